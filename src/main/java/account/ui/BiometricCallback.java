@@ -1,0 +1,42 @@
+package account.ui;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.torrirex.encchat.fisecencchatjava.R;
+
+import app.auth.BiometricAuthCallback;
+import app.res.ResUtils;
+import app.util.AppUtils;
+
+/**
+ * Receives the decrypted login password from biometric login and replays the login with it.
+ */
+public class BiometricCallback implements BiometricAuthCallback {
+
+    public final LoginFragment fragment;
+
+    public BiometricCallback(LoginFragment fragment) {
+      this.fragment = fragment;
+    }
+
+  @Override
+  public void onSuccess(int type, String data, String identifier) {
+      if (!AppUtils.isEmpty(data)) {
+        // remember lets AutoFillPwdObserver submit exactly once. agreed makes LoginResultObserver
+        // finish with biometrics kept. Empty data changes nothing.
+        fragment.binding.model.loginPwd = data;
+        fragment.binding.model.notifyPropertyChanged(96);
+        fragment.binding.model.remember = true;
+        fragment.binding.model.agreed = true;
+        fragment.binding.phoneInput.binding.sendButton.callOnClick();
+      }
+  }
+  @Override
+  public void onError(final int errorCode, CharSequence errString) {
+    // Only codes 7 and -3 show the manual-password toast. All other errors are silent.
+    if (errorCode == 7 || errorCode == -3) {
+      ToastUtils.showShort(
+          ResUtils.getString(
+              R.string.biometric_failed_need_inputpwd_manual));
+    }
+  }
+  }

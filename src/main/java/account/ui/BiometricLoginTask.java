@@ -1,0 +1,86 @@
+package account.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.torrirex.encchat.fisecencchatjava.R;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
+
+import app.auth.BiometricAuthCallback;
+import app.auth.BiometricHelper;
+import app.auth.BiometricResultForwarder;
+import app.log.Logger2;
+import app.res.ResUtils;
+import app.support.Base64Util;
+
+/**
+ * Builds a decrypt cipher from the key stored under alias and the saved IV, then shows the
+ * biometric prompt. The forwarder receives cipherText to decrypt after authentication.
+ */
+public final class BiometricLoginTask implements Runnable {
+
+    public final LoginHelper helper;
+    public final BiometricHelper biometricHelper;
+    public final String alias;
+    public final String cipherText;
+    public final String ivHexStr;
+    public final BiometricAuthCallback callback;
+
+    public BiometricLoginTask(LoginHelper helper, BiometricHelper biometricHelper, String alias,
+                              String cipherText, String ivHexStr, BiometricAuthCallback callback)
+    {
+      this.helper        = helper;
+      this.biometricHelper = biometricHelper;
+      this.alias         = alias;
+      this.cipherText    = cipherText;
+      this.ivHexStr      = ivHexStr;
+      this.callback      = callback;
+    }
+
+    @Override
+    public final void run() {
+      LoginHelper h = helper;
+      BiometricHelper t = biometricHelper;
+      String alias = this.alias;
+      String cipherText = this.cipherText;
+      String ivHexstr = this.ivHexStr;
+      BiometricAuthCallback cb = callback;
+
+      try {
+        String title          = ResUtils.getString(R.string.biometric_login);
+        String subtitle = ResUtils
+            .getString(R.string.biometric_login_without_loginpwd);
+        String negativeButton = ResUtils
+            .getString(R.string.login_using_pwd);
+
+        FragmentActivity activity = h.fragment.getActivity();
+
+        // Unavailable authentication reports code 1 and a missing IV reports -1. Neither is 7 or
+        // -3, so BiometricCallback shows no toast for them.
+        if (!t.canAuthenticate(activity)) {
+          cb.onError(1, "生物识别校验失败");
+        } else {
+          Cipher cipher = t.createCipher();
+          SecretKey secretKey = t.getSecretKey(alias);
+          if (ivHexstr == null) {
+            cb.onError(-1, "biometricDec need iv");
+          } else {
+            // The IV is Base64-decoded. Decryption only yields the plaintext when this IV is the
+            // one used to encrypt the login key.
+            byte[] ivbytes = Base64Util.decodeBase64(ivHexstr);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(ivbytes));
+
+            t.authenticate(activity, cipher, new BiometricResultForwarder(t, cb, cipherText, ivHexstr),
+                title, subtitle, negativeButton);
+
+          }
+        }
+      } catch (Exception e) {
+        // Exceptions from key lookup or cipher init are only logged. The callback is not called,
+        // so no prompt appears.
+        Logger2.error(e);
+      }
+    }
+  }

@@ -1,0 +1,37 @@
+package account.ui;
+
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.ims.observer.OnNextSingleObserver;
+
+public class ConfigCheckObserver extends OnNextSingleObserver {
+
+    public final AccountConfigFragment fragment;
+
+    public ConfigCheckObserver(AccountConfigFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * On success this starts the server key download; otherwise it shows the server's errmsg. It
+     * disposes after the single result in both cases.
+     */
+    @Override
+    public void onSuccess(Object o) {
+
+        CommonResponse response = (CommonResponse) o;
+        if (response.getRespCode() == CommonResponse.CODE_SUCCESS) {
+            try {
+
+                AccountConfigFragment.downloadServerKey(this.fragment);
+            } catch (Exception e) {
+                // URISyntaxException and IOException from the download setup stop here and go to
+                // wg.a_2.c, so dispose below still runs.
+                wg.a_2.c(e);
+            }
+        } else {
+            this.fragment.showConfirmPopup(null, response.getErrmsg(), null, null);
+        }
+
+        dispose();
+    }
+}

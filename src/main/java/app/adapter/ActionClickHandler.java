@@ -1,0 +1,281 @@
+package app.adapter;
+
+import android.os.Message;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ChatApplication;
+import app.call.AudioToggleConsumer;
+import app.call.CallEmitter;
+import app.call.DialerActivity;
+import app.call.MuteConsumer;
+import app.chat3.DialogActionCallback;
+import app.contact.ui.ContactAdapter;
+import app.input.ListenerDispatcher;
+import app.model.LoginKeyModel;
+import app.model3.NotifyInfo;
+import app.room.CallEngine;
+import app.ui.action.NoopAction;
+import app.util.AppUtils;
+import item.ContactItem;
+import clicks.ClickThrottle;
+import eventbus.EventDispatcher;
+
+import account.ui.LoginFragment;
+
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.encchat.event.GolbalNotifInAppClicked4CallingServiceEvent;
+import com.torrirex.encchat.event.GolbalNotifInAppClickedEvent;
+import com.torrirex.encchat.event.GolbalNotifInAppEvent;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.rtc.NewDialerActivity;
+import com.torrirex.encchat.rtc.view.MeView;
+import com.torrirex.encchat.ui.common.ActionItem;
+import com.torrirex.encchat.ui.common.input.FiInputEditText;
+import com.torrirex.ims.fisecapi.bean.UserKeyStoreBean;
+import com.torrirex.ims.httprespbean.LoginRequestData;
+
+import viewmodel.CallViewModel;
+import viewmodel.PeerViewModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.Objects;
+import java.util.Optional;
+import java.util.concurrent.TimeUnit;
+
+import app.call2.Notification2;
+
+import rx.RxEmitter;
+import rx.Observable2;
+
+import schedulers.RxSchedulers;
+
+import disposables.RxDisposable;
+
+import callsession.CallSession;
+
+import logging.Logger2;
+
+import store.ViewFinder;
+
+/**
+ * One listener class for several unrelated click actions. kind picks the action, and target and
+ * argument are cast to its types. The default case handles contact items.
+ */
+public final class ActionClickHandler implements View.OnClickListener {
+
+    public final Object target;
+    public final Object argument;
+    // Selects which click action this handler runs
+    public final int kind;
+
+    public ActionClickHandler(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    final public void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.target;
+                ItemAdapter owner = (ItemAdapter) this.argument;
+                AppUtils.checkParameterNotNull(viewHolder, "$viewHolder");
+                AppUtils.checkParameterNotNull(owner, "this$0");
+                int position;
+                // -1 is RecyclerView.NO_POSITION, meaning the holder is unbound, so the click is
+                // dropped.
+                if ((position = viewHolder.getBindingAdapterPosition()) != -1) {
+                    AppUtils.checkNotNullNamed(v, "v");
+                    ItemAdapter.OnChildClickListener listener =
+                            owner.childClickListeners.get(v.getId());
+                    if (listener != null) {
+                        listener.onChildClick(owner, v, position);
+                    }
+                }
+                break;
+            case 1:
+                ChatApplication application = (ChatApplication) this.target;
+                GolbalNotifInAppEvent inAppEvent = (GolbalNotifInAppEvent) this.argument;
+                String tag = application.sTag;
+                Objects.requireNonNull(application);
+                // With a null action or NOTIFY_NONE, nothing happens and the banner view stays in
+                // place.
+                if (inAppEvent.getAction() != null) {
+                    if (inAppEvent.getAction() == NotifyInfo.NotifyType.NOTIFY_NONE) {
+                        return;
+                    }
+
+                    // The banner is removed from the decor before the click event is posted.
+                    application.removeFromDecor(v);
+                    GolbalNotifInAppClickedEvent clickedEvent =
+                            (new GolbalNotifInAppClickedEvent())
+                                    .setAction(inAppEvent.getAction())
+                                    .setGolNotId(inAppEvent.getGolNotId())
+                                    .setEventAttachedTid(inAppEvent.getEventAttachedTid())
+                                    .setEventAttachedJson(inAppEvent.getEventAttachedJson());
+                    // Exactly one event is posted. It is wrapped for the calling service when
+                    // application.started is set, and posted plainly otherwise.
+                    if (application.started) {
+                        GolbalNotifInAppClicked4CallingServiceEvent serviceEvent =
+                                new GolbalNotifInAppClicked4CallingServiceEvent(clickedEvent);
+                        EventDispatcher.getDefault().post(serviceEvent);
+                    } else {
+                        EventDispatcher.getDefault().post(clickedEvent);
+                    }
+                }
+                break;
+            case 2:
+                DialerActivity target =
+                        (DialerActivity) this.target;
+                CallViewModel callViewModel =
+                        (CallViewModel) this.argument;
+                RxEmitter emitter = target.rejectSubject;
+                // While rejectSubject is live, clicks are pushed into it. Otherwise a new stream
+                // is built whose throttleFirst passes only the first emission in each 500 ms
+                // window.
+                if (emitter != null && !emitter.isDisposed()) {
+                    target.rejectSubject.onNext("1");
+                } else {
+                    RxDisposable disposable =
+                            Observable2.create(new CallEmitter(target, 0))
+                                    .subscribeOn(RxSchedulers.io())
+                                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                                    .subscribe(new AudioToggleConsumer(target, callViewModel, 0));
+                    target.disposables.add(disposable);
+                }
+                break;
+            case 3:
+                NewDialerActivity dialerActivity =
+                        (NewDialerActivity) this.target;
+                CallSession call =
+                        (CallSession) this.argument;
+                String[] requiredPermissions = NewDialerActivity.requiredPermissions;
+                Objects.requireNonNull(dialerActivity);
+
+                // Taps rejected by ClickThrottle with a 1000 ms interval do nothing.
+                if (ClickThrottle.canClick(v, 1000L)) {
+                    Logger2.log("klmtag906 挂断电话！！！！ ");
+                    if (dialerActivity.callNotifHelper != null) {
+                        dialerActivity.callNotifHelper.stop(dialerActivity);
+                    }
+
+                    dialerActivity.serviceBinder.service.rtcRoomClient.endCall();
+                    // The room is also closed only when the call came from a push notification
+                    // (fromPushNotif == 1).
+                    if (dialerActivity.serviceBinder.service.fromPushNotif == 1) {
+                        dialerActivity.serviceBinder.
+                                service.rtcRoomClient.closeRoom();
+                    }
+
+                    // The handler gets message 1 with the finished notice now and message 2 after
+                    // 1500 ms. The same notice also goes to call.notifications.
+                    Message msg = new Message();
+                    msg.what = 1;
+                    Notification2 notification2 = new Notification2("info", "通话已结束");
+                    notification2.iconType = Notification2.IconType.ICON_FINISH;
+                    msg.obj = notification2;
+                    dialerActivity.handler.sendMessage(msg);
+                    dialerActivity.handler.sendEmptyMessageDelayed(2, 1500L);
+                    call.notifications.post(notification2);
+                }
+                break;
+            case 4:
+                NewDialerActivity activity =
+                        (NewDialerActivity) this.target;
+                CallViewModel binding =
+                        (CallViewModel) this.argument;
+                RxEmitter emitter2 = activity.hangupSubject;
+                // Same pattern as the reject button: feed the live subject, or build a new stream
+                // throttled to 500 ms.
+                if (emitter2 != null && !emitter2.isDisposed()) {
+                    activity.hangupSubject.onNext("1");
+                } else {
+                    RxDisposable disposable =
+                            Observable2.create(new ListenerDispatcher(activity, 9))
+                                    .subscribeOn(RxSchedulers.io())
+                                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                                    .subscribe(new MuteConsumer(activity, binding));
+                    activity.disposables.add(disposable);
+                }
+                break;
+            case 5:
+                PeerViewModel viewModel = (PeerViewModel) this.target;
+                CallEngine engine =
+                        (CallEngine) this.argument;
+                int index = MeView.DEFAULT_INDEX;
+                // Only ON switches off. Any other state switches on.
+                if (PeerViewModel.ToggleState.ON == viewModel.toggle.state) {
+                    engine.switchOff();
+                } else {
+                    engine.switchOn();
+                }
+                break;
+            case 6:
+                LoginFragment target3 = (LoginFragment) this.target;
+                View view = (View) this.argument;
+                int i = LoginFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(target3);
+                Logger2.log("pqr,LoginFragment show login alert");
+                // The loading message is shown before the fields are checked.
+                target3.showMessageDeferred(target3.getString(R.string.logining));
+                LoginKeyModel loginKeyModel = target3.binding.keyModel;
+                String identity = ViewFinder.phoneNumber;
+                // Values stored in the key model win over the input fields. Optional.orElse
+                // evaluates its argument eagerly, so the input views are looked up even when the
+                // model value is present.
+                String smsCode = Optional.ofNullable(loginKeyModel.smsCode).orElse(
+                        ((FiInputEditText) view.findViewById(R.id.input_smscode_txt)).getText());
+                String loginPwd = Optional.ofNullable(loginKeyModel.loginPwd).orElse(
+                        ((FiInputEditText) view.findViewById(R.id.input_loginpwd_txt)).getText());
+                // Without protection, the login password doubles as the PIN.
+                String pinpwd = loginKeyModel.needProtectPwd ?
+                        Optional.ofNullable(loginKeyModel.protectPwd).orElse(
+                                ((FiInputEditText) view.findViewById(R.id.input_key_protect_txt)).getText()) : loginPwd;
+                if (AppUtils.isEmpty(loginPwd)) {
+                    target3.showConfirmPopup(null, target3.getString(R.string.pls_in_pwd), null, null);
+                } else if (AppUtils.isEmpty(pinpwd)) {
+                    target3.showConfirmPopup(null, target3.getString(R.string.pls_in_protect_pwd), null, null);
+                } else if (AppUtils.isEmpty(smsCode)) {
+                    target3.showConfirmPopup(null, target3.getString(R.string.pls_in_smscode), null, null);
+                } else {
+                    // blockingFirst blocks the clicking thread until checkUserKey emits. If it
+                    // completes empty, the default error response is used.
+                    CommonResponse<UserKeyStoreBean> result = (CommonResponse) ViewFinder.userSession
+                            .checkUserKey(target3.getContext(), pinpwd, true)
+                            .blockingFirst(ComResponseFactory.createErrorResponse(null, "checkUserKey失败"));
+                    // On failure, the popup offers re-downloading the key or entering the
+                    // passwords again.
+                    if (!result.isSuccess()) {
+                        ActionItem ok = new ActionItem(target3.getString(R.string.re_download_key),
+                                new DialogActionCallback(target3, 3));
+                        ActionItem cancel = new ActionItem(target3.getString(R.string.input_again), NoopAction.TWO);
+                        target3.showConfirmPopup(null, result.getErrmsg(), ok, cancel);
+                    } else {
+                        Logger2.log("klmtag710>>>>>> downloadKeyModel: %s ", ViewFinder.downloadKeyModel.toString());
+                        LoginRequestData body = new LoginRequestData()
+                                .setIndentify(identity)
+                                .setPassword(loginPwd);
+                        RxDisposable subscriber = ViewFinder.userSession
+                                .login(target3.getContext(), body, pinpwd)
+                                .subscribeOn(RxSchedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeWith(new LoginFragment.LoginResultObserver(target3, loginPwd, pinpwd, identity));
+                        target3.disposables.add(subscriber);
+                    }
+                }
+                break;
+            default:
+                // Default action: target must be a ContactAdapter. itemClickListener is not
+                // null-checked here.
+                ItemAdapter adapter =
+                                (ContactAdapter) this.target;
+                ContactItem item = (ContactItem) this.argument;
+                adapter.itemClickListener.onItemClick(adapter, v, adapter.getItemPosition(item));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppUtils;
+
+/**
+ * Long press on a whole item. It returns the listener's result, and false when the holder is
+ * unbound or no listener is set, so the event is not consumed.
+ */
+public final class HolderLongClickListener
+        implements View.OnLongClickListener {
+
+    public final RecyclerView.ViewHolder viewHolder;
+
+    public final ItemAdapter owner;
+
+    public HolderLongClickListener(RecyclerView.ViewHolder viewHolder, ItemAdapter owner) {
+        this.viewHolder = viewHolder;
+        this.owner = owner;
+    }
+
+    @Override
+    final public boolean onLongClick(View v) {
+        RecyclerView.ViewHolder viewHolder = this.viewHolder;
+        ItemAdapter owner = this.owner;
+
+        AppUtils.checkParameterNotNull(viewHolder, "$viewHolder");
+        AppUtils.checkParameterNotNull(owner, "this$0");
+        int position;
+        // -1 is RecyclerView.NO_POSITION: an unbound holder is not handled.
+        if ((position = viewHolder.getBindingAdapterPosition()) != -1) {
+            AppUtils.checkNotNullNamed(v, "v");
+            ItemAdapter.OnItemLongPressListener listener = owner.itemLongClickListener;
+            if (listener != null) {
+                return listener.onItemLongPress(owner, v, position);
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package app.animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * 圆遮罩扩散动画Listener.
+ */
+public class RevealAnimatorListener extends AnimatorListenerAdapter {
+    public final RevealTarget target;
+
+    public RevealAnimatorListener(RevealTarget target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        target.onRevealStart();
+    }
+
+    /**
+     * Also runs after cancel, because Animator.cancel() calls onAnimationEnd, so the target always
+     * receives its end callback.
+     */
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        target.onRevealEnd();
+    }
+}

@@ -1,0 +1,523 @@
+package app.input;
+
+import app.call.DialerActivity;
+import chat.ChatItemViewModel;
+import app.chat.client.ChatClientManager;
+import contact.ContactItem;
+import app.ui.contacts.ContactsFragment;
+import app.imchat.BackgroundResetCallback;
+import app.imchat.ImConversationFragment;
+import core.ViewFinder;
+import ui.style.TextConfig;
+import app.model.KeyInfo;
+import app.function.ResponseMapper;
+import app.function.ThrowingPredicate;
+import menu.MenuItemAdapter;
+import app.settings.controller.MineInfoModel;
+import app.chat3.ActionCallbackDispatcher;
+import app.chat3.ActivityActionCallback;
+import app.chat3.AgreeFriendObserver2;
+import app.chat3.BaseContactListPresenter;
+import app.chat3.ChatActionRunner;
+import app.chat3.ChatPresenter;
+import app.chat3.ChatViewHolder;
+import app.chat3.ContactInfoPresenter;
+import app.chat3.ContactsPresenter;
+import app.chat3.RealmActionFunction;
+import app.chat3.SimCardPresenter;
+import search.SearchViewModel;
+import app.session.model.ConversationItem;
+import app.session.model.SessionGroup;
+import app.sms.ui.SmsConversationFragment;
+import app.task.RealmTaskFunction;
+import app.chat.ui.UploadResultConsumer;
+import app.chat.ActionModel;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.bumptech.glide.manager.p_2;
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.encchat.event.ContactNewFriendEvent;
+import com.torrirex.encchat.event.ImsConversationEvent;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.rtc.NewDialerActivity;
+import com.torrirex.encchat.ui.account.PrivacyPolicyActivity;
+import com.torrirex.encchat.ui.account.depart.DepartmentFragment;
+import com.torrirex.encchat.ui.common.ActionItem;
+import com.torrirex.encchat.ui.common.MenuItemInfo;
+import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
+import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
+import com.torrirex.encchat.ui.mine.AboutUs;
+import com.torrirex.encchat.ui.mine.logs.MineLogActivity;
+import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
+import com.torrirex.encchat.ui.mine.security.SecurityActivity;
+import com.torrirex.encchat.ui.mine.setting.GeneralSettingActivity;
+import com.torrirex.encchat.ui.mine.setting.SettingsProtocolPolicyActivity;
+import com.torrirex.encchat.ui.popupmenu.contact.ContactsNewFriendPopupMenu;
+import com.torrirex.encchat.ui.popupmenu.imsconversation.ImsConversationPopupMenu;
+import com.torrirex.ims.core.LocalDataSender;
+import com.torrirex.ims.fisecapi.bean.AccountStateBean;
+import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
+
+import app.adapter.h_2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.realm.i2_2;
+import io.realm.k1_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.TimeUnit;
+
+import mb.g_2;
+
+import oc.b0_2;
+import oc.d0;
+import oc.e0_2;
+
+import u0.y_2;
+
+/**
+ * Routes many unrelated callbacks through one class: `type` picks the branch and `target` is cast
+ * to the object that branch expects. A `type` paired with the wrong target fails with a
+ * ClassCastException at the first cast.
+ */
+public final class ListenerDispatcher
+        implements ItemListener, k1_2.a_2, e0_2, h_2.c, h_2.d, ActivityResultCallback, ThrowingPredicate {
+
+    public final Object target;
+    public final int type;
+
+    public ListenerDispatcher(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public void a(k1_2 object) {
+        ((i2_2) target).n("readable", true);
+    }
+
+    @Override
+    public void onActivityResult(Object object) {
+        // Only the activity-result path uses this target, so no `type` check is made here.
+        ImsChatActivity activity = (ImsChatActivity) target;
+        ActivityResult result = (ActivityResult) object;
+        // -1 is Activity.RESULT_OK. A cancelled or failed pick returns without touching the data
+        // intent.
+        if (result.getResultCode() != -1) {
+            return;
+        }
+        Uri uri = result.getData().getData();
+        wg.a_2.a("xctag427》》》 已选择文件地址：%s", uri.getPath());
+        // The upload starts 1500 ms later, not at once. UploadResultConsumer receives the activity
+        // and the picked uri, and the emitted string itself is not used by this code.
+        b0_2.just("等待登录状态")
+                .delay(1500L, TimeUnit.MILLISECONDS)
+                .subscribe(new UploadResultConsumer(activity, uri));
+    }
+
+    /**
+     * Long-press on a conversation row. It returns true (consumed) only when the list is not in
+     * edit mode. In edit mode it returns false so the press is left to other handling.
+     */
+    @Override
+    public boolean c(h_2 itemAdapter, View view, int position) {
+        ImConversationFragment fragment = (ImConversationFragment) target;
+        boolean handled = true;
+        if (!fragment.binding.conversationList.adapter.editMode) {
+            // The row is highlighted before the popup opens. BackgroundResetCallback is handed the
+            // same view so it can undo the highlight when the popup closes.
+            view.setBackgroundResource(R.color.bg_selected);
+            TextConfig item = (TextConfig) fragment.binding.conversationList.adapter.F(position);
+            fragment.getContext();
+            hb.e popupInfo = new hb.e();
+            popupInfo.e = view;
+            popupInfo.h = new BackgroundResetCallback(fragment, view);
+            popupInfo.n = false;
+            popupInfo.m = true;
+            popupInfo.l = g_2.f(fragment.getContext(), -6.0f);
+            ImsConversationPopupMenu chatMenu = new ImsConversationPopupMenu(fragment.getContext(), item);
+            chatMenu.a = popupInfo;
+            chatMenu.t();
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+
+    @Override
+    public void d(h_2 itemAdapter, View view, int position) {
+        // Used only by the SMS default branch as the scan index over the pinned rows.
+        int groupIndex = 0;
+        switch (this.type) {
+            case 4:
+                ContactsPresenter contactsPresenter = (ContactsPresenter) target;
+                // Rows that are not clickable ignore taps entirely, including taps on their
+                // button.
+                if (((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.F(position)).clickable) {
+                    // A tap on the row's button accepts the friend request. Tapping elsewhere on
+                    // the row opens the contact page.
+                    if (view instanceof AppCompatButton) {
+                        // Accepting needs the account to be logged in. Otherwise a 1500 ms message
+                        // is shown and no request is sent.
+                        if (ViewFinder.userSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED) {
+                            contactsPresenter.showMessage(null, contactsPresenter.context.getString(R.string.device_offline) + "," + contactsPresenter.context.getString(R.string.cant_process_request), 1500);
+                            return;
+                        }
+                        String tid = ((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.F(position)).tid;
+                        contactsPresenter.showLoading(contactsPresenter.context.getString(R.string.in_request));
+                        qc.c disposable = ViewFinder.userSession.agreeFriend(tid, contactsPresenter.remark).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver2(contactsPresenter));
+                        return;
+                    }
+                    Intent intent = new Intent(contactsPresenter.context, ContactInfoActivity.class);
+                    // "from" = 1 tells ContactInfoActivity the page was opened from this contact
+                    // list.
+                    intent.putExtra("tid", ((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.F(position)).tid).putExtra("from", 1);
+                    // With no listener attached the intent is built but never started.
+                    if (contactsPresenter.listener != null) {
+                        contactsPresenter.listener.startActivity(intent);
+                    }
+                }
+                return;
+            case 6:
+                ChatViewHolder chatViewHolder = (ChatViewHolder) target;
+                if (((MineInfoModel) chatViewHolder.model).actionItems == null) {
+                    return;
+                }
+                // Equivalent to position < size. A position past the end of the action list is
+                // ignored, not an IndexOutOfBoundsException.
+                if (((MineInfoModel) chatViewHolder.model).actionItems.size() >= position + 1) {
+                    ActionModel.ActionType type2 = ((MineInfoModel) chatViewHolder.model).actionItems.get(position).actionType;
+                    if (type2 == ActionModel.ActionType.MINE_ACCOUNT_EXIT) {
+                        String string = chatViewHolder.context.getString(R.string.exit_confirm);
+                        String string2 = chatViewHolder.context.getString(R.string.are_u_sure_to_exit_account);
+                        // Only the exit action gets a callback. Cancel carries null and just
+                        // closes the dialog.
+                        ActionItem[] actions = new ActionItem[]{new ActionItem(chatViewHolder.context.getString(R.string.account_exit), new ChatActionRunner(chatViewHolder, 3)), new ActionItem(chatViewHolder.context.getString(R.string.cancel), null)};
+                        // Both entries are FALSE, one per action button.
+                        Boolean[] boolArr = new Boolean[2];
+                        boolArr[0] = Boolean.FALSE;
+                        boolArr[1] = boolArr[0];
+                        chatViewHolder.showDialog(string, string2, actions, boolArr);
+                        return;
+                    } else if (type2 == ActionModel.ActionType.MINE_ACCOUNT_SECURITY) {
+                        Intent intent2 = new Intent(chatViewHolder.context, SecurityActivity.class);
+                        if (chatViewHolder.listener != null) {
+                            chatViewHolder.listener.startActivity(intent2);
+                            return;
+                        }
+                        return;
+                    } else if (type2 == ActionModel.ActionType.MINE_SETTING) {
+                        Intent intent3 = new Intent(chatViewHolder.context, GeneralSettingActivity.class);
+                        if (chatViewHolder.listener != null) {
+                            chatViewHolder.listener.startActivity(intent3);
+                            return;
+                        }
+                        return;
+                    } else if (type2 == ActionModel.ActionType.MINE_LOG) {
+                        Intent intent4 = new Intent(chatViewHolder.context, MineLogActivity.class);
+                        if (chatViewHolder.listener != null) {
+                            chatViewHolder.listener.startActivity(intent4);
+                            return;
+                        }
+                        return;
+                    } else if (type2 == ActionModel.ActionType.MINE_ABOUTUS) {
+                        Intent intent5 = new Intent(chatViewHolder.context, AboutUs.class);
+                        if (chatViewHolder.listener != null) {
+                            chatViewHolder.listener.startActivity(intent5);
+                            return;
+                        }
+                        return;
+                    } else if (type2 == ActionModel.ActionType.GENERAL_SETTING) {
+                        Intent intentGeneral = new Intent(chatViewHolder.context, GeneralSettingActivity.class);
+                        if (chatViewHolder.listener != null) {
+                            chatViewHolder.listener.startActivity(intentGeneral);
+                            return;
+                        }
+                        return;
+                    } else if (type2 == ActionModel.ActionType.MINE_PROTOCOL_POLICY) {
+                        Intent intent6 = new Intent(chatViewHolder.context, SettingsProtocolPolicyActivity.class);
+                        if (chatViewHolder.listener != null) {
+                            chatViewHolder.listener.startActivity(intent6);
+                            return;
+                        }
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 10:
+                DepartmentFragment departmentFragment = (DepartmentFragment) target;
+                KeyInfo selected = departmentFragment.departments.get(position);
+                List list3 = ViewFinder.departmentStack;
+                // Row 0 means "back" only while the department stack is non-empty. With an empty
+                // or null stack, row 0 is an ordinary department.
+                if ((list3 != null && !list3.isEmpty() ? Boolean.FALSE : Boolean.TRUE).booleanValue() || position != 0) {
+                    if (selected.enabled) {
+                        // An enabled department is pushed onto the stack once. A duplicate is not
+                        // added again, though the list is still refreshed.
+                        List list4 = (List) Optional.ofNullable(ViewFinder.departmentStack).orElse(new ArrayList());
+                        if (!list4.contains(selected)) {
+                            list4.add(selected);
+                        }
+                        ViewFinder.departmentStack = list4;
+                        departmentFragment.refreshDepartments();
+                        return;
+                    }
+                    // Departments that are not enabled are opened directly instead of being
+                    // pushed.
+                    departmentFragment.openDepartment(selected);
+                    return;
+                }
+                // The first row steps back one level in the department path
+                List list5 = (List) Optional.ofNullable(ViewFinder.departmentStack).orElse(new ArrayList());
+                // Safe from an empty list because this branch runs only when the stack is
+                // non-empty. For example [A, B] becomes [A].
+                list5.remove(list5.size() - 1);
+                ViewFinder.departmentStack = list5;
+                departmentFragment.refreshDepartments();
+                return;
+            case 11:
+                ContactsFragment.handleItemClick((ContactsFragment) target, itemAdapter, view, position);
+                return;
+            case 14:
+                SecurityActivity securityActivity = (SecurityActivity) target;
+                ActionModel.ActionType type3 = ((ActionModel) itemAdapter.F(position)).actionType;
+                if (type3 == ActionModel.ActionType.MINE_SECURITY_CHANGE_LOGINPWD) {
+                    Intent intent7 = new Intent(securityActivity, ChangePwdActivity.class);
+                    String phone = ViewFinder.userSession.getPhone();
+                    // Action 0 tells ChangePwdActivity this is a login-password change for the
+                    // current phone.
+                    intent7.putExtra("action", 0);
+                    intent7.putExtra("phone", phone);
+                    securityActivity.startActivity(intent7);
+                    return;
+                } else if (type3 == ActionModel.ActionType.MINE_SECURITY_CHANGE_PROTECTPWD) {
+                    securityActivity.changeProtectPassword(null);
+                    return;
+                } else if (type3 == ActionModel.ActionType.MINE_SECURITY_USER_REVOKE) {
+                    securityActivity.showConfirmDialog(securityActivity.getString(R.string.u_are_revoking_account), securityActivity.getString(R.string.revoke_user_alart), new ActionItem(securityActivity.getString(R.string.cancel), ActivityActionCallback.OPEN_SECURITY), new ActionItem(securityActivity.getString(R.string.revoke), new ActionCallbackDispatcher(securityActivity, 9)));
+                    return;
+                } else if (type3 == ActionModel.ActionType.MINE_SECURITY_ENABLE_BIOMETRIC) {
+                    securityActivity.enableBiometric(null);
+                    return;
+                } else {
+                    return;
+                }
+            case 15:
+                SettingsProtocolPolicyActivity settingsProtocolPolicyActivity = (SettingsProtocolPolicyActivity) target;
+                ActionModel.ActionType type4 = ((ActionModel) itemAdapter.F(position)).actionType;
+                if (type4 == ActionModel.ActionType.MINE_PROTOCOL) {
+                    Intent intent8 = new Intent(settingsProtocolPolicyActivity, PrivacyPolicyActivity.class);
+                    // 1 selects the protocol page and 2 the policy page of the same activity.
+                    intent8.putExtra("type", 1);
+                    settingsProtocolPolicyActivity.startActivity(intent8);
+                    return;
+                } else if (type4 == ActionModel.ActionType.MINE_POLICY) {
+                    Intent intent9 = new Intent(settingsProtocolPolicyActivity, PrivacyPolicyActivity.class);
+                    intent9.putExtra("type", 2);
+                    settingsProtocolPolicyActivity.startActivity(intent9);
+                    return;
+                } else {
+                    return;
+                }
+            case 16:
+                ContactsNewFriendPopupMenu contactsNewFriendPopupMenu = (ContactsNewFriendPopupMenu) target;
+                MenuItemAdapter menuItemAdapter = (MenuItemAdapter) itemAdapter;
+                // The menu item's `count` field carries the action code posted with the event, not
+                // a count.
+                int friendAction = ((MenuItemInfo) menuItemAdapter.F(position)).count;
+                mg.c.b().f(new ContactNewFriendEvent().setAction(friendAction).setTid(contactsNewFriendPopupMenu.friend.tid));
+                // The event is posted before h() is called on the menu, so the friend's tid is
+                // read while the menu still holds it.
+                contactsNewFriendPopupMenu.h();
+                return;
+            case 17:
+                ImsConversationPopupMenu imsConversationPopupMenu = (ImsConversationPopupMenu) target;
+                MenuItemAdapter menuItemAdapter2 = (MenuItemAdapter) itemAdapter;
+                int conversationAction = ((MenuItemInfo) menuItemAdapter2.F(position)).count;
+                mg.c.b().f(new ImsConversationEvent().setAction(conversationAction).setTid(imsConversationPopupMenu.conversation.tid));
+                imsConversationPopupMenu.h();
+                return;
+            default:
+                SmsConversationFragment smsConversationFragment = (SmsConversationFragment) target;
+                Log.i("TAG", "onItemClicked>>>> " + position);
+                SessionGroup sessionGroup = smsConversationFragment.binding.sessionGroup;
+                // In select-all mode a tap toggles the row's selection instead of opening the
+                // conversation.
+                if (sessionGroup.selectAll) {
+                    ConversationItem item = (ConversationItem) sessionGroup.items.F(position);
+                    item.setEnabled(!item.enabled);
+                    List<ConversationItem> data = sessionGroup.items.I();
+                    ArrayList arrayList = new ArrayList();
+                    // Count the selected items among the leading pinned ones
+                    while (true) {
+                        // Pinned rows come first. The scan stops at the first unpinned row, so
+                        // later selected rows are not counted. For pinned+selected, pinned,
+                        // pinned+selected, unpinned+selected, the selected index becomes 2.
+                        if (groupIndex >= data.size()) {
+                            break;
+                        }
+                        ConversationItem conversationItem = data.get(groupIndex);
+                        if (!conversationItem.pinned) {
+                            break;
+                        } else if (conversationItem.enabled) {
+                            arrayList.add(conversationItem);
+                        }
+                        groupIndex++;
+                    }
+                    sessionGroup.setSelectedIndex(arrayList.size());
+                    return;
+                }
+                smsConversationFragment.openConversation(position);
+                return;
+        }
+    }
+
+    /**
+     * Hands IME-committed content to the view as a content payload. Returns true only when the
+     * view handled all of it.
+     */
+    public boolean performCommit(ContentCommitRequest request, int flags, Bundle bundle) {
+        View view = (View) target;
+        u0.c.b builder;
+        boolean z = false;
+        // Flag bit 1 is INPUT_CONTENT_GRANT_READ_URI_PERMISSION. Read permission is requested
+        // before the content is touched, and a failure aborts with false so the caller can fall
+        // back.
+        if ((flags & 1) != 0) {
+            try {
+                ((ContentCommitRequest.InputContentInfoWrapper) request.wrapper).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            InputContentInfo inputContentInfo = (InputContentInfo) ((ContentCommitRequest.InputContentInfoWrapper) request.wrapper).getContentInfo();
+            // The caller's bundle is copied rather than modified before the content info is added
+            // to it.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
+        }
+        ClipData clipData = new ClipData(((ContentCommitRequest.InputContentInfoWrapper) request.wrapper).contentInfo.getDescription(), new ClipData.Item(((ContentCommitRequest.InputContentInfoWrapper) request.wrapper).contentInfo.getContentUri()));
+        // API 31 and above use one builder and older releases the other. Both receive the same
+        // clip and source value 2.
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder = new u0.c.a_2(clipData, 2);
+        } else {
+            builder = new u0.c.c_2(clipData, 2);
+        }
+        builder.b(((ContentCommitRequest.InputContentInfoWrapper) request.wrapper).contentInfo.getLinkUri());
+        builder.a(bundle);
+        // A null result is taken as fully consumed. Anything left over makes this return false.
+        if (y_2.l(view, builder.build()) == null) {
+            z = true;
+        }
+        return z;
+    }
+
+    @Override
+    public void subscribe(d0 emitter) {
+        switch (this.type) {
+            case 2:
+                BaseContactListPresenter baseContactListPresenter = (BaseContactListPresenter) target;
+                // Emits the contact list first, then a second item: the distinct index letters in
+                // first-seen order.
+                List list = (List) p_2.a().h(new RealmActionFunction(baseContactListPresenter, 0), false);
+                emitter.onNext(list);
+                ArrayList arrayList = new ArrayList();
+                if (list != null) {
+                    for (int i2 = 0; i2 < list.size(); i2++) {
+                        ContactItem contactItem = (ContactItem) list.get(i2);
+                        String str = contactItem.letter;
+                        // Only a letter's first occurrence is recorded, so positionIndex maps each
+                        // letter to its first row. Letters A, A, B give [A, B] with A→0 and B→2.
+                        if (!arrayList.contains(str)) {
+                            arrayList.add(str);
+                            baseContactListPresenter.positionIndex.put(str, i2);
+                        }
+                    }
+                }
+                emitter.onNext(arrayList);
+                emitter.onComplete();
+                return;
+            case 3:
+                ContactInfoPresenter contactInfoPresenter = (ContactInfoPresenter) target;
+                // The local contact is always emitted before any server lookup.
+                emitter.onNext(ComResponseFactory.createSuccessResonse(contactInfoPresenter.findContact(((ChatItemViewModel) contactInfoPresenter.model).contactId)));
+                if (((ChatItemViewModel) contactInfoPresenter.model).localPhone == null) {
+                    wg.a_2.a("xctag628??? 没有找到localPhone ");
+                    emitter.onComplete();
+                    return;
+                }
+                if (ViewFinder.userSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
+                    wg.a_2.a("xctag628>> 向服务器查询 ");
+                    // Blocks the subscribing thread until the query emits. An empty stream yields
+                    // the error response given as default.
+                    CommonResponse<PGetUserInfoResponse> response = (CommonResponse) ViewFinder.userSession.queryUserInfo(((ChatItemViewModel) contactInfoPresenter.model).localPhone).blockingFirst(ComResponseFactory.createErrorResponse(null, "查询联系人失败!"));
+                    // Only a failed lookup is forwarded. A successful response is not emitted
+                    // here.
+                    if (!response.isSuccess()) {
+                        wg.a_2.b("查询联系人信息失败");
+                        emitter.onNext(response);
+                    }
+                }
+                emitter.onComplete();
+                return;
+            case 5:
+                ChatPresenter chatPresenter = (ChatPresenter) target;
+                emitter.onNext((List) p_2.a().h(new RealmActionFunction(chatPresenter, 6), false));
+                emitter.onComplete();
+                return;
+            case 7:
+                SimCardPresenter simCardPresenter = (SimCardPresenter) target;
+                // The emitter is passed into the task as well, so the task can emit before this
+                // result and the completion.
+                emitter.onNext((CommonResponse) p_2.a().h(new RealmTaskFunction(simCardPresenter, emitter, 10), true));
+                emitter.onComplete();
+                return;
+            case 8:
+                ((DialerActivity) target).acceptSubject = emitter;
+                emitter.onNext("1");
+                return;
+            case 9:
+                ((NewDialerActivity) target).hangupSubject = emitter;
+                emitter.onNext("1");
+                return;
+            case 19:
+                ChatClientManager chatClientManager = (ChatClientManager) target;
+                // Each subscription sends one keep-alive and emits "1" without completing.
+                chatClientManager.clientCoreSdk.getKeepAliveDaemon().sendKeepAlive();
+                emitter.onNext("1");
+                return;
+            default:
+                LocalDataSender.emitApplyResult((ResponseMapper) target, emitter);
+                return;
+        }
+    }
+
+    @Override
+    public boolean test(Object object) {
+        return LocalDataSender.isRespInstanceLogged((Class) target, object);
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.call;
+
+import com.torrirex.encchat.rtc.NewDialerActivity;
+
+import functions.ResultConsumer;
+import viewmodel.CallViewModel;
+
+/**
+ * Type 0 switches the room client's camera, and other types refresh the CallViewModel. The target
+ * must match the type.
+ */
+public final class ActivityConsumer implements ResultConsumer {
+    public final int type;
+    public final Object target;
+
+    public ActivityConsumer(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.type) {
+            case 0:
+                ((NewDialerActivity) this.target).serviceBinder.service.rtcRoomClient.switchCamera();
+                return;
+            default:
+                CallViewModel callViewModel = (CallViewModel) this.target;
+                String[] strArr = NewDialerActivity.requiredPermissions;
+                callViewModel.refresh();
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.call;
+
+import app.call2.ConsumerRegistry;
+import app.call2.ContactFlagsHolder;
+import app.call2.JoinConfig;
+import com.torrirex.encchat.rtc.RtcNotifService;
+import render.VideoRenderHelper;
+import viewmodel.CallModel;
+import viewmodel.CallViewModel;
+import viewmodel.PeerViewModel2;
+
+/** Shared LiveData observer; the kind selects which target gets updated. */
+public final class DispatchingObserver implements androidx.lifecycle.Observer {
+  public final int kind;
+  public final Object target;
+
+  public DispatchingObserver(Object target, int i) {
+    this.kind = i;
+    this.target = target;
+  }
+
+  @Override
+  public final void onChanged(Object paramObject) {
+    // Kind 0 pairs an RtcNotifService target with ConsumerRegistry values, kind 1 a PeerViewModel2
+    // with ContactFlagsHolder, and any other kind a CallViewModel with JoinConfig. A mismatched
+    // pair throws ClassCastException.
+    switch (this.kind) {
+      case 0: {
+        RtcNotifService rs = (RtcNotifService) this.target;
+        ConsumerRegistry cr = (ConsumerRegistry) paramObject;
+        int flag = RtcNotifService.DEFAULT_FLAG;
+        VideoRenderHelper renderHelper = rs.renderHelper;
+        // Until renderHelper is set, changes are ignored.
+        if (renderHelper != null) {
+          renderHelper.renderVideo(rs.renderTarget);
+        }
+        return;
+      }
+
+      case 1: {
+        CallModel pm = (PeerViewModel2) this.target;
+        ContactFlagsHolder cm = (ContactFlagsHolder) paramObject;
+        pm.status.f(cm.status);
+        return;
+      }
+
+      default: {
+        CallViewModel cm = (CallViewModel) this.target;
+        JoinConfig jm = (JoinConfig) paramObject;
+        cm.roomId.f(jm.roomId);
+        cm.callType.f(jm.callType);
+        cm.audioEnabled.f(jm.audioEnabled);
+        cm.videoEnabled.f(jm.videoEnabled);
+        cm.speakerEnabled.f(jm.speakerEnabled);
+
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.call;
+
+import com.torrirex.encchat.rtc.NewDialerActivity;
+
+import reactive.Emitter;
+import reactive.EmitterSource;
+
+/**
+ * Saves the emitter on the activity so later actions can push through it: type 0 as cameraEmitter,
+ * others as muteEmitter.
+ */
+public final class EmitterSubscriber implements EmitterSource {
+    public final int type;
+    public final NewDialerActivity activity;
+
+    public EmitterSubscriber(NewDialerActivity newDialerActivity, int i) {
+        this.type = i;
+        this.activity = newDialerActivity;
+    }
+
+    @Override
+    public final void subscribe(Emitter emitter) {
+        switch (this.type) {
+            case 0:
+                this.activity.cameraEmitter = emitter;
+                // Emits "1" at once so the first subscription acts without waiting for a later
+                // push.
+                emitter.onNext("1");
+                return;
+            default:
+                this.activity.muteEmitter = emitter;
+                emitter.onNext("1");
+                return;
+        }
+    }
+}

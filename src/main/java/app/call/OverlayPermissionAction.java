@@ -1,0 +1,49 @@
+package app.call;
+
+import com.blankj.utilcode.util.b;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.rtc.NewDialerActivity;
+import com.torrirex.encchat.ui.common.ActionItem;
+
+import eventbus.EventBus;
+
+/**
+ * a() ends the call and finishes the activity. b() tells the user, hangs up and drops any pending
+ * notification event.
+ */
+public class OverlayPermissionAction implements ActionItem.ActionCallback {
+    public final NewDialerActivity activity;
+
+    public OverlayPermissionAction(NewDialerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.torrirex.encchat.ui.common.ActionItem.ActionCallback
+    public Object invoke() {
+        b.h(new b.c() {
+            @Override // com.blankj.utilcode.util.b.c
+            public void a() {
+                NewDialerActivity newDialerActivity = OverlayPermissionAction.this.activity;
+                String[] strArr = NewDialerActivity.requiredPermissions;
+                newDialerActivity.endCallAndFinish();
+            }
+
+            @Override // com.blankj.utilcode.util.b.c
+            public void b() {
+                NewDialerActivity newDialerActivity = OverlayPermissionAction.this.activity;
+                // The message stays up for 1500. The hang-up goes through the button's click
+                // handler, so the same path as a user hang-up runs.
+                newDialerActivity.showMessage(null, newDialerActivity.getString(R.string.u_havenot_permission_of_overlay_and_end_call_soon), 1500);
+                OverlayPermissionAction.this.activity.binding.hangupButton.callOnClick();
+                NewDialerActivity newDialerActivity2 = OverlayPermissionAction.this.activity;
+                // The event is removed once and the field cleared, so a repeat call does not
+                // remove it again.
+                if (newDialerActivity2.pendingNotifEvent != null) {
+                    EventBus.getInstance().removeEvent(newDialerActivity2.pendingNotifEvent);
+                    newDialerActivity2.pendingNotifEvent = null;
+                }
+            }
+        });
+        return null;
+    }
+}

@@ -1,0 +1,47 @@
+package app.call;
+
+import com.torrirex.encchat.rtc.NewDialerActivity;
+import com.torrirex.ims.core.LocalDataSender;
+
+import java.util.Objects;
+
+import disposables.Disposable;
+import app.function.ResponseMapper;
+import functions.ResultConsumer;
+import viewmodel.CallViewModel;
+
+/**
+ * Type 0 flips the speaker. Other types pass the item to LocalDataSender.handleSendResponse with
+ * target as the ResponseMapper and extra as the Class.
+ */
+public final class ValueConsumer implements ResultConsumer {
+    public final int type;
+    public final Object target;
+    public final Object extra;
+
+    public ValueConsumer(Object obj, Object obj2, int i) {
+        this.type = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.type) {
+            case 0:
+                NewDialerActivity newDialerActivity = (NewDialerActivity) this.target;
+                CallViewModel callViewModel = (CallViewModel) this.extra;
+                String[] strArr = NewDialerActivity.requiredPermissions;
+                Objects.requireNonNull(newDialerActivity);
+                // The new state is the opposite of speakerOn in the view model, so on becomes off.
+                // The value must be non-null, or unboxing throws NullPointerException.
+                boolean booleanValue = callViewModel.speakerOn.value.booleanValue();
+                newDialerActivity.serviceBinder.service.rtcRoomClient.setSpeakerOn(!booleanValue);
+                return;
+            default:
+                // Here the item itself is the Disposable.
+                LocalDataSender.handleSendResponse((ResponseMapper) this.target, (Class) this.extra, (Disposable) obj);
+                return;
+        }
+    }
+}

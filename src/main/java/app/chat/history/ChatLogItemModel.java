@@ -1,0 +1,18 @@
+package app.chat.history;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.ui.ChatMessageAdapter;
+
+/**
+ * Plain holder; every field stays null or 0 until set by the caller.
+ */
+public class ChatLogItemModel extends androidx.databinding.a_2 {
+
+    public String title;
+    public String subtitle;
+    public int viewType;
+    public RecyclerView.g_2 adapter;
+    public ChatMessageAdapter viewModel;
+
+}

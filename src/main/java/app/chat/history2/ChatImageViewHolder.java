@@ -1,0 +1,22 @@
+package app.chat.history2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import layoutbinding.BindingUtil;
+
+/**
+ * 自定义图片显示ViewHolder
+ */
+public class ChatImageViewHolder extends RecyclerView.ViewHolder {
+
+    public BindingUtil binding;
+
+    /**
+     * binding.root must be a ConstraintLayout or the cast throws; it becomes the item view.
+     */
+    public ChatImageViewHolder(BindingUtil binding) {
+        super((ConstraintLayout) binding.root);
+        this.binding = binding;
+    }
+}

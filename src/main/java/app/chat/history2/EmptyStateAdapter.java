@@ -1,0 +1,97 @@
+package app.chat.history2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.o_2;
+
+import com.torrirex.encchat.fisecencchatjava.R;
+
+import java.util.List;
+
+import app.ui.click.ActionClickDispatcher;
+import app.call.ViewClickListener;
+import app.chat.ui.ChatMessageAdapter;
+import app.chat2.ChatMessage;
+import app.databinding.NonDataListBinding;
+
+/**
+ * Chat message adapter that installs one of three full-size empty placeholders, chosen by
+ * emptyType.
+ */
+public class EmptyStateAdapter extends ChatMessageAdapter {
+    public int emptyType;
+    public EmptyStateCallback callback;
+
+    public EmptyStateAdapter(o_2.e<ChatMessage> itemCallback
+            , EmptyStateCallback callback
+            , int emptyType
+            , List<? extends ChatMessage> data) {
+        super(itemCallback, data);
+        this.callback = callback;
+        this.emptyType = emptyType;
+    }
+
+    @Override
+    public void o(RecyclerView recyclerView) {
+        super.o(recyclerView);
+
+        // 0 uses the chat-log empty layout with two buttons; 1 and 2 share one text placeholder,
+        // for files or voices. Any other value installs no empty view.
+        if (emptyType == 0) {
+            LayoutInflater from = LayoutInflater.from(getContext());
+            int flags = NonDataListBinding.NONE;
+            androidx.databinding.e defaultComponent = androidx.databinding.g_2.a;
+            // Inflated with the list as parent but not attached to it.
+            NonDataListBinding binding = ((NonDataListBinding) ViewDataBinding.l(from
+                    , R.layout.nondata_chatlog_recycler_view, recyclerView, false, null));
+
+            View itemView = binding.e_3;
+            // -1 by -1 is MATCH_PARENT both ways, so the placeholder fills the list.
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
+            itemView.setLayoutParams(layoutParams);
+
+            setEmptyView(itemView);
+            setUseEmpty(true);
+
+            // Both buttons get the same code, 10, with this adapter as target.
+            binding.primaryButton.setOnClickListener(new ActionClickDispatcher(this, 10));
+            binding.secondaryButton.setOnClickListener(new ViewClickListener(this, 10));
+        } else if (emptyType == 1) {
+            //没数据添加加个空的占位
+            g0_2 binding = g0_2.l(LayoutInflater.from(getContext())
+                    , null, false);
+            View itemView = binding.k();
+            TextView emptyView = (TextView) binding.c;
+            emptyView.setText(getContext().getString(R.string.non_data_of_files));
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
+            itemView.setLayoutParams(layoutParams);
+
+            setEmptyView(itemView);
+            setUseEmpty(true);
+        } else if (emptyType == 2) {
+            //没数据添加加个空的占位
+            g0_2 binding = g0_2.l(LayoutInflater.from(getContext()), null, false);
+            View itemView = binding.k();
+            TextView emptyView = (TextView) binding.c;
+            emptyView.setText(getContext().getString(R.string.non_data_of_voices));
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
+            itemView.setLayoutParams(layoutParams);
+
+            setEmptyView(itemView);
+            setUseEmpty(true);
+        }
+
+    }
+
+    /**
+     * Has no methods; the adapter only stores the instance.
+     */
+    public interface EmptyStateCallback {
+    }
+
+}

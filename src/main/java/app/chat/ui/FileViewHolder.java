@@ -1,0 +1,18 @@
+package app.chat.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.AbstractFileMessageBinding;
+
+/**
+ * Keeps the binding so binders reach its views directly.
+ */
+public class FileViewHolder extends RecyclerView.ViewHolder {
+
+    public AbstractFileMessageBinding binding;
+
+    public FileViewHolder(AbstractFileMessageBinding b) {
+        super(b.getRoot());
+        this.binding = b;
+    }
+}

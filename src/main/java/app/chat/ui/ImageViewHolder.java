@@ -1,0 +1,18 @@
+package app.chat.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ContactItemBinding;
+
+/**
+ * Keeps the binding so binders reach its views directly.
+ */
+public class ImageViewHolder extends RecyclerView.ViewHolder {
+
+    public ContactItemBinding binding;
+
+    public ImageViewHolder(ContactItemBinding b) {
+        super(b.getRoot());
+        this.binding = b;
+    }
+}

@@ -1,0 +1,18 @@
+package app.chat.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ContactItemBinding3;
+
+/**
+ * Keeps the binding so binders reach its views directly.
+ */
+public class LocationViewHolder extends RecyclerView.ViewHolder {
+
+    public ContactItemBinding3 binding;
+
+    public LocationViewHolder(ContactItemBinding3 b) {
+        super(b.getRoot());
+        this.binding = b;
+    }
+}

@@ -1,0 +1,48 @@
+package app.chat.ui;
+
+import android.graphics.Color;
+import android.graphics.Picture;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.PictureDrawable;
+import android.text.style.ImageSpan;
+
+public class SvgEmojiSpan extends ImageSpan {
+    public int size;
+    public e4.g_2 svg;
+
+    /**
+     * width is passed to ImageSpan as its vertical alignment. size is the square edge, in pixels,
+     * used for drawing.
+     */
+    public SvgEmojiSpan(int width, e4.g_2 svg, int size) {
+        super(new ColorDrawable(Color.TRANSPARENT), width);
+        this.svg = svg;
+        this.size = size;
+    }
+
+    /**
+     * Renders a new picture on every call after overwriting the document size. The transparent
+     * drawable from the constructor is never drawn.
+     */
+    @Override
+    public Drawable getDrawable() {
+        float dimension = this.size;
+        e4.g_2.d0 root = svg.a;
+        if (root == null) {
+            throw new IllegalArgumentException("SVG document is empty");
+        }
+        // Sets the document width and height to the span size.
+        root.t = new e4.g_2.n_2(dimension);
+        root.s = new e4.g_2.n_2(dimension);
+        Picture svg_instance = svg.e(null);
+        PictureDrawable drawable = new PictureDrawable(svg_instance);
+        // Bounds are fixed to size x size whatever the SVG's intrinsic size.
+        drawable.setBounds(0, 0, this.size, this.size);
+        wg.a_2.a("xctag817> drawable size: %d, %d ， %d, %d", drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth(),
+                svg_instance.getHeight(), svg_instance.getWidth()
+                );
+        return drawable;
+    }
+
+}

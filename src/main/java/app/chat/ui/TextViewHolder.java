@@ -1,0 +1,18 @@
+package app.chat.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ChatItemBinding;
+
+/**
+ * Keeps the binding so binders reach its views directly.
+ */
+public class TextViewHolder extends RecyclerView.ViewHolder {
+
+    public ChatItemBinding binding;
+
+    public TextViewHolder(ChatItemBinding b) {
+        super(b.getRoot());
+        this.binding = b;
+    }
+}

@@ -1,0 +1,18 @@
+package app.chat.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ItemChatVoiceBase;
+
+/**
+ * Keeps the binding so binders reach its views directly.
+ */
+public class VideoViewHolder extends RecyclerView.ViewHolder {
+
+    public ItemChatVoiceBase binding;
+
+    public VideoViewHolder(ItemChatVoiceBase b) {
+        super(b.getRoot());
+        this.binding = b;
+    }
+}

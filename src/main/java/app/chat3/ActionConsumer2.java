@@ -1,0 +1,66 @@
+package app.chat3;
+
+import android.javax.sip.Dialog;
+
+import io.github.crow_misia.mediasoup.Producer;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+import app.adapter2.CapabilityAdapter;
+import com.torrirex.encchat.ui.common.ActionItem;
+import com.torrirex.encchat.ui.common.DialogActivity;
+
+import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoTrack;
+
+/**
+ * Consumer chosen by action code. Each code casts the argument to one fixed type, so passing
+ * another type throws ClassCastException.
+ */
+public final class ActionConsumer2 implements Consumer {
+
+    public static final ActionConsumer2 CLEAR_AND_CLOSE = new ActionConsumer2(0);
+    public static final ActionConsumer2 DISMISS_DIALOG = new ActionConsumer2(1);
+    public static final ActionConsumer2 DELETE_DIALOG = new ActionConsumer2(2);
+    public static final ActionConsumer2 DISPOSE_TRACK = new ActionConsumer2(3);
+    public static final ActionConsumer2 RELEASE_RENDERER = new ActionConsumer2(4);
+    public static final ActionConsumer2 RESUME_PRODUCER = new ActionConsumer2(5);
+
+    public final int action;
+
+    public ActionConsumer2(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void accept(Object volumeWrapper) {
+        switch (action) {
+            // Empties the adapter and notifies its observers. ProfileUpdateObserver uses this to
+            // clear the contact list.
+            case 0:
+                CapabilityAdapter mAdapter =  (CapabilityAdapter) volumeWrapper;
+                mAdapter.setList(new ArrayList<>());
+                mAdapter.observable.notifyChanged();
+                break;
+            case 1:
+                ActionItem.ActionCallback mCallback = (ActionItem.ActionCallback)volumeWrapper;
+                int state = DialogActivity.state;
+                mCallback.invoke();//执行回调
+                break;
+            case 2:
+                ((Dialog) volumeWrapper).delete();
+                break;
+            case 3:
+                ((VideoTrack) volumeWrapper).dispose();
+                break;
+            case 4:
+                ((SurfaceViewRenderer) volumeWrapper).release();
+                break;
+            // Any code other than 0 to 4, not only 5, is treated as a Producer to resume.
+            default:
+                ((Producer) volumeWrapper).resume();
+                break;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.chat3;
+
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.ims.observer.OnNextDisposableObserver;
+
+import logging.Logger2;
+
+/**
+ * Observer for the agree-friend response, used once. It clears the progress notice, reports the
+ * server error message on failure, and disposes itself on both outcomes.
+ */
+public class AgreeFriendObserver2 extends OnNextDisposableObserver
+{
+
+    public final ContactsPresenter presenter;
+
+    public AgreeFriendObserver2 ( ContactsPresenter p )
+    {
+        super();
+        this.presenter = p;
+    }
+
+    @Override
+    public void onNext ( Object event )
+    {
+        CommonResponse cr = ( CommonResponse ) event;
+        presenter.notifyCancel();
+
+        if ( !( cr.isSuccess() ) )
+        {
+            Logger2.warn( "Agree friend request error:%d，%s",
+                    cr.getRespCode(),
+                    cr.getErrmsg() );
+
+            String text = cr.getErrmsg();
+            presenter.notifyError( null,
+                    text,
+                    null,
+                    null );
+        }
+        dispose();
+    }
+}

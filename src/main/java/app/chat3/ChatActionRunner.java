@@ -1,0 +1,178 @@
+package app.chat3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import c0.d.AppRepository;
+
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.encchat.event.AccountStateChangedEvent;
+import com.torrirex.encchat.event.ActivityAccountEvent;
+import com.torrirex.encchat.event.ImsConversationChangedEvent;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.rtc.AcceptCallObserver;
+import com.torrirex.encchat.ui.common.ActionItem.ActionCallback;
+import com.torrirex.encchat.ui.common.BaseFragment;
+import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
+import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
+
+import account.ui.LoginResultObserver;
+import account.ui.LogoutObserver;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.List;
+
+import app.sms.ui.SmsFragment;
+import m5.ChatSettingModel;
+import app.settings.controller.AccountInfoModel;
+
+/**
+ * One callback type serves several screens. kind picks the action, and target must be the type
+ * that branch casts to, or invoke throws ClassCastException. Every branch returns null.
+ */
+public final class ChatActionRunner implements ActionCallback {
+    public final int kind;
+    public final Object target;
+
+    public ChatActionRunner(Object obj, int variant) {
+        this.kind = variant;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                {
+                    AccountExitHandler handler = (AccountExitHandler) target;
+                    // The logout steps run in this order: login data is cleared and STATE_EXIT is
+                    // sent, then resetAccount runs. STATE_UNLOGIN with action
+                    // "account_down_userkey" is sent last, carrying the account from the handler's
+                    // presenter model.
+                    AppRepository.clearLoginData();
+                    mg.c.b().f(new AccountStateChangedEvent()
+                            .setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_EXIT));
+                    AppRepository.resetAccount();
+                    mg.c eventBus = mg.c.b();
+                    AccountStateChangedEvent event = new AccountStateChangedEvent()
+                            .setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_UNLOGIN);
+                    eventBus.f(event.setAction("account_down_userkey")
+                            .setData(((AccountInfoModel) handler.presenter.model).account));
+                    return null;
+                }
+            case 1:
+                {
+                    ChatSettingPresenter presenter = (ChatSettingPresenter) target;
+                    List list = (List) com.bumptech.glide.manager.p_2.a().h(new RealmFunctions(presenter, 3), true);
+                    AppRepository.getConversationService().submit(list);
+                    mg.c.b().f(new ImsConversationChangedEvent()
+                            .setConversationId(((ChatSettingModel) presenter.model).conversationId)
+                            .setConversationStatus(1));
+                    presenter.refresh();
+                    return null;
+                }
+            case 2:
+                {
+                    AccountRequestPresenter presenter = (AccountRequestPresenter) target;
+                    // Loading is shown before the request is subscribed. submitRequest runs on
+                    // oe.b.io(), and RequestResultObserver receives its result on the main thread.
+                    presenter.showLoading(presenter.context.getString(R.string.in_request));
+                    AppRepository.submitRequest(presenter.targetId, 1, presenter.requestData).subscribeOn(oe.b.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new RequestResultObserver(presenter));
+                    return null;
+                }
+            case 3:
+                {
+                    AccountSecurityPresenter presenter = (AccountSecurityPresenter) target;
+                    presenter.showLoading(presenter.context.getString(R.string.in_request));
+                    wg.a_2.a("xctag718>>> accountExit>>>> ");
+                    qc.c disposable = oc.b0_2.create(new ObservableSources(presenter, 4)).subscribeOn(oe.b.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AccountExitObserver(presenter));
+                    // The exit subscription is kept in the presenter's disposables, so it stays
+                    // reachable after invoke returns.
+                    presenter.getDisposables().add(disposable);
+                    wg.a_2.a("xctag718>>> accountExit2>>>> ");
+                    return null;
+                }
+            case 4:
+                ((AcceptCallObserver) target).activity.finish();
+                return null;
+            case 5:
+                {
+                    LoginResultObserver observer = (LoginResultObserver) target;
+                    qc.c disposable = AppRepository.logout(observer.fragment.getContext()).subscribeOn(oe.b.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new LogoutObserver(observer));
+                    BaseFragment fragment = observer.fragment;
+                    fragment.disposables.add(disposable);
+                    // EVENT_TO_INPUT_PHONE is sent right after subscribing. It does not wait for
+                    // LogoutObserver to get the logout result.
+                    mg.c.b().f(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_INPUT_PHONE));
+                    return null;
+                }
+            case 6:
+                {
+                    ((CommonResponse) target).getAction();
+                    return null;
+                }
+            case 7:
+                {
+                    Context context = (ImsChatActivity) target;
+                    // TextUtils.isEmpty(null) is always true, so all four strings always come from
+                    // resources. 16061 is passed to tg.b as is.
+                    String rationale = TextUtils.isEmpty(null) ? context.getString(R.string.rationale_ask_again) : null;
+                    String title = TextUtils.isEmpty(null) ? context.getString(R.string.title_settings_dialog) : null;
+                    String positiveButton = TextUtils.isEmpty(null) ? context.getString(android.R.string.ok) : null;
+                    String negativeButton = TextUtils.isEmpty(null) ? context.getString(android.R.string.cancel) : null;
+                    new tg.b(context, -1, rationale, title, positiveButton, negativeButton, 16061, 0, null).d();
+                    return null;
+                }
+            case 8:
+                {
+                    Activity activity = (ChangePwdActivity) target;
+                    activity.finish();
+                    return null;
+                }
+            default:
+                {
+                    // This covers every kind outside 0 to 8. Each path below uses the same value
+                    // 1004.
+                    Fragment fragment = (SmsFragment) target;
+                    String[] permissions = SmsFragment.PERMISSIONS;
+                    ug.e helper = new ug.e(fragment);
+                    String string = fragment.getString(R.string.need_permission_sms);
+                    String rationale = string == null ? helper.b().getString(R.string.rationale_ask) : string;
+                    String positiveButton = helper.b().getString(android.R.string.ok);
+                    String negativeButton = helper.b().getString(android.R.string.cancel);
+                    // PERMISSIONS is cloned before each use, so none of the calls below can alter
+                    // the shared static array.
+                    String[] perms = (String[]) permissions.clone();
+                    if (tg.c.a(helper.b(), (String[]) perms.clone())) {
+                        // Already granted: report every permission as granted to the host
+                        Object host = helper.a;
+                        String[] granted = (String[]) perms.clone();
+                        int[] results = new int[granted.length];
+                        for (int i = 0; i < granted.length; i++) {
+                            // 0 is PackageManager.PERMISSION_GRANTED. There is one entry per
+                            // permission, so three permissions give {0, 0, 0}.
+                            results[i] = 0;
+                        }
+                        tg.c.b(1004, granted, results, host);
+                    } else {
+                        String[] requested = (String[]) perms.clone();
+                        // helper.d chooses between the rationale dialog styled with
+                        // Theme_FeAlertDialog and a direct request.
+                        if (helper.d(requested)) {
+                            helper.f(rationale, positiveButton, negativeButton, R.style.Theme_FeAlertDialog, 1004, requested);
+                        } else {
+                            helper.a(1004, requested);
+                        }
+                    }
+                    return null;
+                }
+        }
+    }
+}

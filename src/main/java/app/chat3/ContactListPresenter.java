@@ -1,0 +1,37 @@
+package app.chat3;
+
+import android.content.Context;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.Map;
+
+import app.chat.ActionPresenter;
+import app.contacts.ContactListModel;
+import app.databinding.SearchListBinding2;
+import app.session.UserSession;
+
+public class ContactListPresenter extends BindingViewModel<SearchListBinding2, ContactListModel> {
+    public Map<String, Integer> contactMap;
+    public Context context;
+    public List<String> names;
+
+    public ContactListPresenter(ActionPresenter.ActionListener actionListener, SearchListBinding2 searchListBinding2, ContactListModel searchModel, Context context) {
+        super(actionListener, searchListBinding2, searchModel);
+        this.context = context;
+        searchListBinding2.setSearchModel(searchModel);
+        // Names are queried on the io scheduler and delivered to ImageReviewBinding on the main
+        // thread. The subscription goes into getDisposables so it is released with the presenter's
+        // other subscriptions.
+        Disposable subscribe = UserSession.queryContactNames().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ImageReviewBinding(this));
+        getDisposables().add(subscribe);
+    }
+
+    @Override
+    public void dispose2() {
+        super.dispose2();
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat3;
+
+import android.content.Context;
+
+import app.chat.ActionPresenter;
+
+import app.contact.ChatItemViewModel;
+
+import app.databinding.MainScreenBinding;
+
+import app.session.UserSession;
+
+import app.task.RealmTaskFunction;
+
+import java.util.List;
+
+import rx.Observable2;
+
+public class ContactListViewModel extends ContactInfoPresenter {
+  public ContactListViewModel(Context context, ActionPresenter.ActionListener callback, MainScreenBinding binding, ChatItemViewModel userContact) {
+    super(context, callback, binding, userContact);
+  }
+
+  @Override
+  public Observable2<List<String>> getNumbers() {
+    // Numbers come from the session-wide UserSession instance, not from this view model.
+    return UserSession.getInstance().numbers;
+  }
+
+  @Override
+  public ChatItemViewModel findContact(String number) {
+    // The task's result is cast to ChatItemViewModel, so any other result type fails here.
+    ChatItemViewModel contact = (ChatItemViewModel) com.bumptech.glide.manager.p_2.a().h(new RealmTaskFunction(this, number, 7), false);
+    return contact;
+  }
+}

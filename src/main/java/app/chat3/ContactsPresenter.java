@@ -1,0 +1,66 @@
+package app.chat3;
+
+import android.content.Context;
+
+import com.torrirex.ims.observer.OnNextDisposableObserver;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.contact.ui.ContactAdapter;
+import app.data.ViewFinder;
+import app.databinding.SearchListBinding;
+import app.input.ListenerDispatcher;
+import app.search.SearchViewModel;
+import app.task.ResponseMapper;
+import app.chat.ActionPresenter;
+
+/**
+ * Contact list screen. refreshSubscription keeps at most one live subscription to event-center
+ * updates.
+ */
+public class ContactsPresenter extends BaseFriendPresenter {
+    public qc.c refreshSubscription;
+
+    public ContactsPresenter(ActionPresenter.ActionListener actionListener, SearchListBinding searchListBinding, SearchViewModel searchViewModel, Context context) {
+        super(actionListener, searchListBinding, searchViewModel, context);
+    }
+
+    @Override
+    public void initData() {
+        // The initial load runs on the computation scheduler, and ListUpdateObserver receives it
+        // on the main thread.
+        getDisposables().add(oc.b0_2.create(new ActionDispatcher(this, 3)).subscribeOn(oe.b.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ListUpdateObserver(this)));
+    }
+
+    @Override
+    public void initListeners() {
+        qc.c disposable = this.refreshSubscription;
+        // A new subscription is made only when none is live, so repeated initListeners calls do
+        // not stack duplicate refreshes.
+        if (disposable == null || disposable.isDisposed()) {
+            this.refreshSubscription = ViewFinder.UserSession.getEventCenter().updates.observeOn(oe.b.computation()).map(new ResponseMapper(this, 7)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+                @Override
+                public void onNext(Object obj) {
+                    // model.adapter must already be set by initViews, because every update is
+                    // diffed through its diffHelper.
+                    ContactsPresenter.this.model.adapter.diffHelper.submitList((List) obj, null);
+                }
+            });
+            getDisposables().add(this.refreshSubscription);
+        }
+    }
+
+    @Override
+    public void initViews() {
+        ContactAdapter contactAdapter = new ContactAdapter(new ItemDiffCallback3(), new ArrayList());
+        SearchViewModel searchViewModel = this.model;
+        searchViewModel.currentQuery = null;
+        ((SearchListBinding) this.binding).itemList.setAdapter(contactAdapter);
+        this.model.adapter = contactAdapter;
+        contactAdapter.itemListener = new ListenerDispatcher(this, 4);
+        contactAdapter.childListener = new ItemClickDispatcher(this, 1);
+    }
+}

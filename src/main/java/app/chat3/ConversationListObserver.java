@@ -1,0 +1,31 @@
+package app.chat3;
+
+import com.torrirex.ims.observer.OnNextDisposableObserver;
+
+import java.util.List;
+
+import app.chat2.ChatConversationViewModel;
+import app.logging.Logger2;
+
+/**
+ * The loading state is cleared on every emission, and an empty list adds nothing. Disposes after
+ * the first list.
+ */
+public class ConversationListObserver extends OnNextDisposableObserver {
+    public final ChatPresenter view;
+
+    public ConversationListObserver(ChatPresenter chatPresenter) {
+        this.view = chatPresenter;
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        List list = (List) obj;
+        Logger2.info("xctag425>>> loading close");
+        this.view.setLoadState(false);
+        if (list.size() > 0) {
+            ((ChatConversationViewModel) this.view.model).chatManager.addMessages(list);
+        }
+        dispose();
+    }
+}

@@ -1,0 +1,33 @@
+package app.chat3;
+
+import com.torrirex.encchat.event.ImsConversationChangedEvent;
+import com.torrirex.ims.observer.OnNextDisposableObserver;
+
+import app.logging.Logger2;
+
+/**
+ * Handles the Boolean lookup result. True refreshes both adapters from the presenter's lists.
+ * False posts a conversation event with status 1 and finishes the view.
+ */
+public class ConversationLookupObserver extends OnNextDisposableObserver {
+    public final GroupMemberPresenter2 presenter;
+
+    public ConversationLookupObserver(GroupMemberPresenter2 presenter2) {
+        this.presenter = presenter2;
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        if (((Boolean) obj).booleanValue()) {
+            this.presenter.model.adapter.setItems(this.presenter.selectedMembers);
+            for (int i = 0; i < this.presenter.members.size(); i++) {
+                Logger2.info("提交成员列表2：%s", this.presenter.members.get(i).toString());
+            }
+            this.presenter.model.memberAdapter.setItems(this.presenter.members);
+            return;
+        }
+        Logger2.error("没有找到此会话，自动结束view");
+        mg.c.b().f(new ImsConversationChangedEvent().setConversationStatus(1));
+        this.presenter.finish();
+    }
+}

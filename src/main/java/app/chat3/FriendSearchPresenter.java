@@ -1,0 +1,36 @@
+package app.chat3;
+
+import android.content.Context;
+
+import app.chat.ActionPresenter;
+import app.chatitem.ChatItemViewModel;
+import app.core.ViewFinder;
+import app.databinding.MainScreenBinding;
+import app.rx.Observable2;
+import app.task.RealmTaskFunction;
+import com.bumptech.glide.manager.p_2;
+
+import java.util.List;
+
+/**
+ * Friend search over the session's cached number list.
+ */
+public class FriendSearchPresenter extends ContactInfoPresenter {
+
+    public FriendSearchPresenter(Context context, ActionPresenter.ActionListener listener, MainScreenBinding binding, ChatItemViewModel model) {
+        super(context, listener, binding, model);
+    }
+
+    @Override
+    public Observable2<List<String>> getNumbers() {
+        return ViewFinder.UserSession.getNumberCache().numbers;
+    }
+
+    @Override
+    public ChatItemViewModel findContact(String number) {
+        ChatItemViewModel contact = null;
+        // The result is cast without a check, so the task must yield a ChatItemViewModel or null.
+        contact = (ChatItemViewModel) p_2.a().h(new RealmTaskFunction(this, number, 8), false);
+        return contact;
+    }
+}

@@ -1,0 +1,162 @@
+package app.chat3;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.ims.info.InputPropertiesActivity;
+import com.torrirex.ims.observer.OnNextDisposableObserver;
+
+import app.adapter.ItemAdapter;
+import app.adapter2.CapabilityAdapter;
+import app.chat.ActionModel;
+import app.chat.ActionPresenter;
+import app.chat.MemberModel;
+import app.conversation.members.MemberAdapter;
+import app.data.ViewFinder;
+import app.databinding.DualRecyclerBinding;
+import app.groupinfo.ContactRef;
+import app.ims.request.ChatUiTask;
+import app.logging.Logger2;
+import app.task.RealmTaskFunction;
+import app.task.ResponseHandler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The members list must be non-null before either refresh runs, because its size is read.
+ * selectedMembers feeds model.adapter and members feeds memberAdapter.
+ */
+public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding, ContactRef> {
+    public List<MemberModel> members;
+    public List<ActionModel> selectedMembers;
+    public boolean editable;
+    public String groupName;
+    public String groupNotice;
+    public int groupType;
+    public int joinMode;
+    public int inviteMode;
+    public boolean muted;
+    public int memberCount;
+    public Context context;
+
+    public GroupMemberPresenter2(Context context2, ActionPresenter.ActionListener actionListener, DualRecyclerBinding dualRecyclerBinding, ContactRef contactRef) {
+        super(actionListener, dualRecyclerBinding, contactRef);
+        this.context = context2;
+        this.model.memberAdapter = new MemberAdapter();
+        CapabilityAdapter capabilityAdapter = new CapabilityAdapter(new ArrayList());
+        // The view type ends at 10 before the model is bound.
+        this.model.setViewType(100);
+        this.model.adapter = capabilityAdapter;
+        this.model.setViewType(10);
+        binding.setViewModel(this.model);
+        // Event-center updates are filtered and mapped to a lookup Boolean off the main thread,
+        // then delivered on the main thread. The subscription is kept in the presenter's
+        // disposables.
+        getDisposables().add(ViewFinder.UserSession.getEventCenter().stream.subscribeOn(oe.b.io()).observeOn(oe.b.computation()).filter(new FilterPredicate(this)).map(new ResponseHandler(this, 4)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationLookupObserver(this)));
+    }
+
+    /**
+     * On success, the listener's onCancel runs and the view finishes. On failure, only the error
+     * dialog is shown. Loading is dismissed either way.
+     */
+    public final void joinGroup() {
+        showLoading(context.getString(R.string.in_request));
+        ViewFinder.UserSession.joinGroup(model.contactId).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+            @Override
+            public void onNext(Object obj) {
+                CommonResponse commonResponse = (CommonResponse) obj;
+                GroupMemberPresenter2.this.dismissLoading();
+                if (!commonResponse.isSuccess()) {
+                    GroupMemberPresenter2.this.showDialog(null, commonResponse.getErrmsg(), null, null);
+                } else {
+                    GroupMemberPresenter2.this.listener.onCancel();
+                    GroupMemberPresenter2.this.finish();
+                }
+                dispose();
+            }
+        });
+    }
+
+    public void loadGroupMembers(String str) {
+        // The id is stored first, so later joinGroup, updateGroupInfo and openInputProperties
+        // calls target this group.
+        this.model.contactId = str;
+        oc.b0_2.create(new ChatUiTask(this, str, 1)).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Object>() {
+            @Override
+            public void onNext(Object obj) {
+                // Only the first emission is applied, because the observer disposes right after
+                // refreshing.
+                GroupMemberPresenter2.this.model.adapter.setItems(GroupMemberPresenter2.this.selectedMembers);
+                for (int i = 0; i < GroupMemberPresenter2.this.members.size(); i++) {
+                    Logger2.info("提交成员列表：%s", GroupMemberPresenter2.this.members.get(i).toString());
+                }
+                GroupMemberPresenter2.this.model.memberAdapter.setItems(GroupMemberPresenter2.this.members);
+                dispose();
+            }
+
+            // Completion needs no action, because the lists are refreshed in onNext.
+            @Override
+            public void onComplete() {
+            }
+        });
+        // Click handling is wired whatever the load result is: member clicks, the switch button in
+        // each capability row, and capability item clicks.
+        ContactRef contactRef = this.model;
+        contactRef.memberAdapter.itemClickListener = new FilterPredicate(this);
+        ItemAdapter itemAdapter = contactRef.adapter;
+        ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(this, 0);
+        itemAdapter.viewListeners.put(R.id.switchbtn, actionDispatcher2);
+        this.model.adapter.itemListener = new ItemClickDispatcher(this, 0);
+    }
+
+    public final boolean checkName(String str) {
+        // A null name returns false without any lookup. Otherwise the Boolean from the mode 9
+        // RealmTaskFunction is returned.
+        if (str == null) {
+            return false;
+        }
+        return ((Boolean) com.bumptech.glide.manager.p_2.a().h(new RealmTaskFunction(this, str, 9), false)).booleanValue();
+    }
+
+    /**
+     * i is one-based: 1 sends type 0 and 3 sends type 2. The activity starts only when a listener
+     * is attached.
+     */
+    public final void openInputProperties(int i) {
+        Intent intent = new Intent(this.context, InputPropertiesActivity.class);
+        intent.putExtra("tid", this.model.contactId);
+        // zero is no valid type; the extra carries the zero-based value
+        if (i == 0) {
+            // throw null raises a NullPointerException, so callers must never pass 0.
+            throw null;
+        }
+        intent.putExtra("type", i - 1);
+        ActionPresenter.ActionListener actionListener = this.listener;
+        if (actionListener != null) {
+            actionListener.startActivity(intent);
+        }
+    }
+
+    /**
+     * All arguments are forwarded for the current group id, and null values are passed through as
+     * they are. Only a failure shows a dialog.
+     */
+    public final void updateGroupInfo(String str, Integer num, String str2, Integer num2, Integer num3) {
+        showLoading(this.context.getString(R.string.in_request));
+        getDisposables().add(ViewFinder.UserSession.updateGroupInfo(this.model.contactId, str, num, str2, num2, num3).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+            @Override
+            public void onNext(Object obj) {
+                CommonResponse commonResponse = (CommonResponse) obj;
+                GroupMemberPresenter2.this.dismissLoading();
+                if (!commonResponse.isSuccess()) {
+                    GroupMemberPresenter2.this.showDialog(null, commonResponse.getErrmsg(), null, null);
+                }
+                dispose();
+            }
+        }));
+    }
+}

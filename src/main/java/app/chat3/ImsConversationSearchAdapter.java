@@ -1,0 +1,127 @@
+package app.chat3;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import a0.MemberUtils;
+import c5.c.PageHost;
+
+import com.torrirex.datamodule.bean.ImsConversation;
+import com.torrirex.datamodule.bean.ImsConversationMember;
+import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
+
+import io.realm.RealmList;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.task.SearchQueryFunction;
+import app.model4.SearchResultItem;
+import app.model4.SearchViewModel;
+import app.databinding.SearchListBinding;
+
+public class ImsConversationSearchAdapter extends ItemAdapter {
+    public ImsConversationSearchAdapter(PageHost host, SearchListBinding binding, SearchViewModel viewModel, Context context) {
+        super(host, binding, viewModel, context);
+    }
+
+    @Override
+    public void bindItem(View view, int i, SearchResultItem item) {
+        // subtitle holds the conversation id and name holds the last message id or the
+        // conversation id, both set in buildConversationItem. They are sent as "tid" and
+        // "chatTid". Without a listener, a click does nothing.
+        String str = item.subtitle;
+        String str2 = item.name;
+        Intent intent = new Intent(this.context, ImsChatActivity.class);
+        intent.putExtra("tid", str);
+        intent.putExtra("chatTid", str2);
+        intent.putExtra("searchFilter", this.titleFilter);
+        PageHost listener = this.listener;
+        if (listener != null) {
+            listener.startActivity(intent);
+        }
+    }
+
+    @Override
+    public List<SearchResultItem> loadMessages(String str) {
+        // A null or empty query returns a new empty list without querying.
+        if (str == null || str.length() == 0) {
+            return new ArrayList();
+        }
+        ArrayList<SearchResultItem> arrayList = new ArrayList<>();
+        com.bumptech.glide.manager.p_2.a().h(new SearchQueryFunction(this, str, arrayList, 8), false);
+        return arrayList;
+    }
+
+    /**
+     * Returns null for a null conversation or for session id "0", so callers must skip null
+     * results.
+     */
+    public final SearchResultItem buildConversationItem(ImsConversation conversation) {
+        String title = null;
+        if (conversation == null) {
+            return null;
+        }
+        if ("0".equals(conversation.getSessionId())) {
+            return null;
+        }
+        AtomicReference reference = new AtomicReference<>();
+        String imgLocalUri;
+        if (conversation.isGroup()) {
+            imgLocalUri = conversation.getGroupInfo().getImgLocalUri();
+            if (imgLocalUri == null) {
+                // A group without a local image falls back to gg.s_2.v(context).
+                imgLocalUri = gg.s_2.v(context);
+            }
+            title = conversation.getGroupInfo().getGroupName();
+            if (title == null) {
+                // Unnamed group: join the member names
+                StringBuilder builder = new StringBuilder();
+                RealmList<ImsConversationMember> members = conversation.getMembers();
+                boolean showNickname = conversation.getGroupInfo().getShowNickname() == 1;
+                // An unnamed group needs at least one member, because members.get(0) is read
+                // unguarded. Names are joined with "、", so three members give "A、B、C".
+                builder.append(ContactTextHelper.getDisplayName(showNickname, members.get(0)));
+                for (int i = 1; i < members.size(); i++) {
+                    builder.append("\u3001");
+                    builder.append(ContactTextHelper.getDisplayName(showNickname, members.get(i)));
+                }
+                title = builder.toString();
+            }
+        } else {
+            // A null member list counts as 0, which leaves title and avatar null. If several
+            // members have mine flag 0, the last one wins.
+            int memberCount = (Integer) Optional.ofNullable(conversation.getMembers())
+                    .map(com.alibaba.fastjson2.reader.e.E).orElse(0);
+            imgLocalUri = null;
+            for (int i = 0; i < memberCount; i++) {
+                ImsConversationMember member = (ImsConversationMember) conversation.getMembers().get(i);
+                if (MemberUtils.getMineFlag(member) == 0) {
+                    imgLocalUri = ContactTextHelper.getAvatarUri(member.getLinkedMan(), context);
+                    title = member.getLinkedMan().getName();
+                }
+            }
+        }
+        conversation.getUnread();
+        Optional.ofNullable(conversation.getLastMessage()).ifPresent(new ActionConsumer(reference, 0));
+        SearchResultItem item = new SearchResultItem();
+        item.subtitle = conversation.get_id().toString();
+        if (conversation.getLastMessage() != null) {
+            item.name = conversation.getLastMessage().get_id().toString();
+        } else {
+            item.name = conversation.get_id().toString();
+        }
+        // A null last time gives an empty label.
+        item.setLabel((String) Optional.ofNullable(conversation.getLastTime())
+                .map(com.alibaba.fastjson2.schema.a_2.o).orElse(""));
+        item.setTitleText(context, titleFilter, title);
+        // The content is whatever ActionConsumer stored in reference, or "" when it stored
+        // nothing.
+        item.setContentText(context, titleFilter, (String) Optional.ofNullable((String) reference.get()).orElse(""));
+        item.setAvatar(imgLocalUri);
+        return item;
+    }
+}

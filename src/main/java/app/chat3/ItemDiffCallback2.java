@@ -1,0 +1,25 @@
+package app.chat3;
+
+import app.log.Logger;
+import app.settings.controller.SettingsItem;
+
+public class ItemDiffCallback2 extends androidx.recyclerview.widget.o_2.e {
+
+	@Override
+	public boolean a(final Object oldObject, final Object newObject) {
+		final SettingsItem oldItem = (SettingsItem)oldObject;
+		final SettingsItem newItem = (SettingsItem)newObject;
+		// Compares whole items through SettingsItem.equals.
+		return oldItem.equals(newItem);
+	}
+
+	@Override
+	public boolean b(final Object oldObject, final Object newObject) {
+		final SettingsItem oldItem = (SettingsItem)oldObject;
+		final SettingsItem newItem = (SettingsItem)newObject;
+		Logger.log("oldItem: %s, new Item: %s", oldItem, newItem);
+		// Only names are compared here, so items with the same name match even when other fields
+		// differ.
+		return oldItem.name.equals(newItem.name);
+	}
+}

@@ -1,0 +1,35 @@
+package app.chat3;
+
+import android.content.Context;
+
+import app.chat.ActionPresenter;
+import app.contactinfo.ChatItemViewModel;
+import app.databinding.MainScreenBinding;
+import app.session.UserSession;
+import app.task.ImsTaskFunction;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Works like GroupSearchPresenter, but reads the session's keys stream.
+ */
+public class KeyedSearchPresenter extends ContactInfoPresenter {
+	
+	
+	public KeyedSearchPresenter(final Context context, final ActionPresenter.ActionListener listener, final MainScreenBinding binding, final ChatItemViewModel model) {
+		super(context, listener, binding, model);
+	}
+
+	@Override
+	public Observable<List<String>> getNumbers() {
+		return UserSession.currentSession().keys;
+	}
+
+	@Override
+	public ChatItemViewModel findContact(final String phone) {
+		// Uses case 4 of ImsTaskFunction and casts the result to ChatItemViewModel.
+		return (ChatItemViewModel) com.bumptech.glide.manager.p_2.a().h(new ImsTaskFunction(this, phone, 4), false);
+	}
+}

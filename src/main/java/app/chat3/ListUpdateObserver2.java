@@ -1,0 +1,23 @@
+package app.chat3;
+
+import com.torrirex.ims.observer.OnNextDisposableObserver;
+
+import app.conversation.AvatarModel;
+
+import java.util.List;
+
+/**
+ * Pushes every emitted list into the conversation adapter's differ. It does not dispose, so it
+ * keeps receiving updates.
+ */
+public class ListUpdateObserver2 extends OnNextDisposableObserver<List<AvatarModel>> {
+
+    public final ConversationPresenter presenter;
+    public ListUpdateObserver2(ConversationPresenter presenter) {
+        this.presenter=presenter;
+    }
+    @Override
+    public void onNext(List<AvatarModel> objects) {
+        presenter.model.adapter.differ.update(objects, null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat3;
+
+import app.task.RealmCallback;
+
+/**
+ * Runs a RealmCallback in mode 1 for key. The presenter argument is not kept.
+ */
+public class LoadRecordTask implements Runnable {
+    public final String key;
+
+    public LoadRecordTask(ContactsPresenter contactsPresenter, String str) {
+        this.key = str;
+    }
+
+    @Override
+    public void run() {
+        com.bumptech.glide.manager.p_2.a().h(new RealmCallback(this.key, 1), true);
+    }
+}

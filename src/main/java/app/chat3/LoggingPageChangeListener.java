@@ -1,0 +1,24 @@
+package app.chat3;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.log.Logger;
+
+/**
+ * Only logs page scrolls and page selections. It changes no state.
+ */
+public class LoggingPageChangeListener extends ViewPager2.f {
+
+	public LoggingPageChangeListener(final ChatMessagePresenter presenter) {
+	}
+
+	@Override
+	public void b(int position, final float positionOffset, final int positionOffsetPixels) {
+		Logger.log("xctag43>>>> pageScrolled> %d,%f, %d", position, positionOffset, positionOffsetPixels);
+	}
+
+	@Override
+	public void c(final int position) {
+		Logger.log("xctag43>>> pageSelected:%d", position);
+	}
+}

@@ -1,0 +1,83 @@
+package app.chat3;
+
+import account.ui.LoginFragment;
+import app.call.CallSession;
+import app.call.SessionTask;
+import app.log.Logger2;
+import app.model.DownloadKeyModel;
+import app.model.LoginKeyModel;
+import app.room.ConsumerRegistry;
+import com.torrirex.datamodule.bean.NewFriendRequest;
+
+import java.util.function.Consumer;
+
+/**
+ * type picks the branch, and target is cast to what that branch expects.
+ */
+public final class ResultDispatcher
+        implements Consumer {
+    public final int type;
+    public final Object target;
+
+    public ResultDispatcher(Object object, int n) {
+        this.type = n;
+        this.target = object;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        switch (this.type) {
+            case 0: {
+                SyncContactsPresenter presenter = (SyncContactsPresenter) this.target;
+                NewFriendRequest newFriendRequest = (NewFriendRequest) object;
+                String address = newFriendRequest.getLinkedMan().getNumber().getAddress();
+                // Origin 1 goes to names, and any other origin goes to phones. An address already
+                // present in its list is skipped.
+                if (newFriendRequest.getOrigin() == 1) {
+                    if (!presenter.names.contains(address)) {
+                        presenter.names.add(address);
+                    }
+                } else if (!presenter.phones.contains(address)) {
+                    presenter.phones.add(newFriendRequest.getLinkedMan().getNumber().getAddress());
+                }
+                return;
+            }
+            case 1: {
+                LoginFragment.DownloadKeyObserver observer = (LoginFragment.DownloadKeyObserver) this.target;
+                DownloadKeyModel keyModel = (DownloadKeyModel) object;
+                Logger2.debug("lmn LoginFragment step1");
+                LoginKeyModel loginModel = observer.outer.binding.loginModel;
+                loginModel.loginPwd = keyModel.loginPwd;
+                // Each field change is signalled by its binding id so bound views refresh.
+                loginModel.notifyFieldChanged(96);
+                observer.outer.binding.loginModel.setNeedProtectPwd(keyModel.needProtectPwd);
+                // The protect password view is VISIBLE (0) only when needed, otherwise GONE (8).
+                observer.outer.binding.protectPwdView.setVisibility(!keyModel.needProtectPwd ? 8 : 0);
+                LoginKeyModel smsModel = observer.outer.binding.loginModel;
+                smsModel.smsCode = keyModel.smsCode;
+                smsModel.notifyFieldChanged(149);
+                LoginKeyModel protectModel = observer.outer.binding.loginModel;
+                protectModel.protectPwd = keyModel.protectPwd;
+                protectModel.notifyFieldChanged(135);
+                return;
+            }
+            // Schedules a ContactSearchConsumer on the room for the consumer's id, marked
+            // "remote".
+            case 2: {
+                ConsumerRegistry registry = (ConsumerRegistry) this.target;
+                ConsumerRegistry.ConsumerEntry entry = (ConsumerRegistry.ConsumerEntry) object;
+                CallSession room = registry.room;
+                String id = entry.consumer.getId();
+                room.execute(new ContactSearchConsumer(room, id, "remote", 4));
+                return;
+            }
+            // Runs the string as a SessionTask on the session's own executor.
+            default: {
+                CallSession callSession = (CallSession) this.target;
+                String s = (String) object;
+                callSession.execute(new SessionTask(callSession, s, 1));
+                return;
+            }
+        }
+    }
+}

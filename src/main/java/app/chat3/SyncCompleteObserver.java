@@ -1,0 +1,21 @@
+package app.chat3;
+
+import com.torrirex.ims.observer.OnNextDisposableObserver;
+
+import app.log.Logger2;
+
+public class SyncCompleteObserver extends OnNextDisposableObserver<Object> {
+    public final SyncContactsPresenter presenter;
+
+    public SyncCompleteObserver(SyncContactsPresenter p) {
+        presenter = p;
+    }
+
+    @Override
+    public void onComplete() {
+        super.onComplete();
+        Logger2.info("xctag926>> 该结束了！ ");
+        presenter.model.loading = false;
+        presenter.model.notifyPropertyChanged(147);
+    }
+}

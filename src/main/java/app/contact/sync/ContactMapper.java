@@ -1,0 +1,80 @@
+package app.contact.sync;
+
+import com.alibaba.fastjson2.reader.g_2;
+import com.torrirex.datamodule.bean.ImsContacts;
+import com.torrirex.datamodule.bean.PhoneNumber;
+import com.torrirex.datamodule.bean.SysLocalContacts;
+
+import io.realm.RealmQuery;
+import io.realm.k1_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import resources.AppResources;
+
+public class ContactMapper {
+
+    /**
+     * Builds a new SysLocalContacts with a random tint index from 0 to tintCount minus 1 and a
+     * phone number with source 0.
+     */
+    public static SysLocalContacts toLocalContacts(k1_2 realm, ContactRecord contact){
+        SysLocalContacts contacts = ((SysLocalContacts) g_2.a(realm, SysLocalContacts.class))
+                .setRandTintIndex(AppResources.random.nextInt(AppResources.tintCount));
+        PhoneNumber number = (PhoneNumber) g_2.a(realm, PhoneNumber.class);
+        number.setAddress(contact.address).setSource(0);
+        contacts.setNumber(number);
+        contacts.setSyncSource(contact.syncSource);
+        realm.e();
+        final RealmQuery<ImsContacts> tq = new RealmQuery<>(realm, ImsContacts.class);
+        // Links the contact to the ImsContacts entry whose number has the same address and source
+        // 1, if one exists.
+        tq.f("number.address", contact.address);
+        tq.e("number.source", 1);
+        ImsContacts imc = tq.i();
+        if(imc != null){
+            contacts.setLinkedMan(imc);
+        }
+        // lastUpdate is treated as epoch milliseconds.
+        Date lastUpdate = new Date(contact.lastUpdate);
+        contacts.setName(contact.name)
+                .setLookupKey(contact.lookupKey)
+                .setLastUpdate(lastUpdate)
+                .setLocalId(contact.localId);
+        return contacts;
+    }
+
+        /**
+         * Returns null, not an empty list, for null or empty input.
+         */
+        public static List<String> toPrimaryKeys(k1_2 realm, List<ContactRecord> contacts) {
+
+            if((contacts == null) || (contacts.size() == 0)){
+                return null;
+            }
+
+            final ArrayList<String> ids = new ArrayList<>();
+
+            boolean wasTransactionOpen = false;
+            if(!realm.G()){
+                realm.a();
+                wasTransactionOpen = true;
+            }
+
+            // IDs are returned in the same order as the input records.
+            for(ContactRecord record : contacts) {
+                final SysLocalContacts local = toLocalContacts(realm,record);
+                ids.add(local.getPrimaryKey());
+            }
+
+            realm.g();
+
+            if(!wasTransactionOpen){
+                realm.a();
+            }
+
+            return ids;
+        }
+}

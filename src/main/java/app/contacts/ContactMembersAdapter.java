@@ -1,0 +1,74 @@
+package app.contacts;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.HeaderTitleBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ItemAdapter;
+
+import app.data.ContactItem;
+
+import app.databinding.ContactPickItemBindingBase;
+
+import app.ui.contacts.GroupNotifViewHolder;
+
+import com.torrirex.encchat.fisecencchatjava.R;
+
+import java.util.ArrayList;
+
+/**
+ * Member list shown under a header that holds the title.
+ */
+public class ContactMembersAdapter extends ItemAdapter {
+
+    public String title;
+
+    public ContactMembersAdapter(String title) {
+        // Starts with no items.
+        super(new ArrayList());
+        this.title = title;
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Object model) {
+        // Holders must come from createItemHolder and models must be ContactItem. Anything else
+        // throws ClassCastException.
+        GroupNotifViewHolder viewHolder = (GroupNotifViewHolder) holder;
+        ContactItem contactItem = (ContactItem) model;
+        viewHolder.binding.setContact(contactItem);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemHolder(Context context, ViewGroup parent, int viewType) {
+        ContactPickItemBindingBase binding = DataBindingUtil.inflate(
+            LayoutInflater.from(context),
+            R.layout.layout_contact_item_recycler_view_4_members,
+            parent,
+            false,
+            null);
+
+        return new GroupNotifViewHolder(binding);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        // The header is built on each attach from the current title. Changing title later does not
+        // update a header already shown.
+        super.onAttachedToRecyclerView(recyclerView);
+
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+
+        HeaderTitleBinding headerBinding = HeaderTitleBinding.inflate(inflater, recyclerView, false);
+
+        ((TextView) headerBinding.title).setText(title);
+
+        setHeaderView(headerBinding.getRoot());
+        // Header is shown as soon as the adapter is attached.
+        setHeaderVisible(true);
+    }
+}

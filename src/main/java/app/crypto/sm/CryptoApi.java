@@ -1,0 +1,7 @@
+package app.crypto.sm;
+
+public interface CryptoApi {
+
+    public interface Callback {
+    }
+}

@@ -1,0 +1,333 @@
+package app.crypto.sm;
+
+import android.content.Context;
+import android.util.Base64;
+
+import app.crypto.sm.SmCrypto.KeyPair2;
+import app.ims.request.KeyBundle;
+import app.ims.request.KeyMaterialLoader;
+import app.support.DeviceIdProvider;
+import app.support.KvWriter;
+import app.util.AppUtils;
+
+import com.talvetix.server.FMLog;
+import com.talvetix.server.IRemoteService;
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONReader;
+import com.torrirex.ims.fisecapi.bean.ServerKeyBean;
+import com.drabeza.SM2Encrypt;
+import com.tencent.mmkv.MMKV;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.locks.Lock;
+
+import logging.Logger2;
+
+public class CryptoManager implements CryptoApi {
+    public ServerKeyBean serverKey;
+    public Callback listener;
+    public String deviceId;
+    public KvWriter storage;
+
+    public CryptoManager(Context context) throws Exception {
+        if (deviceId == null) {
+            deviceId = new DeviceIdProvider().getDeviceId(context);
+        }
+        try {
+            initDevice(context);
+        } catch (Exception e) {
+            Logger2.error(e);
+            // Remove the stored key files and retry the device setup once
+            File[] listFiles = context.getFilesDir().listFiles();
+            if (listFiles != null) {
+                for (int i = 0; i < listFiles.length; i++) {
+                    if (listFiles[i].getName().endsWith("AdmiPin") || listFiles[i].getName().endsWith("KEK") || listFiles[i].getName().endsWith("OperPin") || listFiles[i].getName().endsWith("RSAKey") || listFiles[i].getName().endsWith("SM2Key") || listFiles[i].getName().endsWith("SymKey")) {
+                        listFiles[i].delete();
+                        Logger2.info("xctag523>>> 删除！！！！key文件");
+                    }
+                }
+                initDevice(context);
+            }
+        }
+        storage = new KvWriter(context);
+    }
+
+    public void removeValue(String str) {
+        try {
+            String[] keys = {str};
+            Objects.requireNonNull(storage.store);
+            List list = Arrays.asList(keys);
+            String[] keyArray = (String[]) list.toArray(new String[list.size()]);
+            MMKV.defaultMMKV().removeValuesForKeys(keyArray);
+        } catch (Exception e) {
+            Logger2.error(e);
+        }
+    }
+
+    public byte[] sm2Decrypt(byte[] privateKey, byte[] data) {
+        try {
+            SM2Encrypt sM2Encrypt = new SM2Encrypt();
+            // The 32-byte private key follows a 4-byte header
+            byte[] bytes = new byte[32];
+            System.arraycopy(privateKey, 4, bytes, 0, 32);
+            return sM2Encrypt.SM2DecryptData(data, bytes);
+        } catch (Exception e) {
+            Logger2.error(e);
+            return null;
+        }
+    }
+
+    public byte[] sm2Encrypt(byte[] bArr, byte[] bArr2) {
+        try {
+            SM2Encrypt sM2Encrypt = new SM2Encrypt();
+            // X and Y coordinates of the public key follow a 4-byte header
+            byte[] bArr3 = new byte[32];
+            byte[] bArr4 = new byte[32];
+            System.arraycopy(bArr, 4, bArr3, 0, 32);
+            System.arraycopy(bArr, 36, bArr4, 0, 32);
+            return sM2Encrypt.SM2EncryptData(bArr2, bArr3, bArr4);
+        } catch (Exception e) {
+            Logger2.error(e);
+            return null;
+        }
+    }
+
+    public String sm2EncryptToBase64(byte[] bArr, byte[] bArr2) {
+        byte[] sm2Encrypt = sm2Encrypt(bArr, bArr2);
+        if (sm2Encrypt == null) {
+            return null;
+        }
+        return Base64.encodeToString(sm2Encrypt, 2);
+    }
+
+    public String signToBase64(KeyPair2 keyPair2, String str) {
+        if (keyPair2 == null) {
+            return null;
+        }
+        try {
+            return Base64.encodeToString(SmCrypto.sm2Sign(-1, keyPair2.privateKey, SmCrypto.sm3HashWithId(keyPair2.publicKey, SmCrypto.defaultId, str.getBytes(StandardCharsets.UTF_8))), 2);
+        } catch (Exception e) {
+            Logger2.error(e);
+            return null;
+        }
+    }
+
+    public byte[] sign(KeyPair2 keyPair2, byte[] data) {
+        try {
+            return SmCrypto.sm2Sign(-1, keyPair2.privateKey, SmCrypto.sm3HashWithId(keyPair2.publicKey, SmCrypto.defaultId, data));
+        } catch (Exception e) {
+            Logger2.error(e);
+            return null;
+        }
+    }
+
+    public Boolean verifySignature(Lock lock, byte[] pubkey, String message, String signatureBase64) {
+        byte[] signature = Base64.decode(signatureBase64, 2);
+        byte[] hash;
+        try {
+            hash = SmCrypto.sm3HashWithId(pubkey, SmCrypto.defaultId, message.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            Logger2.error(e);
+            return Boolean.FALSE;
+        }
+        return verifyLocked(lock, pubkey, hash, signature);
+    }
+
+
+    public Boolean verifyWithServerKey(Lock lock, String message, String signatureBase64) {
+        ServerKeyBean serverKey = getServerKey();
+        if (serverKey == null) {
+            Logger2.warn("server's pubkey is null");
+            return Boolean.FALSE;
+        }
+        return verifySignature(lock, serverKey.getPubkey(), message, signatureBase64);
+    }
+
+    public final void initDevice(Context context) throws Exception {
+        IRemoteService iRemoteService = SmCrypto.remoteService;
+        String str = context.getExternalFilesDir("").getPath() + "/fmlog.txt";
+        byte[] logFileNameBytes = new byte[256];
+        System.arraycopy(str.getBytes(), 0, logFileNameBytes, 0, str.getBytes().length);
+        if (SmCrypto.remoteService == null) {
+            SmCrypto.remoteService = new IRemoteService(context);
+        }
+        SmCrypto.remoteService.InitLog(3, logFileNameBytes);
+        FMLog.setLevel(3);
+        int[] iArr1 = new int[1];
+        String initAdmiPin = "11111111";
+        String initOperPin = "11111111";
+        byte[] adminPinBytes = initAdmiPin.getBytes();
+        byte[] operPinBytes = initOperPin.getBytes();
+        int retval = SmCrypto.remoteService.FM_SIC_USER_ChangePin(2, adminPinBytes, adminPinBytes.length, operPinBytes, operPinBytes.length, iArr1);
+        if (retval != 0) {
+            throw new Exception("FM_SIC_USER_ChangePin err." + retval);
+        }
+        String setAdminPin = "12345678";
+        String setOperPin = "12345678";
+        byte[] setAdminPinBytes = setAdminPin.getBytes();
+        byte[] setOperPinBytes = setOperPin.getBytes();
+        int changePin = SmCrypto.remoteService.FM_SIC_USER_ChangePin(1, setAdminPinBytes, setAdminPinBytes.length, setOperPinBytes, setOperPinBytes.length, iArr1);
+        if (changePin != 0) {
+            throw new Exception("FM_SIC_USER_ChangePin err." + changePin);
+        }
+        int loginResult = SmCrypto.remoteService.FM_SIC_USER_Login(2, setOperPin.getBytes(), setOperPin.getBytes().length, iArr1);
+        if (loginResult != 0) {
+            throw new Exception("FM_SIC_USER_Login err." + loginResult);
+        }
+        if (SmCrypto.helper.getRight() != 0) {
+            throw new Exception("no right!");
+        }
+    }
+
+    public final Boolean verifyLocked(Lock lock, byte[] bArr, byte[] bArr2, byte[] bArr3) {
+        boolean sm2Verify;
+        try {
+            try {
+                lock.lock();
+                sm2Verify = SmCrypto.sm2Verify(-1, bArr, bArr2, bArr3);
+            } finally {
+                lock.unlock();
+            }
+            return Boolean.valueOf(sm2Verify);
+        } catch (Exception e2) {
+            Logger2.error(e2);
+            return Boolean.FALSE;
+        }
+    }
+
+    public Boolean getBoolean(String str) {
+        byte[] encodedValue = new byte[0];
+        try {
+            encodedValue = storage.store.getBytes(str);
+        } catch (Exception e) {
+            Logger2.error(e);
+        }
+        if (encodedValue == null) {
+            return Boolean.FALSE;
+        }
+        return Boolean.valueOf(encodedValue[0] == 1);
+    }
+
+    public String getString(String str) {
+        try {
+            return storage.store.getString(str);
+        } catch (Exception e) {
+            Logger2.error(e);
+            return null;
+        }
+    }
+
+    public ServerKeyBean getServerKey() {
+        ServerKeyBean serverKeyBean = serverKey;
+        if (serverKeyBean != null) {
+            return serverKeyBean;
+        }
+        try {
+            String b = storage.store.getString("ck_serverip");
+            if (AppUtils.isEmpty(b)) {
+                return null;
+            }
+            String b2 = storage.store.getString("ck_server_pub");
+            if (AppUtils.isEmpty(b2)) {
+                return null;
+            }
+            this.serverKey = (ServerKeyBean) JSON.parseObject(b2).to(ServerKeyBean.class, new JSONReader.Feature[0]);
+        } catch (Exception e) {
+            Logger2.error(e);
+        }
+        return this.serverKey;
+    }
+
+    public void putBoolean(String str, Boolean bool) {
+        try {
+            HashMap map = new HashMap();
+            byte[] bytes = new byte[1];
+            if (bool.booleanValue()) {
+                bytes[0] = 1;
+            } else {
+                bytes[0] = 0;
+            }
+            map.put(str, bytes);
+            Objects.requireNonNull(storage.store);
+            String[] strArr = new String[map.size()];
+            strArr = (String[]) map.keySet().toArray(strArr);
+            for (String str2 : strArr) {
+                MMKV.defaultMMKV().b(str2, (byte[]) map.get(str2));
+            }
+        } catch (Exception e) {
+            Logger2.error(e);
+        }
+    }
+
+    public void putString(String str, String str2) {
+        try {
+            storage.put(str, str2);
+        } catch (Exception e) {
+            Logger2.error(e);
+        }
+    }
+
+    public byte[] decryptSm4Base64(byte[] bArr, String cipherTextBase64) {
+        byte[] cipherAsBytes = Base64.decode(cipherTextBase64, 2);
+        return decryptSm4(bArr, cipherAsBytes);
+    }
+
+    public byte[] decryptSm4(byte[] bArr, byte[] cipherText) {
+        try {
+            return SmCrypto.sm4Decrypt(-1, bArr, 0, cipherText, null, true);
+        } catch (Exception e) {
+            Logger2.error(e);
+            return null;
+        }
+    }
+
+    public String encryptSm4ToBase64(byte[] bArr, byte[] plainText) {
+        try {
+            return Base64.encodeToString(SmCrypto.sm4Encrypt(bArr, plainText), 2);
+        } catch (Exception e) {
+            Logger2.error(e);
+            return null;
+        }
+    }
+
+    public byte[] deriveKey(String pwd) {
+        try {
+            return SmCrypto.deriveKey(pwd);
+        } catch (Exception e) {
+            Logger2.error(e);
+            return null;
+        }
+    }
+
+    public String sm3HashToBase64(String message) {
+        try {
+            return Base64.encodeToString(SmCrypto.sm3Hash(message.getBytes(StandardCharsets.UTF_8)), 2);
+        } catch (Exception e) {
+            Logger2.error(e);
+            return null;
+        }
+    }
+
+    public Boolean checkHash(String message, String stateHash) {
+        String cryHash = sm3HashToBase64(message);
+        return Boolean.valueOf(stateHash != null && stateHash.equals(cryHash));
+    }
+
+    public KeyPair2 getKeyPair() {
+        Callback callback = listener;
+        if (callback == null) {
+            return null;
+        }
+        KeyMaterialLoader keyMaterialLoader = (KeyMaterialLoader) callback;
+        KeyBundle keyBundle = keyMaterialLoader.keyMaterial;
+        if (keyBundle != null) {
+            return keyBundle.primaryKey;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.history.ChatLogDataModel;
+
+/**
+ * Binding base holding a recycler view and a text view. listModel is the only mutable field.
+ */
+public abstract class ItemChatListBinding extends ViewDataBinding {
+    public static final int listLayoutId;
+    public final TextView emptyText;
+    public ChatLogDataModel listModel;
+    public final RecyclerView recyclerView;
+
+    static {
+        listLayoutId = 0;
+    }
+
+    /**
+     * includedLayout is accepted but not kept in a field.
+     */
+    public ItemChatListBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView,
+            IncludedLayoutBinding includedLayout, TextView emptyText) {
+        super(bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.emptyText = emptyText;
+    }
+
+    public abstract void setListModel(ChatLogDataModel chatLogDataModel);
+}

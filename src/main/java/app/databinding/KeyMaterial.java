@@ -1,0 +1,64 @@
+package app.databinding;
+
+import crypto.CryptoConfig;
+import subject.ResultSubject;
+
+public class KeyMaterial {
+
+    public KeyMaterial(Object keyA, Object keyB, int type) {
+        this.type = type;
+        this.keyA = keyA;
+        this.keyB = keyB;
+    }
+
+    /**
+     * Type 3 leaves both keys null; any other type starts with two fresh ResultSubject instances.
+     */
+    public KeyMaterial(int type) {
+        this.type = type;
+        if (type == 3) return;
+        this.keyA = ResultSubject.create();
+        this.keyB = ResultSubject.create();
+    }
+
+    public static KeyMaterial getInstance() {
+        if (instance == null) {
+            instance = new KeyMaterial(2);
+        }
+        return instance;
+    }
+
+    public static KeyMaterial instance;
+
+    public final int type;
+    public Object keyA;
+    public Object keyB;
+
+    /**
+     * Only completed subjects are replaced; keys that are not ResultSubject make the cast throw.
+     */
+    public KeyMaterial refresh() {
+        if (keyA != null  && ((ResultSubject)keyA).hasComplete())
+            keyA = ResultSubject.create();
+        if (keyB != null  && ((ResultSubject)keyB).hasComplete())
+            keyB = ResultSubject.create();
+        return this;
+    }
+
+    /**
+     * Bytes 0-31 hold keyA zero-padded, 32-63 and 64-95 the first 32 bytes of verifyKey and
+     * hashedPwd. A keyA over 32 bytes is left out; a key array under 32 makes arraycopy throw.
+     */
+    public byte[] toBytes() {
+        byte[] bytes = new byte[96];
+        byte[] phone = (byte[])keyA;
+        if (phone.length <= 32)
+        System.arraycopy(phone, 0, bytes, 0, phone.length);
+        byte[] verifyKey = ((CryptoConfig)keyB).verifyKey.toByteArray();
+        System.arraycopy(verifyKey, 0, bytes, 32, 32); // byte[32]
+        byte[] hashedPwd = ((CryptoConfig)keyB).hashedPwd.toByteArray();
+        System.arraycopy(hashedPwd, 0, bytes, 64, 32); // byte[32]
+        return bytes;
+    }
+
+}

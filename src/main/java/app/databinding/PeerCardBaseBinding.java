@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import peer.PeerViewModel2;
+
+/**
+ * Shared fields for peer card bindings. The subclass's setViewModel stores the model in
+ * mViewModel.
+ */
+public abstract class PeerCardBaseBinding extends ViewDataBinding {
+    public final ImageView avatarView;
+    public final ImageView badgeView;
+    public PeerViewModel2 mViewModel;
+    public final PeerView2 peerView;
+
+    public abstract void setViewModel(PeerViewModel2 viewModel);
+
+    /**
+     * _localFieldCount is the number of observable slots the subclass registers. PeerCardBinding
+     * passes 3.
+     */
+    public PeerCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatarView, ImageView badgeView, PeerView2 peerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.avatarView = avatarView;
+        this.badgeView = badgeView;
+        this.peerView = peerView;
+    }
+}

@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrirex.encchat.ui.common.InnerRecyclerView;
+import d5.ContactListModel;
+
+public abstract class SearchListBinding2 extends ViewDataBinding {
+
+  public static final int DEFAULT_VALUE = 0;
+
+  public ContactListModel mSearchModel;
+
+  public final RecyclerView resultList;
+
+  public final InnerRecyclerView innerList;
+
+  public final ProgressBar progressBar;
+
+  public final ImageButton clearButton;
+
+  public final AppCompatEditText searchInput;
+
+  /**
+   * ChatHeader, contactSearchLabel and secondList are accepted but not stored. Only five views
+   * become fields, and mSearchModel is left for subclasses to set through setSearchModel.
+   */
+  public SearchListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      View ChatHeader, TextView contactSearchLabel, RecyclerView resultList, RecyclerView secondList,
+      InnerRecyclerView innerList, ProgressBar progressBar, ImageButton clearButton, AppCompatEditText searchInput) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.resultList = resultList;
+    this.innerList = innerList;
+    this.progressBar = progressBar;
+    this.clearButton = clearButton;
+    this.searchInput = searchInput;
+  }
+
+  public abstract void setSearchModel(ContactListModel searchModel);
+}

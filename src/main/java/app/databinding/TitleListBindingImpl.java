@@ -1,0 +1,127 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrirex.encchat.fisecencchatjava.R;
+
+public class TitleListBindingImpl extends RecyclerListBinding3   {
+
+    public static final SparseIntArray VIEWS_WITH_IDS;
+
+    static {
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.common_titlebar, 2);
+        VIEWS_WITH_IDS.put(R.id.desc_label, 3);
+    }
+
+    /**
+     * Bits: 1 item replaced, 2 item field 11, 4 full refresh. Mask 7 in g() covers all three.
+     */
+    public long dirtyFlags = -1;
+
+    public TitleListBindingImpl(androidx.databinding.f bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+    }
+
+    // The views are mapped once and then handed to the superclass.
+    private TitleListBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+        // The title bar binding is built only when slot 2 (R.id.common_titlebar) was found.
+        // Otherwise the superclass gets null.
+        super(bindingComponent, root, 1, bindings[2] != null ? TitleBarBinding.bind((View) bindings[2]) : null, (TextView) bindings[3],
+                (RecyclerView) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.recyclerView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        m();
+    }
+
+    @Override
+    public void g() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        app.settings.controller.ListBinding mItem = this.mItem;
+        RecyclerView.Adapter adapter = null;
+        // Any dirty bit reapplies the adapter. A null item sets a null adapter, which empties the
+        // list.
+        long changedBits = dirtyFlags & 7L;
+        if (changedBits != 0L) {
+            if (mItem != null) {
+                adapter = mItem.layoutManager;
+            }
+        }
+        if (changedBits != 0L) {
+            this.recyclerView.setAdapter(adapter);
+        }
+
+    }
+
+    @Override
+    public boolean k() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void m() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+
+        this.t();
+    }
+
+    @Override
+    public boolean q(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                boolean result = this.onChangeItem((app.settings.controller.ListBinding) object, fieldId);
+                return result;
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeItem(app.settings.controller.ListBinding listBinding, int fieldId) {
+        // Field 0 means the whole item changed. Field 11 sets bit 2, and any other id returns
+        // false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+
+            return true;
+        } else if (fieldId == 11) {
+            synchronized (this) {
+                dirtyFlags |= 2L;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void setItem(app.settings.controller.ListBinding item) {
+        this.w(0, item);
+        this.mItem = item;
+        synchronized (this) {
+            // Bit 1 is inside mask 7, so the next pass reapplies the adapter.
+            dirtyFlags |= 1L;
+        }
+        this.e(104);
+        this.t();
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.department;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.torrirex.encchat.ui.account.depart.DepartmentFragment;
+import com.torrirex.encchat.ui.mine.security.SecurityActivity;
+
+import app.adapter.ItemAdapter;
+import app.sms.ui.SmsConversationFragment;
+import app.session.model.SessionGroup;
+import app.log.Logger2;
+
+/**
+ * kind selects how target and the clicked view are cast: 0, 1 or any other value.
+ */
+public final class DepartmentClickListener implements ItemAdapter.OnChildClickListener {
+    public final Object target;
+    public final int kind;
+
+    public DepartmentClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChildClick(ItemAdapter adapter, View v, int i) {
+        switch(kind) {
+            case 0:
+                // i must be a valid index into the fragment's departmentList.
+                DepartmentFragment fragment = (DepartmentFragment) target;
+                fragment.onDepartmentSelected(fragment.departmentList.get(i));
+                break;
+            case 1:
+                SecurityActivity sa = (SecurityActivity) target;
+                Logger2.debug("xctag530>>> onSwitchBtn!!!");
+                // For kind 1 the clicked view must be a SwitchCompat; its checked state is read
+                // after the toggle.
+                SwitchCompat switchCompat = (SwitchCompat) v;
+                Logger2.debug("xctag530>>> onSwitchBtn  %b", switchCompat.isChecked());
+                sa.onSwitchToggled(switchCompat);
+                break;
+            default:
+                // Any other kind expects a CheckBox and adjusts the group's checked count by one
+                // per toggle.
+                SmsConversationFragment conversationFragment = (SmsConversationFragment) target;
+                if (((CheckBox) v).isChecked()) {
+                    SessionGroup group = conversationFragment.model.group;
+                    // isChecked already reflects the new state, so checking adds one and
+                    // unchecking subtracts one.
+                    group.setCheckedCount(group.checkedCount + 1);
+                } else {
+                    SessionGroup group = conversationFragment.model.group;
+                    group.setCheckedCount(group.checkedCount - 1);
+                }
+        }
+    }
+}

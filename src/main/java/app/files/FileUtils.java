@@ -1,0 +1,209 @@
+package app.files;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
+
+import app.chat.client.ClientConfig;
+import app.util.AppUtils;
+
+import logging.Logger2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Optional;
+
+public class FileUtils {
+    public static String copyFile(File sourceFile, String targetPath) {
+        if (targetPath == null) {
+            return null;
+        }
+        if (!targetPath.endsWith("/")) {
+            targetPath = targetPath + "/";
+        }
+        String[] fileParts = AppUtils.splitFilePath(sourceFile.getPath());
+        String extension = fileParts[2]; // 扩展名
+        if (!AppUtils.isEmpty(extension)) {
+            extension = "." + extension;
+        }
+        File tmpTarget = new File(targetPath + fileParts[1] + extension);
+        int i = 0;
+        // on a name clash try name(1), name(2), ...
+        while (tmpTarget.exists()) {
+            i++;
+            tmpTarget = new File(new StringBuilder(targetPath).append(fileParts[1]).append("(").append(i).append(")").append(extension).toString());
+        }
+        Logger2.log("xctag612>>. 拷贝文件到：%s", tmpTarget.toPath());
+        try {
+            tmpTarget.createNewFile();
+        } catch (IOException e) {
+            Logger2.error(e);
+        }
+        FileChannel inChannel;
+        FileChannel outChannel;
+        try {
+            inChannel = new FileInputStream(sourceFile).getChannel();
+            outChannel = new FileOutputStream(tmpTarget).getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+            inChannel.close();
+            outChannel.close();
+        } catch (FileNotFoundException e) {
+            Logger2.error(e);
+        } catch (IOException e) {
+            Logger2.error(e);
+        }
+        return tmpTarget.getPath();
+    }
+
+    public static String copyDescriptorToFile(ParcelFileDescriptor descriptor, File targetFile) {
+        Logger2.log("xctag427>>> 拷贝到目录:%s", targetFile.getPath());
+        try {
+            targetFile.createNewFile();
+        } catch (IOException e) {
+            Logger2.error(e);
+        }
+        FileChannel inChannel, outChannel;
+        try {
+            inChannel = new FileInputStream(descriptor.getFileDescriptor()).getChannel();
+            outChannel = new FileOutputStream(targetFile).getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+            inChannel.close();
+            outChannel.close();
+        } catch (FileNotFoundException e) {
+            Logger2.error(e);
+            targetFile.delete();
+            targetFile = null;
+        } catch (IOException e) {
+            Logger2.error(e);
+            targetFile.delete();
+            targetFile = null;
+        }
+        return Optional.ofNullable(targetFile).map(File::getPath).orElse(null);
+    }
+
+    public static String saveUriToFile(Context context, String subDir, Uri uri) throws IOException {
+        ContentResolver resolver = context.getContentResolver();
+        @SuppressWarnings("resource")
+        ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "r");
+        String mimeType = resolver.getType(uri);
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+        if ("BIN".equalsIgnoreCase(extension)) {
+            throw new FileNotFoundException("不支持的文件类型");
+        } else if (AppUtils.isEmpty(extension)) {
+            throw new FileNotFoundException("不支持的文件类型");
+        }
+        extension = "." + extension;
+        String fileName = null;
+        Cursor cursor = resolver.query(uri, null, null, null, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            if (index != -1) {
+                fileName = cursor.getString(index);
+            }
+            cursor.close();
+        }
+        fileName = AppUtils.splitFilePath(fileName)[1];
+
+        File targeFile;
+        String targeFilePath = context.getExternalFilesDir("imsFileStore/" + subDir).getPath() + "/" + fileName;
+        targeFile = new File(targeFilePath + extension);
+        int i = 0;
+        while (targeFile.exists()) {
+            i++;
+            targeFile = new File(targeFilePath + "(" + i + ")" + extension);
+        }
+        if (i > 0) {
+            targeFilePath += ("(" + i + ")");
+        }
+        String returned = copyDescriptorToFile(pfd, targeFile);
+        String loginToken = ClientConfig.token;
+        pfd.close();
+        return returned;
+    }
+
+    public static List<String> copyFiles(Context context, String loginToken, List<String> source, boolean compress) throws IOException {
+        String targetPath = AppUtils.getDataSubDir(context, loginToken + "/fileStore/").getPath();
+        List<String> returnedList = new ArrayList<>();
+        if (compress) {
+            // files under 100 KB are copied without compression
+            Iterator<String> sit = source.iterator();
+            while (sit.hasNext()) {
+                String it = sit.next();
+                File file = new File(it);
+                if (file.length() < 100 * 1024) {
+                    returnedList.add(copyFile(file, targetPath));
+                    sit.remove();
+                }
+            }
+            xg.h_2.a_2 builder = new xg.h_2.a_2(context);
+            for (Object o : source) {
+                if (o instanceof String) {
+                    String path = (String) o;
+                    builder.d.add(new xg.f(builder, path));
+                } else if (o instanceof File) {
+                    File file = (File) o;
+                    builder.d.add(new xg.e(builder, file));
+                } else if (o instanceof Uri) {
+                    Uri image = (Uri) o;
+                    builder.d.add(new xg.g_2(builder, image));
+                } else {
+                    throw new IllegalArgumentException("Incoming data type exception, it must be String, File, Uri or Bitmap");
+                }
+            }
+            builder.b = targetPath;
+            builder.c = 100;
+
+            xg.h_2 luban = new xg.h_2(builder, null);
+            Context appCtx = builder.a;
+            List<File> results = new ArrayList<>();
+            Iterator<xg.c> iterator = luban.c.iterator();
+            while (iterator.hasNext()) {
+                xg.c next = iterator.next();
+                String imgPath = ".jpg";
+                try {
+                    BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();
+                    onlyBoundsOptions.inJustDecodeBounds = true;
+                    InputStream in = next.a();
+                    BitmapFactory.decodeStream(in, null, onlyBoundsOptions);
+                    String mime = onlyBoundsOptions.outMimeType;
+
+                    imgPath = mime.replace("image/", ".");
+                } catch (Exception igonre) {}
+                if (TextUtils.isEmpty(luban.a)) {
+                    File cacheDir = luban.a(appCtx);
+                    luban.a = cacheDir.getAbsolutePath();
+
+                }
+                String thumbFilePath = luban.a + "/" + System.currentTimeMillis() + (int) (Math.random() * 1000);
+                thumbFilePath += TextUtils.isEmpty(imgPath) ? ".jpg" : imgPath;
+                File thumbFile = new File(thumbFilePath);
+                boolean launch = xg.a_2.SINGLE.a(luban.b, next.getPath());
+                results.add(launch ? new xg.b(next, thumbFile, false).a() : new File(next.getPath()));
+                iterator.remove();
+            }
+
+            for (int index = 0; index < results.size(); index++) {
+                returnedList.add(results.get(index).getPath());
+            }
+        } else {
+            for (int index = 0; index < source.size(); index++) {
+                returnedList.add(copyFile(new File(source.get(index)), targetPath));
+            }
+        }
+        return returnedList;
+    }
+}

@@ -1,0 +1,30 @@
+package app.imchat;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ItemAdapter;
+import ui.style.ViewStyle;
+
+/**
+ * State 0 is RecyclerView.SCROLL_STATE_IDLE. The adapter is refreshed only once scrolling stops,
+ * and only when the model holds one.
+ */
+public class ScrollStateListener extends RecyclerView.OnScrollListener {
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).Y0();
+        // scrolling stopped
+        if (i == 0) {
+            ItemAdapter adapter = ((ViewStyle) owner.controller.model).toggle;
+            if (null != adapter) {
+                adapter.refresh();
+            }
+        }
+    }
+    public ScrollStateListener(ImConversationFragment owner) {
+        this.owner = owner;
+    }
+
+    public final ImConversationFragment owner;
+}

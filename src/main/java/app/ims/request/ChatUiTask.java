@@ -1,0 +1,136 @@
+package app.ims.request;
+
+import android.app.Activity;
+import android.javax.sip.message.Request;
+import android.view.View;
+
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.encchat.event.JumpToChatOffsetEvent;
+import com.torrirex.encchat.ui.common.ActionItem;
+import com.torrirex.encchat.ui.common.BaseActivity;
+import com.torrirex.encchat.ui.common.BaseFragment;
+import com.torrirex.encchat.ui.ims.history.ChatHistoryImagesActivity;
+import com.torrirex.ims.core.LocalDataSender;
+import com.torrirex.ims.imsprotocol.Protocal;
+import com.torrirex.rtcmodule.sip.protocol.ByeMessage;
+
+import conversation.ConversationLoader;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import java.util.AbstractList;
+import java.util.List;
+
+import log.Logger2;
+
+import oc.d0;
+import oc.e0_2;
+import oc.m0_2;
+import oc.o0_2;
+
+import store.ChatStore;
+
+import task.RealmQueryTask;
+import task.RealmUpdateTask;
+
+public final class ChatUiTask implements Realm.Transaction, e0_2, kb.c, f4.h_2.c, o0_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ChatUiTask(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void execute(Realm realm) {
+        AbstractList realmList = (RealmList) first;
+        List list = (List) second;
+        realmList.forEach(new com.alibaba.fastjson2.reader.q_2(list, 3));
+    }
+
+    @Override
+    public final void b() {
+        switch (kind) {
+            case 3: {
+                BaseActivity baseActivity = (BaseActivity) first;
+                ActionItem actionItem = (ActionItem) second;
+                if (baseActivity.popupShowing) {
+                    baseActivity.popupShowing = Boolean.FALSE;
+                }
+                try {
+                    actionItem.action.call();
+                    baseActivity.dialogPopView.h();
+                } catch (NullPointerException unused) {
+                    baseActivity.dialogPopView.h();
+                }
+                return;
+            }
+            default: {
+                BaseFragment baseFragment = (BaseFragment) first;
+                ActionItem actionItem2 = (ActionItem) second;
+                try {
+                    Logger2.debug("xctag731>>> onBtnClicked 1 ");
+                    Object result = actionItem2.action.call();
+                    if (result != null) {
+                        boolean isTag = result instanceof ActionItem.ActionItemTag;
+                    }
+                    Logger2.debug("xctag731>>> onBtnClicked 2 ");
+                    baseFragment.dialogPopView.h();
+                    Logger2.debug("xctag731>>> onBtnClicked 3 ");
+                } catch (NullPointerException unused2) {
+                    baseFragment.dialogPopView.h();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void d(f4.h_2 adapter, View view, int position) {
+        Activity chatHistoryImagesActivity = (ChatHistoryImagesActivity) first;
+        String offset = (String) second;
+        mg.c.b().f(new JumpToChatOffsetEvent(offset));
+        chatHistoryImagesActivity.finish();
+    }
+
+    @Override
+    public final void subscribe(d0 emitter) {
+        switch (kind) {
+            case 1: {
+                ChatStore chatStore = (ChatStore) first;
+                String key = (String) second;
+                boolean exists = chatStore.exists(key);
+                com.bumptech.glide.manager.p_2.a().h(new RealmUpdateTask(key, 2), true);
+                emitter.onNext(exists);
+                emitter.onComplete();
+                return;
+            }
+            case 2: {
+                ConversationLoader loader = (ConversationLoader) first;
+                String key = (String) second;
+                CommonResponse response = (CommonResponse) com.bumptech.glide.manager.p_2.a()
+                        .h(new RealmQueryTask(loader, key, 7), true);
+                if (response != null) {
+                    emitter.onNext(response);
+                } else {
+                    emitter.onNext(ComResponseFactory.createErrorResponse(null, "cant find conversation "));
+                }
+                emitter.onComplete();
+                return;
+            }
+            default:
+                LocalDataSender.sendCommonDataToEmitter((LocalDataSender) first, (Protocal) second, emitter);
+                return;
+        }
+    }
+
+    @Override
+    public final void subscribe(m0_2 emitter) {
+        ByeMessage.sendBye((ByeMessage) first, (Request) second, emitter);
+    }
+}

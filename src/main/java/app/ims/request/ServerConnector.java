@@ -1,0 +1,34 @@
+package app.ims.request;
+
+import app.chat.client.ClientConfig;
+
+import log.Logger2;
+
+import sip2.SipBaseClient;
+import sip2.SipClient;
+
+import app.task.AppContext;
+
+public class ServerConnector {
+    public SipBaseClient connection;
+    public int port;
+    public String secret;
+    public String serverIp;
+
+    public ServerConnector(String serverIp, int port, String secret) {
+        this.serverIp = serverIp;
+        this.port = port;
+        this.secret = secret;
+        this.ensureConnected();
+    }
+
+    public void ensureConnected() {
+        if (connection == null || !connection.isReady()) {
+            AppContext.getInstance().getCryptoApi();
+            AppContext.getInstance().getKeyStore();
+            Logger2.debug("serverIp: %s", serverIp);
+            String ipport = ClientConfig.token;
+            connection = new SipClient(serverIp, port, secret);
+        }
+    }
+}

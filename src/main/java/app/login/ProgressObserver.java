@@ -1,0 +1,22 @@
+package app.login;
+
+import android.util.Log;
+
+import com.torrirex.encchat.ui.common.ProgressPopupView;
+import com.torrirex.ims.observer.OnNextDisposableObserver;
+
+public class ProgressObserver extends OnNextDisposableObserver<Object> {
+    public final ProgressPopupView progressView;
+
+    public ProgressObserver(UpdateManager updateManager, ProgressPopupView progressView) {
+        this.progressView = progressView;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        Integer p = (Integer) o;
+        Log.e("bxn 000", "onNext: " + p);
+        progressView.setProgress(p);
+    }
+
+}

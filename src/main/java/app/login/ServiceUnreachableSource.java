@@ -1,0 +1,19 @@
+package app.login;
+
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+
+import oc.ObservableSource;
+import oc.Observer;
+import wg.Logger2;
+
+public final class ServiceUnreachableSource implements ObservableSource<Object> {
+    public static final ServiceUnreachableSource INSTANCE = new ServiceUnreachableSource();
+
+    @Override
+    public final void subscribe(Observer<? super Object> emitter) {
+        Logger2.log("xctag74>>. timeout!!!!!!!!!!!!! ");
+        CommonResponse<Object> response = ComResponseFactory.createErrorResponse(500, "account_config", "service unreachable");
+        emitter.onNext(response);
+    }
+}

@@ -1,0 +1,14 @@
+package app.lookup;
+
+import app.options.LookupOption;
+
+import java.util.Set;
+
+/**
+ * A source of strings that resolves a value under option flags and lists its keys.
+ */
+public interface LookupSource {
+    String resolve(String str, LookupOption optionFlags);
+
+    Set<String> keys();
+}

@@ -1,0 +1,95 @@
+package app.mine;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.torrirex.encchat.event.AccountStateChangedEvent;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.common.ChatDialogFragment;
+
+import account.ui.AccountActionClickListener;
+
+import app.chat3.BindingViewModel;
+import app.chat3.ChatViewHolder;
+import app.chat3.ProfileUpdateObserver;
+import app.databinding.AbstractCardBinding;
+import app.ims.request.ResponseConverter;
+import app.session.ViewFinder.UserSession;
+import app.settings.controller.MineInfoModel;
+import app.task.ResultMapper;
+import app.ui.click.TitleClickDispatcher;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import oc.b0_2;
+
+import oe.b;
+
+import qc.c;
+
+/**
+ * Profile screen. Its ChatViewHolder owns the Rx subscriptions and is handed out as the releasable
+ * view model.
+ */
+public class MineFragment extends ChatDialogFragment {
+
+    public static final int NONE = 0;
+    public ChatViewHolder presenter;
+    public AbstractCardBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        int bindingConstant = AbstractCardBinding.z;
+        androidx.databinding.e defaultComponent = g_2.a;
+        // Inflated without attaching to the container. Its root view is what onCreateView returns.
+        AbstractCardBinding inflatedBinding = binding = (AbstractCardBinding) ViewDataBinding.l(inflater, R.layout.fragment_mine_main, container, false, null);
+        MineInfoModel model = new MineInfoModel();
+        ChatViewHolder viewHolder = new ChatViewHolder(this, inflatedBinding, model, getContext());
+        presenter = viewHolder;
+        // Both session update streams are merged and mapped off the main thread, then delivered on
+        // the main thread. The disposable goes into the holder so it is released with it.
+        c disposable = (c) b0_2.merge(UserSession.current().updates, UserSession.observeUpdates()).subscribeOn(b.io()).observeOn(b.computation())
+                .map(new ResultMapper(viewHolder, 9)).observeOn(AndroidSchedulers.mainThread()).switchMap(ResponseConverter.SWITCH_MAPPER)
+                .subscribeWith(new ProfileUpdateObserver(viewHolder));
+        viewHolder.getDisposables().add(disposable);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.o1(1);
+        binding.recyclerView.setLayoutManager(manager);
+        binding.actionButton.setOnClickListener(AccountActionClickListener.LOGOUT);
+        binding.separator.setOnClickListener(new TitleClickDispatcher(this, 9));
+        return binding.e_3;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding.v();
+    }
+
+    @Override
+    public boolean isEventBusEnabled() {
+        return false;
+    }
+
+    /**
+     * Only AccountStateChangedEvent results are reposted. Every other result is dropped.
+     */
+    @Override
+    public void deliverResult(Object result) {
+        if (result instanceof AccountStateChangedEvent) {
+            postEvent(result);
+        }
+    }
+
+    @Override
+    public BindingViewModel getReleasable() {
+        return presenter;
+    }
+}

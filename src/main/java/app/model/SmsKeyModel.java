@@ -1,0 +1,16 @@
+package app.model;
+
+import androidx.databinding.BaseObservable;
+
+/**
+ * Has no setters, so field writes never notify bound views.
+ */
+public class SmsKeyModel extends BaseObservable {
+    public boolean sent;
+    public String phone;
+    public String password;
+    public String code;
+    public String hint;
+    public String message;
+    public String token;
+}

@@ -1,0 +1,38 @@
+package app.notify;
+
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.encchat.foreground.DownloadService;
+
+import download.ConfigFactory;
+
+import oc.d0;
+
+public class ProgressCallback implements ConfigFactory{
+	public final DownloadService service;
+    public final d0 emitter;
+    public final String apkPath;
+	public ProgressCallback(DownloadService service, d0 emitter, String apkPath) {
+		super();
+		this.service = service;
+		this.emitter = emitter;
+		this.apkPath = apkPath;
+	}
+
+	@Override
+	public void onProgress(long read, long total) {
+		// Percent of total, truncated: read 512 of total 2048 gives 25.
+		Long progress=new Double((read/new Double(total))*100).longValue();
+		// An unchanged percentage returns early, so the stream and notification update at most
+		// once per percent.
+		if(service.state==progress.intValue()) {
+			return;
+		}
+	    if(!emitter.isDisposed()) {
+	        	// Emits the value held before the update below, that is the previous percentage.
+	        	emitter.onNext(ComResponseFactory.createSuccessResonse(service.state));
+	    }
+        service.state=progress.intValue();
+        service.downloader.showProgress(service, apkPath, progress);
+	}
+
+}

@@ -1,0 +1,160 @@
+package app.room;
+
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
+import com.torrirex.rtcmodule.sip.protocol.ParsedResponse;
+import com.torrirex.rtcmodule.sip.protocol.SipMessageSync;
+
+import io.github.crow_misia.mediasoup.Device;
+
+import java.util.Collections;
+import java.util.Objects;
+
+import io.reactivex.functions.Function;
+import app.task.SessionResponseMapper2;
+
+import org.webrtc.PeerConnection;
+
+import app.log.Logger2;
+
+/**
+ * Mode 0 handles the invite response and creates both transports; any other mode handles the send
+ * transport's creation response.
+ */
+public final class InviteResponseMapper implements Function 
+{
+
+    @Override
+    public Object apply(Object t) {
+        final ParsedResponse parsedResponse;
+        switch (mode) {
+            case 0:
+                parsedResponse =  apply0(  (ParsedResponse) t,   sendCert, sendKey);
+                break;
+            default:
+                parsedResponse = apply1( (ParsedResponse) t,   sendCert, sendKey);
+
+        }
+
+
+        return parsedResponse;
+    }
+
+
+    // Handles the createWebRtcTransport response of the sending side.
+    public ParsedResponse apply1( ParsedResponse content, byte[] sendCert, byte[] sendKey) {
+        final CallEngine engine = callEngine;
+
+        Objects.requireNonNull((Object) engine);
+
+        if (content.code != 200) {
+            Logger2.error("createSendWebRtcTransport error! [%s], %s", content.typeInMessage, content.errMsg);
+        } else {
+            JSONObject transportInfo = JSON.parseObject(content.content);
+            String id = transportInfo.getString("id");
+            String iceParameters = transportInfo.getString("iceParameters");
+            String iceCandidates = transportInfo.getString("iceCandidates");
+            String dtlsParameters = transportInfo.getString("dtlsParameters");
+            String sctpParameters = transportInfo.getString("sctpParameters");
+            // The new transport is stored on the engine; JSON fields are passed as strings, and
+            // the RTC configuration has an empty ICE server list.
+            engine.sendTransport = engine.device.createSendTransport(engine.sendTransportListener, id,
+                    iceParameters, iceCandidates, dtlsParameters, sctpParameters,
+                    new PeerConnection.RTCConfiguration(Collections.emptyList()), null, sendCert, sendKey);
+        }
+
+        return content;
+    }
+    /**
+     * A non-200 invite response is only logged; the original response is always returned.
+     */
+    public ParsedResponse apply0( ParsedResponse content, byte[] sendCert, byte[] sendKey) {
+        final CallEngine engine = callEngine;
+            if (content.code != 200) {
+                Logger2.error("error! [%s], %s",  content.typeInMessage,  content.content);
+            } else {
+               
+                Logger2.info("processInviteResp>>> : %s", (String)  content.content);
+                Device device = (Device) engine.device;
+                // The device is loaded from the invite content only once, so a repeated invite
+                // does not reload it.
+                if (!device.getLoaded()) {
+                    device.load(content.content);
+                }
+
+                Boolean canConsume = (Boolean) engine.options.inConsume;
+                Boolean canSctp = (Boolean) engine.options.sctpEnabled;
+
+                JSONObject transportSctpCapabilities = null;
+                if (canConsume.booleanValue()) {
+                    JSON.parseObject(device.getRtpCapabilities());
+                }
+                JSONObject sctpCapabilities = canSctp.booleanValue()
+                        ? JSON.parseObject(device.getSctpCapabilities()) :
+                        null;
+                // SCTP capabilities are sent only when SCTP and consuming are both enabled;
+                // otherwise the field is null for both transports.
+                if (canSctp.booleanValue() && canConsume.booleanValue()) {
+                    transportSctpCapabilities = sctpCapabilities;
+                }
+
+                Logger2.info("xctag710 ???? createSendTransport >>> " + "111111111 ");
+
+                JSONObject createsendTransport = new JSONObject();
+
+                createsendTransport.put("forceTcp", (Boolean) engine.options.forceTcp);
+                createsendTransport.put("producing",  true);
+                createsendTransport.put("consuming", false);
+                createsendTransport.put("sctpCapabilities", transportSctpCapabilities);
+
+
+                // nextStepType <= produce
+                ParsedResponse createsendRes0 =
+                        (ParsedResponse) new SipMessageSync(engine.sipClient).syncSipMessage(
+                                "createWebRtcTransport",
+                                        engine.displayName,
+                                        engine.roomId, createsendTransport
+                        ).map(
+                                new InviteResponseMapper(
+                                        engine, (byte[]) sendCert, (byte[]) sendKey, 1)).blockingFirst();
+                Logger2.info("xctag710>>> createSendRet: %s",
+                (createsendRes0).toString());
+
+
+
+                Logger2.info("xctag710 ???? createRecvTransport >>> " + "22222222 ");
+
+                JSONObject createRecvTransport = new JSONObject();
+                createRecvTransport.put("forceTcp", (Boolean) engine.options.forceTcp);
+                createRecvTransport.put("producing", false);
+                createRecvTransport.put("consuming",  true);
+                createRecvTransport.put("sctpCapabilities", transportSctpCapabilities);
+
+                // nextStepType <= consume
+                ParsedResponse createRecvRet1 =
+                        (ParsedResponse) new SipMessageSync(engine.sipClient).syncSipMessage(
+                                "createWebRtcTransport",
+
+                                engine.displayName, engine.roomId, createRecvTransport
+                        ).map(
+                                new SessionResponseMapper2(
+                                        engine, (byte[]) sendCert, (byte[]) sendKey, 2)).blockingFirst();
+                Logger2.info("xctag710>> createRecvRet: %s ",
+                        (createRecvRet1).toString());
+            }
+
+        return content;
+    }
+
+    public InviteResponseMapper(CallEngine session, byte[] sendCert, byte[] sendKey, int i) {
+        this.mode = i;
+        this.callEngine = session;
+        this.sendCert = sendCert;
+        this.sendKey = sendKey;
+    }
+
+    public final int mode;
+    public final CallEngine callEngine;
+    public final byte[] sendCert;
+    public final byte[] sendKey;
+}

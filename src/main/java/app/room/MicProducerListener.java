@@ -1,0 +1,22 @@
+package app.room;
+
+import io.github.crow_misia.mediasoup.Producer;
+
+import java.util.Optional;
+
+import app.log.Logger2;
+
+public class MicProducerListener implements Producer.Listener {
+
+    @Override
+    public void onTransportClose(Producer producer) {
+        Logger2.error("onTransportClose(), micPorducer");
+        Optional.ofNullable( callSession.micProducer).ifPresent(new com.alibaba.fastjson2.util.a_2(this, 2));
+    }
+
+    public MicProducerListener(CallEngine session) {
+        this.callSession = session;
+    }
+
+    public final CallEngine callSession;
+}

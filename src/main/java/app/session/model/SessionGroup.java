@@ -1,0 +1,40 @@
+package app.session.model;
+
+import androidx.databinding.BaseObservable;
+
+import java.util.List;
+
+import conversation.SessionManager;
+
+public class SessionGroup extends BaseObservable {
+    public SessionManager items;
+    public int selectedIndex;
+    public boolean checkable;
+    public boolean mounted;
+
+    public boolean selectAll;
+
+    public boolean editable;
+
+    public SessionGroup setSelectAll(boolean selectAll) {
+        this.selectAll = selectAll;
+        SessionManager sm = items;
+
+        List<ConversationItem> l = sm.getItems();
+        for (int i = 0; i < l.size(); i++) {
+            ConversationItem item = l.get(i);
+            item.pinned = selectAll;
+            item.notifyPropertyChanged(55);
+            item.setEnabled(false);
+        }
+        sm.observable.notifyChanged();
+        notifyPropertyChanged(55);
+        return this;
+    }
+
+    public SessionGroup setSelectedIndex(int index) {
+        this.selectedIndex = index;
+        notifyPropertyChanged(110);
+        return this;
+    }
+}

@@ -1,0 +1,33 @@
+package app.sms.ui;
+
+import android.view.View;
+
+/**
+ * Kind 0 opens the conversation screen with index -1. Any other kind attaches the fragment's
+ * listener to the presenter.
+ */
+public final class ConversationClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public ConversationClickListener(SmsConversationFragment fragment, int i) {
+        kind = i;
+        this.owner = fragment;
+    }
+
+    public final SmsConversationFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                owner.openConversation(-1);
+                break;
+            }
+            default: {
+                // owner.listener is null if the fragment was made with its no-arg constructor.
+                owner.presenter.attachListener(owner.listener);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package app.task;
+
+import android.content.Context;
+import android.content.Intent;
+import android.javax.sip.SipProvider;
+import android.javax.sip.message.Request;
+import android.view.View;
+
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.contact.groupinfo.GroupInfoActivity;
+import com.torrirex.ims.fisecapi.bean.UserKeyStoreBean;
+import com.torrirex.ims.imsprotocol.business.PSessionRequest;
+import com.torrirex.rtcmodule.sip.protocol.ByeMessage;
+import com.torrirex.rtcmodule.sip.protocol.SipInvite;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.chat.ActionModel;
+import app.chat.ActionPresenter;
+import app.adapter.ItemAdapter;
+import crypto.Crypto;
+import crypto.KeyMaterials;
+import app.crypto.sm.SmCrypto;
+import app.ims.request.KeyBundle;
+import datastore.KeyStoreManager;
+import encoding.ByteEncoder;
+import groupmember.AdapterHolder;
+import groupmember.AvatarModel;
+import history.HistoryViewModel;
+import keystore.KeyStoreWriter;
+import app.chat3.ConversationPresenter;
+import presenter.InvitePresenter;
+import presenter.RecordSearchPresenter;
+import rx.EmitterSource;
+import rx.SingleEmitterSource;
+import rx.SingleValueEmitter;
+import rx.ValueEmitter;
+import scheduling.RxSchedulers;
+import store.local.LocalQueries;
+
+/**
+ * Kind selects the behaviour. For clicks, kind 1 is the invite list and any other kind opens group
+ * info. For value emitters, kind 0 changes the password, kind 3 searches records, and any other
+ * kind sends a SIP INVITE. The single-value path always sends BYE.
+ */
+public final class ActionSubscriber implements EmitterSource, ItemAdapter.OnItemClickListener, SingleEmitterSource {
+    public final int kind;
+    public final Object owner;
+    public final Object first;
+    public final Object second;
+
+    public ActionSubscriber(Object owner, Object first, Object second, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void onItemClick(ItemAdapter itemAdapter, View view, int position) {
+        int mode = this.kind;
+        if (mode == 1) {
+            InvitePresenter invitePresenter = (InvitePresenter) this.owner;
+            HistoryViewModel historyViewModel = (HistoryViewModel) this.first;
+            Context context = (Context) this.second;
+            ActionModel.ActionType actionType = ((ActionModel) historyViewModel.adapter.getItem(position)).actionType;
+            if (actionType == ActionModel.ActionType.CONVERSATION_IGNORE) {
+                PSessionRequest pSessionRequest = new PSessionRequest();
+                Date date = new Date();
+                // Ignoring and joining build the same request except for the type. Both use the
+                // presenter's subtitle as the session id and show a loading message until the
+                // observer replies.
+                pSessionRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_DISAGREE_TO_JOIN).setSender(LocalQueries.getAccountId()).setSessionId(invitePresenter.subtitle).setDatetime(date.getTime());
+                invitePresenter.showLoading(context.getString(R.string.in_request));
+                LocalQueries.rejectConversation(pSessionRequest, invitePresenter.title).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new InvitePresenter.IgnoreObserver(invitePresenter));
+            } else if (actionType == ActionModel.ActionType.CONVERSATION_JOIN) {
+                PSessionRequest joinRequest = new PSessionRequest();
+                Date joinDate = new Date();
+                joinRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_JOIN_CONVERSATION).setSender(LocalQueries.getAccountId()).setSessionId(invitePresenter.subtitle).setDatetime(joinDate.getTime());
+                invitePresenter.showLoading(context.getString(R.string.in_request));
+                LocalQueries.joinConversation(joinRequest, invitePresenter.title).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new InvitePresenter.JoinObserver(invitePresenter));
+            }
+        } else {
+            ActionPresenter actionPresenter = (ConversationPresenter) this.owner;
+            Context context = (Context) this.first;
+            AdapterHolder adapterHolder = (AdapterHolder) this.second;
+            Intent intent = new Intent(context, GroupInfoActivity.class);
+            // The tid of the clicked avatar tells GroupInfoActivity which entry to show.
+            intent.putExtra("tid", ((AvatarModel) adapterHolder.adapter.getItem(position)).tid);
+            ActionPresenter.ActionListener actionListener = actionPresenter.listener;
+            // When no listener is attached, the click is dropped.
+            if (actionListener != null) {
+                actionListener.startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public void subscribe(SingleValueEmitter emitter) {
+        ByeMessage.sendBye((ByeMessage) this.owner, (String) this.first, (String) this.second, emitter);
+    }
+
+    @Override
+    public void subscribe(ValueEmitter emitter) {
+        switch (this.kind) {
+            case 0: {
+                ChatDataManager chatDataManager = (ChatDataManager) this.owner;
+                String oldPassword = (String) this.first;
+                String newPassword = (String) this.second;
+                // This blocks until the key check gives its first item. If it completes without
+                // emitting, it falls back to an error response.
+                CommonResponse<UserKeyStoreBean> response = (CommonResponse) chatDataManager.checkUserKey(chatDataManager.context, oldPassword, true)
+                        .blockingFirst(ComResponseFactory.createErrorResponse(null, "检查用户密钥失败02"));
+                // A failed key check is passed through unchanged, so the caller sees that message
+                // instead of the old-password error.
+                if (!response.isSuccess()) {
+                    emitter.onNext(response);
+                    emitter.onComplete();
+                } else {
+                    Context context = chatDataManager.context;
+                    String accountId = chatDataManager.getAccountId();
+                    KeyStoreManager keyStoreManager = ModuleProvider.getInstance().getKeyStoreManager();
+                    UserKeyStoreBean bean = keyStoreManager.loadKeyStore(context, accountId);
+                    int changed;
+                    if (bean != null && oldPassword != null && newPassword != null) {
+                        // When the new password equals the old one, the call succeeds without
+                        // rewriting the keystore.
+                        if (oldPassword.equals(newPassword)) {
+                            changed = 1;
+                        } else {
+                            KeyBundle keyBundle = keyStoreManager.unlock(bean, oldPassword);
+                            byte[] unlockedKey = keyBundle.identityKey.privateKey;
+                            // an all-zero private key is treated as a failed unlock
+                            if (!Arrays.equals(unlockedKey, new byte[unlockedKey.length])) {
+                                Crypto crypto = ModuleProvider.getInstance().getCrypto();
+                                String plainPhone = bean.getPlainPhone();
+                                KeyMaterials.Pair identityKey = keyBundle.identityKey;
+                                byte[] publicKey = identityKey.publicKey;
+                                byte[] idPrivateKey = identityKey.idPrivateKey;
+                                byte[] privateKey = identityKey.privateKey;
+                                SmCrypto smCrypto = (SmCrypto) crypto;
+                                // Every private secret is re-encrypted under a key derived from
+                                // the new password. Public keys and certificates are copied over,
+                                // and the CA type and URL come from the old bean.
+                                byte[] passwordKey = smCrypto.deriveKey(newPassword);
+                                if (publicKey != null && idPrivateKey != null && privateKey != null && passwordKey != null) {
+                                    String protectedIdPri = smCrypto.encrypt(passwordKey, idPrivateKey);
+                                    String protectedUPri = smCrypto.encrypt(passwordKey, privateKey);
+                                    String protectedPhone = smCrypto.encrypt(passwordKey, plainPhone.getBytes(StandardCharsets.UTF_8));
+                                    String rtcProtectedEncPri = smCrypto.encrypt(passwordKey, keyBundle.rtcEncKey.privateKey);
+                                    String rtcProtectedSignPri = smCrypto.encrypt(passwordKey, keyBundle.rtcSignKey.privateKey);
+                                    String dbAccessKey = smCrypto.encrypt(passwordKey, keyBundle.dbAccessKey);
+                                    String saltKey = smCrypto.encrypt(passwordKey, keyBundle.saltKey);
+                                    UserKeyStoreBean newBean = new UserKeyStoreBean().setProtectedIdPri(protectedIdPri)
+                                            .setProtectedUPri(protectedUPri).setUPub(ByteEncoder.encode(publicKey)).setProtectedPhone(protectedPhone)
+                                            .setPlainPhone(plainPhone).setRtcEnccert(keyBundle.rtcEncCert).setRtcSigncert(keyBundle.rtcSignCert)
+                                            .setRtcEncPub(ByteEncoder.encode(keyBundle.rtcEncKey.publicKey)).setRtcProtectedEncPri(rtcProtectedEncPri)
+                                            .setRtcSignPub(ByteEncoder.encode(keyBundle.rtcSignKey.publicKey)).setRtcProtectedSignPri(rtcProtectedSignPri)
+                                            .setCaType(bean.getCaType()).setCaServerUrl(bean.getCaServerUrl())
+                                            .setDbAccessKey(dbAccessKey).setSaltKey(saltKey);
+                                    KeyStoreWriter.write(smCrypto, newBean);
+                                    // The cached bundle is rebuilt by unlocking the new bean with
+                                    // the new password, so later reads match the stored keystore.
+                                    keyStoreManager.keyBundle = keyStoreManager.unlock(newBean, newPassword);
+                                    changed = 1;
+                                } else {
+                                    changed = 0;
+                                }
+                                // The stored password is updated only after the keystore has been
+                                // rewritten.
+                                if (changed != 0) {
+                                    chatDataManager.updatePassword(accountId, newPassword);
+                                }
+                            } else {
+                                changed = 0;
+                            }
+                        }
+                    } else {
+                        changed = 0;
+                    }
+                    // Any path that sets changed to 0 reports the old-password error. Every branch
+                    // emits exactly one response and then completes.
+                    if (changed == 0) {
+                        emitter.onNext(ComResponseFactory.createErrorResponse(null,
+                                chatDataManager.context.getString(R.string.error_of_oldpwd)));
+                        emitter.onComplete();
+                    } else {
+                        emitter.onNext(ComResponseFactory.createSuccessResonse(""));
+                        emitter.onComplete();
+                    }
+                }
+                return;
+            }
+            case 3: {
+                RecordSearchPresenter recordSearchPresenter = (RecordSearchPresenter) this.owner;
+                String keyword = (String) this.first;
+                AtomicInteger counter = (AtomicInteger) this.second;
+                List list = (List) com.bumptech.glide.manager.p_2.a().h(new RealmQueryTask(recordSearchPresenter, keyword, counter, 7), false);
+                // A null result emits nothing, but the stream still completes.
+                if (list != null) {
+                    emitter.onNext(list);
+                }
+                emitter.onComplete();
+                return;
+            }
+            default:
+                SipInvite.sendInvite((SipInvite) this.owner, (SipProvider) this.first, (Request) this.second, emitter);
+                return;
+        }
+    }
+}

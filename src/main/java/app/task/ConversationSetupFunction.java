@@ -1,0 +1,117 @@
+package app.task;
+
+import com.torrirex.datamodule.bean.ImsContacts;
+import com.torrirex.datamodule.bean.ImsConversation;
+import com.torrirex.datamodule.bean.ImsMessage;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.ims.imsprotocol.business.PMessageRequest;
+import com.torrirex.ims.imsprotocol.business.PSessionRequest;
+
+import app.chat.event.ChatRepository;
+import app.ims.request.ChatDataRepository;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
+
+/**
+ * Kind 0 creates a conversation from a joined session. Other kinds build an outgoing message
+ * request. The holders are typed Object because each kind stores different types in them.
+ */
+public final class ConversationSetupFunction implements Function {
+
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ String val$conversationId;
+    public final /* synthetic */ Object val$requestHolder;
+    public final /* synthetic */ Object val$conversationHolder;
+    public final /* synthetic */ ChatDataManager this$0;
+
+    /**
+     * accountId is stored as val$conversationId. Kind 0 uses it as a pending request id, and other
+     * kinds use it as a message id.
+     */
+    public ConversationSetupFunction(ChatDataManager this$0, String accountId, Object requestHolder, Object conversationHolder, int value) {
+        this.kind = value;
+        this.this$0 = this$0;
+        this.val$conversationId = accountId;
+        this.val$requestHolder = requestHolder;
+        this.val$conversationHolder = conversationHolder;
+    }
+
+    @Override
+    public Object apply(Object realm) {
+        switch (kind) {
+            case 0/*kind*/:
+                ChatDataManager this$0 = this.this$0;
+                String conversationId = val$conversationId;
+                // For kind 0, requestHolder must hold the contact address String and
+                // conversationHolder a PSessionRequest.
+                String address = (String) val$requestHolder;
+                PSessionRequest sessionRequest = (PSessionRequest) val$conversationHolder;
+                Realm realm2 = (Realm) realm;
+                Objects.requireNonNull(this$0);
+                ChatRepository chatRepository = AppComponents.getInstance().getChatRepository();
+                // A null id skips the pending-request update. Otherwise that request must exist,
+                // since setState is called on the result directly.
+                if (conversationId != null) {
+                    ((ChatDataRepository) chatRepository).findPendingRequest(realm2, conversationId).setState(2);
+                }
+                ChatDataRepository repository = (ChatDataRepository) chatRepository;
+                Objects.requireNonNull(repository);
+                // 获取联系人信息
+                realm2.e();
+                RealmQuery query = new RealmQuery(realm2, ImsContacts.class);
+                query.f("number.address", address);
+                ImsContacts contactPerson = (ImsContacts) query.i();
+                // 创建新会话
+                ImsConversation imsConversation2 = repository.createConversation(realm2, sessionRequest.getSessionId(), contactPerson, System.currentTimeMillis());
+                repository.addSystemMessage(realm2, imsConversation2, this$0.context.getString(R.string.u_have_joined), new Date());
+                // The new conversation's primary key is returned for the caller to open.
+                return imsConversation2.getPrimaryKey();
+            default:
+                ChatDataManager this$02 = this.this$0;
+                String conversationId3 = val$conversationId;
+                // For other kinds, both holders are AtomicReferences used as outputs. They receive
+                // the conversation primary key and the message id.
+                AtomicReference conversation = (AtomicReference) val$requestHolder;
+                AtomicReference messageId = (AtomicReference) val$conversationHolder;
+                Realm realm4 = (Realm) realm;
+                Objects.requireNonNull(this$02);
+                ArrayList messageIds = new ArrayList();
+                ChatRepository chatRepository3 = AppComponents.getInstance().getChatRepository();
+                messageIds.add(conversationId3);
+                ChatDataRepository imsRepository = (ChatDataRepository) chatRepository3;
+                // The message id must resolve to a message, because get(0) throws on an empty
+                // result.
+                ImsMessage sendMsg = ((ArrayList<ImsMessage>) imsRepository.getMessagesByIds(realm4, messageIds)).get(0);
+                ImsConversation imsConversation = imsRepository.getConversationById(realm4, sendMsg.getThreadId().toString());
+
+                // The message is marked with sync state 2 and the current send time before the
+                // request is built.
+                sendMsg.setSyncState(2).setSendTime(new Date());
+                PMessageRequest message = new PMessageRequest();
+                String accountIdd = this$02.getAccountId();
+                message.setDatetimeStamp(System.currentTimeMillis())
+                        .setSender(accountIdd)
+                        .setSessionId(imsConversation.getSessionId())
+                        .setType(sendMsg.getMsgType());
+                conversation.set(imsConversation.getPrimaryKey());
+                messageId.set(sendMsg.get_id().toString());
+
+                // Type 0 sends the body as text, and type 1 sends the local image path as the
+                // download URL. Every other type sends the body as the URL.
+                if (sendMsg.getMsgType() == 0) {
+                    message.setTxtmsg(sendMsg.getBody());
+                } else if (sendMsg.getMsgType() == 1) {
+                    message.setDownloadUrl(sendMsg.getImgLocalPath());
+                } else {
+                    message.setDownloadUrl(sendMsg.getBody());
+                }
+                return message;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.task;
+
+import com.torrirex.datamodule.bean.Depart;
+import com.torrirex.datamodule.bean.ImsMessage;
+
+import app.config.SelectConfig;
+import app.contacts.ContactListFunction;
+import app.depart.DepartStore;
+import app.model.KeyInfo;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+import org.bson.types.ObjectId;
+
+/**
+ * The kind selects one of five operations. The array holds a message id, contact ids, filters, or
+ * department ids, depending on the kind.
+ */
+public final class DataQueryFunction implements Function {
+
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ String[] val$classArray;
+
+    public DataQueryFunction(String[] classArray, int value) {
+        this.kind = value;
+        this.val$classArray = classArray;
+    }
+
+    @Override
+    public Object apply(Object realm) {
+        switch (kind) {
+            case 0/*kind*/:
+                String[] classIndex = val$classArray;
+                Realm realm2 = (Realm) realm;
+                realm2.e();
+                RealmQuery query = new RealmQuery(realm2, ImsMessage.class);
+                // Only the first element is used, and it must be a valid ObjectId. The message
+                // must exist, since the result is dereferenced directly.
+                query.g("_id", new ObjectId(classIndex[0]));
+                ImsMessage message = (ImsMessage) query.i();
+                // Sync state 3 is set inside the caller's Realm, and the message id is returned.
+                message.setSyncState(3);
+                return message.get_id().toString();
+            case 1/*kind*/:
+                String[] id = val$classArray;
+                List contacts = (List) com.bumptech.glide.manager.p_2.a().h(new ContactListFunction(id, 1), true);
+                // The contact list is passed to the DepartStore listener, and null is returned.
+                DepartStore.getListener().onResult(contacts);
+                return null;
+            case 2/*kind*/:
+                String[] filter = val$classArray;
+                Realm realm3 = (Realm) realm;
+                DepartStore.updateDeparts(realm3, filter);
+                return null;
+            case 3/*kind*/:
+                String[] filter2 = val$classArray;
+                Realm realm4 = (Realm) realm;
+                DepartStore.removeDeparts(realm4, filter2);
+                return null;
+            default:
+                String[] items = val$classArray;
+                Realm realm5 = (Realm) realm;
+
+                int selectMode = SelectConfig.mode;
+                List members = new ArrayList();
+                // The loop stops before the last element, so the final item is never looked up.
+                // Zero or one item gives an empty list.
+                for (int i = 0; i < items.length - 1; i++) {
+                    // Each looked-up department id must exist, because the result is dereferenced
+                    // without a check.
+                    Depart depart = DepartStore.findDepart(realm5, items[i]);
+                    KeyInfo key = new KeyInfo();
+                    key.account = depart.getName();
+                    key.visible = true;
+                    key.name = depart.getOrgId();
+                    key.enabled = (i != items.length - 1);
+                    key.locked = true;
+                    members.add(key);
+                }
+                return members;
+        }
+    }
+}

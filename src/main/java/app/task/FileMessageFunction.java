@@ -1,0 +1,111 @@
+package app.task;
+
+import android.net.Uri;
+
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+
+import app.call2.DeviceInfo;
+import app.chat.event.ChatRepository;
+import app.files.FileUtils;
+import app.ims.request.ChatDataRepository;
+import callstate.CallSession;
+import callstate.StateSlot;
+import io.realm.Realm;
+import logging.Logger2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.function.Function;
+
+/**
+ * Two unrelated tasks share this class. Kind 0 copies a Uri into a file and saves a file message.
+ * Kind 1 updates a call session's state slot, with val$uri holding a DeviceInfo.
+ */
+public final class FileMessageFunction implements Function {
+
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ String val$address;
+    public final /* synthetic */ Object val$uri;
+    public final /* synthetic */ String val$extra;
+    public final /* synthetic */ Object val$context;
+
+    public FileMessageFunction(ChatDataManager context, String address, Uri uri, String extra) {
+        this.kind = 0;
+        this.val$context = context;
+        this.val$address = address;
+        this.val$uri = uri;
+        this.val$extra = extra;
+    }
+
+    public FileMessageFunction(CallSession context, String ring, String mediaId, DeviceInfo type) {
+        this.kind = 1;
+        this.val$context = context;
+        this.val$address = ring;
+        this.val$extra = mediaId;
+        this.val$uri = type;
+    }
+
+    @Override
+    public Object apply(Object realm) {
+        switch (kind) {
+            case 0/*kind*/:
+                ChatDataManager context = (ChatDataManager) val$context;
+                String address = val$address;
+                Uri uri = (Uri) val$uri;
+                String extra = val$extra;
+                Realm realm2 = (Realm) realm;
+
+                String accountId;
+                Objects.requireNonNull(context);
+                ChatRepository chatRepository = AppComponents.getInstance().getChatRepository();
+
+                Logger2.debug("xctag512>>> 准备保存fileMsg");
+                List filePaths = new ArrayList();
+                String path;
+                try {
+                    // A copy failure becomes an error response carrying the exception's message
+                    // instead of being thrown.
+                    path = FileUtils.saveUriToFile(context.context, address, uri);
+                } catch (Exception e) {
+                    Logger2.error(e);
+                    return ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage());
+                }
+                File file = new File(path);
+                Logger2.debug("gyz,copyFileToDirectory  fileLength  :%d  %b", file.length(), file.exists());
+                // File.length() also returns 0 for a missing file, so both a missing copy and an
+                // empty copy are rejected.
+                if (file.length() == 0) {
+                    return ComResponseFactory.createErrorResponse(null, "文件大小为0，无法发送");
+                }
+                filePaths.add(path);
+                accountId = context.getAccountId();
+                // One path is sent per call. A null list is reported as an error, not thrown.
+                List list = ((ChatDataRepository) chatRepository).sendMessages(realm2, extra, 4, filePaths, accountId);
+                if (list != null) {
+                    Logger2.debug("xctag512>>> 保存file成功！");
+                    return ComResponseFactory.createSuccessResonse(list);
+                } else {
+                    return ComResponseFactory.createErrorResponse(null, "can't find file typed messages");
+                }
+            default:
+                CallSession callSession = (CallSession) val$context;
+                String ring = val$address;
+                String mediaId = val$extra;
+                DeviceInfo type = (DeviceInfo) val$uri;
+                // In kind 1 the argument is an Integer, not a Realm, so this kind must not be run
+                // with a Realm.
+                Integer conference = (Integer) realm;
+                StateSlot value = callSession.stateSlot;
+                // ActionFunction kind 8 computes the new state from the current slot value.
+                ActionFunction actionFunction = new ActionFunction(ring, (Object) mediaId, (Object) type, 8);
+                Object obj = actionFunction.apply(value.getValue());
+                // The same object is written with both setValue and postValue. Kind 1 always
+                // returns 0.
+                value.setValue(obj);
+                value.postValue(obj);
+                return 0;
+        }
+    }
+}

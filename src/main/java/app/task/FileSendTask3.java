@@ -1,0 +1,100 @@
+package app.task;
+
+import android.net.Uri;
+
+import app.ims.request.ImsStateHub;
+import com.bumptech.glide.manager.p_2;
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import reactive.Observable2;
+import app.files.FileUtils;
+import logging.Logger2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+// ===== FileSendTask3 (文件发送任务体) =====
+public final class FileSendTask3 implements Callable {
+    public final int mode;
+    public final ChatDataManager session;
+    public final Object payload;
+    public final String fileName;
+
+    /**
+     * Mode 0 copies one file into the account's folder and sends it. deleteSource is passed on to
+     * the save step.
+     */
+    public FileSendTask3(ChatDataManager session, String fileName, Boolean deleteSource) {
+        this.mode = 0;
+        this.session = session;
+        this.fileName = fileName;
+        this.payload = deleteSource;
+    }
+
+    /**
+     * Mode 1 sends a file given by Uri. The text argument is used as the conversation id.
+     */
+    public FileSendTask3(ChatDataManager session, Uri uri, String uriText) {
+        this.mode = 1;
+        this.session = session;
+        this.payload = uri;
+        this.fileName = uriText;
+    }
+
+    @Override
+    public Object call() {
+        int type = mode;
+        String errorMsg = "文件发送失败!";
+        boolean success = false;
+        switch (type) {
+            case 0:
+                ChatDataManager outer = session;
+                String targetFileName = fileName;
+                Boolean deleteSource = (Boolean) payload;
+                String accountId = outer.getAccountId();
+                List<String> fileList = new ArrayList<>();
+                try {
+                    ArrayList<String> sourceFiles = new ArrayList<>();
+                    sourceFiles.add(targetFileName);
+                    // An IOException while copying skips the save and the notify, leaving success
+                    // false, so the failure response is returned.
+                    fileList = FileUtils.copyFiles(outer.context, accountId, sourceFiles, true);
+                    Logger2.debug("xctag75>>> targetFileName: %s ", fileList.toString());
+                    success = (Boolean) p_2.a().h(new ChatRealmFunction(outer, fileList, deleteSource, 1), true);
+                    // Listeners are notified only after the save returns.
+                    AppContext.getInstance().getStateHub().notifyChanged();
+                } catch (IOException e) {
+                    Logger2.logException(e);
+                }
+                // Both outcomes are wrapped in Observable2, so the callable yields an observable,
+                // not a bare response.
+                return !success
+                        ? Observable2.just(ComResponseFactory.createErrorResponse(null, "文件发送失败!"))
+                        : Observable2.just(ComResponseFactory.createSuccessResonse(""));
+            default:
+                ChatDataManager session1 = session;
+                Uri uri = (Uri) payload;
+                String convId = fileName;
+                String uid = session1.getAccountId();
+                CommonResponse storedFilePaths = (CommonResponse) p_2.a().h(new FileMessageFunction(session1, uid, uri, convId), true);
+                CommonResponse res = storedFilePaths;
+                if (res == null ||res.isSuccess()) {
+                    ImsStateHub notifyCenter = AppContext.getInstance().getStateHub();
+                    // On success the stored data list is emitted for this conversation, followed
+                    // by the friends update.
+                    notifyCenter.emitKeyValue(convId, (List) res.getData());
+                    notifyCenter.emitFriends(convId);
+                    return Observable2.just(ComResponseFactory.createSuccessResonse(""));
+                }
+                // A failed save returns its own message, or the default failure text when it has
+                // none.
+                String msg = res.getErrmsg();
+                if (msg == null) {
+                    msg = errorMsg;
+                }
+                return Observable2.just(ComResponseFactory.createErrorResponse(null, msg));
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.task;
+
+import app.chat.event.ChatRepository;
+import app.crypto.sm.SecKeyStore;
+import app.function.ResponseMapper;
+import app.ims.request.ImsStateHub;
+import logging.Logger2;
+
+import com.alibaba.fastjson2.JSON;
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.ims.fisecapi.bean.AccountStateBean;
+
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Two callbacks share this class, selected by kind. The ChatDataManager constructor sets kind 0
+ * and the ExecutorService constructor sets kind 1. The fields are typed loosely so both can share
+ * them.
+ */
+public final class LoginCallback implements ResponseMapper {
+
+    public final int kind;
+    public final Object target;
+    public final String key;
+    public final Object value;
+
+    public LoginCallback(ExecutorService executor, String conversationId, String account) {
+        this.kind = 1;
+        this.target = executor;
+        this.key = conversationId;
+        this.value = account;
+    }
+
+    /**
+     * The order differs from the other constructor: flag goes into value and phone into key.
+     */
+    public LoginCallback(ChatDataManager this$0, Boolean flag, String phone) {
+        this.kind = 0;
+        this.target = this$0;
+        this.value = flag;
+        this.key = phone;
+    }
+
+    @Override
+    public Object apply(Object response) {
+        switch (kind) {
+            case 0: {
+                ChatDataManager this$0 = (ChatDataManager) this.target;
+                Boolean flag = (Boolean) this.value;
+                String phone = this.key;
+                CommonResponse response2 = (CommonResponse) response;
+                Objects.requireNonNull(this$0);
+                // When flag is false, the response is returned untouched, even if it succeeded. A
+                // null flag throws here when it is unboxed.
+                if (flag) {
+                    ImsStateHub imsStateHub = AppComponents.getInstance().getImsStateHub();
+                    ChatRepository chatRepository = AppComponents.getInstance().getChatRepository();
+                    if (response2.isSuccess()) {
+                        byte[] pinKey = new SecKeyStore(phone).decrypt(this$0.getDeviceId());
+                        // A null key turns a successful server reply into a key-expired error and
+                        // turns notifications off for this phone.
+                        if (pinKey == null) {
+                            Logger2.debug(">>> ！！访问db失败 ");
+                            this$0.setNotifyEnabled(phone, false);
+                            response2 = ComResponseFactory.createErrorResponse("account_input_phone", this$0.context.getString(R.string.key_expired));
+                        } else {
+                            // On success, the data must be a JSON string with a uniqueId field.
+                            String uniqueId = JSON.parseObject((String) response2.getData()).getString("uniqueId");
+                            this$0.smsKey = uniqueId;
+                            // Pending loginData is handled once and then cleared, so later
+                            // successful logins skip the contact task.
+                            if (this$0.loginData != null) {
+                                // The result is unboxed, so a null result would throw before
+                                // emitChats.
+                                Boolean aBoolean = (Boolean) com.bumptech.glide.manager.p_2.a().h(new ContactTask(this$0, chatRepository, 1), true);
+                                if (aBoolean) {
+                                    imsStateHub.emitChats();
+                                }
+                                this$0.loginData = null;
+                            }
+                            Logger2.debug(">> login success! ");
+                            this$0.postAccountState("", AccountStateBean.AccountStateEnum.LOGINED);
+                        }
+                    }
+                }
+                return response2;
+            }
+            default: {
+                ExecutorService executor = (ExecutorService) this.target;
+                String conversationId = this.key;
+                String account = (String) this.value;
+                CommonResponse response2 = (CommonResponse) response;
+                if (response2.isSuccess()) {
+                    // The sync runs on the executor. The response is returned without waiting for
+                    // it, and only successful responses queue it.
+                    executor.submit(new AccountSyncRunnable(conversationId, account));
+                }
+                return response2;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.task;
+
+import static com.torrirex.datamodule.observertarget.ComResponseFactory.createErrorResponse;
+
+import com.bumptech.glide.manager.p_2;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.ims.imsprotocol.business.PMessageRequest;
+
+import app.ims.request.ImsConnection;
+
+public final class MessageSendTask implements oc.e0_2 {
+
+    public final Object manager;
+    public final Object targetId;
+    public final Object content;
+
+    // 最后一个参数不被使用
+    public MessageSendTask(Object manager, Object targetId, Object content, int type) {
+        this.manager = manager;
+        this.targetId = targetId;
+        this.content = content;
+    }
+
+    @Override
+    public final void subscribe(oc.d0 e) {
+        ChatDataManager chatDataManager = (ChatDataManager) manager;
+        String targetId = (String) this.targetId;
+        String content = (String) this.content;
+
+        // This is a one-element array, so MessageRealmFunction can fill in a value that is then
+        // passed to the state hub and SessionCallback.
+        String[] pathHolder = new String[1];
+        PMessageRequest req = (PMessageRequest) p_2.a()
+                .h(new MessageRealmFunction(chatDataManager, pathHolder, targetId, content, 1), false);
+        // The pending message is announced before sending, so it is visible while the send blocks.
+        AppComponents.getInstance()
+                .getStateHub()
+                .emitPendingMessage(targetId, pathHolder);
+
+        // An error response with code -2 precedes the send result. blockingFirst supplies an error
+        // response if the send emits nothing.
+        e.onNext(createErrorResponse(-2, null, null));
+        CommonResponse imsStateResp = (CommonResponse) ((ImsConnection) AppComponents.getInstance()
+                .getConnection())
+                .sendMessage(req)
+                .map(new SessionCallback(pathHolder, targetId, 1))
+                .blockingFirst(createErrorResponse(null, "ims发送消息失败txt！"));
+        e.onNext(imsStateResp);
+        e.onComplete();
+    }
+
+
+}

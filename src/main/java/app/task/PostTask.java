@@ -1,0 +1,22 @@
+package app.task;
+
+public final class PostTask implements Runnable {
+    public final int kind;
+    public final String value;
+
+    public PostTask(String value, int kind) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 posts a StringRealmTask, and any other kind posts a StringRealmAction. Both carry
+        // the same value.
+        if (this.kind != 0) {
+            com.bumptech.glide.manager.p_2.a().h(new StringRealmAction(this.value, 0), false);
+        } else {
+            com.bumptech.glide.manager.p_2.a().h(new StringRealmTask(this.value, 0), false);
+        }
+    }
+}

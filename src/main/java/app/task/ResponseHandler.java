@@ -1,0 +1,221 @@
+package app.task;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.fastjson2.JSONObject;
+import com.alibaba.fastjson2.JSONReader;
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.encchat.event.ImsConversationChangedEvent;
+import com.torrirex.encchat.rtc.RtcNotifService;
+import com.torrirex.encchat.rtc.service.RtcDeamonService;
+import com.torrirex.ims.fisecapi.bean.AccountStateBean;
+import com.torrirex.ims.http.HttpResponseUtil;
+import com.torrirex.ims.httprespbean.DownSystemKeyData;
+
+import io.netty.handler.codec.http.FullHttpResponse;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.chat2.ChatConversationViewModel;
+import app.contact.model.ContactGroupModel;
+import core.ViewFinder;
+import app.crypto.sm.SecKeyStore;
+import event.ChatRefreshEvent;
+import eventbus.EventBus;
+import app.function.ResponseMapper;
+import logging.Logger2;
+import member.ContactRef;
+import app.chat3.ChatPresenter;
+import app.chat3.ChatPresenter2;
+import app.chat3.GroupMemberPresenter2;
+import app.chat3.MemberSelectPresenter;
+import app.chat3.MultiSelectPresenter;
+import app.chat3.PersonalInfoPresenter;
+import presenter.PresenterCallable;
+import presenter.ServiceSubscriber;
+import app.chat3.SimCardPresenter;
+import rx.Observable2;
+import app.session.model.SessionGroup;
+import app.settings.controller.CapabilityModel;
+import app.util.AppUtils;
+
+/**
+ * Holds several mapping bodies in one class; {@code branch} selects which one {@link #apply} runs.
+ */
+public final class ResponseHandler implements ResponseMapper {
+
+   /**
+    * Selects the body run by apply; any value other than 0 to 12 falls to the default branch,
+    * which expects captured to be an RtcDeamonService and obj an Integer.
+    */
+   public final int branch;
+   /**
+    * Its type depends on branch, and each branch casts it without checking, so a mismatched pair
+    * throws ClassCastException on the first apply.
+    */
+   public final Object captured;
+
+   public ResponseHandler(Object captured, int branch) {
+      this.branch = branch;
+      this.captured = captured;
+   }
+
+   @Override
+   public final Object apply(Object obj) {
+      Object result;
+      // Branches 5 and 8 break instead of returning; they reach the tail, which casts obj to Long
+      // before returning the captured value, so obj must be a Long or null there.
+      switch (this.branch) {
+         case 0:
+            ChatDataManager chatDataManager = (ChatDataManager) this.captured;
+            CommonResponse commonResponse = (CommonResponse) obj;
+            Objects.requireNonNull(chatDataManager);
+            // A failed login sets the manager offline and the account state to UNLOGIN. The
+            // response is returned unchanged either way, so downstream still sees the failure.
+            if (!commonResponse.isSuccess()) {
+               Logger2.log("xctag720 \u767b\u5f55\u5931\u8d25\uff0c\u8bbe\u7f6e\u79bb\u7ebf %s",
+                     commonResponse.getErrmsg());
+               chatDataManager.setOnline(false);
+               chatDataManager.updateAccountState(AccountStateBean.AccountStateEnum.UNLOGIN,
+                     "autoLoginProcessor S2");
+               Log.e("accountState changed", "flag1");
+            }
+            return commonResponse;
+         case 1:
+            Context context = (Context) this.captured;
+            CommonResponse preProcessHttpResponse = ComResponseFactory.preProcessHttpResponse(
+                  context, (FullHttpResponse) obj, HttpResponseUtil.H_HASH_VALID_TAG);
+            // Any non-success code is rewrapped with its code, action and message kept; the
+            // payload is only parsed on success.
+            if (preProcessHttpResponse.getRespCode() != CommonResponse.CODE_SUCCESS) {
+               return ComResponseFactory.createErrorResponse(preProcessHttpResponse.getRespCode(),
+                     preProcessHttpResponse.getAction(), preProcessHttpResponse.getErrmsg());
+            }
+            // On success the data must be a JSONObject; null data would throw NullPointerException
+            // here.
+            DownSystemKeyData downSystemKeyData =
+                  (DownSystemKeyData) ((JSONObject) preProcessHttpResponse.getData()).to(
+                        DownSystemKeyData.class, new JSONReader.Feature[0]);
+            // A null parse result becomes an error response with action "account_config" and the
+            // localized download error text.
+            return downSystemKeyData != null ? ComResponseFactory.createSuccessResonse(
+                  downSystemKeyData) : ComResponseFactory.createErrorResponse("account_config",
+                  context.getString(com.torrirex.encchat.fisecencchatjava.R.string.error_on_download_syskey));
+         case 2:
+            String[] permissions = (String[]) this.captured;
+            CommonResponse response = (CommonResponse) obj;
+            // A successful response is emitted again as is; otherwise the chain continues with a
+            // permission request for the captured permissions.
+            return response.isSuccess().booleanValue() ? Observable2.just(response)
+                  : ViewFinder.UserSession.requestPermissions(permissions, false);
+         case 3:
+            PersonalInfoPresenter personalInfoPresenter = (PersonalInfoPresenter) this.captured;
+            CommonResponse saveResponse = (CommonResponse) obj;
+            Objects.requireNonNull(personalInfoPresenter);
+            // Only after a successful save is the protect key encoded as UTF-8, encrypted and
+            // stored. An empty result turns the success into an error, so success is never
+            // returned without a stored key.
+            if (saveResponse.isSuccess()) {
+               String encrypt = new SecKeyStore(ViewFinder.UserSession.getContext()).encrypt(
+                     ((CapabilityModel) personalInfoPresenter.model).protectKey.getBytes(
+                           StandardCharsets.UTF_8));
+               if (AppUtils.isEmpty(encrypt)) {
+                  saveResponse = ComResponseFactory.createErrorResponse(null,
+                        personalInfoPresenter.context.getString(
+                              com.torrirex.encchat.fisecencchatjava.R.string.save_protect_key_failed));
+               } else {
+                  ViewFinder.UserSession.saveProtectKey(encrypt);
+               }
+            }
+            return saveResponse;
+         case 4:
+            GroupMemberPresenter2 groupMemberPresenter2 = (GroupMemberPresenter2) this.captured;
+            List list = (List) obj;
+            return groupMemberPresenter2.checkName(((ContactRef) groupMemberPresenter2.model).name);
+         case 5:
+            result = (AccountStateBean) this.captured;
+            break;
+         case 6:
+            ChatPresenter2 chatPresenter2 = (ChatPresenter2) this.captured;
+            List messages = (List) obj;
+            return chatPresenter2.getData();
+         case 7:
+            ChatPresenter chatPresenter = (ChatPresenter) this.captured;
+            ChatRefreshEvent refreshEvent = (ChatRefreshEvent) obj;
+            Objects.requireNonNull(chatPresenter);
+            // A refresh event for another chat yields an error with null action and message; only
+            // the current chat's event carries the loaded list.
+            return !refreshEvent.chatId.equals(
+                  ((ChatConversationViewModel) chatPresenter.model).chatId)
+                  ? ComResponseFactory.createErrorResponse(null, null)
+                  : ComResponseFactory.createSuccessResonse(
+                        (List) com.bumptech.glide.manager.p_2.a().h(
+                              new com.alibaba.fastjson2.reader.x_2(chatPresenter, 7), false));
+         case 8:
+            result = (CommonResponse) this.captured;
+            break;
+         case 9:
+            MemberSelectPresenter memberSelectPresenter = (MemberSelectPresenter) this.captured;
+            CommonResponse conversationResponse = (CommonResponse) obj;
+            Objects.requireNonNull(memberSelectPresenter);
+            // On success the data is the conversation id, which is logged and posted on the event
+            // bus. On failure only the error message is passed to notifyMedia.
+            if (conversationResponse.isSuccess()) {
+               String conversationId = (String) conversationResponse.getData();
+               Logger2.log("xctag516>>> conversationTid>>> %s", conversationId);
+               EventBus.getDefault().post(new ImsConversationChangedEvent().setConversationId(conversationId));
+            } else {
+               memberSelectPresenter.notifyMedia(null, conversationResponse.getErrmsg(), null, null);
+            }
+            return conversationResponse;
+         case 10:
+            SimCardPresenter simCardPresenter = (SimCardPresenter) this.captured;
+            List messageList = (List) obj;
+            ContactGroupModel contactGroupModel = (ContactGroupModel) simCardPresenter.model;
+            contactGroupModel.groupName = simCardPresenter.pendingNumber.get();
+            contactGroupModel.setFlags(127);
+            contactGroupModel.setDescription(simCardPresenter.pendingName.get());
+            contactGroupModel.ownerId = simCardPresenter.pendingSim.get();
+            contactGroupModel.setFlags(14);
+            ((ContactGroupModel) simCardPresenter.model).messageRepository.itemBuilder.build(
+                  messageList, null);
+            return simCardPresenter.scrollOffset;
+         case 11:
+            MultiSelectPresenter multiSelectPresenter = (MultiSelectPresenter) this.captured;
+            Objects.requireNonNull(multiSelectPresenter);
+            // Sessions are read only when the database-ready flag is true and the model is
+            // mounted; otherwise an empty list is returned, never null.
+            if (ViewFinder.UserSession.getAppState().dbReadyState.getValue().booleanValue()
+                  && ((SessionGroup) multiSelectPresenter.model).mounted) {
+               Logger2.log("xctag728>>> load sms sessions");
+               return (List) com.bumptech.glide.manager.p_2.a()
+                     .h(new PresenterCallable(multiSelectPresenter, 7), false);
+            }
+            Logger2.log("xctag728>>> sms sessions cant read because of dbState not ready or model havent permission");
+            return new ArrayList();
+         case 12:
+            RtcNotifService rtcNotifService = (RtcNotifService) this.captured;
+            CommonResponse rtcResponse = (CommonResponse) obj;
+            int defaultFlag = RtcNotifService.DEFAULT_FLAG;
+            Objects.requireNonNull(rtcNotifService);
+            // Same flow as branch 2, but the permissions come from the service's own list.
+            return rtcResponse.isSuccess().booleanValue() ? Observable2.just(rtcResponse)
+                  : ViewFinder.UserSession.requestPermissions(rtcNotifService.permissionList, false);
+         default:
+            RtcDeamonService rtcDeamonService = (RtcDeamonService) this.captured;
+            Integer trigger = (Integer) obj;
+            int zero = RtcDeamonService.ZERO;
+            Objects.requireNonNull(rtcDeamonService);
+            Logger2.log("xctag\u5230\u6ca1\u5230\u62112\uff1f\uff1f\uff1f ");
+            // Each call builds a new Observable bound to the captured service.
+            return Observable2.create(new ServiceSubscriber(rtcDeamonService, 6));
+      }
+      Long value = (Long) obj;
+      return result;
+   }
+}

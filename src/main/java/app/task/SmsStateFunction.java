@@ -1,0 +1,64 @@
+package app.task;
+
+import com.torrirex.datamodule.bean.SmsConversation;
+import com.torrirex.datamodule.bean.SmsMessage;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.function.Function;
+
+import org.bson.types.ObjectId;
+
+import app.store.ViewFinder;
+
+/**
+ * Realm step: kind 0 sets a message's delivery state by id; any other kind sets the last-read
+ * flag.
+ */
+public final class SmsStateFunction implements Function {
+    public final int kind;
+    public final String first;
+    public final boolean second;
+
+    public SmsStateFunction(String str, boolean z, int i) {
+        this.kind = i;
+        this.first = str;
+        this.second = z;
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                String msgId = this.first;
+                boolean z = this.second;
+                Realm defaultRealm = (Realm) obj;
+                defaultRealm.e();
+                RealmQuery sImpl = new RealmQuery(defaultRealm, SmsMessage.class);
+                // msgId must be a valid ObjectId hex string; otherwise the ObjectId constructor
+                // throws IllegalArgumentException.
+                sImpl.g("_id", new ObjectId(msgId));
+                SmsMessage smsMessage = (SmsMessage) sImpl.i();
+                ArrayList arrayList = new ArrayList();
+                // An unknown id leaves everything unchanged.
+                if (smsMessage != null) {
+                    // True maps to delivery state 1, false to 2.
+                    smsMessage.setDeliveryState(z ? 1 : 2);
+                    defaultRealm.e();
+                    RealmQuery sImpl2 = new RealmQuery(defaultRealm, SmsConversation.class);
+                    sImpl2.g("_id", smsMessage.getOwner());
+                    SmsConversation smsConversation = (SmsConversation) sImpl2.i();
+                    arrayList.add(smsConversation.getPrimaryKey());
+                }
+                return null;
+            default:
+                String str = this.first;
+                boolean z2 = this.second;
+                Realm realm = (Realm) obj;
+                ViewFinder.INSTANCE.setLastIsRead(realm, str, z2);
+                return null;
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package app.task;
+
+import android.content.Context;
+import android.util.Base64;
+
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.ims.fisecapi.bean.UserKeyStoreBean;
+import com.torrirex.ims.httprespbean.DownUserKeyResponseData;
+
+import app.crypto.sm.CryptoApi;
+import app.crypto.sm.CryptoManager;
+import app.crypto.sm.SmCrypto;
+import app.function.ResponseMapper;
+import app.ims.request.KeyMaterialLoader;
+import app.keystore.UserKeyStorage;
+import app.security.cert.Sm2Decryptor;
+import app.support.Base64Util;
+import app.util.AppUtils;
+import logging.Logger2;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Objects;
+
+/**
+ * This turns a key-download reply into a stored key store that is protected by a key derived from
+ * the password. Any save failure is collapsed into one generic error. On success the original
+ * reply is wrapped.
+ */
+public final class UserKeyDownloadCallback implements ResponseMapper {
+
+    public final /* synthetic */ KeyMaterialLoader val$keyHolder;
+    public final /* synthetic */ String val$password;
+    public final /* synthetic */ String val$phone;
+    public final /* synthetic */ String val$caType;
+    public final /* synthetic */ String val$caUrl;
+    public final /* synthetic */ String val$encCert;
+    public final /* synthetic */ String val$signCert;
+    public final /* synthetic */ String val$envelope;
+    public final /* synthetic */ ChatDataManager this$0;
+
+    public UserKeyDownloadCallback(ChatDataManager this$0, String type, String url, String encCert, String signCert, String envelope, KeyMaterialLoader keyHolder, String password, String phone) {
+        this.this$0 = this$0;
+        this.val$caType = type;
+        this.val$caUrl = url;
+        this.val$encCert = encCert;
+        this.val$signCert = signCert;
+        this.val$envelope = envelope;
+        this.val$keyHolder = keyHolder;
+        this.val$password = password;
+        this.val$phone = phone;
+    }
+
+    @Override
+    public Object apply(Object responseObj) {
+        ChatDataManager this$0 = this.this$0;
+        String caType = val$caType;
+        String caUrl = val$caUrl;
+        String encCert = val$encCert;
+        String signCert = val$signCert;
+        String envelope = val$envelope;
+        KeyMaterialLoader keyHolder = val$keyHolder;
+        String password = val$password;
+        String phone = val$phone;
+        CommonResponse resp = (CommonResponse) responseObj;
+
+        Objects.requireNonNull(this$0);
+        // Non-success replies are passed back unchanged, and nothing is stored.
+        if (resp.getRespCode() != CommonResponse.CODE_SUCCESS) {
+            return resp;
+        }
+        DownUserKeyResponseData data = (DownUserKeyResponseData) resp.getData();
+        data.setCaType(caType);
+        data.setCaUrl(caUrl);
+        // Only caType "1" overrides the certificates and envelope with the caller's values. Any
+        // other caType keeps what the reply carried.
+        if ("1".equals(caType)) {
+            data.setEncCert(encCert)
+                    .setSignCert(signCert)
+                    .setEnlovep(envelope);
+        }
+        Logger2.debug("xctag425>>> 下载用户密钥返回2 :%s", data);
+        Context context = this$0.context;
+        CommonResponse saveResonse;
+        // Every path through this block sets saveResonse exactly once. break save jumps straight
+        // to the final check.
+        save: {
+            // The signing key pair must already be in keyHolder. It opens the envelope and is
+            // stored as well.
+            if (keyHolder.signKeyPair == null) {
+                saveResonse = ComResponseFactory.createErrorResponse(null, context.getString(R.string.empty_sign_keypair));
+            } else {
+                String dataSignCert = data.getSignCert();
+                String dataEncCert = data.getEncCert();
+                String enlovep = data.getEnlovep();
+                // The checks run in the order envelope, signing certificate, encryption
+                // certificate, and the first missing one decides the error.
+                if (AppUtils.isEmpty(enlovep)) {
+                    saveResonse = ComResponseFactory.createErrorResponse(null, "缺少加密密钥对保护结构");
+                } else if (AppUtils.isEmpty(dataSignCert)) {
+                    saveResonse = ComResponseFactory.createErrorResponse(null, "缺少签名证书");
+                } else if (AppUtils.isEmpty(dataEncCert)) {
+                    saveResonse = ComResponseFactory.createErrorResponse(null, "缺少加密证书");
+                } else {
+                    CryptoApi cryptoApi = AppComponents.getInstance().getCryptoApi();
+                    // Flag 2 is Base64.NO_WRAP. Malformed input throws IllegalArgumentException
+                    // here, outside the try.
+                    byte[] envelopeBytes = Base64.decode(enlovep, 2);
+                    try {
+                        Logger2.debug("本地生成的签名公钥： %s ",
+                                Base64.encodeToString(keyHolder.signKeyPair.publicKey, 2));
+                        // unwrap the encryption key pair with the local signing private key
+                        SmCrypto.KeyPair encKeyPair = Sm2Decryptor.openEnvelope(cryptoApi, keyHolder.signKeyPair.privateKey, envelopeBytes);
+                        byte[] publicKey = encKeyPair.publicKey;
+                        byte[] privateKey = encKeyPair.privateKey;
+                        // A key pair with either half null is handled the same way as a failed
+                        // unwrap.
+                        if (publicKey == null || privateKey == null) {
+                            throw new Exception("can't get keypair from envelop");
+                        }
+                        // The encryption pair is put into keyHolder only after both halves are
+                        // confirmed.
+                        keyHolder.encKeyPair = encKeyPair;
+                    } catch (Exception e) {
+                        Logger2.error(e);
+                        saveResonse = ComResponseFactory.createErrorResponse(null, "加密密钥对保护结构解析失败");
+                        break save;
+                    }
+                    String basePri = data.getBasePri();
+                    String uPri = data.getuPri();
+                    byte[] uPub = Base64.decode(data.getuPub(), 2);
+                    String random = data.getRandom();
+                    byte[] masterKey = keyHolder.masterKey;
+                    CryptoManager cryptoManager = (CryptoManager) cryptoApi;
+                    // basePri, uPri and the db key arrive encrypted under the master key. Below
+                    // they are re-encrypted under the password key.
+                    byte[] idPri = cryptoManager.decryptEncoded(masterKey, basePri);
+                    byte[] userPri = cryptoManager.decryptEncoded(keyHolder.masterKey, uPri);
+                    byte[] passwordKey = cryptoManager.deriveKey(password);
+                    // If any value is null, nothing is stored. keyHolder keeps both key pairs on
+                    // this path.
+                    if (uPub != null && idPri != null && userPri != null && passwordKey != null && random != null) {
+                        String dbAccessKey = cryptoManager.encryptToString(passwordKey, cryptoManager.decryptBytes(keyHolder.masterKey, Base64Util.decode(data.getDbKey())));
+                        String saltKey = cryptoManager.encryptToString(passwordKey, Base64Util.decode(data.getRandom()));
+                        String protectedIdPri = cryptoManager.encryptToString(passwordKey, idPri);
+                        String protectedUPri = cryptoManager.encryptToString(passwordKey, userPri);
+                        // The phone is stored twice: once protected and once as plain text.
+                        String protectedPhone = cryptoManager.encryptToString(passwordKey, phone.getBytes(StandardCharsets.UTF_8));
+                        String protectedEncPri = cryptoManager.encryptToString(passwordKey, keyHolder.encKeyPair.privateKey);
+                        String protectedSignPri = cryptoManager.encryptToString(passwordKey, keyHolder.signKeyPair.privateKey);
+                        UserKeyStoreBean bean = new UserKeyStoreBean().setProtectedIdPri(protectedIdPri).setProtectedUPri(protectedUPri)
+                                .setUPub(data.getuPub()).setProtectedPhone(protectedPhone).setPlainPhone(phone)
+                                .setRtcEnccert(dataEncCert).setRtcSigncert(dataSignCert)
+                                .setRtcEncPub(Base64.encodeToString(keyHolder.encKeyPair.publicKey, 2)).setRtcProtectedEncPri(protectedEncPri)
+                                .setRtcSignPub(Base64.encodeToString(keyHolder.signKeyPair.publicKey, 2)).setRtcProtectedSignPri(protectedSignPri)
+                                .setCaType(data.getCaType()).setCaServerUrl(data.getCaUrl()).setDbAccessKey(dbAccessKey)
+                                .setSaltKey(saltKey).setSmsUploadDatestamp(data.getUploadDate());
+                        UserKeyStorage.store(cryptoManager, bean);
+                        // Once the bean is stored, keyHolder gets the wrapped store and no longer
+                        // references either key pair.
+                        keyHolder.keyStore = keyHolder.wrapKeyStore(bean, password);
+                        keyHolder.encKeyPair = null;
+                        keyHolder.signKeyPair = null;
+                        saveResonse = ComResponseFactory.createSuccessResonse(null);
+                    } else {
+                        saveResonse = ComResponseFactory.createErrorResponse(null,
+                                AppComponents.getInstance().context.getString(R.string.failed_to_download_userkey));
+                    }
+                }
+            }
+        }
+        // Every specific error above is replaced by one generic message, so callers only see that
+        // saving failed.
+        if (!saveResonse.isSuccess()) {
+            return ComResponseFactory.createErrorResponse(null, "保存用户密钥失败");
+        }
+        // On success the caller gets the original download reply wrapped inside, not the bean.
+        return ComResponseFactory.createSuccessResonse(resp);
+    }
+}

@@ -1,0 +1,23 @@
+package app.transfer;
+
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.GenericFutureListener;
+
+import logging.Logger2;
+
+public final class SendListener implements GenericFutureListener {
+
+    public final FileSender sender;
+    public final Integer index;
+
+    @Override
+    public final void operationComplete(Future future) {
+        Logger2.debug("xctag1218. 写入结果：%b ", future.isSuccess());
+        sender.states.put(index, future.isSuccess() ? FileSender.TransferState.DONE : FileSender.TransferState.FAILED);
+    }
+
+    public SendListener(FileSender sender, Integer index) {
+        this.sender = sender;
+        this.index = index;
+    }
+}

@@ -1,0 +1,44 @@
+package app.transition;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.widget.ImageView;
+
+import target.ImageViewHolder;
+import target.ViewHolder;
+
+/**
+ * Fades from whatever the ImageView currently shows to the new drawable, over duration
+ * milliseconds.
+ */
+public class CrossFadeTransition implements ViewTransition {
+    public final int duration;
+    public final boolean crossFade;
+
+    public CrossFadeTransition(int duration, boolean crossFade) {
+        this.duration = duration;
+        this.crossFade = crossFade;
+    }
+
+    @Override
+    public boolean transition(Object resource, ViewTransition.ViewAdapter adapter) {
+        Drawable current = (Drawable) resource;
+        ViewHolder holder = (ImageViewHolder) adapter;
+        Drawable previous = ((ImageView) holder.view).getDrawable();
+        // TransitionDrawable needs two layers, so an empty view fades in from transparent.
+        if (previous == null) {
+            previous = new ColorDrawable(Color.TRANSPARENT);
+        }
+        // previous -- actual resource [placeholder]
+        // current -- [cachedResource or newResource]
+        TransitionDrawable transitionDrawable = new TransitionDrawable(
+                new Drawable[] {previous, current});
+        // With crossFade false, the first layer stays drawn while the second fades in over it.
+        transitionDrawable.setCrossFadeEnabled(crossFade);
+        transitionDrawable.startTransition(duration);
+        ((ImageView) holder.view).setImageDrawable(transitionDrawable);
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package app.transition;
+
+import android.graphics.drawable.Drawable;
+
+import source.DataSource;
+
+public class DrawableTransitionFactory
+        implements TransitionFactory<Drawable> {
+    public final int duration;
+    public CrossFadeTransition fallbackTransition;
+
+    public DrawableTransitionFactory(int duration, boolean isCrossFadeEnabled) {
+        this.duration = duration;
+    }
+
+    @Override
+    public ViewTransition<Drawable> build(
+            DataSource dataSource, boolean isFirstResource) {
+        // Memory-cache hits get the shared no-op transition. Every other source reuses one
+        // cross-fade, built on first use with crossFade off.
+        if (dataSource == DataSource.MEMORY_CACHE) {
+            return (ViewTransition<Drawable>) NoTransition.NO_TRANSITION;
+        }
+
+        // Created once, then returned by every later build.
+        if (fallbackTransition == null) {
+            fallbackTransition = new CrossFadeTransition(duration, false);
+        }
+        return fallbackTransition;
+    }
+}

@@ -1,0 +1,211 @@
+package app.ui.click;
+
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import account.ui.DownloadKeyFragment;
+import account.ui.RegisterFragment;
+
+import app.chat.history2.EmptyStateAdapter;
+
+import app.call.DialerActivity;
+import app.call.RingtonePlayer;
+
+import com.torrirex.encchat.event.DownloadNewApkEvent;
+import com.torrirex.encchat.event.ProtocalAgreeEvent;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.account.UserProtocalActivity;
+import com.torrirex.encchat.ui.common.BaseActivity;
+import com.torrirex.encchat.ui.common.BaseFragment;
+import com.torrirex.encchat.ui.common.TitleActionType;
+import com.torrirex.encchat.ui.common.input.FiInputEditText;
+import com.torrirex.encchat.ui.common.input.FiInputEditText2;
+import com.torrirex.encchat.ui.contact.newfriend.NewfriendActivity;
+import com.torrirex.encchat.ui.mine.AboutUs;
+import com.torrirex.encchat.ui.mine.editinfo.EditMineInfoActivity;
+import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
+import com.torrirex.encchat.ui.search.SearchActivity;
+
+import core.ViewFinder;
+
+import app.chat.RequestBuilder;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.io.File;
+
+import app.settings.controller.SettingItem;
+
+import presenter.ListPresenter;
+
+import app.call2.Notification2;
+
+import app.ui.widget.FlagProvider;
+
+/**
+ * One click listener shared by many screens. actionType picks the branch, and host must be the
+ * type that branch casts to, or onClick throws ClassCastException. Any actionType outside 0 to 12
+ * falls to the default branch, which expects a SearchActivity.
+ */
+public final class ActionClickDispatcher implements View.OnClickListener {
+    public final int actionType;
+    public final Object host;
+
+    public ActionClickDispatcher(Object obj, int i) {
+        this.actionType = i;
+        this.host = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // This value stays 0. It is only used to seed the download progress stream in case 11.
+        int i = 0;
+        switch (this.actionType) {
+            case 0:
+                ContentDialog contentDialog = (ContentHost) this.host;
+                contentDialog.reload();
+                return;
+            case 1:
+                DialerActivity dialerActivity = (DialerActivity) this.host;
+                RingtonePlayer ringtonePlayer = dialerActivity.ringer;
+                // The ringer may be absent, so it is stopped only when present, and before the
+                // call is hung up.
+                if (ringtonePlayer != null) {
+                    ringtonePlayer.stop(dialerActivity);
+                }
+                dialerActivity.callEngine.hangUp();
+                // The call engine is released only when fromPushNot is 1. On other paths it is
+                // kept after hang-up.
+                if (dialerActivity.fromPushNot == 1) {
+                    dialerActivity.callEngine.release();
+                }
+                // Message 1 carries the call-ended notice at once. Message 2 follows 1500 ms
+                // later, so the notice is shown for that long before the next step.
+                Message message = new Message();
+                message.what = 1;
+                Notification2 notification2 = new Notification2("info", "通话已结束");
+                notification2.iconType = Notification2.IconType.ICON_FINISH;
+                message.obj = notification2;
+                dialerActivity.handler.sendMessage(message);
+                dialerActivity.handler.sendEmptyMessageDelayed(2, 1500);
+                return;
+            case 2:
+                DownloadKeyFragment downloadKeyFragment = (DownloadKeyFragment) this.host;
+                Intent intent = new Intent(downloadKeyFragment.getContext(), ChangePwdActivity.class);
+                intent.putExtra("action", 0);
+                intent.putExtra("phone", ViewFinder.phone);
+                downloadKeyFragment.startActivity(intent);
+                return;
+            case 3:
+                RegisterFragment registerFragment = (RegisterFragment) this.host;
+                registerFragment.startActivity(new Intent(registerFragment.getContext(), UserProtocalActivity.class));
+                return;
+            case 4:
+                UserProtocalActivity userProtocalActivity = (UserProtocalActivity) this.host;
+                // This posts a non-agree result (false) before closing the protocol screen. Case 3
+                // of TitleClickDispatcher posts true for the same event.
+                mg.c.b().f(new ProtocalAgreeEvent(false));
+                userProtocalActivity.finish();
+                return;
+            case 5:
+                BaseActivity baseActivity = (BaseActivity) this.host;
+                baseActivity.performActionIfVisible(TitleActionType.ACTION_RIGHT);
+                return;
+            case 6:
+                BaseFragment baseFragment = (BaseFragment) this.host;
+                baseFragment.performActionIfVisible(TitleActionType.ACTION_RIGHT);
+                return;
+            case 7:
+                FiInputEditText fiInputEditText = (FiInputEditText) this.host;
+                RequestBuilder requestBuilder = fiInputEditText.binding.inputModel;
+                fiInputEditText.applyPasswordVisibility(requestBuilder, !requestBuilder.passwordVisible);
+                return;
+            case 8:
+                FiInputEditText2 fiInputEditText2 = (FiInputEditText2) this.host;
+                FlagProvider flagProvider = fiInputEditText2.flagProvider;
+                // A null flagProvider never blocks. Otherwise, shouldBlock() returning true makes
+                // the click do nothing.
+                if (flagProvider == null || !flagProvider.shouldBlock()) {
+                    RequestBuilder requestBuilder2 = fiInputEditText2.binding.inputModel;
+                    // A nonzero remainingSeconds means a countdown is already running, so repeated
+                    // clicks do not start a second handler.
+                    if (requestBuilder2.remainingSeconds == 0) {
+                        fiInputEditText2.countdownHandler = new FiInputEditText2.CountdownHandler(fiInputEditText2, fiInputEditText2.getContext().getMainLooper());
+                        fiInputEditText2.countdownHandler.sendEmptyMessageDelayed(1, 1000);
+                        // The first tick comes 1000 ms later, so the value set now is already one
+                        // less. With countdownSeconds 60, 59 is set immediately.
+                        requestBuilder2.setRemainingSeconds(requestBuilder2.countdownSeconds - 1);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 9:
+                NewfriendActivity newfriendActivity = (NewfriendActivity) this.host;
+                Intent intent2 = new Intent(newfriendActivity, NewfriendActivity.class);
+                intent2.putExtra("addType", 1);
+                newfriendActivity.startActivity(intent2);
+                return;
+            case 10:
+                EmptyStateAdapter emptyStateAdapter = (EmptyStateAdapter) this.host;
+                EmptyStateAdapter.EmptyStateCallback emptyStateCallback = emptyStateAdapter.callback;
+                if (emptyStateCallback != null) {
+                    ((ListPresenter.EmptyStateListener) emptyStateCallback).onAction(1);
+                    return;
+                }
+                return;
+            case 11:
+                AboutUs aboutUs = (AboutUs) this.host;
+                Integer num = aboutUs.dialogState.progress;
+                // Any progress other than exactly 100, including null, starts a new download. Only
+                // 100 leads to installing the file.
+                if (num == null || num.intValue() != 100) {
+                    aboutUs.binding.downloadButton.setEnabled(false);
+                    SettingItem settingItem = aboutUs.dialogState;
+                    // The button is disabled and progress is reset to 0 before the download event
+                    // is posted.
+                    settingItem.progress = 0;
+                    settingItem.notifyPropertyChanged(50);
+                    mg.c.b().f(new DownloadNewApkEvent(aboutUs.dialogState.downloadUrl));
+                    aboutUs.showTip(null, aboutUs.getString(R.string.download_background), 1500);
+                    // The subscription is tracked in aboutUs.disposables.
+                    qc.c subscribeWith = ViewFinder.repository.getDownloadProgress().subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AboutUs.DownloadProgressObserver(aboutUs));
+                    aboutUs.disposables.add(subscribeWith);
+                    // This emits 0 right after subscribing, so the observer begins from zero
+                    // progress.
+                    ViewFinder.repository.getDownloadProgress().onNext(i);
+                    return;
+                }
+                String str = aboutUs.getExternalFilesDir("download") + "/update.apk";
+                // If the APK file is missing even though progress reads 100, the click does
+                // nothing.
+                if (new File(str).exists()) {
+                    File file = new File(str);
+                    Intent intent3 = new Intent("android.intent.action.VIEW");
+                    intent3.addFlags(268435456);
+                    intent3.setFlags(1);
+                    wg.a_2.a("xctag523>>> packageName: %s", aboutUs.getPackageName());
+                    // The file is exposed through FileProvider under this authority, which has to
+                    // match a provider declared by the app, or getUriForFile throws.
+                    intent3.setDataAndType(FileProvider.getUriForFile(aboutUs, "com.torrirex.encchat.fisecencchatjava.provider", file), "application/vnd.android.package-archive");
+                    aboutUs.startActivity(intent3);
+                    return;
+                }
+                return;
+            case 12:
+                EditMineInfoActivity editMineInfoActivity = (EditMineInfoActivity) this.host;
+                // Tab selection and pager page are both set to 0 so the tab strip and the pager
+                // agree.
+                editMineInfoActivity.selectTab(0);
+                editMineInfoActivity.binding.viewPager.setCurrentItem(0);
+                return;
+            default:
+                SearchActivity searchActivity = (SearchActivity) this.host;
+                searchActivity.onBackPressed();
+                return;
+        }
+    }
+}

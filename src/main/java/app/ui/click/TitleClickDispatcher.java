@@ -1,0 +1,250 @@
+package app.ui.click;
+
+import android.content.Intent;
+import android.view.View;
+
+import account.ui.DownloadKeyFragment;
+import account.ui.RegisterFragment;
+
+import com.torrirex.encchat.event.ActivityAccountEvent;
+import com.torrirex.encchat.event.ProtocalAgreeEvent;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.account.UserProtocalActivity;
+import com.torrirex.encchat.ui.common.BaseActivity;
+import com.torrirex.encchat.ui.common.BaseFragment;
+import com.torrirex.encchat.ui.common.TitleActionType;
+import com.torrirex.encchat.ui.common.input.FiInputEditText;
+import com.torrirex.encchat.ui.common.input.FiInputEditText2;
+import com.torrirex.encchat.ui.ims.memberlist.MemberAddListActivity;
+import com.torrirex.encchat.ui.mine.editinfo.EditMineInfoActivity;
+import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
+import com.torrirex.encchat.ui.popupmenu.banneradd.BannerAddPopupMenu;
+import com.torrirex.encchat.ui.sms.chat.SmsChatActivity;
+
+import app.ui.contacts.ContactsFragment;
+
+import core.ViewFinder;
+
+import app.task.ImsRepository;
+import app.task.ResponseHandler;
+
+import app.ui.widget.InputConstraintLayout;
+
+import app.chat.RequestBuilder;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import app.mine.MineFragment;
+
+import app.settings.controller.CapabilityModel;
+
+import presenter.BaseViewModel;
+import app.chat3.BindingViewModel;
+import app.chat3.ReloginObserver;
+
+import securitysettings.ChangePwdObserver;
+
+import app.contact.model.ContactGroupModel;
+
+import state.HostState;
+
+import app.util.AppUtils;
+
+import app.ui.widget.FlagProvider;
+
+/**
+ * Same scheme as ActionClickDispatcher with its own numbering. host must match the type each
+ * branch casts to, and any actionType outside 0 to 10 goes to the default branch, which expects a
+ * SmsChatActivity.
+ */
+public final class TitleClickDispatcher implements View.OnClickListener {
+    public final int actionType;
+    public final Object host;
+
+    public TitleClickDispatcher(Object obj, int i) {
+        this.actionType = i;
+        this.host = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TitleActionType titleActionType;
+        switch (this.actionType) {
+            case 0:
+                ContentHost contentHost = (ContentHost) this.host;
+                // The mode switches to CONFIRM before the listener runs, and even when no listener
+                // is set.
+                contentHost.setMode(HostState.Mode.CONFIRM);
+                ContentDialog.ConfirmListener confirmListener = contentHost.confirmListener;
+                if (confirmListener != null) {
+                    confirmListener.onConfirm();
+                    return;
+                }
+                return;
+            case 1:
+                DownloadKeyFragment downloadKeyFragment = (DownloadKeyFragment) this.host;
+                InputConstraintLayout inputConstraintLayout = downloadKeyFragment.binding;
+                // 0 is View.VISIBLE and 8 is View.GONE. The detail view follows showDetail as it
+                // stands at click time.
+                if (inputConstraintLayout.viewModel.showDetail) {
+                    inputConstraintLayout.detailView.setVisibility(0);
+                    return;
+                } else {
+                    inputConstraintLayout.detailView.setVisibility(8);
+                    return;
+                }
+            case 2:
+                RegisterFragment registerFragment = (RegisterFragment) this.host;
+                registerFragment.postEvent(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_CHANGE_DEPARTMENT));
+                return;
+            case 3:
+                UserProtocalActivity userProtocalActivity = (UserProtocalActivity) this.host;
+                // This posts agreement (true) before closing. Case 4 of ActionClickDispatcher
+                // posts false for the same event.
+                mg.c.b().f(new ProtocalAgreeEvent(true));
+                userProtocalActivity.finish();
+                return;
+            case 4:
+                BaseActivity baseActivity = (BaseActivity) this.host;
+                titleActionType = TitleActionType.ACTION_TITLE;
+                baseActivity.performActionIfVisible(titleActionType);
+                return;
+            case 5:
+                BaseFragment baseFragment = (BaseFragment) this.host;
+                baseFragment.performActionIfVisible(TitleActionType.ACTION_TITLE);
+                return;
+            case 6:
+                FiInputEditText fiInputEditText = (FiInputEditText) this.host;
+                FlagProvider flagProvider = fiInputEditText.flagProvider;
+                // A null flagProvider never blocks. Otherwise, shouldBlock() returning true makes
+                // the click do nothing.
+                if (flagProvider == null || !flagProvider.shouldBlock()) {
+                    RequestBuilder requestBuilder = fiInputEditText.binding.inputModel;
+                    // A nonzero remainingSeconds means a countdown is already running, so the
+                    // click does not start another one.
+                    if (requestBuilder.remainingSeconds == 0) {
+                        fiInputEditText.countdownHandler = new FiInputEditText.CountdownHandler(fiInputEditText, fiInputEditText.getContext().getMainLooper());
+                        fiInputEditText.countdownHandler.sendEmptyMessageDelayed(1, 1000);
+                        // The first tick arrives after 1000 ms, so one second is taken off now.
+                        // With countdownSeconds 60, 59 is set immediately.
+                        requestBuilder.setRemainingSeconds(requestBuilder.countdownSeconds - 1);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 7:
+                FiInputEditText2 fiInputEditText2 = (FiInputEditText2) this.host;
+                RequestBuilder requestBuilder2 = fiInputEditText2.binding.inputModel;
+                // For inputType 3, visibility is reset to hidden before the content is cleared, so
+                // the emptied field does not stay in visible mode.
+                if (requestBuilder2.inputType == 3) {
+                    fiInputEditText2.applyPasswordVisibility(requestBuilder2, false);
+                }
+                // The bound content is cleared to null, not to an empty string.
+                requestBuilder2.setContent(null);
+                return;
+            case 8:
+                ContactsFragment contactsFragment = (ContactsFragment) this.host;
+                // The popup is built once and cached in bannerMenu. Later clicks reuse it, so its
+                // anchor stays the view from the first click.
+                if (contactsFragment.bannerMenu == null) {
+                    contactsFragment.getContext();
+                    hb.e popupInfo = new hb.e();
+                    popupInfo.e = view;
+                    popupInfo.d = Boolean.FALSE;
+                    popupInfo.l = mb.g_2.f(contactsFragment.getContext(), 6.0f);
+                    popupInfo.k = mb.g_2.f(contactsFragment.getContext(), 6.0f);
+                    BannerAddPopupMenu bannerAddPopupMenu = new BannerAddPopupMenu(contactsFragment.getContext());
+                    bannerAddPopupMenu.x(mb.g_2.f(contactsFragment.getContext(), 6.0f));
+                    bannerAddPopupMenu.x(mb.g_2.f(contactsFragment.getContext(), 5.0f));
+                    bannerAddPopupMenu.a = popupInfo;
+                    contactsFragment.bannerMenu = bannerAddPopupMenu;
+                }
+                contactsFragment.bannerMenu.t();
+                return;
+            case 9:
+                MineFragment mineFragment = (MineFragment) this.host;
+                mineFragment.startActivity(new Intent(mineFragment.getActivity(), EditMineInfoActivity.class));
+                return;
+            case 10:
+                ChangePwdActivity changePwdActivity = (ChangePwdActivity) this.host;
+                CapabilityModel capabilityModel = changePwdActivity.binding.formModel;
+                String str = capabilityModel.newPassword;
+                String str2 = capabilityModel.confirmPassword;
+                String str3 = capabilityModel.smsCode;
+                String str4 = capabilityModel.oldPassword;
+                int i7 = capabilityModel.action;
+                // Action 0 resets the password using an SMS code, and action 1 changes the protect
+                // password. Any other value only shows an error popup. Checks run in order and
+                // stop at the first failure, so each click shows at most one message.
+                if (i7 == 0) {
+                    if (!AppUtils.isStrongPassword(str)) {
+                        changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.please_input_pwd_with_rules), null, null);
+                        return;
+                    } else if (!str2.equals(str)) {
+                        changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.input_pwd_and_again_not_equal), null, null);
+                        return;
+                    } else if (str3.length() <= 6 && str3.length() >= 4) {
+                        BindingViewModel bindingViewModel = changePwdActivity.viewModel;
+                        ImsRepository imsRepository = ViewFinder.repository;
+                        CapabilityModel capabilityModel2 = bindingViewModel.model;
+                        // The request fields are read from the view model's model, not from the
+                        // capabilityModel read above.
+                        qc.c subscribeWith = imsRepository.resetPassword(capabilityModel2.account, capabilityModel2.newPassword, capabilityModel2.smsCode).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ReloginObserver(bindingViewModel));
+                        return;
+                    } else {
+                        changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.smscode_seems_err), null, null);
+                        return;
+                    }
+                } else if (i7 == 1) {
+                    if (AppUtils.isEmpty(str4)) {
+                        changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.input_old_protectpwd), null, null);
+                        return;
+                    }
+                    String str5 = changePwdActivity.savedProtectPassword;
+                    // When no saved protect password is held (null), the old value is only checked
+                    // for presence, not compared.
+                    if (str5 != null && !str4.equals(str5)) {
+                        changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.old_protectpwd_err), null, null);
+                        return;
+                    } else if (AppUtils.isEmpty(str) || str.length() < 6 || str.length() > 16) {
+                        changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.protect_pwd_length_limit), null, null);
+                        return;
+                    } else if (!str2.equals(str)) {
+                        changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.input_pwd_and_again_not_equal), null, null);
+                        return;
+                    } else {
+                        BaseViewModel baseViewModel = changePwdActivity.viewModel;
+                        ImsRepository imsRepository2 = ViewFinder.repository;
+                        CapabilityModel capabilityModel3 = (CapabilityModel) baseViewModel.model;
+                        // ChangePwdObserver receives str2, which at this point equals the new
+                        // password.
+                        qc.c subscribeWith2 = imsRepository2.changeProtectPassword(capabilityModel3.account, capabilityModel3.oldPassword, capabilityModel3.newPassword).map(new ResponseHandler(baseViewModel, 3)).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ChangePwdObserver(changePwdActivity, str2));
+                        changePwdActivity.disposables.add(subscribeWith2);
+                        return;
+                    }
+                } else {
+                    changePwdActivity.showConfirmPopup(null, "不支持的类型！", null, null);
+                    return;
+                }
+            default:
+                SmsChatActivity smsChatActivity = (SmsChatActivity) this.host;
+                ContactGroupModel contactGroupModel = smsChatActivity.binding.groupModel;
+                // With a member selected, the click only clears the selection and re-enables
+                // editing. With nothing selected, it opens the member picker with action 1.
+                if (contactGroupModel.selectedMember != null) {
+                    contactGroupModel.selectedMember = null;
+                    contactGroupModel.notifyPropertyChanged(120);
+                    contactGroupModel.setSelection(null);
+                    contactGroupModel.setSelection(null);
+                    contactGroupModel.setEditable(Boolean.TRUE);
+                    return;
+                }
+                Intent intent = new Intent(smsChatActivity, MemberAddListActivity.class);
+                intent.putExtra("action", 1);
+                smsChatActivity.activityLauncher.a(intent, null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package app.ui.contacts;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import app.auth.DispatchRunnable;
+import app.chat3.ActionDispatcher;
+import app.chat3.BindingViewModel;
+import app.chat3.ContactListPresenter;
+import app.chat3.ContactLookupObserver;
+import app.chat3.ContactQuery;
+import app.chat3.ItemDiffCallback3;
+import app.chat3.MemberListObserver;
+import app.chat3.UnreadBadgeObserver;
+import app.databinding.SearchListBinding2;
+import app.input.ListenerDispatcher;
+import app.task.ResultMapper;
+import app.ui.click.TitleClickDispatcher;
+
+import contacts.ContactItem;
+import contacts.ContactListModel;
+import data.center.DataCenter;
+import launch.StartActivityTask;
+
+import com.torrirex.encchat.event.AccountStateChangedEvent;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.common.ChatDialogFragment;
+import com.torrirex.encchat.ui.common.CharRecyclerAdapter;
+import com.torrirex.encchat.ui.contact.groupnotif.GroupNotListActivity;
+import com.torrirex.encchat.ui.contact.newfriend.NewfriendActivity;
+import com.lxj.xpopup.core.BasePopupView;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+/**
+ * Contacts screen: header rows for friend requests and group notices, the contact list, a letter
+ * index and a search box.
+ */
+public class ContactsFragment extends ChatDialogFragment implements CharRecyclerAdapter.OnCharSelectedListener {
+    public SearchListBinding2 binding;
+    public BasePopupView popupView;
+    public ContactListPresenter presenter;
+
+    public static final int NO_SECTION = 0;
+
+    // 最后一次点击的时间
+    public long lastClickTime = 0;
+
+    @Override
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        binding = SearchListBinding2.inflate(inflater, container, false);
+        presenter = new ContactListPresenter(this, binding, new ContactListModel(), getContext());
+        ContactListPresenter listPresenter = presenter;
+        // A fresh list each time. charAdapter gets this same list object, so it must be filled in
+        // place, not replaced.
+        listPresenter.sectionLetters = new ArrayList<>();
+        // 首次创建时搭建列表：顶部为好友申请、群通知入口，下面是联系人
+        if (listPresenter.model.adapter == null) {
+            EmptyContactsAdapter contactAdapter = new EmptyContactsAdapter(new ItemDiffCallback3(), new ArrayList<>());
+            androidx.recyclerview.widget.g_2.a_2 config = androidx.recyclerview.widget.g_2.a_2.a;
+            f4.j_2 adapterHelper = new f4.j_2(contactAdapter, null, null, config, null);
+            CharRecyclerAdapter charAdapter = new CharRecyclerAdapter(listPresenter.sectionLetters, this);
+            Context context = listPresenter.context;
+            ArrayList<ContactItem> headerItems = new ArrayList<>();
+            Resources resources = context.getResources();
+            String newFriendIcon = "android.resource://" + resources.getResourcePackageName(R.drawable.ic_newfriend)
+                    + "/drawable/" + resources.getResourceEntryName(R.drawable.ic_newfriend);
+            String groupChatIcon = "android.resource://" + resources.getResourcePackageName(R.drawable.ic_groupchat)
+                    + "/drawable/" + resources.getResourceEntryName(R.drawable.ic_groupchat);
+            ContactItem friendRequestItem = new ContactItem();
+            friendRequestItem.setChecked(false);
+            friendRequestItem.setFirst(true);
+            friendRequestItem.setName(context.getString(R.string.friend_request));
+            friendRequestItem.setAvatarUri(newFriendIcon);
+            int requestCount = listPresenter.model.requestCount;
+            // View type 4 is used only with a badge. Counts above 99 show "99+": 150 gives "99+",
+            // 7 gives "7". Zero or less gives type 3 and no badge.
+            if (requestCount > 0) {
+                String countText = String.valueOf(requestCount);
+                String badgeText = listPresenter.model.requestCount > 99 ? "99+" : countText;
+                friendRequestItem.setViewType(4);
+                friendRequestItem.setBadgeText(badgeText);
+            } else {
+                friendRequestItem.setViewType(3);
+            }
+            headerItems.add(friendRequestItem);
+            ContactItem groupNoticeItem = new ContactItem();
+            // Only the friend request row is marked first.
+            groupNoticeItem.setFirst(false);
+            groupNoticeItem.setName(context.getString(R.string.chat_group_notf));
+            groupNoticeItem.setViewType(3);
+            groupNoticeItem.setAvatarUri(groupChatIcon);
+            headerItems.add(groupNoticeItem);
+            ContactListAdapter headerAdapter = new ContactListAdapter();
+            headerAdapter.S(headerItems);
+            int index = adapterHelper.b.size();
+            if (index < 0 || index > adapterHelper.b.size()) {
+                throw new IndexOutOfBoundsException("Index must be between 0 and " + adapterHelper.b.size()
+                        + ". Given:" + index);
+            }
+            adapterHelper.c.d.a(index, headerAdapter);
+            adapterHelper.b.add(headerAdapter);
+            ContactListModel model = listPresenter.model;
+            model.charAdapter = charAdapter;
+            // Each property is announced separately. The combined adapter is set last, after the
+            // parts it is built from.
+            model.notifyPropertyChanged(23);
+            ContactListModel adapterModel = listPresenter.model;
+            adapterModel.headerAdapter = headerAdapter;
+            adapterModel.contactAdapter = contactAdapter;
+            adapterModel.notifyPropertyChanged(39);
+            ContactListModel concatModel = listPresenter.model;
+            concatModel.adapter = adapterHelper.c;
+            concatModel.notifyPropertyChanged(59);
+        }
+        // 订阅联系人数据及申请数量的变化
+        ContactListPresenter eventPresenter = presenter;
+        // Loaded on io, mapped on computation, delivered on the main thread. Both subscriptions go
+        // into the presenter's disposables.
+        Disposable contactDisposable = Observable.merge(DataCenter.getInstance().contactListEvents, DataCenter.getInstance().contactInfoEvents)
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
+                .map(new ResultMapper(eventPresenter, 6)).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new MemberListObserver(eventPresenter));
+        eventPresenter.getDisposables().add(contactDisposable);
+        Disposable requestDisposable = Observable.merge(DataCenter.getInstance().friendRequestEvents, DataCenter.getInstance().groupNoticeEvents)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new UnreadBadgeObserver(eventPresenter));
+        eventPresenter.getDisposables().add(requestDisposable);
+        AppCompatEditText searchInput = binding.searchInput;
+        // Must match the name SearchFocusListener passes to makeSceneTransitionAnimation.
+        ViewCompat.setTransitionName(searchInput, "searchInput");
+        // Type 0 makes SearchFocusListener cast its target to ContactsFragment.
+        binding.searchInput.setOnFocusChangeListener(new SearchFocusListener(this, 0));
+        binding.clearButton.setOnClickListener(new TitleClickDispatcher(this, 8));
+
+        SearchListBinding2 currentBinding = binding;
+        // Requires binding's searchModel to already hold both adapters, or these assignments
+        // throw.
+        ContactListModel searchModel = currentBinding.searchModel;
+        searchModel.contactAdapter.e_3 = new ActionDispatcher(this, 7);
+        searchModel.headerAdapter.e_3 = new ListenerDispatcher(this, 11);
+        return currentBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After this, binding is null; ScrollToPositionTask and handleItemClick must not run.
+        binding.v();
+        binding = null;
+    }
+
+    @mg.k
+    public void onLoginStateEvent(AccountStateChangedEvent event) {
+        // Only STATE_EXIT is handled; other states are ignored.
+        if (event.getState() == AccountStateChangedEvent.AccountStateChangedEnum.STATE_EXIT) {
+            presenter.onExit();
+        }
+    }
+
+    /**
+     * Always returns null. Contact rows open the contact after a lookup. Header rows 0 and 1 open
+     * friend requests and group notices; other header positions do nothing.
+     */
+    public static af.i_2 handleItemClick(
+            ContactsFragment contactsFragment, f4.h_2 itemAdapter, View itemView, int position) {
+        if (itemAdapter == contactsFragment.binding.searchModel.contactAdapter) {
+            // 防止快速重复点击
+            long currentTime = System.currentTimeMillis();
+            // 600 ms window: after a click at 1000, one at 1400 is dropped and one at 1700 passes.
+            // Since lastClickTime starts at 0, the first click always passes. Header rows are not
+            // debounced.
+            if (currentTime - contactsFragment.lastClickTime > 600L) {
+                contactsFragment.lastClickTime = currentTime;
+                ContactItem item = (ContactItem) contactsFragment.binding.searchModel.contactAdapter.F(position);
+                ContactListPresenter presenter = contactsFragment.presenter;
+                String contactId = item.id;
+                FragmentActivity activity = contactsFragment.getActivity();
+                // The lookup runs on io, and the result comes back on the main thread.
+                Observable.create(new ContactQuery(contactId, 1)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new ContactLookupObserver(presenter, activity, contactId));
+            }
+        } else if (position == 0) {
+            Intent intent = new Intent(contactsFragment.getActivity(), NewfriendActivity.class);
+            intent.putExtra("addType", 0);
+            contactsFragment.runOnMainThread(new StartActivityTask(contactsFragment, intent, 2));
+        } else if (position == 1) {
+            Intent intent = new Intent(contactsFragment.getActivity(), GroupNotListActivity.class);
+            contactsFragment.runOnMainThread(new DispatchRunnable(contactsFragment, intent, 2));
+        }
+        return null;
+    }
+
+
+    @Override
+    public BindingViewModel getReleasable() {
+        return presenter;
+    }
+
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+
+    @Override
+    public void onCharSelected(String name, int position) {
+        // name must be a key in sectionPositions; for a missing key get returns null and intValue
+        // throws.
+        int firstItemPosition = presenter.sectionPositions.get(name).intValue();
+        // The scroll is deferred through runOnMainThread, not done inline.
+        runOnMainThread(new ScrollToPositionTask(this, firstItemPosition));
+    }
+}

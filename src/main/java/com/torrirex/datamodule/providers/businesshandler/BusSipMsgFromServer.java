@@ -1,0 +1,62 @@
+package com.torrirex.datamodule.providers.businesshandler;
+
+import android.javax.sip.message.Request;
+import android.javax.sip.message.Response;
+
+import com.torrirex.ims.frequest.protocol.BaseBusinessRequest;
+import com.torrirex.ims.imsprotocol.business.PSipMsgFromServer;
+
+import java.text.ParseException;
+
+import app.task.AppContext;
+import app.chat.event.ChatEventHandler;
+
+import sip2.MessageListener;
+import sip2.SipOnlyClient;
+
+import log.Logger2;
+
+public class BusSipMsgFromServer extends BaseBusinessRequest<PSipMsgFromServer> {
+    private ChatEventHandler baseProvider;
+
+    public BusSipMsgFromServer(ChatEventHandler baseProvider) {
+        this.baseProvider = baseProvider;
+    }
+
+    /**
+     * SIP text forwarded by the server skips signature verification, unlike the other business
+     * handlers shown here.
+     */
+    @Override
+    public Boolean isNeedSignVerify() {
+        return false;
+    }
+
+    @Override
+    public Boolean onRequestHandler(PSipMsgFromServer serverSipMsg) {
+        //  转给sip模块处理
+        SipOnlyClient client = (SipOnlyClient) AppContext.getInstance().sipManager.client;
+        MessageListener listener = client.listener;
+        String msgStr = serverSipMsg.getSipMsg();
+        try {
+            // The first 10 characters decide the direction: SIP status lines start with "SIP/2.0",
+            // request lines with a method. The text must be non-null and at least 10 characters
+            // long, since only ParseException is caught.
+            String flag = msgStr.substring(0, 10).trim();
+            if (flag.startsWith("SIP/2.0")) {
+                // response
+                Response response = client.messageFactory.createResponse(msgStr);
+                ((SipOnlyClient.ListenerAdapter) listener).processResponse(response);
+            } else {
+                // request
+                Request request = client.messageFactory.createRequest(msgStr);
+                ((SipOnlyClient.ListenerAdapter) listener).processRequest(request);
+            }
+        } catch (ParseException e) {
+            // Unparseable SIP text is logged and reported as not handled.
+            Logger2.logException(e);
+            return false;
+        }
+        return true;
+    }
+}

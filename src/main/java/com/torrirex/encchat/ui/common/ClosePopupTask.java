@@ -1,0 +1,39 @@
+package com.torrirex.encchat.ui.common;
+
+/**
+ * Runs the item's callback from b(). Every kind runs the same code.
+ */
+public final class ClosePopupTask implements kb.c {
+    public final int kind;
+
+    public ClosePopupTask(final ActionItem item, final int kind) {
+        this.kind = kind;
+        this.item = item;
+    }
+
+    @Override
+    public final void b() {
+        switch (this.kind) {
+            default: {
+                // item is not null-checked here. A null item or callback throws
+                // NullPointerException, which the catch swallows.
+                final ActionItem item = this.item;
+                try {
+                    item.callback.invoke();
+                } catch (NullPointerException ex) {}
+                break;
+
+            }
+            case 0: {
+                final ActionItem item2 = this.item;
+                try {
+                    item2.callback.invoke();
+                } catch (NullPointerException ex2) {}
+                break;
+            }
+
+        }
+    }
+
+    public final ActionItem item;
+}

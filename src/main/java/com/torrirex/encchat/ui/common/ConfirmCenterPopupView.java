@@ -1,0 +1,98 @@
+package com.torrirex.encchat.ui.common;
+
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.lxj.xpopup.core.CenterPopupView;
+
+/**
+ * Description: 两个按钮的对话框
+ */
+public class ConfirmCenterPopupView extends CenterPopupView implements View.OnClickListener{
+
+    /**
+     * Each getter runs a fresh findViewById. The matching public field holds the result only after
+     * q() has run, and is null before that.
+     */
+    public TextView getTitleTextView() {
+        return (TextView) findViewById(R.id.tv_title);
+    }
+
+    public TextView titleView;
+    public TextView getContentTextView() {
+        return (TextView) findViewById(R.id.tv_content);
+    }
+    public TextView contentView;
+    public TextView getCancelTextView() {
+        return (TextView) findViewById(R.id.tv_cancel);
+    }
+    public TextView cancelView;
+
+    public TextView getConfirmTextView() {
+        return (TextView) findViewById(R.id.tv_confirm);
+    }
+    public TextView confirmView;
+
+    /**
+     * Protected, so only subclasses can create this popup.
+     */
+    protected ConfirmCenterPopupView() {
+        super(null);
+    }
+
+    @Override
+    public int getMaxWidth() {
+        return super.getMaxWidth();
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.layout_common_confirm_popupview;
+    }
+
+    @Override
+    public void q() {
+        // The fields must be filled before the listeners are set, because onClick compares the
+        // clicked view against them by reference.
+        titleView = getTitleTextView();
+        contentView = getContentTextView();
+        cancelView = getCancelTextView();
+        confirmView = getConfirmTextView();
+
+        // 内容过大的情况下，需要滚动条
+        contentView.setMovementMethod(LinkMovementMethod.getInstance());
+        final View divider1 = findViewById(R.id.xpopup_divider1);
+
+
+        // 按钮的点击监听
+        cancelView.setOnClickListener(this);
+        confirmView.setOnClickListener(this);
+
+        // 如果已经设置了标题，则直接设置，否则隐藏标题
+        if (!TextUtils.isEmpty(null))  titleView.setText(null);
+        else titleView.setVisibility(GONE);
+
+        // 内容的显示
+        if(!TextUtils.isEmpty(null)) contentView.setText(null);
+        else contentView.setVisibility(GONE);
+
+        // 设置取消和确定文字
+        if(!TextUtils.isEmpty(null)) cancelView.setText(null);
+        if(!TextUtils.isEmpty(null)) confirmView.setText(null);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Clicks from any other view are ignored. Cancel always calls h(); confirm calls it only
+        // while a.c is true.
+        if(v == cancelView){
+            h();
+        } else if(v == confirmView){
+            if(a.c) h();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.torrirex.encchat.ui.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.h_2;
+
+/**
+ * Span sizes come from the attached adapter. A SpanSizeProvider decides first. Otherwise, h_2
+ * items whose type passes K take F spans. Everything else uses the wrapped lookup.
+ */
+public class FeQuickGridLayoutManager extends GridLayoutManager {
+    public RecyclerView.Adapter adapter = null;
+
+    public FeQuickGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+        // The lookup already held in K is wrapped rather than replaced, so it stays available as
+        // the fallback.
+        this.K = new SpanSizeLookupWrapper(this.K);
+    }
+
+    public FeQuickGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        this.K = new SpanSizeLookupWrapper(this.K);
+    }
+
+    @Override
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        // Only the reference is kept. While it is null, every position gets span 1.
+        adapter = newAdapter;
+    }
+
+    public class SpanSizeLookupWrapper extends GridLayoutManager.SpanSizeLookup {
+        public GridLayoutManager.SpanSizeLookup baseLookup = null;
+
+        public SpanSizeLookupWrapper(GridLayoutManager.SpanSizeLookup baseLookup){
+            this.baseLookup = baseLookup;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            if(adapter == null) return 1;
+            if(adapter instanceof SpanSizeProvider){
+                int spanSize = ((SpanSizeProvider)adapter).getSpanSize(position);
+                // A provider value of 0 or above F is replaced by the base lookup's answer.
+                if(spanSize == 0 || spanSize > FeQuickGridLayoutManager.this.F){
+                    // 0 is not allowed as the span size
+                    // span size too big
+                    spanSize = baseLookup.getSpanSize(position);
+                }
+
+                return spanSize;
+            }
+
+            else if(adapter instanceof h_2){
+                int type = ((h_2)adapter).getItemViewType(position);
+                // Types for which K returns true take F spans. The others fall through to the base
+                // lookup.
+                if(((h_2) adapter).K(type)) return FeQuickGridLayoutManager.this.F;
+            }
+            return baseLookup.getSpanSize(position);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.torrirex.encchat.ui.common;
+
+/**
+ * Declares no methods. The release() calls in DialogActivity come from BindingViewModel.
+ */
+public interface Releasable {
+}

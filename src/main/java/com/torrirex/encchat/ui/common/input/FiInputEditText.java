@@ -1,0 +1,262 @@
+package com.torrirex.encchat.ui.common.input;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.torrirex.encchat.fisecencchatjava.R;
+
+import app.chat.RequestBuilder;
+import app.ui.click.ActionClickDispatcher;
+import app.ui.click.TitleClickDispatcher;
+import app.databinding.InputLayoutBinding;
+import res.CallRinger;
+import util.BuilderUtils;
+import app.ui.widget.ClickDispatcher;
+import app.ui.widget.FlagProvider;
+import app.ui.widget.FocusBackgroundListener;
+import app.ui.widget.InputConstraintLayout;
+import app.ui.widget.MaskingPasswordTransformation;
+
+/**
+ * In edit mode binding stays null, so every member that uses binding fails in the layout preview.
+ */
+public class FiInputEditText extends InputConstraintLayout {
+
+    public InputLayoutBinding binding;
+
+    public FlagProvider state;
+
+    public Handler handler;
+
+    public FiInputEditText(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // The preview layout is inflated without a binding. setAttributes then returns early.
+        if (isInEditMode()) {
+            View previewView = LayoutInflater.from(context)
+                    .inflate(R.layout.layout_common_input_view, null, false);
+            this.addView(previewView);
+        } else {
+            LayoutInflater inflater = LayoutInflater.from(context);
+            InputLayoutBinding binding_ = InputLayoutBinding.inflate(inflater);
+            this.binding = binding_;
+            binding_.setModel(new RequestBuilder());
+            this.addView(binding_.getRoot());
+        }
+        this.setAttributes(attributeSet);
+    }
+
+    private void setAttributes(AttributeSet attributeSet) {
+        if (this.isInEditMode()) {
+            return;
+        }
+
+
+        // Each index passed to typedArray is a position in CallRinger.INPUT_ATTRS, so reordering
+        // that array changes which attribute each read returns.
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attributeSet, CallRinger.INPUT_ATTRS);
+
+        // A value outside the range of BuilderUtils.values() throws here. The raw value, not the
+        // mapped one, is stored in gravity below.
+        int inputType = typedArray.getInt(2, 0);
+        switch (BuilderUtils.values()[inputType]) {
+            case 4:
+                // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD.
+                binding.inputField.setInputType(129);
+                binding.inputField.setTransformationMethod(new MaskingPasswordTransformation());
+                break;
+            case 2:
+                // No keyboard or cursor: taps go to ClickDispatcher instead.
+                binding.inputField.setCursorVisible(false);
+                binding.inputField.setFocusable(false);
+                binding.inputField.setOnClickListener(
+                        new ClickDispatcher(this, 0));
+                break;
+            case 6:
+                binding.inputField.setInputType(InputType.TYPE_CLASS_PHONE);
+                break;
+            default:
+                binding.inputField.setInputType(InputType.TYPE_CLASS_TEXT);
+
+
+        }
+
+        RequestBuilder requestBuilder = binding.model;
+        requestBuilder.gravity = inputType;
+        // Each notifyPropertyChanged id pairs with the field set just before it. The same pairs
+        // recur below, for example title with 85 and content with 133.
+        requestBuilder.notifyPropertyChanged(162);
+
+
+        int maxLength = typedArray.getInt(5, 0);
+        // 0 or less means no length limit.
+        if (maxLength > 0) {
+            binding.inputField
+                    .setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        }
+
+        int available_seconds = typedArray.getInt(7, 0);
+        // Only a positive value replaces the model's existing timeout.
+        if (available_seconds > 0) {
+            binding.model.timeoutSeconds = available_seconds;
+        }
+
+        Drawable decorationRes =typedArray.getDrawable(3) ;
+        // The action icon is set even when null, which clears it. The eye icon keeps its layout
+        // default when the attribute is absent.
+        binding.actionIcon.setImageDrawable(decorationRes);
+        Drawable eyeIconRes = typedArray.getDrawable(0);
+
+        if (eyeIconRes != null) {
+            binding.eyeIcon.setImageDrawable(eyeIconRes);
+        }
+
+        String hintResourceId = typedArray.getString(6);
+        String titleResourceId = typedArray.getString(1);
+        String contentDescriptionId = typedArray.getString(4);
+
+
+        // Every attribute is read before recycle; typedArray must not be touched after it.
+        typedArray.recycle();
+
+
+        if(titleResourceId != null){
+            RequestBuilder rbHintText = this.binding.model;
+            rbHintText.title = titleResourceId;
+            rbHintText.notifyPropertyChanged(85);
+        }
+        if(hintResourceId != null){
+            RequestBuilder rbBottomText = this.binding.model;
+            rbBottomText.content = hintResourceId;
+            rbBottomText.notifyPropertyChanged(133);
+        }
+
+        if(contentDescriptionId != null){
+            RequestBuilder rbIconRes = this.binding.model;
+            rbIconRes.action = contentDescriptionId;
+            rbIconRes.notifyPropertyChanged(92);
+        }
+
+
+
+        binding.inputField.setOnFocusChangeListener(
+                new FocusBackgroundListener(this));
+        binding.clearIcon.setOnClickListener(
+                new ActionClickDispatcher(this, 7));
+        binding.closeIcon.setOnClickListener(
+                new ClickDispatcher(this, 1));
+        binding.hintText.setOnClickListener(
+                new TitleClickDispatcher(this, 6));
+    }
+
+    /**
+     * Deliberately empty: listeners set from outside are dropped, and the inner field's focus goes
+     * to FocusBackgroundListener only.
+     */
+    @SuppressLint("MissingSuperCall")
+    @Override
+    public void setOnFocusChangeListener(View.OnFocusChangeListener onFocusChangeListener) {
+    }
+
+
+    public EditText getEditText() {
+        return binding.inputField;
+    }
+
+
+    /**
+     * Returns the model's title, the same field setText writes, not the EditText's current
+     * content.
+     */
+    public String getText() {
+        return binding.model.title;
+    }
+
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The measured spec size is copied onto the root's params so the inflated content tracks
+        // this view's size.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (isInEditMode()) {
+            ConstraintLayout previewLayoutParent = findViewById(R.id.input_container);
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) previewLayoutParent.getLayoutParams();
+            params.width = width;
+            params.height = height;
+            previewLayoutParent.setLayoutParams(params);
+        } else {
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.getRoot().getLayoutParams();
+            int minh = params.height;
+            params.width = width;
+            params.height = height;
+            binding.getRoot().setLayoutParams(params);
+
+        }
+
+    }
+
+
+    /**
+     * autoClose holds visibility: false masks with 129, true shows text with 145, which is
+     * TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD. The cursor position is saved and
+     * restored across the type change.
+     */
+    public final void applyPasswordVisibility(RequestBuilder loginPasswordModel, boolean isVisible) {
+        loginPasswordModel.autoClose = isVisible;
+        loginPasswordModel.notifyPropertyChanged(136);
+        int selectionStart = binding.inputField.getSelectionStart();
+
+
+        if (!loginPasswordModel.autoClose ) {
+            binding.inputField.setInputType(129);
+            binding.inputField.setTransformationMethod(new MaskingPasswordTransformation());
+        }
+        else  {
+            binding.inputField.setInputType(145);
+            binding.inputField.setTransformationMethod(null);
+        }
+        binding.inputField.setSelection(selectionStart);
+    }
+
+    public void setPlaceholderText(String str) {
+        RequestBuilder rbDecorationIcon = this.binding.model;
+        rbDecorationIcon.content = str;
+        rbDecorationIcon.notifyPropertyChanged(133);
+    }
+
+    /**
+     * Sets the model's priority (id 144); the EditText cursor is not moved.
+     */
+    public void setSelection(int i_of_value) {
+        RequestBuilder rbDescriptText = this.binding.model;
+        rbDescriptText.priority = i_of_value;
+        rbDescriptText.notifyPropertyChanged(144);
+    }
+
+
+    /**
+     * Writes the title field that getText reads back.
+     */
+    public void setText(String str) {
+        RequestBuilder loginModel = this.binding.model;
+        loginModel.title = str;
+        loginModel.notifyPropertyChanged(85);
+    }
+
+
+}

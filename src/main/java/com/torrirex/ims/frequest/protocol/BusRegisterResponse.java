@@ -1,0 +1,19 @@
+package com.torrirex.ims.frequest.protocol;
+
+import com.torrirex.ims.imsprotocol.business.PImsRegisterResponse;
+
+import log.Logger2;
+
+public class BusRegisterResponse extends BaseBusinessResponse<PImsRegisterResponse> {
+
+    @Override
+    public Boolean isNeedSignVerify() {
+        return false;
+    }
+
+    @Override
+    public Boolean onResponseHandler(PImsRegisterResponse payload) {
+        Logger2.debug("BusRegisterResponse 开始处理response");
+        return true;
+    }
+}

@@ -1,0 +1,93 @@
+package com.welmera.sm2;
+
+import a0.StringUtil2;
+
+import com.welmera.unit.ASN1Encodable;
+import com.welmera.unit.ASN1EncodableVector;
+import com.welmera.unit.ASN1Sequence;
+import com.welmera.unit.BERSequence;
+import com.welmera.unit.DEREncodableVector;
+import com.welmera.unit.DERInteger;
+import com.welmera.unit.DERObject;
+
+import java.util.Enumeration;
+
+import n8.RealmQueries;
+
+/**
+ * The SM2EncryptedData object.
+ * <pre>
+ * SM2EncryptedData ::= SEQUENCE {
+ *     version Version,
+ *     encryptedContentInfo EncryptedContentInfo
+ * }
+ * </pre>
+ */
+public class SM2EncryptedData
+    extends ASN1Encodable
+{
+    private DERInteger version;
+    private SM2EncryptedContentInfo sm2EncryptedContentInfo;
+
+    public SM2EncryptedData(
+        ASN1Sequence seq)
+    {
+        Enumeration           e = seq.getObjects();
+        // Expects version first and the content info second; elements after these two are ignored.
+        version =(DERInteger)e.nextElement();
+        // The second element must already be an SM2EncryptedContentInfo instance; any other type
+        // throws ClassCastException.
+        sm2EncryptedContentInfo = (SM2EncryptedContentInfo)e.nextElement();
+    }
+
+    /**
+     * return an SM2EncryptedData object from the given object.
+     *
+     * @param obj the object we want converted.
+     * @exception IllegalArgumentException if the object cannot be converted.
+     */
+    public static SM2EncryptedData getInstance(
+        Object obj)
+    {
+        if (obj instanceof SM2EncryptedData)
+        {
+            return (SM2EncryptedData)obj;
+        }
+        else if (obj instanceof ASN1Sequence)
+        {
+            return new SM2EncryptedData((ASN1Sequence)obj);
+        }
+
+            throw new IllegalArgumentException(
+                     RealmQueries.describeObject(obj, StringUtil2.newBuilder("unknown object in factory: ")));
+    }
+
+    public SM2EncryptedContentInfo getSM2EncryptedContentInfo() {
+		return sm2EncryptedContentInfo;
+	}
+
+	public DERInteger getVersion() {
+		return version;
+	}
+
+	@Override
+	public DERObject toASN1Object()
+    {
+        DEREncodableVector  v = new ASN1EncodableVector();
+        
+        // Version is always written as 1 and also stored, so getVersion returns 1 after encoding
+        // whatever value was parsed.
+        v.add(version = new DERInteger(1));
+        v.add(sm2EncryptedContentInfo);
+        
+        return new BERSequence(v);
+    }
+
+	/**
+	 * version stays null here until toASN1Object sets it.
+	 */
+	public SM2EncryptedData(SM2EncryptedContentInfo sm2EncryptedContentInfo) {
+		super();
+		this.sm2EncryptedContentInfo = sm2EncryptedContentInfo;
+	}
+}

@@ -1,0 +1,62 @@
+package com.welmera.sm2;
+
+import com.welmera.unit.ASN1Encodable;
+import com.welmera.unit.ASN1EncodableVector;
+import com.welmera.unit.ASN1Sequence;
+import com.welmera.unit.BERSequence;
+import com.welmera.unit.DEREncodableVector;
+import com.welmera.unit.DERInteger;
+import com.welmera.unit.DERObject;
+
+import java.util.Enumeration;
+
+/**
+ * A SEQUENCE of r followed by s.
+ */
+public class SM2Signature extends ASN1Encodable{
+	public DERInteger r;
+	public DERInteger s;
+	
+	public SM2Signature(DERInteger r, DERInteger s){
+		this.r = r;
+		this.s = s;
+	}
+	
+	/**
+	 * Reads r, then s. Fewer than two elements throws NoSuchElementException, and later elements
+	 * are ignored.
+	 */
+	public SM2Signature(ASN1Sequence seq){
+		Enumeration e = seq.getObjects();
+		this.r= (DERInteger)e.nextElement();
+		this.s = (DERInteger)e.nextElement();
+	}
+	
+	public static SM2Signature getInstance(Object obj){
+		if (obj instanceof SM2Signature)
+		{
+			return (SM2Signature)obj;
+		}else if (obj instanceof ASN1Sequence)
+		{
+			return new SM2Signature((ASN1Sequence)obj);
+		}
+		throw  new IllegalArgumentException("unknown object in factory: " + obj);
+	}
+	
+	public DERInteger getR(){
+		return this.r;
+	}
+	
+	public DERInteger getS(){
+		return this.s;
+	}
+	@Override
+	public DERObject toASN1Object() {
+		DEREncodableVector v = new ASN1EncodableVector();
+		v.add(this.r);
+		v.add(this.s);
+		// Writes r before s to match the parser, as a BER sequence.
+		return new BERSequence(v);
+	}
+
+}

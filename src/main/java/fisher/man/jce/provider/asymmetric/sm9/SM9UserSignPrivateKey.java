@@ -1,0 +1,67 @@
+package fisher.man.jce.provider.asymmetric.sm9;
+
+import com.caltato.crypto.util.Util;
+
+import java.security.PublicKey;
+import java.util.Arrays;
+
+public class SM9UserSignPrivateKey implements SM9UserPrivateKey {
+    private SM9MasterSignPublicKey masterSignPublicKey;
+    private byte[] data;
+    public  SM9UserSignPrivateKey(byte[] data) {
+        this.data = new byte[data.length];
+        System.arraycopy(data, 0, this.data, 0, data.length);
+    }
+
+    @Override
+    public byte[] getData() {
+        return data;
+    }
+
+    public SM9MasterSignPublicKey getMasterSignPublicKey() {
+        return masterSignPublicKey;
+    }
+
+    /**
+     * Accepts only an SM9MasterSignPublicKey. Any other PublicKey, or null, throws
+     * IllegalArgumentException and keeps the current key.
+     */
+    public void setMasterSignPublicKey(PublicKey publicKey) {
+        if (!(publicKey instanceof SM9MasterSignPublicKey)) {
+            throw new IllegalArgumentException("pubkey is not SM9MasterSignPublicKey");
+        }
+        this.masterSignPublicKey = (SM9MasterSignPublicKey) publicKey;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("SM9UserSignPrivateKey:").append("\n");
+        byte[] b = new byte[4];
+        int offset = 0;
+        System.arraycopy(data, offset, b, 0, b.length);
+        offset += 4;
+        sb.append("\t").append("bits:").append(Util.ByteArrayToint(b)).append("\n");
+        b = new byte[32];
+        System.arraycopy(data, offset, b, 0, b.length);
+        offset += b.length;
+        sb.append("\t").append("x:").append(Arrays.toString(b)).append("\n");
+        System.arraycopy(data, offset, b, 0, b.length);
+        sb.append("\t").append("y:").append(Arrays.toString(b)).append("\n");
+        return sb.toString();
+    }
+
+    @Override
+    public String getAlgorithm() {
+        return null;
+    }
+
+    @Override
+    public byte[] getEncoded() {
+        return new byte[0];
+    }
+
+    @Override
+    public String getFormat() {
+        return null;
+    }
+}

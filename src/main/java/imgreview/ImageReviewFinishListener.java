@@ -1,0 +1,26 @@
+package imgreview;
+
+import android.view.View;
+
+import com.torrirex.encchat.ui.ims.imgreview.ImageReviewActivity;
+
+import app.adapter.ItemAdapter;
+
+public final class ImageReviewFinishListener implements ItemAdapter.OnItemLongClickListener {
+    public final ImageReviewActivity activity;
+
+    public ImageReviewFinishListener(ImageReviewActivity imageReviewActivity) {
+        this.activity = imageReviewActivity;
+    }
+
+    /**
+     * Any long press on an item closes the screen through finishAfterTransition, so a
+     * shared-element return transition can run; returning true consumes the press.
+     */
+    @Override
+    public final boolean onItemLongClick(ItemAdapter itemAdapter, View view, int position) {
+        int defaultValue = ImageReviewActivity.DEFAULT_VALUE;
+        this.activity.finishAfterTransition();
+        return true;
+    }
+}

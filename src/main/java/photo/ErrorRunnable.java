@@ -1,0 +1,26 @@
+package photo;
+
+import com.huantansheng.easyphotos.ui.PuzzleActivity$a;
+
+import java.io.IOException;
+
+public final class ErrorRunnable implements Runnable {
+    public final PathCallback callback;
+    public final IOException exception;
+
+    public ErrorRunnable(PathCallback callback, IOException exception) {
+        this.callback = callback;
+        this.exception = exception;
+    }
+
+    /**
+     * Prints the IOException, then sets result -1 (Activity.RESULT_OK) on this$0 and finishes it.
+     */
+    @Override
+    public void run() {
+        PuzzleActivity$a puzzleCallback = (PuzzleActivity$a) callback;
+        exception.printStackTrace();
+        puzzleCallback.this$0.setResult(-1);
+        puzzleCallback.this$0.finish();
+    }
+}

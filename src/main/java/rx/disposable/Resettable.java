@@ -1,0 +1,10 @@
+package rx.disposable;
+
+import qc.Disposable;
+
+public interface Resettable {
+    /**
+     * The argument is the Disposable that the caller passes as current.
+     */
+    void resetIf(Disposable current);
+}

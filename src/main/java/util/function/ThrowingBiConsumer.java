@@ -1,0 +1,15 @@
+package util.function;
+
+/**
+ * 可抛出异常的BiConsumer
+ */
+@FunctionalInterface
+public interface ThrowingBiConsumer<T1, T2> {
+
+    /**
+     * 可抛出异常的源头，需要有catch来防止异常
+     */
+    void accept(final T1 t1, final T2 t2) throws Throwable;
+
+
+}

@@ -1,0 +1,45 @@
+package util2;
+
+import strings.StringUtil2;
+
+public class Pair2<F, S> {
+  public final F first;
+  public final S second;
+
+  /**
+   * Constructor for a Pair2.
+   * @param first the first object in the Pair2
+   * @param second the second objecte in the Pair2
+   */
+  public Pair2(F first, S second) {
+    this.first = first;
+    this.second = second;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    // Any Pair2 can match, whatever its type arguments.
+    if (!(o instanceof Pair2)) {
+      return false;
+    }
+    Pair2<?, ?> p = (Pair2<?, ?>) o;
+    return ObjectsUtil.equals(p.first, first) && ObjectsUtil.equals(p.second, second);
+  }
+
+  @Override
+  public int hashCode() {
+    // Null elements count as 0. XOR makes (a, b) and (b, a) hash alike, and any (x, x) hashes to
+    // 0.
+    return (first == null ? 0 : first.hashCode()) ^ (second == null ? 0 : second.hashCode());
+  }
+
+  @Override
+  public String toString() {
+    return StringUtil2.newBuilder("Pair{")
+            .append(first)
+            .append(" ")
+            .append(second)
+            .append("}")
+            .toString();
+  }
+}
