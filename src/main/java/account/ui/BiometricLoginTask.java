@@ -11,7 +11,7 @@ import javax.crypto.spec.IvParameterSpec;
 import app.auth.BiometricAuthCallback;
 import app.auth.BiometricHelper;
 import app.auth.BiometricResultForwarder;
-import app.log.Logger2;
+import logging.Logger2;
 import app.res.ResUtils;
 import app.support.Base64Util;
 

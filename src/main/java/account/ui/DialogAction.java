@@ -10,7 +10,7 @@ import java.util.Optional;
 import app.chat.client.ClientConfig;
 import app.chat3.ObjectActionConsumer;
 import app.global.ViewFinder;
-import app.log.Logger2;
+import logging.Logger2;
 import app.model.DownloadKeyModel;
 
 /**

@@ -39,7 +39,7 @@ import app.chat3.FieldExtractor;
 import app.chat3.ResultDispatcher;
 import app.databinding.InputFormBinding;
 import app.global.ViewFinder;
-import app.log.Logger2;
+import logging.Logger2;
 import app.model.DownloadKeyModel;
 import app.model.LoginKeyModel;
 import app.ui.widget.FlagProvider;

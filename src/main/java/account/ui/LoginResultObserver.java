@@ -21,7 +21,7 @@ import app.chat3.DialogActionCallback;
 import app.crypto.sm.SecKeyStore;
 import app.global.ViewFinder;
 import app.ims.request.ImageLoader;
-import app.log.Logger2;
+import logging.Logger2;
 import app.model.DownloadKeyModel;
 import app.ui.action.BiometricLoginManager;
 import app.util.AppUtils;

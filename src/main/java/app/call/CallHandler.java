@@ -9,7 +9,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.NewDialerActivity;
 
 import app.call2.Notification2;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Runs on the given looper. what 1 shows a toast or a call-state notice, what 2 finishes the

@@ -4,7 +4,7 @@ import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import app.call2.CallState;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Handles the server reply to a call notice. On success it saves a call message through

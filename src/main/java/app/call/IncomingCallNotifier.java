@@ -15,7 +15,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.NewDialerActivity;
 import com.torrirex.encchat.rtc.RtcNotifService;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import android.os.Vibrator;
 import com.torrirex.encchat.ui.common.VibratorHelper;
 
 import app.chat.client.ClientConfig;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Plays the default ringtone and vibrates when the device would not ring audibly. stop() ends

@@ -4,7 +4,7 @@ import app.call2.CallState;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.rtc.RtcNotifService;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * One-shot observer: it handles a single response and then disposes itself, on success and on

@@ -3,7 +3,7 @@ package app.call;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.rtc.RtcNotifService;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Logs the heartbeat outcome only: success at debug level, failure with the response code and

@@ -19,7 +19,7 @@ import app.core.ViewFinder;
 import app.events.EventHub;
 import app.function.ThrowingPredicate;
 import app.ims.request.ImageLoader;
-import app.log.Logger2;
+import logging.Logger2;
 import app.menu.MenuItemAdapter;
 import app.mineinfo.EditMineInfoFragment;
 import app.model3.LoginedUserInfo;

@@ -17,7 +17,7 @@ import app.chat.ActionPresenter;
 import app.chat.history.ChatLogItemModel;
 import app.chat.history2.EmptyStateAdapter;
 import app.databinding.InputBinding;
-import app.log.Logger2;
+import logging.Logger2;
 import app.session.UserSession;
 import app.ui.click.ListCallbacks;
 import app.ui.click.ListOptions;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.chat2.ChatMessage;
 import app.databinding.PagerLayoutBinding;
-import app.log.Logger2;
+import logging.Logger2;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 

@@ -58,7 +58,7 @@ import app.loadmore.ClickHandler;
 import app.loadmore.DefaultClickHandler;
 import app.loadstate.LoadStates;
 import app.loadstate.StateListener;
-import app.log.Logger2;
+import logging.Logger2;
 import app.login.LoginStateMappers;
 import app.rx.disposables.Disposable;
 import app.rx.observable.Observable2;

@@ -34,7 +34,7 @@ import app.chat.ActionModel;
 import app.chat.ActionPresenter;
 import app.chat4.ChatItemViewModel;
 import app.databinding.MainScreenBinding;
-import app.log.Logger2;
+import logging.Logger2;
 import app.input.ListenerDispatcher;
 import app.receiver.NetworkSmsReceiver;
 import app.receiver.SmsReceiver;

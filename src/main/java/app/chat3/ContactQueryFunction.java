@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Function;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.rtc.CallSession;
 import app.call2.Notification2;
 

@@ -10,7 +10,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Pages contacts in batches of limit and hands each batch to its own ContactCheckTask. It then

@@ -5,7 +5,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 import java.util.List;
 
 import app.chat2.ChatConversationViewModel;
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * The loading state is cleared on every emission, and an empty list adds nothing. Disposes after

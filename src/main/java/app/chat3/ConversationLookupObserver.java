@@ -3,7 +3,7 @@ package app.chat3;
 import com.torrirex.encchat.event.ImsConversationChangedEvent;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Handles the Boolean lookup result. True refreshes both adapters from the presenter's lists.

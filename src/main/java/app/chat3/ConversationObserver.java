@@ -6,7 +6,7 @@ import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import app.function.ThrowingFunction;
-import app.log.Logger2;
+import logging.Logger2;
 import app.util.AppUtils;
 
 public class ConversationObserver extends OnNextDisposableObserver {

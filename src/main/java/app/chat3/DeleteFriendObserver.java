@@ -5,7 +5,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 public class DeleteFriendObserver extends OnNextDisposableObserver {
     public final ContactInfoPresenter view;

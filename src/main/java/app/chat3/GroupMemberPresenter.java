@@ -8,7 +8,7 @@ import app.contactlist.ContactItem;
 import app.core.ViewFinder;
 import app.databinding.SelectContactBindingBase;
 import app.events.EventHub;
-import app.log.Logger2;
+import logging.Logger2;
 import app.res.ResUtils;
 import app.rx.disposables.DisposableRef;
 import app.rx.schedulers.RxSchedulers;

@@ -18,7 +18,7 @@ import app.data.ViewFinder;
 import app.databinding.DualRecyclerBinding;
 import app.groupinfo.ContactRef;
 import app.ims.request.ChatUiTask;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.task.RealmTaskFunction;
 import app.task.ResponseHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -3,7 +3,7 @@ package app.chat3;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Loading is dismissed on every response. Failures are logged with their code and message, then

@@ -18,7 +18,7 @@ import org.webrtc.Logging;
 import app.adapter.SectionedAdapter;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.listener.VoidCallback;
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * The id only selects the subscribe branch. The other callbacks behave the same for every

@@ -1,6 +1,6 @@
 package app.chat3;
 
-import app.log.Logger;
+import logging.Logger2;
 import app.settings.controller.SettingsItem;
 
 public class ItemDiffCallback2 extends androidx.recyclerview.widget.o_2.e {
@@ -17,7 +17,7 @@ public class ItemDiffCallback2 extends androidx.recyclerview.widget.o_2.e {
 	public boolean b(final Object oldObject, final Object newObject) {
 		final SettingsItem oldItem = (SettingsItem)oldObject;
 		final SettingsItem newItem = (SettingsItem)newObject;
-		Logger.log("oldItem: %s, new Item: %s", oldItem, newItem);
+		Logger2.log("oldItem: %s, new Item: %s", oldItem, newItem);
 		// Only names are compared here, so items with the same name match even when other fields
 		// differ.
 		return oldItem.name.equals(newItem.name);

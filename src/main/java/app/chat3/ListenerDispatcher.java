@@ -36,7 +36,7 @@ import app.imchat.ImConversationFragment;
 import ui.style.TextConfig;
 import ui.style.ViewStyle;
 import app.ims.request.ChatTask;
-import app.log.Logger2;
+import logging.Logger2;
 import app.mineinfo.EditMineInfoFragment;
 import app.model3.LoginedUserInfo;
 import app.permission.PermissionUtil;

@@ -2,7 +2,7 @@ package app.chat3;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.log.Logger;
+import logging.Logger2;
 
 /**
  * Only logs page scrolls and page selections. It changes no state.
@@ -14,11 +14,11 @@ public class LoggingPageChangeListener extends ViewPager2.f {
 
 	@Override
 	public void b(int position, final float positionOffset, final int positionOffsetPixels) {
-		Logger.log("xctag43>>>> pageScrolled> %d,%f, %d", position, positionOffset, positionOffsetPixels);
+		Logger2.log("xctag43>>>> pageScrolled> %d,%f, %d", position, positionOffset, positionOffsetPixels);
 	}
 
 	@Override
 	public void c(final int position) {
-		Logger.log("xctag43>>> pageSelected:%d", position);
+		Logger2.log("xctag43>>> pageSelected:%d", position);
 	}
 }

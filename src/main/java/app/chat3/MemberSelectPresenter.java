@@ -5,7 +5,7 @@ import android.content.Context;
 import app.chat.ActionPresenter;
 import app.contactlist.ContactItem;
 import app.databinding.SelectContactBindingBase;
-import app.log.Logger;
+import logging.Logger2;
 import app.session.UserSession;
 import app.task.ResponseHandler;
 import app.text.NameFormatter;
@@ -85,7 +85,7 @@ public class MemberSelectPresenter extends BaseContactListPresenter {
 						final CommonResponse response = (CommonResponse)value;
 						MemberSelectPresenter.this.notifyCancel();
 						if(response.isSuccess()) {
-							Logger.log("xctag516>>> memberSelectPresenter readyToFinish");
+							Logger2.log("xctag516>>> memberSelectPresenter readyToFinish");
 							MemberSelectPresenter.this.notifyEnd();
 						}
 						// Disposes after the first response, so only one result is handled.

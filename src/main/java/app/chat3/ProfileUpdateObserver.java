@@ -5,7 +5,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import app.adapter2.CapabilityAdapter;
 import app.input.ListenerDispatcher;
-import app.log.Logger2;
+import logging.Logger2;
 import app.session.UserSession;
 import app.settings.controller.MineInfoModel;
 

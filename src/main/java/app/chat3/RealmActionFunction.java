@@ -6,7 +6,7 @@ import app.call2.JoinConfig;
 import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatMessage;
 import app.contact.sync.ContactUpdater;
-import app.log.Logger;
+import logging.Logger2;
 import app.res.AppResources;
 import app.session.UserSession;
 import app.session.model.ConversationItem;
@@ -264,7 +264,7 @@ public final class RealmActionFunction implements Function {
 			boolean spa = false; 
 			if("13800000000".equals(key2.getPhone())) {
 				spa = true;
-				Logger.log("xctag927>>> 到底有几个本地联系人？ ：%d ", localContacts.size());
+				Logger2.log("xctag927>>> 到底有几个本地联系人？ ：%d ", localContacts.size());
 			}
 			final String phone = key2.getPhone();
 			//查询是否已有联系人了

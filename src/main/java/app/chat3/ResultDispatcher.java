@@ -3,7 +3,7 @@ package app.chat3;
 import account.ui.LoginFragment;
 import app.call.CallSession;
 import app.call.SessionTask;
-import app.log.Logger2;
+import logging.Logger2;
 import app.model.DownloadKeyModel;
 import app.model.LoginKeyModel;
 import app.room.ConsumerRegistry;

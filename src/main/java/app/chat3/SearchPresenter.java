@@ -13,7 +13,7 @@ import com.torrirex.ims.httprespbean.QueryUsersResponseData;
 
 import app.chat.ActionPresenter;
 import app.databinding.SearchBindingBase;
-import app.log.Logger2;
+import logging.Logger2;
 import app.model4.ContactSearchItem;
 import app.model4.ListItemModel;
 import app.realm.RealmHelper;

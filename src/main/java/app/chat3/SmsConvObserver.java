@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.databinding.ChatComposerBinding;
-import app.log.Logger2;
+import logging.Logger2;
 import app.session.model.SessionGroup;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.ims.observer.OnNextDisposableObserver;

@@ -11,7 +11,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import java.util.List;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.receiver.NetworkSmsReceiver;
 import app.receiver.SmsReceiver;
 import app.session.model.SessionGroup;

@@ -2,7 +2,7 @@ package app.chat3;
 
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class SyncCompleteObserver extends OnNextDisposableObserver<Object> {
     public final SyncContactsPresenter presenter;

@@ -2,7 +2,7 @@ package app.chat3;
 
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Maps the Boolean result to a tint-mode key for the item at index: true stores mode 1, false mode

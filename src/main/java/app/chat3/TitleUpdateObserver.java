@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatMessage;
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Applies only the non-null fields of each update, so a partial update leaves title, status or

@@ -3,7 +3,7 @@ package app.chat3;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 
 import app.data.ViewFinder;
-import app.logging.Logger2;
+import logging.Logger2;
 
 public class UserSearchTask implements Runnable {
     public final SyncContactsPresenter owner;

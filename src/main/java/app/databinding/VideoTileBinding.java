@@ -18,7 +18,7 @@ import d1.BindingAdapters;
 import g6.CallModel;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoTrack;
-import wg.Logger2;
+import logging.Logger2;
 
 /**
  * Observes five ObservableFields of the model, not the model itself. Local field ids are 0

@@ -11,7 +11,7 @@ import com.torrirex.encchat.ui.mine.security.SecurityActivity;
 import app.adapter.ItemAdapter;
 import app.sms.ui.SmsConversationFragment;
 import app.session.model.SessionGroup;
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * kind selects how target and the clicked view are cast: 0, 1 or any other value.

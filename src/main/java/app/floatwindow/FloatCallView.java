@@ -22,7 +22,7 @@ import org.webrtc.VideoTrack;
 import app.room.CallEngine;
 import app.room.ConsumerRegistry;
 import app.webrtc.egl.EglContextHolder;
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Draggable call bubble. A short press opens NewDialerActivity, and a drag moves the window.

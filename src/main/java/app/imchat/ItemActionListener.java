@@ -25,7 +25,7 @@ import mg.EventBus;
 import app.chat3.ConversationController;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
-import wg.Logger;
+import logging.Logger2;
 
 /**
  * What target is depends on type: 0 is ImConversationFragment, 1 is ChatHistoryActivity, 2 is
@@ -61,7 +61,7 @@ public final class ItemActionListener implements ItemAdapter.OnChildClickListene
                 ChatHistoryActivity chatHistoryActivity1 = (ChatHistoryActivity) target;
                 // The item's description is used as the file path.
                 String description = ((ChatMessage) chatHistoryActivity1.binding.messageList.adapter.getItem(position)).getDescription();
-                Logger.info("xctag427>>>> filePath:%s", description);
+                Logger2.info("xctag427>>>> filePath:%s", description);
 
                 // An empty path shows a message for 1500 and opens nothing.
                 if (AppUtils.isEmpty(description)) {
@@ -90,9 +90,9 @@ public final class ItemActionListener implements ItemAdapter.OnChildClickListene
             }
             default: {
                 GeneralSettingActivity generalSettingActivity = (GeneralSettingActivity) target;
-                Logger.info("xctag530>>> onSwitchBtn!!!");
+                Logger2.info("xctag530>>> onSwitchBtn!!!");
                 boolean checked = ((SwitchCompat) view).isChecked();
-                Logger.info("xctag530>>> onSwitchBtn  %b", checked);
+                Logger2.info("xctag530>>> onSwitchBtn  %b", checked);
                 // Only the unread-top and notification switches are saved. Other action types are
                 // ignored.
                 ActionModel.ActionType actionType = ((ActionModel) adapter.getItem(position)).actionType;

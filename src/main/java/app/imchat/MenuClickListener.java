@@ -7,7 +7,7 @@ import com.torrirex.encchat.ui.popupmenu.banneradd.BannerAddPopupMenu;
 import hb.BannerAddMenuConfig;
 import ui.style.ViewStyle;
 import mb.DisplayUtils;
-import wg.Logger;
+import logging.Logger2;
 
 /**
  * type 0 opens the banner-add popup menu. Any other value attaches the owner's listener to the
@@ -19,7 +19,7 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 try {
-                    Logger.warn("GetuiPushException check");
+                    Logger2.warn("GetuiPushException check");
                 }catch (Exception e){
                     e.printStackTrace();
                 }

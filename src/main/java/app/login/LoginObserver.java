@@ -36,7 +36,7 @@ import app.crypto.sm.CryptoManager;
 import app.ChatApplication;
 import app.ui.action.ControllerActionCallback;
 import app.ui.action.LoginHelper;
-import wg.Logger2;
+import logging.Logger2;
 
 /** 登录的回调类 */
 public class LoginObserver extends OnNextDisposableObserver<Object> {

@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities;
 
 import com.torrirex.encchat.event.NetworkChangedEvent;
 
-import wg.Logger2;
+import logging.Logger2;
 
 /** 网络状态改变的监听类 */
 public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {

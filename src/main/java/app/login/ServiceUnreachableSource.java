@@ -5,7 +5,7 @@ import com.torrirex.datamodule.observertarget.CommonResponse;
 
 import oc.ObservableSource;
 import oc.Observer;
-import wg.Logger2;
+import logging.Logger2;
 
 public final class ServiceUnreachableSource implements ObservableSource<Object> {
     public static final ServiceUnreachableSource INSTANCE = new ServiceUnreachableSource();

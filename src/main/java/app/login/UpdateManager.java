@@ -33,7 +33,7 @@ import app.ims.request.DownloadTaskSource;
 import qc.CompositeDisposable;
 import qc.Disposable;
 import app.chat3.ActionCallbackDispatcher;
-import wg.Logger2;
+import logging.Logger2;
 
 /** 管理app升级相关事务, 包括检查版本信息，下载文件，安装 */
 public class UpdateManager extends ActivityDisposer {

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Optional;
 
 import c0.ViewFinder;
-import wg.Logger2;
+import logging.Logger2;
 
 public class VersionCheckObserver extends OnNextDisposableObserver<Object> {
 

@@ -16,7 +16,7 @@ import g0.l_2;
 import g0.o_2;
 
 import oc.d0;
-import wg.a_2;
+import logging.Logger2;
 
 /**
  * Reports the download result to emitter. If the subscriber is gone, it posts a standalone
@@ -35,7 +35,7 @@ public class DownloadCallback implements DownloadListener{
 
 	@Override
 	public void onError(ResponseException e) {
-		a_2.b("xctag>>>> error: %s",e);
+		Logger2.error("xctag>>>> error: %s",e);
         // The progress notification is removed before the error is passed on.
         service.downloader.cancel(service);
         if(!emitter.isDisposed()) {
@@ -45,7 +45,7 @@ public class DownloadCallback implements DownloadListener{
 
 	@Override
 	public void onComplete() {
-		a_2.a("xctag>>>> downloadComplete");
+		Logger2.log("xctag>>>> downloadComplete");
 	    if(!emitter.isDisposed()) {
 	        	emitter.onNext(ComResponseFactory.createSuccessResonse(service.downloadUrl));
 			emitter.onComplete();

@@ -14,7 +14,7 @@ import app.call.DispatchingObserver;
 
 import app.call2.Peer;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.room.CallEngine;
 

@@ -15,7 +15,7 @@ import app.ims.request.ImsStateHub;
 import model.IdLabel;
 import session.UserSession;
 
-import wg.a_2;
+import logging.Logger2;
 
 /**
  * type 0 handles connectivity broadcasts, and any other type handles SMS sent and delivered
@@ -63,7 +63,7 @@ public class NetworkSmsReceiver extends BroadcastReceiver {
 			if(action.equals("TORRIREX_SMS_SEND")){
 				String tid=intent.getStringExtra("tid");
 				int code=getResultCode();
-				a_2.a("xctag418>>> 短信已发送, %s， %d", tid,code);
+				Logger2.log("xctag418>>> 短信已发送, %s， %d", tid,code);
 				String err=null;
 				boolean success=false;
 				switch (code) {
@@ -105,7 +105,7 @@ public class NetworkSmsReceiver extends BroadcastReceiver {
 		    		
 			}else if(action.equals("TORRIREX_SMS_DELIVERY")){
 				String tid=intent.getStringExtra("tid");
-				a_2.a("xctag418>>> 短信已送达: %s", tid);
+				Logger2.log("xctag418>>> 短信已送达: %s", tid);
 				int code=getResultCode();
 				switch (code) {
 				case Activity.RESULT_OK:

@@ -11,13 +11,13 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 import app.ims.request.GroupNotificationHandler;
 
 import oc.b0_2;
-import wg.a_2;
+import logging.Logger2;
 
 public class SmsReceiver extends BroadcastReceiver {
 	public final static int ZERO=0;
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		a_2.a("xctag419>> 触发了SmsRecvReceiver");
+		Logger2.log("xctag419>> 触发了SmsRecvReceiver");
 		String action = intent.getAction();
 		// A null action throws NullPointerException here.
 		if(action.equals(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)) {

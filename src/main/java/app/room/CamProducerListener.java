@@ -6,7 +6,7 @@ import java.util.Optional;
 
 import app.chat3.ActionConsumer;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class CamProducerListener implements Producer.Listener {
 

@@ -15,7 +15,7 @@ import app.task.SessionResponseMapper2;
 
 import org.webrtc.PeerConnection;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Mode 0 handles the invite response and creates both transports; any other mode handles the send

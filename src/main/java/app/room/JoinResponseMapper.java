@@ -32,7 +32,7 @@ import app.session.RoomMessageConsumer;
 
 import org.webrtc.MediaStreamTrack;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Mode 0 sends the join request and blocks for its outcome; mode 1 maps the join response.

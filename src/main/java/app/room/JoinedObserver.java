@@ -3,7 +3,7 @@ package app.room;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 import com.torrirex.rtcmodule.sip.protocol.ParsedResponse;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Only logs a marker for each join response and takes no further action on the session.

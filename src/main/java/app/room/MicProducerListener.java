@@ -4,7 +4,7 @@ import io.github.crow_misia.mediasoup.Producer;
 
 import java.util.Optional;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class MicProducerListener implements Producer.Listener {
 

@@ -27,7 +27,7 @@ import se.Provider;
 
 import wf.StateObserver;
 
-import wg.Logger;
+import logging.Logger2;
 
 /**
  * Serves several roles chosen by kind. The type of value depends on which constructor ran, and
@@ -129,7 +129,7 @@ public class DataEncoder implements Encoder, Provider  {
             String key = (String) it.next();
             buf.append(key).append((String)((HashMap<String,String>)value).get(key)).append("\n");
         }
-        Logger.log("xctag517>>>  popActivityTask:%s", buf.toString());
+        Logger2.log("xctag517>>>  popActivityTask:%s", buf.toString());
     }
 
     /**
@@ -143,7 +143,7 @@ public class DataEncoder implements Encoder, Provider  {
             String key = (String) it.next();
             buf.append(key).append((String)((HashMap<String,String>)value).get(key)).append("\n");
         }
-        Logger.log("xctag517>>>  pushActivityTask:%s", buf.toString());
+        Logger2.log("xctag517>>>  pushActivityTask:%s", buf.toString());
     }
 
     @Override

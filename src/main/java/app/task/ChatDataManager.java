@@ -167,7 +167,7 @@ import app.ims.request.ServerConnector;
 import app.ims.request.ServerInfo;
 import app.ims.request.SysParamMappers;
 import app.locks.FileLocks;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.model3.LoginedUserInfo;
 import app.model3.SessionRecord;
 import app.rx.ObservableSources;

@@ -7,7 +7,7 @@ import app.chat3.ActionConsumer2;
 import app.chat3.FieldExtractor;
 import app.data.ViewFinder;
 import app.ims.request.ChatDataRepository;
-import app.log.Logger2;
+import logging.Logger2;
 import app.peer.PeerInfo;
 import app.peer.PeerMappers;
 import app.room.SinkAction;

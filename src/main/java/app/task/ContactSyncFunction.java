@@ -8,7 +8,7 @@ import avatar.AvatarStore;
 import dbfind.RealmFinder;
 import dbquery.RealmQueries;
 import fields.FieldUpdater;
-import logging.Logger;
+import logging.Logger2;
 import textutil.PinyinUtil;
 import tint.TintPalette;
 
@@ -88,7 +88,7 @@ public final class ContactSyncFunction implements Function {
         }
         Boolean result;
         if (flag) {
-            Logger.log("xctag0908 needReview！ ");
+            Logger2.log("xctag0908 needReview！ ");
             FriendSyncState friendSyncState = chatDataRepository.contactManager;
             FileTransferManager friendshipHelper = chatDataRepository.friendshipHelper;
             realm.e();
@@ -132,13 +132,13 @@ public final class ContactSyncFunction implements Function {
             // Company text is rebuilt only when the company check returned false.
             if (!sameCompany) {
                 String companyInfo = friendSyncState.buildCompanyInfo(realm, orgPath);
-                Logger.log("xctag75>> 需要更新企业信息！ %s", companyInfo);
+                Logger2.log("xctag75>> 需要更新企业信息！ %s", companyInfo);
                 secondaryContact.setCompanyAndDepartTextInfo(companyInfo);
             }
-            Logger.log("xctag75>>> 更新以后的信息%s ", secondaryContact.toString());
+            Logger2.log("xctag75>>> 更新以后的信息%s ", secondaryContact.toString());
             result = Boolean.TRUE;
         } else {
-            Logger.log("xctag0908 donwNeedReview! ");
+            Logger2.log("xctag0908 donwNeedReview! ");
             // Deletion comes before updateMineContact, so the update starts with no mine contacts
             // in this Realm.
             chatDataRepository.deleteMineContacts(realm);

@@ -33,7 +33,7 @@ import call.CallSession;
 import call.StateSlot;
 import app.contact.model.ContactGroupModel;
 import app.ims.request.ChatDataRepository;
-import logging.Logger;
+import logging.Logger2;
 import model.ChatItemViewModel;
 import presenter.ContactSearchPresenter;
 import app.chat3.GroupSearchPresenter;
@@ -78,7 +78,7 @@ public final class ContactTask implements Function {
                 String tid = (String) this.argument;
                 NewFriendRequest newFriendRequest = chatDataManager.findNewFriendRequest((Realm) obj, tid);
                 if (newFriendRequest == null) {
-                    Logger.warn(" cant found newFriendRequest with tid: %s", tid);
+                    Logger2.warn(" cant found newFriendRequest with tid: %s", tid);
                 } else {
                     address = newFriendRequest.getLinkedMan().getNumber().getAddress();
                 }
@@ -88,7 +88,7 @@ public final class ContactTask implements Function {
                 ChatDataManager chatDataManager = (ChatDataManager) this.owner;
                 ChatRepository chatRepository = (ChatRepository) this.argument;
                 Realm realm = (Realm) obj;
-                Logger.debug("xctag61>>> 准备保存mineinfo！！！");
+                Logger2.debug("xctag61>>> 准备保存mineinfo！！！");
                 // Reads the manager's current login data, so that data must be set before this
                 // kind runs.
                 PLoginResponse.ResponseData loginResponseDataParams = chatDataManager.loginData;
@@ -97,7 +97,7 @@ public final class ContactTask implements Function {
                 String org = loginResponseDataParams.org;
                 String phone = loginResponseDataParams.phone;
                 boolean saved = ((ChatDataRepository) chatRepository).saveMineInfo(realm, username, avatar, org, phone);
-                Logger.debug("xctag61>>>> 保存mineinfo ： %b", Boolean.valueOf(saved));
+                Logger2.debug("xctag61>>>> 保存mineinfo ： %b", Boolean.valueOf(saved));
                 // The result is the Boolean that saveMineInfo reports, logged just above.
                 return Boolean.valueOf(saved);
             }
@@ -149,7 +149,7 @@ public final class ContactTask implements Function {
                 // then a plain local contact. The first hit decides the result.
                 MineFriendShip friendShip = LocalQueries.findFriendShip(realm, tid);
                 if (friendShip != null) {
-                    Logger.debug("xctag628>>> 查到friend！ ");
+                    Logger2.debug("xctag628>>> 查到friend！ ");
                     String friendAddress = friendShip.getLinkedMan().getNumber().getAddress();
                     ChatItemViewModel chatItemViewModel = groupSearchPresenter.item;
                     chatItemViewModel.address = friendAddress;
@@ -165,13 +165,13 @@ public final class ContactTask implements Function {
                 // passes DateChecks.isRecent. Any other request falls through to the contact
                 // lookup.
                 if (friendRequest == null || friendRequest.getOrigin() != 1 || friendRequest.getState() != 1 || !DateChecks.isRecent(friendRequest.getReqDateTime())) {
-                    Logger.debug("xctag628>>> 查找联系人：%s", tid);
+                    Logger2.debug("xctag628>>> 查找联系人：%s", tid);
                     ImsContacts contact = LocalQueries.findContact(realm, tid);
                     if (contact == null) {
-                        Logger.debug("xctag628>>> 元数据也没有查到！ ");
+                        Logger2.debug("xctag628>>> 元数据也没有查到！ ");
                         return ChatItemViewModel.empty();
                     }
-                    Logger.debug("xctag628 查到了元数据 ");
+                    Logger2.debug("xctag628 查到了元数据 ");
                     String contactAddress = contact.getNumber().getAddress();
                     ((ChatItemViewModel) groupSearchPresenter.item).address = contactAddress;
                     Context context = groupSearchPresenter.context;
@@ -196,24 +196,24 @@ public final class ContactTask implements Function {
                     } else {
                         contactItem.setAvatar(MiscUtils.getAvatarUriWithIndex(context, contact.getRandTintIndex()));
                     }
-                    Logger.debug("xctag628 companyAndDeptInfo:%s ", contact.getCompanyAndDepartTextInfo());
+                    Logger2.debug("xctag628 companyAndDeptInfo:%s ", contact.getCompanyAndDepartTextInfo());
                     String[] splitTwoParts = MiscUtils.splitTwoParts(contact.getCompanyAndDepartTextInfo());
                     // There are three layouts. With no company or department, the phone goes in
                     // the primary row. With a department, the rows are company, department and
                     // phone, and the company may be null. With a company only, the phone moves to
                     // the secondary row.
                     if (splitTwoParts == null || (splitTwoParts[0] == null && splitTwoParts[1] == null)) {
-                        Logger.debug("xctag628 没有部门信息！ ");
+                        Logger2.debug("xctag628 没有部门信息！ ");
                         contactItem.setPrimaryInfo(context.getString(R.string.phone_prefix) + contact.getNumber().getAddress());
                         contactItem.setExtraInfo(null);
                         contactItem.setSecondaryInfo(null);
                     } else if (splitTwoParts[1] != null) {
-                        Logger.debug("xctag628> 公司 %s 部门：%s ", splitTwoParts[0], splitTwoParts[1]);
+                        Logger2.debug("xctag628> 公司 %s 部门：%s ", splitTwoParts[0], splitTwoParts[1]);
                         contactItem.setPrimaryInfo(splitTwoParts[0]);
                         contactItem.setSecondaryInfo(splitTwoParts[1]);
                         contactItem.setExtraInfo(context.getString(R.string.phone_prefix) + contact.getNumber().getAddress());
                     } else {
-                        Logger.debug("xctag628>> 有公司，没有部门信息：%s ", splitTwoParts[0]);
+                        Logger2.debug("xctag628>> 有公司，没有部门信息：%s ", splitTwoParts[0]);
                         contactItem.setPrimaryInfo(splitTwoParts[0]);
                         contactItem.setSecondaryInfo(context.getString(R.string.phone_prefix) + contact.getNumber().getAddress());
                         contactItem.setExtraInfo(null);
@@ -231,7 +231,7 @@ public final class ContactTask implements Function {
                     contactItem.actions = actions;
                     return contactItem;
                 }
-                Logger.debug("xctag628>>> 查到了NewFriendReq！ ");
+                Logger2.debug("xctag628>>> 查到了NewFriendReq！ ");
                 realm.a();
                 friendRequest.setReadable(true).setState(1);
                 realm.g();

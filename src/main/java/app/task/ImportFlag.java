@@ -5,7 +5,7 @@ import android.content.Context;
 import app.crypto.sm.CryptoApi;
 import app.function.ResponseMapper;
 import app.ims.request.ImsStateHub;
-import app.log.Logger2;
+import logging.Logger2;
 import app.rx.ResultSubject;
 
 import com.torrirex.datamodule.observertarget.ActionBean;

@@ -63,7 +63,7 @@ import app.core.ViewFinder;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.ChatTask;
 import app.ims.request.ImsStateHub;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.media.CallStateFunctions;
 import app.model3.SessionRecord;
 import app.room.CallEngine;

@@ -38,7 +38,7 @@ import app.databinding.PagerLayoutBinding;
 import app.function.ResponseMapper;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
-import app.log.Logger2;
+import logging.Logger2;
 import app.store.ViewFinder;
 import app.subject.ResultSubject;
 import app.ui.action.AccountStateAction;

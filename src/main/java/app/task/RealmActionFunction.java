@@ -8,7 +8,7 @@ import app.common.AddressHelper;
 import app.data.ViewFinder;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.ImsStateHub;
-import app.log.Logger2;
+import logging.Logger2;
 import app.util.AppUtils;
 
 import com.torrirex.datamodule.bean.GroupNotification;

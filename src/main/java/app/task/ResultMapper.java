@@ -62,7 +62,7 @@ import app.helper.AdapterUtils;
 import app.item.ListItemModel;
 import app.model2.ObservableState;
 import app.model2.ObservableText;
-import app.log.Logger2;
+import logging.Logger2;
 import app.settings.controller.MineInfoModel;
 import app.rtc.ChatSubscriber;
 import app.rtc.NoopTask;

@@ -2,7 +2,7 @@ package app.task;
 
 import app.function.ResponseMapper;
 import app.ims.request.ImsStateHub;
-import app.log.Logger2;
+import logging.Logger2;
 import app.util.AppUtils;
 
 import com.torrirex.datamodule.observertarget.ComResponseFactory;

@@ -30,7 +30,7 @@ import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
 import app.ims.request.KeyBundle;
 import app.ims.request.ServerConnector;
-import app.log.Logger2;
+import logging.Logger2;
 import app.room.CallEngine;
 import textutil.LoginCache;
 import sip.SipRegistry;

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-import log.Logger2;
+import logging.Logger2;
 
 import oc.d0;
 import oc.e0_2;

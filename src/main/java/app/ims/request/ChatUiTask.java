@@ -23,7 +23,7 @@ import io.realm.RealmList;
 import java.util.AbstractList;
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 import oc.d0;
 import oc.e0_2;

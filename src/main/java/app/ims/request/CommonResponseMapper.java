@@ -11,7 +11,7 @@ import com.torrirex.ims.imsprotocol.business.PUpdateInfoResponse;
 import java.util.Objects;
 
 import functions.Function;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Kind 0 maps user info, 1 update info, 2 add friends and 3 login. Any other kind, for example 4,

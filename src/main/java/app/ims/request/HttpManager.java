@@ -21,7 +21,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Optional;
 
-import log.Logger2;
+import logging.Logger2;
 
 import oc.b0_2;
 

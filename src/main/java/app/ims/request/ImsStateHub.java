@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 import app.model3.NotifyInfo;
 import core.Observable;
 import disposables.Disposable;
-import log.Logger2;
+import logging.Logger2;
 import model.ContactRecord;
 import model.IdLabel;
 import schedulers.Schedulers;

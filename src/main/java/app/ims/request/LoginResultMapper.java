@@ -12,7 +12,7 @@ import app.chat.client.ChatClientManager;
 import app.util.AppUtils;
 import core.Observable;
 import functions.Function;
-import log.Logger2;
+import logging.Logger2;
 import text.StringUtil2;
 
 /**

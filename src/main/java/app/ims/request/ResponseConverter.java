@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import app.task.ResponseHandler;
 import core.Observable;
 import functions.Function;
-import log.Logger2;
+import logging.Logger2;
 import session.ViewFinder;
 
 /**

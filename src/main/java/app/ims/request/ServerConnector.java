@@ -2,7 +2,7 @@ package app.ims.request;
 
 import app.chat.client.ClientConfig;
 
-import log.Logger2;
+import logging.Logger2;
 
 import sip2.SipBaseClient;
 import sip2.SipClient;

@@ -59,7 +59,7 @@ import tg.PermissionUtil;
 
 import u0.ViewCompat;
 
-import wg.Logger;
+import logging.Logger2;
 
 import h6.VisibilityHost;
 
@@ -124,7 +124,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        Logger.log("xctag718>>> onPermissionDenied!!! ");
+        Logger2.log("xctag718>>> onPermissionDenied!!! ");
         // Clearing the pending send stops onResume from prompting for permission again.
         pendingBannerSend = false;
     }
@@ -225,7 +225,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
 
     @mg.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onBannerMenuEvent(BannerAddEvent bannerEvent) {
-        Logger.log("xctag718>>> smsFragment收到event:%d ", bannerEvent.getAction());
+        Logger2.log("xctag718>>> smsFragment收到event:%d ", bannerEvent.getAction());
         if(BannerAddEvent.ACTION_SEND_ENC_SMS == bannerEvent.getAction()) {
             // Remembered so that the chat screen opens once permission is granted, possibly after
             // a return from settings.
@@ -247,7 +247,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
         // If a send is still pending and permissions are still missing on return, the user is
         // asked again through a confirm popup.
         if(pendingBannerSend && !PermissionUtil.hasPermissions(getContext(), BASIC_PERMISSIONS)) {
-            Logger.log("xctag718>>> 申请权限！！！！2 ");
+            Logger2.log("xctag718>>> 申请权限！！！！2 ");
             showConfirmPopup(
                     getString(R.string.need_permission),
                     getString(R.string.sms_premission_need),
@@ -277,7 +277,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
             loadConversations(true);
             return;
         }
-        Logger.log("xctag718>>> 申请权限！！！！1 ");
+        Logger2.log("xctag718>>> 申请权限！！！！1 ");
         String[] M = REQUIRED_PERMISSIONS;
         PermissionHandler permissionHelper = new PermissionHandler(this);
         String rationale = getString(R.string.need_permission_sms);

@@ -5,7 +5,7 @@ import com.torrirex.encchat.ui.common.BaseActivity;
 import java.util.Objects;
 
 import app.auth.BiometricAuthCallback;
-import wg.Logger2;
+import logging.Logger2;
 
 public final class AuthLoginTask implements Runnable {
     public final LoginHelper helper;

@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import c0.ViewFinder;
 import app.auth.BiometricAuthCallback;
 import app.crypto.sm.SecKeyStore;
-import wg.Logger2;
+import logging.Logger2;
 
 public class AuthSuccessCallback implements BiometricAuthCallback {
 	

@@ -29,7 +29,7 @@ import oe.Schedulers;
 import qc.Disposable;
 import app.crypto.sm.SecKeyStore;
 import app.ChatApplication;
-import wg.Logger;
+import logging.Logger2;
 
 /**
  * Login helpers: automatic login with the key kept in SecKeyStore, phone sync, key-store access,
@@ -108,7 +108,7 @@ public class LoginHelper {
 
                                 //账号问题的，进入account，去处理
                                 if(commonResponse.getAction().startsWith("account_")){
-                                    Logger.info("xctag726 跳转accountActivity！！！！ ");
+                                    Logger2.info("xctag726 跳转accountActivity！！！！ ");
 
                                     Intent intent = new Intent(baseActivity, AccountActivity.class);
                                     intent.putExtra("target", commonResponse.getAction());
@@ -122,7 +122,7 @@ public class LoginHelper {
                             }
                         }else{
                             //登陆成功
-                            Logger.info("gyz,auto login success:  %b ",ChatApplication.sFlagM);
+                            Logger2.info("gyz,auto login success:  %b ",ChatApplication.sFlagM);
 
                             // On success, sFlagM wins over sFlagN. The sFlagM popup appears after
                             // every successful auto login, while the sFlagN popup is rate-limited
@@ -182,7 +182,7 @@ public class LoginHelper {
             SecKeyStore secKeyStore=new SecKeyStore(phone);
             byte[] uBytes=secKeyStore.decrypt(ViewFinder.userSession.getEncryptedKey());
             if(uBytes==null){
-                Logger.warn(" 密钥无法解密，可能已过有效期, 停止自动登录");
+                Logger2.warn(" 密钥无法解密，可能已过有效期, 停止自动登录");
                 return Observable.just(ComResponseFactory.createErrorResponse(
                         3,
                         "account_down_userkey",
@@ -260,7 +260,7 @@ public class LoginHelper {
         // The top activity may be null, so the instanceof check covers that case as well.
         Activity top=chatApplication.topActivity.get();
         if(top!=null && top instanceof AccountActivity){
-            Logger.info("2308 inLoginActivity ignore bioOrProtectkeyInput!");
+            Logger2.info("2308 inLoginActivity ignore bioOrProtectkeyInput!");
             return;
         }
 

@@ -15,7 +15,7 @@ import app.chat.client.ClientConfig;
 
 import app.support.Base64Util;
 
-import app.log.Logger;
+import logging.Logger2;
 
 /**
  * Initialises Realm and installs the default configuration, so code that later opens the default
@@ -42,7 +42,7 @@ public class TestMainActivity extends ActivityTracker {
         //是否开启加密
         if (keyBuff != null) {
             String snacekey = ClientConfig.token;
-            Logger.info("xctag928>>> 设置数据库key ：%s ", "***");
+            Logger2.info("xctag928>>> 设置数据库key ：%s ", "***");
             // Realm accepts only a 64-byte encryption key. A key of any other length makes the
             // builder throw.
             mb.encryptionKey(keyBuff);

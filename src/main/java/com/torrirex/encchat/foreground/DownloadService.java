@@ -22,7 +22,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class DownloadService extends Service {
 

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 @Deprecated
 public class ForegroundService extends Service {

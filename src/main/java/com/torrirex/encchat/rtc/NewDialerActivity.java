@@ -39,7 +39,7 @@ import viewmodel.CallViewModel;
 import viewmodel.PeerInfo;
 import viewmodel.PeerViewModel;
 import session.CallSession;
-import log.Logger2;
+import logging.Logger2;
 import com.torrirex.encchat.ui.common.ActionItem;
 
 import android.Manifest;

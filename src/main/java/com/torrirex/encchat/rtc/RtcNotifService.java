@@ -12,7 +12,7 @@ import request.ResponseMapper;
 import app.ChatApplication;
 import viewmodel.CallViewModel;
 import session.CallSession;
-import log.Logger2;
+import logging.Logger2;
 
 import android.content.Intent;
 import android.content.ServiceConnection;

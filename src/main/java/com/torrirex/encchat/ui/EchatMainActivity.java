@@ -31,7 +31,7 @@ import home.MessageItemClickListener;
 import home.NotifyBadgeObserver;
 import home.ReadCountObserver;
 import app.imchat.ImConversationFragment;
-import log.Logger2;
+import logging.Logger2;
 import app.login.ActivityDisposer;
 import app.login.NetworkEventController;
 import app.login.PlaceholderController;

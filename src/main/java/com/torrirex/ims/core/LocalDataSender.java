@@ -36,7 +36,7 @@ import call.CallRinger;
 
 import app.function.o_2;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Sends IM requests over the local socket and turns replies into typed responses. RESP is the

@@ -50,7 +50,7 @@ import java.util.Map;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
 
-import log.Logger2;
+import logging.Logger2;
 
 import reactive.Emitter;
 import reactive.Observable2;

@@ -22,7 +22,7 @@ import java.nio.charset.Charset;
 
 import call.CallRinger;
 
-import log.Logger2;
+import logging.Logger2;
 
 public class HttpClientHandler extends ChannelInboundHandlerAdapter {
     private  IfHttpClientRequire ifListener;

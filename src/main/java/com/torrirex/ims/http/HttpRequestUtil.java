@@ -31,7 +31,7 @@ import java.util.concurrent.locks.Lock;
 
 import call.CallRinger;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Builds Netty POST requests with a JSON body and holds the server paths. deviceId and token are

@@ -5,7 +5,7 @@ import io.netty.handler.codec.http.HttpResponseStatus;
 
 import java.nio.charset.Charset;
 
-import log.Logger2;
+import logging.Logger2;
 
 public class HttpResponseUtil {
 

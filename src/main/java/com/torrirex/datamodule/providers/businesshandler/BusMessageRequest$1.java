@@ -11,7 +11,7 @@ import app.task.ChatDataManager;
 import app.task.AppContext;
 import app.ims.request.ChatDataRepository;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Handles the single profile response requested by pullMineInfo. It disposes itself afterwards, on

@@ -39,7 +39,7 @@ import app.crypto.sm.CryptoManager;
 import app.support.Base64Util;
 import app.util.AppUtils;
 import realmutil.RealmQueryHelper;
-import log.Logger2;
+import logging.Logger2;
 import disposable.Disposable;
 import schedulers.RxSchedulers;
 

@@ -14,7 +14,7 @@ import app.chat.event.ChatEventHandler;
 import sip2.MessageListener;
 import sip2.SipOnlyClient;
 
-import log.Logger2;
+import logging.Logger2;
 
 public class BusSipMsgFromServer extends BaseBusinessRequest<PSipMsgFromServer> {
     private ChatEventHandler baseProvider;

@@ -31,7 +31,7 @@ import app.chat.event.ChatEventHandler;
 
 import app.function.ResponseMapper;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Handles server system notices. Audit results refresh the user's own profile, and anything else

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import log.Logger2;
+import logging.Logger2;
 
 public class FileOpenHelper {
 

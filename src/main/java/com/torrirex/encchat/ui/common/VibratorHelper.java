@@ -6,7 +6,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 
-import log.Logger2;
+import logging.Logger2;
 
 public class VibratorHelper {
 

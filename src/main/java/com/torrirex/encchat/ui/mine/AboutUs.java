@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * About screen. It shows the app label and the installed version, then asks the server whether a

@@ -3,7 +3,7 @@ package com.torrirex.encchat.ui.mine;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import log.Logger2;
+import logging.Logger2;
 
 public class DownloadProgressObserver extends OnNextDisposableObserver {
     private final AboutUs aboutUs;

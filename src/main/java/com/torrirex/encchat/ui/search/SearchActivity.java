@@ -28,7 +28,7 @@ import observable.Observable2;
 import schedulers.RxSchedulers;
 import viewcompat.ViewCompat;
 import contentcompat.ContextCompat;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Search screen whose presenter, header background and bar styling are all chosen by the "type"

@@ -2,7 +2,7 @@ package com.torrirex.ims.frequest.protocol;
 
 import com.torrirex.ims.imsprotocol.business.PImsRegisterResponse;
 
-import log.Logger2;
+import logging.Logger2;
 
 public class BusRegisterResponse extends BaseBusinessResponse<PImsRegisterResponse> {
 
