@@ -21,7 +21,7 @@ public class ChatClientManager {
      * Creates a new SDK client on each call. The keep-alive and debug values are static, so they
      * apply to every client.
      */
-    public void initClient(Context context, String mobileNumber, int chatPort, CryptoApi oneKeyMaterial)
+    public void init(Context context, String mobileNumber, int chatPort, CryptoApi oneKeyMaterial)
             throws Exception {
         clientCoreSdk = new ClientCoreSdk(
                 context,

@@ -6,6 +6,8 @@ package app.chat.client;
 public class ClientConfig {
     public static String token = "";
 
+    public static String clientUserName;
+
     public static Boolean loginState = true;
 
     public static boolean reconnecting = false;

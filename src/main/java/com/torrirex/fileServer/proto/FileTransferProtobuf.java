@@ -29,14 +29,39 @@ public final class FileTransferProtobuf {
    private static Descriptors.FileDescriptor descriptor;
 
    static {
-      RuntimeVersion.b(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 27, 0, "", FileTransferProtobuf.class.getName());
-      descriptor = Descriptors.FileDescriptor.n(new String[]{""}, new Descriptors.FileDescriptor[0]);
-      internal_static_FileTransferProbuf_descriptor = getDescriptor().l().get(0);
-      String[] fieldNames = new String[]{"ProtocalType", "Phone", "LoginToken", "TotalSize", "Identifier", "FileName", "",
+      RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 27, 0, "", FileTransferProtobuf.class.getName());
+      String[] descriptorData = {
+         "\012\032FileTransferProtobuf.proto\"\260\005\012\022FileTransfer" +
+         "Probuf\022\"\012\014protocalType\030\001 \001(\005R\014protocalT" +
+         "ype\022\024\012\005phone\030\002 \001(\011R\005phone\022\036\012" +
+         "\012loginToken\030\003 \001(\011R\012loginToken\022\034\012\011t" +
+         "otalSize\030\004 \001(\003R\011totalSize\022\036\012\012identifi" +
+         "er\030\005 \001(\011R\012identifier\022\032\012\010fileName\030" +
+         "\006 \001(\011R\010fileName\022\030\012\007oriName\030\007 \001(" +
+         "\011R\007oriName\022\034\012\011startByte\030\010 \001(\003R\011" +
+         "startByte\022\030\012\007endByte\030\011 \001(\003R\007endByte" +
+         "\022&\012\016contentdatabuf\030\012 \001(\014R\016contentdatabuf" +
+         "\022$\012\015succeedOffset\030\013 \001(\003R\015succeedOffset" +
+         "\022\030\012\007errCode\030\014 \001(\005R\007errCode\022\034" +
+         "\012\011sessionId\030\015 \001(\011R\011sessionId\022\022\012" +
+         "\004path\030\016 \001(\011R\004path\022\026\012\006thPath\030" +
+         "\017 \001(\011R\006thPath\022\032\012\010fileType\030\020 \001(" +
+         "\005R\010fileType\022\022\012\004type\030\021 \001(\005R\004type" +
+         "\022\032\012\010uniqueId\030\022 \001(\011R\010uniqueId\022&\012" +
+         "\016indexOfPackage\030\023 \001(\005R\016indexOfPackage\022\032" +
+         "\012\010blockNum\030\024 \001(\005R\010blockNum\022\034\012\011b" +
+         "lockSize\030\025 \001(\003R\011blockSize\022\016\012\002io\030" +
+         "\026 \001(\005R\002io\022$\012\015audioDuration\030\027 \001(" +
+         "\005R\015audioDurationB5\012\035com.torrirex.fileServer.protoB" +
+         "\024FileTransferProtobufb\006proto3"
+      };
+      descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0]);
+      internal_static_FileTransferProbuf_descriptor = getDescriptor().getMessageTypes().get(0);
+      String[] fieldNames = new String[]{"ProtocalType", "Phone", "LoginToken", "TotalSize", "Identifier", "FileName", "OriName",
             "StartByte", "EndByte", "Contentdatabuf", "SucceedOffset", "ErrCode", "SessionId", "Path", "ThPath",
-            "FileType", "Type", "UniqueId", "IndexOfPackage", "BlockNum", "BlockSize", "", "AudioDuration"};
+            "FileType", "Type", "UniqueId", "IndexOfPackage", "BlockNum", "BlockSize", "Io", "AudioDuration"};
       internal_static_FileTransferProbuf_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(internal_static_FileTransferProbuf_descriptor, fieldNames);
-      descriptor.o();
+      descriptor.resolveAllFeaturesImmutable();
    }
 
    private FileTransferProtobuf() {
@@ -182,7 +207,7 @@ public final class FileTransferProtobuf {
          this.oriName_ = "";
          this.startByte_ = 0L;
          this.endByte_ = 0L;
-         this.contentdatabuf_ = ByteString.b;
+         this.contentdatabuf_ = ByteString.EMPTY;
          this.succeedOffset_ = 0L;
          this.errCode_ = 0;
          this.sessionId_ = "";
@@ -200,7 +225,7 @@ public final class FileTransferProtobuf {
       }
 
       private FileTransferProbuf() {
-         this.contentdatabuf_ = ByteString.b;
+         this.contentdatabuf_ = ByteString.EMPTY;
          this.succeedOffset_ = 0L;
          this.errCode_ = 0;
          this.sessionId_ = "";
@@ -220,7 +245,7 @@ public final class FileTransferProtobuf {
          this.identifier_ = "";
          this.fileName_ = "";
          this.oriName_ = "";
-         this.contentdatabuf_ = ByteString.b;
+         this.contentdatabuf_ = ByteString.EMPTY;
          this.sessionId_ = "";
          this.path_ = "";
          this.thPath_ = "";
@@ -233,7 +258,7 @@ public final class FileTransferProtobuf {
 
       public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
          GeneratedMessage.FieldAccessorTable table = FileTransferProtobuf.internal_static_FileTransferProbuf_fieldAccessorTable;
-         table.c(FileTransferProbuf.class, FileTransferProbuf.Builder.class);
+         table.ensureFieldAccessorsInitialized(FileTransferProbuf.class, FileTransferProbuf.Builder.class);
          return table;
       }
 
@@ -247,7 +272,7 @@ public final class FileTransferProtobuf {
             return (String)ref;
          } else {
             ByteString bs = (ByteString)ref;
-            String s = bs.D();
+            String s = bs.toStringUtf8();
             this.phone_ = s;
             return s;
          }
@@ -256,7 +281,7 @@ public final class FileTransferProtobuf {
       public ByteString getPhoneBytes() {
          Object ref = this.phone_;
          if (ref instanceof String) {
-            ByteString b = ByteString.m((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.phone_ = b;
             return b;
          } else {
@@ -270,7 +295,7 @@ public final class FileTransferProtobuf {
             return (String)ref;
          } else {
             ByteString bs = (ByteString)ref;
-            String s = bs.D();
+            String s = bs.toStringUtf8();
             this.loginToken_ = s;
             return s;
          }
@@ -279,7 +304,7 @@ public final class FileTransferProtobuf {
       public ByteString getLoginTokenBytes() {
          Object ref = this.loginToken_;
          if (ref instanceof String) {
-            ByteString b = ByteString.m((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.loginToken_ = b;
             return b;
          } else {
@@ -297,7 +322,7 @@ public final class FileTransferProtobuf {
             return (String)ref;
          } else {
             ByteString bs = (ByteString)ref;
-            String s = bs.D();
+            String s = bs.toStringUtf8();
             this.identifier_ = s;
             return s;
          }
@@ -306,7 +331,7 @@ public final class FileTransferProtobuf {
       public ByteString getIdentifierBytes() {
          Object ref = this.identifier_;
          if (ref instanceof String) {
-            ByteString b = ByteString.m((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.identifier_ = b;
             return b;
          } else {
@@ -320,7 +345,7 @@ public final class FileTransferProtobuf {
             return (String)ref;
          } else {
             ByteString bs = (ByteString)ref;
-            String s = bs.D();
+            String s = bs.toStringUtf8();
             this.fileName_ = s;
             return s;
          }
@@ -329,7 +354,7 @@ public final class FileTransferProtobuf {
       public ByteString getFileNameBytes() {
          Object ref = this.fileName_;
          if (ref instanceof String) {
-            ByteString b = ByteString.m((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.fileName_ = b;
             return b;
          } else {
@@ -343,7 +368,7 @@ public final class FileTransferProtobuf {
             return (String)ref;
          } else {
             ByteString bs = (ByteString)ref;
-            String s = bs.D();
+            String s = bs.toStringUtf8();
             this.oriName_ = s;
             return s;
          }
@@ -352,7 +377,7 @@ public final class FileTransferProtobuf {
       public ByteString getOriNameBytes() {
          Object ref = this.oriName_;
          if (ref instanceof String) {
-            ByteString b = ByteString.m((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.oriName_ = b;
             return b;
          } else {
@@ -386,7 +411,7 @@ public final class FileTransferProtobuf {
             return (String)ref;
          } else {
             ByteString bs = (ByteString)ref;
-            String s = bs.D();
+            String s = bs.toStringUtf8();
             this.sessionId_ = s;
             return s;
          }
@@ -395,7 +420,7 @@ public final class FileTransferProtobuf {
       public ByteString getSessionIdBytes() {
          Object ref = this.sessionId_;
          if (ref instanceof String) {
-            ByteString b = ByteString.m((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.sessionId_ = b;
             return b;
          } else {
@@ -409,7 +434,7 @@ public final class FileTransferProtobuf {
             return (String)ref;
          } else {
             ByteString bs = (ByteString)ref;
-            String s = bs.D();
+            String s = bs.toStringUtf8();
             this.path_ = s;
             return s;
          }
@@ -418,7 +443,7 @@ public final class FileTransferProtobuf {
       public ByteString getPathBytes() {
          Object ref = this.path_;
          if (ref instanceof String) {
-            ByteString b = ByteString.m((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.path_ = b;
             return b;
          } else {
@@ -432,7 +457,7 @@ public final class FileTransferProtobuf {
             return (String)ref;
          } else {
             ByteString bs = (ByteString)ref;
-            String s = bs.D();
+            String s = bs.toStringUtf8();
             this.thPath_ = s;
             return s;
          }
@@ -441,7 +466,7 @@ public final class FileTransferProtobuf {
       public ByteString getThPathBytes() {
          Object ref = this.thPath_;
          if (ref instanceof String) {
-            ByteString b = ByteString.m((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.thPath_ = b;
             return b;
          } else {
@@ -463,7 +488,7 @@ public final class FileTransferProtobuf {
             return (String)ref;
          } else {
             ByteString bs = (ByteString)ref;
-            String s = bs.D();
+            String s = bs.toStringUtf8();
             this.uniqueId_ = s;
             return s;
          }
@@ -472,7 +497,7 @@ public final class FileTransferProtobuf {
       public ByteString getUniqueIdBytes() {
          Object ref = this.uniqueId_;
          if (ref instanceof String) {
-            ByteString b = ByteString.m((String)ref);
+            ByteString b = ByteString.copyFromUtf8((String)ref);
             this.uniqueId_ = b;
             return b;
          } else {
@@ -514,7 +539,7 @@ public final class FileTransferProtobuf {
 
       public void writeTo(CodedOutputStream output) throws IOException {
          if (this.protocalType_ != 0) {
-            output.z(1, this.protocalType_);
+            output.writeInt32(1, this.protocalType_);
          }
 
          if (!GeneratedMessage.isStringEmpty(this.phone_)) {
@@ -526,7 +551,7 @@ public final class FileTransferProtobuf {
          }
 
          if (this.totalSize_ != 0L) {
-            output.q(4, this.totalSize_);
+            output.writeInt64(4, this.totalSize_);
          }
 
          if (!GeneratedMessage.isStringEmpty(this.identifier_)) {
@@ -542,23 +567,23 @@ public final class FileTransferProtobuf {
          }
 
          if (this.startByte_ != 0L) {
-            output.q(8, this.startByte_);
+            output.writeInt64(8, this.startByte_);
          }
 
          if (this.endByte_ != 0L) {
-            output.q(9, this.endByte_);
+            output.writeInt64(9, this.endByte_);
          }
 
          if (!this.contentdatabuf_.isEmpty()) {
-            output.y(10, this.contentdatabuf_);
+            output.writeBytes(10, this.contentdatabuf_);
          }
 
          if (this.succeedOffset_ != 0L) {
-            output.q(11, this.succeedOffset_);
+            output.writeInt64(11, this.succeedOffset_);
          }
 
          if (this.errCode_ != 0) {
-            output.z(12, this.errCode_);
+            output.writeInt32(12, this.errCode_);
          }
 
          if (!GeneratedMessage.isStringEmpty(this.sessionId_)) {
@@ -574,11 +599,11 @@ public final class FileTransferProtobuf {
          }
 
          if (this.fileType_ != 0) {
-            output.z(16, this.fileType_);
+            output.writeInt32(16, this.fileType_);
          }
 
          if (this.type_ != 0) {
-            output.z(17, this.type_);
+            output.writeInt32(17, this.type_);
          }
 
          if (!GeneratedMessage.isStringEmpty(this.uniqueId_)) {
@@ -586,23 +611,23 @@ public final class FileTransferProtobuf {
          }
 
          if (this.indexOfPackage_ != 0) {
-            output.z(19, this.indexOfPackage_);
+            output.writeInt32(19, this.indexOfPackage_);
          }
 
          if (this.blockNum_ != 0) {
-            output.z(20, this.blockNum_);
+            output.writeInt32(20, this.blockNum_);
          }
 
          if (this.blockSize_ != 0L) {
-            output.q(21, this.blockSize_);
+            output.writeInt64(21, this.blockSize_);
          }
 
          if (this.io_ != 0) {
-            output.z(22, this.io_);
+            output.writeInt32(22, this.io_);
          }
 
          if (this.audioDuration_ != 0) {
-            output.z(23, this.audioDuration_);
+            output.writeInt32(23, this.audioDuration_);
          }
 
          this.getUnknownFields().writeTo(output);
@@ -615,7 +640,7 @@ public final class FileTransferProtobuf {
          } else {
             size = 0;
             if (this.protocalType_ != 0) {
-               size += CodedOutputStream.f0(1, this.protocalType_);
+               size += CodedOutputStream.computeInt32Size(1, this.protocalType_);
             }
 
             if (!GeneratedMessage.isStringEmpty(this.phone_)) {
@@ -627,7 +652,7 @@ public final class FileTransferProtobuf {
             }
 
             if (this.totalSize_ != 0L) {
-               size += CodedOutputStream.h0(4, this.totalSize_);
+               size += CodedOutputStream.computeInt64Size(4, this.totalSize_);
             }
 
             if (!GeneratedMessage.isStringEmpty(this.identifier_)) {
@@ -643,23 +668,23 @@ public final class FileTransferProtobuf {
             }
 
             if (this.startByte_ != 0L) {
-               size += CodedOutputStream.h0(8, this.startByte_);
+               size += CodedOutputStream.computeInt64Size(8, this.startByte_);
             }
 
             if (this.endByte_ != 0L) {
-               size += CodedOutputStream.h0(9, this.endByte_);
+               size += CodedOutputStream.computeInt64Size(9, this.endByte_);
             }
 
             if (!this.contentdatabuf_.isEmpty()) {
-               size += CodedOutputStream.X(10, this.contentdatabuf_);
+               size += CodedOutputStream.computeBytesSize(10, this.contentdatabuf_);
             }
 
             if (this.succeedOffset_ != 0L) {
-               size += CodedOutputStream.h0(11, this.succeedOffset_);
+               size += CodedOutputStream.computeInt64Size(11, this.succeedOffset_);
             }
 
             if (this.errCode_ != 0) {
-               size += CodedOutputStream.f0(12, this.errCode_);
+               size += CodedOutputStream.computeInt32Size(12, this.errCode_);
             }
 
             if (!GeneratedMessage.isStringEmpty(this.sessionId_)) {
@@ -675,11 +700,11 @@ public final class FileTransferProtobuf {
             }
 
             if (this.fileType_ != 0) {
-               size += CodedOutputStream.f0(16, this.fileType_);
+               size += CodedOutputStream.computeInt32Size(16, this.fileType_);
             }
 
             if (this.type_ != 0) {
-               size += CodedOutputStream.f0(17, this.type_);
+               size += CodedOutputStream.computeInt32Size(17, this.type_);
             }
 
             if (!GeneratedMessage.isStringEmpty(this.uniqueId_)) {
@@ -687,23 +712,23 @@ public final class FileTransferProtobuf {
             }
 
             if (this.indexOfPackage_ != 0) {
-               size += CodedOutputStream.f0(19, this.indexOfPackage_);
+               size += CodedOutputStream.computeInt32Size(19, this.indexOfPackage_);
             }
 
             if (this.blockNum_ != 0) {
-               size += CodedOutputStream.f0(20, this.blockNum_);
+               size += CodedOutputStream.computeInt32Size(20, this.blockNum_);
             }
 
             if (this.blockSize_ != 0L) {
-               size += CodedOutputStream.h0(21, this.blockSize_);
+               size += CodedOutputStream.computeInt64Size(21, this.blockSize_);
             }
 
             if (this.io_ != 0) {
-               size += CodedOutputStream.f0(22, this.io_);
+               size += CodedOutputStream.computeInt32Size(22, this.io_);
             }
 
             if (this.audioDuration_ != 0) {
-               size += CodedOutputStream.f0(23, this.audioDuration_);
+               size += CodedOutputStream.computeInt32Size(23, this.audioDuration_);
             }
 
             size += this.getUnknownFields().getSerializedSize();
@@ -784,7 +809,7 @@ public final class FileTransferProtobuf {
             hash = 37 * hash + 3;
             hash = 53 * hash + this.getLoginToken().hashCode();
             hash = 37 * hash + 4;
-            hash = 53 * hash + Internal.c(this.getTotalSize());
+            hash = 53 * hash + Internal.hashLong(this.getTotalSize());
             hash = 37 * hash + 5;
             hash = 53 * hash + this.getIdentifier().hashCode();
             hash = 37 * hash + 6;
@@ -792,13 +817,13 @@ public final class FileTransferProtobuf {
             hash = 37 * hash + 7;
             hash = 53 * hash + this.getOriName().hashCode();
             hash = 37 * hash + 8;
-            hash = 53 * hash + Internal.c(this.getStartByte());
+            hash = 53 * hash + Internal.hashLong(this.getStartByte());
             hash = 37 * hash + 9;
-            hash = 53 * hash + Internal.c(this.getEndByte());
+            hash = 53 * hash + Internal.hashLong(this.getEndByte());
             hash = 37 * hash + 10;
             hash = 53 * hash + this.getContentdatabuf().hashCode();
             hash = 37 * hash + 11;
-            hash = 53 * hash + Internal.c(this.getSucceedOffset());
+            hash = 53 * hash + Internal.hashLong(this.getSucceedOffset());
             hash = 37 * hash + 12;
             hash = 53 * hash + this.getErrCode();
             hash = 37 * hash + 13;
@@ -818,7 +843,7 @@ public final class FileTransferProtobuf {
             hash = 37 * hash + 20;
             hash = 53 * hash + this.getBlockNum();
             hash = 37 * hash + 21;
-            hash = 53 * hash + Internal.c(this.getBlockSize());
+            hash = 53 * hash + Internal.hashLong(this.getBlockSize());
             hash = 37 * hash + 22;
             hash = 53 * hash + this.getIo();
             hash = 37 * hash + 23;
@@ -915,7 +940,7 @@ public final class FileTransferProtobuf {
       }
 
       static {
-         RuntimeVersion.b(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 27, 0, "", FileTransferProbuf.class.getName());
+         RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 27, 0, "", FileTransferProbuf.class.getName());
          DEFAULT_INSTANCE = new FileTransferProtobuf.FileTransferProbuf();
          PARSER = new AbstractParser<FileTransferProtobuf.FileTransferProbuf>() {
             @Override
@@ -927,7 +952,7 @@ public final class FileTransferProtobuf {
                   builder.buildPartial();
                   throw e;
                } catch (UninitializedMessageException e) {
-                  InvalidProtocolBufferException converted = e.a();
+                  InvalidProtocolBufferException converted = e.asInvalidProtocolBufferException();
                   builder.buildPartial();
                   throw converted;
                } catch (IOException e) {
@@ -973,7 +998,7 @@ public final class FileTransferProtobuf {
 
          public GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
             GeneratedMessage.FieldAccessorTable table = FileTransferProtobuf.internal_static_FileTransferProbuf_fieldAccessorTable;
-            table.c(FileTransferProtobuf.FileTransferProbuf.class, FileTransferProbuf.Builder.class);
+            table.ensureFieldAccessorsInitialized(FileTransferProtobuf.FileTransferProbuf.class, FileTransferProbuf.Builder.class);
             return table;
          }
 
@@ -983,7 +1008,7 @@ public final class FileTransferProtobuf {
             this.identifier_ = "";
             this.fileName_ = "";
             this.oriName_ = "";
-            this.contentdatabuf_ = ByteString.b;
+            this.contentdatabuf_ = ByteString.EMPTY;
             this.sessionId_ = "";
             this.path_ = "";
             this.thPath_ = "";
@@ -997,7 +1022,7 @@ public final class FileTransferProtobuf {
             this.identifier_ = "";
             this.fileName_ = "";
             this.oriName_ = "";
-            this.contentdatabuf_ = ByteString.b;
+            this.contentdatabuf_ = ByteString.EMPTY;
             this.sessionId_ = "";
             this.path_ = "";
             this.thPath_ = "";
@@ -1017,7 +1042,7 @@ public final class FileTransferProtobuf {
             this.oriName_ = "";
             this.startByte_ = 0L;
             this.endByte_ = 0L;
-            this.contentdatabuf_ = ByteString.b;
+            this.contentdatabuf_ = ByteString.EMPTY;
             this.succeedOffset_ = 0L;
             this.errCode_ = 0;
             this.sessionId_ = "";
@@ -1216,7 +1241,7 @@ public final class FileTransferProtobuf {
                   this.setEndByte(other.getEndByte());
                }
 
-               if (other.getContentdatabuf() != ByteString.b) {
+               if (other.getContentdatabuf() != ByteString.EMPTY) {
                   this.setContentdatabuf(other.getContentdatabuf());
                }
 
@@ -1297,101 +1322,101 @@ public final class FileTransferProtobuf {
                boolean done = false;
 
                while(!done) {
-                  int tag = input.I();
+                  int tag = input.readTag();
                   switch (tag) {
                      case 0:
                         done = true;
                         break;
                      case 8:
-                        this.protocalType_ = input.w();
+                        this.protocalType_ = input.readInt32();
                         this.bitField0_ |= 1;
                         break;
                      case 18:
-                        this.phone_ = input.H();
+                        this.phone_ = input.readStringRequireUtf8();
                         this.bitField0_ |= 2;
                         break;
                      case 26:
-                        this.loginToken_ = input.H();
+                        this.loginToken_ = input.readStringRequireUtf8();
                         this.bitField0_ |= 4;
                         break;
                      case 32:
-                        this.totalSize_ = input.x();
+                        this.totalSize_ = input.readInt64();
                         this.bitField0_ |= 8;
                         break;
                      case 42:
-                        this.identifier_ = input.H();
+                        this.identifier_ = input.readStringRequireUtf8();
                         this.bitField0_ |= 16;
                         break;
                      case 50:
-                        this.fileName_ = input.H();
+                        this.fileName_ = input.readStringRequireUtf8();
                         this.bitField0_ |= 32;
                         break;
                      case 58:
-                        this.oriName_ = input.H();
+                        this.oriName_ = input.readStringRequireUtf8();
                         this.bitField0_ |= 64;
                         break;
                      case 64:
-                        this.startByte_ = input.x();
+                        this.startByte_ = input.readInt64();
                         this.bitField0_ |= 128;
                         break;
                      case 72:
-                        this.endByte_ = input.x();
+                        this.endByte_ = input.readInt64();
                         this.bitField0_ |= 256;
                         break;
                      case 82:
-                        this.contentdatabuf_ = input.p();
+                        this.contentdatabuf_ = input.readBytes();
                         this.bitField0_ |= 512;
                         break;
                      case 88:
-                        this.succeedOffset_ = input.x();
+                        this.succeedOffset_ = input.readInt64();
                         this.bitField0_ |= 1024;
                         break;
                      case 96:
-                        this.errCode_ = input.w();
+                        this.errCode_ = input.readInt32();
                         this.bitField0_ |= 2048;
                         break;
                      case 106:
-                        this.sessionId_ = input.H();
+                        this.sessionId_ = input.readStringRequireUtf8();
                         this.bitField0_ |= 4096;
                         break;
                      case 114:
-                        this.path_ = input.H();
+                        this.path_ = input.readStringRequireUtf8();
                         this.bitField0_ |= 8192;
                         break;
                      case 122:
-                        this.thPath_ = input.H();
+                        this.thPath_ = input.readStringRequireUtf8();
                         this.bitField0_ |= 16384;
                         break;
                      case 128:
-                        this.fileType_ = input.w();
+                        this.fileType_ = input.readInt32();
                         this.bitField0_ |= 32768;
                         break;
                      case 136:
-                        this.type_ = input.w();
+                        this.type_ = input.readInt32();
                         this.bitField0_ |= 65536;
                         break;
                      case 146:
-                        this.uniqueId_ = input.H();
+                        this.uniqueId_ = input.readStringRequireUtf8();
                         this.bitField0_ |= 131072;
                         break;
                      case 152:
-                        this.indexOfPackage_ = input.w();
+                        this.indexOfPackage_ = input.readInt32();
                         this.bitField0_ |= 262144;
                         break;
                      case 160:
-                        this.blockNum_ = input.w();
+                        this.blockNum_ = input.readInt32();
                         this.bitField0_ |= 524288;
                         break;
                      case 168:
-                        this.blockSize_ = input.x();
+                        this.blockSize_ = input.readInt64();
                         this.bitField0_ |= 1048576;
                         break;
                      case 176:
-                        this.io_ = input.w();
+                        this.io_ = input.readInt32();
                         this.bitField0_ |= 2097152;
                         break;
                      case 184:
-                        this.audioDuration_ = input.w();
+                        this.audioDuration_ = input.readInt32();
                         this.bitField0_ |= 4194304;
                         break;
                      default:
@@ -1401,7 +1426,7 @@ public final class FileTransferProtobuf {
                   }
                }
             } catch (InvalidProtocolBufferException e) {
-               throw e.i();
+               throw e.unwrapIOException();
             } finally {
                this.onChanged();
             }
@@ -1431,7 +1456,7 @@ public final class FileTransferProtobuf {
             Object ref = this.phone_;
             if (!(ref instanceof String)) {
                ByteString bs = (ByteString)ref;
-               String s = bs.D();
+               String s = bs.toStringUtf8();
                this.phone_ = s;
                return s;
             } else {
@@ -1442,7 +1467,7 @@ public final class FileTransferProtobuf {
          public ByteString getPhoneBytes() {
             Object ref = this.phone_;
             if (ref instanceof String) {
-               ByteString b = ByteString.m((String)ref);
+               ByteString b = ByteString.copyFromUtf8((String)ref);
                this.phone_ = b;
                return b;
             } else {
@@ -1478,7 +1503,7 @@ public final class FileTransferProtobuf {
             Object ref = this.loginToken_;
             if (!(ref instanceof String)) {
                ByteString bs = (ByteString)ref;
-               String s = bs.D();
+               String s = bs.toStringUtf8();
                this.loginToken_ = s;
                return s;
             } else {
@@ -1489,7 +1514,7 @@ public final class FileTransferProtobuf {
          public ByteString getLoginTokenBytes() {
             Object ref = this.loginToken_;
             if (ref instanceof String) {
-               ByteString b = ByteString.m((String)ref);
+               ByteString b = ByteString.copyFromUtf8((String)ref);
                this.loginToken_ = b;
                return b;
             } else {
@@ -1543,7 +1568,7 @@ public final class FileTransferProtobuf {
             Object ref = this.identifier_;
             if (!(ref instanceof String)) {
                ByteString bs = (ByteString)ref;
-               String s = bs.D();
+               String s = bs.toStringUtf8();
                this.identifier_ = s;
                return s;
             } else {
@@ -1554,7 +1579,7 @@ public final class FileTransferProtobuf {
          public ByteString getIdentifierBytes() {
             Object ref = this.identifier_;
             if (ref instanceof String) {
-               ByteString b = ByteString.m((String)ref);
+               ByteString b = ByteString.copyFromUtf8((String)ref);
                this.identifier_ = b;
                return b;
             } else {
@@ -1590,7 +1615,7 @@ public final class FileTransferProtobuf {
             Object ref = this.fileName_;
             if (!(ref instanceof String)) {
                ByteString bs = (ByteString)ref;
-               String s = bs.D();
+               String s = bs.toStringUtf8();
                this.fileName_ = s;
                return s;
             } else {
@@ -1601,7 +1626,7 @@ public final class FileTransferProtobuf {
          public ByteString getFileNameBytes() {
             Object ref = this.fileName_;
             if (ref instanceof String) {
-               ByteString b = ByteString.m((String)ref);
+               ByteString b = ByteString.copyFromUtf8((String)ref);
                this.fileName_ = b;
                return b;
             } else {
@@ -1637,7 +1662,7 @@ public final class FileTransferProtobuf {
             Object ref = this.oriName_;
             if (!(ref instanceof String)) {
                ByteString bs = (ByteString)ref;
-               String s = bs.D();
+               String s = bs.toStringUtf8();
                this.oriName_ = s;
                return s;
             } else {
@@ -1648,7 +1673,7 @@ public final class FileTransferProtobuf {
          public ByteString getOriNameBytes() {
             Object ref = this.oriName_;
             if (ref instanceof String) {
-               ByteString b = ByteString.m((String)ref);
+               ByteString b = ByteString.copyFromUtf8((String)ref);
                this.oriName_ = b;
                return b;
             } else {
@@ -1775,7 +1800,7 @@ public final class FileTransferProtobuf {
             Object ref = this.sessionId_;
             if (!(ref instanceof String)) {
                ByteString bs = (ByteString)ref;
-               String s = bs.D();
+               String s = bs.toStringUtf8();
                this.sessionId_ = s;
                return s;
             } else {
@@ -1786,7 +1811,7 @@ public final class FileTransferProtobuf {
          public ByteString getSessionIdBytes() {
             Object ref = this.sessionId_;
             if (ref instanceof String) {
-               ByteString b = ByteString.m((String)ref);
+               ByteString b = ByteString.copyFromUtf8((String)ref);
                this.sessionId_ = b;
                return b;
             } else {
@@ -1822,7 +1847,7 @@ public final class FileTransferProtobuf {
             Object ref = this.path_;
             if (!(ref instanceof String)) {
                ByteString bs = (ByteString)ref;
-               String s = bs.D();
+               String s = bs.toStringUtf8();
                this.path_ = s;
                return s;
             } else {
@@ -1833,7 +1858,7 @@ public final class FileTransferProtobuf {
          public ByteString getPathBytes() {
             Object ref = this.path_;
             if (ref instanceof String) {
-               ByteString b = ByteString.m((String)ref);
+               ByteString b = ByteString.copyFromUtf8((String)ref);
                this.path_ = b;
                return b;
             } else {
@@ -1869,7 +1894,7 @@ public final class FileTransferProtobuf {
             Object ref = this.thPath_;
             if (!(ref instanceof String)) {
                ByteString bs = (ByteString)ref;
-               String s = bs.D();
+               String s = bs.toStringUtf8();
                this.thPath_ = s;
                return s;
             } else {
@@ -1880,7 +1905,7 @@ public final class FileTransferProtobuf {
          public ByteString getThPathBytes() {
             Object ref = this.thPath_;
             if (ref instanceof String) {
-               ByteString b = ByteString.m((String)ref);
+               ByteString b = ByteString.copyFromUtf8((String)ref);
                this.thPath_ = b;
                return b;
             } else {
@@ -1952,7 +1977,7 @@ public final class FileTransferProtobuf {
             Object ref = this.uniqueId_;
             if (!(ref instanceof String)) {
                ByteString bs = (ByteString)ref;
-               String s = bs.D();
+               String s = bs.toStringUtf8();
                this.uniqueId_ = s;
                return s;
             } else {
@@ -1963,7 +1988,7 @@ public final class FileTransferProtobuf {
          public ByteString getUniqueIdBytes() {
             Object ref = this.uniqueId_;
             if (ref instanceof String) {
-               ByteString b = ByteString.m((String)ref);
+               ByteString b = ByteString.copyFromUtf8((String)ref);
                this.uniqueId_ = b;
                return b;
             } else {

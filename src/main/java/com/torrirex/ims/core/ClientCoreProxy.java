@@ -9,7 +9,7 @@ import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
 
 import app.crypto.sm.CryptoApi;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 /**
  * Callbacks into the client core, implemented by ClientCoreSdk, covering login state, link events,
@@ -45,5 +45,5 @@ public interface ClientCoreProxy {
     void setLoginHasInit(boolean loginHasInit);
 
     public void sendRecievedBackRequired(Protocal pFromServer);
-    Observable2<Integer> sendCommonDataAsyncRequired(Protocal p);
+    Observable<Integer> sendCommonDataAsyncRequired(Protocal p);
 }

@@ -28,9 +28,7 @@ import app.crypto.sm.CryptoApi;
 import app.databinding.KeyMaterial;
 import app.security.cert.TrustStoreSetup;
 
-import reactive.Observable2;
-
-import subjects.ResultSubject;
+import io.reactivex.subjects.Subject;
 
 import logging.Logger2;
 
@@ -136,12 +134,12 @@ public class ClientCoreSdk implements ClientCoreProxy {
         dataReciever.handleProtocal(buffer);
     }
 
-    public <REQ extends PBaseRequest> Observable2<Integer> imsSendReq(REQ req) {
+    public <REQ extends PBaseRequest> io.reactivex.Observable<Integer> imsSendReq(REQ req) {
         return dataSender.sendImRequest(req);
     }
 
     public <REQ extends PBaseRequest,RESP extends PBaseResponse>
-    Observable2<RESP> imsSendRequest(REQ req, Class<RESP> respType){
+    io.reactivex.Observable<RESP> imsSendRequest(REQ req, Class<RESP> respType){
         return dataSender.imsSendRequest(req,respType);
     }
 
@@ -177,7 +175,7 @@ public class ClientCoreSdk implements ClientCoreProxy {
             getChatBaseEvent().onLoginResponse(baseResponse.getCode());
 
         // Only logs. The response is still pushed below.
-        if(!((ResultSubject) KeyMaterial.getInstance().resultSubject).hasObservers()){
+        if(!((Subject) KeyMaterial.getInstance().keyA).hasObservers()){
             Logger2.log(">>>>> NoObservers!");
         }
         // Cleared before emitting, so a login that a subscriber starts inside onNext keeps its
@@ -187,9 +185,9 @@ public class ClientCoreSdk implements ClientCoreProxy {
         // Type 4098 is emitted as a PLoginResponse; any other type is cast to PAutoLoginResponse
         // and throws ClassCastException if the object is not one. Both kinds go to resultSubject.
         if(responseType == 4098){
-            ((ResultSubject) KeyMaterial.getInstance().resultSubject).onNext((PLoginResponse) baseResponse);
+            ((Subject) KeyMaterial.getInstance().keyA).onNext((PLoginResponse) baseResponse);
         }else{
-            ((ResultSubject) KeyMaterial.getInstance().resultSubject).onNext((PAutoLoginResponse) baseResponse);
+            ((Subject) KeyMaterial.getInstance().keyA).onNext((PAutoLoginResponse) baseResponse);
         }
 
     }
@@ -273,8 +271,8 @@ public class ClientCoreSdk implements ClientCoreProxy {
 
         if(isInit){
             KeyMaterial keyMaterial = KeyMaterial.getInstance();
-            if(keyMaterial.resultSubject != null) ((ResultSubject) keyMaterial.resultSubject).onComplete();
-            if(keyMaterial.autoResultSubject != null) ((ResultSubject) keyMaterial.autoResultSubject).onComplete();
+            if(keyMaterial.keyA != null) ((Subject) keyMaterial.keyA).onComplete();
+            if(keyMaterial.keyB != null) ((Subject) keyMaterial.keyB).onComplete();
 
             if(socketProvider != null) socketProvider.closeLocalSocket();
 
@@ -301,12 +299,12 @@ public class ClientCoreSdk implements ClientCoreProxy {
 
     }
 
-    public Observable2<PAutoLoginResponse> sendAutoLoginAsync(PAutoLoginRequest phone) {
+    public io.reactivex.Observable<PAutoLoginResponse> sendAutoLoginAsync(PAutoLoginRequest phone) {
         return dataSender.sendAutoLoginAsync(phone);
     }
 
     @Override
-    public Observable2<Integer> sendCommonDataAsyncRequired(Protocal p){
+    public io.reactivex.Observable<Integer> sendCommonDataAsyncRequired(Protocal p){
         return dataSender.sendCommonDataAsync(p);
     }
 
@@ -315,7 +313,7 @@ public class ClientCoreSdk implements ClientCoreProxy {
         return dataSender.sendKeepAlive();
     }
 
-    public Observable2<PLoginResponse> sendLoginAsync(PLoginRequest loginRequest, String loginRandomSelf, String loginRandomRemote) {
+    public io.reactivex.Observable<PLoginResponse> sendLoginAsync(PLoginRequest loginRequest, String loginRandomSelf, String loginRandomRemote) {
         // Stored before sending so that loginRandomRequired can supply them when the response
         // arrives.
         this.loginRandomSelf = loginRandomSelf;
@@ -333,7 +331,7 @@ public class ClientCoreSdk implements ClientCoreProxy {
         // Only success is logged.
         final Protocal recievedBackP = ProtocalFactory.createRecivedBack(
                 pFromServer.getTo(), pFromServer.getFrom(), pFromServer.getFp(), pFromServer.isBridge());
-        Observable2<Integer> resultObserver = dataSender.sendCommonDataAsync(recievedBackP);
+        io.reactivex.Observable<Integer> resultObserver = dataSender.sendCommonDataAsync(recievedBackP);
         resultObserver.subscribe(new OnNextDisposableObserver<Integer>() {
             @Override
             public void onNext(Integer aInt) {

@@ -27,14 +27,14 @@ import io.netty.channel.Channel;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import oc.b0_2;
-import oc.d0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import pe.b;
+import io.reactivex.subjects.Subject;
 
 import call.CallRinger;
 
-import app.function.o_2;
+import io.reactivex.functions.Function;
 
 import logging.Logger2;
 
@@ -124,7 +124,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
     }
 
     // Builds a canned response for conversation creation requests.
-    private void mockImsSendRequest(PBaseRequest pBaseRequest, Class class_, d0<PBaseResponse> emitter) throws Exception {
+    private void mockImsSendRequest(PBaseRequest pBaseRequest, Class class_, ObservableEmitter<PBaseResponse> emitter) throws Exception {
         PSessionResponse pSessionResponse;
         this.proxy.getFsecTool();
         if (pBaseRequest instanceof PSessionRequest) {
@@ -164,9 +164,9 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         emitter.onComplete();
     }
 
-    private b0_2<RESP> mSendCommonDataAsync(Protocal pRequest, final Class<RESP> clsRESP) {
+    private Observable<RESP> mSendCommonDataAsync(Protocal pRequest, final Class<RESP> clsRESP) {
         // sendCommonData runs when this is subscribed, not when the method is called.
-        b0_2<Integer> observableCreate = b0_2.create(emitter -> {
+        Observable<Integer> observableCreate = Observable.create(emitter -> {
             emitter.onNext(sendCommonData(pRequest));
             emitter.onComplete();
         });
@@ -179,7 +179,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
                         try {
                             RESP responseInstance = clsRESP.newInstance();
                             responseInstance.setCode(4099);
-                            return b0_2.just(responseInstance);
+                            return Observable.just(responseInstance);
                         } catch (Exception e10) {
                             Logger2.printException(e10);
                             Logger2.error("timeout error!");
@@ -190,7 +190,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
                     keyMaterialRefresh.refresh();
                     // On success, the first object on pipeA that is an instance of clsRESP is
                     // taken as the reply.
-                    return ((b) keyMaterialRefresh.pipeA).filter(aObject -> clsRESP.isInstance(aObject));
+                    return ((Subject) keyMaterialRefresh.keyA).filter(aObject -> clsRESP.isInstance(aObject));
                 }).timeout(3L, TimeUnit.SECONDS, gVar1 -> {
                     try {
                         RESP responseInstance2 = clsRESP.newInstance();
@@ -260,8 +260,8 @@ public class LocalDataSender<RESP extends PBaseResponse> {
     /**
      * The send happens first, and pipeA is subscribed only after the send reports 0.
      */
-    private <RETRESP extends PBaseResponse> b0_2<RETRESP> subscribeForResponse(o_2<Void, Integer> sendCommonData, final Class<RETRESP> respClass) {
-        return b0_2.<Integer>create(e -> {
+    private <RETRESP extends PBaseResponse> Observable<RETRESP> subscribeForResponse(Function<Void, Integer> sendCommonData, final Class<RETRESP> respClass) {
+        return Observable.<Integer>create(e -> {
             e.onNext(sendCommonData.apply(null));
             e.onComplete();
         }).flatMap(errCode -> {
@@ -270,7 +270,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
                 try {
                     final RETRESP instance = respClass.newInstance();
                     instance.setCode(4099);
-                    return b0_2.just(instance);
+                    return Observable.just(instance);
                 } catch (Exception e) {
                     Logger2.printException(e);
                     Logger2.error("timeout error!");
@@ -279,7 +279,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
             }
             final KeyMaterial mtl = KeyMaterial.getInstance();
             mtl.refresh();
-            return ((b) mtl.pipeA).filter(aObject -> respClass.isInstance(aObject));
+            return ((Subject) mtl.keyA).filter(aObject -> respClass.isInstance(aObject));
         }).timeout(3L, TimeUnit.SECONDS, aEmitter -> {
                 try {
                     final RETRESP instance = respClass.newInstance();
@@ -298,10 +298,10 @@ public class LocalDataSender<RESP extends PBaseResponse> {
      * pipeA is subscribed before the send runs in doOnSubscribe, so the reply is filtered from a
      * pipe that is already being listened to.
      */
-    private <RETRESP extends PBaseResponse> b0_2<RETRESP> subscribeForResponseNew(o_2<Void, Integer> sendCommonData, final Class<RETRESP> respClass) {
+    private <RETRESP extends PBaseResponse> Observable<RETRESP> subscribeForResponseNew(Function<Void, Integer> sendCommonData, final Class<RETRESP> respClass) {
         final KeyMaterial keyMaterial = KeyMaterial.getInstance();
         keyMaterial.refresh();
-        return ((b) keyMaterial.pipeA)
+        return ((Subject) keyMaterial.keyA)
                 .doOnSubscribe(subscription -> {
                     int sc = -1;
                     try {
@@ -324,7 +324,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
                             }
                             final KeyMaterial keyMaterial2 = KeyMaterial.getInstance();
                             keyMaterial2.refresh();
-                            ((b) keyMaterial2.pipeA).onNext(instance);
+                            ((Subject) keyMaterial2.keyA).onNext(instance);
                         } catch (Exception e) {
                             Logger2.printException(e);
                             Logger2.error("timeout error!");
@@ -350,7 +350,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
                 });
     }
 
-    public <REQ extends PBaseRequest> b0_2<RESP> imsSendRequest(REQ reqIn, Class<RESP> respClass) {
+    public <REQ extends PBaseRequest> Observable<RESP> imsSendRequest(REQ reqIn, Class<RESP> respClass) {
         REQ mReq = reqIn;
         try {
             // A missing crypto component returns a response with code 38 right away, without
@@ -361,7 +361,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
             try {
                 final RESP instance = respClass.newInstance();
                 instance.setCode(38);
-                return b0_2.just(instance);
+                return Observable.just(instance);
             } catch (Exception ee) {
 
             }
@@ -372,7 +372,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         return mSendCommonDataAsync(protocal, respClass);
     }
 
-    public b0_2<PAutoLoginResponse> sendAutoLoginAsync(PAutoLoginRequest request) {
+    public Observable<PAutoLoginResponse> sendAutoLoginAsync(PAutoLoginRequest request) {
         return subscribeForResponseNew(v -> sendLoginOrAutoLoginLogic(request, null, null), PAutoLoginResponse.class);
     }
 
@@ -394,13 +394,13 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         return 4100;
     }
 
-    public b0_2<Integer> sendCommonDataAsync(final Protocal pWantToSend) {
+    public Observable<Integer> sendCommonDataAsync(final Protocal pWantToSend) {
         // defer makes each subscription send again, and nothing is sent until something
         // subscribes.
-        return b0_2.defer(() -> b0_2.just(sendCommonData(pWantToSend)));
+        return Observable.defer(() -> Observable.just(sendCommonData(pWantToSend)));
     }
 
-    public <REQ extends PBaseRequest> b0_2<Integer> sendImRequest(REQ reqIn) {
+    public <REQ extends PBaseRequest> Observable<Integer> sendImRequest(REQ reqIn) {
         Protocal protocal = ProtocalFactory.createBusinessRequest(reqIn,
                 proxy.isLoginHasInit() ? proxy.currentLoginedUserPhone() : null);
         return sendCommonDataAsync(protocal);
@@ -414,7 +414,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         return send(bs, bs.length);
     }
 
-    public b0_2<PLoginResponse> sendLoginAsync(PLoginRequest request, String userid, String userPhone) {
+    public Observable<PLoginResponse> sendLoginAsync(PLoginRequest request, String userid, String userPhone) {
         return subscribeForResponseNew(v -> sendLoginOrAutoLoginLogic(request, userid, userPhone), PLoginResponse.class);
     }
 
@@ -453,6 +453,30 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         }
         this.proxy.onLinkClosed(1);
         return ret;
+    }
+
+    /**
+     * Emits the send result of one frame and completes.
+     */
+    public static void sendCommonDataToEmitter(LocalDataSender sender, Protocal p, ObservableEmitter emitter) {
+        emitter.onNext(sender.sendCommonData(p));
+        emitter.onComplete();
+    }
+
+    /**
+     * Emits what the send step returns and completes.
+     */
+    public static void emitApplyResult(Function<Void, Integer> sendStep, ObservableEmitter emitter) throws Exception {
+        emitter.onNext(sendStep.apply(null));
+        emitter.onComplete();
+    }
+
+    /**
+     * The reply filter on pipeA: logs each candidate's class and keeps those of respClass.
+     */
+    public static boolean isRespInstanceLogged(Class respClass, Object aObject) {
+        Logger2.debug("devtag530>>> respClass: %s", aObject.getClass().getName());
+        return respClass.isInstance(aObject);
     }
 
     @SuppressWarnings("unused")
