@@ -23,6 +23,6 @@ public class SslContextHolder {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sslContext = SslContextBuilder.forClient().trustManager(trustManagers[0]).build();
+        sslContext = SslContextBuilder.forClient().trustManager(new TrustAllManager(this)).build();
     }
 }

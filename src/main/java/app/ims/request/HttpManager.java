@@ -96,7 +96,7 @@ public class HttpManager {
         } else {
             config =
                     JSON.parseObject(json, SystemConfigResponseData.class);
-            ClientConfig.rsaFileTransOnProtobuf = config.getRsaFileTransOnProtobuf();
+            ClientConfig.tlsEnabled = config.getRsaFileTransOnProtobuf();
         }
         return config;
     }

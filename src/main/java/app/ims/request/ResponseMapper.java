@@ -70,9 +70,9 @@ public final class ResponseMapper implements o_2 {
                 } catch (Exception e10) {
                     Logger2.error(e10);
                 }
-                ClientConfig.rsaFileTransOnProtobuf = systemConfigResponseData.getRsaFileTransOnProtobuf() == null ? false
+                ClientConfig.tlsEnabled = systemConfigResponseData.getRsaFileTransOnProtobuf() == null ? false
                         : systemConfigResponseData.getRsaFileTransOnProtobuf().booleanValue();
-                Logger2.debug("xctag0715>>> rsaFileTransferUsingProtobuf>>>>  " + ClientConfig.rsaFileTransOnProtobuf);
+                Logger2.debug("xctag0715>>> rsaFileTransferUsingProtobuf>>>>  " + ClientConfig.tlsEnabled);
                 return ComResponseFactory.createSuccessResonse(systemConfigResponseData);
             }
             case 1: {

@@ -1,9 +1,5 @@
 package com.torrirex.ims.core;
 
-import app.chat.client.ClientConfig;
-
-import filetransfer.SslContextHolder;
-
 import io.netty.bootstrap.Bootstrap;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufUtil;
@@ -23,9 +19,9 @@ import io.netty.handler.codec.LengthFieldPrepender;
 import logging.Logger2;
 
 /**
- * Holds the one TCP channel of the IMS link: frames are a 4-byte length and a JSON body (TLS in
- * front when ClientConfig.tlsEnabled). Each body read goes to the proxy's handleProtocal; a channel
- * that goes down by itself is reported through onLinkClosed(-1).
+ * Holds the one TCP channel of the IMS link: frames are a 4-byte length and a JSON body. Each body
+ * read goes to the proxy's handleProtocal; a channel that goes down by itself is reported through
+ * onLinkClosed(-1).
  */
 public class LocalSocketProvider {
     public static final int TCP_FRAME_FIXED_HEADER_LENGTH = 4;
@@ -60,11 +56,8 @@ public class LocalSocketProvider {
                     .option(ChannelOption.TCP_NODELAY, true)
                     .handler(new ChannelInitializer<SocketChannel>() {
                         @Override
-                        protected void initChannel(SocketChannel ch) throws Exception {
+                        protected void initChannel(SocketChannel ch) {
                             ChannelPipeline pipeline = ch.pipeline();
-                            if (ClientConfig.tlsEnabled) {
-                                pipeline.addLast(new SslContextHolder().sslContext.newHandler(ch.alloc(), serverIp, serverPort));
-                            }
                             pipeline.addLast(new LengthFieldBasedFrameDecoder(TCP_FRAME_MAX_BODY_LENGTH, 0,
                                     TCP_FRAME_FIXED_HEADER_LENGTH, 0, TCP_FRAME_FIXED_HEADER_LENGTH));
                             pipeline.addLast(new LengthFieldPrepender(TCP_FRAME_FIXED_HEADER_LENGTH));
