@@ -1,9 +1,9 @@
 package bindings;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 /**
  * Declares no members of its own; all behaviour is inherited.
  */
-public class ContactItemBinding extends a_2 {
+public class ContactItemBinding extends BaseObservable {
 }

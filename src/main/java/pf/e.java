@@ -4,15 +4,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import rf.x_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
-public final class e extends g_2 {
+public final class e {
 
     /**
      * Copies each element of the source, in iteration order, into a new list and returns x_2.X of
      * that list.
      */
-    public static final List t0(final b source) {
+    public static final List t0(final Sequence source) {
         ArrayList destination = new ArrayList();
 
         ArrayList content = destination;
@@ -22,7 +23,7 @@ public final class e extends g_2 {
         }
 
 
-        List immutableCopy = x_2.X((List) destination);
+        List immutableCopy = CollectionsKt.optimizeReadOnlyList((List) destination);
         return immutableCopy;
     }
 }

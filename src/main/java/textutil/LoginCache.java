@@ -1,6 +1,6 @@
 package textutil;
 
-import strings.StringUtil2;
+import util.StringUtil2;
 
 import android.net.Uri;
 

@@ -1,6 +1,6 @@
 package util2;
 
-import strings.StringUtil2;
+import util.StringUtil2;
 
 public class Pair2<F, S> {
   public final F first;

@@ -1,8 +1,8 @@
 package util2;
 
-import support.BasicPool;
+import androidx.core.util.Pools.SimplePool;
 
-public class SynchronizedPool<T> extends BasicPool {
+public class SynchronizedPool<T> extends SimplePool<T> {
 
   /**
    * Both overrides hold this lock, so acquire and release run one thread at a time.
@@ -10,7 +10,7 @@ public class SynchronizedPool<T> extends BasicPool {
   public final Object lock = new Object();
 
   public SynchronizedPool(int maxPoolMemSize) {
-    super(maxPoolMemSize, 1);
+    super(maxPoolMemSize);
   }
 
   @Override

@@ -1,13 +1,13 @@
 package cache.keys;
 
-import cache.Key2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * A signature that adds nothing to the digest.
  */
-public final class EmptySignature implements Key2 {
+public final class EmptySignature implements Key {
     /**
      * The only shared instance. Without an equals override, only this same instance compares
      * equal.
@@ -15,7 +15,7 @@ public final class EmptySignature implements Key2 {
     public static final EmptySignature INSTANCE = new EmptySignature();
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) { }
+    public void updateDiskCacheKey(MessageDigest messageDigest) { }
 
     @Override
     public String toString() {

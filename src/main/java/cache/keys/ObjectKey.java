@@ -1,6 +1,6 @@
 package cache.keys;
 
-import cache.Key2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import java.util.Objects;
@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * A key wrapping any object, compared by the object's equals.
  */
-public final class ObjectKey implements Key2 {
+public final class ObjectKey implements Key {
 
     public final Object object;
 
@@ -17,7 +17,7 @@ public final class ObjectKey implements Key2 {
         this.object = Objects.requireNonNull(object, "Argument must not be null");
     }
 
-    @Override public void updateDigest(MessageDigest messageDigest) {
+    @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString, so unequal objects with the same text produce the same digest
         // bytes.
         messageDigest.update(object.toString().getBytes(CHARSET));

@@ -1,8 +1,8 @@
 package cache.keys;
 
-import util.HashUtils;
+import com.bumptech.glide.util.Util;
 
-import cache.Key2;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -10,20 +10,20 @@ import java.security.MessageDigest;
 /**
  * A key that combines an int with another key.
  */
-public final class PairedSignature implements Key2 {
+public final class PairedSignature implements Key {
     public final int pieceIndex;
-    public final Key2 key;
+    public final Key key;
 
-    public PairedSignature(int pieceIndex, Key2 key) {
+    public PairedSignature(int pieceIndex, Key key) {
         this.pieceIndex = pieceIndex;
         this.key = key;
     }
 
-    @Override public void updateDigest(
+    @Override public void updateDiskCacheKey(
             MessageDigest messageDigest) {
         // Order matters: the inner key's bytes go in first, then pieceIndex as 4 big-endian bytes
         // (1 becomes 00 00 00 01). Swapping the order changes every digest.
-        key.updateDigest(messageDigest);
+        key.updateDiskCacheKey(messageDigest);
         messageDigest.update(ByteBuffer.allocate(4).putInt(pieceIndex).array());
     }
 
@@ -39,6 +39,6 @@ public final class PairedSignature implements Key2 {
      * Uses the same two fields as equals, so equal keys hash alike.
      */
     @Override public int hashCode() {
-        return HashUtils.hash(key, pieceIndex);
+        return Util.hashCode(key, pieceIndex);
     }
 }

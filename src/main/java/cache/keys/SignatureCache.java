@@ -1,6 +1,6 @@
 package cache.keys;
 
-import cache.Key2;
+import com.bumptech.glide.load.Key;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -12,6 +12,6 @@ public final class SignatureCache {
     /**
      * Static and concurrent: entries live as long as the class and may be used from any thread.
      */
-    public static final ConcurrentMap<String, Key2> cache = new ConcurrentHashMap<>();
+    public static final ConcurrentMap<String, Key> cache = new ConcurrentHashMap<>();
 
 }

@@ -2,12 +2,12 @@ package parallel.flatmap;
 
 import io.reactivex.internal.util.ErrorMode;
 
-import app.function.ResponseMapper;
-import flowable.FlowableConcatMap;
-import parallel.ParallelFlowable;
-import reactivestreams.Publisher;
-import reactivestreams.Subscriber;
-import util.ObjectHelper;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.flowable.FlowableConcatMap;
+import io.reactivex.parallel.ParallelFlowable;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Each rail is handled by FlowableConcatMap with the shared mapper, prefetch and error mode; the
@@ -15,11 +15,11 @@ import util.ObjectHelper;
  */
 public final class ParallelFlatMap<T, R> extends ParallelFlowable<R> {
     public final ErrorMode errorMode;
-    public final ResponseMapper<? super T, ? extends Publisher<? extends R>> mapper;
+    public final Function<? super T, ? extends Publisher<? extends R>> mapper;
     public final int prefetch;
     public final ParallelFlowable<T> source;
 
-    public ParallelFlatMap(ParallelFlowable<T> source, ResponseMapper<? super T, ? extends Publisher<? extends R>> mapper, int prefetch, ErrorMode errorMode) {
+    public ParallelFlatMap(ParallelFlowable<T> source, Function<? super T, ? extends Publisher<? extends R>> mapper, int prefetch, ErrorMode errorMode) {
         this.source = source;
         this.mapper = ObjectHelper.requireNonNull(mapper, "mapper");
         this.prefetch = prefetch;

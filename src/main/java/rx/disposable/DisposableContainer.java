@@ -1,6 +1,6 @@
 package rx.disposable;
 
-import qc.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each operation reports its outcome as a boolean; the interface sets no further rule.

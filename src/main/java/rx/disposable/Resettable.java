@@ -1,6 +1,6 @@
 package rx.disposable;
 
-import qc.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public interface Resettable {
     /**

@@ -1,6 +1,7 @@
 package rx.disposable;
 
-import qc.Disposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -1,8 +1,8 @@
 package rx.disposable;
 
-import ld.ErrorHandler;
-import qc.Disposable;
-import app.error.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 import app.function.CancelAction;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -28,7 +28,7 @@ public final class SubscriptionDisposable extends AtomicReference<CancelAction> 
                     c.cancel();
                 } catch (Exception ex) {
                     Exceptions.throwIfFatal(ex);
-                    ErrorHandler.onError(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }

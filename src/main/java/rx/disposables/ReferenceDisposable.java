@@ -1,9 +1,9 @@
 package rx.disposables;
 
-import errors.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 import util.function.CancelAction;
-import plugins.Plugins;
-import reactive.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,7 +28,7 @@ public final class ReferenceDisposable extends AtomicReference<CancelAction> imp
                     c.cancel();
                 } catch (Throwable ex) {
                     Exceptions.throwIfFatal(ex);
-                    Plugins.onError(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }

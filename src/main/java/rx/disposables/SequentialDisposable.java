@@ -1,6 +1,7 @@
 package rx.disposables;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -2,7 +2,7 @@ package com.torrirex.encchat.fisecencchatjava;
 
 import android.os.Bundle;
 
-import base.ActivityTracker;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.counter.ObservableViewModel;
 
@@ -14,7 +14,7 @@ import logging.Logger2;
  * Shows activity_main bound to a view model whose marginEnd a background thread raises step by
  * step.
  */
-public class MainActivity extends ActivityTracker {
+public class MainActivity extends AppCompatActivity {
 
     public ObservableViewModel model;
 

@@ -1,0 +1,24 @@
+package util;
+
+/**
+ * The app's string-building helpers (callers import it under several package names; this is the one).
+ */
+public final class StringUtil2 {
+
+    private StringUtil2() {
+    }
+
+    /** The parts' string forms joined in order, with no separator. */
+    public static String concat(Object... parts) {
+        return newBuilder(parts).toString();
+    }
+
+    /** A StringBuilder holding the parts' string forms in order, to append more to. */
+    public static StringBuilder newBuilder(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
+}
