@@ -1,19 +1,19 @@
 package com.torrirex.datamodule.bean;
 
 import io.realm.RealmObject;
-import io.realm.x2_2;
+import io.realm.com_torrirex_datamodule_bean_DbOptLogsRealmProxyInterface;
 
 import java.util.Date;
 
 import org.bson.types.ObjectId;
 
-import te.k;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for one operation log entry. Accessors go through the realmGet$/realmSet$ methods
  * rather than the fields, so a subclass that overrides them is the one used.
  */
-public class DbOptLogs extends RealmObject implements x2_2 {
+public class DbOptLogs extends RealmObject implements com_torrirex_datamodule_bean_DbOptLogsRealmProxyInterface {
 
     private String logTitle;
     private String logContent;
@@ -25,8 +25,8 @@ public class DbOptLogs extends RealmObject implements x2_2 {
      * realm$injectObjectContext runs only when this instance is also a k; plain instances skip it.
      */
     public DbOptLogs() {
-        if (this instanceof k)
-            ((k)this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy)
+            ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public ObjectId get_id() {

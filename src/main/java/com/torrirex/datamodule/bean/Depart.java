@@ -1,21 +1,21 @@
 package com.torrirex.datamodule.bean;
 
 import io.realm.RealmObject;
-import io.realm.y2;
+import io.realm.com_torrirex_datamodule_bean_DepartRealmProxyInterface;
 
 import org.bson.types.ObjectId;
 
-import te.k;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a department. The parent is kept only as the parentOrgId string, and nothing
  * here checks that it matches another Depart's orgId.
  */
-public class Depart extends RealmObject implements y2 {
+public class Depart extends RealmObject implements com_torrirex_datamodule_bean_DepartRealmProxyInterface {
 
     public Depart() {
-        if (this instanceof k)
-            ((k)this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy)
+            ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     private ObjectId _id;

@@ -1,19 +1,19 @@
 package com.torrirex.datamodule.bean;
 
 import io.realm.RealmObject;
-import io.realm.z2;
+import io.realm.com_torrirex_datamodule_bean_EmoPackageRealmProxyInterface;
 
-import te.k;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for an emoticon package. It is keyed by name, so two packages with the same name
  * share one key.
  */
-public class EmoPackage extends RealmObject implements z2 {
+public class EmoPackage extends RealmObject implements com_torrirex_datamodule_bean_EmoPackageRealmProxyInterface {
 
     public EmoPackage() {
-        if (this instanceof k)
-            ((k)this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy)
+            ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     private String name;

@@ -1,21 +1,21 @@
 package com.torrirex.datamodule.bean;
 
-import io.realm.a3;
+import io.realm.com_torrirex_datamodule_bean_FileCachedRealmProxyInterface;
 import io.realm.RealmObject;
 
 import org.bson.types.ObjectId;
 
-import te.k;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a cached file. linked holds another object's ObjectId, not a reference to it, so
  * nothing here keeps the two in step.
  */
-public class FileCached extends RealmObject implements a3 {
+public class FileCached extends RealmObject implements com_torrirex_datamodule_bean_FileCachedRealmProxyInterface {
 
     public FileCached() {
-        if (this instanceof k)
-            ((k) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy)
+            ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     private ObjectId _id;

@@ -1,41 +1,41 @@
 package com.torrirex.datamodule.bean;
 
-import io.realm.b3;
+import io.realm.com_torrirex_datamodule_bean_FileStorageExtRealmProxyInterface;
 import io.realm.RealmObject;
-import io.realm.i2_2;
+import io.realm.RealmResults;
 
 import org.bson.types.ObjectId;
 
-import te.k;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for extra data on a stored file. Only realmSet$owner writes the owner; no chaining
  * setter exists for it.
  */
-public class FileStorageExt extends RealmObject implements b3 {
+public class FileStorageExt extends RealmObject implements com_torrirex_datamodule_bean_FileStorageExtRealmProxyInterface {
 
     /**
      * The owner starts as null. It is written through the realmSet$owner method, after the context
      * call, rather than straight into the field.
      */
     public FileStorageExt() {
-        if (this instanceof k)
-            ((k)this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy)
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         realmSet$owner(null);
     }
 
-    public i2_2 realmGet$owner() {
+    public RealmResults<FileTransferStorage> realmGet$owner() {
         return owner;
     }
 
-    public void realmSet$owner(i2_2 owner) {
+    public void realmSet$owner(RealmResults<FileTransferStorage> owner) {
         this.owner = owner;
     }
 
     private ObjectId _id;
     private int fileType;
     private String sessionId;
-    private i2_2<FileTransferStorage> owner;
+    private RealmResults<FileTransferStorage> owner;
 
     public ObjectId get_id() {
         return realmGet$_id();
@@ -58,7 +58,7 @@ public class FileStorageExt extends RealmObject implements b3 {
     /**
      * Returns whatever realmGet$owner gives, which is null on a new plain instance.
      */
-    public i2_2<FileTransferStorage> getOwner() {
+    public RealmResults<FileTransferStorage> getOwner() {
         return realmGet$owner();
     }
 

@@ -6,7 +6,7 @@ import io.realm.com_torrirex_datamodule_bean_FileTransferStorageRealmProxyInterf
 
 import org.bson.types.ObjectId;
 
-import proxy.ManagedObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * 文件存储队列表
@@ -46,8 +46,8 @@ public class FileTransferStorage extends RealmObject
     public FileTransferStorage() {
         // A managed proxy gets its object context injected first, before any accessor on it can be
         // used.
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -298,7 +298,7 @@ public class FileTransferStorage extends RealmObject
     }
 
     @Override
-    public void realmSet$linkedIds(RealmList linkedIds) {
+    public void realmSet$linkedIds(RealmList<ObjectId> linkedIds) {
         this.linkedIds = linkedIds;
     }
 
@@ -353,7 +353,7 @@ public class FileTransferStorage extends RealmObject
     }
 
     @Override
-    public void realmSet$tableTypes(RealmList tableTypes) {
+    public void realmSet$tableTypes(RealmList<Integer> tableTypes) {
         this.tableTypes = tableTypes;
     }
 }

@@ -5,7 +5,7 @@ import io.realm.com_torrirex_datamodule_bean_GroupNotificationRealmProxyInterfac
 
 import org.bson.types.ObjectId;
 
-import proxy.ManagedObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 @SuppressWarnings("all")
 public class GroupNotification extends RealmObject
@@ -27,8 +27,8 @@ public class GroupNotification extends RealmObject
 
     public GroupNotification() {
         // A managed proxy gets its object context injected before any accessor is used.
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

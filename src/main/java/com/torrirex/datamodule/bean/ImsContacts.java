@@ -5,7 +5,7 @@ import io.realm.com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface;
 
 import org.bson.types.ObjectId;
 
-import proxy.ManagedObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 @SuppressWarnings("all")
 public class ImsContacts extends RealmObject
@@ -39,8 +39,8 @@ public class ImsContacts extends RealmObject
     private boolean isEmpty;
 
     public ImsContacts() {
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Set after the context injection so a managed proxy's realmSet$ has its context; each new
         // contact gets a fresh ObjectId.

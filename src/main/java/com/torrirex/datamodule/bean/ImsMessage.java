@@ -1,17 +1,21 @@
 package com.torrirex.datamodule.bean;
 
 import io.realm.RealmObject;
+import io.realm.com_torrirex_datamodule_bean_ImsMessageRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
 import org.bson.types.ObjectId;
 
+import io.realm.internal.RealmObjectProxy;
+
 /**
  * Realm entity for one message. Primitive fields cannot hold null, so msgType, audioDuration,
  * seqIndex, syncState and delFlag read 0 and read is false when never set.
  */
 public class ImsMessage extends RealmObject
+        implements com_torrirex_datamodule_bean_ImsMessageRealmProxyInterface
 {
     @PrimaryKey
     private ObjectId _id;
@@ -50,193 +54,366 @@ public class ImsMessage extends RealmObject
     public ImsMessage()
     {
         super();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
         this.set_id(new ObjectId());
     }
     
     public ObjectId get_id()
     {
-        return _id;
+        return realmGet$_id();
     }
     
     public ImsMessage setAlarmPerson(String alarmPerson)
     {
-        this.alarmPerson = alarmPerson;
+        realmSet$alarmPerson(alarmPerson);
         return this;
     }
     
     public ImsMessage setBody(String body)
     {
-        this.body = body;
+        realmSet$body(body);
         return this;
     }
     
     public ImsMessage setSendTime(Date sendTime)
     {
-        this.sendTime = sendTime;
+        realmSet$sendTime(sendTime);
         return this;
     }
     
     public ImsMessage setImgLocalPath(String imgLocalPath)
     {
-        this.imgLocalPath = imgLocalPath;
+        realmSet$imgLocalPath(imgLocalPath);
         return this;
     }
     
     public ImsMessage setMsgType(int msgType)
     {
-        this.msgType = msgType;
+        realmSet$msgType(msgType);
         return this;
     }
     
     public String getImgThumbLocalPath()
     {
-        return imgThumbLocalPath;
+        return realmGet$imgThumbLocalPath();
     }
     
     public ImsMessage setImgThumbLocalPath(String imgThumbLocalPath)
     {
-        this.imgThumbLocalPath = imgThumbLocalPath;
+        realmSet$imgThumbLocalPath(imgThumbLocalPath);
         return this;
     }
     
     public String getImgLocalPath()
     {
-        return imgLocalPath;
+        return realmGet$imgLocalPath();
     }
     
     public String getAlarmPerson()
     {
-        return alarmPerson;
+        return realmGet$alarmPerson();
     }
     
     public String getBody()
     {
-        return body;
+        return realmGet$body();
     }
     
     public Date getSendTime()
     {
-        return sendTime;
+        return realmGet$sendTime();
     }
     
     public int getMsgType()
     {
-        return msgType;
+        return realmGet$msgType();
     }
     
     public boolean isRead()
     {
-        return read;
+        return realmGet$read();
     }
     
     public ImsMessage setRead(boolean read)
     {
-        this.read = read;
+        realmSet$read(read);
         return this;
     }
     
     public String getSender()
     {
-        return sender;
+        return realmGet$sender();
     }
     
     public ImsMessage setSender(String sender)
     {
-        this.sender = sender;
+        realmSet$sender(sender);
         return this;
     }
     
     public long getSeqIndex()
     {
-        return seqIndex;
+        return realmGet$seqIndex();
     }
     
     public ImsMessage setSeqIndex(long seqIndex)
     {
-        this.seqIndex = seqIndex;
+        realmSet$seqIndex(seqIndex);
         return this;
     }
     
     public ObjectId getThreadId()
     {
-        return threadId;
+        return realmGet$threadId();
     }
     
     public ImsMessage setThreadId(ObjectId threadId)
     {
-        this.threadId = threadId;
+        realmSet$threadId(threadId);
         return this;
     }
     
     public Date getSyncTime()
     {
-        return syncTime;
+        return realmGet$syncTime();
     }
     
     public ImsMessage setSyncTime(Date syncTime)
     {
-        this.syncTime = syncTime;
+        realmSet$syncTime(syncTime);
         return this;
     }
     
     public int getSyncState()
     {
-        return syncState;
+        return realmGet$syncState();
     }
     
     public ImsMessage setSyncState(int syncState)
     {
-        this.syncState = syncState;
+        realmSet$syncState(syncState);
         return this;
     }
     
     public int getDelFlag()
     {
-        return delFlag;
+        return realmGet$delFlag();
     }
     
     public ImsMessage setDelFlag(int delFlag)
     {
-        this.delFlag = delFlag;
+        realmSet$delFlag(delFlag);
         return this;
     }
     
     public ImsMessage set_id(ObjectId _id)
     {
-        this._id = _id;
+        realmSet$_id(_id);
         return this;
     }
     
     public String getMessageId()
     {
-        return messageId;
+        return realmGet$messageId();
     }
     
     public ImsMessage setMessageId(String messageId)
     {
-        this.messageId = messageId;
+        realmSet$messageId(messageId);
         return this;
     }
     
     public int getAudioDuration()
     {
-        return audioDuration;
+        return realmGet$audioDuration();
     }
     
     public ImsMessage setAudioDuration(int audioDuration)
     {
-        this.audioDuration = audioDuration;
+        realmSet$audioDuration(audioDuration);
         return this;
     }
     
     public String getFileSize()
     {
-        return fileSize;
+        return realmGet$fileSize();
     }
     
     public ImsMessage setFileSize(String fileSize)
     {
-        this.fileSize = fileSize;
+        realmSet$fileSize(fileSize);
         return this;
+    }
+
+    @Override
+    public ObjectId realmGet$_id() {
+        return _id;
+    }
+
+    @Override
+    public void realmSet$_id(ObjectId value) {
+        this._id = value;
+    }
+
+    @Override
+    public String realmGet$messageId() {
+        return messageId;
+    }
+
+    @Override
+    public void realmSet$messageId(String value) {
+        this.messageId = value;
+    }
+
+    @Override
+    public int realmGet$msgType() {
+        return msgType;
+    }
+
+    @Override
+    public void realmSet$msgType(int value) {
+        this.msgType = value;
+    }
+
+    @Override
+    public String realmGet$body() {
+        return body;
+    }
+
+    @Override
+    public void realmSet$body(String value) {
+        this.body = value;
+    }
+
+    @Override
+    public Date realmGet$sendTime() {
+        return sendTime;
+    }
+
+    @Override
+    public void realmSet$sendTime(Date value) {
+        this.sendTime = value;
+    }
+
+    @Override
+    public int realmGet$audioDuration() {
+        return audioDuration;
+    }
+
+    @Override
+    public void realmSet$audioDuration(int value) {
+        this.audioDuration = value;
+    }
+
+    @Override
+    public String realmGet$imgLocalPath() {
+        return imgLocalPath;
+    }
+
+    @Override
+    public void realmSet$imgLocalPath(String value) {
+        this.imgLocalPath = value;
+    }
+
+    @Override
+    public String realmGet$imgThumbLocalPath() {
+        return imgThumbLocalPath;
+    }
+
+    @Override
+    public void realmSet$imgThumbLocalPath(String value) {
+        this.imgThumbLocalPath = value;
+    }
+
+    @Override
+    public String realmGet$alarmPerson() {
+        return alarmPerson;
+    }
+
+    @Override
+    public void realmSet$alarmPerson(String value) {
+        this.alarmPerson = value;
+    }
+
+    @Override
+    public long realmGet$seqIndex() {
+        return seqIndex;
+    }
+
+    @Override
+    public void realmSet$seqIndex(long value) {
+        this.seqIndex = value;
+    }
+
+    @Override
+    public String realmGet$sender() {
+        return sender;
+    }
+
+    @Override
+    public void realmSet$sender(String value) {
+        this.sender = value;
+    }
+
+    @Override
+    public ObjectId realmGet$threadId() {
+        return threadId;
+    }
+
+    @Override
+    public void realmSet$threadId(ObjectId value) {
+        this.threadId = value;
+    }
+
+    @Override
+    public Date realmGet$syncTime() {
+        return syncTime;
+    }
+
+    @Override
+    public void realmSet$syncTime(Date value) {
+        this.syncTime = value;
+    }
+
+    @Override
+    public int realmGet$syncState() {
+        return syncState;
+    }
+
+    @Override
+    public void realmSet$syncState(int value) {
+        this.syncState = value;
+    }
+
+    @Override
+    public int realmGet$delFlag() {
+        return delFlag;
+    }
+
+    @Override
+    public void realmSet$delFlag(int value) {
+        this.delFlag = value;
+    }
+
+    @Override
+    public boolean realmGet$read() {
+        return read;
+    }
+
+    @Override
+    public void realmSet$read(boolean value) {
+        this.read = value;
+    }
+
+    @Override
+    public String realmGet$fileSize() {
+        return fileSize;
+    }
+
+    @Override
+    public void realmSet$fileSize(String value) {
+        this.fileSize = value;
     }
 }

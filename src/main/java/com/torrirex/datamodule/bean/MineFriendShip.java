@@ -8,7 +8,7 @@ import java.util.Date;
 
 import org.bson.types.ObjectId;
 
-import proxy.ManagedObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for one friendship entry. Persisted fields go through the realmGet$/realmSet$ pairs
@@ -31,8 +31,8 @@ public class MineFriendShip extends RealmObject implements com_torrirex_datamodu
     public MineFriendShip()
     {
         // a managed proxy sets up its realm context here
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         empty = false;
     }

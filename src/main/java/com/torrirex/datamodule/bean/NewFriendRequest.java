@@ -8,7 +8,7 @@ import java.util.Date;
 
 import org.bson.types.ObjectId;
 
-import proxy.ManagedObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a friend request. Persisted fields are reached only through the
@@ -42,8 +42,8 @@ public class NewFriendRequest extends RealmObject implements com_torrirex_datamo
 
     public NewFriendRequest(){
         // a managed proxy sets up its realm context here
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         isEmpty=false;
     }

@@ -6,7 +6,7 @@ import io.realm.com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxyInterf
 
 import org.bson.types.ObjectId;
 
-import proxy.ManagedObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model holding one stored message body with a timestamp and a flag. It has no empty marker
@@ -27,8 +27,8 @@ public class OfflineProtocalData extends RealmObject implements com_torrirex_dat
 
     public OfflineProtocalData() {
         // a managed proxy sets up its realm context here
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

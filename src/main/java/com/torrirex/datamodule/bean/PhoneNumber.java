@@ -6,7 +6,7 @@ import io.realm.com_torrirex_datamodule_bean_PhoneNumberRealmProxyInterface;
 
 import org.bson.types.ObjectId;
 
-import proxy.ManagedObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for an address and its key strings. Unlike the friendship beans, every instance gets
@@ -33,8 +33,8 @@ public class PhoneNumber extends RealmObject implements com_torrirex_datamodule_
     public PhoneNumber()
     {
         // a managed proxy sets up its realm context here
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // A fresh ObjectId per instance means getPrimaryKey works at once. A caller needing a
         // known key calls set_id afterwards, which replaces this id.

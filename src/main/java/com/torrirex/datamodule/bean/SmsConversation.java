@@ -9,7 +9,7 @@ import java.util.Date;
 
 import org.bson.types.ObjectId;
 
-import proxy.ManagedObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for one conversation. It links its recipients, last message and draft as Realm
@@ -38,8 +38,8 @@ public class SmsConversation extends RealmObject implements com_torrirex_datamod
 
     public SmsConversation(){
         // a managed proxy sets up its realm context here
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // A fresh id per instance, so getPrimaryKey works straight away. set_id overwrites it.
         realmSet$_id(new ObjectId());
@@ -251,7 +251,7 @@ public class SmsConversation extends RealmObject implements com_torrirex_datamod
     }
 
     @Override
-    public void realmSet$recipients(RealmList value) {
+    public void realmSet$recipients(RealmList<SmsRecipients> value) {
         recipients=value;
     }
 

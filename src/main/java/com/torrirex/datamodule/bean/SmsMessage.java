@@ -8,7 +8,7 @@ import java.util.Date;
 
 import org.bson.types.ObjectId;
 
-import proxy.ManagedObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for one SMS. It keeps both an encbody and a decbody string, links its recipient as
@@ -55,8 +55,8 @@ public class SmsMessage extends RealmObject implements com_torrirex_datamodule_b
     public SmsMessage()
     {
         // a managed proxy sets up its realm context here
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // A fresh id per instance, so getPrimaryKey never fails on a new message. set_id replaces
         // the id when a known key is required.

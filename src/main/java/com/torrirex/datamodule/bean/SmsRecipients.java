@@ -5,7 +5,7 @@ import io.realm.com_torrirex_datamodule_bean_SmsRecipientsRealmProxyInterface;
 
 import org.bson.types.ObjectId;
 
-import realmproxy.ManagedObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for one SMS recipient address, optionally tied to a friend or a local contact.
@@ -21,8 +21,8 @@ public class SmsRecipients extends RealmObject implements com_torrirex_datamodul
 
     public SmsRecipients() {
         // A managed proxy gets its object context injected before any field is touched.
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Every new instance, managed or not, gets a fresh ObjectId; set_id can replace it.
         this.realmSet$_id(new ObjectId());

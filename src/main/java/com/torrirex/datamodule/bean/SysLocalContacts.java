@@ -7,7 +7,7 @@ import java.util.Date;
 
 import org.bson.types.ObjectId;
 
-import realmproxy.ManagedObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a contact read from the device address book, optionally linked to an ImsContacts
@@ -29,8 +29,8 @@ public class SysLocalContacts extends RealmObject implements com_torrirex_datamo
 
     public SysLocalContacts() {
         // A managed proxy gets its object context injected before any field is touched.
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // syncSource starts at 0. No _id is assigned here, so one must be set with set_id before
         // getPrimaryKey is called.

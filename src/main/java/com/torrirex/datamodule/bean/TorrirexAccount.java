@@ -5,7 +5,7 @@ import io.realm.com_torrirex_datamodule_bean_TorrirexAccountRealmProxyInterface;
 
 import org.bson.types.ObjectId;
 
-import proxy.ManagedObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * FISEC账号信息表
@@ -17,8 +17,8 @@ public class TorrirexAccount extends RealmObject
     private ObjectId _id;
 
     public TorrirexAccount() {
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Runs after the context injection so a proxy's realmSet$ can work; every instance starts
         // with a fresh ObjectId as its key.

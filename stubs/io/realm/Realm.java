@@ -1,0 +1,288 @@
+package io.realm;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import io.realm.exceptions.RealmException;
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.internal.ColumnIndices;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.OsSharedRealm;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.OsObject;
+
+/**
+ * Stand-in for Realm (the native core can't load on a desktop JVM): a typed Realm, whose objects are the
+ * proxies that the configuration's mediator makes. Opening a file the first time creates its tables from the
+ * schema the proxies declare; a file of an older schema version goes through the configuration's migration
+ * first.
+ */
+public class Realm extends BaseRealm {
+    public static final String DEFAULT_REALM_NAME = "default.realm";
+
+    private static final ThreadLocal<Map<String, Realm>> OPEN = ThreadLocal.withInitial(HashMap::new);
+
+    RealmSchema schema;
+
+    private Realm(RealmConfiguration configuration, OsSharedRealm sharedRealm) {
+        super(configuration, sharedRealm, true);
+    }
+
+    /** Transaction body of {@link #executeTransaction(Transaction)}. */
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    public static synchronized void init(Context context) {
+        if (context == null) {
+            throw new IllegalArgumentException("Non-null context required.");
+        }
+        if (applicationContext == null) {
+            applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+    }
+
+    public static synchronized void init(Context context, String userAgent) {
+        init(context);
+    }
+
+    public static Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public static Realm getInstance(RealmConfiguration configuration) {
+        if (configuration == null) {
+            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
+        }
+        Map<String, Realm> open = OPEN.get();
+        Realm realm = open.get(configuration.getPath());
+        if (realm != null && !realm.isClosed()) {
+            realm.referenceCount++;
+            return realm;
+        }
+        OsSharedRealm sharedRealm = OsSharedRealm.getInstance(configuration, OsSharedRealm.VersionID.LIVE);
+        try {
+            realm = new Realm(configuration, sharedRealm);
+            realm.openSchema();
+        } catch (RuntimeException e) {
+            sharedRealm.close();
+            throw e;
+        }
+        open.put(configuration.getPath(), realm);
+        return realm;
+    }
+
+    @Override
+    void forget() {
+        OPEN.get().remove(configuration.getPath());
+    }
+
+    /** Brings the file's schema to the configuration's version, then reads the column keys of every class. */
+    private void openSchema() {
+        RealmProxyMediator mediator = configuration.getSchemaMediator();
+        OsSchemaInfo expected = new OsSchemaInfo(mediator.getExpectedObjectSchemaInfoMap().values());
+        long version = sharedRealm.getSchemaVersion();
+        long newVersion = configuration.getSchemaVersion();
+        sharedRealm.beginTransaction();
+        try {
+            if (version != OsSharedRealm.SCHEMA_NOT_VERSIONED && version < newVersion) {
+                RealmMigration migration = configuration.getMigration();
+                if (migration == null) {
+                    throw new RealmMigrationNeededException(getPath(), "Migration is required due to the following errors:\n"
+                            + "- Property schema version changed from " + version + " to " + newVersion + ".");
+                }
+                DynamicRealm dynamicRealm = new DynamicRealm(configuration, sharedRealm);
+                migration.migrate(dynamicRealm, version, newVersion);
+            } else if (version > newVersion) {
+                throw new IllegalArgumentException(String.format("Provided schema version %d is less than last set version %d.",
+                        newVersion, version));
+            }
+            boolean changed = sharedRealm.updateSchema(expected, newVersion);
+            if (changed || version != newVersion) {
+                sharedRealm.commitTransaction();
+            } else {
+                sharedRealm.cancelTransaction();
+            }
+        } catch (RuntimeException e) {
+            if (sharedRealm.isInTransaction()) {
+                sharedRealm.cancelTransaction();
+            }
+            throw e;
+        }
+        schema = new RealmSchema(this, new ColumnIndices(mediator, sharedRealm.getSchemaInfo()));
+    }
+
+    @Override
+    public boolean isEmpty() {
+        checkIfValid();
+        return sharedRealm.isEmpty();
+    }
+
+    @Override
+    public RealmSchema getSchema() {
+        return schema;
+    }
+
+    Table getTable(Class<? extends RealmModel> clazz) {
+        return schema.getTable(clazz);
+    }
+
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkIfValid();
+        return new RealmQuery<>(this, clazz);
+    }
+
+    public <E extends RealmModel> E createObject(Class<E> clazz) {
+        checkIfValid();
+        return createObjectInternal(clazz, true, Collections.<String>emptyList());
+    }
+
+    <E extends RealmModel> E createObjectInternal(Class<E> clazz, boolean acceptDefaultValue, List<String> excludeFields) {
+        Table table = schema.getTable(clazz);
+        if (table.getPrimaryKeyName() != null) {
+            throw new RealmException(String.format("'%s' has a primary key, use 'createObject(Class<E>, Object)' instead.",
+                    table.getClassName()));
+        }
+        return configuration.getSchemaMediator().newInstance(clazz, this, OsObject.create(table),
+                schema.getColumnInfo(clazz), acceptDefaultValue, excludeFields);
+    }
+
+    public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
+        checkIfValid();
+        return createObjectInternal(clazz, primaryKeyValue, true, Collections.<String>emptyList());
+    }
+
+    <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue,
+            List<String> excludeFields) {
+        checkIfInTransaction();
+        Table table = schema.getTable(clazz);
+        UncheckedRow row = OsObject.createWithPrimaryKey(table, primaryKeyValue);
+        return configuration.getSchemaMediator().newInstance(clazz, this, row, schema.getColumnInfo(clazz),
+                acceptDefaultValue, excludeFields);
+    }
+
+    public <E extends RealmModel> E copyToRealm(E object, ImportFlag... flags) {
+        checkNotNullObject(object);
+        return copyOrUpdate(object, false, new HashMap<RealmModel, RealmObjectProxy>(), toSet(flags));
+    }
+
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object, ImportFlag... flags) {
+        checkNotNullObject(object);
+        return copyOrUpdate(object, true, new HashMap<RealmModel, RealmObjectProxy>(), toSet(flags));
+    }
+
+    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects, ImportFlag... flags) {
+        return copyAll(objects, false, flags);
+    }
+
+    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
+        return copyAll(objects, true, flags);
+    }
+
+    private <E extends RealmModel> List<E> copyAll(Iterable<E> objects, boolean update, ImportFlag... flags) {
+        List<E> copies = new ArrayList<>();
+        if (objects == null) {
+            return copies;
+        }
+        Map<RealmModel, RealmObjectProxy> cache = new HashMap<>();
+        for (E object : objects) {
+            checkNotNullObject(object);
+            copies.add(copyOrUpdate(object, update, cache, toSet(flags)));
+        }
+        return copies;
+    }
+
+    private <E extends RealmModel> E copyOrUpdate(E object, boolean update, Map<RealmModel, RealmObjectProxy> cache,
+            Set<ImportFlag> flags) {
+        checkIfValidAndInTransaction();
+        return configuration.getSchemaMediator().copyOrUpdate(this, object, update, cache, flags);
+    }
+
+    private static Set<ImportFlag> toSet(ImportFlag... flags) {
+        return flags == null || flags.length == 0 ? Collections.<ImportFlag>emptySet()
+                : new HashSet<>(Arrays.asList(flags));
+    }
+
+    private static void checkNotNullObject(RealmModel object) {
+        if (object == null) {
+            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
+        }
+    }
+
+    public void insert(RealmModel object) {
+        copyToRealm(object);
+    }
+
+    public void insertOrUpdate(RealmModel object) {
+        copyToRealmOrUpdate(object);
+    }
+
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        return copyFromRealm(realmObject, Integer.MAX_VALUE);
+    }
+
+    public <E extends RealmModel> E copyFromRealm(E realmObject, int maxDepth) {
+        checkValidObjectForDetach(realmObject);
+        return configuration.getSchemaMediator().createDetachedCopy(realmObject, maxDepth,
+                new HashMap<RealmModel, RealmObjectProxy.CacheData<RealmModel>>());
+    }
+
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        return copyFromRealm(realmObjects, Integer.MAX_VALUE);
+    }
+
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects, int maxDepth) {
+        List<E> copies = new ArrayList<>();
+        if (realmObjects == null) {
+            return copies;
+        }
+        Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache = new HashMap<>();
+        for (E object : realmObjects) {
+            checkValidObjectForDetach(object);
+            copies.add(configuration.getSchemaMediator().createDetachedCopy(object, maxDepth, cache));
+        }
+        return copies;
+    }
+
+    private void checkValidObjectForDetach(RealmModel realmObject) {
+        checkIfValid();
+        if (realmObject == null) {
+            throw new IllegalArgumentException("Null objects cannot be copied from Realm.");
+        }
+        if (!RealmObject.isManaged(realmObject) || !RealmObject.isValid(realmObject)) {
+            throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
+        }
+    }
+
+    public void executeTransaction(Transaction transaction) {
+        if (transaction == null) {
+            throw new IllegalArgumentException("Transaction should not be null");
+        }
+        beginTransaction();
+        try {
+            transaction.execute(this);
+            commitTransaction();
+        } catch (Throwable e) {
+            if (isInTransaction()) {
+                cancelTransaction();
+            }
+            throw e;
+        }
+    }
+
+    public void delete(Class<? extends RealmModel> clazz) {
+        checkIfValidAndInTransaction();
+        schema.getTable(clazz).clear();
+    }
+}

@@ -1,0 +1,222 @@
+package io.realm;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+
+/**
+ * Stand-in for Realm's query results (the native core can't load on a desktop JVM): live results, which run
+ * their query again when the Realm has changed since they last did, as the real ones update. An iterator
+ * walks the objects that matched when it was made.
+ */
+public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
+    final RealmQuery<E> query;
+    private List<Long> keys;
+    private long version = -1;
+    private final boolean snapshot;
+
+    RealmResults(RealmQuery<E> query, List<Long> fixedKeys) {
+        this.query = query;
+        this.snapshot = fixedKeys != null;
+        this.keys = fixedKeys;
+    }
+
+    /** The objects of a class whose field (a link or a list) points to the object of a row. */
+    static <T extends RealmModel> RealmResults<T> createBacklinkResults(BaseRealm realm, Row row, Class<T> srcTableType,
+            String srcFieldName) {
+        Table table = realm.getSchema().getTable(srcTableType);
+        RealmQuery<T> query = new RealmQuery<>(realm, srcTableType, null, table, null);
+        return new RealmResults<>(query.linkingTo(srcFieldName, row.getObjectKey()), null);
+    }
+
+    List<Long> keys() {
+        if (snapshot) {
+            return keys;
+        }
+        long current = query.realm.sharedRealm.getStoreVersion();
+        if (keys == null || version != current) {
+            keys = query.keys();
+            version = current;
+        }
+        return keys;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public E get(int location) {
+        query.realm.checkIfValid();
+        return (E) query.realm.get((Class<? extends RealmModel>) query.clazz, query.className, keys().get(location));
+    }
+
+    @Override
+    public int size() {
+        if (!isValid()) {
+            return 0;
+        }
+        return keys().size();
+    }
+
+    @Override
+    public Iterator<E> iterator() {
+        return createSnapshot().iterator();
+    }
+
+    @Override
+    public E first() {
+        return firstImpl(true, null);
+    }
+
+    @Override
+    public E first(E defaultValue) {
+        return firstImpl(false, defaultValue);
+    }
+
+    private E firstImpl(boolean shouldThrow, E defaultValue) {
+        if (size() > 0) {
+            return get(0);
+        }
+        if (shouldThrow) {
+            throw new IndexOutOfBoundsException("No results were found.");
+        }
+        return defaultValue;
+    }
+
+    @Override
+    public E last() {
+        return lastImpl(true, null);
+    }
+
+    @Override
+    public E last(E defaultValue) {
+        return lastImpl(false, defaultValue);
+    }
+
+    private E lastImpl(boolean shouldThrow, E defaultValue) {
+        if (size() > 0) {
+            return get(size() - 1);
+        }
+        if (shouldThrow) {
+            throw new IndexOutOfBoundsException("No results were found.");
+        }
+        return defaultValue;
+    }
+
+    @Override
+    public RealmQuery<E> where() {
+        query.realm.checkIfValid();
+        return new RealmQuery<>(query.realm, query.clazz, query.className, query.table, new ArrayList<>(keys()));
+    }
+
+    public RealmResults<E> sort(String fieldName) {
+        return where().sort(fieldName).findAll();
+    }
+
+    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
+        return where().sort(fieldName, sortOrder).findAll();
+    }
+
+    public RealmResults<E> sort(String[] fieldNames, Sort[] sortOrders) {
+        return where().sort(fieldNames, sortOrders).findAll();
+    }
+
+    @Override
+    public Number min(String fieldName) {
+        return where().min(fieldName);
+    }
+
+    @Override
+    public Number max(String fieldName) {
+        return where().max(fieldName);
+    }
+
+    @Override
+    public Number sum(String fieldName) {
+        return where().sum(fieldName);
+    }
+
+    @Override
+    public double average(String fieldName) {
+        return where().average(fieldName);
+    }
+
+    @Override
+    public Date maxDate(String fieldName) {
+        return where().maximumDate(fieldName);
+    }
+
+    @Override
+    public Date minDate(String fieldName) {
+        return where().minimumDate(fieldName);
+    }
+
+    @Override
+    public void deleteFromRealm(int location) {
+        query.realm.checkIfValidAndInTransaction();
+        query.table.moveLastOver(keys().get(location));
+    }
+
+    @Override
+    public boolean deleteFirstFromRealm() {
+        if (size() == 0) {
+            return false;
+        }
+        deleteFromRealm(0);
+        return true;
+    }
+
+    @Override
+    public boolean deleteLastFromRealm() {
+        if (size() == 0) {
+            return false;
+        }
+        deleteFromRealm(size() - 1);
+        return true;
+    }
+
+    @Override
+    public boolean deleteAllFromRealm() {
+        query.realm.checkIfValidAndInTransaction();
+        List<Long> all = new ArrayList<>(keys());
+        for (Long key : all) {
+            if (query.table.hasObjectKey(key)) {
+                query.table.moveLastOver(key);
+            }
+        }
+        return !all.isEmpty();
+    }
+
+    @Override
+    public OrderedRealmCollectionSnapshot<E> createSnapshot() {
+        query.realm.checkIfValid();
+        return new OrderedRealmCollectionSnapshot<>(new RealmResults<>(query, new ArrayList<>(keys())));
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return true;
+    }
+
+    @Override
+    public boolean load() {
+        return true;
+    }
+
+    @Override
+    public boolean isValid() {
+        return query.realm.sharedRealm != null && !query.realm.isClosed() && query.table.isValid();
+    }
+
+    @Override
+    public boolean isManaged() {
+        return true;
+    }
+
+    public Realm getRealm() {
+        return query.getRealm();
+    }
+}
