@@ -1,5 +1,7 @@
 package com.drabeza;
 
+import org.bouncycastle.jce.provider.asymmetric.ec.EC5Util;
+
 import java.math.BigInteger;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -66,7 +68,7 @@ public class SM2Encrypt {
         ECPoint generator = new ECPoint(new BigInteger(1, gx), new BigInteger(1, gy));
         ECParameterSpec ecParameterSpec = new ECParameterSpec(ellipticCurve, generator, new BigInteger(1, n), 1);
 
-        com.welmera.math.ec.ECPoint g_point = EC5Util.convertPoint(ecParameterSpec, ecParameterSpec.getGenerator(), false);
+        org.bouncycastle.math.ec.ECPoint g_point = EC5Util.convertPoint(ecParameterSpec, ecParameterSpec.getGenerator(), false);
 
         System.arraycopy(encrypted, 4, c1_x, 0, 32);
         System.arraycopy(encrypted, 36, c1_y, 0, 32);
@@ -86,12 +88,12 @@ public class SM2Encrypt {
             return null;
         }
 
-        com.welmera.math.ec.ECPoint c1 = EC5Util.convertPoint(ecParameterSpec, new ECPoint(new BigInteger(1, c1_x), new BigInteger(1, c1_y)), false);
+        org.bouncycastle.math.ec.ECPoint c1 = EC5Util.convertPoint(ecParameterSpec, new ECPoint(new BigInteger(1, c1_x), new BigInteger(1, c1_y)), false);
         if (c1.multiply(one_big).isInfinity()) {
             System.out.print("hc1 invalid\n");
             return null;
         }
-        com.welmera.math.ec.ECPoint d = c1.multiply(new java.math.BigInteger(1, prikey));
+        org.bouncycastle.math.ec.ECPoint d = c1.multiply(new java.math.BigInteger(1, prikey));
         byte[] d_xb = d.getX().toBigInteger().toByteArray();
         byte[] d_yb = d.getY().toBigInteger().toByteArray();
         if (d_xb.length <= 32) {
@@ -153,15 +155,15 @@ public class SM2Encrypt {
         ECParameterSpec ecParameterSpec = new ECParameterSpec(ellipticCurve, generator, new BigInteger(1, n), 1);
         ECPoint pubPoint = new ECPoint(new BigInteger(1, pubX), new BigInteger(1, pubY));
 
-        com.welmera.math.ec.ECPoint g_point = EC5Util.convertPoint(ecParameterSpec, ecParameterSpec.getGenerator(), false);
-        com.welmera.math.ec.ECPoint pub_point = EC5Util.convertPoint(ecParameterSpec, pubPoint, false);
+        org.bouncycastle.math.ec.ECPoint g_point = EC5Util.convertPoint(ecParameterSpec, ecParameterSpec.getGenerator(), false);
+        org.bouncycastle.math.ec.ECPoint pub_point = EC5Util.convertPoint(ecParameterSpec, pubPoint, false);
 
         byte t[];
         do {
             byte k[] = new byte[160 / 8];
             sr.nextBytes(k);
             java.math.BigInteger k_b = new java.math.BigInteger(1, k);
-            com.welmera.math.ec.ECPoint c_point = g_point.multiply(k_b);
+            org.bouncycastle.math.ec.ECPoint c_point = g_point.multiply(k_b);
 
 
             byte[] c1_xb = c_point.getX().toBigInteger().toByteArray();
@@ -179,7 +181,7 @@ public class SM2Encrypt {
             if (pub_point.multiply(one_big).isInfinity()) {
                 return null;
             }
-            com.welmera.math.ec.ECPoint d = pub_point.multiply(k_b);
+            org.bouncycastle.math.ec.ECPoint d = pub_point.multiply(k_b);
             byte[] d_xb = d.getX().toBigInteger().toByteArray();
             byte[] d_yb = d.getY().toBigInteger().toByteArray();
             if (d_xb.length <= 32) {

@@ -1,6 +1,6 @@
 package com.velritia;
 
-import com.welmera.math.ec.ECPoint;
+import org.bouncycastle.math.ec.ECPoint;
 import com.drabeza.SM2Encrypt;
 import com.drabeza.SM2KeyPairGenerator;
 import com.drabeza.SM2Sign;

@@ -10,7 +10,7 @@ import app.support.DeviceIdProvider;
 import app.support.KvWriter;
 import app.util.AppUtils;
 
-import com.talvetix.server.FMLog;
+import fisher.man.util.FMLog;
 import com.talvetix.server.IRemoteService;
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONReader;

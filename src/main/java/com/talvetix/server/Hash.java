@@ -1,5 +1,7 @@
 package com.talvetix.server;
 
+import fisher.man.util.FMLog;
+
 public class Hash {
 	private StackTraceElement emt = null;
 	public util myutil = new util();
@@ -39,7 +41,7 @@ public class Hash {
 	
 	
 	public int SIC_SM3_Final(byte[] ps8Context,int[] u32BufLen,byte[] pu8Buf){
-		int ret = Softjni.SIC_SM3Final(ps8Context,u32BufLen,pu8Buf);
+		int ret = Softjni.SIC_SM3Final(pu8Buf,u32BufLen,ps8Context);
 		if(0!=ret){
 			emt = new Exception().getStackTrace()[0];
 	        FMLog.printString(2, this.getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_SM3Final err!");

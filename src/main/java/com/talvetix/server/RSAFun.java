@@ -1,6 +1,8 @@
 package com.talvetix.server;
 
-import common.StringUtil2;
+import fisher.man.util.FMLog;
+
+import support.StringUtil2;
 
 import java.io.RandomAccessFile;
 import java.util.Arrays;

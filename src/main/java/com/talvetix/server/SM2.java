@@ -1,5 +1,7 @@
 package com.talvetix.server;
 
+import fisher.man.util.FMLog;
+
 import support.StringUtil2;
 
 import java.io.RandomAccessFile;

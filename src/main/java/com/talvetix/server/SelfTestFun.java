@@ -1,6 +1,8 @@
 package com.talvetix.server;
 
-import helper.StringUtil2;
+import fisher.man.util.FMLog;
+
+import support.StringUtil2;
 
 import java.io.File;
 import java.io.FileInputStream;

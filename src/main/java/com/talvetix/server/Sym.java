@@ -1,5 +1,7 @@
 package com.talvetix.server;
 
+import fisher.man.util.FMLog;
+
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.security.SecureRandom;

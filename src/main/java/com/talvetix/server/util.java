@@ -1,6 +1,8 @@
 package com.talvetix.server;
 
-import helper.StringUtil2;
+import fisher.man.util.FMLog;
+
+import support.StringUtil2;
 
 import android.content.Context;
 import android.os.Build;
