@@ -359,7 +359,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                     byte[] digestState = new byte[128];
                     // The SM3 state is seeded with the server public key and the default user ID
                     // before the file bytes, which is the digest SM2 verification works on.
-                    SmCrypto.sm3Init(pubkey, SmCrypto.DEFAULT_USER_ID, digestState);
+                    SmCrypto.sm3Init(pubkey, SmCrypto.defaultId, digestState);
                     while (true) {
                         int read = stream.read(buffer);
                         if (read == -1) {
@@ -367,7 +367,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                         }
                         SmCrypto.sm3Update(buffer, read, digestState);
                     }
-                    byte[] digest = SmCrypto.sm3Final(digestState);
+                    byte[] digest = SmCrypto.sm3Finish(digestState);
                     String digestText = Base64Util.encodeBase64(digest);
                     Logger2.debug("xctag815>>. pub:%s, sm3Val : %s ", Base64Util.encodeBase64(pubkey), digestText);
                     // Flag 2 is Base64.NO_WRAP: the signature text is decoded without line breaks.

@@ -75,20 +75,20 @@ public final class DownloadUserKeyTask implements Callable{
         Objects.requireNonNull(cryptoManager);
         byte[] symmetricKey;
         try {
-            symmetricKey = SmCrypto.generateSymmetricKey(-1);
+            symmetricKey = SmCrypto.generateSm4Key(-1);
         } catch (Exception e6) {
             Logger2.error(e6);
             symmetricKey = null;
         }
         loader.symmetricKey = symmetricKey;
-        byte[] systemPub = cryptoManager.getSystemKey().getPubkey();
+        byte[] systemPub = cryptoManager.getServerKey().getPubkey();
         Logger2.debug("xctag518>>> 下载用户密钥， systemPub： %s", Base64Util.encodeBase64(systemPub));
         // The supplier runs only when no esk is set, so a caller-provided esk is kept; it receives
         // the loader after the symmetric key has been stored on it.
         requestData2.setEsk((String) Optional.ofNullable(requestData2.getEsk()).orElseGet(new EncodedKeySupplier(loader, cryptoManager, systemPub)));
-        SmCrypto.KeyPairBytes signKeyPair;
+        SmCrypto.KeyPair2 signKeyPair;
         try {
-            signKeyPair = SmCrypto.generateKeyPair(-1);
+            signKeyPair = SmCrypto.generateSm2KeyPair(-1);
         } catch (Exception e7) {
             Logger2.error(e7);
             signKeyPair = null;

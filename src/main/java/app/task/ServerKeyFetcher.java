@@ -159,7 +159,7 @@ public final class ServerKeyFetcher implements ResponseMapper {
                         matrixKeyFlag = result == 0;
                     }
                     if (matrixKeyFlag) {
-                        shared = SmCrypto.derivePublicKey(exPub, SmCrypto.identityOf(systemId));
+                        shared = SmCrypto.generatePublicKey(exPub, SmCrypto.generateIdPublicKey(systemId));
                     } else {
                         shared = null;
                     }

@@ -111,7 +111,7 @@ public final class UserKeyDownloadCallback implements ResponseMapper {
                         Logger2.debug("本地生成的签名公钥： %s ",
                                 Base64.encodeToString(keyHolder.signKeyPair.publicKey, 2));
                         // unwrap the encryption key pair with the local signing private key
-                        SmCrypto.KeyPair encKeyPair = Sm2Decryptor.openEnvelope(cryptoApi, keyHolder.signKeyPair.privateKey, envelopeBytes);
+                        SmCrypto.KeyPair2 encKeyPair = Sm2Decryptor.decryptGbCipher(cryptoApi, keyHolder.signKeyPair.privateKey, envelopeBytes);
                         byte[] publicKey = encKeyPair.publicKey;
                         byte[] privateKey = encKeyPair.privateKey;
                         // A key pair with either half null is handled the same way as a failed
@@ -135,20 +135,20 @@ public final class UserKeyDownloadCallback implements ResponseMapper {
                     CryptoManager cryptoManager = (CryptoManager) cryptoApi;
                     // basePri, uPri and the db key arrive encrypted under the master key. Below
                     // they are re-encrypted under the password key.
-                    byte[] idPri = cryptoManager.decryptEncoded(masterKey, basePri);
-                    byte[] userPri = cryptoManager.decryptEncoded(keyHolder.masterKey, uPri);
+                    byte[] idPri = cryptoManager.decryptSm4Base64(masterKey, basePri);
+                    byte[] userPri = cryptoManager.decryptSm4Base64(keyHolder.masterKey, uPri);
                     byte[] passwordKey = cryptoManager.deriveKey(password);
                     // If any value is null, nothing is stored. keyHolder keeps both key pairs on
                     // this path.
                     if (uPub != null && idPri != null && userPri != null && passwordKey != null && random != null) {
-                        String dbAccessKey = cryptoManager.encryptToString(passwordKey, cryptoManager.decryptBytes(keyHolder.masterKey, Base64Util.decode(data.getDbKey())));
-                        String saltKey = cryptoManager.encryptToString(passwordKey, Base64Util.decode(data.getRandom()));
-                        String protectedIdPri = cryptoManager.encryptToString(passwordKey, idPri);
-                        String protectedUPri = cryptoManager.encryptToString(passwordKey, userPri);
+                        String dbAccessKey = cryptoManager.encryptSm4ToBase64(passwordKey, cryptoManager.decryptSm4(keyHolder.masterKey, Base64Util.decode(data.getDbKey())));
+                        String saltKey = cryptoManager.encryptSm4ToBase64(passwordKey, Base64Util.decode(data.getRandom()));
+                        String protectedIdPri = cryptoManager.encryptSm4ToBase64(passwordKey, idPri);
+                        String protectedUPri = cryptoManager.encryptSm4ToBase64(passwordKey, userPri);
                         // The phone is stored twice: once protected and once as plain text.
-                        String protectedPhone = cryptoManager.encryptToString(passwordKey, phone.getBytes(StandardCharsets.UTF_8));
-                        String protectedEncPri = cryptoManager.encryptToString(passwordKey, keyHolder.encKeyPair.privateKey);
-                        String protectedSignPri = cryptoManager.encryptToString(passwordKey, keyHolder.signKeyPair.privateKey);
+                        String protectedPhone = cryptoManager.encryptSm4ToBase64(passwordKey, phone.getBytes(StandardCharsets.UTF_8));
+                        String protectedEncPri = cryptoManager.encryptSm4ToBase64(passwordKey, keyHolder.encKeyPair.privateKey);
+                        String protectedSignPri = cryptoManager.encryptSm4ToBase64(passwordKey, keyHolder.signKeyPair.privateKey);
                         UserKeyStoreBean bean = new UserKeyStoreBean().setProtectedIdPri(protectedIdPri).setProtectedUPri(protectedUPri)
                                 .setUPub(data.getuPub()).setProtectedPhone(protectedPhone).setPlainPhone(phone)
                                 .setRtcEnccert(dataEncCert).setRtcSigncert(dataSignCert)

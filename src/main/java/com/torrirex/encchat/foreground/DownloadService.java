@@ -38,7 +38,7 @@ public class DownloadService extends Service {
 
     // 使用应用自身的TrustManager创建TLS配置，失败时返回默认的Builder
     public static OkHttpClient.Builder createSslConfig() {
-        TrustManagerFactory appSSLSocketFactory = TrustStoreSetup.trustManagerFactory;
+        TrustManagerFactory appSSLSocketFactory = TrustStoreSetup.serverTrustManagers;
         try {
             SSLContext context = SSLContext.getInstance("TLS");
             TrustManager[] trustManagers = appSSLSocketFactory.getTrustManagers();
