@@ -1,9 +1,10 @@
 package com.welmera.sec;
 
-import com.welmera.unit.ASN1Encodable;
-import com.welmera.unit.ASN1OctetString;
-import com.welmera.unit.DERObject;
-import com.welmera.unit.DEROctetString;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.math.ec.ECFieldElement;
 
 import java.math.BigInteger;
 

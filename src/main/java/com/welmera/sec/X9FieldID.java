@@ -1,13 +1,14 @@
 package com.welmera.sec;
 
-import com.welmera.unit.ASN1Encodable;
-import com.welmera.unit.ASN1EncodableVector;
-import com.welmera.unit.ASN1Sequence;
-import com.welmera.unit.DEREncodableVector;
-import com.welmera.unit.DERInteger;
-import com.welmera.unit.DERObject;
-import com.welmera.unit.DERObjectIdentifier;
-import com.welmera.unit.DERSequence;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
 
 import java.math.BigInteger;
 
@@ -35,7 +36,7 @@ public class X9FieldID
 
 	@Override
 	public DERObject toASN1Object() {
-		DEREncodableVector fieldIdentifier = new ASN1EncodableVector();
+		ASN1EncodableVector fieldIdentifier = new ASN1EncodableVector();
 
 		fieldIdentifier.add(id);
 		fieldIdentifier.add(parameters);
@@ -49,7 +50,7 @@ public class X9FieldID
 			int k3) {
 		id = characteristic_two_field;
 
-		DEREncodableVector fieldIdentifier = new ASN1EncodableVector();
+		ASN1EncodableVector fieldIdentifier = new ASN1EncodableVector();
 
 		fieldIdentifier.add(new DERInteger(m));
 
@@ -60,7 +61,7 @@ public class X9FieldID
 			fieldIdentifier.add(new DERInteger(k1));
 		} else {
 			fieldIdentifier.add(ppBasis);
-			DEREncodableVector pentanomial = new ASN1EncodableVector();
+			ASN1EncodableVector pentanomial = new ASN1EncodableVector();
 			pentanomial.add(new DERInteger(k1));
 			pentanomial.add(new DERInteger(k2));
 			pentanomial.add(new DERInteger(k3));

@@ -1,5 +1,8 @@
 package com.welmera.sec;
 
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECFieldElement;
+
 import java.math.BigInteger;
 
 public class X9IntegerConverter {

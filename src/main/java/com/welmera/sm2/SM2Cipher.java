@@ -1,15 +1,15 @@
 package com.welmera.sm2;
 
-import a0.StringUtil2;
+import support.StringUtil2;
 
-import com.welmera.unit.ASN1Encodable;
-import com.welmera.unit.ASN1EncodableVector;
-import com.welmera.unit.ASN1Sequence;
-import com.welmera.unit.DEREncodableVector;
-import com.welmera.unit.DERInteger;
-import com.welmera.unit.DERObject;
-import com.welmera.unit.DEROctetString;
-import com.welmera.unit.DERSequence;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
 
 import java.util.Enumeration;
 
@@ -75,7 +75,7 @@ public class SM2Cipher extends ASN1Encodable
 	public DERObject toASN1Object()
     {
         // The order must match the parsing constructor so that encoding and parsing round-trip.
-        DEREncodableVector  v = new ASN1EncodableVector();
+        ASN1EncodableVector  v = new ASN1EncodableVector();
         
         v.add(XCoordinate);
         v.add(YCoordinate);

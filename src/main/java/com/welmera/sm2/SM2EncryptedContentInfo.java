@@ -1,17 +1,17 @@
 package com.welmera.sm2;
 
-import com.welmera.unit.ASN1Encodable;
-import com.welmera.unit.ASN1EncodableVector;
-import com.welmera.unit.ASN1OctetString;
-import com.welmera.unit.ASN1Sequence;
-import com.welmera.unit.ASN1TaggedObject;
-import com.welmera.unit.BERSequence;
-import com.welmera.unit.DEREncodable;
-import com.welmera.unit.DEREncodableVector;
-import com.welmera.unit.DERObject;
-import com.welmera.unit.DERObjectIdentifier;
-import com.welmera.unit.DERTaggedObject;
-import com.welmera.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
  * The EncryptedContentInfo object.
@@ -75,7 +75,7 @@ public class SM2EncryptedContentInfo
 	@Override
 	public DERObject toASN1Object()
     {
-        DEREncodableVector  v = new ASN1EncodableVector();
+        ASN1EncodableVector  v = new ASN1EncodableVector();
 
         v.add(contentType);
         v.add(contentEncryptionAlgorithm);

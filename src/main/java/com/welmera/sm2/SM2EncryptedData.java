@@ -1,14 +1,14 @@
 package com.welmera.sm2;
 
-import a0.StringUtil2;
+import support.StringUtil2;
 
-import com.welmera.unit.ASN1Encodable;
-import com.welmera.unit.ASN1EncodableVector;
-import com.welmera.unit.ASN1Sequence;
-import com.welmera.unit.BERSequence;
-import com.welmera.unit.DEREncodableVector;
-import com.welmera.unit.DERInteger;
-import com.welmera.unit.DERObject;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObject;
 
 import java.util.Enumeration;
 
@@ -73,7 +73,7 @@ public class SM2EncryptedData
 	@Override
 	public DERObject toASN1Object()
     {
-        DEREncodableVector  v = new ASN1EncodableVector();
+        ASN1EncodableVector  v = new ASN1EncodableVector();
         
         // Version is always written as 1 and also stored, so getVersion returns 1 after encoding
         // whatever value was parsed.

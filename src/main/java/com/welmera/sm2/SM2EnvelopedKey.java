@@ -1,13 +1,13 @@
 package com.welmera.sm2;
 
-import com.welmera.unit.ASN1Encodable;
-import com.welmera.unit.ASN1EncodableVector;
-import com.welmera.unit.ASN1Sequence;
-import com.welmera.unit.DERBitString;
-import com.welmera.unit.DEREncodableVector;
-import com.welmera.unit.DERObject;
-import com.welmera.unit.DERSequence;
-import com.welmera.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 import java.util.Enumeration;
 
@@ -83,7 +83,7 @@ public class SM2EnvelopedKey extends ASN1Encodable{
 	 * The order added here must match the order the sequence constructor reads.
 	 */
 	public DERObject toASN1Object() {
-		DEREncodableVector v = new ASN1EncodableVector();
+		ASN1EncodableVector v = new ASN1EncodableVector();
 		v.add(symAlgID);
 		v.add(symEncryptedKey);
 		v.add(Sm2PublicKey);

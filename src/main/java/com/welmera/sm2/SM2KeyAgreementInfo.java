@@ -1,14 +1,14 @@
 package com.welmera.sm2;
 
-import com.welmera.unit.ASN1Encodable;
-import com.welmera.unit.ASN1EncodableVector;
-import com.welmera.unit.ASN1OctetString;
-import com.welmera.unit.ASN1Sequence;
-import com.welmera.unit.BERSequence;
-import com.welmera.unit.DEREncodableVector;
-import com.welmera.unit.DERInteger;
-import com.welmera.unit.DERObject;
-import com.welmera.x509.X509CertificateStructure;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.x509.X509CertificateStructure;
 
 import java.util.Enumeration;
 
@@ -84,7 +84,7 @@ public class SM2KeyAgreementInfo extends ASN1Encodable{
 	
 	 public DERObject toASN1Object()
 	    {
-	        DEREncodableVector  v = new ASN1EncodableVector();
+	        ASN1EncodableVector  v = new ASN1EncodableVector();
 	        // Always writes version 1, replacing any parsed value, so getVersion returns 1 after
 	        // encoding.
 	        this.version = new DERInteger(1);

@@ -2,26 +2,26 @@ package com.welmera.sm2;
 
 import a0.RealmHelper;
 
-import com.welmera.unit.ASN1Encodable;
-import com.welmera.unit.ASN1EncodableVector;
-import com.welmera.unit.ASN1OctetString;
-import com.welmera.unit.ASN1Sequence;
-import com.welmera.unit.ASN1Set;
-import com.welmera.unit.ASN1TaggedObject;
-import com.welmera.unit.BERSequence;
-import com.welmera.unit.BERSet;
-import com.welmera.unit.BERTaggedObject;
-import com.welmera.unit.DEREncodable;
-import com.welmera.unit.DEREncodableVector;
-import com.welmera.unit.DERInteger;
-import com.welmera.unit.DERObject;
-import com.welmera.unit.DERObjectIdentifier;
-import com.welmera.unit.DERSet;
-import com.welmera.unit.cms.RecipientInfo;
-import com.welmera.unit.cms.SignerInfo;
-import com.welmera.x509.AlgorithmIdentifier;
-import com.welmera.x509.CertificateList;
-import com.welmera.x509.X509CertificateStructure;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.BERSet;
+import org.bouncycastle.asn1.BERTaggedObject;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.RecipientInfo;
+import org.bouncycastle.asn1.cms.SignerInfo;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.CertificateList;
+import org.bouncycastle.asn1.x509.X509CertificateStructure;
 
 /**
  * Encoding order: version, recipient infos, digest algorithms, encrypted content info, optional

@@ -2,18 +2,18 @@ package com.welmera.sm2;
 
 import util.RealmHelper;
 
-import com.welmera.unit.ASN1Encodable;
-import com.welmera.unit.ASN1EncodableVector;
-import com.welmera.unit.ASN1OctetString;
-import com.welmera.unit.ASN1Sequence;
-import com.welmera.unit.ASN1Set;
-import com.welmera.unit.ASN1TaggedObject;
-import com.welmera.unit.DERInteger;
-import com.welmera.unit.DERObject;
-import com.welmera.unit.DEROctetString;
-import com.welmera.unit.DERSequence;
-import com.welmera.unit.cms.IssuerAndSerialNumber;
-import com.welmera.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 import java.io.IOException;
 import java.util.Enumeration;

@@ -1,12 +1,12 @@
 package com.welmera.sm2;
 
-import com.welmera.unit.ASN1Encodable;
-import com.welmera.unit.ASN1EncodableVector;
-import com.welmera.unit.ASN1Sequence;
-import com.welmera.unit.BERSequence;
-import com.welmera.unit.DEREncodableVector;
-import com.welmera.unit.DERObject;
-import com.welmera.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 import java.util.Enumeration;
 
@@ -47,7 +47,7 @@ public class SM2SubjectPublicKeyInfo extends ASN1Encodable{
     @Override
     public DERObject toASN1Object()
     {
-        DEREncodableVector v = new ASN1EncodableVector();
+        ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(algorithm);
         v.add(subjectPublicKey);
         // This is written as a BER sequence, unlike the DER sequence SM2SignerInfo produces.
