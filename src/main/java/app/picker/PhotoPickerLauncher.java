@@ -56,7 +56,7 @@ public class PhotoPickerLauncher {
         int minWidth = PhotoPickerConfig.minWidth;
         PhotoPickerConfig.isOriginalMenuShown = false;
         PhotoPickerConfig.isOriginalChecked = false;
-        PhotoPickerConfig.selectedList.clear();
+        PhotoPickerConfig.selectedPhotos.clear();
         PhotoPickerConfig.isCameraOnly = false;
         PhotoPickerConfig.isPuzzleMenuShown = false;
         PhotoPickerConfig.fileProviderAuthority = "";
@@ -68,7 +68,7 @@ public class PhotoPickerLauncher {
         PhotoPickerConfig.mimeTypeFilters = new ArrayList<>();
         PhotoPickerConfig.isAutoFinish = false;
         PhotoPickerConfig.isCropped = false;
-        PhotoPickerConfig.isCameraShown = true;
+        PhotoPickerConfig.isShowCamera = true;
         // Long.MAX_VALUE leaves video length effectively unbounded.
         PhotoPickerConfig.maxVideoDuration = Long.MAX_VALUE;
         PhotoPickerConfig.isSelectAllShown = true;

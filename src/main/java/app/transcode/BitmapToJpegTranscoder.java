@@ -2,9 +2,9 @@ package app.transcode;
 
 import android.graphics.Bitmap;
 
-import h3.ResourceRequestOptions;
+import com.bumptech.glide.load.Options;
 
-import j3.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
@@ -19,7 +19,7 @@ public class BitmapToJpegTranscoder implements ResourceTranscoder<Bitmap, byte[]
 	 * afterwards, so callers must not use it again.
 	 */
 	@Override
-	public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, ResourceRequestOptions options) {
+	public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		Bitmap bitmap = toTranscode.get();
 		bitmap.compress(format, quality, os);

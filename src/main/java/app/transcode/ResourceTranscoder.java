@@ -1,12 +1,12 @@
 package app.transcode;
 
-import h3.ResourceRequestOptions;
+import com.bumptech.glide.load.Options;
 
-import j3.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns a resource of type Z into a new resource of type R.
  */
 public interface ResourceTranscoder<Z, R> {
-	public Resource<R> transcode(Resource<Z> toTranscode, ResourceRequestOptions options);
+	public Resource<R> transcode(Resource<Z> toTranscode, Options options);
 }

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import target.ImageViewHolder;
-import target.ViewHolder;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Fades from whatever the ImageView currently shows to the new drawable, over duration
@@ -25,8 +25,8 @@ public class CrossFadeTransition implements ViewTransition {
     @Override
     public boolean transition(Object resource, ViewTransition.ViewAdapter adapter) {
         Drawable current = (Drawable) resource;
-        ViewHolder holder = (ImageViewHolder) adapter;
-        Drawable previous = ((ImageView) holder.view).getDrawable();
+        ViewTarget holder = (ImageViewTarget) adapter;
+        Drawable previous = ((ImageView) holder.getView()).getDrawable();
         // TransitionDrawable needs two layers, so an empty view fades in from transparent.
         if (previous == null) {
             previous = new ColorDrawable(Color.TRANSPARENT);
@@ -38,7 +38,7 @@ public class CrossFadeTransition implements ViewTransition {
         // With crossFade false, the first layer stays drawn while the second fades in over it.
         transitionDrawable.setCrossFadeEnabled(crossFade);
         transitionDrawable.startTransition(duration);
-        ((ImageView) holder.view).setImageDrawable(transitionDrawable);
+        ((ImageView) holder.getView()).setImageDrawable(transitionDrawable);
         return true;
     }
 }

@@ -2,7 +2,7 @@ package app.transition;
 
 import android.graphics.drawable.Drawable;
 
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 public class DrawableTransitionFactory
         implements TransitionFactory<Drawable> {

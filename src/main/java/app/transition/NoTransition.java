@@ -1,6 +1,6 @@
 package app.transition;
 
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * One do-nothing transition shared across resource types. The cast is harmless because it never

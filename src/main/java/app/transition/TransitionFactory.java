@@ -1,6 +1,6 @@
 package app.transition;
 
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Builds the {@link ViewTransition} to use for a resource loaded from the given {@link DataSource}.

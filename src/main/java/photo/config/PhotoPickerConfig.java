@@ -94,4 +94,28 @@ public class PhotoPickerConfig {
 
     public static long minDuration = java.lang.Long.MAX_VALUE;
 
+    public static int minWidth = 1;
+
+    public static int minHeight = 1;
+
+    public static long minSize = 1L;
+
+    public static boolean isOriginalMenuShown = false;
+
+    public static boolean isOriginalChecked = false;
+
+    public static boolean isCameraOnly = false;
+
+    public static boolean isPuzzleMenuShown = false;
+
+    public static String fileProviderAuthority = "";
+
+    public static boolean isCleanMenuShown = false;
+
+    public static int pictureCount = 1;
+
+    public static long maxVideoDuration = java.lang.Long.MAX_VALUE;
+
+    public static boolean isSelectAllShown = true;
+
 }

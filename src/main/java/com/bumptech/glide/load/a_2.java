@@ -5,9 +5,10 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import k3.b;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import q3.v_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Static helpers that ask each parser in list order and keep the first answer that is not
@@ -17,14 +18,14 @@ public final class a_2 {
     /**
      * Returns -1 when the stream is null, the list is empty, or every parser reports -1.
      */
-    public static int a(List<ImageHeaderParser> imageHeaderParsers, InputStream is, final b byteArrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> imageHeaderParsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         // The mark and reset calls below need markSupported() to be true, so the stream is
         // replaced when it reports false.
         if (!is.markSupported()) {
-            is = new v_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Let each parser read up to 5 MiB before the stream is rewound.
@@ -35,7 +36,7 @@ public final class a_2 {
             // The single mark set before the loop lets every parser rewind to the same start.
             // Reset sits in finally so the stream is rewound even when a parser throws.
             try {
-                orientation = parser.d(is, byteArrayPool);
+                orientation = parser.getOrientation(is, byteArrayPool);
             } finally {
                 is.reset();
             }
@@ -54,13 +55,13 @@ public final class a_2 {
      * Same search as the orientation method, but the result is a type. A null stream or no match
      * gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> imageHeaderParsers, InputStream is, final b byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> imageHeaderParsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
         if (!is.markSupported()) {
-            is = new v_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Let each parser read up to 5 MiB before the stream is rewound.
@@ -69,7 +70,7 @@ public final class a_2 {
             final ImageHeaderParser parser = imageHeaderParsers.get(i);
             ImageHeaderParser.ImageType type;
             try {
-                type = parser.b(is);
+                type = parser.getType(is);
             } finally {
                 is.reset();
             }
@@ -95,9 +96,9 @@ public final class a_2 {
             final ImageHeaderParser parser = imageHeaderParsers.get(i);
             ImageHeaderParser.ImageType type;
             try {
-                type = parser.a(byteBuffer);
+                type = parser.getType(byteBuffer);
             } finally {
-                c4.a_2.c(byteBuffer);
+                ByteBufferUtil.rewind(byteBuffer);
             }
 
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
