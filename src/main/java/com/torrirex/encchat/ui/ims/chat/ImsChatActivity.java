@@ -1,0 +1,274 @@
+package com.torrirex.encchat.ui.ims.chat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.lxj.xpopup.core.BasePopupView;
+import com.torrirex.encchat.event.ImsChatEvent;
+import com.torrirex.encchat.event.ImsConversationChangedEvent;
+import com.torrirex.encchat.event.JumpToChatOffsetEvent;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.common.DialogActivity;
+import com.torrirex.encchat.ui.ims.memberlist.MemberAddListActivity;
+import com.torrirex.encchat.ui.popupmenu.imsconversation.ImsChatPopupMenu;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.call.ViewClickListener;
+import app.chat.ui.ChatClickListener;
+import app.chat.ui.ChatItemClickListener;
+import app.chat.ui.ChatItemLongClickListener;
+import app.chat.ui.ChatTitleBarListener;
+import app.chat.ui.ImagePreviewClickListener;
+import app.chat.ui.KeyboardHideTouchListener;
+import app.chat.ui.LoadMoreScrollListener;
+import app.chat.ui.MediaType;
+import app.chat.ui.VoicePlayClickListener;
+import app.chat.ui.VoiceRecordClickListener;
+import app.chat.ui.VoiceTouchListener;
+import app.chat.ui.EmojiAdapter;
+import app.chat2.ChatConversationViewModel;
+import app.chat2.ChatMessage;
+import app.chat3.ActionDispatcher;
+import app.chat3.BindingViewModel;
+import app.chat3.ChatPresenter;
+import app.databinding.ChatInputBinding;
+import app.input.ListenerDispatcher;
+import app.picker.PhotoPickerLauncher;
+
+/**
+ * The chat screen of one encrypted conversation ("tid"), or of a new one ("from": 1 a new group chat,
+ * 2 a new chat, whose members are picked first). The message list, the input row with its emoji and
+ * attachment panels and the voice button are bound to the ChatPresenter's ChatConversationViewModel.
+ */
+public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter.PannelListener {
+    public static final int DEFAULT_STATE = 0;
+    /** The album's request code. */
+    public static final int REQUEST_CODE = 1003;
+    /** The member picker's request code, for a new conversation. */
+    public static final int REQUEST_MEMBERS = 1004;
+
+    public ChatInputBinding binding;
+    public ChatPresenter presenter;
+    /** The same presenter under the name the message menus use. */
+    public ChatPresenter chatPresenter;
+    public final ChatPanelHelper chatPanelHelper = new ChatPanelHelper();
+    /** The text or file path the "copy" entry of the message menu takes. */
+    public String copySourcePath;
+    public BasePopupView popupView;
+    public boolean showingPopup;
+    public ActivityResultLauncher<Intent> fileLauncher;
+
+    @Override
+    public BindingViewModel getReleasable() {
+        return presenter;
+    }
+
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ims_chat);
+        fileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ListenerDispatcher(this, 0));
+        Intent intent = getIntent();
+        int from = intent.getIntExtra("from", 0);
+        if (from == 1 || from == 2) {
+            // A new conversation: its members are picked first, the chat opens on the picker's result.
+            startActivityForResult(new Intent(this, MemberAddListActivity.class).putExtra("action", from == 1 ? 3 : 4), REQUEST_MEMBERS);
+            return;
+        }
+        openConversation(intent.getStringExtra("tid"), intent.getStringExtra("chatTid"), intent.getStringExtra("searchFilter"));
+    }
+
+    /** Binds the screen to the conversation tid; chatTid and filter come from a history search hit. */
+    public void openConversation(String tid, String chatTid, String filter) {
+        if (presenter != null) {
+            presenter.release();
+        }
+        ChatConversationViewModel model = new ChatConversationViewModel();
+        model.chatId = tid;
+        model.listType = chatTid == null ? 0 : 1;
+        binding.messageList.setLayoutManager(new LinearLayoutManager(this));
+        presenter = new ChatPresenter(this, binding, model, chatTid, filter);
+        chatPresenter = presenter;
+        model.inputManager = new EmojiAdapter(null, new ArrayList<>());
+        model.messageAdapter = new ChatPannelAdapter(this, Arrays.asList(MediaType.values()), this);
+        binding.viewPager.setAdapter(model.messageAdapter);
+        binding.memberList.setLayoutManager(new GridLayoutManager(this, 7));
+        binding.setViewModel(model);
+
+        presenter.messageAdapter.setOnItemLongClickListener(new ChatItemLongClickListener(this, 0));
+        presenter.messageAdapter.addOnItemChildClickListener(R.id.content_layout, new ChatItemClickListener(this, model, 0));
+        presenter.messageAdapter.addOnItemChildClickListener(R.id.file_layout, new ChatItemClickListener(this, model, 1));
+        presenter.messageAdapter.addOnItemChildClickListener(R.id.image_content, new ImagePreviewClickListener(this, model));
+        presenter.messageAdapter.addOnItemChildClickListener(R.id.voice_layout, new VoicePlayClickListener(this, model));
+        model.inputManager.setOnItemClickListener(new ActionDispatcher(this, 8));
+        binding.messageList.addOnScrollListener(new LoadMoreScrollListener(this));
+        binding.messageList.setOnTouchListener(new KeyboardHideTouchListener(this));
+        binding.titleBar.setOnTitleBarListener(new ChatTitleBarListener(this));
+        binding.moreIcon.setOnClickListener(new ViewClickListener(this, 9));
+        binding.backIcon.setOnClickListener(new ChatClickListener(this, 1));
+        binding.submitButton.setOnClickListener(new ChatClickListener(this, 0));
+        binding.closeImage.setOnClickListener(new ChatClickListener(this, 2));
+        binding.searchIcon.setOnClickListener(new VoiceRecordClickListener(this, 0));
+        binding.sendImage.setOnClickListener(new VoiceRecordClickListener(this, 1));
+        binding.waveView.setOnTouchListener(new VoiceTouchListener(this, model));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == REQUEST_MEMBERS) {
+            openConversation(data.getStringExtra("tid"), null, null);
+        } else if (requestCode == REQUEST_CODE && presenter != null) {
+            List<Photo> photos = data.getParcelableArrayListExtra(EasyPhotosActivity.RESULT_PHOTOS);
+            for (Photo photo : photos) {
+                presenter.sendFile(Uri.fromFile(new java.io.File(photo.path)));
+            }
+        }
+    }
+
+    /** An entry of the attachment panel: the album, the camera or a file. */
+    public void onAttachTypeClicked(MediaType mediaType) {
+        hidePanels();
+        switch (mediaType) {
+            case TYPE_ALBUM:
+            case TYPE_CAPTURE:
+                PhotoPickerLauncher.start(this, mediaType == MediaType.TYPE_ALBUM ? 1 : 2).setMaxCount(9).launch(REQUEST_CODE);
+                return;
+            case TYPE_FILE:
+                fileLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE));
+                return;
+            default:
+                showMessage(null, getString(R.string.device_offline), 1500);
+        }
+    }
+
+    /** Opens the message menu at the long-pressed message. */
+    public boolean showMessageMenu(View anchor, int position) {
+        ChatMessage message = presenter.messageAdapter.getItem(position);
+        // The menu's chat types: 0 text, 1 image, 2 voice, 3 file (MessageType's order).
+        ImsChatPopupMenu menu = new ImsChatPopupMenu(this, message.type.ordinal(), presenter.model.chatId, message.tid);
+        popupView = menu;
+        showingPopup = true;
+        menu.show();
+        return true;
+    }
+
+    public void showMessage(String title, String message, int duration) {
+        showToast(title, message, duration);
+    }
+
+    public void showTip(String title, String message, int duration) {
+        showToast(title, message, duration);
+    }
+
+    public void setMorePanelVisible(boolean visible) {
+        chatPanelHelper.switchPanel(visible ? 2 : 0);
+    }
+
+    public void setEmojiViewVisible(boolean visible) {
+        chatPanelHelper.switchPanel(visible ? 1 : 0);
+    }
+
+    public void hidePanels() {
+        chatPanelHelper.switchPanel(0);
+    }
+
+    public void hideKeyboard() {
+        InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
+    }
+
+    public void scrollToBottom() {
+        int count = presenter.messageAdapter.getItemCount();
+        if (count > 0) {
+            binding.messageList.scrollToPosition(count - 1);
+        }
+    }
+
+    /** A new message of this or another conversation. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ImsChatEvent event) {
+        // The message menu's choice for the message tid of the conversation cid.
+        if (presenter == null || !event.getCid().equals(presenter.model.chatId)) {
+            return;
+        }
+        int action = event.getAction();
+        if (action == ImsChatEvent.ACTION_REMOVE_CHAT) {
+            presenter.deleteMessages(event.getTid());
+            presenter.handleChatEvent(event.getTid());
+        } else if (action == ImsChatEvent.ACTION_MULTI_SELECT) {
+            presenter.model.setEnabled(true);
+        } else if (action == ImsChatEvent.ACTION_COPY) {
+            ((android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
+                    .setPrimaryClip(android.content.ClipData.newPlainText(null, copySourcePath));
+        } else if (action == ImsChatEvent.ACTION_PLAY_VOICE_BY_SPEAKER_ON || action == ImsChatEvent.ACTION_PLAY_VOICE_BY_SPEAKER_OFF) {
+            getSharedPreferences("torrirexEncChatShared", 0).edit()
+                    .putBoolean("playVoiceBySpeakerOn", action == ImsChatEvent.ACTION_PLAY_VOICE_BY_SPEAKER_ON).apply();
+        }
+    }
+
+    /** The conversation moved to another id (members changed into another conversation). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConversationTidChanged(ImsConversationChangedEvent event) {
+        if (event.getConversationId() != null && !event.getConversationId().equals(presenter.model.chatId)) {
+            openConversation(event.getConversationId(), null, null);
+        }
+    }
+
+    /** A history search hit: the chat reopens at that message. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onJumpToEvent(JumpToChatOffsetEvent event) {
+        openConversation(presenter.model.chatId, event.getChatTid(), null);
+    }
+
+    /**
+     * Which of the input row's panels shows: 0 none, 1 the emoji grid, 2 the attachment panel; and
+     * whether the voice button is held (record state 1).
+     */
+    public class ChatPanelHelper {
+        public boolean emojiShown;
+        public boolean moreShown;
+        public int recordState;
+
+        public void switchPanel(int panel) {
+            emojiShown = panel == 1;
+            moreShown = panel == 2;
+            binding.memberList.setVisibility(emojiShown ? View.VISIBLE : View.GONE);
+            binding.viewPager.setVisibility(moreShown ? View.VISIBLE : View.GONE);
+            if (panel != 0) {
+                hideKeyboard();
+            }
+        }
+
+        public void setRecordState(int state) {
+            recordState = state;
+            binding.waveView.setPressed(state == 1);
+        }
+    }
+}
