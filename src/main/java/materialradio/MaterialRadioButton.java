@@ -1,6 +1,5 @@
 package materialradio;
 
-import chip.ThemedAttributes;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -9,10 +8,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.torrirex.encchat.ui.common.StyleableAttrs;
-import com.leo618.zip.R;
+import androidx.core.widget.CompoundButtonCompat;
 
-import compat.ButtonCompat;
+import com.google.android.material.R;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import app.text2.TextAttributes;
 
@@ -47,18 +46,18 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         context = getContext();
 
         TypedArray a =
-                ThemedAttributes.obtainStyledAttributes(
+                ThemeEnforcement.obtainStyledAttributes(
                         context,
                         attrs,
-                        StyleableAttrs.MATERIAL_RADIO_BUTTON,
+                        R.styleable.MaterialRadioButton,
                         R.attr.radioButtonStyle,
                         com.torrirex.encchat.fisecencchatjava.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        // Index 0 is the button tint. It is applied only when present, so an absent attribute
+        // The button tint is applied only when present, so an absent attribute
         // never clears an existing tint.
-        if (a.hasValue(0)) {
-            ButtonCompat.setButtonTintList(this, TextAttributes.getColorStateList(context, a, 0));
+        if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, TextAttributes.getColorStateList(context, a, R.styleable.MaterialRadioButton_buttonTint));
         }
-        useMaterialThemeColors = a.getBoolean(1, false);
+        useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // The TypedArray must not be read after recycle.
         a.recycle();
     }
@@ -87,8 +86,8 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // A tint already set, for example from XML index 0, takes priority over theme colors.
-        if (useMaterialThemeColors && ButtonCompat.getButtonTintList(this) == null) {
+        // A tint already set, for example from XML, takes priority over theme colors.
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -96,9 +95,9 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            ButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            ButtonCompat.setButtonTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.torrirex.encchat.event.LocalBioOrPropwdInputEvent;
 import app.auth.BiometricAuthCallback;
 import app.auth.BiometricHelper;
 import core.ViewFinder;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns the biometric or protect-password input result into a LocalBioOrPropwdInputEvent for

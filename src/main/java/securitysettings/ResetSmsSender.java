@@ -8,8 +8,8 @@ import app.settings.controller.CapabilityModel;
 import app.ui.widget.FlagProvider;
 import app.chat3.TextResultObserver;
 import core.ViewFinder;
-import schedulers.RxSchedulers;
-import disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -35,7 +35,7 @@ public class ResetSmsSender implements FlagProvider {
                         activity.presenter.context,
                         ((CapabilityModel) activity.presenter.model).label,
                         HttpRequestUtil.SysSmsType.RESETLOGINPWD)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new TextResultObserver(activity.presenter));
         // This is always true; the request outcome reaches the presenter only through

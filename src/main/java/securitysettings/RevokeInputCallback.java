@@ -8,8 +8,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.auth.BiometricAuthCallback;
 import app.ims.request.ImageLoader;
 import core.ViewFinder;
-import schedulers.RxSchedulers;
-import disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives the protect-password check result. Only success sends the revoke request.
@@ -27,7 +27,7 @@ public class RevokeInputCallback implements BiometricAuthCallback {
         activity.showLoading(activity.getString(R.string.in_request));
         //发送账号注销申请
         Disposable disposable = ViewFinder.UserSession.revokeUser()
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new RevokeResponseObserver(activity));
         // The subscription is kept in the activity's disposables rather than dropped.

@@ -7,7 +7,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import app.ims.request.ImageLoader;
 import core.ViewFinder;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the single response to an account revocation request and disposes itself afterwards.

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torrirex.encchat.event.AccountStateChangedEvent;
@@ -27,11 +27,11 @@ import app.ui.click.TitleClickDispatcher;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import oc.b0_2;
+import io.reactivex.Observable;
 
-import oe.b;
+import io.reactivex.schedulers.Schedulers;
 
-import qc.c;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Profile screen. Its ChatViewHolder owns the Rx subscriptions and is handed out as the releasable
@@ -46,31 +46,31 @@ public class MineFragment extends ChatDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        int bindingConstant = AbstractCardBinding.z;
-        androidx.databinding.e defaultComponent = g_2.a;
+        int bindingConstant = AbstractCardBinding.DEFAULT_VALUE;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // Inflated without attaching to the container. Its root view is what onCreateView returns.
-        AbstractCardBinding inflatedBinding = binding = (AbstractCardBinding) ViewDataBinding.l(inflater, R.layout.fragment_mine_main, container, false, null);
+        AbstractCardBinding inflatedBinding = binding = (AbstractCardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_mine_main, container, false);
         MineInfoModel model = new MineInfoModel();
         ChatViewHolder viewHolder = new ChatViewHolder(this, inflatedBinding, model, getContext());
         presenter = viewHolder;
         // Both session update streams are merged and mapped off the main thread, then delivered on
         // the main thread. The disposable goes into the holder so it is released with it.
-        c disposable = (c) b0_2.merge(UserSession.current().updates, UserSession.observeUpdates()).subscribeOn(b.io()).observeOn(b.computation())
+        Disposable disposable = (Disposable) Observable.merge(UserSession.current().updates, UserSession.observeUpdates()).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
                 .map(new ResultMapper(viewHolder, 9)).observeOn(AndroidSchedulers.mainThread()).switchMap(ResponseConverter.SWITCH_MAPPER)
                 .subscribeWith(new ProfileUpdateObserver(viewHolder));
         viewHolder.getDisposables().add(disposable);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.o1(1);
+        manager.setOrientation(1);
         binding.recyclerView.setLayoutManager(manager);
         binding.actionButton.setOnClickListener(AccountActionClickListener.LOGOUT);
         binding.separator.setOnClickListener(new TitleClickDispatcher(this, 9));
-        return binding.e_3;
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.v();
+        binding.unbind();
     }
 
     @Override

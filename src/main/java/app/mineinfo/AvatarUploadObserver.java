@@ -23,7 +23,7 @@ public class AvatarUploadObserver extends OnNextDisposableObserver {
         // error message, and the observer disposes after the first response.
         fragment.runAfterResume();
         if(!response.isSuccess()) {
-            fragment.showConfirmPopup(null, a0.e.q("头像上传失败! 服务返回错误号:")
+            fragment.showConfirmPopup(null, new StringBuilder("头像上传失败! 服务返回错误号:")
                     .append(response.getRespCode()).append(" ").append(response.getErrmsg()).toString(),null,null);
         }
         dispose();

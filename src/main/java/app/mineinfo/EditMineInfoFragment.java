@@ -24,10 +24,17 @@ import com.torrirex.encchat.ui.common.ChatDialogFragment;
 import com.torrirex.encchat.ui.mine.editinfo.EditMineInfoActivity;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import logging.Logger2;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /** 编辑个人信息的Fragment  */
 public class EditMineInfoFragment extends ChatDialogFragment {
@@ -58,7 +65,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
      * Acts only on EVENT_BACK on the mode 1 page. The pending department in c0.d.f is sent alone;
      * name and avatar fall back to their current values.
      */
-    @mg.k
+    @Subscribe
     public void onActivityAccountEvent(ActivityAccountEvent accountEvent) {
 
         if(accountEvent.getAction()== ActivityAccountEvent.Event.EVENT_BACK){
@@ -88,7 +95,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
 
         // Tied to the fragment's disposables and observed on the main thread, because
         // MineInfoObserver calls refreshInfo, which updates views.
-        qc.c disposable =c0.d.c.getEventCenter().mineInfoEvents.subscribeOn(oe.b.io())
+        Disposable disposable =c0.d.c.getEventCenter().mineInfoEvents.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new MineInfoObserver(this));
         disposables.add(disposable);
@@ -97,7 +104,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
     }
 
     /**  收到昵称修改的事件   */
-    @mg.k
+    @Subscribe
     public void onInputPropertiesChanged(ChangePropertyActionEvent propEvent){
         // Type 3 is the nickname change. Empty input, or a name over 8 characters, shows a toast
         // for 1500 ms and nothing is submitted.
@@ -125,8 +132,8 @@ public class EditMineInfoFragment extends ChatDialogFragment {
      * comparisons.
      */
     public final void refreshInfo(boolean isSubmit) {
-        qc.c refreshObservable = oc.b0_2.create(new ListenerDispatcher(this, 11))
-                .subscribeOn(oe.b.io())
+        Disposable refreshObservable = Observable.create(new ListenerDispatcher(this, 11))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver() {
                     @Override
@@ -156,7 +163,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
                             ((EditMineInfoActivity)getActivity()).binding.reviewStateView.setVisibility(View.GONE);
                         }
                         for(int i=0;i<content.size();i++){
-                            wg.a_2.a("xctag714>>> navTitle:%s ", content.get(i).footer);
+                            Logger2.log("xctag714>>> navTitle:%s ", content.get(i).footer);
                         }
                         adapter.S(content);
 
@@ -208,8 +215,8 @@ public class EditMineInfoFragment extends ChatDialogFragment {
         }
         // The first argument is true only when auditState is 0, the state whose label says edits
         // need review.
-        qc.c avatarUploadDisp= c0.d.c.updateMineInfo(auditState==0,nickName, department, avatarFile)
-                .subscribeOn(oe.b.io())
+        Disposable avatarUploadDisp= c0.d.c.updateMineInfo(auditState==0,nickName, department, avatarFile)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver(){
                     @Override

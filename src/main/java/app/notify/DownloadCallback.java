@@ -12,10 +12,10 @@ import download.DownloadListener;
 
 import error.ResponseException;
 
-import g0.l_2;
-import g0.o_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import oc.d0;
+import io.reactivex.ObservableEmitter;
 import logging.Logger2;
 
 /**
@@ -24,9 +24,9 @@ import logging.Logger2;
  */
 public class DownloadCallback implements DownloadListener{
 	public final DownloadService service;
-    public final d0 emitter;
+    public final ObservableEmitter emitter;
     public final String apkPath;
-	public DownloadCallback(DownloadService service, d0 emitter, String apkPath) {
+	public DownloadCallback(DownloadService service, ObservableEmitter emitter, String apkPath) {
 		super();
 		this.service = service;
 		this.emitter = emitter;
@@ -70,12 +70,12 @@ public class DownloadCallback implements DownloadListener{
 	        	downloader.setInstallIntent(service, remoteView, apkPath, progress);
 	        	// A separate channel and id 2306 keep this notification alive when cancel()
 	        	// removes 2305.
-	        	l_2 builder = new l_2(service,"torrirex_downloadapk_channel_id_finished");
-	        	builder.p.icon=R.drawable.push_small;
-	        	builder.p.contentView=remoteView;
-	        	builder.d(Notification.FLAG_AUTO_CANCEL, true);
-	        	builder.j=Notification.PRIORITY_MIN;
-	        	new o_2(service).a(2306, builder.a());
+	        	NotificationCompat.Builder builder = new NotificationCompat.Builder(service,"torrirex_downloadapk_channel_id_finished");
+	        	builder.setSmallIcon(R.drawable.push_small);
+	        	builder.setContent(remoteView);
+	        	builder.setAutoCancel(true);
+	        	builder.setPriority(Notification.PRIORITY_MIN);
+	        	NotificationManagerCompat.from(service).notify(2306, builder.build());
 	        	// Only 2305 is removed before the service stops, and 2306 stays.
 	        	service.downloader.cancel(service);
 	        	service.stopSelf();

@@ -14,8 +14,8 @@ import androidx.core.content.FileProvider;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import g0.l_2;
-import g0.o_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.io.File;
 
@@ -47,24 +47,24 @@ public class DownloadNotifier{
         }
         setInstallIntent(service, remoteView, apkPath, progress);
 
-        l_2 builder = new l_2(service,"torrirex_downloadapk_channel_id");
-        builder.p.icon=R.drawable.push_small;//必选项
-        builder.p.contentView=remoteView;//RemoteViews
-        builder.j=Notification.PRIORITY_MIN;//设置该通知优先级
-        Notification notification=builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service,"torrirex_downloadapk_channel_id");
+        builder.setSmallIcon(R.drawable.push_small);//必选项
+        builder.setContent(remoteView);//RemoteViews
+        builder.setPriority(Notification.PRIORITY_MIN);//设置该通知优先级
+        Notification notification=builder.build();
         if(!started) {
         	// The id must stay 2305 so that cancel() removes this same notification.
         	service.startForeground(2305, notification);
         	started=true;
         }
         else {
-	        o_2 notificationManager=new o_2(service);
-	        notificationManager.a(2305,notification);
+	        NotificationManagerCompat notificationManager=NotificationManagerCompat.from(service);
+	        notificationManager.notify(2305,notification);
         }
 	}
 	public void cancel(Context context) {
-		o_2 nm=new o_2(context);
-		nm.b.cancel(null, 2305);
+		NotificationManagerCompat nm=NotificationManagerCompat.from(context);
+		nm.cancel(null, 2305);
 	}
 	public final void setInstallIntent(Context context,RemoteViews remoteView,String apkPath,long progress) {
 		// Below 100 the view gets no click action, so tapping a partial download does nothing.

@@ -13,8 +13,8 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.EchatMainActivity;
 import com.torrirex.encchat.ui.account.AccountActivity;
 
-import g0.l_2;
-import g0.o_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import logging.Logger2;
 
@@ -78,12 +78,12 @@ public class ForegroundNotifier{
 		}
 		
 
-        l_2 builder = new l_2(service,"torrirex_encchat_channel_id");
-        builder.p.icon=R.drawable.push_small;//必选项
-        builder.p.contentView=remoteView;//RemoteViews
-        builder.q=true;
-        builder.j=Notification.PRIORITY_MIN;//设置该通知优先级
-        Notification notification=builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service,"torrirex_encchat_channel_id");
+        builder.setSmallIcon(R.drawable.push_small);//必选项
+        builder.setContent(remoteView);//RemoteViews
+        builder.setSilent(true);
+        builder.setPriority(Notification.PRIORITY_MIN);//设置该通知优先级
+        Notification notification=builder.build();
 		if(!started) {
 			// The first call must go through startForeground, and later calls only repost under
 			// the same id.
@@ -91,8 +91,8 @@ public class ForegroundNotifier{
 			started=true;
 		}
 		else {
-	        o_2 notificationManager=new o_2(service);
-	        notificationManager.a(2304,notification);
+	        NotificationManagerCompat notificationManager=NotificationManagerCompat.from(service);
+	        notificationManager.notify(2304,notification);
 		}
 	}
 

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import com.torrirex.encchat.event.NetworkChangedEvent;
 import com.torrirex.encchat.foreground.ForegroundService;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Turns connectivity callbacks into a NetworkChangedEvent that carries availability but no network
  * type.
@@ -24,21 +26,21 @@ public class NetworkMonitor extends ConnectivityManager.NetworkCallback{
 	@Override
 	public void onAvailable(@NonNull Network network) {
 		super.onAvailable(network);
-		mg.c.b().f(new NetworkChangedEvent().setNetworkAvailable(true));
+		EventBus.getDefault().post(new NetworkChangedEvent().setNetworkAvailable(true));
 	}
 
 	@Override
 	public void onLost(@NonNull Network network) {
 		super.onLost(network);
 		// Losing any one network reports unavailable, even if another network is still up.
-		mg.c.b().f(new NetworkChangedEvent().setNetworkAvailable(false));
+		EventBus.getDefault().post(new NetworkChangedEvent().setNetworkAvailable(false));
 	}
 
 
 	@Override
 	public void onUnavailable() {
 		super.onUnavailable();
-		mg.c.b().f(new NetworkChangedEvent().setNetworkAvailable(false));
+		EventBus.getDefault().post(new NetworkChangedEvent().setNetworkAvailable(false));
 	}
 	
 }

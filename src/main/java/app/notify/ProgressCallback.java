@@ -5,13 +5,13 @@ import com.torrirex.encchat.foreground.DownloadService;
 
 import download.ConfigFactory;
 
-import oc.d0;
+import io.reactivex.ObservableEmitter;
 
 public class ProgressCallback implements ConfigFactory{
 	public final DownloadService service;
-    public final d0 emitter;
+    public final ObservableEmitter emitter;
     public final String apkPath;
-	public ProgressCallback(DownloadService service, d0 emitter, String apkPath) {
+	public ProgressCallback(DownloadService service, ObservableEmitter emitter, String apkPath) {
 		super();
 		this.service = service;
 		this.emitter = emitter;

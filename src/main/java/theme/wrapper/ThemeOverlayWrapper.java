@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.leo618.zip.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import p.c;
+import com.google.android.material.R;
 
 public class ThemeOverlayWrapper {
 
@@ -30,11 +30,11 @@ public class ThemeOverlayWrapper {
         a.recycle();
 
         int originalThemeResId = 0;
-        // A c whose a already equals themeResId is not wrapped a second time.
-        boolean isAlreadyWrapped = context instanceof c
-                && ((c) context).a == themeResId;
+        // A ContextThemeWrapper whose theme already equals themeResId is not wrapped a second time.
+        boolean isAlreadyWrapped = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == themeResId;
         if (themeResId != 0 && !isAlreadyWrapped) {
-            c contextThemeWrapper = new c(context, themeResId);
+            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, themeResId);
 
             // After the overlay, the view's android:theme is reapplied with force true, or its
             // theme attribute if android:theme is absent. This lets the view's own theme win over

@@ -1,16 +1,15 @@
 package app.ui.chip;
 
-import accessibility.ViewAccessibilityDelegate;
-
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.google.android.material.internal.CheckableImageButton;
 
-import nodeinfo.NodeInfoWrapper;
-
 /** An AccessibilityDelegate to set the "checked" state of checkable buttons. */
-public class CheckableButtonAccessibilityDelegate extends ViewAccessibilityDelegate {
+public class CheckableButtonAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final CheckableImageButton button;
 
     public CheckableButtonAccessibilityDelegate(CheckableImageButton button) {
@@ -21,16 +20,16 @@ public class CheckableButtonAccessibilityDelegate extends ViewAccessibilityDeleg
     public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
         // The default delegate fills the event first, then the checked flag is set to the button's
         // current state.
-        defaultDelegate.onInitializeAccessibilityEvent(host, event);
+        super.onInitializeAccessibilityEvent(host, event);
         event.setChecked(button.isChecked());
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View host, NodeInfoWrapper info) {
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         // Default node info comes first, so the checkable and checked values below replace
         // whatever the default set.
-        defaultDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
-        info.nodeInfo.setCheckable(button.e);
-        info.nodeInfo.setChecked(button.isChecked());
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.setCheckable(button.isCheckable());
+        info.setChecked(button.isChecked());
     }
 }

@@ -6,6 +6,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
@@ -13,7 +14,7 @@ import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
  * subscriber method exactly, because EventBus looks the method up by name and parameter type. A
  * rename that is not mirrored here makes registration of that class fail.
  */
-public class FEventBusIndex {
+public class FEventBusIndex implements SubscriberInfoIndex {
 
     /**
      * Keyed by the exact subscriber class. A second putIndex for the same class replaces the

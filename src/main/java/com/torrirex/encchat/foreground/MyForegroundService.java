@@ -13,7 +13,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.EchatMainActivity;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 
-import g0.l_2;
+import androidx.core.app.NotificationCompat;
 
 public class MyForegroundService extends Service {
     //是否收到新消息，默认false
@@ -34,27 +34,27 @@ public class MyForegroundService extends Service {
         NotificationChannel channel = new NotificationChannel("1000", "ForegroundService", NotificationManager.IMPORTANCE_DEFAULT);
         channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         mNotificationManager.createNotificationChannel(channel);
-        l_2 builder = new l_2(MyForegroundService.this, "1000");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(MyForegroundService.this, "1000");
 
-        builder.c("密微");
-        builder.p.icon = R.drawable.ic_app_logo;
+        builder.setContentTitle("密微");
+        builder.setSmallIcon(R.drawable.ic_app_logo);
 
-        builder.d(16, false);
-        builder.j = 0;
-        builder.d(2, true);
+        builder.setAutoCancel(false);
+        builder.setPriority(0);
+        builder.setOngoing(true);
         if (!type) {
-            builder.b("密微正在运行中");
+            builder.setContentText("密微正在运行中");
             intent = new Intent(MyForegroundService.this, EchatMainActivity.class);
         } else {
-            builder.b("收到一条加密消息");
+            builder.setContentText("收到一条加密消息");
             intent = new Intent(MyForegroundService.this, ImsChatActivity.class);
             intent.putExtra("tid", tid);
             intent.putExtra("from_notification", true);
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(MyForegroundService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
-        builder.g = pendingIntent;
-        notification = builder.a();
+        builder.setContentIntent(pendingIntent);
+        notification = builder.build();
         return notification;
     }
 

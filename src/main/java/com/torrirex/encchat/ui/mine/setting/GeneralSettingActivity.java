@@ -4,7 +4,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import app.adapter2.CapabilityAdapter;
 import app.chat.ActionModel;
@@ -24,6 +26,8 @@ import com.torrirex.encchat.ui.common.DialogActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class GeneralSettingActivity extends DialogActivity {
     public static final int DEFAULT_FLAG =0;
 
@@ -39,19 +43,19 @@ public class GeneralSettingActivity extends DialogActivity {
         if(enableFlag) {
             // Android 13 and later ask for the notification permission at runtime
             if (Build.VERSION.SDK_INT >= 33) {
-                int state = i0.a_2.a(this, "android.permission.POST_NOTIFICATIONS");
+                int state = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS");
                 if (state!=PackageManager.PERMISSION_GRANTED) {
                     // 1007 must equal the request code checked in onRequestPermissionsResult. No
                     // event is posted on this path; it is posted only when the grant comes back.
-                    g0.a_2.b(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1007);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1007);
                 }else {
-                    mg.c.b().f(new NotificationEnableChangeEvent().setAction(1));
+                    EventBus.getDefault().post(new NotificationEnableChangeEvent().setAction(1));
                 }
             }else {
-                mg.c.b().f(new NotificationEnableChangeEvent().setAction(1));
+                EventBus.getDefault().post(new NotificationEnableChangeEvent().setAction(1));
             }
         }else {
-            mg.c.b().f(new NotificationEnableChangeEvent().setAction(0));
+            EventBus.getDefault().post(new NotificationEnableChangeEvent().setAction(0));
         }
     }
 
@@ -62,12 +66,12 @@ public class GeneralSettingActivity extends DialogActivity {
         super.onCreate(savedInstanceState);
         // The binding must exist before setPreviewModel and setContentView, which both read from
         // it.
-        binding = (RecyclerBinding) ViewDataBinding.l(getLayoutInflater(), R.layout.activity_general_setting, null, false, null);
+        binding = (RecyclerBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_general_setting, null, false);
         adapter = new CapabilityAdapter(new ArrayList<>());
         listController = new AdapterHolderModel();
         listController.setAdapter(adapter);
         binding.setPreviewModel(listController);
-        setContentView(binding.e_3);
+        setContentView(binding.getRoot());
         setupTitleBarWithBgColor(false,true,getString(R.string.general_setting),DEFAULT_FLAG, R.color.bg_common_normal);
 
         List<AlertModel> items = new ArrayList<>();
@@ -111,7 +115,7 @@ public class GeneralSettingActivity extends DialogActivity {
             // Only the first result is read because a single permission is requested. An empty
             // array counts as a denial and shows the popup.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                mg.c.b().f(new NotificationEnableChangeEvent().setAction(1));
+                EventBus.getDefault().post(new NotificationEnableChangeEvent().setAction(1));
             } else {
                 this.showConfirmPopup(null, "未授予权限，此功能将无法正常使用", null, null);
             }
@@ -123,7 +127,7 @@ public class GeneralSettingActivity extends DialogActivity {
     @Override
     public void onResume() {
         super.onResume();
-        setStatusBarStyle(binding.e_3, isNightMode(this));
+        setStatusBarStyle(binding.getRoot(), isNightMode(this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.torrirex.encchat.ui.mine.setting;
 
 import android.os.Bundle;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.chat3.BindingViewModel;
 import app.databinding.BarBinding;
@@ -32,10 +32,10 @@ public class SettingActivity extends DialogActivity {
         super.onCreate(savedInstanceState);
         // Inflation must come first because the view model and setContentView both take this
         // binding.
-        binding = (BarBinding) ViewDataBinding.l(getLayoutInflater(),R.layout.activity_setting,null,false,null);
+        binding = (BarBinding) DataBindingUtil.inflate(getLayoutInflater(),R.layout.activity_setting,null,false);
         CallBarViewModel barViewModel     = new CallBarViewModel();
         viewModel = new SettingViewModel(this,binding,barViewModel, this);
-        setContentView(binding.e_3);
+        setContentView(binding.getRoot());
     }
 
     @Override

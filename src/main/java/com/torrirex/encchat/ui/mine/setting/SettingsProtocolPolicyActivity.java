@@ -2,7 +2,7 @@ package com.torrirex.encchat.ui.mine.setting;
 
 import android.os.Bundle;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.adapter2.CapabilityAdapter;
 import app.chat.ActionModel;
@@ -29,12 +29,12 @@ public class SettingsProtocolPolicyActivity extends DialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated before setItem and setContentView, which both use the binding.
-        binding = (SingleRecyclerBinding) ViewDataBinding.l(getLayoutInflater(), R.layout.activity_private_policy, null, false, null);
+        binding = (SingleRecyclerBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_private_policy, null, false);
         adapter = new CapabilityAdapter(new ArrayList<>());
         listController = new AdapterHolderModel();
         listController.setAdapter(adapter);
         binding.setItem(listController);
-        setContentView(binding.e_3);
+        setContentView(binding.getRoot());
         setupTitleBarWithBgColor(false,true,getString(R.string.protocol_policy),DEFAULT_FLAG,R.color.bg_common_normal);
 
         List<ContactModel> items = new ArrayList<>();
@@ -58,7 +58,7 @@ public class SettingsProtocolPolicyActivity extends DialogActivity {
     @Override
     public void onResume() {
         super.onResume();
-        setStatusBarStyle(binding.e_3, isNightMode(this));
+        setStatusBarStyle(binding.getRoot(), isNightMode(this));
     }
 
     @Override

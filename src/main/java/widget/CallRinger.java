@@ -1,0 +1,7 @@
+package widget;
+
+/**
+ * The owner of a dialog that DismissClickListener closes.
+ */
+public abstract class CallRinger {
+}

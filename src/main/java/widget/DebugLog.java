@@ -1,0 +1,9 @@
+package widget;
+
+/**
+ * Log tag of the widget package.
+ */
+public class DebugLog {
+
+    public static final String TAG = "widget";
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Xiaomi push SDK's result codes (not served).
+package com.xiaomi.mipush.sdk;
+
+public class ErrorCode {
+
+    public static final long SUCCESS = 0;
+}
