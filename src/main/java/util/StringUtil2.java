@@ -13,6 +13,11 @@ public final class StringUtil2 {
         return newBuilder(parts).toString();
     }
 
+    /** The text a login request's signature covers: the two login randoms, then the request's JSON. */
+    public static String buildSignContent(String first, String second, String json) {
+        return concat(first, second, json);
+    }
+
     /** A StringBuilder holding the parts' string forms in order, to append more to. */
     public static StringBuilder newBuilder(Object... parts) {
         StringBuilder builder = new StringBuilder();

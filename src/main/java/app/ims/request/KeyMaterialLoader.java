@@ -8,6 +8,7 @@ import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SmCrypto;
 import app.support.Base64Util;
 import app.task.AppContext;
+import app.task.ChatDataManager;
 import app.util.AppUtils;
 import textutil.LoginCache;
 
@@ -22,22 +23,21 @@ public class KeyMaterialLoader implements CryptoManager.Callback {
     public SmCrypto.KeyPair2 userKeyBlob;
     public SmCrypto.KeyPair2 rtcKeyBlob;
     public byte[] sessionKey;
-    public KeyMaterial keyMaterial;
+    public KeyBundle keyMaterial;
 
     /**
-     * This replaces whatever listener the CryptoApi held before. The cast requires the crypto
-     * service to be a CryptoApi.
+     * This replaces whatever listener the CryptoManager held before.
      */
     public KeyMaterialLoader() {
-        ((CryptoApi) AppContext.getInstance().getCryptoService()).listener = this;
+        ((CryptoManager) AppContext.getInstance().getCryptoApi()).listener = this;
     }
 
     /**
      * Every protected field is decrypted with the one key derived from password. Fields are
      * decoded here without null checks, so the store is expected to have passed loadUserKeyStore.
      */
-    public KeyMaterial buildKeyMaterial( UserKeyStoreBean userKeyStore, String password) {
-        CryptoApi cryptoApi = (CryptoApi) AppContext.getInstance().getCryptoService();
+    public KeyBundle buildKeyMaterial( UserKeyStoreBean userKeyStore, String password) {
+        CryptoManager cryptoApi = (CryptoManager) AppContext.getInstance().getCryptoApi();
         byte[] key =  cryptoApi.deriveKey(password);
         // 从 userKeyStore 解密个人密钥相关字段，生成并返回 keyMaterial 对象
         byte[] rtcEncryptPrivate = Base64.decode(userKeyStore.getRtcProtectedEncPri(), Base64.NO_WRAP);
@@ -65,7 +65,7 @@ public class KeyMaterialLoader implements CryptoManager.Callback {
         SmCrypto.KeyPair2 rtcKeyEnc = new SmCrypto.KeyPair2(rtcEncryptPublic,rtcEncryptPriKey,null);
         SmCrypto.KeyPair2 rtcKeySign = new SmCrypto.KeyPair2(rtcSignPublic,rtcSignPriKey, null);
 
-        KeyMaterial keyMaterial = new KeyMaterial();
+        KeyBundle keyMaterial = new KeyBundle();
         // Field names do not match contents: sessionKey holds the RTC signing pair, keyId and
         // keyName hold the RTC sign and enc certificates, signature holds the db key and
         // encryptedKey holds the salt key. Readers depend on this mapping.
@@ -85,7 +85,7 @@ public class KeyMaterialLoader implements CryptoManager.Callback {
      */
     public UserKeyStoreBean loadUserKeyStore(Context context, String masterId) {
         // 从LoginCache中取出UserKeystoreBean对象
-        UserKeyStoreBean userKeyStoreBean = LoginCache.getUserKeyStore(AppContext.getInstance().getCryptoService(), masterId);
+        UserKeyStoreBean userKeyStoreBean = LoginCache.getUserKeyStore(AppContext.getInstance().getCryptoApi(), masterId);
         // 如果身份缓存数据不存在，返回null
         if (null == userKeyStoreBean) {
             return null;
@@ -108,7 +108,7 @@ public class KeyMaterialLoader implements CryptoManager.Callback {
             return null;
         }
 
-        SystemConfigResponseData systemConfigResponseData = AppContext.getInstance().loginController.getSystemConfig(context);
+        SystemConfigResponseData systemConfigResponseData = ChatDataManager.getInstance().getSystemConfig();
         // 如果系统配置不存在，返回null
         if (null == systemConfigResponseData) {
             return null;

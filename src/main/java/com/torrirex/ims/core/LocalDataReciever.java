@@ -291,7 +291,7 @@ public class LocalDataReciever {
             String hash = json.getString("hash");
             json.remove("sign");
             json.remove("hash");
-            String text = json.toJSONString(JSONWriter.Feature.MapSortField);
+            String text = JSON.toJSONString(json, JSONWriter.Feature.MapSortField);
             CryptoManager cryptoManager = (CryptoManager) proxy.getFsecTool();
             if (sign != null) {
                 return Boolean.TRUE.equals(cryptoManager.verifyWithServerKey(CallRinger.getInstance(), text, sign));

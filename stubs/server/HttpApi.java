@@ -1,0 +1,188 @@
+// Local server stand-in: the HTTP API the client posts its JSON to.
+package server;
+
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONArray;
+import com.alibaba.fastjson2.JSONObject;
+import com.alibaba.fastjson2.JSONWriter;
+
+import io.netty.buffer.Unpooled;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.handler.codec.http.DefaultFullHttpResponse;
+import io.netty.handler.codec.http.FullHttpRequest;
+import io.netty.handler.codec.http.FullHttpResponse;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpResponseStatus;
+import io.netty.handler.codec.http.HttpVersion;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Serves POST /ms/... with a JSON body. A body with "hash" must carry the SM3 of its key-sorted
+ * JSON without hash; one with "sign" the SM2 signature of the user named by its token (or phone).
+ * Every reply is {success, data, message} with a "sign" (server key) or "hash" over
+ * success + data (key-sorted JSON, or the string itself) + message, as the client checks it.
+ */
+@ChannelHandler.Sharable
+final class HttpApi extends SimpleChannelInboundHandler<FullHttpRequest> {
+    /** Replies the client checks by signature; all others carry a hash. */
+    private static final Set<String> SIGNED = new HashSet<>(Arrays.asList("/ms/user/getUserState", "/ms/user/add",
+            "/ms/sys/downloadUserKey", "/ms/user/updatePass", "/ms/user/getLiaison", "/ms/user/getLiaisons",
+            "/ms/user/revoke"));
+
+    private final LocalServer server;
+    private final SecureRandom random = new SecureRandom();
+
+    HttpApi(LocalServer server) {
+        this.server = server;
+    }
+
+    @Override
+    protected void channelRead0(ChannelHandlerContext ctx, FullHttpRequest request) {
+        String path = request.uri();
+        int query = path.indexOf('?');
+        if (query >= 0) {
+            path = path.substring(0, query);
+        }
+        String text = request.content().toString(StandardCharsets.UTF_8);
+        JSONObject body = text.isEmpty() ? new JSONObject() : JSON.parseObject(text);
+        JSONObject reply;
+        try {
+            if (!server.checkRequest(body)) {
+                reply = failure("签名或hash校验失败");
+            } else {
+                reply = handle(path, body);
+            }
+        } catch (Exception e) {
+            server.log("HTTP %s failed: %s", path, e);
+            reply = failure("系统错误");
+        }
+        if (reply == null) {
+            respond(ctx, HttpResponseStatus.NOT_FOUND, null);
+            return;
+        }
+        server.log("HTTP %s -> %s", path, reply.getBoolean("success"));
+        respond(ctx, HttpResponseStatus.OK, seal(path, reply));
+    }
+
+    private JSONObject handle(String path, JSONObject body) {
+        ServerState state = server.state;
+        switch (path) {
+            case "/ms/user/getUserState": {
+                ServerState.User user = state.user(body.getString("indentify"));
+                return success(new JSONObject().fluentPut("type", user == null ? -1 : 1));
+            }
+            case "/ms/sys/getCode": {
+                String phone = body.getString("phone");
+                String code = String.format("%06d", random.nextInt(1000000));
+                synchronized (state) {
+                    state.smsCodes.put(phone + "/" + body.getString("type"), code);
+                }
+                server.log("SMS code for %s (type %s): %s", phone, body.getString("type"), code);
+                return success(new JSONObject());
+            }
+            case "/ms/user/add": {
+                String phone = body.getString("phone");
+                if (!server.takeCode(phone, 153, body.getString("code"))) {
+                    return failure("验证码错误");
+                }
+                byte[] password = server.crypto.decrypt(Base64.getDecoder().decode(body.getString("password")));
+                if (password == null) {
+                    return failure("口令解密失败");
+                }
+                synchronized (state) {
+                    if (state.users.containsKey(phone)) {
+                        return failure("用户已存在");
+                    }
+                    ServerState.User user = new ServerState.User();
+                    user.phone = phone;
+                    user.name = body.getString("name");
+                    user.org = body.getString("org");
+                    user.password = new String(password, StandardCharsets.UTF_8);
+                    state.users.put(phone, user);
+                }
+                server.log("registered %s", phone);
+                return success(new JSONObject());
+            }
+            case "/ms/user/updatePass": {
+                String phone = body.getString("phone");
+                ServerState.User user = state.user(phone);
+                if (user == null || !server.takeCode(phone, 156, body.getString("code"))) {
+                    return failure("验证码错误");
+                }
+                byte[] password = server.crypto.decrypt(Base64.getDecoder().decode(body.getString("password")));
+                if (password == null) {
+                    return failure("口令解密失败");
+                }
+                synchronized (state) {
+                    user.password = new String(password, StandardCharsets.UTF_8);
+                }
+                return success(new JSONObject());
+            }
+            case "/ms/sys/downloadSysParam":
+                return success(server.systemConfig());
+            case "/ms/sys/downloadSysKey":
+                return success(server.systemKey());
+            case "/ms/sys/downloadUserKey": {
+                JSONObject data = server.keys.downloadUserKey(body);
+                return data == null ? failure("下载用户密钥失败") : success(data);
+            }
+            case "/ms/user/getLiaison": {
+                JSONArray found = new JSONArray();
+                String list = body.getString("phoneList");
+                for (String phone : list == null ? new String[0] : list.split(",")) {
+                    ServerState.User user = state.user(phone.trim());
+                    if (user != null) {
+                        found.add(server.userInfo(user));
+                    }
+                }
+                return success(new JSONObject().fluentPut("list", found));
+            }
+            case "/ms/user/revoke":
+                return success(new JSONObject());
+            case "/ms/sys/getAppVersion":
+                return success(new JSONObject());
+            default:
+                return null;
+        }
+    }
+
+    private JSONObject success(Object data) {
+        return new JSONObject().fluentPut("success", true).fluentPut("data", data).fluentPut("message", "success");
+    }
+
+    private JSONObject failure(String message) {
+        return new JSONObject().fluentPut("success", false).fluentPut("message", message);
+    }
+
+    private String seal(String path, JSONObject reply) {
+        Object data = reply.get("data");
+        String covered = reply.getString("success")
+                + (data == null ? "" : data instanceof String ? (String) data : JSON.toJSONString(data, JSONWriter.Feature.MapSortField))
+                + reply.getString("message");
+        reply.put(SIGNED.contains(path) ? "sign" : "hash", SIGNED.contains(path) ? server.crypto.sign(covered) : server.crypto.hash(covered));
+        return JSON.toJSONString(reply, JSONWriter.Feature.MapSortField);
+    }
+
+    private void respond(ChannelHandlerContext ctx, HttpResponseStatus status, String body) {
+        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+        FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, status, Unpooled.wrappedBuffer(bytes));
+        response.headers().set(HttpHeaderNames.CONTENT_TYPE, "application/json; charset=UTF-8");
+        response.headers().set(HttpHeaderNames.CONTENT_LENGTH, bytes.length);
+        ctx.writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
+    }
+
+    @Override
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
+        server.log("HTTP link error: %s", cause);
+        ctx.close();
+    }
+}
