@@ -52,8 +52,8 @@ import javax.net.ssl.SSLEngine;
 
 import logging.Logger2;
 
-import reactive.Emitter;
-import reactive.Observable2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
     private String urlStr;
@@ -65,7 +65,7 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
     private Boolean keepAlive = false;
     private CryptoApi fsecTool;
     private boolean enableRespSignVertify = true;
-    private List<Emitter> emitterList;
+    private List<ObservableEmitter> emitterList;
 
 
     private boolean usingRsaSslhandler = false;
@@ -132,12 +132,12 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
             requests = new LinkedList<>();
 
         if (emitterList == null) {
-            this.emitterList = new ArrayList<Emitter>();
+            this.emitterList = new ArrayList<ObservableEmitter>();
         }
         this.enableRespSignVertify = enableRespSignVertify;
     }
 
-    private void enqueueRequest(Emitter emitter) throws Exception {
+    private void enqueueRequest(ObservableEmitter emitter) throws Exception {
         Logger2.debug("start Business >>>> %s", Thread.currentThread().getName());
         emitterList.add(emitter);
 
@@ -294,9 +294,9 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
 
         Logger2.debug("xctag517>>> httpResp:%s , \n%s", httpResp, HttpResponseUtil.getHttpResponseBody(httpResp));
 
-        Iterator<Emitter> iterator = emitterList.iterator();
+        Iterator<ObservableEmitter> iterator = emitterList.iterator();
         while (iterator.hasNext()) {
-            Emitter emitter = iterator.next();
+            ObservableEmitter emitter = iterator.next();
             // 发送结果
             if (emitter != null && !emitter.isDisposed()) {
                 emitter.onNext(httpResp);
@@ -311,10 +311,10 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
      *
      * @return 返回Observable 待订阅响应
      */
-    public Observable2<FullHttpResponse> request(FullHttpRequest httpRequest) {
+    public Observable<FullHttpResponse> request(FullHttpRequest httpRequest) {
         requests.push(httpRequest);
         state = 1;
-        return Observable2.create(emitter -> enqueueRequest(emitter));
+        return Observable.create(emitter -> enqueueRequest(emitter));
     }
 
 }

@@ -5,8 +5,8 @@ package com.torrirex.ims.imsprotocol.business.base;
  * over the payload's key-sorted JSON without these two fields.
  */
 public abstract class AbsDataVertify {
-    private String sign;
-    private String hash;
+    protected String sign;
+    protected String hash;
 
     public String getSign() {
         return sign;
