@@ -2,7 +2,7 @@ package filetransfer;
 
 import helper.RealmHelper;
 
-import helper.StringUtil2;
+import util.StringUtil2;
 
 import app.util.AppUtils;
 

@@ -45,7 +45,7 @@ import app.chat3.ConversationListViewModel;
 import app.chat3.FriendDetailPresenter;
 import app.chat3.MultiSelectPresenter;
 import app.chat3.SyncContactsPresenter;
-import rx.Emitter;
+import io.reactivex.ObservableEmitter;
 import app.model4.ContactSearchItem;
 import app.session.model.SessionGroup;
 import ui.style.ViewStyle;
@@ -87,7 +87,7 @@ public final class ActionFunction implements Function {
             String conversationId = (String) this.third;
             Realm realm = (Realm) obj;
             Objects.requireNonNull(chatDataManager);
-            ChatDataRepository chatDataRepository = (ChatDataRepository) AppComponents.getInstance().getChatRepository();
+            ChatDataRepository chatDataRepository = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
             // The lookup by session id runs before the type check but is used only outside the
             // exit branch, where it must be non-null or setConversationState throws.
             ImsConversation conversationBySessionId = chatDataRepository.getConversationBySessionId(
@@ -244,7 +244,7 @@ public final class ActionFunction implements Function {
          case 4:
             ChatMessagePresenter chatMessagePresenter = (ChatMessagePresenter) this.first;
             String targetId = (String) this.third;
-            Emitter emitter = (Emitter) this.second;
+            ObservableEmitter emitter = (ObservableEmitter) this.second;
             Realm messageRealm = (Realm) obj;
             Objects.requireNonNull(chatMessagePresenter);
             ArrayList<String> messageIds = new ArrayList<>();

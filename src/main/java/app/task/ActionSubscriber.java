@@ -39,11 +39,11 @@ import keystore.KeyStoreWriter;
 import app.chat3.ConversationPresenter;
 import presenter.InvitePresenter;
 import presenter.RecordSearchPresenter;
-import rx.EmitterSource;
-import rx.SingleEmitterSource;
-import rx.SingleValueEmitter;
-import rx.ValueEmitter;
-import scheduling.RxSchedulers;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 import store.local.LocalQueries;
 
 /**
@@ -51,7 +51,7 @@ import store.local.LocalQueries;
  * info. For value emitters, kind 0 changes the password, kind 3 searches records, and any other
  * kind sends a SIP INVITE. The single-value path always sends BYE.
  */
-public final class ActionSubscriber implements EmitterSource, ItemAdapter.OnItemClickListener, SingleEmitterSource {
+public final class ActionSubscriber implements ObservableOnSubscribe, ItemAdapter.OnItemClickListener, SingleOnSubscribe {
     public final int kind;
     public final Object owner;
     public final Object first;
@@ -80,13 +80,13 @@ public final class ActionSubscriber implements EmitterSource, ItemAdapter.OnItem
                 // observer replies.
                 pSessionRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_DISAGREE_TO_JOIN).setSender(LocalQueries.getAccountId()).setSessionId(invitePresenter.subtitle).setDatetime(date.getTime());
                 invitePresenter.showLoading(context.getString(R.string.in_request));
-                LocalQueries.rejectConversation(pSessionRequest, invitePresenter.title).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new InvitePresenter.IgnoreObserver(invitePresenter));
+                LocalQueries.rejectConversation(pSessionRequest, invitePresenter.title).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new InvitePresenter.IgnoreObserver(invitePresenter));
             } else if (actionType == ActionModel.ActionType.CONVERSATION_JOIN) {
                 PSessionRequest joinRequest = new PSessionRequest();
                 Date joinDate = new Date();
                 joinRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_JOIN_CONVERSATION).setSender(LocalQueries.getAccountId()).setSessionId(invitePresenter.subtitle).setDatetime(joinDate.getTime());
                 invitePresenter.showLoading(context.getString(R.string.in_request));
-                LocalQueries.joinConversation(joinRequest, invitePresenter.title).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new InvitePresenter.JoinObserver(invitePresenter));
+                LocalQueries.joinConversation(joinRequest, invitePresenter.title).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new InvitePresenter.JoinObserver(invitePresenter));
             }
         } else {
             ActionPresenter actionPresenter = (ConversationPresenter) this.owner;
@@ -104,12 +104,12 @@ public final class ActionSubscriber implements EmitterSource, ItemAdapter.OnItem
     }
 
     @Override
-    public void subscribe(SingleValueEmitter emitter) {
+    public void subscribe(SingleEmitter emitter) {
         ByeMessage.sendBye((ByeMessage) this.owner, (String) this.first, (String) this.second, emitter);
     }
 
     @Override
-    public void subscribe(ValueEmitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         switch (this.kind) {
             case 0: {
                 ChatDataManager chatDataManager = (ChatDataManager) this.owner;
@@ -127,7 +127,7 @@ public final class ActionSubscriber implements EmitterSource, ItemAdapter.OnItem
                 } else {
                     Context context = chatDataManager.context;
                     String accountId = chatDataManager.getAccountId();
-                    KeyStoreManager keyStoreManager = ModuleProvider.getInstance().getKeyStoreManager();
+                    KeyStoreManager keyStoreManager = AppContext.getInstance().getKeyStoreManager();
                     UserKeyStoreBean bean = keyStoreManager.loadKeyStore(context, accountId);
                     int changed;
                     if (bean != null && oldPassword != null && newPassword != null) {
@@ -140,7 +140,7 @@ public final class ActionSubscriber implements EmitterSource, ItemAdapter.OnItem
                             byte[] unlockedKey = keyBundle.identityKey.privateKey;
                             // an all-zero private key is treated as a failed unlock
                             if (!Arrays.equals(unlockedKey, new byte[unlockedKey.length])) {
-                                Crypto crypto = ModuleProvider.getInstance().getCrypto();
+                                Crypto crypto = AppContext.getInstance().getCrypto();
                                 String plainPhone = bean.getPlainPhone();
                                 KeyMaterials.Pair identityKey = keyBundle.identityKey;
                                 byte[] publicKey = identityKey.publicKey;

@@ -87,11 +87,11 @@ import com.leo618.zip.IZipCallback;
 import com.leo618.zip.ZipManager;
 
 import io.netty.handler.codec.http.FullHttpRequest;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.subjects.BehaviorSubject;
-import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 import io.realm.BaseRealm;
 import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
@@ -157,20 +157,18 @@ import app.ims.request.ChatDataRepository;
 import app.ims.request.CommonResponseMapper;
 import app.ims.request.GroupNotificationHandler;
 import app.ims.request.HttpManager;
-import app.ims.request.ImsMappers;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
 import app.ims.request.KeyMaterialLoader;
-import app.ims.request.OfflineMessageMapper;
-import app.ims.request.RandomLoginFunction;
+import app.ims.request.LoginResultMapper;
+import app.ims.request.ResponseConverter;
 import app.ims.request.ServerConnector;
 import app.ims.request.ServerInfo;
-import app.ims.request.SysParamMappers;
 import app.locks.FileLocks;
 import logging.Logger2;
 import app.model3.LoginedUserInfo;
 import app.model3.SessionRecord;
-import app.rx.ObservableSources;
+import app.app.input.ListenerDispatcher;
 import app.support.Base64Util;
 import app.support.OptionalValue;
 import app.text.TextChecks;
@@ -235,7 +233,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public SmsMessage replySms(Realm realm, String conversationId, String content) {
-        ChatDataRepository repo = (ChatDataRepository) AppComponents.get().getChatDataRepository();
+        ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
         SmsConversation conversation = (SmsConversation) QueryUtil.findById(conversationId,
                 StringUtil2.queryOf(repo, realm, realm, SmsConversation.class), "_id");
         RealmList<SmsRecipients> recipients = conversation.getRecipients();
@@ -250,8 +248,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // The new message gets a fresh ObjectId as its primary key. It is created in the caller's
         // realm, so the caller must already have a write transaction open.
         SmsMessage msgEntity = realm.createObject(SmsMessage.class, new ObjectId()).setDecState(4);
-        CryptoApi cTool = AppComponents.get().getCryptoApi();
-        Context appContext = AppComponents.get().context;
+        CryptoApi cTool = AppContext.getInstance().getCryptoApi();
+        Context appContext = AppContext.getInstance().context;
         repo.messageHelper.fillMessage(appContext, realm, msgEntity, conversation.getThreadId(), to, "",
                 System.currentTimeMillis(), 1, 0);
         msgEntity.setOwner(conversation.get_id()).setDecbody(content);
@@ -301,7 +299,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // Only notifies when updateConversation reports, through the first element of its Pair,
         // that the conversation changed.
         if ((Boolean) chatWrapper.first) {
-            AppComponents.get().getStateHub().notifySmsConversationChanged(cchat.getPrimaryKey());
+            AppContext.getInstance().getStateHub().notifySmsConversationChanged(cchat.getPrimaryKey());
         }
         return msgEntity;
     }
@@ -309,7 +307,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public NewFriendRequest findNewFriendRequest(Realm db, String requestId) {
         NewFriendRequest result = (NewFriendRequest) QueryUtil.findById(requestId,
-                StringUtil2.queryOf((ChatDataRepository) AppComponents.get().getChatDataRepository(), db, db,
+                StringUtil2.queryOf((ChatDataRepository) AppContext.getInstance().getChatDataRepository(), db, db,
                         NewFriendRequest.class), "_id");
         // A missing request returns NewFriendRequest.EmptyObj() instead of null.
         return result == null ? NewFriendRequest.EmptyObj() : result;
@@ -317,7 +315,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public PublishSubject<ActionBean> observeActions() {
-        return AppComponents.get().getActionSubject();
+        return AppContext.getInstance().getActionSubject();
     }
 
     @Override
@@ -430,7 +428,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public RealmResults<SysLocalContacts> getSysLocalContacts(Realm realm) {
-        RealmQuery query = StringUtil2.queryOf((ChatDataRepository) AppComponents.get().getChatDataRepository(),
+        RealmQuery query = StringUtil2.queryOf((ChatDataRepository) AppContext.getInstance().getChatDataRepository(),
                 realm, realm, SysLocalContacts.class);
         // Sort order is linkedMan descending, then lastUpdate descending, then name ascending.
         String[] fields = {"linkedMan", "lastUpdate", "name"};
@@ -451,7 +449,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             FindEChatUserRequestData request = new FindEChatUserRequestData().setPhoneList(username);
             String path = HttpRequestUtil.PATH_FINDECHAT_BYPHONE;
             HttpRequestUtil.VertifyType type = HttpRequestUtil.VertifyType.SIGN;
-            result = httpService.postJson(path, request, type, type, ResultMappers.FIND_USER);
+            result = httpService.postJson(path, request, type, type, ResultMapper2.FIND_USER);
         }
         return result;
     }
@@ -480,7 +478,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public void updateTimestamp(String phone, Long datestamp) {
         String accountId = getAccountId();
-        CryptoApi cryptoApi = AppComponents.get().getCryptoApi();
+        CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
         UserSecurityKeyStore entry = LoginCache.getSecurityKeyStore(cryptoApi, accountId);
         entry.setmFirstLoginFlagStamp(datestamp);
         LoginCache.saveSecurityKeyStore(cryptoApi, accountId, entry);
@@ -494,7 +492,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public void logout() {
         String accountId = getAccountId();
-        CryptoApi cryptoApi = AppComponents.get().getCryptoApi();
+        CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
         UserSecurityKeyStore entry = LoginCache.getSecurityKeyStore(cryptoApi, accountId);
         entry.setmEncProtKey(null).setmEncProtKeyIv(null);
         LoginCache.saveSecurityKeyStore(cryptoApi, accountId, entry);
@@ -515,7 +513,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public List<SmsMessage> getSmsMessages(Realm realm, String ownerId) {
-        RealmQuery query = StringUtil2.queryOf((ChatDataRepository) AppComponents.get().getChatDataRepository(),
+        RealmQuery query = StringUtil2.queryOf((ChatDataRepository) AppContext.getInstance().getChatDataRepository(),
                 realm, realm, SmsMessage.class);
         query.equalTo("delFlag", 0);
         // ownerId must be a valid ObjectId hex string. Soft-deleted messages are left out, newest
@@ -549,7 +547,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> sendSessionRequest(PSessionRequest request) {
-        return ((ImsService) AppComponents.get().getImsProvider()).sendSession(request)
+        return ((ImsService) AppContext.getInstance().getImsProvider()).sendSession(request)
                 .map(new ResultMapper(request, 0));
     }
 
@@ -573,11 +571,11 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         bean.setPhone(phone);
         // The account becomes PRELOGIN when a user key store exists for the phone, otherwise
         // KEYREQUIRED.
-        bean.setAccountState(AppComponents.get().getKeyMaterialLoader().loadUserKeyStore(context, phone) != null
+        bean.setAccountState(AppContext.getInstance().getKeyMaterialLoader().loadUserKeyStore(context, phone) != null
                 ? AccountStateBean.AccountStateEnum.PRELOGIN
                 : AccountStateBean.AccountStateEnum.KEYREQUIRED);
         Log.e("accountState change2", "setAccountPhoneAndCheckUserKey: " + bean.getAccountState().ordinal());
-        AppComponents.get().accountStateSubject.onNext(bean);
+        AppContext.getInstance().accountStateSubject.onNext(bean);
     }
 
     @Override
@@ -590,16 +588,16 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         if (!commonResp.isSuccess()) {
             return Observable.just(ComResponseFactory.createErrorResponse(null, commonResp.getErrmsg()));
         }
-        ConnectionEvent imsSvc = AppComponents.get().getImsProvider();
+        ConnectionEvent imsSvc = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.REQUEST_FRIEND;
         String phone = ((PGetUserInfoResponse.UserInfoData) commonResp.getData()).phone;
         return ((ImsService) imsSvc).addFriend(operator, phone, msg)
-                .map(new SessionResultMapper(executor, commonResp, msg, 1));
+                .map(new SessionResponseMapper(executor, commonResp, msg, 1));
     }
 
     @Override
     public AccountStateBean getAccountState2() {
-        return AppComponents.get().accountStateSubject.getValue();
+        return AppContext.getInstance().accountStateSubject.getValue();
     }
 
     @Override
@@ -615,12 +613,12 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public Observable<CommonResponse<Boolean>> queryOfflineMessages() {
         Logger2.debug(" 查询未读消息》》》》》 ");
-        ImsService imsService = (ImsService) AppComponents.get().getImsProvider();
+        ImsService imsService = (ImsService) AppContext.getInstance().getImsProvider();
         ChatClientManager connection = imsService.connection;
         // Offline messages are requested in pages of 20.
         POffMessageRequest request = new POffMessageRequest().setLength(20);
         return connection.clientCoreSdk.imsSendRequest(request, POffMessageResponse.class)
-                .map(new OfflineMessageMapper(imsService, 1)).map(ResultMappers.OFFLINE_STATE);
+                .map(new app.ims.request.SessionResponseMapper(imsService, 1)).map(ResultMapper2.OFFLINE_COUNT);
     }
 
     @Override
@@ -631,7 +629,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public void markRead(String key) {
         String accountId = getAccountId();
-        CryptoApi cryptoApi = AppComponents.get().getCryptoApi();
+        CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
         UserSecurityKeyStore entry = LoginCache.getSecurityKeyStore(cryptoApi, accountId);
         entry.setmEncProtTmpKey(key);
         LoginCache.saveSecurityKeyStore(cryptoApi, accountId, entry);
@@ -664,30 +662,30 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 changedChats.add(((ImsConversation) result.get(i)).getPrimaryKey());
             }
             if (changedChats.size() > 0) {
-                AppComponents.get().getStateHub().notifyImsConversationsChanged(changedChats);
+                AppContext.getInstance().getStateHub().notifyImsConversationsChanged(changedChats);
             }
         }
     }
 
     @Override
     public Observable<CommonResponse<PGetUserInfoResponse>> getUserInfo(String phone) {
-        return ((ImsService) AppComponents.get().getImsProvider()).getUserInfo(phone)
-                .map(new FriendResultMapper(this, phone, 0));
+        return ((ImsService) AppContext.getInstance().getImsProvider()).getUserInfo(phone)
+                .map(new LoginResultProcessor(this, phone, 0));
     }
 
     @Override
     public List<ImsMessage> queryMessages(Realm realm, List<String> ids) {
-        return ((ChatDataRepository) AppComponents.get().getChatDataRepository()).queryImsMessagesByIds(realm, ids);
+        return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).queryImsMessagesByIds(realm, ids);
     }
 
     @Override
     public Observable<Integer> getUnsentCount() {
-        return AppComponents.get().getStateHub().timerEvents;
+        return AppContext.getInstance().getStateHub().timerEvents;
     }
 
     @Override
     public SystemConfigResponseData loadLocalSystemConfig() {
-        return AppComponents.get().systemConfigStore.load(context);
+        return getHttpService().loadSystemConfig();
     }
 
     @Override
@@ -710,7 +708,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             // The token is cleared before the request is built, so this check is sent without a
             // login token. The "indentify" key is sent as written.
             HttpRequestUtil.setToken(null);
-            fhr = HttpRequestUtil.createFullhttpRequest(context, AppComponents.get().getCryptoApi(),
+            fhr = HttpRequestUtil.createFullhttpRequest(context, AppContext.getInstance().getCryptoApi(),
                     HttpRequestUtil.PATH_USER_EXIST, null, jo, HttpRequestUtil.VertifyType.HASH);
             client = httpService.getDefaultClient();
         } catch (Exception e) {
@@ -722,7 +720,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public BehaviorSubject<AccountStateBean> getState() {
-        return AppComponents.get().accountStateSubject;
+        return AppContext.getInstance().accountStateSubject;
     }
 
     @Override
@@ -756,14 +754,14 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 realm.beginTransaction();
             }
             if (changed.size() > 0) {
-                AppComponents.get().getStateHub().notifySmsConversationsChanged(changed);
+                AppContext.getInstance().getStateHub().notifySmsConversationsChanged(changed);
             }
         }
     }
 
     @Override
     public Observable<CommonResponse> registerSip(String account, SipMessageListener listener, Boolean flag) {
-        ServerConnector connector = AppComponents.get().serverConnector;
+        ServerConnector connector = AppContext.getInstance().serverConnector;
         SipManager.getInstance();
         SipBaseClient current = connector.connection;
         // Connects first if there is no SIP client or it has no provider. The register object is
@@ -776,7 +774,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             client.sipRegister = new NewSipRegister(client);
         }
         return client.sipRegister.startRegister(account, "<sip-password>", Boolean.TRUE)
-                .map(new ResultMapper(connector, 3)).map(new CallbackMapper(this, flag, account));
+                .map(new ResultMapper(connector, 3)).map(new LoginCallback(this, flag, account));
     }
 
     @Override
@@ -820,7 +818,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 RealmQuery unreadQuery = NameFormatter.queryOf(realm, realm, SmsMessage.class);
                 unreadQuery.equalTo("read", Boolean.FALSE);
                 OrderedRealmCollection unread = unreadQuery.findAll();
-                ImsStateHub stateHub = AppComponents.get().getStateHub();
+                ImsStateHub stateHub = AppContext.getInstance().getStateHub();
                 Integer count = unread.size();
                 stateHub.smsUnreadSubject.onNext(count);
             }
@@ -829,25 +827,25 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public boolean hasPendingRequest() {
-        return AppComponents.get().isImsReady();
+        return AppContext.getInstance().isImsReady();
     }
 
     @Override
     public Observable<CommonResponse> sendImsHeart() {
-        ConnectionEvent imsProvider = AppComponents.get().getImsProvider();
+        ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         if (imsProvider == null) {
             Logger2.debug("xctag713 sendImsHeart null imsProvider ");
             return Observable.just(ComResponseFactory.createErrorResponse(null, "null IfImsProvider"));
         }
         ChatClientManager connection = ((ImsService) imsProvider).connection;
-        return Observable.create(new ObservableSources(connection, 19)).map(ImsMappers.HEARTBEAT);
+        return Observable.create(new ListenerDispatcher(connection, 19)).map(ResponseConverter.SUCCESS_STRING);
     }
 
     @Override
     public Boolean signOut() {
         loginResponse = null;
-        ((CryptoManager) AppComponents.get().getCryptoApi()).removeValue("ck_lastuserphone");
-        ImsStateHub stateHub = AppComponents.get().getStateHub();
+        ((CryptoManager) AppContext.getInstance().getCryptoApi()).removeValue("ck_lastuserphone");
+        ImsStateHub stateHub = AppContext.getInstance().getStateHub();
         Boolean value = Boolean.FALSE;
         Logger2.debug("xctag915>>> 要更新dbInitState了吗？？？？ %b ", value);
         stateHub.dbInitStateSubject.onNext(value);
@@ -857,18 +855,18 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public MineFriendShip getFriendShip(Realm realm, String id) {
-        return ((ChatDataRepository) AppComponents.get().getChatDataRepository()).getFriendShipById(realm, id);
+        return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getFriendShipById(realm, id);
     }
 
     @Override
     public Observable<CommonResponse> replyRequest(PSessionRequest request, String friendPin) {
-        return ((ImsService) AppComponents.get().getImsProvider()).sendSession(request)
-                .map(new LoginSessionMapper(this, friendPin, request, 0));
+        return ((ImsService) AppContext.getInstance().getImsProvider()).sendSession(request)
+                .map(new SessionResponseMapper2(this, friendPin, request, 0));
     }
 
     @Override
     public List<ImsContacts> buildContacts(Realm realm, List<QueryUsersResponseData.UserInfoRespData> resultList) {
-        ChatDataRepository repo = (ChatDataRepository) AppComponents.get().getChatDataRepository();
+        ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
         ArrayList<ImsContacts> result = new ArrayList<>();
         for (int idx = 0; idx < resultList.size(); idx++) {
             QueryUsersResponseData.UserInfoRespData v = resultList.get(idx);
@@ -984,7 +982,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public ImsConversation createConversation(Realm realm, String[] ids, boolean isGroup) {
-        OrderedRealmCollection contactResult = ((ChatDataRepository) AppComponents.get().getChatDataRepository())
+        OrderedRealmCollection contactResult = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository())
                 .queryMineFriendShips(realm, ids);
         ImsConversation cchat;
         if (contactResult == null) {
@@ -1016,9 +1014,9 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> login(Context context, LoginRequestData requestData, String deviceRegId) {
-        ServerInfo info = AppComponents.get().getServerInfo();
-        CryptoApi tool = AppComponents.get().getCryptoApi();
-        ConnectionEvent imsProvider = AppComponents.get().getImsProvider();
+        ServerInfo info = AppContext.getInstance().getServerInfo();
+        CryptoApi tool = AppContext.getInstance().getCryptoApi();
+        ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         // 直接在登录前尝试建立imsconnect 如果失败，不影响httpclient
         initImsClient();
         ServerKeyBean serverKey = info.getServerKey();
@@ -1053,11 +1051,11 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         ChatClientManager connection = imsService.connection;
         String randomC = randomHolder[0];
         PRandomRequest request = new PRandomRequest().setPhone(indentify).setRandomC(randomC);
-        return connection.clientCoreSdk.imsSendRequest(request, PRandomResponse.class).map(ImsMappers.RANDOM_RESPONSE)
-                .flatMap(new RandomLoginFunction(imsService, randomHolder, indentify, encryptedPwd, regIdValue,
+        return connection.clientCoreSdk.imsSendRequest(request, PRandomResponse.class).map(ResponseConverter.RANDOM_RESPONSE)
+                .flatMap(new LoginResultMapper(imsService, randomHolder, indentify, encryptedPwd, regIdValue,
                         phoneTypeValue))
                 .map(new CommonResponseMapper(imsService, 3))
-                .map(new LoginSessionMapper(this, cm, requestData, 1));
+                .map(new SessionResponseMapper2(this, cm, requestData, 1));
     }
 
     @Override
@@ -1066,14 +1064,14 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         if (AppUtils.isEmpty(serverIp)) {
             return Single.just(ComResponseFactory.createErrorResponse(null, "服务器ip不能为空"));
         }
-        ServerInfo info = AppComponents.get().getServerInfo();
+        ServerInfo info = AppContext.getInstance().getServerInfo();
         try {
             // The address is stored only when it differs from the current one. An empty address is
             // rejected above.
             if (!serverIp.equals(info.getServerIp())) {
                 Logger2.debug("xctag522>>>保存服务器地址： %s", serverIp);
                 Optional.ofNullable(serverIp).orElseThrow(com.alibaba.fastjson2.reader.z_2.c);
-                ((CryptoManager) AppComponents.get().getCryptoApi()).putString("ck_serverip", serverIp);
+                ((CryptoManager) AppContext.getInstance().getCryptoApi()).putString("ck_serverip", serverIp);
             }
             return Single.just(ComResponseFactory.createSuccessResonse(null));
         } catch (Exception e) {
@@ -1136,7 +1134,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Boolean isNotificationOn() {
-        AccountStateBean ags = AppComponents.get().accountStateSubject.getValue();
+        AccountStateBean ags = AppContext.getInstance().accountStateSubject.getValue();
         return ags.getAccountState() == AccountStateBean.AccountStateEnum.LOGINED && ags.getPhone() != null;
     }
 
@@ -1149,7 +1147,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public LoginResponseData getLoginResponse() {
-        CryptoApi cTool = AppComponents.get().getCryptoApi();
+        CryptoApi cTool = AppContext.getInstance().getCryptoApi();
         // Without a crypto tool, the in-memory copy is returned. With one, the cached login
         // response is reloaded for the last user phone and the field is refreshed.
         if (cTool == null) {
@@ -1175,9 +1173,9 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public SmsConversation createSmsConversation(Realm baseHolder, MineFriendShip friendShip) {
-        ChatDataRepository repo = (ChatDataRepository) AppComponents.get().getChatDataRepository();
-        CryptoApi cTool = AppComponents.get().getCryptoApi();
-        Context appContext = AppComponents.get().context;
+        ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
+        CryptoApi cTool = AppContext.getInstance().getCryptoApi();
+        Context appContext = AppContext.getInstance().context;
         return (SmsConversation) repo.messageHelper.createConversation(appContext, cTool, baseHolder, -1,
                 repo.myPhone, NameFormatter.recipientsOf(friendShip)).second;
     }
@@ -1201,13 +1199,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         preq.setSender((String) phoneHolder.get()).setDatetime(datetime.getTime()).setMember(groupIds)
                 .setType(PSessionRequest.ConversationOperatorEnum.CTRL_CREATE_CONVERSATION.type)
                 .setSessionType(groupFlag ? 1 : 0);
-        return ((ImsService) AppComponents.get().getImsProvider()).sendSession(preq)
-                .map(new SessionResultMapper(this, preq, datetime, 0));
+        return ((ImsService) AppContext.getInstance().getImsProvider()).sendSession(preq)
+                .map(new SessionResponseMapper(this, preq, datetime, 0));
     }
 
     @Override
     public void registerListener(SipMessageListener handler) {
-        ServerConnector conn = AppComponents.get().serverConnector;
+        ServerConnector conn = AppContext.getInstance().serverConnector;
         SipBaseClient current = conn.connection;
         if (current == null || current.sipProvider == null) {
             conn.ensureConnected();
@@ -1235,7 +1233,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // With no stored upload timestamp, null is passed on to the SMS collector.
         Long timestamp = !AppUtils.isEmpty(timestampStr) ? Long.valueOf(timestampStr) : null;
         ArrayList smsList = new ArrayList<>();
-        ServerKeyBean serverKeyBean = AppComponents.get().getServerInfo().getServerKey();
+        ServerKeyBean serverKeyBean = AppContext.getInstance().getServerInfo().getServerKey();
         com.bumptech.glide.manager.p_2.a().h(new SmsDateSyncFunction(this, timestamp, serverKeyBean, smsList, 0),
                 true);
         HttpManager httpService = getHttpService();
@@ -1339,7 +1337,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     public Observable<CommonResponse<ServerKeyBean>> getServerKeyConfig(Context context, boolean reloadKey) {
-        ServerInfo info = AppComponents.get().getServerInfo();
+        ServerInfo info = AppContext.getInstance().getServerInfo();
         String ip = info.getServerIp();
         // With no server address, a failed response with action "account_config" is returned
         // without touching the network.
@@ -1353,13 +1351,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             return Observable.just(ComResponseFactory.createErrorResponse(null, "无法连接到服务器"));
         }
         HttpRequestUtil.VertifyType type = HttpRequestUtil.VertifyType.NON;
-        return httpService.postJson("/ms/sys/downloadSysParam", null, type, type, SysParamMappers.SYSTEM_PARAM)
+        return httpService.postJson("/ms/sys/downloadSysParam", null, type, type, app.ims.request.ResponseMapper.CONFIG_RESULT)
                 .map(new ServerKeyFetcher(this, reloadKey, info, context, ip)).map(new ResponseMapper(ip, 0));
     }
 
     @Override
     public Observable<CommonResponse> downloadAvatar(Context context, String avatarSource) {
-        CryptoApi tool = AppComponents.get().getCryptoApi();
+        CryptoApi tool = AppContext.getInstance().getCryptoApi();
         Log.e("accountState changed", "flag2");
         // The state is set to LOGINING immediately, before anyone subscribes to the returned
         // Observable.
@@ -1370,18 +1368,18 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public ImsContacts findContact(Realm db, String phone) {
-        return ((ChatDataRepository) AppComponents.get().getChatDataRepository()).getContactById(db, phone);
+        return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getContactById(db, phone);
     }
 
     public final Observable<CommonResponse> resendSession(SessionRecord record) {
-        ConnectionEvent imssvc = AppComponents.get().getImsProvider();
+        ConnectionEvent imssvc = AppContext.getInstance().getImsProvider();
         PSessionRequest req = record.request;
         return ((ImsService) imssvc).sendSession(req).map(new ResultMapper(record, 1));
     }
 
     @Override
     public List<ImsMessage> queryMessagesBetween(Realm realm, String threadId, long start, long end) {
-        RealmQuery sqlRelt = StringUtil2.queryOf((ChatDataRepository) AppComponents.get().getChatDataRepository(),
+        RealmQuery sqlRelt = StringUtil2.queryOf((ChatDataRepository) AppContext.getInstance().getChatDataRepository(),
                 realm, realm, ImsMessage.class);
         int i = 0;
         sqlRelt.equalTo("delFlag", 0);
@@ -1421,14 +1419,14 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public MineFriendShip findFriendShip(Realm realm, String id) {
         return (MineFriendShip) QueryUtil.findById(id, StringUtil2.queryOf(
-                (ChatDataRepository) AppComponents.get().getChatDataRepository(), realm, realm, MineFriendShip.class),
+                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), realm, realm, MineFriendShip.class),
                 "_id");
     }
 
     @Override
     public void updateNickname(String encKey, String encIv) {
         String accountId = getAccountId();
-        CryptoApi cryptoApi = AppComponents.get().getCryptoApi();
+        CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
         UserSecurityKeyStore entry = LoginCache.getSecurityKeyStore(cryptoApi, accountId);
         entry.setmEncProtKey(encKey).setmEncProtKeyIv(encIv);
         LoginCache.saveSecurityKeyStore(cryptoApi, accountId, entry);
@@ -1444,16 +1442,16 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     public final HttpManager getHttpService() {
         try {
-            AppComponents.get().init(context);
+            AppContext.getInstance().init(context);
         } catch (Exception e) {
             Logger2.error(e);
         }
-        return AppComponents.get().httpManager;
+        return AppContext.getInstance().httpManager;
     }
 
     @Override
     public void unregisterListener(SipMessageListener handler) {
-        ServerConnector conn = AppComponents.get().serverConnector;
+        ServerConnector conn = AppContext.getInstance().serverConnector;
         if (conn != null) {
             SipBaseClient client = conn.connection;
             if (client != null) {
@@ -1519,14 +1517,14 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 realm.beginTransaction();
             }
             if (list.size() > 0) {
-                AppComponents.get().getStateHub().notifySmsConversationsChanged(list);
+                AppContext.getInstance().getStateHub().notifySmsConversationsChanged(list);
             }
         }
     }
 
     public final void initImsClient() {
-        ConnectionEvent imsProvider = AppComponents.get().getImsProvider();
-        ServerInfo info = AppComponents.get().getServerInfo();
+        ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
+        ServerInfo info = AppContext.getInstance().getServerInfo();
         SystemConfigResponseData config = loadLocalSystemConfig();
         ChatClientManager connection = ((ImsService) imsProvider).connection;
         boolean initialed;
@@ -1552,7 +1550,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 ClientCoreSdk sdk = (imsService.connection = new ChatClientManager()).clientCoreSdk;
                 if (!(sdk != null && sdk.isInitialed())) {
                     imsService.connection.init(ctx.getApplicationContext(), host, imPort,
-                            AppComponents.get().getCryptoApi());
+                            AppContext.getInstance().getCryptoApi());
                     imsService.connection.clientCoreSdk.setChatBaseEvent(this);
                     ChatClientManager client = imsService.connection;
                     BusFriendsOperatorRequest request = new BusFriendsOperatorRequest(this);
@@ -1597,8 +1595,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public ImsConversation findConversation(Realm db, String threadId) {
         PSessionRequest req = new PSessionRequest().setType(PSessionRequest.ConversationOperatorEnum.CTRL_QUERY)
                 .setSessionId(threadId).setSender(getAccountState2().getPhone());
-        ConnectionEvent imsEvent = AppComponents.get().getImsProvider();
-        ChatRepository repo = AppComponents.get().getChatDataRepository();
+        ConnectionEvent imsEvent = AppContext.getInstance().getImsProvider();
+        ChatRepository repo = AppContext.getInstance().getChatDataRepository();
         CommonResponse<PSessionResponse> response = (CommonResponse) ((ImsService) imsEvent).sendSession(req)
                 .blockingFirst(ComResponseFactory.createErrorResponse(null, "ims会话操作失败02"));
         if (response.isSuccess()) {
@@ -1620,10 +1618,10 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     public final void initDatabase(String phone, String pbkdfKey) {
-        ServerInfo info = AppComponents.get().getServerInfo();
-        KeyMaterialLoader loader = AppComponents.get().getKeyMaterialLoader();
-        ChatRepository repository = AppComponents.get().getChatDataRepository();
-        CryptoManager cryptoManager = (CryptoManager) AppComponents.get().getCryptoApi();
+        ServerInfo info = AppContext.getInstance().getServerInfo();
+        KeyMaterialLoader loader = AppContext.getInstance().getKeyMaterialLoader();
+        ChatRepository repository = AppContext.getInstance().getChatDataRepository();
+        CryptoManager cryptoManager = (CryptoManager) AppContext.getInstance().getCryptoApi();
         // The database access key is decrypted with the key derived from pbkdfKey. A null result
         // leaves the main database unencrypted, because encryptionKey is only set when dbKey is
         // non-null.
@@ -1633,9 +1631,9 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         byte[] dbKey = cryptoManager.decryptSm4Base64(derivedKey, keyStore.getDbAccessKey());
         ServerKeyBean serverKey = info.getServerKey();
         ChatDataRepository repo = (ChatDataRepository) repository;
-        Context appContext = AppComponents.get().context;
-        CryptoApi cryptoApi = AppComponents.get().getCryptoApi();
-        ImsStateHub stateHub = AppComponents.get().getStateHub();
+        Context appContext = AppContext.getInstance().context;
+        CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
+        ImsStateHub stateHub = AppContext.getInstance().getStateHub();
         // Realm.init is serialized on Realm.class so concurrent callers do not initialise it at
         // the same time.
         synchronized (Realm.class) {
@@ -1714,7 +1712,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         repo.friendshipHelper = new FileTransferManager(appContext, phone, stateHub, tool);
         repo.contactManager = new FriendSyncState(appContext, phone, stateHub, tool);
         repo.messageHelper = new SmsConversationHelper();
-        ImsStateHub hub = AppComponents.get().getStateHub();
+        ImsStateHub hub = AppContext.getInstance().getStateHub();
         Boolean value = Boolean.TRUE;
         Logger2.debug("xctag915>>> 要更新dbInitState了吗？？？？ %b ", value);
         hub.dbInitStateSubject.onNext(value);
@@ -1734,18 +1732,18 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             return Observable.just(ComResponseFactory.createErrorResponse(null,
                     "can't send sip heart beat， the loginedUserAccount is null"));
         }
-        ServerConnector connector = AppComponents.get().serverConnector;
+        ServerConnector connector = AppContext.getInstance().serverConnector;
         String phone = getAccountId();
         String sessionId = this.sipSessionId;
         SipBaseClient client = connector.connection;
-        return new SipInfo(client).syncSipInfoHeartBeat(phone, sessionId).map(ResultMappers.SIP_HEARTBEAT);
+        return new SipInfo(client).syncSipInfoHeartBeat(phone, sessionId).map(ResultMapper2.PARSE_RESULT);
     }
 
     @Override
     public void updateMessageStatus(Realm realm, String chatId, String status) {
         ImsConversation cchat = (ImsConversation) QueryUtil.findById(chatId,
                 NameFormatter.queryOf(realm, realm, ImsConversation.class), "_id");
-        ChatRepository repo = AppComponents.get().getChatDataRepository();
+        ChatRepository repo = AppContext.getInstance().getChatDataRepository();
         Date currentTimestamp = new Date();
         Date anchorTimestamp = cchat.getLastTime() != null ? cchat.getLastTime() : currentTimestamp;
         // The system message is stamped 1 ms after the conversation's last time so it sorts after
@@ -1765,13 +1763,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             postAccountState("", AccountStateBean.AccountStateEnum.UNLOGIN);
         }
         Logger2.debug("xctag713>>> 准备release autocreatepro 3  %s", Thread.currentThread().getName());
-        AppComponents.get().releaseAutoCreate(isDisabled);
+        AppContext.getInstance().releaseAutoCreate(isDisabled);
     }
 
     @Override
     public void saveKeyStore(UserSecurityKeyStore store) {
         String accountId = getAccountId();
-        LoginCache.saveSecurityKeyStore(AppComponents.get().getCryptoApi(), accountId, store);
+        LoginCache.saveSecurityKeyStore(AppContext.getInstance().getCryptoApi(), accountId, store);
     }
 
     @Override
@@ -1779,14 +1777,14 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         if (AppUtils.isEmpty(domain)) {
             return Single.just(ComResponseFactory.createErrorResponse(null, "服务器地址不能为空"));
         }
-        ServerInfo info = AppComponents.get().getServerInfo();
+        ServerInfo info = AppContext.getInstance().getServerInfo();
         try {
             // The domain is stored only when it differs from the current server IP. An empty value
             // is rejected above.
             if (!domain.equals(info.getServerIp())) {
                 Logger2.debug("xctag522>>>保存服务器地址： %s", domain);
                 Optional.ofNullable(domain).orElseThrow(NullPointerException::new);
-                ((CryptoManager) AppComponents.get().getCryptoApi()).putString("ck_domain_name", domain);
+                ((CryptoManager) AppContext.getInstance().getCryptoApi()).putString("ck_domain_name", domain);
             }
             return Single.just(ComResponseFactory.createSuccessResonse(null));
         } catch (Exception e) {
@@ -1799,7 +1797,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public NewFriendRequest findRequestByPhone(Realm realm, String linkedManId) {
         RealmQuery sqlRequests = StringUtil2.queryOf(
-                (ChatDataRepository) AppComponents.get().getChatDataRepository(), realm, realm,
+                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), realm, realm,
                 NewFriendRequest.class);
         sqlRequests.equalTo("linkedMan._id", new ObjectId(linkedManId));
         sqlRequests.sort("reqDateTime", Sort.DESCENDING);
@@ -1807,13 +1805,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     public ChatRepository getChatDataRepository() {
-        return AppComponents.get().getChatDataRepository();
+        return AppContext.getInstance().getChatDataRepository();
     }
 
     @Override
     public Observable<CommonResponse> changeUserInfo(boolean refreshLocal, String name, String org, String img) {
         PUpdateInfoRequest puir = new PUpdateInfoRequest().setName(name).setOrg(org).setImg(img);
-        ImsService imsService = (ImsService) AppComponents.get().getImsProvider();
+        ImsService imsService = (ImsService) AppContext.getInstance().getImsProvider();
         return imsService.connection.clientCoreSdk.imsSendRequest(puir, PUpdateInfoResponse.class)
                 .map(new CommonResponseMapper(imsService, 1))
                 .map(new ResponseMapper4(this, org, refreshLocal, name, img));
@@ -1821,7 +1819,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public GroupNotification findGroupNotification(Realm realm, String id) {
-        return ((ChatDataRepository) AppComponents.get().getChatDataRepository()).getGroupNotificationById(realm, id);
+        return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getGroupNotificationById(realm, id);
     }
 
     @Override
@@ -1841,13 +1839,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     public ConnectionEvent getImsProvider() {
-        return AppComponents.get().getImsProvider();
+        return AppContext.getInstance().getImsProvider();
     }
 
     @Override
     public ImsMessage findMessage(Realm realm, String id) {
         return (ImsMessage) QueryUtil.findById(id, StringUtil2.queryOf(
-                (ChatDataRepository) AppComponents.get().getChatDataRepository(), realm, realm, ImsMessage.class),
+                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), realm, realm, ImsMessage.class),
                 "_id");
     }
 
@@ -1855,10 +1853,10 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public Observable<CommonResponse> downloadFile(String targetPhone, ExecutorService executor) {
         String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction1(this, targetPhone, 4),
                 false);
-        ConnectionEvent imsProvider = AppComponents.get().getImsProvider();
+        ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.REMOVE_FRIEND;
         return ((ImsService) imsProvider).addFriend(operator, phone, null)
-                .map(new FriendResultMapper(executor, targetPhone, 1));
+                .map(new LoginResultProcessor(executor, targetPhone, 1));
     }
 
     @Override
@@ -1875,7 +1873,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     public final void postAccountState(String phone, AccountStateBean.AccountStateEnum state) {
-        AccountStateBean ags = AppComponents.get().accountStateSubject.getValue();
+        AccountStateBean ags = AppContext.getInstance().accountStateSubject.getValue();
         // checkEmptyPhone is false only for an empty-string phone. A null or non-empty phone
         // always publishes, even when the state is the same. Example: ("", UNLOGIN) while already
         // UNLOGIN publishes nothing; ("123", UNLOGIN) publishes again.
@@ -1902,8 +1900,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             } else if (phone.length() > 0) {
                 ags.setPhone(phone);
             }
-            AppComponents.get().accountStateSubject.onNext(ags);
-            AppComponents.get().getStateHub().notifyStateChanged();
+            AppContext.getInstance().accountStateSubject.onNext(ags);
+            AppContext.getInstance().getStateHub().notifyStateChanged();
         }
     }
 
@@ -1912,7 +1910,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         String accountId;
         try {
             // A missing account state value is caught and reported as a null account.
-            accountId = AppComponents.get().accountStateSubject.getValue().getPhone();
+            accountId = AppContext.getInstance().accountStateSubject.getValue().getPhone();
         } catch (Exception e) {
             Logger2.error(e);
             accountId = null;
@@ -1974,7 +1972,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public CryptoApi getFsecTool() {
-        return AppComponents.get().getCryptoApi();
+        return AppContext.getInstance().getCryptoApi();
     }
 
     @Override
@@ -1984,7 +1982,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Pair<String, String> getCredentials() {
-        ConnectionEvent imsProvider = AppComponents.get().getImsProvider();
+        ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         Pair pair = null;
         if (imsProvider == null) {
             return null;
@@ -2021,7 +2019,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             }
         }
         // ck_unread_top decides whether unread count or last time ranks second after pinned.
-        boolean unreadTop = ((CryptoManager) AppComponents.get().getCryptoApi()).getBoolean("ck_unread_top");
+        boolean unreadTop = ((CryptoManager) AppContext.getInstance().getCryptoApi()).getBoolean("ck_unread_top");
         realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, ImsConversation.class);
         query.equalTo("members.linkedMan.number.mine", 1);
@@ -2096,7 +2094,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             }
             throw e;
         }
-        ImsStateHub stateHub = AppComponents.get().getStateHub();
+        ImsStateHub stateHub = AppContext.getInstance().getStateHub();
         Integer count = 0;
         // Publishes 0 to the request unread counter after the commit.
         stateHub.requestUnreadSubject.onNext(count);
@@ -2111,7 +2109,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public Observable<CommonResponse> syncData(String targetPhone, ExecutorService executor) {
         String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ContactTask5(this, targetPhone, 1), false);
-        ConnectionEvent imsProvider = AppComponents.get().getImsProvider();
+        ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.DENY_REQUEST;
         return ((ImsService) imsProvider).addFriend(operator, phone, null)
                 .map(new SessionCallback(executor, targetPhone, 2));
@@ -2119,17 +2117,17 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public ImsConversation findConversationByNumber(Realm db, String sourceId) {
-        return ((ChatDataRepository) AppComponents.get().getChatDataRepository()).getConversationById(db, sourceId);
+        return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getConversationById(db, sourceId);
     }
 
     @Override
     public Observable<CommonResponse> agreeFriendRequest(String targetPhone, ExecutorService executor) {
         String phone = (String) com.bumptech.glide.manager.p_2.a().h(new FriendLookupTask(this, targetPhone, 0),
                 false);
-        ConnectionEvent imsProvider = AppComponents.get().getImsProvider();
+        ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.AGREE_REQ;
         return ((ImsService) imsProvider).addFriend(operator, phone, null)
-                .map(new CallbackMapper(executor, targetPhone, phone));
+                .map(new LoginCallback(executor, targetPhone, phone));
     }
 
     @Override
@@ -2140,7 +2138,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public void pinSmsConversation(Realm realm, String conversationId, boolean pinned) {
         SmsConversation conversation = (SmsConversation) QueryUtil.findById(conversationId, StringUtil2.queryOf(
-                (ChatDataRepository) AppComponents.get().getChatDataRepository(), realm, realm, SmsConversation.class),
+                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), realm, realm, SmsConversation.class),
                 "_id");
         if (conversation == null) {
             Logger2.error("cant find SmsConversation which id is %s", conversationId);
@@ -2150,13 +2148,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 realm.commitTransaction();
                 realm.beginTransaction();
             }
-            AppComponents.get().getStateHub().notifySmsConversationChanged(conversation.getPrimaryKey());
+            AppContext.getInstance().getStateHub().notifySmsConversationChanged(conversation.getPrimaryKey());
         }
     }
 
     @Override
     public List<SmsConversation> findSmsConversations(Realm realm, List<String> ids) {
-        return ((ChatDataRepository) AppComponents.get().getChatDataRepository()).querySmsConversations(realm, null);
+        return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).querySmsConversations(realm, null);
     }
 
     @Override
@@ -2167,7 +2165,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         Observable result;
         try {
             httpClient = httpService.getDefaultClient();
-            fhr = HttpRequestUtil.createFullhttpRequest(context, AppComponents.get().getCryptoApi(),
+            fhr = HttpRequestUtil.createFullhttpRequest(context, AppContext.getInstance().getCryptoApi(),
                     HttpRequestUtil.PATH_ORG_DEPT, null, null, HttpRequestUtil.VertifyType.NON);
         } catch (Exception e) {
             Logger2.error(e);
@@ -2240,7 +2238,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             }
             // Events are published only after the commit, so listeners see the soft-deleted rows.
             realm.commitTransaction();
-            ImsStateHub stateHub = AppComponents.get().getStateHub();
+            ImsStateHub stateHub = AppContext.getInstance().getStateHub();
             if (deletedByThread.size() > 0) {
                 for (String key : (Set<String>) deletedByThread.keySet()) {
                     List messageIds = (List) deletedByThread.get(key);
@@ -2264,7 +2262,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public Observable<CommonResponse<UserKeyStoreBean>> login(Context context, String pin, boolean promptForInput) {
         String phone = getAccountId();
-        KeyMaterialLoader manager = AppComponents.get().getKeyMaterialLoader();
+        KeyMaterialLoader manager = AppContext.getInstance().getKeyMaterialLoader();
         UserKeyStoreBean keyStoreBean = manager.loadUserKeyStore(context, phone);
         if (keyStoreBean == null) {
             return Observable.just(ComResponseFactory.createErrorResponse("account_input_phone",
@@ -2278,7 +2276,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         SharedPreferences.Editor editor = sp.edit();
         Boolean validateSuccess;
         if (!AppUtils.isEmpty(pin)) {
-            CryptoManager tool = (CryptoManager) AppComponents.get().getCryptoApi();
+            CryptoManager tool = (CryptoManager) AppContext.getInstance().getCryptoApi();
             // The PIN is checked by decrypting the protected phone with the PIN-derived key and
             // comparing the result to the plain phone stored beside it.
             byte[] deRawProtectPhoneBin = tool.decryptSm4Base64(tool.deriveKey(pin), keyStoreBean.getProtectedPhone());
@@ -2321,7 +2319,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public void setAutoLogin(String phone, boolean value) {
         List modified = (List) com.bumptech.glide.manager.p_2.a().h(new ContactTask6(this, phone, value), true);
-        AppComponents.get().getStateHub().notifySmsConversationsChanged(modified);
+        AppContext.getInstance().getStateHub().notifySmsConversationsChanged(modified);
     }
 
     @Override
@@ -2362,14 +2360,14 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             realm.beginTransaction();
         }
         if (chatId != null) {
-            AppComponents.get().getStateHub().notifyContactIdsChanged(cvs.getPrimaryKey());
+            AppContext.getInstance().getStateHub().notifyContactIdsChanged(cvs.getPrimaryKey());
         }
     }
 
     @Override
     public SmsMessage findMessageById(Realm db, String tid) {
         return (SmsMessage) QueryUtil.findById(tid, StringUtil2.queryOf(
-                (ChatDataRepository) AppComponents.get().getChatDataRepository(), db, db, SmsMessage.class), "_id");
+                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), db, db, SmsMessage.class), "_id");
     }
 
     @Override
@@ -2387,7 +2385,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public List<ImsMessage> queryHistory(Realm realm, String threadId, long seqIndex, int offset, int direction,
             String keyword) {
-        RealmQuery sqlRelt = StringUtil2.queryOf((ChatDataRepository) AppComponents.get().getChatDataRepository(),
+        RealmQuery sqlRelt = StringUtil2.queryOf((ChatDataRepository) AppContext.getInstance().getChatDataRepository(),
                 realm, realm, ImsMessage.class);
         sqlRelt.equalTo("threadId", new ObjectId(threadId));
         int i = 0;
@@ -2415,7 +2413,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public SipBaseClient getSipClient() {
-        return AppComponents.get().serverConnector.connection;
+        return AppContext.getInstance().serverConnector.connection;
     }
 
     @Override
@@ -2437,20 +2435,20 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public ImsStateHub getStateHub() {
-        return AppComponents.get().getStateHub();
+        return AppContext.getInstance().getStateHub();
     }
 
     @Override
     public void initialize(Context inner) throws Exception {
         context = inner;
-        AppComponents.get().init(inner);
+        AppContext.getInstance().init(inner);
     }
 
     @Override
     public void onKickout(PKickoutInfo info) {
         Logger2.error("onKickout!");
         postAccountState("", AccountStateBean.AccountStateEnum.UNLOGIN);
-        PublishSubject<ActionBean> actions = AppComponents.get().getActionSubject();
+        PublishSubject<ActionBean> actions = AppContext.getInstance().getActionSubject();
         // A PublishSubject drops values when nobody subscribes, so the kickout alert is only built
         // when there are observers.
         if (actions.hasObservers()) {
@@ -2464,7 +2462,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         Logger2.debug("onLinkClose");
         Logger2.debug("xctag713>>> 准备release autocreatepro1 %s", Thread.currentThread().getName());
         // Auto-create resources are released before the account is marked UNLOGIN.
-        AppComponents.get().releaseAutoCreate(false);
+        AppContext.getInstance().releaseAutoCreate(false);
         postAccountState("", AccountStateBean.AccountStateEnum.UNLOGIN);
     }
 
@@ -2475,9 +2473,9 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Single<OptionalValue<String>> fetchImageToken(Context context) {
-        AppComponents.get().getServerInfo();
-        String domain = AppComponents.get().getCryptoApi() == null ? null
-                : ((CryptoManager) AppComponents.get().getCryptoApi()).getString("ck_domain_name");
+        AppContext.getInstance().getServerInfo();
+        String domain = AppContext.getInstance().getCryptoApi() == null ? null
+                : ((CryptoManager) AppContext.getInstance().getCryptoApi()).getString("ck_domain_name");
         return Single.just(new OptionalValue<>(domain));
     }
 
@@ -2492,13 +2490,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             bean.setAccountState(AccountStateBean.AccountStateEnum.EMPTY);
         }
         Log.e("accountState change3", "setAccountState: " + bean);
-        AppComponents.get().accountStateSubject.onNext(bean);
+        AppContext.getInstance().accountStateSubject.onNext(bean);
     }
 
     @Override
     public List<EmoPackage> getEmoPackages() {
         Map emoSignMap = getHttpService().loadSystemConfig().getEmoSignMap();
-        ChatRepository repo = AppComponents.get().getChatDataRepository();
+        ChatRepository repo = AppContext.getInstance().getChatDataRepository();
         return (List) com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction1(repo, emoSignMap, 0), false);
     }
 
@@ -2510,7 +2508,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Single<OptionalValue<String>> fetchUploadToken(Context context) {
-        ServerInfo info = AppComponents.get().getServerInfo();
+        ServerInfo info = AppContext.getInstance().getServerInfo();
         return Single.just(new OptionalValue<>(info.getServerIp()));
     }
 
@@ -2538,7 +2536,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public List<FileTransferStorage> getPendingFileTransfers(Realm realm) {
-        RealmQuery query = StringUtil2.queryOf((ChatDataRepository) AppComponents.get().getChatDataRepository(),
+        RealmQuery query = StringUtil2.queryOf((ChatDataRepository) AppContext.getInstance().getChatDataRepository(),
                 realm, realm, FileTransferStorage.class);
         int i = 0;
         query.equalTo("state", 0);
@@ -2601,8 +2599,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse<Object>> register(Context context, RegisterRequestData input) {
-        ServerInfo info = AppComponents.get().getServerInfo();
-        CryptoApi tool = AppComponents.get().getCryptoApi();
+        ServerInfo info = AppContext.getInstance().getServerInfo();
+        CryptoApi tool = AppContext.getInstance().getCryptoApi();
         ServerKeyBean serverKey = info.getServerKey();
         String pwd = input.getPassword();
         byte[] k = serverKey.getPubkey();
@@ -2619,7 +2617,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public void clearAll() {
         // 清空用户key cache
         String acc = getAccountId();
-        KeyMaterialLoader cache = AppComponents.get().getKeyMaterialLoader();
+        KeyMaterialLoader cache = AppContext.getInstance().getKeyMaterialLoader();
         // Clears the in-memory key material before removing the stored entries for this account
         // and device.
         cache.cachedKeyStore = null;
@@ -2627,7 +2625,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         cache.cachedLoginToken = null;
         cache.keyMaterial = null;
         // 清除登录缓存
-        CryptoApi cryptoTool = AppComponents.get().getCryptoApi();
+        CryptoApi cryptoTool = AppContext.getInstance().getCryptoApi();
         String deviceId = LoginCache.getDeviceId(cryptoTool);
         // The entry names combine prefix, account and device ID. A null account is joined into the
         // last two names as the text "null".
@@ -2641,12 +2639,12 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public UserSecurityKeyStore getKeyStore() {
         String accountId = getAccountId();
-        return LoginCache.getSecurityKeyStore(AppComponents.get().getCryptoApi(), accountId);
+        return LoginCache.getSecurityKeyStore(AppContext.getInstance().getCryptoApi(), accountId);
     }
 
     @Override
     public void saveMessages(Realm realm, List<FriendRecord> values) {
-        FileTransferManager fhelper = ((ChatDataRepository) AppComponents.get().getChatDataRepository())
+        FileTransferManager fhelper = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository())
                 .friendshipHelper;
         HashSet referenceList = new HashSet<>();
         HashSet recentAvatarChanged = new HashSet<>();
@@ -2709,7 +2707,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         }
         HttpManager httpService = getHttpService();
         return httpService.postJson("/ms/sys/getAppVersion", null, HttpRequestUtil.VertifyType.NON,
-                HttpRequestUtil.VertifyType.HASH, ImsMappers.APP_VERSION);
+                HttpRequestUtil.VertifyType.HASH, ResponseConverter.APP_VERSION);
     }
 
     @Override
@@ -2720,7 +2718,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public List<ImsMessage> queryRecentMessages(Realm realm, String threadId, int limit, Long seqIndex) {
         RealmQuery areltMessage = StringUtil2.queryOf(
-                (ChatDataRepository) AppComponents.get().getChatDataRepository(), realm, realm, ImsMessage.class);
+                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), realm, realm, ImsMessage.class);
         areltMessage.equalTo("threadId", new ObjectId(threadId));
         areltMessage.beginGroup();
         areltMessage.p("imgLocalPath");
@@ -2748,7 +2746,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public boolean isValidPhone(String phone) {
         String acc = getAccountId();
-        return LoginCache.getSecurityKeyStore(AppComponents.get().getCryptoApi(), acc).getmFirstLoginFlagStamp()
+        return LoginCache.getSecurityKeyStore(AppContext.getInstance().getCryptoApi(), acc).getmFirstLoginFlagStamp()
                 != null;
     }
 
@@ -2761,13 +2759,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         params.put("type", String.valueOf(type.getType()));
         String path = HttpRequestUtil.PATH_SMSCODE;
         HttpRequestUtil.VertifyType vertifyType = HttpRequestUtil.VertifyType.HASH;
-        return httpService.postJson(path, params, vertifyType, vertifyType, ImsMappers.SMS_CODE);
+        return httpService.postJson(path, params, vertifyType, vertifyType, ResponseConverter.CODE_STRING);
     }
 
     @Override
     public List<ImsMessage> queryMessagesPaged(Realm realm, String messageId, int offset, int limit, Sort sortType) {
         ImsMessage msg = (ImsMessage) QueryUtil.findById(messageId, StringUtil2.queryOf(
-                (ChatDataRepository) AppComponents.get().getChatDataRepository(), realm, realm, ImsMessage.class),
+                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), realm, realm, ImsMessage.class),
                 "_id");
         String threadId = msg.getThreadId().toString();
         long seqIndex = msg.getSeqIndex();
@@ -2802,13 +2800,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public UserKeyStoreBean getUserKeyStore(Context context) {
         String accountId = getAccountId();
-        return AppComponents.get().getKeyMaterialLoader().loadUserKeyStore(context, accountId);
+        return AppContext.getInstance().getKeyMaterialLoader().loadUserKeyStore(context, accountId);
     }
 
     @Override
     public Observable<CommonResponse<Object>> verifySmsCode(String phone, String pwd, String smsCode) {
-        CryptoApi tool = AppComponents.get().getCryptoApi();
-        byte[] k = AppComponents.get().getServerInfo().getServerKey().getPubkey();
+        CryptoApi tool = AppContext.getInstance().getCryptoApi();
+        byte[] k = AppContext.getInstance().getServerInfo().getServerKey().getPubkey();
         byte[] i = pwd.getBytes();
         String ecPwd = ((CryptoManager) tool).sm2EncryptToBase64(k, i);
         HttpManager httpService = getHttpService();
@@ -2819,13 +2817,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public UserSecurityKeyStore getKeyStoreByPhone(String phone) {
-        return LoginCache.getSecurityKeyStore(AppComponents.get().getCryptoApi(), phone);
+        return LoginCache.getSecurityKeyStore(AppContext.getInstance().getCryptoApi(), phone);
     }
 
     @Override
     public boolean isInitialized() {
-        ChatRepository repo = AppComponents.get().getChatDataRepository();
-        ImsService ins = (ImsService) AppComponents.get().getImsProvider();
+        ChatRepository repo = AppContext.getInstance().getChatDataRepository();
+        ImsService ins = (ImsService) AppContext.getInstance().getImsProvider();
         List fetchedList = (List) com.bumptech.glide.manager.p_2.a()
                 .h(new com.alibaba.fastjson2.reader.v_2(repo, 2), false);
         ArrayList list1 = new ArrayList<>();
@@ -2861,14 +2859,14 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> cancelRequest(PSessionRequest request, String friendPin) {
-        return ((ImsService) AppComponents.get().getImsProvider()).sendSession(request)
+        return ((ImsService) AppContext.getInstance().getImsProvider()).sendSession(request)
                 .map(new SessionCallback(friendPin, request, 0));
     }
 
     @Override
     public Observable<CommonResponse<List<QueryUsersResponseData.UserInfoRespData>>> queryUsers(String name) {
         getHttpService();
-        CryptoManager ctool = (CryptoManager) AppComponents.get().getCryptoApi();
+        CryptoManager ctool = (CryptoManager) AppContext.getInstance().getCryptoApi();
         ServerKeyBean serverKey = ctool.getServerKey();
         byte[] keybin;
         try {
@@ -2886,8 +2884,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         HttpClient client;
         FullHttpRequest fhr;
         try {
-            Context appContext = AppComponents.get().context;
-            CryptoApi cTool = AppComponents.get().getCryptoApi();
+            Context appContext = AppContext.getInstance().context;
+            CryptoApi cTool = AppContext.getInstance().getCryptoApi();
             // This builds its own HttpClient rather than using httpService's default client.
             client = new HttpClient(appContext, cTool);
             fhr = HttpRequestUtil.createFullhttpRequest(appContext, cTool, "/ms/user/getLiaisons", null,
@@ -2896,13 +2894,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             Logger2.error(e);
             return Observable.just(ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage()));
         }
-        return client.request(fhr).map(new ResponseMapper2(vertifyType, callback, 1));
+        return client.request(fhr).map(new ImportFlag(vertifyType, callback, 1));
     }
 
     @Override
     public void bindPhone(String encKey, String encIv) {
         String accountId = getAccountId();
-        CryptoApi cryptoApi = AppComponents.get().getCryptoApi();
+        CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
         UserSecurityKeyStore entry = LoginCache.getSecurityKeyStore(cryptoApi, accountId);
         entry.setmEncLoginKey(encKey).setmEncLoginKeyIv(encIv);
         Log.d("TAG0530", "saveEncedLoginKey: 准备保存用户：" + accountId);
@@ -2912,7 +2910,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public String getLocalDeviceId() {
         String accountId = getAccountId();
-        return LoginCache.getSecurityKeyStore(AppComponents.get().getCryptoApi(), accountId).getmEncProtTmpKey();
+        return LoginCache.getSecurityKeyStore(AppContext.getInstance().getCryptoApi(), accountId).getmEncProtTmpKey();
     }
 
     @Override
@@ -2923,8 +2921,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         }
         ArrayList ids = new ArrayList<>();
         ids.add(id);
-        OrderedRealmCollection<SmsConversation> result = (OrderedRealmCollection) ((ChatDataRepository) AppComponents
-                .get().getChatDataRepository()).querySmsConversations(realm, ids);
+        OrderedRealmCollection<SmsConversation> result = (OrderedRealmCollection) ((ChatDataRepository) AppContext
+                .getInstance().getChatDataRepository()).querySmsConversations(realm, ids);
         if (result.size() == 0) {
             return null;
         }
@@ -2934,17 +2932,17 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public void setConversationFlag(String id, boolean flag) {
         List list = (List) com.bumptech.glide.manager.p_2.a().h(new ConversationFlagTask(id, flag, 0), true);
-        AppComponents.get().getStateHub().notifySmsConversationsChanged(list);
+        AppContext.getInstance().getStateHub().notifySmsConversationsChanged(list);
     }
 
     @Override
     public Observable<CommonResponse> syncAll() {
-        ChatRepository chatRepo = AppComponents.get().getChatDataRepository();
-        ImsService imsService = (ImsService) AppComponents.get().getImsProvider();
+        ChatRepository chatRepo = AppContext.getInstance().getChatDataRepository();
+        ImsService imsService = (ImsService) AppContext.getInstance().getImsProvider();
         ChatClientManager connection = imsService.connection;
         PGetUserListRequest request = new PGetUserListRequest();
         return connection.clientCoreSdk.imsSendRequest(request, PGetUserListResponse.class)
-                .map(new FriendResultMapper(imsService, chatRepo, 2));
+                .map(new LoginResultProcessor(imsService, chatRepo, 2));
     }
 
     @Override

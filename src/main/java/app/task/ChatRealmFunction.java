@@ -85,7 +85,7 @@ public final class ChatRealmFunction implements Function {
                 String messageText = (String) this.secondArg;
                 Realm realm = (Realm) obj;
                 chatDataManager.getClass();
-                ChatRepository sendRepository = AppComponents.getInstance().getChatRepository();
+                ChatRepository sendRepository = AppContext.getInstance().getChatDataRepository();
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(recipient);
                 // Sends the text to exactly one recipient, wrapped in a one-element list. The
@@ -103,7 +103,7 @@ public final class ChatRealmFunction implements Function {
                 Boolean useSecondIdentity = (Boolean) this.secondArg;
                 Realm photoRealm = (Realm) obj;
                 photoDataManager.getClass();
-                ChatDataRepository chatDataRepository = (ChatDataRepository) AppComponents.getInstance().getChatRepository();
+                ChatDataRepository chatDataRepository = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
                 // Only the first path is used. An empty list throws IndexOutOfBoundsException
                 // before any Realm write.
                 String photoPath = (String) list.get(0);
@@ -151,7 +151,7 @@ public final class ChatRealmFunction implements Function {
                 String[] friendIds = (String[]) this.secondArg;
                 Realm friendRealm = (Realm) obj;
                 friendDataManager.getClass();
-                ChatDataRepository friendRepository = (ChatDataRepository) AppComponents.getInstance().getChatRepository();
+                ChatDataRepository friendRepository = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
                 ImsContacts mineContacts = friendRepository.getMineContacts(friendRealm);
                 // The own contact may not be stored yet. blockingFirst waits for the first
                 // response, or uses the error response if none comes, and the contact is then

@@ -53,7 +53,7 @@ public final class ContactRealmFunction implements Function {
 			case 0: {
 				String contactNumberHash4 = this.key;
 				Realm realm = (Realm) arg0;
-				ChatDataRepository repository = (ChatDataRepository) ImsModule.getInstance().getRepository();
+				ChatDataRepository repository = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
 				Objects.requireNonNull(repository);
 				realm.e();
 				RealmQuery query = new RealmQuery<>(realm, SysLocalContacts.class);
@@ -89,7 +89,7 @@ public final class ContactRealmFunction implements Function {
 			case 1: {
 				String sessionId5 = this.key;
 				Realm realm = (Realm) arg0;
-				Objects.requireNonNull((ChatDataRepository) ImsModule.getInstance().getRepository());
+				Objects.requireNonNull((ChatDataRepository) AppContext.getInstance().getChatDataRepository());
 				realm.e();
 				RealmQuery query = new RealmQuery<>(realm, GroupNotification.class);
 				query.f("linkedConversation.sessionId", sessionId5);

@@ -107,7 +107,7 @@ public final class ContactTask implements Function {
                 Realm realm = (Realm) obj;
                 // The member list is resolved inside the same Realm that was passed in, then
                 // turned into text for the request.
-                String members = TextConverter.toText(((ChatDataRepository) ModuleProvider.getInstance().getRepository()).queryMembers(realm, list));
+                String members = TextConverter.toText(((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).queryMembers(realm, list));
                 PSessionRequest pSessionRequest = new PSessionRequest();
                 Date date = new Date();
                 // Session type is 0 only for exactly one member and 1 otherwise, so an empty list
@@ -128,7 +128,7 @@ public final class ContactTask implements Function {
                 LoginResponseData loginResponseData = (LoginResponseData) this.owner;
                 PLoginResponse.ResponseData loginResponseDataParams = (PLoginResponse.ResponseData) this.argument;
                 Realm realm = (Realm) obj;
-                ChatRepository repository = ModuleProvider.getInstance().getRepository();
+                ChatRepository repository = AppContext.getInstance().getChatDataRepository();
                 String username = loginResponseData.getUsername();
                 String avatar = loginResponseDataParams.avactor;
                 String org = loginResponseDataParams.org;

@@ -42,7 +42,7 @@ public final class ConversationExitFunction implements Function {
                 PSessionRequest sessionRequest = new PSessionRequest();
                 // The conversation must exist, because its session id is read straight from the
                 // lookup result.
-                ImsConversation conversation = ((ChatDataRepository) AppComponents.getInstance().getChatRepository()).getConversationById(realm2, conversationId);
+                ImsConversation conversation = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getConversationById(realm2, conversationId);
                 String sessionId = conversation.getSessionId();
                 CommonResponse response;
                 if (sessionId == null) {

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.function.ResponseMapper;
+import io.reactivex.functions.Function;
 import app.ims.request.ImsStateHub;
 
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
@@ -10,7 +10,7 @@ import com.torrirex.datamodule.observertarget.CommonResponse;
  * The constructor stores msgType in cmdType and cmd in seq. The updater at 197 receives them in
  * that order.
  */
-public final class ConversationSaveCallback implements ResponseMapper {
+public final class ConversationSaveCallback implements Function {
 
     public final /* synthetic */ Integer flag;
     public final /* synthetic */ String conversationId;
@@ -37,7 +37,7 @@ public final class ConversationSaveCallback implements ResponseMapper {
         Integer seq = this.seq;
         Integer flag = this.flag;
         CommonResponse response2 = (CommonResponse) response;
-        ImsStateHub imsStateHub = AppComponents.getInstance().getImsStateHub();
+        ImsStateHub imsStateHub = AppContext.getInstance().getStateHub();
         // The conversation's pending state is cleared on both success and failure, so it never
         // stays pending.
         if (!response2.isSuccess()) {

@@ -48,7 +48,7 @@ public final class ConversationSettingsUpdater implements Function {
         Integer showNick = showNickname;
         Integer dndFlag = noDisturb;
 
-        ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatRepository();
+        ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
         ImsConversation conv = (ImsConversation) QueryHelper.findFirst(convId,
                 StringUtil2.whereQuery(repo, realm, realm, ImsConversation.class), "_id");
         if (conv != null) {

@@ -54,7 +54,7 @@ public final class ConversationSetupFunction implements Function {
                 PSessionRequest sessionRequest = (PSessionRequest) val$conversationHolder;
                 Realm realm2 = (Realm) realm;
                 Objects.requireNonNull(this$0);
-                ChatRepository chatRepository = AppComponents.getInstance().getChatRepository();
+                ChatRepository chatRepository = AppContext.getInstance().getChatDataRepository();
                 // A null id skips the pending-request update. Otherwise that request must exist,
                 // since setState is called on the result directly.
                 if (conversationId != null) {
@@ -82,7 +82,7 @@ public final class ConversationSetupFunction implements Function {
                 Realm realm4 = (Realm) realm;
                 Objects.requireNonNull(this$02);
                 ArrayList messageIds = new ArrayList();
-                ChatRepository chatRepository3 = AppComponents.getInstance().getChatRepository();
+                ChatRepository chatRepository3 = AppContext.getInstance().getChatDataRepository();
                 messageIds.add(conversationId3);
                 ChatDataRepository imsRepository = (ChatDataRepository) chatRepository3;
                 // The message id must resolve to a message, because get(0) throws on an empty

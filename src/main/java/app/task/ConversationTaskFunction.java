@@ -43,7 +43,7 @@ public final class ConversationTaskFunction implements Function {
                 String conversationSid = this.first;
                 String msg = this.second;
                 Realm defaultRealm = (Realm) obj;
-                ChatDataRepository repository = (ChatDataRepository) AppContext.getInstance().dataRepository();
+                ChatDataRepository repository = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
                 // The tip state is set before the friend request is accepted, in the same Realm.
                 repository.updateFriendTipState(defaultRealm, conversationSid, 3);
                 repository.acceptFriendRequest(defaultRealm, msg, false);

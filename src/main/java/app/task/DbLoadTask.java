@@ -12,14 +12,14 @@ import org.webrtc.RtpReceiver;
 
 import app.imchat.ImConversationFragment;
 import listener.OnActionListener;
-import rx.EmitterSource;
-import rx.ValueEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Shared instances for each kind are below. The constant names, not the kinds, are what callers
  * use.
  */
-public final class DbLoadTask implements EmitterSource, OnActionListener, RtpReceiver.Observer {
+public final class DbLoadTask implements ObservableOnSubscribe, OnActionListener, RtpReceiver.Observer {
     public static final DbLoadTask DB_CHECK = new DbLoadTask(0);
     public static final DbLoadTask ROUTE_FIRST = new DbLoadTask(1);
     public static final DbLoadTask ROUTE_SECOND = new DbLoadTask(2);
@@ -32,7 +32,7 @@ public final class DbLoadTask implements EmitterSource, OnActionListener, RtpRec
     }
 
     @Override
-    public void subscribe(ValueEmitter emitter) throws InterruptedException {
+    public void subscribe(ObservableEmitter emitter) throws InterruptedException {
         switch (this.kind) {
             case 0: {
                 Long timeout = ChatDataManager.sessionTimeoutMillis;

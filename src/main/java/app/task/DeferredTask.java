@@ -34,7 +34,7 @@ public final class DeferredTask implements Runnable {
                 CommonResponse res = (CommonResponse) first;
                 String msgText = (String) second;
                 AtomicReference atomicReference = (AtomicReference) third;
-                ChatRepository repo = AppContext.getInstance().getChatRepository();
+                ChatRepository repo = AppContext.getInstance().getChatDataRepository();
                 String key = (String) p_2.a().h(new ChatRealmFunction(repo, res, msgText), false);
                 atomicReference.set(key);
                 break;

@@ -15,12 +15,12 @@ import com.torrirex.ims.httprespbean.SystemConfigResponseData;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SmCrypto;
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 import logging.Logger2;
 import app.ims.request.EncodedKeySupplier;
 import app.ims.request.HttpManager;
 import app.ims.request.KeyMaterialLoader;
-import request.ResponseMapper;
+import app.ims.request.ResponseMapper;
 import app.ims.request.ServerInfo;
 import app.security.cert.TrustStoreSetup;
 import app.support.Base64Util;
@@ -57,21 +57,21 @@ import java.util.concurrent.Callable;
  * call.
  */
 public final class DownloadUserKeyTask implements Callable{
-    public final MessageObserver activity;
+    public final ChatDataManager activity;
     public final String userId;
     public final DownUserKeyRequestData requestData;
     @Override
     public final Object call() throws Exception {
         DownUserKeyRequestData requestData2 = this.requestData;
         Objects.requireNonNull(this.activity);
-        KeyMaterialLoader loader = AppComponents.getInstance().getKeyMaterialLoader();
-        CryptoApi cryptoApi = AppComponents.getInstance().getCryptoApi();
-        ServerInfo serverInfo = AppComponents.getInstance().getServerInfo();
-        SystemConfigResponseData data = AppComponents.getInstance().configRepository.getSystemConfig(this.activity.context);
+        KeyMaterialLoader loader = AppContext.getInstance().getKeyMaterialLoader();
+        CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
+        ServerInfo serverInfo = AppContext.getInstance().getServerInfo();
+        SystemConfigResponseData data = this.activity.getSystemConfig();
         String ca_type = data.getCa_type();
         String ca_url = data.getCa_url();
         Objects.requireNonNull(loader);
-        CryptoManager cryptoManager = (CryptoManager) AppComponents.getInstance().getCryptoApi();
+        CryptoManager cryptoManager = (CryptoManager) AppContext.getInstance().getCryptoApi();
         Objects.requireNonNull(cryptoManager);
         byte[] symmetricKey;
         try {
@@ -179,7 +179,7 @@ public final class DownloadUserKeyTask implements Callable{
             FullHttpRequest request = null;
             HttpClient client = null;
             try {
-                request = HttpRequestUtil.createFullhttpRequestOrigin(AppComponents.getInstance().context, AppComponents.getInstance().getCryptoApi(), "/fm-ra/certws.fm?method=applyCertByP10", null, jSONObject, HttpRequestUtil.VertifyType.NON);
+                request = HttpRequestUtil.createFullhttpRequestOrigin(AppContext.getInstance().context, AppContext.getInstance().getCryptoApi(), "/fm-ra/certws.fm?method=applyCertByP10", null, jSONObject, HttpRequestUtil.VertifyType.NON);
                 client = HttpUtil.obtainClient(ca_url, true, true);
             } catch (Exception e9) {
                 Logger2.error(e9);
@@ -226,7 +226,7 @@ public final class DownloadUserKeyTask implements Callable{
         return HttpUtil.postJson(HttpRequestUtil.PATH_DOWN_USER_KEY, requestData2, HttpRequestUtil.VertifyType.HASH, HttpRequestUtil.VertifyType.SIGN, DownUserKeyParser.USER_KEY).map(new UserKeyDownloadCallback(this.activity, ca_type, ca_url, encCert, cert, chainCert, loader, this.userId, phone2));
     }
 
-    public DownloadUserKeyTask(MessageObserver constants, DownUserKeyRequestData hHRequestData, String str3, Context context) {
+    public DownloadUserKeyTask(ChatDataManager constants, DownUserKeyRequestData hHRequestData, String str3, Context context) {
         this.activity = constants;
         this.requestData = hHRequestData;
         this.userId = str3;

@@ -59,7 +59,7 @@ public final class FileMessageFunction implements Function {
 
                 String accountId;
                 Objects.requireNonNull(context);
-                ChatRepository chatRepository = AppComponents.getInstance().getChatRepository();
+                ChatRepository chatRepository = AppContext.getInstance().getChatDataRepository();
 
                 Logger2.debug("xctag512>>> 准备保存fileMsg");
                 List filePaths = new ArrayList();

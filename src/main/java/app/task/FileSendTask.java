@@ -3,7 +3,7 @@ package app.task;
 import android.util.Pair;
 
 import app.ims.request.ImsStateHub;
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 
@@ -29,18 +29,18 @@ public final class FileSendTask implements java.util.concurrent.Callable {
         String messageId2 = messageId;
         String conversationId2 = conversationId;
         Pair result = (Pair) com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction(session, messageId2, conversationId2, 0), true);
-        Observable2 response;
+        Observable response;
         // The pair's first value is the success flag. Its second is the List emitted for the
         // conversation.
         if (!(Boolean) result.first) {
-            response = Observable2.just(ComResponseFactory.createErrorResponse(null, "文件发送失败!"));
+            response = Observable.just(ComResponseFactory.createErrorResponse(null, "文件发送失败!"));
         } else {
-            ImsStateHub stateHub = AppComponents.getInstance().getStateHub();
+            ImsStateHub stateHub = AppContext.getInstance().getStateHub();
             // The list is emitted before the friends update for the same conversation, and both
             // happen only on success. The success payload is an empty string.
             stateHub.emitKeyValue(conversationId2, (List) result.second);
             stateHub.emitFriends(conversationId2);
-            response = Observable2.just(ComResponseFactory.createSuccessResonse(""));
+            response = Observable.just(ComResponseFactory.createSuccessResonse(""));
         }
         return response;
     }

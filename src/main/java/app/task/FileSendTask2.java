@@ -45,7 +45,7 @@ public final class FileSendTask2 implements Callable {
             // On failure nothing is emitted to the state hub.
             return oc.b0_2.just(createErrorResponse(null, "文件发送失败!"));
         } else {
-            ImsStateHub stateHub = AppComponents.getInstance().getStateHub();
+            ImsStateHub stateHub = AppContext.getInstance().getStateHub();
             stateHub.emitKeyValue(target, (List) instructions.second);
             // Key-value data is emitted before the friends update for the same target.
             stateHub.emitFriends(target);

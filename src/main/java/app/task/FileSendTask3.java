@@ -6,7 +6,7 @@ import app.ims.request.ImsStateHub;
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
-import reactive.Observable2;
+import io.reactivex.Observable;
 import app.files.FileUtils;
 import logging.Logger2;
 
@@ -68,11 +68,11 @@ public final class FileSendTask3 implements Callable {
                 } catch (IOException e) {
                     Logger2.logException(e);
                 }
-                // Both outcomes are wrapped in Observable2, so the callable yields an observable,
+                // Both outcomes are wrapped in Observable, so the callable yields an observable,
                 // not a bare response.
                 return !success
-                        ? Observable2.just(ComResponseFactory.createErrorResponse(null, "文件发送失败!"))
-                        : Observable2.just(ComResponseFactory.createSuccessResonse(""));
+                        ? Observable.just(ComResponseFactory.createErrorResponse(null, "文件发送失败!"))
+                        : Observable.just(ComResponseFactory.createSuccessResonse(""));
             default:
                 ChatDataManager session1 = session;
                 Uri uri = (Uri) payload;
@@ -86,7 +86,7 @@ public final class FileSendTask3 implements Callable {
                     // by the friends update.
                     notifyCenter.emitKeyValue(convId, (List) res.getData());
                     notifyCenter.emitFriends(convId);
-                    return Observable2.just(ComResponseFactory.createSuccessResonse(""));
+                    return Observable.just(ComResponseFactory.createSuccessResonse(""));
                 }
                 // A failed save returns its own message, or the default failure text when it has
                 // none.
@@ -94,7 +94,7 @@ public final class FileSendTask3 implements Callable {
                 if (msg == null) {
                     msg = errorMsg;
                 }
-                return Observable2.just(ComResponseFactory.createErrorResponse(null, msg));
+                return Observable.just(ComResponseFactory.createErrorResponse(null, msg));
         }
     }
 }

@@ -45,7 +45,7 @@ public final class FriendAcceptFunction implements Function {
                 frendIds.add(friendship.getPrimaryKey());
             }
         } else {
-            ChatDataRepository chatRepository = (ChatDataRepository) AppComponents.getInstance().getChatRepository();
+            ChatDataRepository chatRepository = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
             // With isFriend false, only the contact is updated from userInfo and no keys are
             // returned.
             chatRepository.updateContactFromUserInfo(realm2, responseData);

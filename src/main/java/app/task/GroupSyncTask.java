@@ -1,7 +1,7 @@
 package app.task;
 
 import app.model3.SessionRecord;
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import com.torrirex.datamodule.observertarget.CommonResponse;
 
@@ -27,10 +27,10 @@ public final class GroupSyncTask implements java.util.concurrent.Callable {
         String orgId2 = this.orgId;
         int type2 = this.type;
         CommonResponse result = (CommonResponse) com.bumptech.glide.manager.p_2.a().h(new GroupSyncCall(contactManager2, contactIds2, orgId2, type2), false);
-        // A failed result is passed through unchanged inside an Observable2. Only a successful
+        // A failed result is passed through unchanged inside an Observable. Only a successful
         // result has its data cast to SessionRecord and passed to processSessionRecord.
         return !result.isSuccess().booleanValue() ?
-                Observable2.just(result) : contactManager2.processSessionRecord((SessionRecord) result.getData());
+                Observable.just(result) : contactManager2.processSessionRecord((SessionRecord) result.getData());
     }
 
 }

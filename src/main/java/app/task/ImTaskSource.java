@@ -86,7 +86,7 @@ public final class ImTaskSource implements oc.e0_2 {
                         }
                     } else {
                         manager.context = (Context) context;
-                        AppComponents.getInstance().init((Context) context);
+                        AppContext.getInstance().init((Context) context);
                     }
                     CommonResponse<UserKeyStoreBean> userKeyResp
                             = manager.fetchUserKeyStore((Context) this.context, this.userId, false)
@@ -100,7 +100,7 @@ public final class ImTaskSource implements oc.e0_2 {
                     // The cached login is looked up by the key store's plain phone. A missing
                     // entry, or one whose phone differs, is reported as needing login under the
                     // code "account_input_phone".
-                    LoginResponseData cachedLogin = LoginCache.getLoginResponse(AppComponents.getInstance().getLoginStore(), orig.getPlainPhone());
+                    LoginResponseData cachedLogin = LoginCache.getLoginResponse(AppContext.getInstance().getCryptoApi(), orig.getPlainPhone());
                     oc.b0_2 loginStatusOb;
                     if (cachedLogin == null) {
                         loginStatusOb = oc.b0_2.just(createErrorResponse("account_input_phone", manager.context.getString(R.string.need_login)));
@@ -126,7 +126,7 @@ public final class ImTaskSource implements oc.e0_2 {
                     // Notifications are enabled for the logged-in phone before the connection is
                     // used.
                     manager.setNotifyEnabled(loginData.getPhone(), true);
-                    ConnectionEvent connection = AppComponents.getInstance().getConnection();
+                    ConnectionEvent connection = AppContext.getInstance().getImsProvider();
                     manager.initImsProtocol();
                     oc.b0_2 autoLoginRespOb;
                     // Auto-login is skipped if a database init happened less than 5000 ms ago. For
@@ -188,14 +188,14 @@ public final class ImTaskSource implements oc.e0_2 {
                 // message update, then reports the outcome of the realm task as success or
                 // "uploadFileError!".
                 if (messageRequest.getType() == 0) {
-                    CommonResponse imsStateResp = (CommonResponse) ((ImsConnection) AppComponents.getInstance()
+                    CommonResponse imsStateResp = (CommonResponse) ((ImsConnection) AppContext.getInstance()
                             .getConnection())
                             .sendMessage(messageRequest)
-                            .map(new ResponseMapper2((AtomicReference) context, (AtomicReference) holder, 0))
+                            .map(new ImportFlag((AtomicReference) context, (AtomicReference) holder, 0))
                             .blockingFirst(createErrorResponse(null, "ims发送消息失败txt02"));
                     e.onNext(imsStateResp);
                 } else {
-                    AppComponents.getInstance()
+                    AppContext.getInstance()
                             .getStateHub()
                             .emitMessageUpdate((String) ((AtomicReference) holder).get(), userId);
                     e.onNext(((Boolean) p_2.a().h(new RealmTaskFunction((AtomicReference) context, messageRequest, 3), false)).booleanValue()

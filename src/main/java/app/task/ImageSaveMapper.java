@@ -45,7 +45,7 @@ public final class ImageSaveMapper implements Function {
         String convId = conversationId;
 
         Objects.requireNonNull(outer);
-        ChatRepository repo = AppContext.getInstance().getChatRepository();
+        ChatRepository repo = AppContext.getInstance().getChatDataRepository();
         // files starts as the list from logAndNewList. If copying throws, that list is what gets
         // sent.
         List files = RealmHelper.logAndNewList("xctag512>>> 准备保存imageMsg", new Object[0]);

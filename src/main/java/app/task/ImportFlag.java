@@ -3,10 +3,10 @@ package app.task;
 import android.content.Context;
 
 import app.crypto.sm.CryptoApi;
-import app.function.ResponseMapper;
+import io.reactivex.functions.Function;
 import app.ims.request.ImsStateHub;
 import logging.Logger2;
-import app.rx.ResultSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import com.torrirex.datamodule.observertarget.ActionBean;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * first and second are cast, so each constructor call must pair a mode with matching argument
  * types.
  */
-public final class ImportFlag implements ResponseMapper {
+public final class ImportFlag implements Function {
 
 	public final int mode;
 	public final Object first;
@@ -41,7 +41,7 @@ public final class ImportFlag implements ResponseMapper {
 				AtomicReference imsRequest2 = (AtomicReference) this.first;
 				AtomicReference sessionUuid2 = (AtomicReference) this.second;
 				CommonResponse responsea = (CommonResponse) arg0;
-				ImsStateHub stateHub = ImsModule.getInstance().getStateHub();
+				ImsStateHub stateHub = AppContext.getInstance().getStateHub();
 				CommonResponse result;
 				// Both branches report the session's message as updated, whether the send
 				// succeeded or not, so listeners refresh either way. Only the returned response
@@ -66,14 +66,14 @@ public final class ImportFlag implements ResponseMapper {
 			}
 			case 1: {
 				HttpRequestUtil.VertifyType vertify = (HttpRequestUtil.VertifyType) this.first;
-				ResponseMapper valueTransform = (ResponseMapper) this.second;
+				Function valueTransform = (Function) this.second;
 				FullHttpResponse httpResponse = (FullHttpResponse) arg0;
 				// Only HASH and SIGN verification have a tag. Any other type passes null to
 				// preprocessing.
 				String validTag = vertify == HttpRequestUtil.VertifyType.HASH ? HttpResponseUtil.H_HASH_VALID_TAG
 						: vertify == HttpRequestUtil.VertifyType.SIGN ? HttpResponseUtil.H_SIGN_VALID_TAG : null;
-				Context context = ImsModule.getInstance().context;
-				ResultSubject<ActionBean> actionSubject = ImsModule.getInstance().getActionSubject();
+				Context context = AppContext.getInstance().context;
+				PublishSubject<ActionBean> actionSubject = AppContext.getInstance().getActionSubject();
 				CommonResponse processed = ComResponseFactory.preProcessHttpResponse(context, httpResponse, validTag);
 				// The action goes out only when a subject exists and the error text equals this
 				// fixed message exactly. Any change to the compared text stops the notification.

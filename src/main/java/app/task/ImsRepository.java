@@ -9,13 +9,13 @@ import app.ims.request.ImsStateHub;
 import app.model3.LoginedUserInfo;
 import app.support.OptionalValue;
 import callbacks.ResultCallback;
-import reactive.Observable2;
-import reactive.SingleObservable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import records.RecordItem;
 import sip.SipMessageListener;
 import sip2.SipBaseClient;
-import subjects.ResultSubject;
-import subjects.SubjectFactory;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import com.torrirex.datamodule.bean.Depart;
 import com.torrirex.datamodule.bean.EmoPackage;
@@ -59,19 +59,19 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Entry point for account, contact, conversation and message operations. Lookups take the Realm as
- * an argument instead of opening their own, and network calls return an Observable2 or
- * SingleObservable.
+ * an argument instead of opening their own, and network calls return an Observable or
+ * Single.
  */
 public interface ImsRepository {
     SmsMessage findSms(Realm realm, String messageId, String conversationId);
 
     NewFriendRequest findRequestByPhone(Realm realm, String phone);
 
-    ResultSubject<ActionBean> observeActions();
+    PublishSubject<ActionBean> observeActions();
 
-    Observable2<CommonResponse> downloadUserKey(Context context, DownUserKeyRequestData requestData, String path);
+    Observable<CommonResponse> downloadUserKey(Context context, DownUserKeyRequestData requestData, String path);
 
-    SubjectFactory<Boolean> observeBooleanState();
+    BehaviorSubject<Boolean> observeBooleanState();
 
     List<String> getPendingIds();
 
@@ -85,7 +85,7 @@ public interface ImsRepository {
 
     i2_2<SysLocalContacts> queryLocalContacts(Realm realm);
 
-    Observable2<CommonResponse<FindEChatUserResponseData>> findUserByPhone(String phone);
+    Observable<CommonResponse<FindEChatUserResponseData>> findUserByPhone(String phone);
 
     ChatDataManager getChatDataManager(Boolean flag);
 
@@ -103,19 +103,19 @@ public interface ImsRepository {
 
     List<MineFriendShip> getFriendships(Realm realm);
 
-    Observable2<CommonResponse> sendSessionRequest(PSessionRequest sessionRequest);
+    Observable<CommonResponse> sendSessionRequest(PSessionRequest sessionRequest);
 
     Boolean isDeviceBound();
 
     /**
-     * Unread counts are exposed twice: as a SubjectFactory here and as a ResultSubject through
+     * Unread counts are exposed twice: as a BehaviorSubject here and as a PublishSubject through
      * observeUnreadTotal.
      */
-    SubjectFactory<Integer> observeUnreadCount();
+    BehaviorSubject<Integer> observeUnreadCount();
 
     void deleteConversation(String conversationId);
 
-    Observable2<CommonResponse> uploadAvatar(String userId, String userName, ExecutorService executor);
+    Observable<CommonResponse> uploadAvatar(String userId, String userName, ExecutorService executor);
 
     AccountStateBean getAccountState();
 
@@ -123,37 +123,37 @@ public interface ImsRepository {
 
     Boolean isNotificationOn();
 
-    Observable2<CommonResponse<Boolean>> checkLoginState();
+    Observable<CommonResponse<Boolean>> checkLoginState();
 
     /**
      * The confirmation is passed as its own argument next to the new password.
      */
-    Observable2<CommonResponse> changePassword(String oldPassword, String newPassword, String confirmPassword);
+    Observable<CommonResponse> changePassword(String oldPassword, String newPassword, String confirmPassword);
 
     void markRead(String chatId);
 
     void deleteFriends(Realm realm, String[] accounts);
 
-    Observable2<CommonResponse<PGetUserInfoResponse>> fetchUserInfo(String conversationId);
+    Observable<CommonResponse<PGetUserInfoResponse>> fetchUserInfo(String conversationId);
 
     List<ImsMessage> queryMessages(Realm realm, List<String> messageIds);
 
-    Observable2<Integer> getUnsentCount();
+    Observable<Integer> getUnsentCount();
 
     SystemConfigResponseData getSystemConfig();
 
     void deleteMessage(Realm realm, String id);
 
-    Observable2<CommonResponse<UserStateData>> fetchUserState(Context context, String userId);
+    Observable<CommonResponse<UserStateData>> fetchUserState(Context context, String userId);
 
-    SubjectFactory<AccountStateBean> observeAccountState();
+    BehaviorSubject<AccountStateBean> observeAccountState();
 
     /**
      * A varargs call with no accounts passes an empty array, not null.
      */
     void addGroupMembers(Realm realm, String... accounts);
 
-    Observable2<CommonResponse> updateSetting(String key, SipMessageListener listener, Boolean enable);
+    Observable<CommonResponse> updateSetting(String key, SipMessageListener listener, Boolean enable);
 
     /**
      * Same varargs rule as addGroupMembers: no accounts means an empty array.
@@ -162,13 +162,13 @@ public interface ImsRepository {
 
     boolean isInitialized();
 
-    Observable2<CommonResponse> syncAll();
+    Observable<CommonResponse> syncAll();
 
     Boolean getNotifyFlag();
 
     MineFriendShip findFriendship(Realm realm, String name);
 
-    Observable2<CommonResponse> replyRequest(PSessionRequest sessionRequest, String reason);
+    Observable<CommonResponse> replyRequest(PSessionRequest sessionRequest, String reason);
 
     List<ImsContacts> buildContacts(Realm realm, List<QueryUsersResponseData.UserInfoRespData> users);
 
@@ -176,9 +176,9 @@ public interface ImsRepository {
 
     ImsConversation createConversation(Realm realm, String[] conversationIds, boolean allowMultiple);
 
-    Observable2<CommonResponse> login(Context context, LoginRequestData requestData, String password);
+    Observable<CommonResponse> login(Context context, LoginRequestData requestData, String password);
 
-    SingleObservable<CommonResponse> checkPhone(Context context, String phone);
+    Single<CommonResponse> checkPhone(Context context, String phone);
 
     void deleteConversations(List<String> sessionIds);
 
@@ -188,7 +188,7 @@ public interface ImsRepository {
 
     Boolean isOnline();
 
-    Observable2<CommonResponse> bindDevice(String deviceId);
+    Observable<CommonResponse> bindDevice(String deviceId);
 
     LoginResponseData getLoginResponse();
 
@@ -197,7 +197,7 @@ public interface ImsRepository {
     /**
      * Uploads several paths in one call. The response data is a single String.
      */
-    Observable2<CommonResponse<String>> uploadFiles(String[] filePaths, boolean original);
+    Observable<CommonResponse<String>> uploadFiles(String[] filePaths, boolean original);
 
     void unregisterListener(SipMessageListener sipMessageListener);
 
@@ -214,13 +214,13 @@ public interface ImsRepository {
      */
     List<ImsMessage> queryMessagesInRange(Realm realm, String sessionId, String keyword, long fromTime);
 
-    Observable2<CommonResponse> updateGroupMembers(String groupId, List<String> members, boolean telNumber);
+    Observable<CommonResponse> updateGroupMembers(String groupId, List<String> members, boolean telNumber);
 
     List<String> queryContactIds(Realm realm, String[] phoneNumbers);
 
-    Observable2<CommonResponse> setMemberRoles(String accountId, int role, List<String> memberIds);
+    Observable<CommonResponse> setMemberRoles(String accountId, int role, List<String> memberIds);
 
-    Observable2<CommonResponse> downloadAvatar(Context context, String fileName);
+    Observable<CommonResponse> downloadAvatar(Context context, String fileName);
 
     ImsContacts findContact(Realm realm, String number);
 
@@ -233,7 +233,7 @@ public interface ImsRepository {
 
     void updateGroupAnnouncement(String groupId, String text);
 
-    Observable2<CommonResponse> deleteGroupsByIds(List<String> chatIds);
+    Observable<CommonResponse> deleteGroupsByIds(List<String> chatIds);
 
     void registerListener(SipMessageListener sipMessageListener);
 
@@ -241,23 +241,23 @@ public interface ImsRepository {
 
     ImsConversation findConversation(Realm realm, String conversationId);
 
-    Observable2<CommonResponse<LoginedUserInfo>> getOrgTree();
+    Observable<CommonResponse<LoginedUserInfo>> getOrgTree();
 
     MineFriendShip findFriend(Realm realm, String friendId);
 
     SysLocalContacts findContactByName(Realm realm, String name);
 
-    Observable2<CommonResponse> syncFriends();
+    Observable<CommonResponse> syncFriends();
 
     void updateMessageStatus(Realm realm, String messageId, String status);
 
     void saveKeyStore(UserSecurityKeyStore keyStore);
 
-    SingleObservable<CommonResponse> checkAccount(Context context, String username);
+    Single<CommonResponse> checkAccount(Context context, String username);
 
     NewFriendRequest findNewFriendRequest(Realm realm, String number);
 
-    Observable2<CommonResponse> changeUserInfo(boolean uploadAvatar, String contactId, String nickname, String accountType);
+    Observable<CommonResponse> changeUserInfo(boolean uploadAvatar, String contactId, String nickname, String accountType);
 
     GroupNotification findGroupNotification(Realm realm, String id);
 
@@ -265,13 +265,13 @@ public interface ImsRepository {
 
     ImsMessage findMessage(Realm realm, String msgId);
 
-    Observable2<CommonResponse> syncData(String since, ExecutorService executorService);
+    Observable<CommonResponse> syncData(String since, ExecutorService executorService);
 
     void deleteSession(String conversationId);
 
     String getAccountId();
 
-    Observable2<CommonResponse<String>> getToken(String username, String password);
+    Observable<CommonResponse<String>> getToken(String username, String password);
 
     Depart findDepart(Realm realm, String orgId);
 
@@ -279,7 +279,7 @@ public interface ImsRepository {
 
     boolean isNetworkAvailable(Context context);
 
-    Observable2<CommonResponse> uploadAvatarUri(String userId, Uri uri);
+    Observable<CommonResponse> uploadAvatarUri(String userId, Uri uri);
 
     CryptoApi getFsecTool();
 
@@ -291,33 +291,33 @@ public interface ImsRepository {
 
     List<NewFriendRequest> findNewFriendRequests(Realm realm, String number);
 
-    Observable2<CommonResponse> groupInfo(String groupId, ExecutorService executor);
+    Observable<CommonResponse> groupInfo(String groupId, ExecutorService executor);
 
     ImsConversation findConversationByNumber(Realm realm, String number);
 
-    Observable2<CommonResponse> syncMessages(String since, ExecutorService executor);
+    Observable<CommonResponse> syncMessages(String since, ExecutorService executor);
 
-    Observable2<CommonResponse<ServerKeyBean>> fetchServerKey(Context context);
+    Observable<CommonResponse<ServerKeyBean>> fetchServerKey(Context context);
 
     void setConversationMuted(Realm realm, String conversationId, boolean muted);
 
     List<SmsConversation> findSmsConversations(Realm realm, List<String> numbers);
 
-    Observable2<CommonResponse<List<DepartmentData>>> fetchDepartments(Context context);
+    Observable<CommonResponse<List<DepartmentData>>> fetchDepartments(Context context);
 
     void deleteContacts(Realm realm, String[] phoneNumbers);
 
-    Observable2<CommonResponse<UserKeyStoreBean>> fetchUserKeyStore(Context context, String userId, boolean force);
+    Observable<CommonResponse<UserKeyStoreBean>> fetchUserKeyStore(Context context, String userId, boolean force);
 
     void setAccountType(String accountId, boolean flag);
 
-    Observable2<CommonResponse> unbindDevice(String accountId);
+    Observable<CommonResponse> unbindDevice(String accountId);
 
     void deleteMessages(Realm realm, String sessionId);
 
     SmsMessage findSmsMessageById(Realm realm, String messageId);
 
-    Observable2<CommonResponse<Object>> checkServerStatus();
+    Observable<CommonResponse<Object>> checkServerStatus();
 
     List<ImsMessage> queryHistoryMessages(Realm realm, String accountId, long uuid, int startId, int endId, String keyword);
 
@@ -325,7 +325,7 @@ public interface ImsRepository {
 
     void addToBlacklist(String userId);
 
-    ResultSubject<Integer> observeUnreadTotal();
+    PublishSubject<Integer> observeUnreadTotal();
 
     ImsStateHub getStateHub();
 
@@ -334,7 +334,7 @@ public interface ImsRepository {
      */
     void initialize(Context context) throws Exception;
 
-    SingleObservable<OptionalValue<String>> fetchUploadToken(Context context);
+    Single<OptionalValue<String>> fetchUploadToken(Context context);
 
     void updateAccountState(AccountStateBean.AccountStateEnum state, String message);
 
@@ -342,7 +342,7 @@ public interface ImsRepository {
 
     SysLocalContacts findLocalContact(Realm realm, String id);
 
-    SingleObservable<OptionalValue<String>> fetchImageToken(Context context);
+    Single<OptionalValue<String>> fetchImageToken(Context context);
 
     /**
      * fromTime is a boxed Long here, unlike the primitive long in the other range queries.
@@ -351,11 +351,11 @@ public interface ImsRepository {
 
     List<FileTransferStorage> getFileTransfers(Realm realm);
 
-    Observable2<CommonResponse> requestSession(String sessionId, String keyWord, Integer offset, String orgId, Integer userId, Integer limit);
+    Observable<CommonResponse> requestSession(String sessionId, String keyWord, Integer offset, String orgId, Integer userId, Integer limit);
 
     CommonResponse getLastResponse();
 
-    Observable2<CommonResponse<Object>> register(Context context, RegisterRequestData requestData);
+    Observable<CommonResponse<Object>> register(Context context, RegisterRequestData requestData);
 
     void clearCache();
 
@@ -363,9 +363,9 @@ public interface ImsRepository {
 
     void saveRecords(Realm realm, List<RecordItem> records);
 
-    Observable2<CommonResponse<AppVersionResponseData>> fetchAppVersion();
+    Observable<CommonResponse<AppVersionResponseData>> fetchAppVersion();
 
-    Observable2<CommonResponse> updateRole(String accountId, String groupId, int role);
+    Observable<CommonResponse> updateRole(String accountId, String groupId, int role);
 
     /**
      * limit caps how many messages come back. maxTime is a boxed Long.
@@ -374,13 +374,13 @@ public interface ImsRepository {
 
     boolean isValidPhone(String phone);
 
-    Observable2<CommonResponse<String>> sendSmsCode(Context context, String userId, HttpRequestUtil.SysSmsType smsType);
+    Observable<CommonResponse<String>> sendSmsCode(Context context, String userId, HttpRequestUtil.SysSmsType smsType);
 
     List<ImsMessage> queryMessagesPaged(Realm realm, String sessionId, int page, int pageSize, r2_2 sort);
 
     UserKeyStoreBean getUserKeyStore(Context context);
 
-    Observable2<CommonResponse<Object>> verifySmsCode(String phone, String code, String type);
+    Observable<CommonResponse<Object>> verifySmsCode(String phone, String code, String type);
 
     UserSecurityKeyStore getKeyStoreFor(String userId);
 
@@ -390,9 +390,9 @@ public interface ImsRepository {
 
     void setOnline(Boolean online);
 
-    Observable2<CommonResponse> cancelRequest(PSessionRequest sessionRequest, String reason);
+    Observable<CommonResponse> cancelRequest(PSessionRequest sessionRequest, String reason);
 
-    Observable2<CommonResponse<List<QueryUsersResponseData.UserInfoRespData>>> queryUsers(String keyword);
+    Observable<CommonResponse<List<QueryUsersResponseData.UserInfoRespData>>> queryUsers(String keyword);
 
     void refreshToken(String oldToken, String newToken);
 
@@ -402,7 +402,7 @@ public interface ImsRepository {
 
     void setSyncEnabled(String accountId, boolean flag);
 
-    Observable2<CommonResponse> syncGroups();
+    Observable<CommonResponse> syncGroups();
 
-    Observable2<CommonResponse> setRemindFlag(Boolean isEnabled, String accountId);
+    Observable<CommonResponse> setRemindFlag(Boolean isEnabled, String accountId);
 }

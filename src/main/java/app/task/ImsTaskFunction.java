@@ -110,7 +110,7 @@ public final class ImsTaskFunction implements Function {
         List data = (List) commonResponse.getData();
         ChatDataRepository chatDataRepository = (ChatDataRepository) chatRepository2;
         realm.N(new ChatTask(chatDataRepository, data, 1));
-        ImsStateHub imsStateHub = AppComponents.get().getImsStateHub();
+        ImsStateHub imsStateHub = AppContext.getInstance().getStateHub();
         // Listeners are notified with an empty key array only after the write call returns. An
         // exception from building or pushing the notice is printed and swallowed, so this branch
         // still returns null.
@@ -148,7 +148,7 @@ public final class ImsTaskFunction implements Function {
         // For request types other than create, invite and remove, conversation stays null. No
         // system message is inserted and the branch returns null.
         conversation = null;
-        ChatRepository chatRepository3 = AppComponents.get().getChatRepository();
+        ChatRepository chatRepository3 = AppContext.getInstance().getChatDataRepository();
         if (pSessionRequest.getType() == PSessionRequest.ConversationOperatorEnum.CTRL_CREATE_CONVERSATION.type) {
           conversation = ((ChatDataRepository) chatRepository3).createOrUpdateConversation(realm3, pSessionResponse);
         } else if (pSessionRequest.getType() == PSessionRequest.ConversationOperatorEnum.CTRL_INVITE_MEMBER.type || pSessionRequest.getType() == PSessionRequest.ConversationOperatorEnum.CTRL_REMOVE_MEMBER.type) {

@@ -2,7 +2,7 @@ package app.task;
 
 import app.chat.event.ChatRepository;
 import app.crypto.sm.SecKeyStore;
-import app.function.ResponseMapper;
+import io.reactivex.functions.Function;
 import app.ims.request.ImsStateHub;
 import logging.Logger2;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
  * and the ExecutorService constructor sets kind 1. The fields are typed loosely so both can share
  * them.
  */
-public final class LoginCallback implements ResponseMapper {
+public final class LoginCallback implements Function {
 
     public final int kind;
     public final Object target;
@@ -56,8 +56,8 @@ public final class LoginCallback implements ResponseMapper {
                 // When flag is false, the response is returned untouched, even if it succeeded. A
                 // null flag throws here when it is unboxed.
                 if (flag) {
-                    ImsStateHub imsStateHub = AppComponents.getInstance().getImsStateHub();
-                    ChatRepository chatRepository = AppComponents.getInstance().getChatRepository();
+                    ImsStateHub imsStateHub = AppContext.getInstance().getStateHub();
+                    ChatRepository chatRepository = AppContext.getInstance().getChatDataRepository();
                     if (response2.isSuccess()) {
                         byte[] pinKey = new SecKeyStore(phone).decrypt(this$0.getDeviceId());
                         // A null key turns a successful server reply into a key-expired error and

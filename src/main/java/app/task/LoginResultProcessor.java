@@ -35,12 +35,12 @@ import app.chat.event.ChatRepository;
 import app.chat3.ChatPresenter;
 import app.chat3.SyncContactsPresenter;
 import app.databinding.PagerLayoutBinding;
-import app.function.ResponseMapper;
+import io.reactivex.functions.Function;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
 import logging.Logger2;
 import app.store.ViewFinder;
-import app.subject.ResultSubject;
+import io.reactivex.subjects.PublishSubject;
 import app.ui.action.AccountStateAction;
 import app.ui.action.LoginHelper;
 
@@ -48,7 +48,7 @@ import app.ui.action.LoginHelper;
  * Response steps selected by kind. The argument types in each branch must match the kind given to
  * the constructor.
  */
-public final class LoginResultProcessor implements ResponseMapper {
+public final class LoginResultProcessor implements Function {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -119,12 +119,12 @@ public final class LoginResultProcessor implements ResponseMapper {
                 return (bool == null || !bool.booleanValue()) ? ComResponseFactory.createErrorResponse(null, "保存联系人失败") : ComResponseFactory.createSuccessResonse("0");
             case 3:
                 HttpRequestUtil.VertifyType vertifyType = (HttpRequestUtil.VertifyType) this.first;
-                ResponseMapper responseMapper = (ResponseMapper) this.second;
+                Function responseMapper = (Function) this.second;
                 FullHttpResponse fullHttpResponse = (FullHttpResponse) obj;
                 // HASH and SIGN pick the matching validity tag; any other type passes null.
                 String validTag = vertifyType == HttpRequestUtil.VertifyType.HASH ? HttpResponseUtil.H_HASH_VALID_TAG : vertifyType == HttpRequestUtil.VertifyType.SIGN ? HttpResponseUtil.H_SIGN_VALID_TAG : null;
                 Context appContext = AppContext.getInstance().context;
-                ResultSubject<ActionBean> resultSubject = AppContext.getInstance().actionSubject();
+                PublishSubject<ActionBean> resultSubject = AppContext.getInstance().getActionSubject();
                 CommonResponse preProcessHttpResponse = ComResponseFactory.preProcessHttpResponse(appContext, fullHttpResponse, validTag);
                 // The key-changed action is pushed only when the error text equals this exact
                 // message and an action subject exists. The error response below is still

@@ -72,7 +72,7 @@ public final class MessageRealmFunction implements Function {
                 realmQuery.b.i(realm.j.e_3, "dateSync");
                 RealmResults messages = realmQuery.findAll();
 
-                CryptoApi cryptoApi = AppComponents.getInstance().getCryptoApi();
+                CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
                 for (int i = 0; i < messages.size(); i++) {
                     // A null since exports every message. Otherwise only messages whose dateOpter
                     // time is at or after since are exported.
@@ -101,9 +101,9 @@ public final class MessageRealmFunction implements Function {
                 String text = (String) this.thirdArg;
                 Realm messageRealm = (Realm) obj;
                 senderManager.getClass();
-                CryptoApi messageCrypto = AppComponents.getInstance().getCryptoApi();
-                ImsStateHub stateHub = AppComponents.getInstance().getImsStateHub();
-                ChatRepository repository = AppComponents.getInstance().getChatRepository();
+                CryptoApi messageCrypto = AppContext.getInstance().getCryptoApi();
+                ImsStateHub stateHub = AppContext.getInstance().getStateHub();
+                ChatRepository repository = AppContext.getInstance().getChatDataRepository();
                 String accountId = senderManager.getAccountId();
                 ChatDataRepository chatDataRepository = (ChatDataRepository) repository;
                 chatDataRepository.getClass();
@@ -161,7 +161,7 @@ public final class MessageRealmFunction implements Function {
                 Date createdAt = (Date) this.thirdArg;
                 Realm sessionRealm = (Realm) obj;
                 sessionManager.getClass();
-                ChatDataRepository sessionRepository = (ChatDataRepository) AppComponents.getInstance().getChatRepository();
+                ChatDataRepository sessionRepository = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
                 ImsConversation sessionConversation = sessionRepository.saveSessionResponse(sessionRealm, pSessionResponse);
                 // Example: member "a,b" splits into 2 parts and gets the creation system message;
                 // a single member does not.

@@ -33,14 +33,14 @@ public final class MessageSendTask implements oc.e0_2 {
         PMessageRequest req = (PMessageRequest) p_2.a()
                 .h(new MessageRealmFunction(chatDataManager, pathHolder, targetId, content, 1), false);
         // The pending message is announced before sending, so it is visible while the send blocks.
-        AppComponents.getInstance()
+        AppContext.getInstance()
                 .getStateHub()
                 .emitPendingMessage(targetId, pathHolder);
 
         // An error response with code -2 precedes the send result. blockingFirst supplies an error
         // response if the send emits nothing.
         e.onNext(createErrorResponse(-2, null, null));
-        CommonResponse imsStateResp = (CommonResponse) ((ImsConnection) AppComponents.getInstance()
+        CommonResponse imsStateResp = (CommonResponse) ((ImsConnection) AppContext.getInstance()
                 .getConnection())
                 .sendMessage(req)
                 .map(new SessionCallback(pathHolder, targetId, 1))

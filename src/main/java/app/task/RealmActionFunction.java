@@ -49,7 +49,7 @@ public final class RealmActionFunction implements Function {
 			case 0: {
 				String targetNumber4 = this.key;
 				Realm realm = (Realm) arg0;
-				Objects.requireNonNull((ChatDataRepository) ImsModule.getInstance().getRepository());
+				Objects.requireNonNull((ChatDataRepository) AppContext.getInstance().getChatDataRepository());
 				realm.e();
 				RealmQuery query = new RealmQuery<>(realm, MineFriendShip.class);
 				query.g("_id", new ObjectId(targetNumber4));
@@ -83,7 +83,7 @@ public final class RealmActionFunction implements Function {
 					deletedIds.add(id.toString());
 				}
 				realm.g();
-				ImsStateHub stateHub = ImsModule.getInstance().getStateHub();
+				ImsStateHub stateHub = AppContext.getInstance().getStateHub();
 				stateHub.notifyFriendDeleted(ship.getPrimaryKey());
 				stateHub.notifyConversationsDeleted(deletedIds);
 				extra1 = null;
@@ -146,7 +146,7 @@ public final class RealmActionFunction implements Function {
 					// pending before marking one gives 2.
 					query.e("state", zero);
 					int size = query.h().size();
-					ImsStateHub stateHub = ImsModule.getInstance().getStateHub();
+					ImsStateHub stateHub = AppContext.getInstance().getStateHub();
 					Integer unreadCount = size;
 					stateHub.groupNotificationCount.onNext(unreadCount);
 				}

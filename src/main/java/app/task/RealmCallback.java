@@ -37,7 +37,7 @@ public final class RealmCallback implements Function {
             case 0:
                 String friendPhone = this.friendPhone;
                 Realm realm = (Realm) input;
-                ((ChatDataRepository) AppComponents.getInstance().getRepository()).setNewFriendState(realm, friendPhone, 4);
+                ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).setNewFriendState(realm, friendPhone, 4);
                 return null;
             case 1:
                 String friendPhone1 = this.friendPhone;
@@ -51,7 +51,7 @@ public final class RealmCallback implements Function {
             case 3: {
                 String friendPhone3 = this.friendPhone;
                 Realm realm3 = (Realm) input;
-                Objects.requireNonNull((ChatDataRepository) AppComponents.getInstance().getRepository());
+                Objects.requireNonNull((ChatDataRepository) AppContext.getInstance().getChatDataRepository());
                 realm3.e();
                 RealmQuery query = new RealmQuery<>(realm3, NewFriendRequest.class);
                 query.f("linkedMan.number.address", friendPhone3);
@@ -85,7 +85,7 @@ public final class RealmCallback implements Function {
                     for (; i < unread_count; i++) {
                         uuidArr.add(((NewFriendRequest) results.get(i)).getPrimaryKey());
                     }
-                    ImsStateHub hub = AppComponents.getInstance().getStateHub();
+                    ImsStateHub hub = AppContext.getInstance().getStateHub();
                     Integer unreadCount = unread_count;
                     // Published even when the count is zero.
                     hub.unreadCountSubject.onNext(unreadCount);

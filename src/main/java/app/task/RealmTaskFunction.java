@@ -82,10 +82,10 @@ import app.ims.request.ImsStateHub;
 import call.CallSession;
 import capabilities.AndroidRealmCapabilities;
 import core.ViewFinder;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import logging.Logger2;
-import observable.Emitter;
-import schedulers.RxSchedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 import textutil.FileUtil;
 import viewmodel.ChatItemViewModel;
 
@@ -139,7 +139,7 @@ public final class RealmTaskFunction implements Function {
                     g1_2 stalePackages = staleQuery.h();
                     for (int i = 0; i < stalePackages.size(); i++) {
                         EmoPackage stalePackage = (EmoPackage) stalePackages.get(i);
-                        FileUtil.deleteZipAndFolder(FileUtil.getEmojiPath(AppComponents.getInstance().context, stalePackage.getName(), 1));
+                        FileUtil.deleteZipAndFolder(FileUtil.getEmojiPath(AppContext.getInstance().context, stalePackage.getName(), 1));
                     }
                     stalePackages.b();
                     // Each incoming name is looked up separately. A missing row is created with
@@ -161,12 +161,12 @@ public final class RealmTaskFunction implements Function {
                         // Example: stored "a" and incoming "b" remove the files and store "b".
                         if (!sign.equals(emoPackage.getSign())) {
                             Logger2.debug("签名值不同，删除旧表情包 ");
-                            String emojiPath = FileUtil.getEmojiPath(AppComponents.getInstance().context, emoPackage.getName(), 1);
+                            String emojiPath = FileUtil.getEmojiPath(AppContext.getInstance().context, emoPackage.getName(), 1);
                             Logger2.debug("要删除的表情包： %s ", emojiPath);
                             FileUtil.deleteZipAndFolder(emojiPath);
                             emoPackage.setSign(sign);
                         }
-                        Context context = AppComponents.getInstance().context;
+                        Context context = AppContext.getInstance().context;
                         Logger2.debug("xctag823 检查表情包是否存在： %s ", emoPackage.getName());
                         // Only path variant 2 decides whether the package is returned for
                         // download.
@@ -189,7 +189,7 @@ public final class RealmTaskFunction implements Function {
                 String recordId = (String) this.operand;
                 PSessionRequest sessionRequest = (PSessionRequest) this.extra;
                 Realm realm = (Realm) input;
-                ChatRepository chatRepository = AppComponents.getInstance().getChatRepository();
+                ChatRepository chatRepository = AppContext.getInstance().getChatDataRepository();
                 if (recordId != null) {
                     ((ChatDataRepository) chatRepository).findById(realm, recordId).setState(3);
                 }
@@ -218,7 +218,7 @@ public final class RealmTaskFunction implements Function {
                 AtomicReference linkedIdRef = (AtomicReference) this.operand;
                 PMessageRequest messageRequest = (PMessageRequest) this.extra;
                 Realm realm = (Realm) input;
-                ChatRepository chatRepository = AppComponents.getInstance().getChatRepository();
+                ChatRepository chatRepository = AppContext.getInstance().getChatDataRepository();
                 String linkedId = (String) linkedIdRef.get();
                 messageRequest.getDownloadUrl();
                 boolean reset = false;
@@ -239,7 +239,7 @@ public final class RealmTaskFunction implements Function {
                         ((FileTransferStorage) transfers.get(i)).setState(0);
                     }
                     realm.g();
-                    AppComponents.getInstance().getEventBus().post(100);
+                    AppContext.getInstance().getEventBus().post(100);
                     reset = true;
                 }
                 return Boolean.valueOf(reset);
@@ -351,7 +351,7 @@ public final class RealmTaskFunction implements Function {
                 if (conversation != null) {
                     conversation.setNoDistrub(0);
                     realm.g();
-                    RequestService requestService = AppComponents.getInstance().getRequestService();
+                    RequestService requestService = AppContext.getInstance().getRequestService();
                     PSessionRequest request = new PSessionRequest();
                     String sessionId = conversation.getSessionId();
                     String myNumber = ViewFinder.UserSession.getMyNumber();
@@ -370,7 +370,7 @@ public final class RealmTaskFunction implements Function {
                 // Loading is shown first. Deletion runs on the io scheduler, and
                 // DeleteFriendObserver receives the outcome on the main thread.
                 Disposable disposable = ViewFinder.UserSession.deleteFriend(number, contactInfoPresenter.deleteOption)
-                        .subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DeleteFriendObserver(contactInfoPresenter));
                 return null;
             }
@@ -735,7 +735,7 @@ public final class RealmTaskFunction implements Function {
 
             case 10: {
                 SimCardPresenter simCardPresenter = (SimCardPresenter) this.operand;
-                Emitter emitter = (Emitter) this.extra;
+                ObservableEmitter emitter = (ObservableEmitter) this.extra;
                 Realm realm = (Realm) input;
                 MineFriendShip friendShip = ViewFinder.UserSession.findFriend(realm, ((ContactGroupModel) simCardPresenter.model).description);
                 // Only an accepted friendship (state 1) may receive an encrypted SMS. Otherwise an

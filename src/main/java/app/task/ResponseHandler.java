@@ -27,7 +27,7 @@ import core.ViewFinder;
 import app.crypto.sm.SecKeyStore;
 import event.ChatRefreshEvent;
 import eventbus.EventBus;
-import app.function.ResponseMapper;
+import io.reactivex.functions.Function;
 import logging.Logger2;
 import member.ContactRef;
 import app.chat3.ChatPresenter;
@@ -39,7 +39,7 @@ import app.chat3.PersonalInfoPresenter;
 import presenter.PresenterCallable;
 import presenter.ServiceSubscriber;
 import app.chat3.SimCardPresenter;
-import rx.Observable2;
+import io.reactivex.Observable;
 import app.session.model.SessionGroup;
 import app.settings.controller.CapabilityModel;
 import app.util.AppUtils;
@@ -47,7 +47,7 @@ import app.util.AppUtils;
 /**
  * Holds several mapping bodies in one class; {@code branch} selects which one {@link #apply} runs.
  */
-public final class ResponseHandler implements ResponseMapper {
+public final class ResponseHandler implements Function {
 
    /**
     * Selects the body run by apply; any value other than 0 to 12 falls to the default branch,
@@ -111,7 +111,7 @@ public final class ResponseHandler implements ResponseMapper {
             CommonResponse response = (CommonResponse) obj;
             // A successful response is emitted again as is; otherwise the chain continues with a
             // permission request for the captured permissions.
-            return response.isSuccess().booleanValue() ? Observable2.just(response)
+            return response.isSuccess().booleanValue() ? Observable.just(response)
                   : ViewFinder.UserSession.requestPermissions(permissions, false);
          case 3:
             PersonalInfoPresenter personalInfoPresenter = (PersonalInfoPresenter) this.captured;
@@ -204,7 +204,7 @@ public final class ResponseHandler implements ResponseMapper {
             int defaultFlag = RtcNotifService.DEFAULT_FLAG;
             Objects.requireNonNull(rtcNotifService);
             // Same flow as branch 2, but the permissions come from the service's own list.
-            return rtcResponse.isSuccess().booleanValue() ? Observable2.just(rtcResponse)
+            return rtcResponse.isSuccess().booleanValue() ? Observable.just(rtcResponse)
                   : ViewFinder.UserSession.requestPermissions(rtcNotifService.permissionList, false);
          default:
             RtcDeamonService rtcDeamonService = (RtcDeamonService) this.captured;
@@ -213,7 +213,7 @@ public final class ResponseHandler implements ResponseMapper {
             Objects.requireNonNull(rtcDeamonService);
             Logger2.log("xctag\u5230\u6ca1\u5230\u62112\uff1f\uff1f\uff1f ");
             // Each call builds a new Observable bound to the captured service.
-            return Observable2.create(new ServiceSubscriber(rtcDeamonService, 6));
+            return Observable.create(new ServiceSubscriber(rtcDeamonService, 6));
       }
       Long value = (Long) obj;
       return result;

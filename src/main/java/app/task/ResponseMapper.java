@@ -41,14 +41,14 @@ import core.ViewFinder;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SmCrypto;
-import disposable.Disposable;
-import function.MapFunction;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
 import item.ChatItemViewModel;
 import logging.Logger2;
 import app.model2.ObservableState;
-import observable.Observable2;
+import io.reactivex.Observable;
 import observer.ConversationInitObserver;
 import app.chat3.ActionDispatcher;
 import app.chat3.ChatMessagePresenter;
@@ -60,7 +60,7 @@ import app.chat3.ConversationMapper;
 import app.chat3.FieldExtractor;
 import app.chat3.SimCardPresenter;
 import app.chat3.SyncContactsPresenter;
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import sync.LockProvider;
 import textutil.LoginCache;
 import app.util.AppUtils;
@@ -70,7 +70,7 @@ import app.util.AppUtils;
  * mismatched pair fails with a ClassCastException. Any kind outside 0..15 falls through to the
  * default branch.
  */
-public final class ResponseMapper implements MapFunction {
+public final class ResponseMapper implements Function {
     public final int kind;
     public final Object target;
 
@@ -94,7 +94,7 @@ public final class ResponseMapper implements MapFunction {
                     // returned unchanged either way.
                     if (resp.isSuccess()) {
                         Log.e("tag bxn", "系统密钥保存完毕 更新服务器地址！！");
-                        ImsStateHub stateHub = AppComponents.getInstance().getStateHub();
+                        ImsStateHub stateHub = AppContext.getInstance().getStateHub();
                         Objects.requireNonNull(stateHub);
                         // A subscriber that throws here is only logged, so the response still
                         // reaches the caller.
@@ -115,7 +115,7 @@ public final class ResponseMapper implements MapFunction {
                     target.checkKeyChange(resp.getCode());
                     if (resp.getCode() == 0) {
                         Objects.requireNonNull((FriendRequestLookup) target.listener);
-                        CryptoApi seckeyStore = AppComponents.getInstance().getCryptoApi();
+                        CryptoApi seckeyStore = AppContext.getInstance().getCryptoApi();
                         PAutoLoginResponse.AutoLoginData autoLoginResp = resp.getData();
                         LoginResponseData loginResponse = LoginCache.getLoginResponse(seckeyStore, autoLoginResp.phone);
                         // A success response is built only when a cached login exists for the
@@ -346,7 +346,7 @@ public final class ResponseMapper implements MapFunction {
                     Objects.requireNonNull(dialerActivity);
                     // A success is wrapped as it is. A failure is replaced by a server query for
                     // the pending permissions.
-                    return commonResponse.isSuccess() ? Observable2.just(commonResponse) : ViewFinder.UserSession.queryServerResult(dialerActivity.pendingPermissions, false);
+                    return commonResponse.isSuccess() ? Observable.just(commonResponse) : ViewFinder.UserSession.queryServerResult(dialerActivity.pendingPermissions, false);
                 }
             case 13:
                 {
@@ -369,7 +369,7 @@ public final class ResponseMapper implements MapFunction {
                     ((ChatApplication) service.getApplication()).cacheMap = null;
                     Logger2.log("xctag821>>> 解压表情包完成准备更新imsconversation ");
                     // Both subscription and observation run on the io scheduler.
-                    Disposable disposable = Observable2.create(new ActionDispatcher(service, 6)).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.io()).subscribeWith(new ConversationInitObserver(service));
+                    Disposable disposable = Observable.create(new ActionDispatcher(service, 6)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(new ConversationInitObserver(service));
                     return emptyResult;
                 }
             case 15:

@@ -55,8 +55,8 @@ import app.chat3.SimCardPresenter;
 import app.config.AppConfig;
 import app.contact.ContactItem;
 import app.core.ViewFinder;
-import app.disposables.Disposable;
-import app.function.ResponseMapper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import app.session.model.SessionGroup;
 import app.helper.AdapterUtils;
 import app.item.ListItemModel;
@@ -67,7 +67,7 @@ import app.settings.controller.MineInfoModel;
 import app.rtc.ChatSubscriber;
 import app.rtc.NoopTask;
 import app.rtc.SyncDataTask;
-import app.schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.model3.LoginedUserInfo;
 import app.model3.SessionRecord;
 import app.ims.request.ServerConnector;
@@ -76,7 +76,7 @@ import app.ui.StartActivityTask;
 import app.util.AppUtils;
 
 // maps results for several callers, selected by kind
-public final class ResultMapper implements ResponseMapper {
+public final class ResultMapper implements Function {
  private final int kind;
  private final Object target;
     /**
@@ -457,7 +457,7 @@ public final class ResultMapper implements ResponseMapper {
                 deamonService.executor = null;
                 // Updates are read on the io scheduler and handled on the main thread; the handle
                 // goes into disposables so the service can dispose it.
-                final Disposable subscribe = ViewFinder.userSession.getSessionStore().updates.subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ChatSubscriber(deamonService));
+                final Disposable subscribe = ViewFinder.userSession.getSessionStore().updates.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ChatSubscriber(deamonService));
                 deamonService.disposables.add(subscribe);
                 AppContext.di().getTracker().reset(0);
                 // The store is refreshed before pending ids are cleared.

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.function.ResponseMapper;
+import io.reactivex.functions.Function;
 import finder.ViewFinder;
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONArray;
@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Optional;
 
 // ===== ResultMapper2 (结果转换任务体) =====
-public final class ResultMapper2 implements ResponseMapper {
+public final class ResultMapper2 implements Function {
     /**
      * Each shared instance selects one mapping by mode. Any mode outside 0 to 5 takes the
      * message-id path.
@@ -47,7 +47,7 @@ public final class ResultMapper2 implements ResponseMapper {
                 CommonResponse response = (CommonResponse) o;
                 Long timeout = ChatDataManager.sessionTimeoutMillis;
                 if (response.isSuccess()) {
-                    ChatRepository repo = AppContext.getInstance().getChatRepository();
+                    ChatRepository repo = AppContext.getInstance().getChatDataRepository();
                     if (repo != null) {
                         // On success the response goes to an ImsTaskFunction with the repository.
                         // With no repository it is not saved. Either way the response is returned

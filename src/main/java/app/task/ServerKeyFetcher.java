@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
-import app.function.ResponseMapper;
+import io.reactivex.functions.Function;
 import app.ims.request.HttpManager;
 import app.ims.request.ServerInfo;
 import app.util.AppUtils;
@@ -19,7 +19,7 @@ import com.torrirex.ims.http.HttpRequestUtil;
 import com.torrirex.ims.httprespbean.DownSystemKeyData;
 import com.torrirex.ims.httprespbean.SystemConfigResponseData;
 import io.netty.handler.codec.http.FullHttpRequest;
-import reactive.Observable2;
+import io.reactivex.Observable;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SmCrypto;
@@ -29,7 +29,7 @@ import java.util.Objects;
 import java.util.Optional;
 
 // ===== ServerKeyFetcher (结果转换任务体) =====
-public final class ServerKeyFetcher implements ResponseMapper {
+public final class ServerKeyFetcher implements Function {
     public final ChatDataManager session;
     public final boolean forceRefresh;
     public final ServerInfo keyStore;
@@ -105,7 +105,7 @@ public final class ServerKeyFetcher implements ResponseMapper {
 
             // If building the request or getting the client throws, keyObs becomes a single error
             // response, so the blocking read below still gets a value.
-            Observable2 keyObs = null;
+            Observable keyObs = null;
             FullHttpRequest keyReq;
             HttpClient client;
             CommonResponse keyResp;
@@ -116,7 +116,7 @@ public final class ServerKeyFetcher implements ResponseMapper {
                 client = httpService.getDefaultClient();
             } catch (Exception e) {
                 Logger2.logException(e);
-                keyObs = Observable2.just(ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage()));
+                keyObs = Observable.just(ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage()));
                 client = null;
                 keyReq = null;
             }

@@ -23,7 +23,7 @@ import core.ViewFinder;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SecKeyStore;
-import function.MapFunction;
+import io.reactivex.functions.Function;
 import app.ims.request.ImsStateHub;
 import logging.Logger2;
 
@@ -31,7 +31,7 @@ import logging.Logger2;
  * Maps a response according to kind. first and second hold per-kind context whose types must match
  * that kind. Both constructors fill the same fields.
  */
-public final class SessionCallback implements MapFunction {
+public final class SessionCallback implements Function {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -60,7 +60,7 @@ public final class SessionCallback implements MapFunction {
                     // The session string is emitted first, then an empty target list is pushed to
                     // sessionSubject. A throwing subscriber is only logged.
                     String session = (String) com.bumptech.glide.manager.p_2.a().h(new ItemAdapter(friend, request, 1), true);
-                    ImsStateHub hub = AppComponents.getInstance().getStateHub();
+                    ImsStateHub hub = AppContext.getInstance().getStateHub();
                     hub.emitSession(session);
                     String[] targets = new String[0];
                     try {
@@ -91,7 +91,7 @@ public final class SessionCallback implements MapFunction {
                     Logger2.log("xctag62》》》 证书绑定成功！");
                     // The bind time and the last user phone are recorded only on success.
                     friendRequestLookup.lastDbInitTime = System.currentTimeMillis();
-                    CryptoApi keystore = AppComponents.getInstance().getCryptoApi();
+                    CryptoApi keystore = AppContext.getInstance().getCryptoApi();
                     ((CryptoManager) keystore).putString("ck_lastuserphone", phone);
                 } else {
                     Logger2.log("xctag62>>> 证书绑定失败！%s", resp.getErrmsg());
@@ -125,7 +125,7 @@ public final class SessionCallback implements MapFunction {
                 String[] operatedTargets = (String[]) this.second;
                 String friend = (String) this.first;
                 CommonResponse response = (CommonResponse) input;
-                ImsStateHub hub = AppComponents.getInstance().getStateHub();
+                ImsStateHub hub = AppContext.getInstance().getStateHub();
                 CommonResponse commonResponse;
                 if (response.isSuccess()) {
                     PMessageResponse resonse = (PMessageResponse) response.getData();

@@ -1,7 +1,7 @@
 package app.task;
 
 import app.ims.request.ImsService;
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.ims.imsprotocol.business.PSessionRequest;
@@ -47,11 +47,11 @@ public final class SessionMessagesCallable implements Callable {
         // A null request means no session matched sessionId.
         if (requestData == null) {
             // 构建报错信息
-            return Observable2.just(ComResponseFactory.createErrorResponse(null, "找不到此会话ID"));
+            return Observable.just(ComResponseFactory.createErrorResponse(null, "找不到此会话ID"));
         }
         // ConversationSaveCallback takes the same values as CallRinger but in another order
         // (sessionId, keyWord, offset, orgId, userId, limit). Keep both argument lists matched
         // when editing either.
-        return ((ImsService) AppComponents.getInstance().getImsService()).sendSession(requestData).map(new ConversationSaveCallback(sessionId2, keyWord2, offset2, orgId2, userId2, limit2));
+        return ((ImsService) AppContext.getInstance().getImsProvider()).sendSession(requestData).map(new ConversationSaveCallback(sessionId2, keyWord2, offset2, orgId2, userId2, limit2));
     }
 }

@@ -48,7 +48,7 @@ public final class SessionRequestBuilder implements Function {
 
         Objects.requireNonNull(outer);
         PSessionRequest request = new PSessionRequest();
-        ImsConversation conv = ((ChatDataRepository) AppContext.getInstance().getChatRepository())
+        ImsConversation conv = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository())
                 .getConversationById(realm, convId);
         String sessionId = conv.getSessionId();
         if (sessionId == null) {

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.function.ResponseMapper;
+import io.reactivex.functions.Function;
 import app.ims.request.ImsStateHub;
 import logging.Logger2;
 import app.util.AppUtils;
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The mode picks the branch and decides how first, second and third are cast, so each constructor
  * call must match a mode with its argument types.
  */
-public final class SessionResponseMapper implements ResponseMapper {
+public final class SessionResponseMapper implements Function {
 
 	public final int mode;
 	public final Object first;
@@ -82,7 +82,7 @@ public final class SessionResponseMapper implements ResponseMapper {
 				CommonResponse imsResponse2 = (CommonResponse) this.third;
 				CommonResponse response = (CommonResponse) arg0;
 				Objects.requireNonNull(this10);
-				ImsStateHub stateHub = ImsModule.getInstance().getStateHub();
+				ImsStateHub stateHub = AppContext.getInstance().getStateHub();
 				// The session is reported failed when the response failed or when storing returns
 				// null.
 				if (!response.isSuccess()) {

@@ -24,7 +24,7 @@ import org.webrtc.PeerConnection;
 import app.chat.client.ChatClientManager;
 import app.chat.event.ConnectionEvent;
 import app.crypto.sm.CryptoApi;
-import app.function.ResponseMapper;
+import io.reactivex.functions.Function;
 import app.ims.request.ErrorReporter;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
@@ -41,7 +41,7 @@ import sip2.SipBaseClient;
  * and third are cast to different types in each branch, so the constructor arguments must match
  * the kind.
  */
-public final class SessionResponseMapper2 implements ResponseMapper {
+public final class SessionResponseMapper2 implements Function {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -79,7 +79,7 @@ public final class SessionResponseMapper2 implements ResponseMapper {
                     }
                     PSessionResponse pSessionResponse2 = (PSessionResponse) commonResponse.getData();
                     String resultString = (String) com.bumptech.glide.manager.p_2.a().h(new ConversationSetupFunction(chatDataManager, str, localUser, pSessionRequest, 0), true);
-                    ImsStateHub stateHub = AppContext.getInstance().stateHub();
+                    ImsStateHub stateHub = AppContext.getInstance().getStateHub();
                     stateHub.emitFriends(resultString);
                     String[] strArr = new String[0];
                     // An exception thrown while pushing is only printed, so the original response
@@ -98,8 +98,8 @@ public final class SessionResponseMapper2 implements ResponseMapper {
                 LoginRequestData loginRequestData = (LoginRequestData) this.third;
                 CommonResponse commonResponse2 = (CommonResponse) apply;
                 Objects.requireNonNull(chatDataManager2);
-                AppContext.getInstance().cryptoApi();
-                ConnectionEvent connectionEvent = AppContext.getInstance().connectionEvent();
+                AppContext.getInstance().getCryptoApi();
+                ConnectionEvent connectionEvent = AppContext.getInstance().getImsProvider();
                 if (commonResponse2.isSuccess()) {
                     PLoginResponse.ResponseData responseData = (PLoginResponse.ResponseData) commonResponse2.getData();
                     // Token, refresh token and phone must all be present. If one is missing, the
@@ -123,12 +123,12 @@ public final class SessionResponseMapper2 implements ResponseMapper {
                         // bind later fails.
                         LoginCache.saveLoginResponse(cryptoApi, responseData2);
                         chatDataManager2.loginData = responseData;
-                        ServerConnector connector = AppContext.getInstance().connector;
+                        ServerConnector connector = AppContext.getInstance().serverConnector;
                         sessionCallback = new SessionCallback(chatDataManager2, phone, 3);
                         SipRegistry instance = SipRegistry.getInstance();
                         SipBaseClient sipBaseClient = connector.connection;
                         Objects.requireNonNull(instance);
-                        KeyBundle keyBundle = AppContext.getInstance().keyStore().keyBundle;
+                        KeyBundle keyBundle = AppContext.getInstance().getKeyMaterialLoader().keyMaterial;
                         // Both values are null when no key bundle is loaded.
                         byteString = keyBundle == null ? null : keyBundle.keyName;
                         String s = keyBundle == null ? null : keyBundle.keyId;
@@ -144,7 +144,7 @@ public final class SessionResponseMapper2 implements ResponseMapper {
                         // Flag 2 is Base64.NO_WRAP.
                         byte[] certBytes = Base64.decode(byteString, 2);
                         byte[] rootHash = Base64.decode(s, 2);
-                        CryptoApi cryptoApi2 = AppContext.getInstance().cryptoApi();
+                        CryptoApi cryptoApi2 = AppContext.getInstance().getCryptoApi();
                         SipBaseClient sipClient = connector.connection;
                         Objects.requireNonNull(sipClient);
                         // blockingFirst waits on the calling thread for the first mapped result.

@@ -24,7 +24,7 @@ import java.util.function.Function;
  * negative.
  */
 public final class SmsConversationResolver implements Function {
-    public final MessageObserver activity;
+    public final ChatDataManager activity;
     public final boolean decrypted;
     public final String smsId;
     @Override
@@ -88,7 +88,7 @@ public final class SmsConversationResolver implements Function {
     /**
      * decrypted chooses the stored decState: 1 when true, 5 when false.
      */
-    public SmsConversationResolver(MessageObserver constants, String str, boolean z) {
+    public SmsConversationResolver(ChatDataManager constants, String str, boolean z) {
         this.activity = constants;
         this.smsId = str;
         this.decrypted = z;

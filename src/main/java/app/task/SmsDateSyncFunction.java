@@ -35,7 +35,7 @@ public final class SmsDateSyncFunction implements Function {
             case 0/*kind*/:
                 List msgIds = val$msgIds;
                 Realm realm2 = (Realm) realm;
-                Objects.requireNonNull((ChatDataRepository) AppComponents.getInstance().getChatRepository());
+                Objects.requireNonNull((ChatDataRepository) AppContext.getInstance().getChatDataRepository());
                 i2_2 results = null;
                 // A null or empty list never builds a query, so results stays null.
                 if (msgIds != null && msgIds.size() != 0) {
@@ -71,7 +71,7 @@ public final class SmsDateSyncFunction implements Function {
             default:
                 List msgIds2 = val$msgIds;
                 Realm realm3 = (Realm) realm;
-                ((ChatDataRepository) AppComponents.getInstance().getChatRepository()).decryptSmsMessages(realm3, msgIds2);
+                ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).decryptSmsMessages(realm3, msgIds2);
                 return null;
         }
     }

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.function.ResponseMapper;
+import io.reactivex.functions.Function;
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import logging.Logger2;
@@ -9,7 +9,7 @@ import app.chat.event.ChatRepository;
 import java.util.Objects;
 
 // ===== UpdateProfileMapper (结果转换任务体) =====
-public final class UpdateProfileMapper implements ResponseMapper {
+public final class UpdateProfileMapper implements Function {
     public final ChatDataManager session;
     public final String nickName;
     public final boolean visible;
@@ -43,7 +43,7 @@ public final class UpdateProfileMapper implements ResponseMapper {
         if (response.isSuccess()) {
             Logger2.debug("xctag0908 修改个人信息成功了！ ");
 
-            ChatRepository repo = AppContext.getInstance().getChatRepository();
+            ChatRepository repo = AppContext.getInstance().getChatDataRepository();
             Boolean result = (Boolean) p_2.a().h(new ContactSyncFunction(outer, repo, nick, vis, sig, url), true);
             Logger2.debug("xctag0908 本地更新了没 ：%b ", result);
             // The local update must return a non-null Boolean, because it is unboxed here.

@@ -12,7 +12,7 @@ import com.torrirex.ims.httprespbean.DownUserKeyResponseData;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SmCrypto;
-import app.function.ResponseMapper;
+import io.reactivex.functions.Function;
 import app.ims.request.KeyMaterialLoader;
 import app.keystore.UserKeyStorage;
 import app.security.cert.Sm2Decryptor;
@@ -28,7 +28,7 @@ import java.util.Objects;
  * the password. Any save failure is collapsed into one generic error. On success the original
  * reply is wrapped.
  */
-public final class UserKeyDownloadCallback implements ResponseMapper {
+public final class UserKeyDownloadCallback implements Function {
 
     public final /* synthetic */ KeyMaterialLoader val$keyHolder;
     public final /* synthetic */ String val$password;
@@ -103,7 +103,7 @@ public final class UserKeyDownloadCallback implements ResponseMapper {
                 } else if (AppUtils.isEmpty(dataEncCert)) {
                     saveResonse = ComResponseFactory.createErrorResponse(null, "缺少加密证书");
                 } else {
-                    CryptoApi cryptoApi = AppComponents.getInstance().getCryptoApi();
+                    CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
                     // Flag 2 is Base64.NO_WRAP. Malformed input throws IllegalArgumentException
                     // here, outside the try.
                     byte[] envelopeBytes = Base64.decode(enlovep, 2);
@@ -165,7 +165,7 @@ public final class UserKeyDownloadCallback implements ResponseMapper {
                         saveResonse = ComResponseFactory.createSuccessResonse(null);
                     } else {
                         saveResonse = ComResponseFactory.createErrorResponse(null,
-                                AppComponents.getInstance().context.getString(R.string.failed_to_download_userkey));
+                                AppContext.getInstance().context.getString(R.string.failed_to_download_userkey));
                     }
                 }
             }

@@ -38,10 +38,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import logging.Logger2;
 
-import oc.d0;
-import oc.e0_2;
-import oc.m0_2;
-import oc.o0_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import popup.PopupListener;
 
@@ -56,7 +56,7 @@ import task.RealmTask;
 
 import wf.u;
 
-public final class ChatTask implements Realm.Transaction, e0_2, kb.c, f4.h_2.c, f4.h_2.d, o0_2 {
+public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe, kb.c, f4.h_2.c, f4.h_2.d, SingleOnSubscribe {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -133,7 +133,7 @@ public final class ChatTask implements Realm.Transaction, e0_2, kb.c, f4.h_2.c, 
     }
 
     @Override
-    public final void subscribe(d0 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         switch (kind) {
             case 2: {
                 DownloadService downloadService = (DownloadService) second;
@@ -256,7 +256,7 @@ public final class ChatTask implements Realm.Transaction, e0_2, kb.c, f4.h_2.c, 
     }
 
     @Override
-    public final void subscribe(m0_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         switch (kind) {
             case 8:
                 LocalDataReciever.handleResponse((BaseBusinessResponse) first, (PBaseResponse) second, emitter);

@@ -25,17 +25,17 @@ import java.util.List;
 
 import logging.Logger2;
 
-import oc.d0;
-import oc.e0_2;
-import oc.m0_2;
-import oc.o0_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import store.ChatStore;
 
 import task.RealmQueryTask;
 import task.RealmUpdateTask;
 
-public final class ChatUiTask implements Realm.Transaction, e0_2, kb.c, f4.h_2.c, o0_2 {
+public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscribe, kb.c, f4.h_2.c, SingleOnSubscribe {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -99,7 +99,7 @@ public final class ChatUiTask implements Realm.Transaction, e0_2, kb.c, f4.h_2.c
     }
 
     @Override
-    public final void subscribe(d0 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         switch (kind) {
             case 1: {
                 ChatStore chatStore = (ChatStore) first;
@@ -130,7 +130,7 @@ public final class ChatUiTask implements Realm.Transaction, e0_2, kb.c, f4.h_2.c
     }
 
     @Override
-    public final void subscribe(m0_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         ByeMessage.sendBye((ByeMessage) first, (Request) second, emitter);
     }
 }

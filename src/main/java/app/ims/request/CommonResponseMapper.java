@@ -10,7 +10,7 @@ import com.torrirex.ims.imsprotocol.business.PUpdateInfoResponse;
 
 import java.util.Objects;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 import logging.Logger2;
 
 /**

@@ -3,8 +3,8 @@ package app.ims.request;
 import com.torrirex.datamodule.bean.GroupNotification;
 
 import app.adapter.MultiTypeAdapter;
-import core.ObservableEmitter;
-import core.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;

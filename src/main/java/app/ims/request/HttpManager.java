@@ -23,12 +23,12 @@ import java.util.Optional;
 
 import logging.Logger2;
 
-import oc.b0_2;
+import io.reactivex.Observable;
 
 import app.task.AppContext;
 import app.task.LoginResultProcessor;
 
-import app.function.o_2;
+import io.reactivex.functions.Function;
 
 import util.TextUtil;
 
@@ -70,8 +70,8 @@ public class HttpManager {
         return client;
     }
 
-    public final <T, R> b0_2<CommonResponse<R>> postJson(String path, T body, HttpRequestUtil.VertifyType reqVertifyType,
-                                                         HttpRequestUtil.VertifyType respVertifyType, o_2<Optional<JSONObject>, CommonResponse<R>> handler) {
+    public final <T, R> Observable<CommonResponse<R>> postJson(String path, T body, HttpRequestUtil.VertifyType reqVertifyType,
+                                                         HttpRequestUtil.VertifyType respVertifyType, Function<Optional<JSONObject>, CommonResponse<R>> handler) {
         FullHttpRequest request;
         HttpClient client;
         try {
@@ -82,7 +82,7 @@ public class HttpManager {
                     path, null, JSON.parseObject(JSON.toJSONString(body)), reqVertifyType);
         } catch (Exception e) {
             Logger2.error(e);
-            return b0_2.just(ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage()));
+            return Observable.just(ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage()));
         }
 
         return client.request(request).map(new LoginResultProcessor(respVertifyType, handler, 3));

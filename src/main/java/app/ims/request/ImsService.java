@@ -22,8 +22,8 @@ import app.chat.client.ChatClientManager;
 import app.chat.event.ChatEventHandler;
 import app.chat.event.ConnectionEvent;
 import app.task.AppContext;
-import core.Observable;
-import subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Sends IMS requests over the chat connection and maps the protocol responses to CommonResponse.

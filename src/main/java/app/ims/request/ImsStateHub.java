@@ -7,15 +7,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.model3.NotifyInfo;
-import core.Observable;
-import disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import logging.Logger2;
 import model.ContactRecord;
 import model.IdLabel;
-import schedulers.Schedulers;
-import subjects.BehaviorSubject;
-import subjects.PublishSubject;
-import subjects.Subject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Central set of subjects shared by the IMS layer. PublishSubjects deliver only to current

@@ -10,10 +10,10 @@ import java.util.Objects;
 
 import app.chat.client.ChatClientManager;
 import app.util.AppUtils;
-import core.Observable;
-import functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import logging.Logger2;
-import text.StringUtil2;
+import util.StringUtil2;
 
 /**
  * Second login step. It takes the CommonResponse of the preceding step and returns an Observable,

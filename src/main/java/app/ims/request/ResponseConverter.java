@@ -12,8 +12,8 @@ import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 import app.task.ResponseHandler;
-import core.Observable;
-import functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import logging.Logger2;
 import session.ViewFinder;
 

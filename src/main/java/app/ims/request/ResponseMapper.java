@@ -24,15 +24,15 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger2;
 
-import oc.b0_2;
+import io.reactivex.Observable;
 
 import task.AccountStateMapper;
 import task.AccountStateRetryMapper;
 import app.task.AppContext;
 
-import app.function.o_2;
+import io.reactivex.functions.Function;
 
-public final class ResponseMapper implements o_2 {
+public final class ResponseMapper implements Function {
     public static final ResponseMapper ACCOUNT_ONLINE_CHECK = new ResponseMapper(4);
     public static final ResponseMapper CERT_RESPONSE = new ResponseMapper(1);
     public static final ResponseMapper CONFIG_RESULT = new ResponseMapper(0);
@@ -46,7 +46,7 @@ public final class ResponseMapper implements o_2 {
 
     @Override
     public final Object apply(Object obj) {
-        b0_2 just;
+        Observable just;
         switch (kind) {
             case 0: {
                 JSONObject orElse = (JSONObject) ((Optional) obj).orElse(new JSONObject());
@@ -86,24 +86,24 @@ public final class ResponseMapper implements o_2 {
             case 2: {
                 AccountStateBean accountStateBean = (AccountStateBean) obj;
                 if (accountStateBean.getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
-                    return b0_2.just(accountStateBean);
+                    return Observable.just(accountStateBean);
                 }
-                just = b0_2.timer(6L, TimeUnit.SECONDS).map(new AccountStateMapper(accountStateBean, 5));
+                just = Observable.timer(6L, TimeUnit.SECONDS).map(new AccountStateMapper(accountStateBean, 5));
                 break;
             }
             case 3: {
                 AccountStateBean accountStateBean2 = (AccountStateBean) obj;
                 if (accountStateBean2.getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
-                    return b0_2.just(accountStateBean2);
+                    return Observable.just(accountStateBean2);
                 }
-                just = b0_2.timer(6L, TimeUnit.SECONDS).map(new AccountStateRetryMapper(accountStateBean2, 10));
+                just = Observable.timer(6L, TimeUnit.SECONDS).map(new AccountStateRetryMapper(accountStateBean2, 10));
                 break;
             }
             default: {
                 if (UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
                     just = UserSession.queryOnlineState();
                 } else {
-                    just = b0_2.just(ComResponseFactory.createErrorResponse(4097, null, null));
+                    just = Observable.just(ComResponseFactory.createErrorResponse(4097, null, null));
                 }
                 break;
             }

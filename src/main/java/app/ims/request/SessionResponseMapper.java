@@ -3,7 +3,7 @@ package app.ims.request;
 import com.torrirex.ims.imsprotocol.business.POffMessageResponse;
 import com.torrirex.ims.imsprotocol.business.PSessionResponse;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Kind 0 maps a PSessionResponse. Any other kind treats the input as a POffMessageResponse, so a

@@ -1,6 +1,6 @@
 package com.torrirex.fileServer;
 
-import strings.StringUtil2;
+import util.StringUtil2;
 import strings.RealmHelper;
 
 import java.io.Serializable;

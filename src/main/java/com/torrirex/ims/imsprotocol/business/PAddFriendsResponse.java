@@ -1,6 +1,6 @@
 package com.torrirex.ims.imsprotocol.business;
 
-import stringutil.StringUtil2;
+import util.StringUtil2;
 
 import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
 

@@ -1,7 +1,7 @@
 package com.torrirex.ims.imsprotocol.business;
 
 import stringutil.RealmHelper;
-import stringutil.StringUtil2;
+import util.StringUtil2;
 
 import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
 
