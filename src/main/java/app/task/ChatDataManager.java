@@ -1,5 +1,7 @@
 package app.task;
 
+import realmutil.RealmQueryHelper;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -143,8 +145,6 @@ import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SecKeyStore;
 import app.crypto.sm.SmCrypto;
-import app.db.QueryUtil;
-import app.events.MessagesDeletedEvent;
 import app.files.FileTransferFeedback;
 import app.files.FileTransferManager;
 import app.files.FriendSyncState;
@@ -234,8 +234,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public SmsMessage replySms(Realm realm, String conversationId, String content) {
         ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
-        SmsConversation conversation = (SmsConversation) QueryUtil.findById(conversationId,
-                StringUtil2.queryOf(repo, realm, realm, SmsConversation.class), "_id");
+        SmsConversation conversation = (SmsConversation) RealmQueryHelper.findByKey(conversationId,
+                RealmQueryHelper.createQuery(realm, realm, SmsConversation.class), "_id");
         RealmList<SmsRecipients> recipients = conversation.getRecipients();
         String to = null;
         for (int i = 0; i < recipients.size(); i++) {
@@ -306,8 +306,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public NewFriendRequest findNewFriendRequest(Realm db, String requestId) {
-        NewFriendRequest result = (NewFriendRequest) QueryUtil.findById(requestId,
-                StringUtil2.queryOf((ChatDataRepository) AppContext.getInstance().getChatDataRepository(), db, db,
+        NewFriendRequest result = (NewFriendRequest) RealmQueryHelper.findByKey(requestId,
+                RealmQueryHelper.createQuery(db, db,
                         NewFriendRequest.class), "_id");
         // A missing request returns NewFriendRequest.EmptyObj() instead of null.
         return result == null ? NewFriendRequest.EmptyObj() : result;
@@ -428,8 +428,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public RealmResults<SysLocalContacts> getSysLocalContacts(Realm realm) {
-        RealmQuery query = StringUtil2.queryOf((ChatDataRepository) AppContext.getInstance().getChatDataRepository(),
-                realm, realm, SysLocalContacts.class);
+        RealmQuery query = RealmQueryHelper.createQuery(realm, realm, SysLocalContacts.class);
         // Sort order is linkedMan descending, then lastUpdate descending, then name ascending.
         String[] fields = {"linkedMan", "lastUpdate", "name"};
         Sort[] sorts = new Sort[3];
@@ -479,9 +478,9 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public void updateTimestamp(String phone, Long datestamp) {
         String accountId = getAccountId();
         CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
-        UserSecurityKeyStore entry = LoginCache.getSecurityKeyStore(cryptoApi, accountId);
+        UserSecurityKeyStore entry = LoginCache.getUserSecurityKeyStore(cryptoApi, accountId);
         entry.setmFirstLoginFlagStamp(datestamp);
-        LoginCache.saveSecurityKeyStore(cryptoApi, accountId, entry);
+        LoginCache.saveUserSecurityKeyStore(cryptoApi, accountId, entry);
     }
 
     @Override
@@ -493,15 +492,15 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public void logout() {
         String accountId = getAccountId();
         CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
-        UserSecurityKeyStore entry = LoginCache.getSecurityKeyStore(cryptoApi, accountId);
+        UserSecurityKeyStore entry = LoginCache.getUserSecurityKeyStore(cryptoApi, accountId);
         entry.setmEncProtKey(null).setmEncProtKeyIv(null);
-        LoginCache.saveSecurityKeyStore(cryptoApi, accountId, entry);
+        LoginCache.saveUserSecurityKeyStore(cryptoApi, accountId, entry);
     }
 
     @Override
     public boolean hasFriend(Realm db, String requestId) {
-        RealmObject request = (NewFriendRequest) QueryUtil.findById(requestId,
-                NameFormatter.queryOf(db, db, NewFriendRequest.class), "_id");
+        RealmObject request = (NewFriendRequest) RealmQueryHelper.findByKey(requestId,
+                RealmQueryHelper.createQuery(db, db, NewFriendRequest.class), "_id");
         // The request is deleted only if it exists. Deleting needs the caller's open transaction.
         if (request != null) {
             request.deleteFromRealm();
@@ -513,8 +512,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public List<SmsMessage> getSmsMessages(Realm realm, String ownerId) {
-        RealmQuery query = StringUtil2.queryOf((ChatDataRepository) AppContext.getInstance().getChatDataRepository(),
-                realm, realm, SmsMessage.class);
+        RealmQuery query = RealmQueryHelper.createQuery(realm, realm, SmsMessage.class);
         query.equalTo("delFlag", 0);
         // ownerId must be a valid ObjectId hex string. Soft-deleted messages are left out, newest
         // dateOpter first.
@@ -630,9 +628,9 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public void markRead(String key) {
         String accountId = getAccountId();
         CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
-        UserSecurityKeyStore entry = LoginCache.getSecurityKeyStore(cryptoApi, accountId);
+        UserSecurityKeyStore entry = LoginCache.getUserSecurityKeyStore(cryptoApi, accountId);
         entry.setmEncProtTmpKey(key);
-        LoginCache.saveSecurityKeyStore(cryptoApi, accountId, entry);
+        LoginCache.saveUserSecurityKeyStore(cryptoApi, accountId, entry);
     }
 
     @Override
@@ -690,8 +688,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void deleteMessages(Realm realm, String messageId) {
-        ImsMessage msg = (ImsMessage) QueryUtil.findById(messageId,
-                NameFormatter.queryOf(realm, realm, ImsMessage.class), "_id");
+        ImsMessage msg = (ImsMessage) RealmQueryHelper.findByKey(messageId,
+                RealmQueryHelper.createQuery(realm, realm, ImsMessage.class), "_id");
         if (msg != null) {
             msg.setRead(true);
         }
@@ -739,7 +737,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             OrderedRealmCollection result = query.findAll();
             ArrayList<String> changed = new ArrayList<>();
             for (; i < result.size(); i++) {
-                RealmQuery msgQuery = NameFormatter.queryOf(realm, realm, SmsMessage.class);
+                RealmQuery msgQuery = RealmQueryHelper.createQuery(realm, realm, SmsMessage.class);
                 msgQuery.equalTo("owner", ((SmsConversation) result.get(i)).get_id());
                 // Soft delete: messages and conversation are flagged with delFlag 1, not removed.
                 // This needs the caller's open transaction.
@@ -815,12 +813,12 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             // The unread total counts every unread SMS message, not only those in these
             // conversations. It is published only when at least one conversation matched.
             if (list.size() > 0) {
-                RealmQuery unreadQuery = NameFormatter.queryOf(realm, realm, SmsMessage.class);
+                RealmQuery unreadQuery = RealmQueryHelper.createQuery(realm, realm, SmsMessage.class);
                 unreadQuery.equalTo("read", Boolean.FALSE);
                 OrderedRealmCollection unread = unreadQuery.findAll();
                 ImsStateHub stateHub = AppContext.getInstance().getStateHub();
                 Integer count = unread.size();
-                stateHub.smsUnreadSubject.onNext(count);
+                stateHub.totalCountSubject.onNext(count);
             }
         }
     }
@@ -848,7 +846,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         ImsStateHub stateHub = AppContext.getInstance().getStateHub();
         Boolean value = Boolean.FALSE;
         Logger2.debug("xctag915>>> 要更新dbInitState了吗？？？？ %b ", value);
-        stateHub.dbInitStateSubject.onNext(value);
+        stateHub.readySubject.onNext(value);
         innerOffline(true);
         return Boolean.TRUE;
     }
@@ -913,7 +911,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             } else {
                 contactId = null;
             }
-            RealmQuery reltFriendShip = NameFormatter.queryOf(realm, realm, MineFriendShip.class);
+            RealmQuery reltFriendShip = RealmQueryHelper.createQuery(realm, realm, MineFriendShip.class);
             reltFriendShip.equalTo("linkedMan._id", contact.get_id());
             MineFriendShip ship = (MineFriendShip) reltFriendShip.findFirst();
             String shipId;
@@ -922,7 +920,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             } else {
                 shipId = null;
             }
-            RealmQuery relt = NameFormatter.queryOf(realm, realm, SysLocalContacts.class);
+            RealmQuery relt = RealmQueryHelper.createQuery(realm, realm, SysLocalContacts.class);
             relt.equalTo("linkedMan._id", contact.get_id());
             relt.or();
             relt.equalTo("number.address", contact.getNumber().getAddress());
@@ -942,7 +940,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             } else {
                 localContactId = null;
             }
-            RealmQuery reltRequest = NameFormatter.queryOf(realm, realm, NewFriendRequest.class);
+            RealmQuery reltRequest = RealmQueryHelper.createQuery(realm, realm, NewFriendRequest.class);
             reltRequest.equalTo("linkedMan._id", contact.get_id());
             NewFriendRequest friendRequest = (NewFriendRequest) reltRequest.findFirst();
             if (friendRequest != null && !unchanged) {
@@ -993,7 +991,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             for (int i = 0; i < size; i++) {
                 contactIds[i] = ((MineFriendShip) contactResult.get(i)).getLinkedMan().getPrimaryKey();
             }
-            RealmQuery sqlRelt = NameFormatter.queryOf(realm, realm, ImsConversation.class);
+            RealmQuery sqlRelt = RealmQueryHelper.createQuery(realm, realm, ImsConversation.class);
             sqlRelt.equalTo("isGroup", isGroup);
             // Each member condition is added without or(), so a conversation must contain every
             // listed contact. With no contacts, only isGroup is filtered.
@@ -1124,7 +1122,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         acve3.equalTo("origin", 1);
         acve3.equalTo("state", 1);
         int requestCount = acve3.findAll().size();
-        RealmQuery sqlgn = NameFormatter.queryOf(realm, realm, GroupNotification.class);
+        RealmQuery sqlgn = RealmQueryHelper.createQuery(realm, realm, GroupNotification.class);
         sqlgn.equalTo("state", 0);
         // Only friend requests that are unread, have origin 1 and state 1 are counted, added to
         // group notifications in state 0.
@@ -1159,7 +1157,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             return null;
         }
         try {
-            LoginResponseData response = LoginCache.loadLoginResponse(cTool, sphone);
+            LoginResponseData response = LoginCache.getLoginResponse(cTool, sphone);
             if (response == null) {
                 return null;
             }
@@ -1228,7 +1226,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         if (!isNotificationOn()) {
             return;
         }
-        String timestampStr = LoginCache.readSecurityKeyStore(getFsecTool(), getAccountState2().getPhone())
+        String timestampStr = LoginCache.getUserKeyStore(getFsecTool(), getAccountState2().getPhone())
                 .getSmsUploadDatestamp();
         // With no stored upload timestamp, null is passed on to the SMS collector.
         Long timestamp = !AppUtils.isEmpty(timestampStr) ? Long.valueOf(timestampStr) : null;
@@ -1314,7 +1312,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             OrderedRealmCollection result = query.findAll();
             list = new ArrayList<>();
             for (; i < result.size(); i++) {
-                RealmQuery msgQuery = NameFormatter.queryOf(realm, realm, ImsMessage.class);
+                RealmQuery msgQuery = RealmQueryHelper.createQuery(realm, realm, ImsMessage.class);
                 msgQuery.equalTo("threadId", ((ImsConversation) result.get(i)).get_id());
                 msgQuery.findAll().setInt("delFlag", 1);
                 ((ImsConversation) result.get(i)).setDelFlag(1);
@@ -1379,8 +1377,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public List<ImsMessage> queryMessagesBetween(Realm realm, String threadId, long start, long end) {
-        RealmQuery sqlRelt = StringUtil2.queryOf((ChatDataRepository) AppContext.getInstance().getChatDataRepository(),
-                realm, realm, ImsMessage.class);
+        RealmQuery sqlRelt = RealmQueryHelper.createQuery(realm, realm, ImsMessage.class);
         int i = 0;
         sqlRelt.equalTo("delFlag", 0);
         sqlRelt.equalTo("threadId", new ObjectId(threadId));
@@ -1418,8 +1415,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public MineFriendShip findFriendShip(Realm realm, String id) {
-        return (MineFriendShip) QueryUtil.findById(id, StringUtil2.queryOf(
-                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), realm, realm, MineFriendShip.class),
+        return (MineFriendShip) RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, MineFriendShip.class),
                 "_id");
     }
 
@@ -1427,9 +1423,9 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public void updateNickname(String encKey, String encIv) {
         String accountId = getAccountId();
         CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
-        UserSecurityKeyStore entry = LoginCache.getSecurityKeyStore(cryptoApi, accountId);
+        UserSecurityKeyStore entry = LoginCache.getUserSecurityKeyStore(cryptoApi, accountId);
         entry.setmEncProtKey(encKey).setmEncProtKeyIv(encIv);
-        LoginCache.saveSecurityKeyStore(cryptoApi, accountId, entry);
+        LoginCache.saveUserSecurityKeyStore(cryptoApi, accountId, entry);
     }
 
     @Override
@@ -1482,7 +1478,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 SmsMessage message = (SmsMessage) results.get(i);
                 SmsConversation conversation = (SmsConversation) map.get(message.getOwner().toString());
                 if (conversation == null) {
-                    RealmQuery ownerQuery = NameFormatter.queryOf(realm, realm, SmsConversation.class);
+                    RealmQuery ownerQuery = RealmQueryHelper.createQuery(realm, realm, SmsConversation.class);
                     ownerQuery.equalTo("_id", message.getOwner());
                     conversation = (SmsConversation) ownerQuery.findFirst();
                     map.put(conversation.getPrimaryKey(), conversation);
@@ -1502,7 +1498,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 // If the conversation's last message was soft-deleted, it is replaced by the
                 // newest remaining message by dateOpter. It becomes null when none remain.
                 if (conversation.getLastMessage().getDelFlag() == 1) {
-                    RealmQuery lastQuery = NameFormatter.queryOf(realm, realm, SmsMessage.class);
+                    RealmQuery lastQuery = RealmQueryHelper.createQuery(realm, realm, SmsMessage.class);
                     lastQuery.equalTo("owner", conversation.get_id());
                     lastQuery.equalTo("delFlag", 0);
                     lastQuery.sort("dateOpter", Sort.DESCENDING);
@@ -1613,7 +1609,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public MineFriendShip findFriend(Realm db, String friendId) {
-        return (MineFriendShip) RealmHelper.findFirst(db, db, MineFriendShip.class, "linkedMan.number.address",
+        return (MineFriendShip) RealmQueryHelper.findFirst(db, db, MineFriendShip.class, "linkedMan.number.address",
                 friendId);
     }
 
@@ -1715,12 +1711,12 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         ImsStateHub hub = AppContext.getInstance().getStateHub();
         Boolean value = Boolean.TRUE;
         Logger2.debug("xctag915>>> 要更新dbInitState了吗？？？？ %b ", value);
-        hub.dbInitStateSubject.onNext(value);
+        hub.readySubject.onNext(value);
     }
 
     @Override
     public SysLocalContacts findSysLocalContact(Realm realm, String address) {
-        return (SysLocalContacts) RealmHelper.findFirst(realm, realm, SysLocalContacts.class, "number.address",
+        return (SysLocalContacts) RealmQueryHelper.findFirst(realm, realm, SysLocalContacts.class, "number.address",
                 address);
     }
 
@@ -1741,8 +1737,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void updateMessageStatus(Realm realm, String chatId, String status) {
-        ImsConversation cchat = (ImsConversation) QueryUtil.findById(chatId,
-                NameFormatter.queryOf(realm, realm, ImsConversation.class), "_id");
+        ImsConversation cchat = (ImsConversation) RealmQueryHelper.findByKey(chatId,
+                RealmQueryHelper.createQuery(realm, realm, ImsConversation.class), "_id");
         ChatRepository repo = AppContext.getInstance().getChatDataRepository();
         Date currentTimestamp = new Date();
         Date anchorTimestamp = cchat.getLastTime() != null ? cchat.getLastTime() : currentTimestamp;
@@ -1769,7 +1765,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public void saveKeyStore(UserSecurityKeyStore store) {
         String accountId = getAccountId();
-        LoginCache.saveSecurityKeyStore(AppContext.getInstance().getCryptoApi(), accountId, store);
+        LoginCache.saveUserSecurityKeyStore(AppContext.getInstance().getCryptoApi(), accountId, store);
     }
 
     @Override
@@ -1796,8 +1792,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public NewFriendRequest findRequestByPhone(Realm realm, String linkedManId) {
-        RealmQuery sqlRequests = StringUtil2.queryOf(
-                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), realm, realm,
+        RealmQuery sqlRequests = RealmQueryHelper.createQuery(realm, realm,
                 NewFriendRequest.class);
         sqlRequests.equalTo("linkedMan._id", new ObjectId(linkedManId));
         sqlRequests.sort("reqDateTime", Sort.DESCENDING);
@@ -1835,7 +1830,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         }
         ImsStateHub stateHub = getStateHub();
         Integer count = 0;
-        stateHub.groupNotifyUnreadSubject.onNext(count);
+        stateHub.badgeCountSubject.onNext(count);
     }
 
     public ConnectionEvent getImsProvider() {
@@ -1844,8 +1839,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public ImsMessage findMessage(Realm realm, String id) {
-        return (ImsMessage) QueryUtil.findById(id, StringUtil2.queryOf(
-                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), realm, realm, ImsMessage.class),
+        return (ImsMessage) RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, ImsMessage.class),
                 "_id");
     }
 
@@ -1925,7 +1919,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Depart findDepart(Realm db, String orgId) {
-        Depart dep = (Depart) RealmHelper.findFirst(db, db, Depart.class, "orgId", orgId);
+        Depart dep = (Depart) RealmQueryHelper.findFirst(db, db, Depart.class, "orgId", orgId);
         if (dep == null) {
             return null;
         }
@@ -2097,7 +2091,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         ImsStateHub stateHub = AppContext.getInstance().getStateHub();
         Integer count = 0;
         // Publishes 0 to the request unread counter after the commit.
-        stateHub.requestUnreadSubject.onNext(count);
+        stateHub.unreadCountSubject.onNext(count);
         rets.createSnapshot();
         ArrayList<NewFriendRequest> result = new ArrayList<>();
         for (; i < rets.size(); i++) {
@@ -2137,8 +2131,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void pinSmsConversation(Realm realm, String conversationId, boolean pinned) {
-        SmsConversation conversation = (SmsConversation) QueryUtil.findById(conversationId, StringUtil2.queryOf(
-                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), realm, realm, SmsConversation.class),
+        SmsConversation conversation = (SmsConversation) RealmQueryHelper.findByKey(conversationId, RealmQueryHelper.createQuery(realm, realm, SmsConversation.class),
                 "_id");
         if (conversation == null) {
             Logger2.error("cant find SmsConversation which id is %s", conversationId);
@@ -2200,7 +2193,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 ImsMessage message = (ImsMessage) results.get(i);
                 ImsConversation conversation = (ImsConversation) map.get(message.getThreadId().toString());
                 if (conversation == null) {
-                    RealmQuery threadQuery = NameFormatter.queryOf(realm, realm, ImsConversation.class);
+                    RealmQuery threadQuery = RealmQueryHelper.createQuery(realm, realm, ImsConversation.class);
                     threadQuery.equalTo("_id", message.getThreadId());
                     conversation = (ImsConversation) threadQuery.findFirst();
                     map.put(conversation.getPrimaryKey(), conversation);
@@ -2243,10 +2236,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 for (String key : (Set<String>) deletedByThread.keySet()) {
                     List messageIds = (List) deletedByThread.get(key);
                     try {
-                        MessagesDeletedEvent event = new MessagesDeletedEvent();
-                        event.threadId = key;
-                        event.messageIds = new ArrayList<>(messageIds);
-                        stateHub.messagesDeletedSubject.onNext(event);
+                        stateHub.emitKeyValue(key, messageIds);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2339,15 +2329,15 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         } else {
             closeTx = false;
         }
-        RealmQuery arealt = NameFormatter.queryOf(realm, realm, ImsMessage.class);
+        RealmQuery arealt = RealmQueryHelper.createQuery(realm, realm, ImsMessage.class);
         arealt.equalTo("threadId", new ObjectId(threadId));
         OrderedRealmCollection result = arealt.findAll();
         int size = result.size();
         for (int i = 0; i < size; i++) {
             ((ImsMessage) result.get(i)).setRead(true);
         }
-        ImsConversation cvs = (ImsConversation) QueryUtil.findById(threadId,
-                NameFormatter.queryOf(realm, realm, ImsConversation.class), "_id");
+        ImsConversation cvs = (ImsConversation) RealmQueryHelper.findByKey(threadId,
+                RealmQueryHelper.createQuery(realm, realm, ImsConversation.class), "_id");
         String chatId = null;
         // The conversation ID is remembered only when unread was above 0, so the notification
         // fires only if the count actually changed.
@@ -2366,8 +2356,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public SmsMessage findMessageById(Realm db, String tid) {
-        return (SmsMessage) QueryUtil.findById(tid, StringUtil2.queryOf(
-                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), db, db, SmsMessage.class), "_id");
+        return (SmsMessage) RealmQueryHelper.findByKey(tid, RealmQueryHelper.createQuery(db, db, SmsMessage.class), "_id");
     }
 
     @Override
@@ -2385,8 +2374,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public List<ImsMessage> queryHistory(Realm realm, String threadId, long seqIndex, int offset, int direction,
             String keyword) {
-        RealmQuery sqlRelt = StringUtil2.queryOf((ChatDataRepository) AppContext.getInstance().getChatDataRepository(),
-                realm, realm, ImsMessage.class);
+        RealmQuery sqlRelt = RealmQueryHelper.createQuery(realm, realm, ImsMessage.class);
         sqlRelt.equalTo("threadId", new ObjectId(threadId));
         int i = 0;
         sqlRelt.equalTo("delFlag", 0);
@@ -2502,7 +2490,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public SysLocalContacts getSysLocalContact(Realm realm, String id) {
-        return (SysLocalContacts) QueryUtil.findById(id, NameFormatter.queryOf(realm, realm, SysLocalContacts.class),
+        return (SysLocalContacts) RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, SysLocalContacts.class),
                 "_id");
     }
 
@@ -2536,8 +2524,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public List<FileTransferStorage> getPendingFileTransfers(Realm realm) {
-        RealmQuery query = StringUtil2.queryOf((ChatDataRepository) AppContext.getInstance().getChatDataRepository(),
-                realm, realm, FileTransferStorage.class);
+        RealmQuery query = RealmQueryHelper.createQuery(realm, realm, FileTransferStorage.class);
         int i = 0;
         query.equalTo("state", 0);
         RealmResults results = query.findAll();
@@ -2566,7 +2553,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 }
                 throw e;
             }
-            RealmQuery idQuery = NameFormatter.queryOf(realm, realm, FileTransferStorage.class);
+            RealmQuery idQuery = RealmQueryHelper.createQuery(realm, realm, FileTransferStorage.class);
             if (ids.size() > 0) {
                 idQuery.equalTo("_id", (ObjectId) ids.remove(0));
                 ids.forEach(new com.alibaba.fastjson2.util.a_2(idQuery, 1));
@@ -2620,13 +2607,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         KeyMaterialLoader cache = AppContext.getInstance().getKeyMaterialLoader();
         // Clears the in-memory key material before removing the stored entries for this account
         // and device.
-        cache.cachedKeyStore = null;
-        cache.cachedSecurityKey = null;
-        cache.cachedLoginToken = null;
+        cache.userKeyBlob = null;
+        cache.sessionKey = null;
+        cache.rtcKeyBlob = null;
         cache.keyMaterial = null;
         // 清除登录缓存
         CryptoApi cryptoTool = AppContext.getInstance().getCryptoApi();
-        String deviceId = LoginCache.getDeviceId(cryptoTool);
+        String deviceId = LoginCache.encodeServerIp(cryptoTool);
         // The entry names combine prefix, account and device ID. A null account is joined into the
         // last two names as the text "null".
         String userKeyName = StringUtil2.buildKey("ck_user_key", acc, deviceId);
@@ -2639,7 +2626,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public UserSecurityKeyStore getKeyStore() {
         String accountId = getAccountId();
-        return LoginCache.getSecurityKeyStore(AppContext.getInstance().getCryptoApi(), accountId);
+        return LoginCache.getUserSecurityKeyStore(AppContext.getInstance().getCryptoApi(), accountId);
     }
 
     @Override
@@ -2717,8 +2704,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public List<ImsMessage> queryRecentMessages(Realm realm, String threadId, int limit, Long seqIndex) {
-        RealmQuery areltMessage = StringUtil2.queryOf(
-                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), realm, realm, ImsMessage.class);
+        RealmQuery areltMessage = RealmQueryHelper.createQuery(realm, realm, ImsMessage.class);
         areltMessage.equalTo("threadId", new ObjectId(threadId));
         areltMessage.beginGroup();
         areltMessage.p("imgLocalPath");
@@ -2746,7 +2732,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public boolean isValidPhone(String phone) {
         String acc = getAccountId();
-        return LoginCache.getSecurityKeyStore(AppContext.getInstance().getCryptoApi(), acc).getmFirstLoginFlagStamp()
+        return LoginCache.getUserSecurityKeyStore(AppContext.getInstance().getCryptoApi(), acc).getmFirstLoginFlagStamp()
                 != null;
     }
 
@@ -2764,12 +2750,11 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public List<ImsMessage> queryMessagesPaged(Realm realm, String messageId, int offset, int limit, Sort sortType) {
-        ImsMessage msg = (ImsMessage) QueryUtil.findById(messageId, StringUtil2.queryOf(
-                (ChatDataRepository) AppContext.getInstance().getChatDataRepository(), realm, realm, ImsMessage.class),
+        ImsMessage msg = (ImsMessage) RealmQueryHelper.findByKey(messageId, RealmQueryHelper.createQuery(realm, realm, ImsMessage.class),
                 "_id");
         String threadId = msg.getThreadId().toString();
         long seqIndex = msg.getSeqIndex();
-        RealmQuery areltMessage = NameFormatter.queryOf(realm, realm, ImsMessage.class);
+        RealmQuery areltMessage = RealmQueryHelper.createQuery(realm, realm, ImsMessage.class);
         areltMessage.equalTo("threadId", new ObjectId(threadId));
         areltMessage.beginGroup();
         areltMessage.p("imgLocalPath");
@@ -2817,7 +2802,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public UserSecurityKeyStore getKeyStoreByPhone(String phone) {
-        return LoginCache.getSecurityKeyStore(AppContext.getInstance().getCryptoApi(), phone);
+        return LoginCache.getUserSecurityKeyStore(AppContext.getInstance().getCryptoApi(), phone);
     }
 
     @Override
@@ -2901,16 +2886,16 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public void bindPhone(String encKey, String encIv) {
         String accountId = getAccountId();
         CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
-        UserSecurityKeyStore entry = LoginCache.getSecurityKeyStore(cryptoApi, accountId);
+        UserSecurityKeyStore entry = LoginCache.getUserSecurityKeyStore(cryptoApi, accountId);
         entry.setmEncLoginKey(encKey).setmEncLoginKeyIv(encIv);
         Log.d("TAG0530", "saveEncedLoginKey: 准备保存用户：" + accountId);
-        LoginCache.saveSecurityKeyStore(cryptoApi, accountId, entry);
+        LoginCache.saveUserSecurityKeyStore(cryptoApi, accountId, entry);
     }
 
     @Override
     public String getLocalDeviceId() {
         String accountId = getAccountId();
-        return LoginCache.getSecurityKeyStore(AppContext.getInstance().getCryptoApi(), accountId).getmEncProtTmpKey();
+        return LoginCache.getUserSecurityKeyStore(AppContext.getInstance().getCryptoApi(), accountId).getmEncProtTmpKey();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.task;
 
+import realmutil.RealmQueryHelper;
+
 import app.files.FileTransferManager;
 import app.files.FriendSyncState;
 import app.chat.event.ChatRepository;
 import app.ims.request.ChatDataRepository;
 import avatar.AvatarStore;
-import dbfind.RealmFinder;
-import dbquery.RealmQueries;
 import fields.FieldUpdater;
 import logging.Logger2;
 import textutil.PinyinUtil;
@@ -61,7 +61,7 @@ public final class ContactSyncFunction implements Function {
             // 从当前部门向上查找，组成 "根-...-当前" 的部门路径
             ArrayList<String> orgIds = new ArrayList<>();
             while (currentOrgId != null) {
-                Depart depart = (Depart) RealmFinder.findFirstEqual(realm, realm, Depart.class, "orgId", currentOrgId);
+                Depart depart = (Depart) RealmQueryHelper.findFirst(realm, realm, Depart.class, "orgId", currentOrgId);
                 if (depart == null) {
                     break;
                 }
@@ -101,7 +101,7 @@ public final class ContactSyncFunction implements Function {
                         .setMine(1).setSource(1));
             }
             ImsContacts secondaryContact = (ImsContacts) com.alibaba.fastjson2.reader.g_2.b(2,
-                    RealmQueries.where(realm, realm, ImsContacts.class), "number.mine");
+                    RealmQueryHelper.createQuery(realm, realm, ImsContacts.class), "number.mine");
             // A new mine-2 contact copies its tint and local photo from the mine-1 contact, so
             // primaryContact has to be resolved first.
             if (secondaryContact == null) {

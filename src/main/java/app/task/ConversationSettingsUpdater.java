@@ -1,8 +1,9 @@
 package app.task;
 
+import realmutil.RealmQueryHelper;
+
 import util.RealmHelper;
 import util.StringUtil2;
-import query.QueryHelper;
 import app.ims.request.ChatDataRepository;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.ImsConversationMember;
@@ -49,8 +50,8 @@ public final class ConversationSettingsUpdater implements Function {
         Integer dndFlag = noDisturb;
 
         ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
-        ImsConversation conv = (ImsConversation) QueryHelper.findFirst(convId,
-                StringUtil2.whereQuery(repo, realm, realm, ImsConversation.class), "_id");
+        ImsConversation conv = (ImsConversation) RealmQueryHelper.findByKey(convId,
+                RealmQueryHelper.createQuery(realm, realm, ImsConversation.class), "_id");
         if (conv != null) {
             // Do-not-disturb and pinned apply to every conversation. The name, nickname and
             // showNickname settings below apply only to groups.

@@ -80,7 +80,7 @@ public final class DownloadUserKeyTask implements Callable{
             Logger2.error(e6);
             symmetricKey = null;
         }
-        loader.symmetricKey = symmetricKey;
+        loader.sessionKey = symmetricKey;
         byte[] systemPub = cryptoManager.getServerKey().getPubkey();
         Logger2.debug("xctag518>>> 下载用户密钥， systemPub： %s", Base64Util.encodeBase64(systemPub));
         // The supplier runs only when no esk is set, so a caller-provided esk is kept; it receives
@@ -95,7 +95,7 @@ public final class DownloadUserKeyTask implements Callable{
         }
         // Flag 2 is Base64.NO_WRAP, so the encoded key carries no line breaks.
         requestData2.setSignPub(Base64.encodeToString(signKeyPair.publicKey, 2));
-        loader.signKeyPair = signKeyPair;
+        loader.rtcKeyBlob = signKeyPair;
         String encCert;
         String chainCert;
         String cert;

@@ -148,7 +148,7 @@ public final class RealmActionFunction implements Function {
 					int size = query.h().size();
 					ImsStateHub stateHub = AppContext.getInstance().getStateHub();
 					Integer unreadCount = size;
-					stateHub.groupNotificationCount.onNext(unreadCount);
+					stateHub.badgeCountSubject.onNext(unreadCount);
 				}
 				extra1 = Boolean.TRUE;
 				break;

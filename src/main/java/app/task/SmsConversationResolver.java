@@ -1,13 +1,13 @@
 package app.task;
 
+import realmutil.RealmQueryHelper;
+
 import android.database.Cursor;
 import android.net.Uri;
 
 import com.torrirex.datamodule.bean.SmsConversation;
 import com.torrirex.datamodule.bean.SmsMessage;
 
-import widget.RealmHelper;
-import helper.NameFormatter;
 import logging.Logger2;
 
 import io.realm.Realm;
@@ -35,7 +35,7 @@ public final class SmsConversationResolver implements Function {
 
         Logger2.debug("xctag421>>> 查找sms ：%s", new Object[]{this.smsId});
         realm.e();
-        SmsMessage oldsms = (SmsMessage) RealmHelper.findFirst(this.smsId, new RealmQuery(realm, SmsMessage.class), "_id");
+        SmsMessage oldsms = (SmsMessage) RealmQueryHelper.findFirst(this.smsId, new RealmQuery(realm, SmsMessage.class), "_id");
         ArrayList arrayList = new ArrayList();
         if (oldsms != null) {
             oldsms.setDecState(this.decrypted ? 1 : 5);
@@ -56,7 +56,7 @@ public final class SmsConversationResolver implements Function {
             // A negative threadId means no thread is known; the result is then null rather than an
             // empty list.
             if (threadId >= 0) {
-                RealmQuery q = NameFormatter.createQuery(realm, realm, SmsConversation.class);
+                RealmQuery q = RealmQueryHelper.createQuery(realm, realm, SmsConversation.class);
                 q.g("_id", oldsms.getOwner());
                 SmsConversation oldthread = (SmsConversation) q.i();
                 oldthread.setThreadId(threadId);

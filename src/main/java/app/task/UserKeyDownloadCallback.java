@@ -14,7 +14,7 @@ import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SmCrypto;
 import io.reactivex.functions.Function;
 import app.ims.request.KeyMaterialLoader;
-import app.keystore.UserKeyStorage;
+import textutil.LoginCache;
 import app.security.cert.Sm2Decryptor;
 import app.support.Base64Util;
 import app.util.AppUtils;
@@ -88,7 +88,7 @@ public final class UserKeyDownloadCallback implements Function {
         save: {
             // The signing key pair must already be in keyHolder. It opens the envelope and is
             // stored as well.
-            if (keyHolder.signKeyPair == null) {
+            if (keyHolder.rtcKeyBlob == null) {
                 saveResonse = ComResponseFactory.createErrorResponse(null, context.getString(R.string.empty_sign_keypair));
             } else {
                 String dataSignCert = data.getSignCert();
@@ -109,9 +109,9 @@ public final class UserKeyDownloadCallback implements Function {
                     byte[] envelopeBytes = Base64.decode(enlovep, 2);
                     try {
                         Logger2.debug("本地生成的签名公钥： %s ",
-                                Base64.encodeToString(keyHolder.signKeyPair.publicKey, 2));
+                                Base64.encodeToString(keyHolder.rtcKeyBlob.publicKey, 2));
                         // unwrap the encryption key pair with the local signing private key
-                        SmCrypto.KeyPair2 encKeyPair = Sm2Decryptor.decryptGbCipher(cryptoApi, keyHolder.signKeyPair.privateKey, envelopeBytes);
+                        SmCrypto.KeyPair2 encKeyPair = Sm2Decryptor.decryptGbCipher(cryptoApi, keyHolder.rtcKeyBlob.privateKey, envelopeBytes);
                         byte[] publicKey = encKeyPair.publicKey;
                         byte[] privateKey = encKeyPair.privateKey;
                         // A key pair with either half null is handled the same way as a failed
@@ -121,7 +121,7 @@ public final class UserKeyDownloadCallback implements Function {
                         }
                         // The encryption pair is put into keyHolder only after both halves are
                         // confirmed.
-                        keyHolder.encKeyPair = encKeyPair;
+                        keyHolder.userKeyBlob = encKeyPair;
                     } catch (Exception e) {
                         Logger2.error(e);
                         saveResonse = ComResponseFactory.createErrorResponse(null, "加密密钥对保护结构解析失败");
@@ -131,37 +131,37 @@ public final class UserKeyDownloadCallback implements Function {
                     String uPri = data.getuPri();
                     byte[] uPub = Base64.decode(data.getuPub(), 2);
                     String random = data.getRandom();
-                    byte[] masterKey = keyHolder.masterKey;
+                    byte[] masterKey = keyHolder.sessionKey;
                     CryptoManager cryptoManager = (CryptoManager) cryptoApi;
                     // basePri, uPri and the db key arrive encrypted under the master key. Below
                     // they are re-encrypted under the password key.
                     byte[] idPri = cryptoManager.decryptSm4Base64(masterKey, basePri);
-                    byte[] userPri = cryptoManager.decryptSm4Base64(keyHolder.masterKey, uPri);
+                    byte[] userPri = cryptoManager.decryptSm4Base64(keyHolder.sessionKey, uPri);
                     byte[] passwordKey = cryptoManager.deriveKey(password);
                     // If any value is null, nothing is stored. keyHolder keeps both key pairs on
                     // this path.
                     if (uPub != null && idPri != null && userPri != null && passwordKey != null && random != null) {
-                        String dbAccessKey = cryptoManager.encryptSm4ToBase64(passwordKey, cryptoManager.decryptSm4(keyHolder.masterKey, Base64Util.decode(data.getDbKey())));
+                        String dbAccessKey = cryptoManager.encryptSm4ToBase64(passwordKey, cryptoManager.decryptSm4(keyHolder.sessionKey, Base64Util.decode(data.getDbKey())));
                         String saltKey = cryptoManager.encryptSm4ToBase64(passwordKey, Base64Util.decode(data.getRandom()));
                         String protectedIdPri = cryptoManager.encryptSm4ToBase64(passwordKey, idPri);
                         String protectedUPri = cryptoManager.encryptSm4ToBase64(passwordKey, userPri);
                         // The phone is stored twice: once protected and once as plain text.
                         String protectedPhone = cryptoManager.encryptSm4ToBase64(passwordKey, phone.getBytes(StandardCharsets.UTF_8));
-                        String protectedEncPri = cryptoManager.encryptSm4ToBase64(passwordKey, keyHolder.encKeyPair.privateKey);
-                        String protectedSignPri = cryptoManager.encryptSm4ToBase64(passwordKey, keyHolder.signKeyPair.privateKey);
+                        String protectedEncPri = cryptoManager.encryptSm4ToBase64(passwordKey, keyHolder.userKeyBlob.privateKey);
+                        String protectedSignPri = cryptoManager.encryptSm4ToBase64(passwordKey, keyHolder.rtcKeyBlob.privateKey);
                         UserKeyStoreBean bean = new UserKeyStoreBean().setProtectedIdPri(protectedIdPri).setProtectedUPri(protectedUPri)
                                 .setUPub(data.getuPub()).setProtectedPhone(protectedPhone).setPlainPhone(phone)
                                 .setRtcEnccert(dataEncCert).setRtcSigncert(dataSignCert)
-                                .setRtcEncPub(Base64.encodeToString(keyHolder.encKeyPair.publicKey, 2)).setRtcProtectedEncPri(protectedEncPri)
-                                .setRtcSignPub(Base64.encodeToString(keyHolder.signKeyPair.publicKey, 2)).setRtcProtectedSignPri(protectedSignPri)
+                                .setRtcEncPub(Base64.encodeToString(keyHolder.userKeyBlob.publicKey, 2)).setRtcProtectedEncPri(protectedEncPri)
+                                .setRtcSignPub(Base64.encodeToString(keyHolder.rtcKeyBlob.publicKey, 2)).setRtcProtectedSignPri(protectedSignPri)
                                 .setCaType(data.getCaType()).setCaServerUrl(data.getCaUrl()).setDbAccessKey(dbAccessKey)
                                 .setSaltKey(saltKey).setSmsUploadDatestamp(data.getUploadDate());
-                        UserKeyStorage.store(cryptoManager, bean);
+                        LoginCache.saveUserKeyStore(cryptoManager, bean);
                         // Once the bean is stored, keyHolder gets the wrapped store and no longer
                         // references either key pair.
-                        keyHolder.keyStore = keyHolder.wrapKeyStore(bean, password);
-                        keyHolder.encKeyPair = null;
-                        keyHolder.signKeyPair = null;
+                        keyHolder.keyMaterial = keyHolder.buildKeyMaterial(bean, password);
+                        keyHolder.userKeyBlob = null;
+                        keyHolder.rtcKeyBlob = null;
                         saveResonse = ComResponseFactory.createSuccessResonse(null);
                     } else {
                         saveResonse = ComResponseFactory.createErrorResponse(null,

@@ -275,4 +275,62 @@ public class ImsStateHub {
         return this;
     }
 
+    // Named events posted by the data layer, each sent on the subject that carries its kind.
+
+    public ImsStateHub notifySmsConversationChanged(String conversationId) {
+        return emitChats(conversationId);
+    }
+
+    public ImsStateHub notifySmsConversationsChanged(List<String> conversationIds) {
+        return emitChats(conversationIds.toArray(new String[0]));
+    }
+
+    public ImsStateHub notifyImsConversationsChanged(List<String> conversationIds) {
+        return emitSessions(conversationIds.toArray(new String[0]));
+    }
+
+    public ImsStateHub notifyConversationsDeleted(List<String> conversationIds) {
+        return emitSessions(conversationIds.toArray(new String[0]));
+    }
+
+    public ImsStateHub emitSession(String conversationId) {
+        return emitSessions(conversationId);
+    }
+
+    public ImsStateHub refreshChatsList() {
+        return emitSessions();
+    }
+
+    public ImsStateHub notifySessionFailed(String conversationId) {
+        return emitKeyValues(conversationId);
+    }
+
+    public ImsStateHub notifyMessageUpdated(String conversationId, String messageId) {
+        return emitKeyValues(conversationId, messageId);
+    }
+
+    public ImsStateHub notifyRequestChanged() {
+        return emitFriends();
+    }
+
+    public ImsStateHub notifyFriendDeleted(String friendShipId) {
+        return emitFriends(friendShipId);
+    }
+
+    public ImsStateHub update(String friendShipId) {
+        return emitFriends(friendShipId);
+    }
+
+    public ImsStateHub notifyContactIdsChanged(String contactId) {
+        return emitData(contactId);
+    }
+
+    public ImsStateHub notifyStateChanged() {
+        return emitData();
+    }
+
+    public ImsStateHub notifyChanged() {
+        return emitData();
+    }
+
 }
