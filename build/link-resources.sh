@@ -27,6 +27,8 @@ for aar in target/aar/*.aar; do
         [ -n "$package" ] && packages="$packages:$package"
     fi
 done
+# the code reads some of the app's resources through the R of com.leo618.zip (a library stood in by stubs/)
+packages="$packages:com.leo618.zip"
 assets=""
 [ -d src/main/assets ] && assets="-A src/main/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

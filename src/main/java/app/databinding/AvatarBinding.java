@@ -43,5 +43,5 @@ public abstract class AvatarBinding extends ViewDataBinding {
     this.infoView = infoView;
   }
 
-  public abstract void setModel(AvatarModel model);
+  public abstract void setAvatarModel(AvatarModel model);
 }

@@ -22,8 +22,8 @@ import com.torrirex.encchat.rtc.view.MeView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import call.CallViewModel;
-import resources.DrawableLoader;
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import org.webrtc.SurfaceViewRenderer;
 
@@ -33,7 +33,7 @@ import org.webrtc.SurfaceViewRenderer;
  * invalidateAll sets bit 16 (65536). Bits above 16 are set only on the local copy inside
  * executeBindings and are never stored in mDirtyFlags.
  */
-public class CallScreenBinding2 extends CallBindingBase {
+public class CallScreenBinding2 extends CallScreenBinding {
 
     /**
      * Maps layout ids to slots 19..28 of the bindings array. mapBindings fills slots 0..18 from
@@ -409,7 +409,7 @@ public class CallScreenBinding2 extends CallBindingBase {
                 updateRegistration(0, showVideoField);
                 // safeUnbox turns null into false, so a missing field or an unset value hides the
                 // view.
-                boolean showVideo = ViewDataBinding.safeUnbox(showVideoField != null ? (Boolean) showVideoField.b : null);
+                boolean showVideo = ViewDataBinding.safeUnbox(showVideoField != null ? (Boolean) showVideoField.get() : null);
                 if (videoDirty != 0L) {
                     dirtyFlags |= showVideo ? 17179869184L : 8589934592L;
                 }
@@ -422,7 +422,7 @@ public class CallScreenBinding2 extends CallBindingBase {
                 ObservableField callStatusField = callViewModel != null ? callViewModel.callStatus : null;
                 updateRegistration(1, callStatusField);
                 if (callStatusField != null) {
-                    callStatusValue = (String) callStatusField.b;
+                    callStatusValue = (String) callStatusField.get();
                 } else {
                     callStatusValue = null;
                 }
@@ -438,7 +438,7 @@ public class CallScreenBinding2 extends CallBindingBase {
                 }
                 updateRegistration(2, showHangupField);
                 if (showHangupField != null) {
-                    showHangupValue = (Boolean) showHangupField.b;
+                    showHangupValue = (Boolean) showHangupField.get();
                 } else {
                     showHangupValue = null;
                 }
@@ -458,7 +458,7 @@ public class CallScreenBinding2 extends CallBindingBase {
             if ((dirtyFlags & 0x1800cL) != 0L) {
                 ObservableField showRemoteField = callViewModel != null ? callViewModel.showRemote : null;
                 updateRegistration(3, showRemoteField);
-                showRemote = ViewDataBinding.safeUnbox(showRemoteField != null ? (Boolean) showRemoteField.b : null);
+                showRemote = ViewDataBinding.safeUnbox(showRemoteField != null ? (Boolean) showRemoteField.get() : null);
                 if ((dirtyFlags & 0x18008L) != 0L) {
                     dirtyFlags |= showRemote ? 268435456L : 134217728L;
                 }
@@ -484,7 +484,7 @@ public class CallScreenBinding2 extends CallBindingBase {
             if (durationDirty != 0L) {
                 ObservableField showDurationField = callViewModel != null ? callViewModel.showDuration : null;
                 updateRegistration(4, showDurationField);
-                boolean showDuration = ViewDataBinding.safeUnbox(showDurationField != null ? (Boolean) showDurationField.b : null);
+                boolean showDuration = ViewDataBinding.safeUnbox(showDurationField != null ? (Boolean) showDurationField.get() : null);
                 if (durationDirty != 0L) {
                     dirtyFlags |= showDuration ? 262144L : 131072L;
                 }
@@ -496,7 +496,7 @@ public class CallScreenBinding2 extends CallBindingBase {
                 ObservableField timerTextField = callViewModel != null ? callViewModel.timerText : null;
                 updateRegistration(5, timerTextField);
                 if (timerTextField != null) {
-                    timerTextValue = (String) timerTextField.b;
+                    timerTextValue = (String) timerTextField.get();
                 } else {
                     timerTextValue = null;
                 }
@@ -507,7 +507,7 @@ public class CallScreenBinding2 extends CallBindingBase {
             if (speakerDirty != 0L) {
                 ObservableField showSpeakerField = callViewModel != null ? callViewModel.showSpeaker : null;
                 updateRegistration(6, showSpeakerField);
-                boolean showSpeaker = ViewDataBinding.safeUnbox(showSpeakerField != null ? (Boolean) showSpeakerField.b : null);
+                boolean showSpeaker = ViewDataBinding.safeUnbox(showSpeakerField != null ? (Boolean) showSpeakerField.get() : null);
                 if (speakerDirty != 0L) {
                     if (showSpeaker) {
                         dirtyFlags |= 0x100000000L | 4398046511104L;
@@ -519,7 +519,7 @@ public class CallScreenBinding2 extends CallBindingBase {
                 // together.
                 speakerText = this.speakerLabel.getResources().getString(showSpeaker ? R.string.speaker_on : R.string.speaker_off);
                 Context context = this.hangupButton.getContext();
-                speakerDrawable = DrawableLoader.getDrawable(context,
+                speakerDrawable = AppCompatResources.getDrawable(context,
                         showSpeaker ? R.drawable.ic_incall_speaker : R.drawable.ic_incall_speaker_disable);
             } else {
                 speakerDrawable = null;
@@ -529,7 +529,7 @@ public class CallScreenBinding2 extends CallBindingBase {
             if (mutedDirty != 0L) {
                 ObservableField mutedField = callViewModel != null ? callViewModel.muted : null;
                 updateRegistration(7, mutedField);
-                boolean muted = ViewDataBinding.safeUnbox(mutedField != null ? (Boolean) mutedField.b : null);
+                boolean muted = ViewDataBinding.safeUnbox(mutedField != null ? (Boolean) mutedField.get() : null);
                 if (mutedDirty != 0L) {
                     if (muted) {
                         dirtyFlags |= 0x100000L | 1099511627776L;
@@ -539,7 +539,7 @@ public class CallScreenBinding2 extends CallBindingBase {
                 }
                 muteText = this.muteLabel.getResources().getString(muted ? R.string.mute_cancel : R.string.mute_enable);
                 Context context = this.micButton.getContext();
-                muteDrawable = DrawableLoader.getDrawable(context,
+                muteDrawable = AppCompatResources.getDrawable(context,
                         muted ? R.drawable.ic_incall_mic_disable : R.drawable.ic_incall_open_mic);
             } else {
                 muteDrawable = null;
@@ -549,7 +549,7 @@ public class CallScreenBinding2 extends CallBindingBase {
             if (switchCamDirty != 0L) {
                 ObservableField showSwitchCamField = callViewModel != null ? callViewModel.showSwitchCam : null;
                 updateRegistration(8, showSwitchCamField);
-                boolean showSwitchCam = ViewDataBinding.safeUnbox(showSwitchCamField != null ? (Boolean) showSwitchCamField.b : null);
+                boolean showSwitchCam = ViewDataBinding.safeUnbox(showSwitchCamField != null ? (Boolean) showSwitchCamField.get() : null);
                 if (switchCamDirty != 0L) {
                     dirtyFlags |= showSwitchCam ? 1073741824L : 536870912L;
                 }
@@ -561,7 +561,7 @@ public class CallScreenBinding2 extends CallBindingBase {
             if (participantsDirty != 0L) {
                 ObservableField participantsField = callViewModel != null ? callViewModel.showRemoteParticipants : null;
                 updateRegistration(9, participantsField);
-                boolean showRemoteParticipants = ViewDataBinding.safeUnbox(participantsField != null ? (Boolean) participantsField.b : null);
+                boolean showRemoteParticipants = ViewDataBinding.safeUnbox(participantsField != null ? (Boolean) participantsField.get() : null);
                 if (participantsDirty != 0L) {
                     dirtyFlags |= showRemoteParticipants ? 281474976710656L : 140737488355328L;
                 }
@@ -574,7 +574,7 @@ public class CallScreenBinding2 extends CallBindingBase {
                 ObservableField connectedTimeField = callViewModel != null ? callViewModel.connectedTime : null;
                 updateRegistration(10, connectedTimeField);
                 if (connectedTimeField != null) {
-                    connectedTimeValue = (String) connectedTimeField.b;
+                    connectedTimeValue = (String) connectedTimeField.get();
                 } else {
                     connectedTimeValue = null;
                 }
@@ -585,7 +585,7 @@ public class CallScreenBinding2 extends CallBindingBase {
             if (declineDirty != 0L) {
                 ObservableField showDeclineField = callViewModel != null ? callViewModel.showDecline : null;
                 updateRegistration(11, showDeclineField);
-                boolean showDecline = ViewDataBinding.safeUnbox(showDeclineField != null ? (Boolean) showDeclineField.b : null);
+                boolean showDecline = ViewDataBinding.safeUnbox(showDeclineField != null ? (Boolean) showDeclineField.get() : null);
                 if (declineDirty != 0L) {
                     dirtyFlags |= showDecline ? 4194304L : 2097152L;
                 }
@@ -597,7 +597,7 @@ public class CallScreenBinding2 extends CallBindingBase {
             if (meMediaDirty != 0L) {
                 ObservableField showMeMediaField = callViewModel != null ? callViewModel.showMeMedia : null;
                 updateRegistration(12, showMeMediaField);
-                boolean showMeMedia = ViewDataBinding.safeUnbox(showMeMediaField != null ? (Boolean) showMeMediaField.b : null);
+                boolean showMeMedia = ViewDataBinding.safeUnbox(showMeMediaField != null ? (Boolean) showMeMediaField.get() : null);
                 if (meMediaDirty != 0L) {
                     dirtyFlags |= showMeMedia ? 70368744177664L : 35184372088832L;
                 }
@@ -609,7 +609,7 @@ public class CallScreenBinding2 extends CallBindingBase {
             if (qualityDirty != 0L) {
                 ObservableField showQualityField = callViewModel != null ? callViewModel.showQuality : null;
                 updateRegistration(13, showQualityField);
-                boolean showQuality = ViewDataBinding.safeUnbox(showQualityField != null ? (Boolean) showQualityField.b : null);
+                boolean showQuality = ViewDataBinding.safeUnbox(showQualityField != null ? (Boolean) showQualityField.get() : null);
                 if (qualityDirty != 0L) {
                     dirtyFlags |= showQuality ? 68719476736L : 34359738368L;
                 }
@@ -623,7 +623,7 @@ public class CallScreenBinding2 extends CallBindingBase {
                 updateRegistration(14, showMeField);
                 // missingShowMe is never assigned, so an absent field reads as false and the view
                 // is GONE.
-                boolean showMe = ViewDataBinding.safeUnbox(showMeField != null ? (Boolean) showMeField.b : missingShowMe);
+                boolean showMe = ViewDataBinding.safeUnbox(showMeField != null ? (Boolean) showMeField.get() : missingShowMe);
                 if (meDirty != 0L) {
                     dirtyFlags |= showMe ? 67108864L : 33554432L;
                 }
@@ -665,7 +665,7 @@ public class CallScreenBinding2 extends CallBindingBase {
             }
             // Registering the same field again under id 2 keeps a single listener.
             updateRegistration(2, showHangupField);
-            showHangup = ViewDataBinding.safeUnbox(showHangupField != null ? (Boolean) showHangupField.b : showHangupValue);
+            showHangup = ViewDataBinding.safeUnbox(showHangupField != null ? (Boolean) showHangupField.get() : showHangupValue);
             if ((dirtyFlags & 0x18004L) != 0L) {
                 dirtyFlags |= showHangup ? 16777216L : hangupHiddenFlag;
             }
@@ -698,7 +698,7 @@ public class CallScreenBinding2 extends CallBindingBase {
             this.muteLabel.setText(muteText);
             // The background is set only when ViewDataBinding.l is at least 16. The label text
             // above is updated regardless.
-            if (ViewDataBinding.l >= 16) {
+            if (ViewDataBinding.getBuildSdkInt() >= 16) {
                 this.micButton.setBackground(muteDrawable);
             }
         }
@@ -722,7 +722,7 @@ public class CallScreenBinding2 extends CallBindingBase {
         }
         if ((dirtyFlags & 0x18040L) != 0L) {
             this.speakerLabel.setText(speakerText);
-            if (ViewDataBinding.l >= 16) {
+            if (ViewDataBinding.getBuildSdkInt() >= 16) {
                 this.hangupButton.setBackground(speakerDrawable);
             }
         }
@@ -745,8 +745,16 @@ public class CallScreenBinding2 extends CallBindingBase {
             this.durationText.setVisibility(qualityVisibility);
         }
         if ((dirtyFlags & 0x18020L) != 0L) {
-            BindingAdapters.setText(this.durationText, timerTextValue);
+            TextViewBindingAdapter.setText(this.durationText, timerTextValue);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 141) {
+            setViewModel((CallViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -15,11 +15,11 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.contact.model.ContactGroupModel;
 import app.contact.ui.ContactItem;
 import app.message.ui.MessageAdapter;
-import app.util.DrawableLoader;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.hjq.bar.TitleBar;
@@ -56,8 +56,8 @@ public class ChatBinding extends TitleBarLayoutBinding  {
     public InverseBindingListener inputCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str = BindingAdapters.getText(ChatBinding.this.inputEdit);
-            ContactGroupModel viewModel3 = ChatBinding.this.viewModel;
+            String str = TextViewBindingAdapter.getTextString(ChatBinding.this.inputEdit);
+            ContactGroupModel viewModel3 = ChatBinding.this.mViewModel;
             if (viewModel3 != null) {
                 viewModel3.setHint(str);
             }
@@ -80,11 +80,11 @@ public class ChatBinding extends TitleBarLayoutBinding  {
         // The 1 must cover registration index 0, which setViewModel uses and onFieldChange checks.
         super(bindingComponent,root,1, (ImageView) bindings[8], (CircleImageView) bindings[3], (View) bindings[15], (ImageView) bindings[13], (RecyclerView) bindings[9], (TextView) bindings[7], (AppCompatEditText) bindings[10], (ConstraintLayout) bindings[18], (AppCompatButton) bindings[14], (ConstraintLayout) bindings[6], (TextView) bindings[4], (TextView) bindings[17], (ImageView) bindings[11], (TitleBar) bindings[16], (AppCompatButton) bindings[19]);
         // Clears the layout tags that mapBindings has already consumed.
-        this.backImage.setTag(null);
-        this.avatarView.setTag(null);
-        this.closeIcon.setTag(null);
-        this.recyclerView.setTag(null);
-        this.emptyText.setTag(null);
+        this.startImage.setTag(null);
+        this.avatarImage.setTag(null);
+        this.middleImage.setTag(null);
+        this.contactRecyclerView.setTag(null);
+        this.centerTitleView.setTag(null);
         this.inputEdit.setTag(null);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -96,11 +96,11 @@ public class ChatBinding extends TitleBarLayoutBinding  {
         this.inputPanel.setTag(null);
         this.addressText = (TextView) bindings[5];
         this.addressText.setTag(null);
-        this.submitButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.confirmBtn.setTag(null);
+        this.confirmToolbar.setTag(null);
 
-        this.subtitleText.setTag(null);
-        this.moreIcon.setTag(null);
+        this.centerSubtitleView.setTag(null);
+        this.endImage.setTag(null);
 
         // Lets this binding be looked up later from the root view.
         root.setTag(R.id.dataBinding, this);
@@ -117,7 +117,7 @@ public class ChatBinding extends TitleBarLayoutBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ContactGroupModel viewModel_ = this.viewModel;
+        ContactGroupModel viewModel_ = this.mViewModel;
         boolean sendEnabled;
         String hint;
         int inputPanelVisibility;
@@ -151,7 +151,7 @@ public class ChatBinding extends TitleBarLayoutBinding  {
                     }
                 }
                 // Tint is black when sending is enabled and grey otherwise.
-                sendButtonColor = getColorFromResource(this.submitButton, sendEnabled ? R.color.color_black : R.color.color_a2a2a2);
+                sendButtonColor = getColorFromResource(this.confirmBtn, sendEnabled ? R.color.color_black : R.color.color_a2a2a2);
             } else {
                 sendButtonColor = 0;
                 sendEnabled = false;
@@ -268,9 +268,9 @@ public class ChatBinding extends TitleBarLayoutBinding  {
                     dirtyFlags |= hasAddress ? 4194304L : 2097152L;
                 }
                 if (hasAddress) {
-                    actionDrawable = DrawableLoader.getDrawable(this.backImage.getContext(), R.drawable.ic_common_cancel);
+                    actionDrawable = AppCompatResources.getDrawable(this.startImage.getContext(), R.drawable.ic_common_cancel);
                 } else {
-                    actionDrawable = DrawableLoader.getDrawable(this.backImage.getContext(), R.drawable.ic_common_add);
+                    actionDrawable = AppCompatResources.getDrawable(this.startImage.getContext(), R.drawable.ic_common_add);
                 }
             } else {
                 actionDrawable = null;
@@ -298,21 +298,21 @@ public class ChatBinding extends TitleBarLayoutBinding  {
         }
 
         if ((dirtyFlags & 0x1011L) != 0L) {
-            this.backImage.setImageDrawable(actionDrawable);
+            this.startImage.setImageDrawable(actionDrawable);
             this.addressText.setText(address);
         }
         if ((dirtyFlags & 0x1005L) != 0L) {
-            ContactItem.loadAvatar(this.avatarView, avatarUrl);
+            ContactItem.loadAvatar(this.avatarImage, avatarUrl);
         }
         if ((dirtyFlags & 0x1101L) != 0L) {
-            this.closeIcon.setEnabled(hasHint);
-            BindingAdapters.setText(this.inputEdit, hint);
+            this.middleImage.setEnabled(hasHint);
+            TextViewBindingAdapter.setText(this.inputEdit, hint);
         }
         if ((dirtyFlags & 0x1041L) != 0L) {
-            this.recyclerView.setAdapter(messageAdapter);
+            this.contactRecyclerView.setAdapter(messageAdapter);
         }
         if ((dirtyFlags & 0x1021L) != 0L) {
-            BindingAdapters.setText(this.emptyText, createTime);
+            TextViewBindingAdapter.setText(this.centerTitleView, createTime);
         }
         if ((dirtyFlags & 0x1081L) != 0L) {
             // Round to whole pixels, keeping a non-zero dimension at least one pixel away from zero.
@@ -329,29 +329,29 @@ public class ChatBinding extends TitleBarLayoutBinding  {
             // Writes the right-edge slot of setPadding and keeps the other three sides.
             this.inputEdit.setPadding(this.inputEdit.getPaddingLeft(), this.inputEdit.getPaddingTop(), paddingEnd, this.inputEdit.getPaddingBottom());
             this.sendText.setVisibility(displayedVisibility);
-            this.moreIcon.setVisibility(displayedVisibility);
+            this.endImage.setVisibility(displayedVisibility);
         }
         // Installed only on full invalidation, not on every model change.
         if ((dirtyFlags & 0x1000L) != 0L) {
-            BindingAdapters.setTextWatcher(this.inputEdit, null, null, null, inputCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, inputCallback);
         }
         if ((dirtyFlags & 0x1003L) != 0L) {
             this.titleText.setVisibility(privateVisibility);
             this.inputPanel.setVisibility(inputPanelVisibility);
-            this.rootLayout.setVisibility(privateVisibility);
+            this.confirmToolbar.setVisibility(privateVisibility);
         }
         if ((dirtyFlags & 0x1201L) != 0L) {
             this.sendText.setText(sendLabel);
         }
         if ((dirtyFlags & 0x1401L) != 0L) {
-            this.submitButton.setEnabled(sendEnabled);
-            this.submitButton.setCompoundDrawableTintList(ColorStateList.valueOf(sendButtonColor));
+            this.confirmBtn.setEnabled(sendEnabled);
+            this.confirmBtn.setCompoundDrawableTintList(ColorStateList.valueOf(sendButtonColor));
         }
         if ((dirtyFlags & 0x1801L) != 0L) {
-            this.submitButton.setVisibility(sendButtonVisibility);
+            this.confirmBtn.setVisibility(sendButtonVisibility);
         }
         if ((dirtyFlags & 0x1009L) != 0L) {
-            this.subtitleText.setText(groupName);
+            this.centerSubtitleView.setText(groupName);
         }
     }
     @Override
@@ -440,7 +440,7 @@ public class ChatBinding extends TitleBarLayoutBinding  {
      */
     public void setViewModel(ContactGroupModel viewModel) {
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 1L;
         }
@@ -448,4 +448,12 @@ public class ChatBinding extends TitleBarLayoutBinding  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 28) {
+            setViewModel((ContactGroupModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

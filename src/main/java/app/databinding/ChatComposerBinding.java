@@ -13,8 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import emoji.EmojiPanel;
-import composer.ComposerState;
+import app.session.model.SessionGroup;
 
 import com.torrirex.encchat.ui.common.InnerRecyclerView;
 
@@ -52,7 +51,7 @@ public abstract class ChatComposerBinding extends ViewDataBinding {
   public final ImageButton sendButton;
 
   @NonNull
-  public final EmojiPanel emojiPanel;
+  public final AlarmBinding emojiPanel;
 
   @NonNull
   public final AppCompatButton confirmButton;
@@ -66,7 +65,7 @@ public abstract class ChatComposerBinding extends ViewDataBinding {
   @NonNull
   public final InnerRecyclerView messageList;
 
-  public ComposerState state;
+  public SessionGroup state;
 
   /**
    * Order-sensitive argument list. The divider, countText, inputGuideline, header, replyText and
@@ -75,7 +74,7 @@ public abstract class ChatComposerBinding extends ViewDataBinding {
   public ChatComposerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, ImageButton attachButton, TextView countText, TextView hintText,
       Guideline inputGuideline, ProgressBar loadingBar, TextView titleText,
-      LinearLayout replyContainer, ImageButton sendButton, EmojiPanel emojiPanel,
+      LinearLayout replyContainer, ImageButton sendButton, AlarmBinding emojiPanel,
       AppCompatButton confirmButton, View header, LinearLayout footer,
       AppCompatEditText messageInput, TextView replyText, LinearLayout inputContainer,
       InnerRecyclerView messageList) {
@@ -96,5 +95,5 @@ public abstract class ChatComposerBinding extends ViewDataBinding {
   /**
    * Accepts null, so the subclass must handle a missing state.
    */
-  public abstract void setState(@Nullable ComposerState state);
+  public abstract void setState(@Nullable SessionGroup state);
 }

@@ -27,9 +27,9 @@ import com.hjq.bar.TitleBar;
 
 import app.chat.ui.EmojiAdapter;
 import app.chat2.ChatConversationViewModel;
-import bindingadapters.BindingAdapters;
-import layouts.BindingUtil;
-import resources.DrawableLoader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+
 
 /**
  * Binding for the chat input layout. Each block in executeBindings runs only when its dirty mask
@@ -45,19 +45,19 @@ public class ChatInputBinding extends PagerLayoutBinding {
 
     static {
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(R.id_2.offline_layout, 20);
-        viewIdIndexes.put(R.id_2.banner, 21);
-        viewIdIndexes.put(R.id_2.voice_btn, 22);
-        viewIdIndexes.put(R.id_2.barrier_of_sendbtns, 23);
-        viewIdIndexes.put(R.id_2.barrier_of_sendbtns2, 24);
-        viewIdIndexes.put(R.id_2.barrier_of_inputarea, 25);
-        viewIdIndexes.put(R.id_2.chat_emoji_btn, 26);
-        viewIdIndexes.put(R.id_2.add_pannel_viewpager, 27);
-        viewIdIndexes.put(R.id_2.indiview, 28);
-        viewIdIndexes.put(R.id_2.barrier_of_editpannel, 29);
-        viewIdIndexes.put(R.id_2.voice_guideline, 30);
-        viewIdIndexes.put(R.id_2.voice_bg, 31);
-        viewIdIndexes.put(R.id_2.voice_sound_wave, 32);
+        viewIdIndexes.put(R.id.offline_layout, 20);
+        viewIdIndexes.put(R.id.banner, 21);
+        viewIdIndexes.put(R.id.voice_btn, 22);
+        viewIdIndexes.put(R.id.barrier_of_sendbtns, 23);
+        viewIdIndexes.put(R.id.barrier_of_sendbtns2, 24);
+        viewIdIndexes.put(R.id.barrier_of_inputarea, 25);
+        viewIdIndexes.put(R.id.chat_emoji_btn, 26);
+        viewIdIndexes.put(R.id.add_pannel_viewpager, 27);
+        viewIdIndexes.put(R.id.indiview, 28);
+        viewIdIndexes.put(R.id.barrier_of_editpannel, 29);
+        viewIdIndexes.put(R.id.voice_guideline, 30);
+        viewIdIndexes.put(R.id.voice_bg, 31);
+        viewIdIndexes.put(R.id.voice_sound_wave, 32);
     }
 
     public final TextView durationText;
@@ -89,7 +89,7 @@ public class ChatInputBinding extends PagerLayoutBinding {
                 (RecyclerView) bindings[12], (Vp2IndicatorView) bindings[28],
                 (AppCompatEditText) bindings[8], (ConstraintLayout) bindings[7],
                 (AppCompatButton) bindings[13], (ConstraintLayout) bindings[4],
-                bindings[20] != null ? BindingUtil.bind((View) bindings[20]) : null,
+                bindings[20] != null ? AlarmBinding.bind((View) bindings[20]) : null,
                 (TextView) bindings[9], (ConstraintLayout) bindings[0],
                 (TitleBar) bindings[1], (WaveView) bindings[16],
                 (View) bindings[31], (ImageView) bindings[22],
@@ -103,8 +103,8 @@ public class ChatInputBinding extends PagerLayoutBinding {
                 // Notifying 85 sets bit 0x80. The next pass then re-applies emptyText to the
                 // search input and flips the back and more icons. If no view model is set, the
                 // typed text is dropped.
-                String textString = BindingAdapters.getTextString(ChatInputBinding.this.searchInput);
-                ChatConversationViewModel newValue = ChatInputBinding.this.viewModel;
+                String textString = TextViewBindingAdapter.getTextString(ChatInputBinding.this.searchInput);
+                ChatConversationViewModel newValue = ChatInputBinding.this.mViewModel;
                 boolean viewModelDataNonNull = (newValue != null);
                 if (viewModelDataNonNull) {
                     newValue.emptyText = textString;
@@ -138,7 +138,7 @@ public class ChatInputBinding extends PagerLayoutBinding {
         this.hintView.setTag(null);
         this.countView.setTag(null);
         // Lets the binding be found again from its root view.
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -151,7 +151,7 @@ public class ChatInputBinding extends PagerLayoutBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChatConversationViewModel viewModel = this.viewModel;
+        ChatConversationViewModel viewModel = this.mViewModel;
         boolean viewModelLoading = false;
         int submitButtonTint = 0;
         String viewModelEmptyText = null;
@@ -231,12 +231,12 @@ public class ChatInputBinding extends PagerLayoutBinding {
                         dirtyFlags = dirtyFlags | 0x80000L | 0x2000000L | 137438953472L;
                     }
                 }
-                dividerBackground = DrawableLoader.getDrawable(this.divider.getContext(),
+                dividerBackground = AppCompatResources.getDrawable(this.divider.getContext(),
                         isRecording ? R.drawable.bg_press_speak_active_recording_btn
                                 : R.drawable.bg_press_speak_active_cancel_btn);
                 waveColor = ViewDataBinding.getColorFromResource(this.waveView,
                         isRecording ? R.color.color_white : R.color.color_d90000);
-                sendImageDrawable = DrawableLoader.getDrawable(this.sendImage.getContext(),
+                sendImageDrawable = AppCompatResources.getDrawable(this.sendImage.getContext(),
                         isRecording ? R.drawable.ic_common_recycle_close_or_cancel
                                 : R.drawable.ic_common_recycle_close_or_cancel_2);
             }
@@ -360,12 +360,12 @@ public class ChatInputBinding extends PagerLayoutBinding {
             this.rootLayout.setVisibility(rootLayoutVisibility);
         }
         if ((dirtyFlags & 0x4041L) != 0L) {
-            BindingAdapters.setText(this.tabTitle, viewModelTabTitleText);
+            TextViewBindingAdapter.setText(this.tabTitle, viewModelTabTitleText);
         }
         if ((dirtyFlags & 0x4081L) != 0L) {
             this.backIcon.setVisibility(backIconVisibility);
             this.moreIcon.setVisibility(moreIconVisibility);
-            BindingAdapters.setText(this.searchInput, viewModelEmptyText);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelEmptyText);
         }
         if ((dirtyFlags & 0x4005L) != 0L) {
             this.messageList.setAdapter(viewModelAdapter);
@@ -380,7 +380,7 @@ public class ChatInputBinding extends PagerLayoutBinding {
         // The text watcher is attached only on a full invalidate, so swapping the view model keeps
         // the existing listener.
         if ((dirtyFlags & 0x4000L) != 0L) {
-            BindingAdapters.setTextWatcher(this.searchInput, null, null, null, inputTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, inputTextListener);
         }
         if ((dirtyFlags & 0x4901L) != 0L) {
             this.editPanelGroup.setVisibility(editPanelGroupVisibility);
@@ -410,10 +410,10 @@ public class ChatInputBinding extends PagerLayoutBinding {
             this.divider.setBackground(dividerBackground);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
-            BindingAdapters.setText(this.hintView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.hintView, viewModelTitle);
         }
         if ((dirtyFlags & 0x5001L) != 0L) {
-            BindingAdapters.setText(this.countView, viewModelNotice);
+            TextViewBindingAdapter.setText(this.countView, viewModelNotice);
         }
     }
 
@@ -539,15 +539,24 @@ public class ChatInputBinding extends PagerLayoutBinding {
     }
 
     @Override
-    public void setChatViewModel(ChatConversationViewModel ViewModel) {
+    public void setViewModel(ChatConversationViewModel ViewModel) {
         // Re-registers slot 0 so that changes from the previous view model stop reaching this
         // binding. Bit 0x1 then recomputes every block on the next pass.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(28);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 28) {
+            setViewModel((ChatConversationViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

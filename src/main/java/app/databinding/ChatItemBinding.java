@@ -148,7 +148,7 @@ public abstract class ChatItemBinding extends ViewDataBinding {
   public static ChatItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
       boolean attachToParent) {
     // Reading the field makes sure its class is initialized before inflating.
-    androidx.databinding.e ignored = androidx.databinding.g_2.a;
+    androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // A null binding component selects the default one. With attachToParent true, the inflated
     // root is added to parent. The cast holds only if the layout's generated binding extends this
     // class.

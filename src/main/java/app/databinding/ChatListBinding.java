@@ -34,7 +34,7 @@ public class ChatListBinding extends RecyclerBinding {
 
   private ChatListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1,
-        bindings[2] != null ? CommonTitlebarBinding.bind((View) bindings[2]) : null,
+        bindings[2] != null ? TitleBarBinding.bind((View) bindings[2]) : null,
         (RecyclerView) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Clears the tags mapBindings used to locate views.
@@ -52,7 +52,7 @@ public class ChatListBinding extends RecyclerBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    ChatViewState viewModel = mViewModel;
+    ChatViewState viewModel = itemModel;
     MessageAdapter viewModelAdapter = null;
     // Bit 0x1 marks the view model replaced or fully changed, 0x2 marks field 11 and 0x4 marks
     // invalidateAll. Any of them re-reads the adapter.
@@ -97,11 +97,11 @@ public class ChatListBinding extends RecyclerBinding {
     }
 
     @Override
-    public void setViewModel(@androidx.annotation.Nullable ChatViewState ViewModel) {
+    public void setPreviewModel(@androidx.annotation.Nullable ChatViewState ViewModel) {
         // Registers in slot 0, so this view model's change events reach onFieldChange as
         // localFieldId 0.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.itemModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -121,6 +121,15 @@ public class ChatListBinding extends RecyclerBinding {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setPreviewModel((ChatViewState) variable);
             return true;
         }
         return false;

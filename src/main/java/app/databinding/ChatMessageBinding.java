@@ -15,13 +15,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxAdapter;
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
 import contact.ContactItem;
-import data.RealmHelper;
-import resources.DrawableLoader;
+import util.StringUtil2;
 import app.bytes.MiscUtils;
 
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -715,7 +715,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
                 // The quoted text is passed to RealmHelper.wrap with U+201C, the left double
                 // quotation mark.
-                quotedText = RealmHelper.wrap(item != null ? item.quotedText : null, '\u201c');
+                quotedText = StringUtil2.concat(item != null ? item.quotedText : null, '\u201c');
 
             } else {
 
@@ -1028,27 +1028,27 @@ public class ChatMessageBinding extends ChatItemBinding
                 }
 
                 // Each background is loaded with the context of the view that will receive it.
-                voiceBackground = DrawableLoader.getDrawable(this.footerContainer.getContext(),
+                voiceBackground = AppCompatResources.getDrawable(this.footerContainer.getContext(),
 
                         mine != 0 ? R.drawable.bg_chatview_voice_mine : R.drawable.bg_chatview_voice);
 
                 if (mine != 0) {
 
-                    bubbleBackground = DrawableLoader.getDrawable(this.senderName.getContext(), R.drawable.bg_chatview_mine);
+                    bubbleBackground = AppCompatResources.getDrawable(this.senderName.getContext(), R.drawable.bg_chatview_mine);
 
                 } else {
 
-                    bubbleBackground = DrawableLoader.getDrawable(this.senderName.getContext(), R.drawable.bg_chatview_other);
+                    bubbleBackground = AppCompatResources.getDrawable(this.senderName.getContext(), R.drawable.bg_chatview_other);
 
                 }
 
                 if (mine != 0) {
 
-                    fileBackground = DrawableLoader.getDrawable(this.bubbleLayout.getContext(), R.drawable.bg_chatview_file_mine);
+                    fileBackground = AppCompatResources.getDrawable(this.bubbleLayout.getContext(), R.drawable.bg_chatview_file_mine);
 
                 } else {
 
-                    fileBackground = DrawableLoader.getDrawable(this.bubbleLayout.getContext(), R.drawable.bg_chatview_file_other);
+                    fileBackground = AppCompatResources.getDrawable(this.bubbleLayout.getContext(), R.drawable.bg_chatview_file_other);
 
                 }
 
@@ -1397,13 +1397,13 @@ public class ChatMessageBinding extends ChatItemBinding
 
         if ((0x42001L & flags) != 0L) {
 
-            TextViewAdapter.setText(this.timeText, fileNameText);
+            TextViewBindingAdapter.setText(this.timeText, fileNameText);
 
         }
 
         if ((0x44001L & flags) != 0L) {
 
-            TextViewAdapter.setText(this.dateText, fileSizeText);
+            TextViewBindingAdapter.setText(this.dateText, fileSizeText);
 
         }
 
@@ -1425,14 +1425,14 @@ public class ChatMessageBinding extends ChatItemBinding
 
         if ((flags & 0x40011L) != 0L) {
 
-            CheckBoxAdapter.setChecked(this.selectCheckBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, checked);
 
         }
 
         // Listeners are attached only on a full rebind, not on every property change.
         if ((0x40000L & flags) != 0L) {
 
-            CheckBoxAdapter.setListeners(this.selectCheckBox, null, this.checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, null, this.checkedListener);
 
         }
 
@@ -1456,4 +1456,12 @@ public class ChatMessageBinding extends ChatItemBinding
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setItem((ChatMessage) variable);
+            return true;
+        }
+        return false;
+    }
 }

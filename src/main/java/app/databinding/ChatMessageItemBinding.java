@@ -22,6 +22,8 @@ import app.chat2.ChatMessage;
 import app.chat2.MessageType;
 import de.hdodenhof.circleimageview.CircleImageView;
 import images.CircleChatPicBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one chat row to a ChatMessage. type picks the visible parts, checked flips direction and
@@ -98,7 +100,7 @@ public class ChatMessageItemBinding extends ContactItemBinding3 {
         // Local field 0 is the view model. Setting a new model moves the observer to it, and bit
         // 0x1 is in every view mask.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.message = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -190,7 +192,7 @@ public class ChatMessageItemBinding extends ContactItemBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChatMessage viewModel = this.viewModel;
+        ChatMessage viewModel = this.message;
         boolean viewModelRead = false;
         SpannableString viewModelSpannableText = null;
         MessageType viewModelType = null;
@@ -353,7 +355,7 @@ public class ChatMessageItemBinding extends ContactItemBinding3 {
                     }
                 }
                     // read viewModel.checked ? @drawable/bg_chatview_mine : @drawable/bg_chatview_other
-                    checkedTrueDrawableBgChatviewMineDrawableBgChatviewOther = ((viewModelChecked1 != 0) ? (m.a_2.b(this.titleText.getContext(), R.drawable.bg_chatview_mine)) : (m.a_2.b(this.titleText.getContext(), R.drawable.bg_chatview_other)));
+                    checkedTrueDrawableBgChatviewMineDrawableBgChatviewOther = ((viewModelChecked1 != 0) ? (AppCompatResources.getDrawable(this.titleText.getContext(), R.drawable.bg_chatview_mine)) : (AppCompatResources.getDrawable(this.titleText.getContext(), R.drawable.bg_chatview_other)));
                     // read viewModel.checked ? View.GONE : View.VISIBLE
                     viewModelChecked1ViewGONEViewVISIBLE = ((viewModelChecked1 != 0) ? (View.GONE) : (View.VISIBLE));
                     // read viewModel.checked ? @color/txtPrimaryBlack : @color/color_black
@@ -464,7 +466,7 @@ public class ChatMessageItemBinding extends ContactItemBinding3 {
         }
         if ((dirtyFlags & 0x409L) != 0) {
 
-            d1.a_2.a(this.selectCheckBox, viewModelRead);
+            CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, viewModelRead);
         }
         if ((dirtyFlags & 0x411L) != 0) {
 
@@ -473,8 +475,8 @@ public class ChatMessageItemBinding extends ContactItemBinding3 {
         if ((dirtyFlags & 0x400L) != 0) {
 
             // Attached only on a full invalidation, normally once. checkedCallback reads
-            // this.viewModel when it fires.
-            d1.a_2.b(this.selectCheckBox, (null), checkedCallback);
+            // this.message when it fires.
+            CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, (null), checkedCallback);
         }
         if ((dirtyFlags & 0x481L) != 0) {
 
@@ -488,7 +490,7 @@ public class ChatMessageItemBinding extends ContactItemBinding3 {
             // read selectCheckBox checked state
                 boolean callbackArg0 = selectCheckBox.isChecked();
                 // With no model the checkbox change is dropped.
-                ChatMessage viewModel = ChatMessageItemBinding.this.viewModel;
+                ChatMessage viewModel = ChatMessageItemBinding.this.message;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -514,4 +516,13 @@ public class ChatMessageItemBinding extends ContactItemBinding3 {
         flag 9 (0x200L): viewModel.status
         flag 10 (0x400L): all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((ChatMessage) variable);
+            return true;
+        }
+        return false;
+    }
 }

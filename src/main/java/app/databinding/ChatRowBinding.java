@@ -69,19 +69,19 @@ public class ChatRowBinding extends CallerItemBinding {
     // Binding tags are only needed to locate views in mapBindings, so they are cleared once the
     // views are held.
     this.avatar.setTag(null);
-    this.avatarImage.setTag(null);
-    this.mBadge.setTag(null);
-    this.mCheckIcon.setTag(null);
-    this.mDivider.setTag(null);
+    this.profileImage.setTag(null);
+    this.onlineIndicator.setTag(null);
+    this.detailText.setTag(null);
+    this.divider.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.mboundView6 = (AppCompatButton) bindings[6];
     this.mboundView6.setTag(null);
     this.mboundView7 = (TextView) bindings[7];
     this.mboundView7.setTag(null);
-    this.mFlag.setTag(null);
-    this.mRightcontainer.setTag(null);
-    this.mTime.setTag(null);
-    this.mTitle.setTag(null);
+    this.badgeText.setTag(null);
+    this.container.setTag(null);
+    this.timeText.setTag(null);
+    this.nameText.setTag(null);
     // Lets the binding be looked up again from its root view.
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -110,7 +110,7 @@ public class ChatRowBinding extends CallerItemBinding {
     // Observes the new model under local field 0, which is why onFieldChange routes case 0 to
     // onChangeViewModel.
     updateRegistration(0, ViewModel);
-    this.mViewModel = ViewModel;
+    this.item = ViewModel;
     synchronized(this) {
       // Bit 0x1 is in every mask, so replacing the model, even with null, refreshes all views.
       mDirtyFlags |= 0x1L;
@@ -198,7 +198,7 @@ public class ChatRowBinding extends CallerItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ContactItem viewModel = mViewModel;
+    ContactItem viewModel = this.item;
     String image = null;
     int visible = 0;
     SpannableString summary = null;
@@ -342,36 +342,45 @@ public class ChatRowBinding extends CallerItemBinding {
         this.avatar.setVisibility(stateThreeVisibility);
         this.mboundView6.setVisibility(stateOneVisibility);
         this.mboundView7.setVisibility(stateTwoVisibility);
-        this.mRightcontainer.setVisibility(stateFourVisibility);
+        this.container.setVisibility(stateFourVisibility);
     }
     // Runs even when image is null, as it is for a null model.
     if ((dirtyFlags & 0x209L) != 0) {
-        ContactItem.loadImage(this.avatarImage, image);
+        ContactItem.loadImage(this.profileImage, image);
     }
     if ((dirtyFlags & 0x301L) != 0) {
-        this.mBadge.setVisibility(visible);
+        this.onlineIndicator.setVisibility(visible);
     }
     // mCheckIcon takes its text from label, while its visibility follows selection in a separate
     // block.
     if ((dirtyFlags & 0x203L) != 0) {
-        this.mCheckIcon.setText(label);
+        this.detailText.setText(label);
     }
     if ((dirtyFlags & 0x205L) != 0) {
-        this.mCheckIcon.setVisibility(selectedVisibility);
-        this.mDivider.setVisibility(selectedVisibility);
+        this.detailText.setVisibility(selectedVisibility);
+        this.divider.setVisibility(selectedVisibility);
     }
     // The same detail string feeds three views, so all three always change together.
     if ((dirtyFlags & 0x281L) != 0) {
         this.mboundView6.setText(detail);
         this.mboundView7.setText(detail);
-        this.mTime.setText(detail);
+        this.timeText.setText(detail);
     }
     if ((dirtyFlags & 0x211L) != 0) {
-        this.mFlag.setText(title);
+        this.badgeText.setText(title);
     }
     if ((dirtyFlags & 0x221L) != 0) {
-        this.mTitle.setText(summary);
-        this.mTitle.setVisibility(summaryVisibility);
+        this.nameText.setText(summary);
+        this.nameText.setVisibility(summaryVisibility);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 36) {
+      setViewModel((ContactItem) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -17,6 +17,7 @@ import app.contact.model.ChatMessageItem;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds a ChatMessageItem to a checkable row. Bits 0x1 to 0x100 track properties and 0x200 marks a
@@ -320,18 +321,18 @@ public class CheckItemBindingImpl extends CheckItemBinding {
             this.progressBar.setVisibility(progressVisibility);
         }
         // setLayoutDirection exists only from API 17, so older releases skip it.
-        if ((dirtyFlags & 0x209L) != 0L && ViewDataBinding.SDK_INT >= 17) {
+        if ((dirtyFlags & 0x209L) != 0L && ViewDataBinding.getBuildSdkInt() >= 17) {
             this.rootLayout.setLayoutDirection(layoutDirection);
         }
         if ((dirtyFlags & 0x203L) != 0L) {
             this.contentLayout.setVisibility(contentVisibility);
         }
         if ((0x205L & dirtyFlags) != 0L) {
-            d1.a_2.a(this.checkBox, muted);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, muted);
         }
         // The checked listener is attached only on a full rebind.
         if ((0x200L & dirtyFlags) != 0L) {
-            d1.a_2.b(this.checkBox, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
             this.statusText.setText(subtitle);
@@ -339,4 +340,13 @@ public class CheckItemBindingImpl extends CheckItemBinding {
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setItem((ChatMessageItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

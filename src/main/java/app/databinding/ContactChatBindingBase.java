@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torrirex.encchat.ui.common.InnerRecyclerView;
 
 import ui.style.ViewStyle;
-import util.BindingUtil;
+
 
 /**
  * Holds the chat screen views that callers reach directly. The subclass resolves them and binds a
@@ -44,7 +44,7 @@ public abstract class ContactChatBindingBase extends ViewDataBinding {
     public ContactChatBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , View banner, ImageButton leftBtn, TextView commonTitlebar, TextView contactChatView
         , LinearLayout listLayout, InnerRecyclerView messageList, ProgressBar progressBar
-        , TextView empty, ImageButton rightBtn, TextView sendTip, LinearLayout sendLayout, BindingUtil baseline
+        , TextView empty, ImageButton rightBtn, TextView sendTip, LinearLayout sendLayout, AlarmBinding baseline
         , AppCompatEditText sendContent) {
         super(_bindingComponent, _root, _localFieldCount);
         // Several parameters map to differently named fields: leftBtn to backButton,

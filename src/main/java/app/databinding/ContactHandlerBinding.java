@@ -50,8 +50,8 @@ public class ContactHandlerBinding extends SearchListBinding2 {
                 , (ImageButton) bindings[6]
                 , (androidx.appcompat.widget.AppCompatEditText) bindings[7]
         );
-        this.listLayout.setTag(null);
-        this.listView.setTag(null);
+        this.resultList.setTag(null);
+        this.innerList.setTag(null);
         this.progressBar.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -173,13 +173,22 @@ public class ContactHandlerBinding extends SearchListBinding2 {
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // A null model detaches the char adapter, because the value stays null.
-            this.listLayout.setAdapter(searchModelCharAdapter);
+            this.resultList.setAdapter(searchModelCharAdapter);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            this.listView.setAdapter(searchModelAdapter);
+            this.innerList.setAdapter(searchModelAdapter);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             this.progressBar.setVisibility(searchModelVisibleVisible);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 38) {
+            setSearchModel((ContactListModel) variable);
+            return true;
+        }
+        return false;
     }
 }

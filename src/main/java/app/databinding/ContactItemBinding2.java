@@ -19,8 +19,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.adapters.BindingAdapters;
-import app.adapters.CheckBoxBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.image.ImageBindings;
 import ui.style.TextConfig;
 
@@ -37,8 +37,8 @@ public static final SparseIntArray viewIdMap = new SparseIntArray();
     @Override
     public void onChange() {
       // Nothing is written when no item is bound.
-      boolean b = ContactItemBinding2.this.checkBox.isChecked();
-      TextConfig Item = ContactItemBinding2.this.mItem;
+      boolean b = ContactItemBinding2.this.selectCheckBox.isChecked();
+      TextConfig Item = ContactItemBinding2.this.item;
       if (Item != null) {
       Item.setChecked(b);
       }
@@ -80,17 +80,17 @@ private ContactItemBinding2(DataBindingComponent bindingComponent,
     );
   this.avatarImage.setTag(null);
   this.nameText.setTag(null);
-  this.statusText.setTag(null);
-  this.rowLayout.setTag(null);
+  this.subtitleText.setTag(null);
+  this.contentLayout.setTag(null);
   this.timeText.setTag(null);
   // nameView and avatarBadge belong to this class only and come from slots 5 and 8.
   this.nameView = (TextView) bindings[5];
   this.nameView.setTag(null);
   this.avatarBadge = (ImageView) bindings[8];
   this.avatarBadge.setTag(null);
-  this.checkBox.setTag(null);
-  this.badgeContainer.setTag(null);
-  this.badgeText.setTag(null);
+  this.selectCheckBox.setTag(null);
+  this.checkBoxLayout.setTag(null);
+  this.titleText.setTag(null);
   root.setTag(R.id.dataBinding, this);
   invalidateAll();
 }
@@ -102,7 +102,7 @@ public void executeBindings() {
     dirtyFlags = mDirtyFlags;
     mDirtyFlags = 0L;
   }
-  TextConfig item = mItem;
+  TextConfig item = this.item;
   int checkBoxVisibility = 0;
   int labelVisibility;
   SpannableString time;
@@ -161,8 +161,8 @@ public void executeBindings() {
         dirtyFlags |= checked ? 1048576L : 524288L;
       }
       // Checked rows use bg_selected and others use color_clear. The color is resolved through
-      // rowLayout.
-      backgroundColor = ViewDataBinding.getColorFromResource(rowLayout, checked ? R.color.bg_selected : R.color.color_clear);
+      // contentLayout.
+      backgroundColor = ViewDataBinding.getColorFromResource(contentLayout, checked ? R.color.bg_selected : R.color.color_clear);
     } else {
       checked = false;
       backgroundColor = 0;
@@ -176,7 +176,7 @@ public void executeBindings() {
         badgeCount = 0;
       }
       // Only a count above zero shows the badge. A count of 3 shows "3"; a count of 0 or less
-      // still sets the text but hides badgeContainer.
+      // still sets the text but hides checkBoxLayout.
       boolean hasCount = badgeCount > 0;
       count = String.valueOf(badgeCount);
       if (countFlags != 0L) {
@@ -225,15 +225,15 @@ public void executeBindings() {
     nameText.setText(name);
   }
   if ((dirtyFlags & 0x441L) != 0L) {
-    BindingAdapters.setText(statusText, status);
+    TextViewBindingAdapter.setText(subtitleText, status);
   }
   if ((dirtyFlags & 0x403L) != 0L) {
     // A new ColorDrawable is created on every change of checked.
-    rowLayout.setBackground(new ColorDrawable(backgroundColor));
-    CheckBoxBindings.setChecked(checkBox, checked);
+    contentLayout.setBackground(new ColorDrawable(backgroundColor));
+    CompoundButtonBindingAdapter.setChecked(selectCheckBox, checked);
   }
   if ((0x481L & dirtyFlags) != 0L) {
-    BindingAdapters.setText(timeText, time);
+    TextViewBindingAdapter.setText(timeText, time);
   }
   if ((0x421L & dirtyFlags) != 0L) {
     nameView.setVisibility(labelVisibility);
@@ -242,15 +242,15 @@ public void executeBindings() {
     avatarBadge.setVisibility(badgeVisibility);
   }
   if ((0x601L & dirtyFlags) != 0L) {
-    checkBox.setVisibility(checkBoxVisibility);
+    selectCheckBox.setVisibility(checkBoxVisibility);
   }
   if ((0x400L & dirtyFlags) != 0L) {
     // Listeners are attached only on a full rebind (0x400), not when the item changes.
-    CheckBoxBindings.setListeners(checkBox, null, checkListener);
+    CompoundButtonBindingAdapter.setListeners(selectCheckBox, null, checkListener);
   }
   if ((dirtyFlags & 0x409L) != 0L) {
-    badgeContainer.setVisibility(countVisibility);
-    BindingAdapters.setText(badgeText, count);
+    checkBoxLayout.setVisibility(countVisibility);
+    TextViewBindingAdapter.setText(titleText, count);
   }
 }
 
@@ -340,11 +340,20 @@ public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 public void setItem(TextConfig Item) {
   // Registers the item as local field 0 so its property changes reach onFieldChange.
   updateRegistration(0, Item);
-  this.mItem = Item;
+  this.item = Item;
   synchronized(this) {
     mDirtyFlags |= 0x1L;
   }
   notifyPropertyChanged(3);
   requestRebind();
 }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setItem((TextConfig) variable);
+            return true;
+        }
+        return false;
+    }
 }

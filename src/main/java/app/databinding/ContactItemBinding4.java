@@ -47,14 +47,14 @@ public class ContactItemBinding4 extends AvatarBinding {
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
                 , (TextView) bindings[3]
         );
-        this.avatarImage.setTag(null);
-        this.actionButton.setTag(null);
-        this.badgeView.setTag(null);
+        this.avatar.setTag(null);
+        this.button.setTag(null);
+        this.overlay.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.subtitleView = (TextView) bindings[5];
         this.subtitleView.setTag(null);
         this.nameView.setTag(null);
-        this.statusView.setTag(null);
+        this.infoView.setTag(null);
         // Registers this binding on the root view so the data binding library can find it again
         // from that view.
         root.setTag(R.id.dataBinding, this);
@@ -86,7 +86,7 @@ public class ContactItemBinding4 extends AvatarBinding {
         // Slot 0 must match case 0 in onFieldChange, or the model's notifications would never
         // reach onChangeModel.
         updateRegistration(0, Model);
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -163,7 +163,7 @@ public class ContactItemBinding4 extends AvatarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AvatarModel model = this.model;
+        AvatarModel model = this.mModel;
         java.lang.String modelStatus = null;
         int modelStatusVisibility = 0;
         int actionButtonVisibility;
@@ -253,25 +253,34 @@ public class ContactItemBinding4 extends AvatarBinding {
         }
         if ((dirtyFlags & 0x83L) != 0) {
             // When the model is null, loadAvatar is called with a null URL.
-            ContactItem.loadAvatar(this.avatarImage, modelAvatarUrl);
+            ContactItem.loadAvatar(this.avatar, modelAvatarUrl);
         }
         if ((dirtyFlags & 0x85L) != 0) {
             this.nameView.setText(modelName);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            this.statusView.setText(modelStatus);
-            this.statusView.setVisibility(modelStatusVisibility);
+            this.infoView.setText(modelStatus);
+            this.infoView.setVisibility(modelStatusVisibility);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            this.actionButton.setVisibility(actionButtonVisibility);
+            this.button.setVisibility(actionButtonVisibility);
             this.subtitleView.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            this.actionButton.setText(modelSubtitleText);
+            this.button.setText(modelSubtitleText);
             this.subtitleView.setText(modelSubtitleText);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            this.badgeView.setVisibility(badgeVisibility);
+            this.overlay.setVisibility(badgeVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 65) {
+            setAvatarModel((AvatarModel) variable);
+            return true;
+        }
+        return false;
     }
 }

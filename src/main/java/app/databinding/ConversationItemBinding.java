@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.adapters.CheckBoxBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
 import app.image.ImageBindings;
@@ -38,8 +38,8 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
     @Override
     public void onChange() {
       // When no message is bound the new state is not stored anywhere.
-      boolean checked = ConversationItemBinding.this.checkBox.isChecked();
-      ChatMessage message = ConversationItemBinding.this.mMessage;
+      boolean checked = ConversationItemBinding.this.selectCheckBox.isChecked();
+      ChatMessage message = ConversationItemBinding.this.message;
       if (message != null) {
         message.setChecked(checked);
       }
@@ -72,16 +72,16 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
     // view.
     avatarImage.setTag(null);
     dividerView.setTag(null);
-    bodyLayout.setTag(null);
-    thumbImage.setTag(null);
-    fileLayout.setTag(null);
-    nameText.setTag(null);
-    fileIconView.setTag(null);
+    headerLayout.setTag(null);
+    bannerImage.setTag(null);
+    footerLayout.setTag(null);
+    titleText.setTag(null);
+    iconImage.setTag(null);
     progressBar.setTag(null);
-    contentLayout.setTag(null);
-    checkBox.setTag(null);
-    sizeText.setTag(null);
-    dateText.setTag(null);
+    rootLayout.setTag(null);
+    selectCheckBox.setTag(null);
+    nameText.setTag(null);
+    timeText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // The first executeBindings therefore sets every view.
     invalidateAll();
@@ -96,7 +96,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    ChatMessage message = mMessage;
+    ChatMessage message = this.message;
     boolean useThumbnail = false;
     String title;
     boolean checked;
@@ -143,7 +143,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
             dirtyFlags |= isNotify ? 68719476736L : 34359738368L;
           }
           // Visibility values follow View: 0 is VISIBLE and 8 is GONE. Notify rows hide the
-          // divider and content layout and show dateText; other rows do the reverse.
+          // divider and content layout and show timeText; other rows do the reverse.
           contentVisibility = notNotify ? 0 : 8;
           notifyVisibility = isNotify ? 0 : 8;
         } else {
@@ -195,7 +195,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
         if ((dirtyFlags & 0x1101L) != 0L) {
           dirtyFlags |= stateIsThree ? 67108864L : 33554432L;
         }
-        // fileIconView is visible only in state 3.
+        // iconImage is visible only in state 3.
         fileIconVisibility = stateIsThree ? 0 : 8;
       } else {
         stateIsTwo = false;
@@ -205,7 +205,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
       long directionFlags = dirtyFlags & 0x1021L;
       if (directionFlags != 0L) {
         // A null rtl unboxes to false. 1 means right-to-left and 0 left-to-right; right-to-left
-        // rows hide sizeText.
+        // rows hide nameText.
         layoutDirection = ViewDataBinding.safeUnbox(message != null ? message.rtl : null) ? 1 : 0;
         if (directionFlags != 0L) {
           if (layoutDirection != 0) {
@@ -232,7 +232,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
         if (titleFlags != 0L) {
           dirtyFlags |= titleMissing ? 16384L : 8192L;
         }
-        // A null title hides nameText.
+        // A null title hides titleText.
         titleVisibility = titleMissing ? 8 : 0;
       } else {
         titleVisibility = 0;
@@ -244,7 +244,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
         if (checkableFlags != 0L) {
           dirtyFlags |= checkable ? 262144L : 131072L;
         }
-        // checkBox is visible only when checkable is true; null counts as false.
+        // selectCheckBox is visible only when checkable is true; null counts as false.
         checkBoxVisibility = checkable ? 0 : 8;
       } else {
         checkBoxVisibility = 0;
@@ -328,42 +328,42 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
     }
     if ((dirtyFlags & 0x1003L) != 0L) {
       dividerView.setVisibility(contentVisibility);
-      fileLayout.setVisibility(fileLayoutVisibility);
-      contentLayout.setVisibility(contentVisibility);
-      dateText.setVisibility(notifyVisibility);
+      footerLayout.setVisibility(fileLayoutVisibility);
+      rootLayout.setVisibility(contentVisibility);
+      timeText.setVisibility(notifyVisibility);
     }
     if (imageBindFlags != 0L) {
-      Thumbnails.load(thumbImage, imageSource);
+      Thumbnails.load(bannerImage, imageSource);
     }
     if ((0x1005L & dirtyFlags) != 0L) {
-      nameText.setText(title);
-      nameText.setVisibility(titleVisibility);
-      dateText.setText(title);
+      titleText.setText(title);
+      titleText.setVisibility(titleVisibility);
+      timeText.setText(title);
     }
     if ((dirtyFlags & 0x1101L) != 0L) {
-      fileIconView.setVisibility(fileIconVisibility);
+      iconImage.setVisibility(fileIconVisibility);
       progressBar.setIndeterminate(indeterminate);
       progressBar.setVisibility(progressVisibility);
     }
     if ((0x1021L & dirtyFlags) != 0L) {
-      if (ViewDataBinding.l >= 17) {
-        contentLayout.setLayoutDirection(layoutDirection);
+      if (ViewDataBinding.getBuildSdkInt() >= 17) {
+        rootLayout.setLayoutDirection(layoutDirection);
       }
-      sizeText.setVisibility(sizeVisibility);
+      nameText.setVisibility(sizeVisibility);
     }
     if ((dirtyFlags & 0x1009L) != 0L) {
-      CheckBoxBindings.setChecked(checkBox, checked);
+      CompoundButtonBindingAdapter.setChecked(selectCheckBox, checked);
     }
     if ((0x1011L & dirtyFlags) != 0L) {
-      checkBox.setVisibility(checkBoxVisibility);
+      selectCheckBox.setVisibility(checkBoxVisibility);
     }
     // 0x1000 is set only by invalidateAll. The checkbox listeners are therefore attached on full
     // rebinds, not on every message change.
     if ((0x1000L & dirtyFlags) != 0L) {
-      CheckBoxBindings.setListeners(checkBox, null, checkListener);
+      CompoundButtonBindingAdapter.setListeners(selectCheckBox, null, checkListener);
     }
     if ((dirtyFlags & 0x1081L) != 0L) {
-      sizeText.setText(fileSize);
+      nameText.setText(fileSize);
     }
   }
 
@@ -455,7 +455,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
   public void setMessage(ChatMessage message) {
     // Registers the message as local field 0 so its property changes reach onFieldChange.
     updateRegistration(0, message);
-    mMessage = message;
+    this.message = message;
     synchronized (this) {
       // 0x1 is in every mask, so a new message rebinds every view except the checkbox listeners.
       mDirtyFlags |= 1L;
@@ -463,4 +463,13 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
     notifyPropertyChanged(1);
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setMessage((ChatMessage) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.counter.ObservableViewModel;
 
 /**
@@ -34,11 +34,11 @@ public class CounterTextBinding
         this.countView = (TextView) bindings[1];
         this.countView.setTag(null);
         root.setTag(R.id.dataBinding, this );
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,25 +72,34 @@ public class CounterTextBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setAudioModel((ObservableViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setAudioModel(ObservableViewModel model) {
-        this.w(0, model);
+        this.updateRegistration(0, model);
         this.audioModel = model;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        this.e(6);
-        this.t();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
     }
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -103,11 +112,11 @@ public class CounterTextBinding
         // count of 12 shows "12".
         long modelDirty = dirty & 7L;
         if (modelDirty != 0L) {
-            countLabel = String.valueOf(model != null ? model.count : fallbackCount);
+            countLabel = String.valueOf(model != null ? model.marginEnd : fallbackCount);
         }
 
         if (modelDirty != 0L) {
-            BindingAdapters.setTextValue(this.countView, countLabel);
+            TextViewBindingAdapter.setText(this.countView, countLabel);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import d1.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.settings.controller.ContactItem;
 
@@ -34,8 +34,8 @@ public class DividerItemBindingImpl extends ActivityInfoBinding  {
             , (android.widget.TextView) bindings[1]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        this.title.setTag(null);
-        this.subtitle.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class DividerItemBindingImpl extends ActivityInfoBinding  {
     @Override
     public void setViewModel(ContactItem ViewModel) {
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class DividerItemBindingImpl extends ActivityInfoBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContactItem viewModel = mViewModel;
+        ContactItem viewModel = this.viewModel;
         java.lang.String viewModelSubtitle = null;
         java.lang.String viewModelTitle = null;
 
@@ -113,8 +113,8 @@ public class DividerItemBindingImpl extends ActivityInfoBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.title, viewModelTitle);
-            BindingAdapters.setText(this.subtitle, viewModelSubtitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitle);
         }
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;
@@ -122,4 +122,13 @@ public class DividerItemBindingImpl extends ActivityInfoBinding  {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setViewModel((ContactItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -27,7 +27,7 @@ import app.model.DownloadKeyModel;
  * full invalidate. Mask 11 (0x1|0x2|0x8) drives the greeting and mask 13 (0x1|0x4|0x8) drives the
  * checkbox.
  */
-public class DownloadKeyBinding extends CallBinding {
+public class DownloadKeyBinding extends FormBinding {
     public static final SparseIntArray viewIds;
 
     public long dirtyFlags;
@@ -38,8 +38,8 @@ public class DownloadKeyBinding extends CallBinding {
     public InverseBindingListener protectPwdCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean z = DownloadKeyBinding.this.protectPwdCheckbox.isChecked();
-            DownloadKeyModel downloadKeyModel = DownloadKeyBinding.this.mViewModel;
+            boolean z = DownloadKeyBinding.this.agreeCheckBox.isChecked();
+            DownloadKeyModel downloadKeyModel = DownloadKeyBinding.this.viewModel;
             if (downloadKeyModel != null) {
                 downloadKeyModel.setNeedProtectPwd(z);
             }
@@ -55,7 +55,7 @@ public class DownloadKeyBinding extends CallBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DownloadKeyModel downloadKeyModel = this.mViewModel;
+        DownloadKeyModel downloadKeyModel = this.viewModel;
         String str = null;
         boolean z = false;
         // 15 covers all four bits. With none set, no model field is read.
@@ -64,7 +64,7 @@ public class DownloadKeyBinding extends CallBinding {
                 String str2 = downloadKeyModel != null ? downloadKeyModel.userName : null;
                 // With a null model, str2 is null and StringBuilder appends the text "null" after
                 // the greeting prefix.
-                str = new StringBuilder().append(this.greetingLabel.getResources().getString(R.string.hi)).append(str2).toString();
+                str = new StringBuilder().append(this.hintLabel.getResources().getString(R.string.hi)).append(str2).toString();
             }
             // z stays false when there is no model, which leaves the checkbox unchecked.
             if ((j & 13) != 0 && downloadKeyModel != null) {
@@ -72,15 +72,15 @@ public class DownloadKeyBinding extends CallBinding {
             }
         }
         if ((13 & j) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.protectPwdCheckbox, z);
+            CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, z);
         }
         // Bit 0x8 comes only from invalidateAll, so the inverse listener is attached on a full
         // invalidate and not on each model change.
         if ((8 & j) != 0) {
-            CompoundButtonBindingAdapter.setListeners(this.protectPwdCheckbox, null, this.protectPwdCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, this.protectPwdCheckedAttrChanged);
         }
         if ((j & 11) != 0) {
-            TextViewBindingAdapter.setText(this.greetingLabel, str);
+            TextViewBindingAdapter.setText(this.hintLabel, str);
         }
     }
 
@@ -115,7 +115,7 @@ public class DownloadKeyBinding extends CallBinding {
         // Registers the new model in slot 0, so its property changes arrive in onFieldChange with
         // i == 0.
         updateRegistration(0, downloadKeyModel);
-        this.mViewModel = downloadKeyModel;
+        this.viewModel = downloadKeyModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -157,14 +157,14 @@ public class DownloadKeyBinding extends CallBinding {
         super(bindingComponent, root, 1, (Barrier) objArr[20], (TextView) objArr[18], (AppCompatCheckBox) objArr[2], objArr[4] != null ? TitleBarBinding.bindIncluded((View) objArr[4]) : null, (AppCompatButton) objArr[15], (TextView) objArr[7], (ConstraintLayout) objArr[10], (TextView) objArr[8], (TextView) objArr[16], (Guideline) objArr[19], (View) objArr[9], (FiInputEditText) objArr[13], (FiInputEditText) objArr[12], (FiInputEditText) objArr[14], (TextView) objArr[1], (TextView) objArr[11], (View) objArr[17], (ImageView) objArr[6]);
         // Replaced by invalidateAll below, which sets the flags to 0x8.
         this.dirtyFlags = -1;
-        this.protectPwdCheckbox.setTag(null);
+        this.agreeCheckBox.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         ((LinearLayout) objArr[3]).setTag(null);
         // The CallObserver layout is bound only when slot 5 exists in this layout.
         if (objArr[5] != null) {
-            CallObserver.bind((View) objArr[5]);
+            FooterInfoBinding.bind((View) objArr[5]);
         }
-        this.greetingLabel.setTag(null);
+        this.hintLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -192,5 +192,14 @@ public class DownloadKeyBinding extends CallBinding {
             }
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 52) {
+            setViewModel((DownloadKeyModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -18,14 +18,14 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d1.BindingAdapters;
-import d1.CheckableBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import d5.ContactItem;
 import de.hdodenhof.circleimageview.CircleImageView;
 import app.bytes.MiscUtils;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
-import m.DrawableLoader;
 
 /**
  * Binds one ChatMessage to a file-message row. Each bit of dirtyFlags marks one message property
@@ -47,7 +47,7 @@ public class FileMessageItemBinding extends ContactItemBinding  {
         @Override
         public void onChange() {
             boolean checked = selectCheckBox.isChecked();
-            ChatMessage listModel1 = listModel;
+            ChatMessage listModel1 = mListModel;
             if ((listModel1) != null) {
                 listModel1.setRead(checked);
             }
@@ -109,7 +109,7 @@ public class FileMessageItemBinding extends ContactItemBinding  {
             dirtyFlags1 = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ChatMessage listModel1 = this.listModel;
+        ChatMessage listModel1 = this.mListModel;
         String senderName;
         int notNotifyVisibility;
         int senderVisibility;
@@ -289,9 +289,9 @@ public class FileMessageItemBinding extends ContactItemBinding  {
                     dirtyFlags1 = visibilityFlags | directionFlag;
                 }
                 if (mine != 0) {
-                    contentBackground = DrawableLoader.getDrawable(contentLayout.getContext(), R.drawable.bg_chatview_file_mine);
+                    contentBackground = AppCompatResources.getDrawable(contentLayout.getContext(), R.drawable.bg_chatview_file_mine);
                 } else {
-                    contentBackground = DrawableLoader.getDrawable(contentLayout.getContext(), R.drawable.bg_chatview_file_other);
+                    contentBackground = AppCompatResources.getDrawable(contentLayout.getContext(), R.drawable.bg_chatview_file_other);
                 }
                 senderVisibility = mine != 0 ? 8 : 0;
             } else {
@@ -466,10 +466,10 @@ public class FileMessageItemBinding extends ContactItemBinding  {
             timeText.setText(label);
         }
         if ((dirtyFlags1 & 0x1201L) != 0L) {
-            BindingAdapters.setText(subtitleText, url);
+            TextViewBindingAdapter.setText(subtitleText, url);
         }
         if ((0x1401L & dirtyFlags1) != 0L) {
-            BindingAdapters.setText(captionText, extra);
+            TextViewBindingAdapter.setText(captionText, extra);
         }
         if ((dirtyFlags1 & 0x1101L) != 0L) {
             iconImage.setVisibility(failedVisibility);
@@ -477,14 +477,14 @@ public class FileMessageItemBinding extends ContactItemBinding  {
             progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags1 & 0x1009L) != 0L) {
-            CheckableBindingAdapters.setChecked(selectCheckBox, read);
+            CompoundButtonBindingAdapter.setChecked(selectCheckBox, read);
         }
         if ((0x1011L & dirtyFlags1) != 0L) {
             selectCheckBox.setVisibility(checkBoxVisibility);
         }
         // The two-way listener is attached only on a full rebind, not on every property change.
         if ((0x1000L & dirtyFlags1) != 0L) {
-            CheckableBindingAdapters.setListeners(selectCheckBox, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(selectCheckBox, null, checkedListener);
         }
         if ((dirtyFlags1 & 0x1081L) != 0L) {
             nameText.setText(senderName);
@@ -601,7 +601,7 @@ public class FileMessageItemBinding extends ContactItemBinding  {
         // Switches observation to the new message, dropping the previous one, before the field is
         // replaced.
         updateRegistration(0, list);
-        this.listModel = list;
+        this.mListModel = list;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -609,4 +609,12 @@ public class FileMessageItemBinding extends ContactItemBinding  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setListModel((ChatMessage) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import com.caverock.androidsvg.SVGImageView;
 import com.torrirex.encchat.fisecencchatjava.R;
 
 import app.call2.DeviceInfo;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the footer views. The fields are typed Object because the constructors fill them with
@@ -56,17 +56,17 @@ public class FooterInfoBinding {
         {
             // id always names the view being looked up, so the exception below reports the first
             // missing one.
-            id = R.id_2.company_label;
-            TextView companyLabel = (TextView) ViewFinder.findChildViewById(rootView, R.id_2.company_label);
+            id = R.id.company_label;
+            TextView companyLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.company_label);
             if (companyLabel != null) {
-                id = R.id_2.copyright;
-                TextView copyright = (TextView) ViewFinder.findChildViewById(rootView, R.id_2.copyright);
+                id = R.id.copyright;
+                TextView copyright = (TextView) ViewBindings.findChildViewById(rootView, R.id.copyright);
                 if (copyright != null) {
-                    id = R.id_2.record_num;
-                    TextView recordNum = (TextView) ViewFinder.findChildViewById(rootView, R.id_2.record_num);
+                    id = R.id.record_num;
+                    TextView recordNum = (TextView) ViewBindings.findChildViewById(rootView, R.id.record_num);
                     if (recordNum != null) {
-                        id = R.id_2.version_num;
-                        TextView versionNum = (TextView) ViewFinder.findChildViewById(rootView, R.id_2.version_num);
+                        id = R.id.version_num;
+                        TextView versionNum = (TextView) ViewBindings.findChildViewById(rootView, R.id.version_num);
                         if (versionNum != null) {
                             return new FooterInfoBinding((ConstraintLayout) rootView,
                                     companyLabel, copyright, recordNum, versionNum);

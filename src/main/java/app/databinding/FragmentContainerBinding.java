@@ -85,4 +85,9 @@ public class FragmentContainerBinding extends AbstractFragmentBinding  {
     public void setViewModel(BaseFormModel viewModel) {
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // the variable's BR id is not known here, so no id selects it
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.InnerRecyclerView;
 
 import adapter.ItemAdapter;
-import layout.OfflineLayoutBinding;
+
 import ui.style.ViewStyle;
 
 /**
@@ -58,7 +58,7 @@ public class ImsBannerBinding extends ContactChatBindingBase {
                 , (ImageButton) bindings[4]
                 , (TextView) bindings[5]
                 , (LinearLayout) bindings[9]
-                , bindings[12] != null ? OfflineLayoutBinding.bind((View) bindings[12]) : null
+                , bindings[12] != null ? AlarmBinding.bind((View) bindings[12]) : null
                 , (AppCompatEditText) bindings[6]);
         this.backButton.setTag(null);
         this.titleView.setTag(null);
@@ -82,7 +82,7 @@ public class ImsBannerBinding extends ContactChatBindingBase {
     public void setViewModel(ViewStyle viewModel) {
         // Observes the view model as local field 0, the only id onFieldChange handles.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -150,7 +150,7 @@ public class ImsBannerBinding extends ContactChatBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ViewStyle viewModel = this.viewModel;
+        ViewStyle viewModel = this.mViewModel;
         ItemAdapter viewModelAdapter = null;
         int imsLayoutVisibility = 0;
         String chosenText = null;
@@ -254,5 +254,14 @@ public class ImsBannerBinding extends ContactChatBindingBase {
             dirtyFlags = 0x80L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((ViewStyle) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,8 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torrirex.encchat.fisecencchatjava.R;
 
 import app.counter.ObservableViewModel;
 
@@ -22,6 +26,13 @@ public abstract class ItemChatAudioBinding extends ViewDataBinding {
      */
     public ItemChatAudioBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    /**
+     * Inflates activity_main on its own (no parent) and binds it with the default component.
+     */
+    public static ItemChatAudioBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_main, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setAudioModel(ObservableViewModel observableViewModel);

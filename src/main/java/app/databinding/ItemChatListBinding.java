@@ -25,7 +25,7 @@ public abstract class ItemChatListBinding extends ViewDataBinding {
      * includedLayout is accepted but not kept in a field.
      */
     public ItemChatListBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView,
-            IncludedLayoutBinding includedLayout, TextView emptyText) {
+            TitleBarBinding includedLayout, TextView emptyText) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;

@@ -19,12 +19,12 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import bindingadapters.CheckBoxBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
 import image.ImageLoader;
-import resources.DrawableLoader;
-import text.TextFormatter;
+import util.StringUtil2;
 
 /**
  * dirtyFlags bits 0-11 each mark one message property, and bit 12 marks a full invalidate. Every
@@ -125,7 +125,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
         // 0x1fff covers bits 0-12. The message is read only when one of them is set.
         if ((0x1fffL & flags) != 0L) {
             if ((flags & 0x1401L) != 0L) {
-                durationValue = TextFormatter.format(chatMessage != null ? chatMessage.duration : null, '\u201c');
+                durationValue = StringUtil2.concat(chatMessage != null ? chatMessage.duration : null, '\u201c');
             } else {
                 durationValue = null;
             }
@@ -278,7 +278,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
                 } else {
                     senderNameVisibility = 0;
                 }
-                bubbleBackground = DrawableLoader.getDrawable(this.voiceBubble.getContext(),
+                bubbleBackground = AppCompatResources.getDrawable(this.voiceBubble.getContext(),
                         mine != 0 ? R.drawable.bg_chatview_voice_mine : R.drawable.bg_chatview_voice);
             } else {
                 bubbleBackground = null;
@@ -436,14 +436,14 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
             sendProgress.setVisibility(progressVisibility);
         }
         if ((0x1009L & flags) != 0L) {
-            CheckBoxBindingAdapter.setChecked(selectCheckBox, checked);
+            CompoundButtonBindingAdapter.setChecked(selectCheckBox, checked);
         }
         if ((0x1011L & flags) != 0L) {
             selectCheckBox.setVisibility(checkBoxVisibility);
         }
         // The inverse listener is attached only on a full invalidate, not on each property change.
         if ((0x1000L & flags) != 0L) {
-            CheckBoxBindingAdapter.setListeners(selectCheckBox, null, checkBoxCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(selectCheckBox, null, checkBoxCheckedListener);
         }
         if ((0x1081L & flags) != 0L) {
             this.senderName.setText(senderNameValue);
@@ -564,5 +564,14 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
         }
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setMessage((ChatMessage) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import d1.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.settings.controller.SettingItem;
 
@@ -239,23 +239,23 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
         // Views are touched only when their mask matches, so a change to one property leaves the
         // other views alone.
         if ((dirtyFlags & 0x83L) != 0) {
-            BindingAdapters.setText(this.titleText, articleTitle);
+            TextViewBindingAdapter.setText(this.titleText, articleTitle);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            BindingAdapters.setText(this.subtitleText, articleSummary);
+            TextViewBindingAdapter.setText(this.subtitleText, articleSummary);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             this.actionButton.setVisibility(articleTipVisibility);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            BindingAdapters.setText(this.actionButton, articleHint);
+            TextViewBindingAdapter.setText(this.actionButton, articleHint);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            BindingAdapters.setText(this.footerText, articleFooter);
+            TextViewBindingAdapter.setText(this.footerText, articleFooter);
             this.footerText.setVisibility(articleFooterVisibility);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            BindingAdapters.setText(this.timeText, articleIconUrl);
+            TextViewBindingAdapter.setText(this.timeText, articleIconUrl);
             this.timeText.setVisibility(articleIconUrlVisibility);
         }
     }
@@ -276,4 +276,13 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
         flag 12 (0x1000L): article.footer != null ? View.VISIBLE : View.GONE
         flag 13 (0x2000L): article.footer != null ? View.VISIBLE : View.GONE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setArticle((SettingItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

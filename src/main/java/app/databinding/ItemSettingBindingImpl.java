@@ -369,4 +369,13 @@ public class ItemSettingBindingImpl extends ContactRowBinding  {
             this.statusIcon.setVisibility(statusIconVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((ConversationItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -41,7 +41,7 @@ public class ListItemBinding extends ContactPickItemBindingBase {
             // The view model is read when the checkbox changes; with no view model the new state
             // is dropped.
             boolean checked = selectCheckBox.isChecked();
-            ContactItem viewModelDirty = viewModel;
+            ContactItem viewModelDirty = mViewModel;
             if (viewModelDirty != null) {
                 viewModelDirty.setChecked(checked);
             }
@@ -90,7 +90,7 @@ public class ListItemBinding extends ContactPickItemBindingBase {
     public void setViewModel(ContactItem viewModel) {
         // Observes the item as local field 0, the only id onFieldChange accepts.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -184,7 +184,7 @@ public class ListItemBinding extends ContactPickItemBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ContactItem viewModel = this.viewModel;
+        ContactItem viewModel = this.mViewModel;
         boolean viewModelChecked = false;
         SpannableString viewModelStatus = null;
         int statusVisibility = 0;
@@ -316,5 +316,14 @@ public class ListItemBinding extends ContactPickItemBindingBase {
             dirtyFlags = 0x800L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 36) {
+            setViewModel((ContactItem) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.history.ChatLogDataModel;
 import app.chat.history2.ChatHistoryAdapter;
 
@@ -48,11 +48,11 @@ public class ListTitleBarBinding extends ItemChatListBinding {
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this );
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -94,25 +94,25 @@ public class ListTitleBarBinding extends ItemChatListBinding {
     @Override
     public void setListModel(ChatLogDataModel model) {
         // Bit 1 is in both masks, so a new model refreshes both the adapter and the empty text.
-        this.w(0, model);
+        this.updateRegistration(0, model);
         this.listModel = model;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        this.e(104);
-        this.t();
+        this.notifyPropertyChanged(104);
+        this.requestRebind();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -136,8 +136,17 @@ public class ListTitleBarBinding extends ItemChatListBinding {
             this.recyclerView.setAdapter(adapter);
         }
         if ((dirty & 0xdL) != 0L) {
-            BindingAdapters.setTextValue(this.emptyText, emptyLabel);
+            TextViewBindingAdapter.setText(this.emptyText, emptyLabel);
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setListModel((ChatLogDataModel) variable);
+            return true;
+        }
+        return false;
     }
 }

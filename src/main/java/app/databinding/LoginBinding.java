@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
-import app.binding.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.model.SmsKeyModel;
 
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -69,7 +69,7 @@ public class LoginBinding extends RegisterFormBinding {
                          Object[] bindings) {
 
         // The title bar include is bound only when slot 5 holds a view.
-        super(bindingComponent,root,1, (AppCompatCheckBox) bindings[3], bindings[5] != null ? TitleBarBinding.bindInclude((View) bindings[5]) : null, (AppCompatButton) bindings[14], (FiInputEditText) bindings[11], (View) bindings[7], (FiInputEditText) bindings[2], (ConstraintLayout) bindings[8], (FiInputEditText) bindings[10], (FiInputEditText) bindings[12], (TextView) bindings[1], (TextView) bindings[13], (TextView) bindings[9]);
+        super(bindingComponent,root,1, (AppCompatCheckBox) bindings[3], bindings[5] != null ? TitleBarBinding.bindIncluded((View) bindings[5]) : null, (AppCompatButton) bindings[14], (FiInputEditText) bindings[11], (View) bindings[7], (FiInputEditText) bindings[2], (ConstraintLayout) bindings[8], (FiInputEditText) bindings[10], (FiInputEditText) bindings[12], (TextView) bindings[1], (TextView) bindings[13], (TextView) bindings[9]);
 
         this.protocolCheckBox.setTag(null);
         this.loginPwdInput.setTag(null);
@@ -77,7 +77,7 @@ public class LoginBinding extends RegisterFormBinding {
         ((LinearLayout) bindings[4]).setTag(null);
         // Slot 6 is optional, and the binding result is not kept.
         if (bindings[6] != null) {
-            CallObserver.bind((View) bindings[6]);
+            FooterInfoBinding.bind((View) bindings[6]);
         }
         this.protocolLabel.setTag(null);
 
@@ -121,17 +121,17 @@ public class LoginBinding extends RegisterFormBinding {
         }
 
         if ((dirtyFlags & 25) != 0) {
-            ViewBindingAdapter.setChecked(this.protocolCheckBox, sent);
+            CompoundButtonBindingAdapter.setChecked(this.protocolCheckBox, sent);
         }
         if ((dirtyFlags & 16) != 0) {
             // Attached only on full invalidation, not on every model change.
-            ViewBindingAdapter.setCheckedChangeListener(this.protocolCheckBox, null, inputCallback);
+            CompoundButtonBindingAdapter.setListeners(this.protocolCheckBox, null, inputCallback);
         }
         if ((dirtyFlags & 21) != 0) {
             this.loginPwdInput.setText(token_);
         }
         if ((dirtyFlags & 19) != 0) {
-            BindingAdapters.setText(this.protocolLabel, phone);
+            TextViewBindingAdapter.setText(this.protocolLabel, phone);
         }
 
     }
@@ -191,4 +191,12 @@ public class LoginBinding extends RegisterFormBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 138) {
+            setLoginInfo((SmsKeyModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

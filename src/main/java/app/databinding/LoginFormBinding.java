@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model.LoginKeyModel;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.input.FiInputEditText;
-import d1.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class LoginFormBinding extends InputFormBinding2 {
 
@@ -52,7 +52,7 @@ public class LoginFormBinding extends InputFormBinding2 {
     // One local field: only the model itself is observed, at local field id 0.
     super(_bindingComponent, _root, 1
         , (TextView) bindings[15]
-        , bindings[6] != null ? TitleBarBinding.bindFromView((View) bindings[6]) : null
+        , bindings[6] != null ? TitleBarBinding.bind((View) bindings[6]) : null
         , (AppCompatButton) bindings[12]
         , (TextView) bindings[13]
         , (View) bindings[9]
@@ -211,7 +211,16 @@ public class LoginFormBinding extends InputFormBinding2 {
       this.phoneInput.setText(modelSmsCode);
     }
     if ((dirtyFlags & 0x23L) != 0) {
-      BindingAdapters.setText(this.statusView, stringHiModelPhone);
+      TextViewBindingAdapter.setText(this.statusView, stringHiModelPhone);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 95) {
+      setModel((LoginKeyModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.settings.controller.MineInfoModel;
 import app.adapter2.CapabilityAdapter;
 import app.util.AppUtils;
-import app.util.StringUtil2;
+
 
 @SuppressWarnings("unchecked")
 public class LoginPromptBinding extends AbstractCardBinding {
@@ -83,7 +83,7 @@ public class LoginPromptBinding extends AbstractCardBinding {
     this.mboundView8.setTag(null);
     this.nameLabel.setTag(null);
     this.timeLabel.setTag(null);
-    this.statusLabel.setTag(null);
+    this.titleLabel2.setTag(null);
     this.titleLabel.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -111,7 +111,7 @@ public class LoginPromptBinding extends AbstractCardBinding {
   public void setPresenter(@Nullable MineInfoModel Presenter) {
     // Registered as local field 0, which onFieldChange dispatches to onChangePresenter.
     updateRegistration(0, Presenter);
-    this.mPresenter = Presenter;
+    this.presenter = Presenter;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -197,7 +197,7 @@ public class LoginPromptBinding extends AbstractCardBinding {
     int presenterEnabledViewVISIBLEViewGONE = 0;
     java.lang.String department = null;
     CapabilityAdapter presenterAdapter = null;
-    MineInfoModel presenter = mPresenter;
+    MineInfoModel presenter = this.presenter;
     boolean presenterEnabled = false;
     java.lang.String avatarPath = null;
 
@@ -270,7 +270,7 @@ public class LoginPromptBinding extends AbstractCardBinding {
                 String queryParameter = uri.getQueryParameter("index");
                 int index;
                 // A missing or non-numeric index falls back to 0.
-                if (queryParameter != null && StringUtil2.isNumeric(queryParameter)) {
+                if (queryParameter != null && AppUtils.isNumeric(queryParameter)) {
                     index = Integer.valueOf(queryParameter);
                 } else {
                     index = 0;
@@ -299,10 +299,19 @@ public class LoginPromptBinding extends AbstractCardBinding {
         this.timeLabel.setText(company);
     }
     if ((dirtyFlags & 0x121L) != 0) {
-        this.statusLabel.setText(department);
+        this.titleLabel2.setText(department);
     }
     if ((dirtyFlags & 0x141L) != 0) {
         this.titleLabel.setText(null);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 103) {
+      setPresenter((MineInfoModel) variable);
+      return true;
+    }
+    return false;
   }
 }

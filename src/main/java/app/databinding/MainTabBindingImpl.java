@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torrirex.encchat.fisecencchatjava.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for the main tab bar: five tabs (message, sms, oa, contacts, mine), three count badges
@@ -42,12 +44,12 @@ public class MainTabBindingImpl extends MainTabBinding    {
      */
     public long dirtyFlags = -1;
 
-    public MainTabBindingImpl(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 19, null, VIEWS_WITH_IDS));
+    public MainTabBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, VIEWS_WITH_IDS));
     }
 
     // The views are mapped once and then handed to the superclass.
-    private MainTabBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private MainTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (FrameLayout) bindings[10],
                 (TextView) bindings[11],
                 (TextView) bindings[9],
@@ -66,25 +68,25 @@ public class MainTabBindingImpl extends MainTabBinding    {
                 (ViewPager2) bindings[13],
                 (TextView) bindings[8],
                 (RelativeLayout) bindings[7]);
-        this.smsBadge.setTag(null);
-        this.smsBadgeText.setTag(null);
-        this.contactsLabel.setTag(null);
+        this.actionFrame.setTag(null);
+        this.extraText.setTag(null);
+        this.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.contactsBadge.setTag(null);
-        this.contactsBadgeText.setTag(null);
-        this.messageLabel.setTag(null);
-        this.mineLabel.setTag(null);
-        this.messageBadge.setTag(null);
-        this.messageBadgeText.setTag(null);
-        this.smsLabel.setTag(null);
-        this.oaLabel.setTag(null);
-        this.mineDot.setTag(null);
+        this.container.setTag(null);
+        this.iconText.setTag(null);
+        this.statusText.setTag(null);
+        this.valueText.setTag(null);
+        this.footerFrame.setTag(null);
+        this.counterText.setTag(null);
+        this.hintText.setTag(null);
+        this.headerText.setTag(null);
+        this.emptyState.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long flags;
         // Read and clear under the lock, so changes arriving mid-pass stay set for the next pass.
         synchronized (this) {
@@ -92,7 +94,7 @@ public class MainTabBindingImpl extends MainTabBinding    {
             this.dirtyFlags = 0L;
         }
 
-        app.counter.ObservableViewModel viewModel = this.viewModel;
+        app.counter.ObservableViewModel viewModel = this.mViewModel;
         String repeatCount;
         Drawable oaIcon;
         Drawable smsIcon;
@@ -229,14 +231,14 @@ public class MainTabBindingImpl extends MainTabBinding    {
                         flags |= oaTabSelected ? 4194304L : 2097152L;
                     }
 
-                    smsIcon = m.DrawableLoader.getDrawable(this.smsLabel.getContext(),
+                    smsIcon = AppCompatResources.getDrawable(this.hintText.getContext(),
                             smsTabSelected ? R.drawable.ic_esms_selected : R.drawable.ic_esms_unselected);
-                    smsLabelColor = ViewDataBinding.j(this.smsLabel, smsTabSelected ? R.color.tab_checked : R.color.bg_tab_unchecked);
-                    messageIcon = m.DrawableLoader.getDrawable(this.messageLabel.getContext(),
+                    smsLabelColor = ViewDataBinding.getColorFromResource(this.hintText, smsTabSelected ? R.color.tab_checked : R.color.bg_tab_unchecked);
+                    messageIcon = AppCompatResources.getDrawable(this.statusText.getContext(),
                             messageTabSelected ? R.drawable.ic_im_selected : R.drawable.ic_im_unselected);
-                    messageLabelColor = ViewDataBinding.j(this.messageLabel, messageTabSelected ? R.color.tab_checked : R.color.bg_tab_unchecked);
-                    oaLabelColor = ViewDataBinding.j(this.oaLabel, oaTabSelected ? R.color.tab_checked : R.color.bg_tab_unchecked);
-                    oaIcon = m.DrawableLoader.getDrawable(this.oaLabel.getContext(),
+                    messageLabelColor = ViewDataBinding.getColorFromResource(this.statusText, messageTabSelected ? R.color.tab_checked : R.color.bg_tab_unchecked);
+                    oaLabelColor = ViewDataBinding.getColorFromResource(this.headerText, oaTabSelected ? R.color.tab_checked : R.color.bg_tab_unchecked);
+                    oaIcon = AppCompatResources.getDrawable(this.headerText.getContext(),
                             oaTabSelected ? R.drawable.ic_oa_selected : R.drawable.ic_oa_normal);
                 } else {
                     oaIcon = null;
@@ -256,8 +258,8 @@ public class MainTabBindingImpl extends MainTabBinding    {
                         flags |= mineTabSelected ? 1073741824L : 536870912L;
                     }
 
-                    mineLabelColor = ViewDataBinding.j(this.mineLabel, mineTabSelected ? R.color.tab_checked : R.color.bg_tab_unchecked);
-                    mineIcon = m.DrawableLoader.getDrawable(this.mineLabel.getContext(), mineTabSelected ? R.drawable.ic_mine_selected : R.drawable.ic_mine_unselected);
+                    mineLabelColor = ViewDataBinding.getColorFromResource(this.valueText, mineTabSelected ? R.color.tab_checked : R.color.bg_tab_unchecked);
+                    mineIcon = AppCompatResources.getDrawable(this.valueText.getContext(), mineTabSelected ? R.drawable.ic_mine_selected : R.drawable.ic_mine_unselected);
                 } else {
                     mineLabelColor = 0;
                     mineIcon = null;
@@ -272,8 +274,8 @@ public class MainTabBindingImpl extends MainTabBinding    {
                         flags |= contactsTabSelected ? 4294967296L : 2147483648L;
                     }
 
-                    contactsIcon = m.DrawableLoader.getDrawable(this.contactsLabel.getContext(), contactsTabSelected ? R.drawable.ic_contacts_selected : R.drawable.ic_contacts_unselected);
-                    contactsLabelColor = ViewDataBinding.j(this.contactsLabel, contactsTabSelected ? R.color.tab_checked : R.color.bg_tab_unchecked);
+                    contactsIcon = AppCompatResources.getDrawable(this.titleText.getContext(), contactsTabSelected ? R.drawable.ic_contacts_selected : R.drawable.ic_contacts_unselected);
+                    contactsLabelColor = ViewDataBinding.getColorFromResource(this.titleText, contactsTabSelected ? R.color.tab_checked : R.color.bg_tab_unchecked);
                 } else {
                     contactsLabelColor = 0;
                     contactsIcon = null;
@@ -313,64 +315,64 @@ public class MainTabBindingImpl extends MainTabBinding    {
         // Each apply block uses the same mask as the branch that computed its values, so
         // placeholders from skipped branches never reach a view.
         if ((flags & 321L) != 0L) {
-            this.smsBadge.setVisibility(smsBadgeVisibility);
-            d1.BindingAdapters.setText(this.smsBadgeText, repeatNumber);
+            this.actionFrame.setVisibility(smsBadgeVisibility);
+            TextViewBindingAdapter.setText(this.extraText, repeatNumber);
         }
 
         if ((flags & 291L) != 0L) {
-            this.contactsLabel.setTextColor(contactsLabelColor);
-            d1.BindingAdapters.setDrawable(this.contactsLabel, contactsIcon);
+            this.titleText.setTextColor(contactsLabelColor);
+            TextViewBindingAdapter.setDrawableTop(this.titleText, contactsIcon);
         }
 
         if ((flags & 261L) != 0L) {
-            this.contactsBadge.setVisibility(contactsBadgeVisiable);
-            d1.BindingAdapters.setText(this.contactsBadgeText, repeatCount);
+            this.container.setVisibility(contactsBadgeVisiable);
+            TextViewBindingAdapter.setText(this.iconText, repeatCount);
         }
 
         if ((flags & 259L) != 0L) {
-            this.messageLabel.setTextColor(messageLabelColor);
-            d1.BindingAdapters.setDrawable(this.messageLabel, messageIcon);
-            this.smsLabel.setTextColor(smsLabelColor);
-            d1.BindingAdapters.setDrawable(this.smsLabel, smsIcon);
-            this.oaLabel.setTextColor(oaLabelColor);
-            d1.BindingAdapters.setDrawable(this.oaLabel, oaIcon);
+            this.statusText.setTextColor(messageLabelColor);
+            TextViewBindingAdapter.setDrawableTop(this.statusText, messageIcon);
+            this.hintText.setTextColor(smsLabelColor);
+            TextViewBindingAdapter.setDrawableTop(this.hintText, smsIcon);
+            this.headerText.setTextColor(oaLabelColor);
+            TextViewBindingAdapter.setDrawableTop(this.headerText, oaIcon);
         }
 
         if ((flags & 387L) != 0L) {
-            this.mineLabel.setTextColor(mineLabelColor);
-            d1.BindingAdapters.setDrawable(this.mineLabel, mineIcon);
+            this.valueText.setTextColor(mineLabelColor);
+            TextViewBindingAdapter.setDrawableTop(this.valueText, mineIcon);
         }
 
         if ((flags & 265L) != 0L) {
-            this.messageBadge.setVisibility(messageBadgeVisibility);
-            d1.BindingAdapters.setText(this.messageBadgeText, str);
+            this.footerFrame.setVisibility(messageBadgeVisibility);
+            TextViewBindingAdapter.setText(this.counterText, str);
         }
 
         if ((flags & 273L) != 0L) {
-            this.mineDot.setVisibility(mineDotVisibility);
+            this.emptyState.setVisibility(mineDotVisibility);
         }
 
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // 256 is in every mask of g(), forcing all views to rebind.
             dirtyFlags = 256L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 boolean result = onChangeViewModel((app.counter.ObservableViewModel) object, fieldId);
@@ -443,13 +445,22 @@ public class MainTabBindingImpl extends MainTabBinding    {
     @Override
     public void setViewModel(app.counter.ObservableViewModel viewModel) {
         // Bit 1 is in every mask of g(), so any new view model, null included, rebinds every view.
-        this.w(0, viewModel);
-        this.viewModel = viewModel;
+        this.updateRegistration(0, viewModel);
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
 
-        this.e(5);
-        this.t();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setViewModel((app.counter.ObservableViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -22,6 +22,9 @@ import imageloader.ImageBindingAdapter;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one chat message row to a ChatMessage. In mDirtyFlags, bits 0 to 16 mark changed
@@ -40,7 +43,7 @@ extends ItemLayoutBinding {
         @Override
         public void onChange() {
             boolean checked = MessageItemBinding.this.selectCheckBox.isChecked();
-            ChatMessage viewModel = MessageItemBinding.this.mViewModel;
+            ChatMessage viewModel = MessageItemBinding.this.viewModel;
             // With no view model bound, the check change is kept only by the checkbox itself.
             if (viewModel != null) {
                 viewModel.setChecked(checked);
@@ -74,25 +77,25 @@ extends ItemLayoutBinding {
         super(f2, view, 1, (ImageView)object[21], (Barrier)object[25], (Barrier)object[24], (View)object[1], (ConstraintLayout)object[0], (ConstraintLayout)object[13], (RoundedImageView)object[12], (ConstraintLayout)object[11], (TextView)object[8], (ConstraintLayout)object[16], (TextView)object[6], (TextView)object[14], (TextView)object[15], (Guideline)object[20], (RoundedImageView)object[22], (ImageView)object[10], (ProgressBar)object[9], (ConstraintLayout)object[5], (ConstraintLayout)object[3], (MaterialCheckBox)object[4], (TextView)object[7], (TextView)object[2], (ImageView)object[19], (ConstraintLayout)object[17], (ImageView)object[23], (TextView)object[18]);
         // Clears the tags mapBindings used to locate each bound view.
         this.divider.setTag(null);
-        this.rootLayout.setTag(null);
-        this.fileContainer.setTag(null);
-        this.contentImage.setTag(null);
-        this.imageContainer.setTag(null);
-        this.contentText.setTag(null);
-        this.voiceContainer.setTag(null);
-        this.labelText.setTag(null);
-        this.fileNameText.setTag(null);
-        this.fileSizeText.setTag(null);
-        this.failedIcon.setTag(null);
-        this.sendingProgress.setTag(null);
-        this.messageLayout.setTag(null);
-        this.selectLayout.setTag(null);
+        this.contentContainer.setTag(null);
+        this.actionContainer.setTag(null);
+        this.avatarImage.setTag(null);
+        this.sideContainer.setTag(null);
+        this.subtitleText.setTag(null);
+        this.bottomContainer.setTag(null);
+        this.titleText.setTag(null);
+        this.countText.setTag(null);
+        this.dateText.setTag(null);
+        this.iconImage.setTag(null);
+        this.progressBar.setTag(null);
+        this.headerContainer.setTag(null);
+        this.rowContainer.setTag(null);
         this.selectCheckBox.setTag(null);
         this.timeText.setTag(null);
-        this.notifyText.setTag(null);
-        this.voiceUnreadDot.setTag(null);
-        this.voiceBubble.setTag(null);
-        this.quoteText.setTag(null);
+        this.statusText.setTag(null);
+        this.badgeImage.setTag(null);
+        this.footerContainer.setTag(null);
+        this.detailText.setTag(null);
         // Lets DataBindingUtil.getBinding on the root view return this binding.
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
@@ -109,7 +112,7 @@ extends ItemLayoutBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ChatMessage viewModel = this.mViewModel;
+        ChatMessage viewModel = this.viewModel;
         // 8 is View.GONE and 0 is View.VISIBLE in every visibility below.
         int goneVisibility = 8;
         String quote;
@@ -235,7 +238,7 @@ extends ItemLayoutBinding {
                 selectMode = false;
             }
             if ((dirtyFlags & 0x28001L) != 0L) {
-                quote = a0.g_2.i(viewModel != null ? viewModel.quote : null, '\u201c');
+                quote = util.StringUtil2.concat(viewModel != null ? viewModel.quote : null, '\u201c');
             } else {
                 quote = null;
             }
@@ -393,12 +396,12 @@ extends ItemLayoutBinding {
                     dirtyFlags = flagsWithMine | mineFlag;
                 }
                 // The voice and file bubble backgrounds follow the same mine flag.
-                voiceBackground = m.a_2.b(this.voiceBubble.getContext(),
+                voiceBackground = AppCompatResources.getDrawable(this.footerContainer.getContext(),
                         mine != 0 ? R.drawable.bg_chatview_voice_mine : R.drawable.bg_chatview_voice);
                 if (mine != 0) {
-                    fileBackground = m.a_2.b(this.fileContainer.getContext(), R.drawable.bg_chatview_file_mine);
+                    fileBackground = AppCompatResources.getDrawable(this.actionContainer.getContext(), R.drawable.bg_chatview_file_mine);
                 } else {
-                    fileBackground = m.a_2.b(this.fileContainer.getContext(), R.drawable.bg_chatview_file_other);
+                    fileBackground = AppCompatResources.getDrawable(this.actionContainer.getContext(), R.drawable.bg_chatview_file_other);
                 }
             } else {
                 fileBackground = null;
@@ -541,70 +544,70 @@ extends ItemLayoutBinding {
         }
         if ((dirtyFlags & 0x20003L) != 0L) {
             this.divider.setVisibility(notNotifyVisibility);
-            this.fileContainer.setVisibility(fileVisibility);
-            this.imageContainer.setVisibility(imageVisibility);
-            this.contentText.setVisibility(stringVisibility);
-            this.voiceContainer.setVisibility(voiceVisibility);
-            this.messageLayout.setVisibility(notNotifyVisibility);
-            this.notifyText.setVisibility(notifyVisibility);
+            this.actionContainer.setVisibility(fileVisibility);
+            this.sideContainer.setVisibility(imageVisibility);
+            this.subtitleText.setVisibility(stringVisibility);
+            this.bottomContainer.setVisibility(voiceVisibility);
+            this.headerContainer.setVisibility(notNotifyVisibility);
+            this.statusText.setVisibility(notifyVisibility);
         }
         if ((0x20021L & dirtyFlags) != 0L) {
-            this.fileContainer.setBackground(fileBackground);
-            this.voiceBubble.setBackground(voiceBackground);
+            this.actionContainer.setBackground(fileBackground);
+            this.footerContainer.setBackground(voiceBackground);
             // setLayoutDirection exists only from API 17; older devices keep the default
             // direction.
-            if (ViewDataBinding.SDK_INT >= 17) {
-                this.messageLayout.setLayoutDirection(mine);
-                this.voiceBubble.setLayoutDirection(mine);
+            if (ViewDataBinding.getBuildSdkInt() >= 17) {
+                this.headerContainer.setLayoutDirection(mine);
+                this.footerContainer.setLayoutDirection(mine);
             }
         }
         if (imageSourceFlags != 0L) {
             // Runs on any change to the type bits or bits 10 and 11. With no view model bound, the
             // source is null.
-            ImageBindingAdapter.loadImage(this.contentImage, imageSource);
+            ImageBindingAdapter.loadImage(this.avatarImage, imageSource);
         }
         if ((0x20081L & dirtyFlags) != 0L) {
-            this.contentText.setText(content);
+            this.subtitleText.setText(content);
         }
         if ((0x24001L & dirtyFlags) != 0L) {
-            ChatMessage.applyVoiceBarProgress(this.voiceContainer, voiceDuration);
+            ChatMessage.applyVoiceBarProgress(this.bottomContainer, voiceDuration);
         }
         if ((0x20005L & dirtyFlags) != 0L) {
             // The label feeds both the label line and the notification text; a null label hides
             // labelText.
-            this.labelText.setText(label);
-            this.labelText.setVisibility(labelVisibility);
-            this.notifyText.setText(label);
+            this.titleText.setText(label);
+            this.titleText.setVisibility(labelVisibility);
+            this.statusText.setText(label);
         }
         if ((0x21001L & dirtyFlags) != 0L) {
-            d1.c.c(this.fileNameText, fileName);
+            TextViewBindingAdapter.setText(this.countText, fileName);
         }
         if ((0x22001L & dirtyFlags) != 0L) {
-            d1.c.c(this.fileSizeText, fileSize);
+            TextViewBindingAdapter.setText(this.dateText, fileSize);
         }
         if ((dirtyFlags & 0x20101L) != 0L) {
-            this.failedIcon.setVisibility(failedVisibility);
-            this.sendingProgress.setVisibility(progressVisibility);
+            this.iconImage.setVisibility(failedVisibility);
+            this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x2000bL) != 0L) {
-            this.selectLayout.setVisibility(selectVisibility);
+            this.rowContainer.setVisibility(selectVisibility);
         }
         if ((dirtyFlags & 0x20011L) != 0L) {
-            d1.a_2.a(this.selectCheckBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, checked);
         }
         if ((0x20000L & dirtyFlags) != 0L) {
             // Only a full rebind (bit 17) passes the inverse listener, so it is handed over once
             // rather than on every property change.
-            d1.a_2.b(this.selectCheckBox, null, this.selectCheckBoxandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, null, this.selectCheckBoxandroidCheckedAttrChanged);
         }
         if ((0x20041L & dirtyFlags) != 0L) {
             this.timeText.setText(time);
         }
         if ((0x30001L & dirtyFlags) != 0L) {
-            this.voiceUnreadDot.setVisibility(voiceReadVisibility);
+            this.badgeImage.setVisibility(voiceReadVisibility);
         }
         if ((dirtyFlags & 0x28001L) != 0L) {
-            this.quoteText.setText(quote);
+            this.detailText.setText(quote);
         }
     }
 
@@ -712,6 +715,12 @@ extends ItemLayoutBinding {
                 this.mDirtyFlags |= 65536L;
             }
         }
+        return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
         return true;
     }
 }

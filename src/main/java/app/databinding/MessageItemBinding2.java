@@ -54,7 +54,7 @@ public class MessageItemBinding2 extends ProfileHeaderBinding {
       this.altNameLabel = (TextView)bindings[8];
       this.altNameLabel.setTag(null);
       this.statusLabel.setTag(null);
-      this.frameLayout.setTag(null);
+      this.bodyScroller.setTag(null);
       this.subtitleLabel.setTag(null);
       this.detailLabel.setTag(null);
       root.setTag(R.id.dataBinding, this);
@@ -68,7 +68,7 @@ public class MessageItemBinding2 extends ProfileHeaderBinding {
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
-      ContactItem viewModel = this.viewModel;
+      ContactItem viewModel = this.mViewModel;
       String avatarUrl;
       int typeIsOne;
       int actionShown;
@@ -264,7 +264,7 @@ public class MessageItemBinding2 extends ProfileHeaderBinding {
          this.actionButton.setVisibility(actionVisibility);
          this.emptyLabel.setVisibility(emptyLabelVisibility);
          this.altNameLabel.setVisibility(altNameVisibility);
-         this.frameLayout.setVisibility(frameVisibility);
+         this.bodyScroller.setVisibility(frameVisibility);
       }
       if((dirtyFlags & 0x409L) != 0L) {
          // loadAvatar also runs with a null URL on a full rebind or a new item.
@@ -380,7 +380,7 @@ public class MessageItemBinding2 extends ProfileHeaderBinding {
    public void setViewModel(ContactItem viewModel) {
       // Registering the item as local field 0 routes its change events to onFieldChange.
       this.updateRegistration(0, viewModel);
-      this.viewModel = viewModel;
+      this.mViewModel = viewModel;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }
@@ -388,4 +388,13 @@ public class MessageItemBinding2 extends ProfileHeaderBinding {
       this.notifyPropertyChanged(37);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 37) {
+            setViewModel((ContactItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

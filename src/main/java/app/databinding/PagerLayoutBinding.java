@@ -18,7 +18,7 @@ import com.torrirex.encchat.ui.common.audiorecroder.WaveView;
 import com.hjq.bar.TitleBar;
 
 import app.chat2.ChatConversationViewModel;
-import app.common.BindingUtil;
+
 
 /**
  * Abstract holder of the pager layout's views. A concrete subclass supplies the bindings and
@@ -85,7 +85,7 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
       Barrier endBarrier, TextView nameText, ImageView backIcon, ImageView searchIcon,
       ImageView moreIcon, RecyclerView messageList, RecyclerView memberList,
       Vp2IndicatorView pageIndicator, AppCompatEditText searchInput, ConstraintLayout rootLayout,
-      AppCompatButton submitButton, ConstraintLayout contentLayout, BindingUtil bits,
+      AppCompatButton submitButton, ConstraintLayout contentLayout, AlarmBinding bits,
       TextView countTxt, ConstraintLayout bottomLayout, TitleBar titleBar, WaveView voiceButton,
       View divider2, ImageView expandButton, ImageView chatBtn, Guideline guideline,
       View bottomDivider, ImageView laserBtn, TextView editAction, TextView saveAction) {

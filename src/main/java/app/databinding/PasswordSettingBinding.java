@@ -14,6 +14,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.input.FiInputEditText2;
 
 import app.settings.controller.CapabilityModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the password form to a CapabilityModel. Four inputs are two-way bound: nameInput to
@@ -92,7 +93,7 @@ public class PasswordSettingBinding extends InputFormBinding {
         // Local field 0 is the view model, and its property changes reach onFieldChange with
         // localFieldId 0. Setting a new model moves the observer to it.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Every view mask below also contains 0x1, so a new model refreshes all views.
             mDirtyFlags |= 0x1L;
@@ -169,7 +170,7 @@ public class PasswordSettingBinding extends InputFormBinding {
         String viewModelPhone = null;
         boolean viewModelValid = false;
         String viewModelCode = null;
-        CapabilityModel viewModel = this.viewModel;
+        CapabilityModel viewModel = this.mViewModel;
         String viewModelConfirm = null;
         SpannableString viewModelStyledHint = null;
         String viewModelPassword = null;
@@ -284,7 +285,7 @@ public class PasswordSettingBinding extends InputFormBinding {
         }
         if ((dirtyFlags & 0x81L) != 0) {
 
-            d1.c.c(this.titleView, viewModelStyledHint);
+            TextViewBindingAdapter.setText(this.titleView, viewModelStyledHint);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
@@ -303,7 +304,7 @@ public class PasswordSettingBinding extends InputFormBinding {
             this.nameInput.setText(viewModelPassword);
         }
         // Watchers are attached only on a full invalidation, normally once after construction.
-        // They read this.viewModel when they fire, so a model swap needs no reattachment.
+        // They read this.mViewModel when they fire, so a model swap needs no reattachment.
         if ((dirtyFlags & 0x80L) != 0) {
 
                 CapabilityModel.bindTextWatcher(this.nameInput, loginInputCallback);
@@ -332,7 +333,7 @@ public class PasswordSettingBinding extends InputFormBinding {
                 String callbackArg0 = nameInput.getText();
                 // Read when the edit happens, so the watcher follows whichever model is current.
                 // With no model the edit is dropped.
-                CapabilityModel viewModel = PasswordSettingBinding.this.viewModel;
+                CapabilityModel viewModel = PasswordSettingBinding.this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -354,7 +355,7 @@ public class PasswordSettingBinding extends InputFormBinding {
             // read phoneInput text into viewModel.phone
                 String callbackArg0 = phoneInput.getText();
                 // With no model the edit is dropped.
-                CapabilityModel viewModel = PasswordSettingBinding.this.viewModel;
+                CapabilityModel viewModel = PasswordSettingBinding.this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -374,7 +375,7 @@ public class PasswordSettingBinding extends InputFormBinding {
             // read codeInput text into viewModel.code
                 String callbackArg0 = codeInput.getText();
                 // With no model the edit is dropped.
-                CapabilityModel viewModel = PasswordSettingBinding.this.viewModel;
+                CapabilityModel viewModel = PasswordSettingBinding.this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -394,7 +395,7 @@ public class PasswordSettingBinding extends InputFormBinding {
             // read passwordInput text into viewModel.confirm
                 String callbackArg0 = passwordInput.getText();
                 // With no model the edit is dropped.
-                CapabilityModel viewModel = PasswordSettingBinding.this.viewModel;
+                CapabilityModel viewModel = PasswordSettingBinding.this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -420,4 +421,13 @@ public class PasswordSettingBinding extends InputFormBinding {
         flag 6 (0x40L): viewModel.valid
         flag 7 (0x80L): all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setViewModel((CapabilityModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -221,4 +221,13 @@ public class PeerCardBinding extends PeerCardBaseBinding {
         notifyPropertyChanged(129);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 129) {
+            setViewModel((PeerViewModel2) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -93,7 +93,7 @@ public class PeerListBinding extends BarBinding {
         // Here the item itself is observed. Registering again replaces the listener on any
         // previous item, so that item no longer triggers rebinds.
         updateRegistration(0, callBarViewModel);
-        this.item = callBarViewModel;
+        this.mItem = callBarViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -108,7 +108,7 @@ public class PeerListBinding extends BarBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CallBarViewModel callBarViewModel = this.item;
+        CallBarViewModel callBarViewModel = this.mItem;
         CapabilityAdapter capabilityAdapter = null;
         // Mask 7 covers all three bits. With a null item the adapter is set to null, which
         // detaches whatever the list was showing.
@@ -118,5 +118,14 @@ public class PeerListBinding extends BarBinding {
         if ((dirtyFlags & 7) != 0) {
             this.peerList.setAdapter(capabilityAdapter);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setItem((CallBarViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -16,7 +16,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
  */
 public class PeerViewBindingImpl extends ImageButtonsBinding  {
 
-    public static final ViewDataBinding.d INCLUDES = new ViewDataBinding.d(6);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -26,9 +26,9 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
         String[] includes = {"view_peer_view"};
         int[] include = {4};
         int[] layouts = {R.layout.view_peer_view};
-        INCLUDES.a[0] = includes;
-        INCLUDES.b[0] = include;
-        INCLUDES.c[0] = layouts;
+        INCLUDES.layouts[0] = includes;
+        INCLUDES.indexes[0] = include;
+        INCLUDES.layoutIds[0] = layouts;
 
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.controls, 5);
@@ -40,12 +40,12 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
      */
     public long dirtyFlags = -1;
 
-    public PeerViewBindingImpl(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+    public PeerViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // The views are mapped once and then handed to the superclass.
-    private PeerViewBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private PeerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4, (ImageView) bindings[2],
                 (ImageView) bindings[3],
                 (LinearLayout) bindings[5],
@@ -57,15 +57,15 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
         this.iconExtra.setTag(null);
         ViewDataBinding included = this.includedContent;
         if (included != null) {
-            included.k = this;
+            setContainedBinding(included);
         }
 
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         g6.PeerViewModel.ToggleState state = g6.PeerViewModel.ToggleState.OFF;
         g6.PeerViewModel.ToggleState state1 = g6.PeerViewModel.ToggleState.ON;
         boolean noMsg;
@@ -80,7 +80,7 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
         }
 
         g6.PeerViewModel item = this.mItem;
-        androidx.databinding.j_2 observable;
+        androidx.databinding.ObservableField observable;
         app.call2.ContactFlagsHolder contactFlags = null;
         // 59 is 1|2|8|16|32. Bit 4 is left out, so a change reported only by the included binding
         // reads no item values.
@@ -90,28 +90,28 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
             // do the same for mic (2) and contact flags (8).
             if ((dirtyFlags & 49L) != 0L) {
                 observable = item != null ? item.cameraState : null;
-                this.w(0, observable);
-                cameraState = observable != null ? (g6.PeerViewModel.ToggleState) observable.b : null;
+                this.updateRegistration(0, observable);
+                cameraState = observable != null ? (g6.PeerViewModel.ToggleState) observable.get() : null;
             } else {
                 cameraState = null;
             }
 
             if ((dirtyFlags & 50L) != 0L) {
                 observable = item != null ? item.micState : null;
-                this.w(1, observable);
-                micState = observable != null ? (g6.PeerViewModel.ToggleState) observable.b : null;
+                this.updateRegistration(1, observable);
+                micState = observable != null ? (g6.PeerViewModel.ToggleState) observable.get() : null;
             } else {
                 micState = null;
             }
 
             if ((dirtyFlags & 56L) != 0L) {
                 observable = item != null ? item.contactFlags : null;
-                this.w(3, observable);
+                this.updateRegistration(3, observable);
                 if (observable != null) {
-                    contactFlags = (app.call2.ContactFlagsHolder) observable.b;
+                    contactFlags = (app.call2.ContactFlagsHolder) observable.get();
                 }
 
-                noMsg = ViewDataBinding.u(!ViewDataBinding.u(contactFlags != null ? contactFlags.flagValue : null));
+                noMsg = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(contactFlags != null ? contactFlags.flagValue : null));
             } else {
                 noMsg = false;
             }
@@ -162,53 +162,53 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
             this.includedContent.setItem(item);
         }
 
-        this.includedContent.h();
+        this.includedContent.executePendingBindings();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        return this.includedContent.k();
+        return this.includedContent.hasPendingBindings();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // 32 falls inside every mask in g(), so the next pass rebinds every view.
             this.dirtyFlags = 32L;
         }
 
-        this.includedContent.m();
-        this.t();
+        this.includedContent.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int FieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int FieldId) {
         boolean result;
         switch (localFieldId) {
             case 0:
-                result = this.onChangeCameraState((androidx.databinding.j_2) object, FieldId);
+                result = this.onChangeCameraState((androidx.databinding.ObservableField) object, FieldId);
                 return result;
             case 1:
-                result = this.onChangeMicState((androidx.databinding.j_2) object, FieldId);
+                result = this.onChangeMicState((androidx.databinding.ObservableField) object, FieldId);
                 return result;
             case 2:
                 result = this.onChangePeerView((CallViewBinding) object, FieldId);
                 return result;
             case 3:
-                result = this.onChangeContactFlags((androidx.databinding.j_2) object, FieldId);
+                result = this.onChangeContactFlags((androidx.databinding.ObservableField) object, FieldId);
                 return result;
             default:
                 return false;
         }
     }
 
-    private boolean onChangeCameraState(androidx.databinding.j_2 ToggleState, int fieldId) {
+    private boolean onChangeCameraState(androidx.databinding.ObservableField ToggleState, int fieldId) {
         // Only fieldId 0 marks anything. Any other id returns false and leaves the flags
         // untouched; the three handlers below behave the same way.
         if (fieldId == 0) {
@@ -222,7 +222,7 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
         }
     }
 
-    private boolean onChangeMicState(androidx.databinding.j_2 ToggleState, int fieldId) {
+    private boolean onChangeMicState(androidx.databinding.ObservableField ToggleState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -246,7 +246,7 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
         }
     }
 
-    private boolean onChangeContactFlags(androidx.databinding.j_2 flags, int fieldId) {
+    private boolean onChangeContactFlags(androidx.databinding.ObservableField flags, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -267,7 +267,16 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
             dirtyFlags |= 16L;
         }
 
-        this.e(98);
-        this.t();
+        this.notifyPropertyChanged(98);
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 98) {
+            setItem((g6.PeerViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -74,4 +74,9 @@ public class PlainItemBinding extends BaseItemBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return true;
+    }
 }

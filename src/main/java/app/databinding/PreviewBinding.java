@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.mineinfo.EditInfoPagerAdapter;
 import app.settings.controller.AdapterHolderModel;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
@@ -48,7 +48,7 @@ public class PreviewBinding extends ViewPagerLayoutBinding  {
         // through helpers that throw if a required child is missing.
         super(bindingComponent,root,1, bindings[4] != null ? TitleBarBinding.bind((View) bindings[4]) : null, (ConstraintLayout) bindings[2], bindIndicator(bindings[6]), bindAlarm(bindings[5]), (LinearLayout) bindings[1], (ViewPager2)bindings[3]);
 
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         this.container.setTag(null);
@@ -59,29 +59,29 @@ public class PreviewBinding extends ViewPagerLayoutBinding  {
     }
 
     // Looks up the required children of the included indicator layout.
-    private static IndicatorBinding bindIndicator(Object binding) {
+    private static ContentViews bindIndicator(Object binding) {
         if (binding == null) {
             return null;
         }
         View view = (View) binding;
         // id is advanced before each lookup, so the exception names the first missing child.
         int id = R.id.indicator_page1;
-        View indicatorPage1 = ViewFinder.findChildViewById(view, R.id.indicator_page1);
+        View indicatorPage1 = ViewBindings.findChildViewById(view, R.id.indicator_page1);
         if (indicatorPage1 != null) {
             id = R.id.indicator_page2;
-            View indicatorPage2 = ViewFinder.findChildViewById(view, R.id.indicator_page2);
+            View indicatorPage2 = ViewBindings.findChildViewById(view, R.id.indicator_page2);
             if (indicatorPage2 != null) {
                 id = R.id.page1_label;
-                TextView page1Label = (TextView) ViewFinder.findChildViewById(view, R.id.page1_label);
+                TextView page1Label = (TextView) ViewBindings.findChildViewById(view, R.id.page1_label);
                 if (page1Label != null) {
                     id = R.id.page2_label;
-                    TextView page2Label = (TextView) ViewFinder.findChildViewById(view, R.id.page2_label);
+                    TextView page2Label = (TextView) ViewBindings.findChildViewById(view, R.id.page2_label);
                     if (page2Label != null) {
                         id = R.id.ver_line;
-                        Guideline verLine = (Guideline) ViewFinder.findChildViewById(view, R.id.ver_line);
+                        Guideline verLine = (Guideline) ViewBindings.findChildViewById(view, R.id.ver_line);
                         if (verLine != null) {
                             // The include root must be a ConstraintLayout, or this cast fails.
-                            return new IndicatorBinding((ConstraintLayout) view, indicatorPage1, indicatorPage2, page1Label, page2Label, verLine);
+                            return new ContentViews((ConstraintLayout) view, indicatorPage1, indicatorPage2, page1Label, page2Label, verLine);
                         }
                     }
                 }
@@ -99,13 +99,13 @@ public class PreviewBinding extends ViewPagerLayoutBinding  {
         // Same pattern as bindIndicator: id tracks the child being looked up.
         View view = (View) binding;
         int id = R.id.alarm_icon;
-        ImageView alarmIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.alarm_icon);
+        ImageView alarmIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.alarm_icon);
         if (alarmIcon != null) {
             id = R.id.offline_txt_label;
-            TextView offlineLabel = (TextView) ViewFinder.findChildViewById(view, R.id.offline_txt_label);
+            TextView offlineLabel = (TextView) ViewBindings.findChildViewById(view, R.id.offline_txt_label);
             if (offlineLabel != null) {
                 id = R.id.to_send_sms_btn;
-                Button sendSmsButton = (Button) ViewFinder.findChildViewById(view, R.id.to_send_sms_btn);
+                Button sendSmsButton = (Button) ViewBindings.findChildViewById(view, R.id.to_send_sms_btn);
                 if (sendSmsButton != null) {
                     return new AlarmBinding((ConstraintLayout) view, alarmIcon, offlineLabel, sendSmsButton);
                 }
@@ -123,7 +123,7 @@ public class PreviewBinding extends ViewPagerLayoutBinding  {
             this.dirtyFlags = 0L;
         }
         // A null model leaves adapter null, which detaches the pager's adapter.
-        AdapterHolderModel viewModel_ = this.viewModel;
+        AdapterHolderModel viewModel_ = this.mViewModel;
         EditInfoPagerAdapter adapter = null;
 
         // 7L combines 0x1 (model replaced), 0x2 (fieldId 166) and 0x4 (invalidateAll).
@@ -178,7 +178,7 @@ public class PreviewBinding extends ViewPagerLayoutBinding  {
      */
     public void setViewModel(AdapterHolderModel viewModel) {
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 1L;
         }
@@ -186,4 +186,12 @@ public class PreviewBinding extends ViewPagerLayoutBinding  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setViewModel((AdapterHolderModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextViewBindingAdapter;
 import chat.ChatItemViewModel;
-import checks.StringChecks;
+import app.util.AppUtils;
 import recycler.ItemAdapter;
 import util.StringUtils;
 
@@ -35,7 +35,7 @@ public class ProfileBannerBinding extends MainScreenBinding {
       @Override
       public void onChange() {
          String text = TextViewBindingAdapter.getTextString(ProfileBannerBinding.this.searchInput);
-         ChatItemViewModel viewModel = ProfileBannerBinding.this.viewModel;
+         ChatItemViewModel viewModel = ProfileBannerBinding.this.mViewModel;
          boolean hasViewModel;
          if(viewModel != null) {
             hasViewModel = true;
@@ -80,10 +80,10 @@ public class ProfileBannerBinding extends MainScreenBinding {
       this.nameLabel.setTag(null);
       this.searchInput.setTag(null);
       this.subtitleLabel.setTag(null);
-      this.emailLabel.setTag(null);
-      this.phoneLabel.setTag(null);
+      this.titleLabel.setTag(null);
+      this.newLabel.setTag(null);
       this.statusLabel.setTag(null);
-      this.actionLabel.setTag(null);
+      this.newEnterpriseButton.setTag(null);
       // This lets the binding be recovered from its root view.
       root.setTag(R.id.dataBinding, this);
       this.invalidateAll();
@@ -98,7 +98,7 @@ public class ProfileBannerBinding extends MainScreenBinding {
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
-      ChatItemViewModel viewModel = this.viewModel;
+      ChatItemViewModel viewModel = this.mViewModel;
       int stateIsZero = 1;
       String name;
       int emailVisibility;
@@ -269,7 +269,7 @@ public class ProfileBannerBinding extends MainScreenBinding {
                int intValue;
                // A missing or non-numeric index falls back to color 0. An index at or past the
                // array length leaves the tint unchanged.
-               if(queryParameter != null && StringChecks.isNumeric(queryParameter)) {
+               if(queryParameter != null && AppUtils.isNumeric(queryParameter)) {
                   intValue = Integer.valueOf(queryParameter);
                } else {
                   intValue = 0;
@@ -306,17 +306,17 @@ public class ProfileBannerBinding extends MainScreenBinding {
          TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.searchInputTextListener);
       }
       if((dirtyFlags & 0x409L) != 0L) {
-         this.emailLabel.setText(email);
-         this.emailLabel.setVisibility(emailVisibility);
+         this.titleLabel.setText(email);
+         this.titleLabel.setVisibility(emailVisibility);
       }
       if((0x411L & dirtyFlags) != 0L) {
-         this.phoneLabel.setText(phone);
+         this.newLabel.setText(phone);
       }
       if((0x421L & dirtyFlags) != 0L) {
          this.statusLabel.setText(status);
       }
       if((dirtyFlags & 0x441L) != 0L) {
-         this.actionLabel.setText(action);
+         this.newEnterpriseButton.setText(action);
       }
    }
 
@@ -404,7 +404,7 @@ public class ProfileBannerBinding extends MainScreenBinding {
    public void setViewModel(ChatItemViewModel viewModel) {
       // Registering the view model as local field 0 routes its change events to onFieldChange.
       this.updateRegistration(0, viewModel);
-      this.viewModel = viewModel;
+      this.mViewModel = viewModel;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }
@@ -412,4 +412,13 @@ public class ProfileBannerBinding extends MainScreenBinding {
       this.notifyPropertyChanged(35);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 35) {
+            setViewModel((ChatItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model4.ContactSearchItem;
 import contact.ContactItem;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -74,11 +74,11 @@ public class ProfileItemBinding
         this.dividerView = (View) bindings[7];
         this.dividerView.setTag(null);
         root.setTag(R.id.dataBinding, this );
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -151,28 +151,28 @@ public class ProfileItemBinding
 
     @Override
     public void setHeaderModel(ContactSearchItem model) {
-        this.w(0, model);
+        this.updateRegistration(0, model);
         this.headerModel = model;
         synchronized (this) {
             this.dirtyFlags |= 1;
 
 
         }
-        this.e(104);
-        this.t();
+        this.notifyPropertyChanged(104);
+        this.requestRebind();
     }
 
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 256;
         }
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -296,19 +296,28 @@ public class ProfileItemBinding
             this.titleText.setVisibility(titleVisibility);
         }
         if ((0x121L & dirty) != 0L) {
-            BindingAdapters.setTextValue(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((0x103L & dirty) != 0L) {
             this.actionRow.setVisibility(actionsVisibility);
         }
         if ((0x141L & dirty) != 0L) {
-            BindingAdapters.setTextValue(this.badgeText, badge);
+            TextViewBindingAdapter.setText(this.badgeText, badge);
         }
         if ((0x105L & dirty) != 0L) {
-            BindingAdapters.setTextValue(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
         }
         if ((dirty & 0x181L) != 0L) {
             this.dividerView.setVisibility(dividerVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setHeaderModel((ContactSearchItem) variable);
+            return true;
+        }
+        return false;
     }
 }

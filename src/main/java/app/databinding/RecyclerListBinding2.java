@@ -33,7 +33,7 @@ public class RecyclerListBinding2 extends RecyclerListBinding  {
     private RecyclerListBinding2(DataBindingComponent component, View root, Object[] bindings) {
         // The title bar is an included layout and is bound only when that view exists; otherwise
         // the field is null.
-        super(component, root, 1, bindings[2] != null ? CommonTitlebarBinding.bind((View) bindings[2]) : null,
+        super(component, root, 1, bindings[2] != null ? TitleBarBinding.bind((View) bindings[2]) : null,
                 (RecyclerView) bindings[1]);
         this.recyclerView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -48,7 +48,7 @@ public class RecyclerListBinding2 extends RecyclerListBinding  {
             dirtyFlags1 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AdapterHolder model1 = this.model;
+        AdapterHolder model1 = this.mModel;
         ContactGroupAdapter modelContactGroupAdapter = null;
         // Mask 7 is 0x1 (model replaced), 0x2 (adapter changed) and 0x4 (full rebind). A null
         // model sets a null adapter, which empties the list.
@@ -108,7 +108,7 @@ public class RecyclerListBinding2 extends RecyclerListBinding  {
     @Override
     public void setListModel(AdapterHolder model) {
         updateRegistration(0, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -116,4 +116,12 @@ public class RecyclerListBinding2 extends RecyclerListBinding  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setListModel((AdapterHolder) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -135,4 +135,13 @@ public class RecyclerListBinding4 extends DualRecyclerBinding {
       this.topList.setAdapter(viewModelMemberAdapter);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 78) {
+      setViewModel((ContactRef) variable);
+      return true;
+    }
+    return false;
+  }
 }

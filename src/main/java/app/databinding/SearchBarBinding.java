@@ -59,7 +59,7 @@ public class SearchBarBinding extends SearchListBinding {
          this.mDirtyFlags = 0L;
       }
       String title = null;
-      SearchViewModel viewModel = this.viewModel;
+      SearchViewModel viewModel = this.mViewModel;
       int emptyVisibility;
       int resultVisibility;
       int loadingVisibility;
@@ -201,7 +201,7 @@ public class SearchBarBinding extends SearchListBinding {
    @Override
    public void setViewModel(SearchViewModel viewModel) {
       this.updateRegistration(0, viewModel);
-      this.viewModel = viewModel;
+      this.mViewModel = viewModel;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }
@@ -209,4 +209,13 @@ public class SearchBarBinding extends SearchListBinding {
       this.notifyPropertyChanged(119);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 119) {
+            setViewModel((SearchViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

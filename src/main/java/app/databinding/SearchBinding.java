@@ -16,6 +16,8 @@ import com.torrirex.encchat.fisecencchatjava.R;
 
 import app.model4.ListItemModel;
 import search.ui.SearchAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a ListItemModel to the search screen. The checked state swaps both the search icon's
@@ -36,7 +38,7 @@ public class SearchBinding extends SearchBindingBase {
             public InverseBindingListener searchTextListener = new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    java.lang.String searchInputarg0 = d1.c.a(searchInput);
+                    java.lang.String searchInputarg0 = TextViewBindingAdapter.getTextString(searchInput);
                     boolean viewModelJavaLangObjectNull = false;
                     ListItemModel viewModel = mViewModel;
 
@@ -184,7 +186,7 @@ public class SearchBinding extends SearchBindingBase {
                         context = this.searchInput.getContext();
                         drawableId = R.drawable.ic_common_search;
                     }
-                    searchInputDrawable = m.a_2.b(context, drawableId);
+                    searchInputDrawable = AppCompatResources.getDrawable(context, drawableId);
             } else {
                     viewModelCheckedVisibleGone = 0;
                     // Not applied: the icon and the drawable are only set under the same 0x13
@@ -211,15 +213,24 @@ public class SearchBinding extends SearchBindingBase {
             this.searchInput.setCompoundDrawables(searchInputDrawable, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            d1.c.c(this.searchInput, viewModelTitle);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelTitle);
         }
         // This runs only on a full rebind, since model changes never set 0x10.
         if ((dirtyFlags & 0x10L) != 0) {
-            d1.c.d(this.searchInput, null, null, null, searchTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // A null model detaches the adapter.
             this.resultList.setAdapter(viewModelItem);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setViewModel((ListItemModel) variable);
+            return true;
+        }
+        return false;
     }
 }

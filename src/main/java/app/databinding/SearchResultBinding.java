@@ -74,4 +74,10 @@ public void executeBindings() {
     mDirtyFlags = 0L;
   }
 }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return true;
+    }
 }

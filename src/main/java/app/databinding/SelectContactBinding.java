@@ -15,6 +15,7 @@ import com.torrirex.encchat.ui.common.CharRecyclerAdapter;
 
 import app.ui.binding.BindingModel;
 import selected.SelectedAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a BindingModel to the contact picker: two lists, a counter, and a search field whose edits
@@ -37,7 +38,7 @@ public class SelectContactBinding extends SelectContactBindingBase {
             public InverseBindingListener searchTextListener = new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    java.lang.String searchInputarg0 = d1.c.a(searchInput);
+                    java.lang.String searchInputarg0 = TextViewBindingAdapter.getTextString(searchInput);
                     boolean viewModelJavaLangObjectNull = false;
                     BindingModel viewModel = mViewModel;
 
@@ -197,15 +198,24 @@ public class SelectContactBinding extends SelectContactBindingBase {
             this.selectedList.setAdapter(viewModelViewModel);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            d1.c.c(this.countView, viewModelIndexInt0ValueOf);
+            TextViewBindingAdapter.setText(this.countView, viewModelIndexInt0ValueOf);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            d1.c.c(this.searchInput, viewModelTitle);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelTitle);
         }
         // This runs only on a full rebind. Model changes never set 0x20, so the listener is passed
         // once per invalidateAll.
         if ((dirtyFlags & 0x20L) != 0) {
-            d1.c.d(this.searchInput, null, null, null, searchTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setViewModel((BindingModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -16,10 +16,10 @@ import androidx.databinding.ViewDataBinding;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.input.AutoResizeEditText;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.bytes.MiscUtils;
 import app.chat.RequestBuilder;
-import res.DrawableLoader;
 import util.StringUtil2;
 
 /**
@@ -52,7 +52,7 @@ public class SmsCodeBinding
     public InverseBindingListener textChangeCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getTextValue(SmsCodeBinding.this.inputField);
+            String textValue = TextViewBindingAdapter.getTextString(SmsCodeBinding.this.inputField);
             RequestBuilder inputModel = SmsCodeBinding.this.inputModel;
             // With no model bound, the edited text is read but not stored.
             if (inputModel != null) {
@@ -96,11 +96,11 @@ public class SmsCodeBinding
         this.placeholderText.setTag(null);
         // Lets the binding be looked up from its root view.
         root.setTag(R.id.dataBinding, this);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -179,28 +179,28 @@ public class SmsCodeBinding
 
     @Override
     public void setInputModel(RequestBuilder model) {
-        this.w(0, model);
+        this.updateRegistration(0, model);
         this.inputModel = model;
         synchronized (this) {
             this.dirtyFlags |= 1;
 
 
         }
-        this.e(81);
-        this.t();
+        this.notifyPropertyChanged(81);
+        this.requestRebind();
     }
 
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 512;
         }
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -364,7 +364,7 @@ public class SmsCodeBinding
                     context = this.attachButton.getContext();
                     drawableId = R.drawable.ic_input_eye_close_24dp;
                 }
-                eyeDrawable = DrawableLoader.getDrawable(context, drawableId);
+                eyeDrawable = AppCompatResources.getDrawable(context, drawableId);
             } else {
                 eyeDrawable = null;
             }
@@ -442,7 +442,7 @@ public class SmsCodeBinding
         // For a countdown of 30 this is the last-interval string, then "30", then the
         // right-bracket string.
         if ((dirty & 0x80000000L) != 0L) {
-            requestLabel = StringUtil2.builderOf(this.placeholderText.getResources().getString(R.string.request_sms_code_lastinterval) + countdown)
+            requestLabel = StringUtil2.newBuilder(this.placeholderText.getResources().getString(R.string.request_sms_code_lastinterval) + countdown)
                     .append(this.placeholderText.getResources().getString(R.string.bracket_right)).toString();
         } else {
             requestLabel = null;
@@ -497,7 +497,7 @@ public class SmsCodeBinding
             this.attachButton.setImageDrawable(eyeDrawable);
         }
         if ((0x209L & dirty) != 0L) {
-            BindingAdapters.setTextValue(this.inputField, text);
+            TextViewBindingAdapter.setText(this.inputField, text);
         }
         if ((0x211L & dirty) != 0L) {
             this.inputField.setHint(hint);
@@ -508,7 +508,7 @@ public class SmsCodeBinding
         // Bit 512 is set only by m(), so the watcher feeding textChangeCallback is attached once
         // per full rebind, not on each model change.
         if ((0x200L & dirty) != 0L) {
-            BindingAdapters.setTextWatcher(this.inputField, null, null, null, textChangeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textChangeCallback);
         }
         if ((0x203L & dirty) != 0L) {
             this.counterText.setText(error);
@@ -523,5 +523,14 @@ public class SmsCodeBinding
             this.placeholderText.setText(requestLabel);
             this.placeholderText.setTextColor(requestColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 81) {
+            setInputModel((RequestBuilder) variable);
+            return true;
+        }
+        return false;
     }
 }

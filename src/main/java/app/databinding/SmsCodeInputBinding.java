@@ -17,6 +17,8 @@ import app.bytes.MiscUtils;
 import app.chat.RequestBuilder;
 
 import com.torrirex.encchat.fisecencchatjava.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a RequestBuilder to an input row. Each model property owns one dirty bit, and 0x100 marks
@@ -41,7 +43,7 @@ public class SmsCodeInputBinding extends InputLayoutBinding {
         public void onChange() {
             // Inverse of model.title
             //         is model.setTitle((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = d1.c.a(inputField);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
             // model
             RequestBuilder model = SmsCodeInputBinding.this.model;
             // model != null
@@ -82,12 +84,12 @@ public class SmsCodeInputBinding extends InputLayoutBinding {
         // Clears the tags that mapBindings matched, freeing each view's tag slot.
         this.separatorView.setTag(null);
         this.closeIcon.setTag(null);
-        this.rootLayout.setTag(null);
+        this.inputContainer.setTag(null);
         this.eyeIcon.setTag(null);
         this.clearIcon.setTag(null);
         this.inputField.setTag(null);
         this.counterText.setTag(null);
-        this.placeholderIcon.setTag(null);
+        this.actionIcon.setTag(null);
         this.hintText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -293,8 +295,8 @@ public class SmsCodeInputBinding extends InputLayoutBinding {
                 }
                 // read model.autoClose ? ic_input_eye_open_24dp : ic_input_eye_close_24dp
                 clearIconDrawable = modelAutoClose
-                        ? m.a_2.b(clearIcon.getContext(), R.drawable.ic_input_eye_open_24dp)
-                        : m.a_2.b(clearIcon.getContext(), R.drawable.ic_input_eye_close_24dp);
+                        ? AppCompatResources.getDrawable(clearIcon.getContext(), R.drawable.ic_input_eye_open_24dp)
+                        : AppCompatResources.getDrawable(clearIcon.getContext(), R.drawable.ic_input_eye_close_24dp);
             } else {
                 clearIconDrawable = null;
             }
@@ -354,7 +356,7 @@ public class SmsCodeInputBinding extends InputLayoutBinding {
         java.lang.String hintTextString;
         if ((dirtyFlags & 0x40000000L) != 0L) {
             // a positive iconRes shows the remaining interval in brackets
-            hintTextString = a0.e.q(hintText.getResources().getString(R.string.request_sms_code_lastinterval) + modelIconRes)
+            hintTextString = util.StringUtil2.newBuilder(hintText.getResources().getString(R.string.request_sms_code_lastinterval) + modelIconRes)
                     .append(hintText.getResources().getString(R.string.bracket_right)).toString();
         } else {
             hintTextString = null;
@@ -405,19 +407,19 @@ public class SmsCodeInputBinding extends InputLayoutBinding {
             this.inputField.setHint(modelContent);
         }
         if ((0x111L & dirtyFlags) != 0L) {
-            d1.c.c(this.inputField, modelTitle);
+            TextViewBindingAdapter.setText(this.inputField, modelTitle);
         }
         // The listener is attached only on a full rebind, not on each property change.
         if ((0x100L & dirtyFlags) != 0L) {
-            d1.c.d(this.inputField, null, null, null, inputListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, inputListener);
         }
         if ((0x103L & dirtyFlags) != 0L) {
             this.counterText.setText(modelProgress);
             this.counterText.setVisibility(counterTextVisibility);
-            this.placeholderIcon.setVisibility(placeholderIconVisibility);
+            this.actionIcon.setVisibility(placeholderIconVisibility);
         }
         if ((dirtyFlags & 0x105L) != 0L) {
-            MiscUtils.loadImage(this.placeholderIcon, null);
+            MiscUtils.loadImage(this.actionIcon, null);
         }
         // Uses the iconRes mask computed above. Text and colour always change together.
         if (iconResFlags != 0L) {
@@ -426,4 +428,13 @@ public class SmsCodeInputBinding extends InputLayoutBinding {
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 81) {
+            setModel((RequestBuilder) variable);
+            return true;
+        }
+        return false;
+    }
 }

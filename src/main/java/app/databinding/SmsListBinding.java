@@ -18,7 +18,6 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.InnerRecyclerView;
 
 import app.session.model.SessionGroup;
-import layoutbinding.BindingUtil;
 import sessions.SessionAdapter;
 import ui.style.ViewStyle;
 
@@ -26,7 +25,7 @@ import ui.style.ViewStyle;
  * Dirty bits: 1 is the whole model, 2, 4, 8, 16, 32 and 64 are single model fields, and 128 is a
  * full refresh. Each view group is rewritten only when its mask is hit.
  */
-public class SmsListBinding extends BaseSmsListBinding {
+public class SmsListBinding extends ChatComposerBinding {
     /**
      * Maps view ids to slots 9 to 19 of the bindings array; the constructor reads those slots by
      * the same numbers.
@@ -50,29 +49,29 @@ public class SmsListBinding extends BaseSmsListBinding {
         sViewsWithIds.put(R.id.permission_and_load_sms_btn, 19);
     }
 
-    public SmsListBinding(androidx.databinding.f bindingComponent, View root) {
+    public SmsListBinding(DataBindingComponent bindingComponent, View root) {
         // 20 is the size of the bindings array: slots 0 to 8 are the views whose tags are cleared
         // below, 9 to 19 the ids above.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 20, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
-    private SmsListBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SmsListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 9 may be null, so it is only passed to BindingUtil.bind when present.
-        super(bindingComponent, root, 1, (View) bindings[10], (ImageButton) bindings[12], (TextView) bindings[11], (TextView) bindings[7], (Guideline) bindings[16], (ProgressBar) bindings[1], (TextView) bindings[6], (LinearLayout) bindings[5], (ImageButton) bindings[15], bindings[9] != null ? BindingUtil.bind((View) bindings[9]) : null, (AppCompatButton) bindings[19], (View) bindings[17], (LinearLayout) bindings[3], (AppCompatEditText) bindings[13], (TextView) bindings[18], (LinearLayout) bindings[14], (InnerRecyclerView) bindings[4]);
+        super(bindingComponent, root, 1, (View) bindings[10], (ImageButton) bindings[12], (TextView) bindings[11], (TextView) bindings[7], (Guideline) bindings[16], (ProgressBar) bindings[1], (TextView) bindings[6], (LinearLayout) bindings[5], (ImageButton) bindings[15], bindings[9] != null ? AlarmBinding.bind((View) bindings[9]) : null, (AppCompatButton) bindings[19], (View) bindings[17], (LinearLayout) bindings[3], (AppCompatEditText) bindings[13], (TextView) bindings[18], (LinearLayout) bindings[14], (InnerRecyclerView) bindings[4]);
         // All bits are set while fields are still being assigned; invalidateAll then replaces them
         // with 128.
         this.mDirtyFlags = -1L;
-        this.primaryActionText.setTag((Object)null);
-        this.progressView.setTag((Object)null);
-        this.secondaryActionText.setTag((Object)null);
+        this.titleText.setTag((Object)null);
+        this.loadingBar.setTag((Object)null);
+        this.hintText.setTag((Object)null);
         ((ConstraintLayout) bindings[0]).setTag((Object)null);
         this.noPermissionGroup = (Group) bindings[2];
         this.noPermissionGroup.setTag((Object)null);
         this.permissionGroup = (Group) bindings[8];
         this.permissionGroup.setTag((Object)null);
-        this.actionLayout.setTag((Object)null);
-        this.contentLayout.setTag((Object)null);
-        this.recyclerView.setTag((Object)null);
+        this.footer.setTag((Object)null);
+        this.replyContainer.setTag((Object)null);
+        this.messageList.setTag((Object)null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -93,20 +92,20 @@ public class SmsListBinding extends BaseSmsListBinding {
             this.mDirtyFlags = 128L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public void setViewModel(SessionGroup viewModel) {
-        this.w(0, viewModel);
-        this.viewModel = viewModel;
+    public void setState(SessionGroup viewModel) {
+        this.updateRegistration(0, viewModel);
+        this.state = viewModel;
         synchronized(this) {
             // Bit 1 is in every mask, so a new model, or null, refreshes all views.
             this.mDirtyFlags |= 1L;
         }
 
-        this.e(151);
-        this.t();
+        this.notifyPropertyChanged(151);
+        this.requestRebind();
     }
 
     @Override
@@ -183,7 +182,7 @@ public class SmsListBinding extends BaseSmsListBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SessionGroup model = this.viewModel;
+        SessionGroup model = this.state;
         int visible = 0;
         int primaryColor;
         int secondaryColor;
@@ -239,17 +238,17 @@ public class SmsListBinding extends BaseSmsListBinding {
                     }
                 }
 
-                TextView primaryText = this.primaryActionText;
+                TextView primaryText = this.titleText;
                 if (hasSelection) {
-                    primaryColor = ViewDataBinding.j(primaryText, R.color.textColor2st);
+                    primaryColor = ViewDataBinding.getColorFromResource(primaryText, R.color.textColor2st);
                 } else {
-                    primaryColor = ViewDataBinding.j(primaryText, R.color.bg_disabled);
+                    primaryColor = ViewDataBinding.getColorFromResource(primaryText, R.color.bg_disabled);
                 }
 
                 if (hasSelection) {
-                    secondaryColor = ViewDataBinding.j(this.secondaryActionText, R.color.textColor2st);
+                    secondaryColor = ViewDataBinding.getColorFromResource(this.hintText, R.color.textColor2st);
                 } else {
-                    secondaryColor = ViewDataBinding.j(this.secondaryActionText, R.color.bg_disabled);
+                    secondaryColor = ViewDataBinding.getColorFromResource(this.hintText, R.color.bg_disabled);
                 }
             } else {
                 secondaryColor = 0;
@@ -352,15 +351,15 @@ public class SmsListBinding extends BaseSmsListBinding {
         // Each write repeats the mask that computed its value, so the 0 and null defaults above
         // never reach a view.
         if ((dirtyFlags & 193L) != 0L) {
-            this.primaryActionText.setTextColor(primaryColor);
-            ViewStyle.applyTint(this.primaryActionText, primaryColor);
+            this.titleText.setTextColor(primaryColor);
+            ViewStyle.applyTint(this.titleText, primaryColor);
 
-            this.secondaryActionText.setTextColor(secondaryColor);
-            ViewStyle.applyTint(this.secondaryActionText, secondaryColor);
+            this.hintText.setTextColor(secondaryColor);
+            ViewStyle.applyTint(this.hintText, secondaryColor);
         }
 
         if ((dirtyFlags & 131L) != 0L) {
-            this.progressView.setVisibility(progressVisibility);
+            this.loadingBar.setVisibility(progressVisibility);
         }
 
         if ((133L & dirtyFlags) != 0L) {
@@ -369,15 +368,24 @@ public class SmsListBinding extends BaseSmsListBinding {
         }
 
         if ((dirtyFlags & 161L) != 0L) {
-            this.actionLayout.setVisibility(actionVisibility);
+            this.footer.setVisibility(actionVisibility);
         }
 
         if ((dirtyFlags & 137L) != 0L) {
-            this.contentLayout.setVisibility(contentVisibility);
+            this.replyContainer.setVisibility(contentVisibility);
         }
 
         if ((dirtyFlags & 145L) != 0L) {
-            this.recyclerView.setAdapter(adapter);
+            this.messageList.setAdapter(adapter);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 151) {
+            setState((SessionGroup) variable);
+            return true;
+        }
+        return false;
     }
 }

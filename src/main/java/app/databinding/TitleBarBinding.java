@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title bar views found under a ConstraintLayout root. Instances come from bind or
@@ -40,19 +40,19 @@ public final class TitleBarBinding {
         // id always names the lookup in progress, so the exception reports the first missing view
         // rather than the last one checked.
         int id = R.id.divierline;
-        View divierline = ViewFinder.findChildView(rootView, R.id.divierline);
+        View divierline = ViewBindings.findChildViewById(rootView, R.id.divierline);
         if (divierline != null) {
             id = R.id.leftbtn;
-            ImageView leftbtn = (ImageView) ViewFinder.findChildView(rootView, R.id.leftbtn);
+            ImageView leftbtn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.leftbtn);
             if (leftbtn != null) {
                 id = R.id.rightbtn;
-                ImageView rightbtn = (ImageView) ViewFinder.findChildView(rootView, R.id.rightbtn);
+                ImageView rightbtn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.rightbtn);
                 if (rightbtn != null) {
                     id = R.id.titlebar_bg;
-                    View titlebar_bg = ViewFinder.findChildView(rootView, R.id.titlebar_bg);
+                    View titlebar_bg = ViewBindings.findChildViewById(rootView, R.id.titlebar_bg);
                     if (titlebar_bg != null) {
                         id = R.id.titlelabel;
-                        TextView titlelabel = (TextView) ViewFinder.findChildView(rootView, R.id.titlelabel);
+                        TextView titlelabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.titlelabel);
                         if (titlelabel != null) {
                             // rootView must be a ConstraintLayout. Any other type throws
                             // ClassCastException even when all five children are present.
@@ -72,19 +72,19 @@ public final class TitleBarBinding {
      */
     public static TitleBarBinding bindIncluded(View rootView) {
         int id = R.id.divierline;
-        View divierline = ViewFinder.findChildView(rootView, R.id.divierline);
+        View divierline = ViewBindings.findChildViewById(rootView, R.id.divierline);
         if (divierline != null) {
             id = R.id.leftbtn;
-            ImageView leftbtn = (ImageView) ViewFinder.findChildView(rootView, R.id.leftbtn);
+            ImageView leftbtn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.leftbtn);
             if (leftbtn != null) {
                 id = R.id.rightbtn;
-                ImageView rightbtn = (ImageView) ViewFinder.findChildView(rootView, R.id.rightbtn);
+                ImageView rightbtn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.rightbtn);
                 if (rightbtn != null) {
                     id = R.id.titlebar_bg;
-                    View titlebar_bg = ViewFinder.findChildView(rootView, R.id.titlebar_bg);
+                    View titlebar_bg = ViewBindings.findChildViewById(rootView, R.id.titlebar_bg);
                     if (titlebar_bg != null) {
                         id = R.id.titlelabel;
-                        TextView titlelabel = (TextView) ViewFinder.findChildView(rootView, R.id.titlelabel);
+                        TextView titlelabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.titlelabel);
                         if (titlelabel != null) {
                             return new TitleBarBinding((ConstraintLayout) rootView, divierline, leftbtn, rightbtn, titlebar_bg, titlelabel);
                         }

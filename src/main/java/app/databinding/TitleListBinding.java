@@ -96,7 +96,7 @@ public class TitleListBinding extends ListBinding {
     @Override
     public void setViewModel(ChatViewState ViewModel) {
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class TitleListBinding extends ListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChatViewState ViewModel = viewModel;
+        ChatViewState ViewModel = mViewModel;
         MessageAdapter viewModelAdapter = null;
         // A null view model leaves the adapter null, so the list is detached rather than keeping a
         // stale adapter.
@@ -130,4 +130,13 @@ public class TitleListBinding extends ListBinding {
      * constructor body replaces this value with 0x4.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setViewModel((ChatViewState) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -25,12 +25,12 @@ public class TitleListBindingImpl extends RecyclerListBinding3   {
      */
     public long dirtyFlags = -1;
 
-    public TitleListBindingImpl(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+    public TitleListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
 
     // The views are mapped once and then handed to the superclass.
-    private TitleListBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private TitleListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The title bar binding is built only when slot 2 (R.id.common_titlebar) was found.
         // Otherwise the superclass gets null.
         super(bindingComponent, root, 1, bindings[2] != null ? TitleBarBinding.bind((View) bindings[2]) : null, (TextView) bindings[3],
@@ -38,11 +38,11 @@ public class TitleListBindingImpl extends RecyclerListBinding3   {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -66,23 +66,23 @@ public class TitleListBindingImpl extends RecyclerListBinding3   {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 boolean result = this.onChangeItem((app.settings.controller.ListBinding) object, fieldId);
@@ -114,14 +114,22 @@ public class TitleListBindingImpl extends RecyclerListBinding3   {
 
     @Override
     public void setItem(app.settings.controller.ListBinding item) {
-        this.w(0, item);
+        this.updateRegistration(0, item);
         this.mItem = item;
         synchronized (this) {
             // Bit 1 is inside mask 7, so the next pass reapplies the adapter.
             dirtyFlags |= 1L;
         }
-        this.e(104);
-        this.t();
+        this.notifyPropertyChanged(104);
+        this.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setItem((app.settings.controller.ListBinding) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -116,4 +116,13 @@ public class TitleRecyclerBinding extends SingleRecyclerBinding {
       this.list.setAdapter(itemAdapter);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 104) {
+      setItem((AdapterHolderModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

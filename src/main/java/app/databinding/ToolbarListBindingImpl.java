@@ -169,4 +169,13 @@ public class ToolbarListBindingImpl extends InputBinding  {
         }
     };
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 104) {
+            setViewModel((ChatLogItemModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -35,18 +35,18 @@ public class UserProfileBindingImpl extends HistoryBinding  {
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[8]
             , (android.view.View) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-            , bindings[6] != null ? TitleBarBinding.bindView((android.view.View) bindings[6]) : null
+            , bindings[6] != null ? TitleBarBinding.bind((android.view.View) bindings[6]) : null
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             );
         this.recyclerView.setTag(null);
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        this.title.setTag(null);
-        this.subtitle.setTag(null);
-        this.tv.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.countView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -75,7 +75,7 @@ public class UserProfileBindingImpl extends HistoryBinding  {
     public void setViewModel(HistoryViewModel ViewModel) {
         // Registers the model as local field 0, matching the field count of 1 given to super.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -141,7 +141,7 @@ public class UserProfileBindingImpl extends HistoryBinding  {
         CapabilityAdapter viewModelAdapter = null;
         java.lang.String viewModelSubtitle = null;
         java.lang.String viewModelCount = null;
-        HistoryViewModel viewModel = mViewModel;
+        HistoryViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3fL) != 0) {
                 // Each mask is the model bit 0x1 plus the invalidate bit 0x20 plus one property
@@ -165,13 +165,13 @@ public class UserProfileBindingImpl extends HistoryBinding  {
             this.recyclerView.setAdapter(viewModelAdapter);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            this.title.setText(viewModelTitle);
+            this.titleView.setText(viewModelTitle);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            this.subtitle.setText(viewModelSubtitle);
+            this.subtitleView.setText(viewModelSubtitle);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            this.tv.setText(viewModelCount);
+            this.countView.setText(viewModelCount);
         }
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;
@@ -183,4 +183,13 @@ public class UserProfileBindingImpl extends HistoryBinding  {
         flag 4 (0x10L): viewModel.adapter
         flag 5 (0x20L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 64) {
+            setViewModel((HistoryViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

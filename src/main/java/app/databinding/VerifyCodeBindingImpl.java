@@ -99,7 +99,7 @@ public class VerifyCodeBindingImpl extends InputLayoutBinding  {
         // Registers the new model in observer slot 0, replacing any previous registration, so its
         // property changes reach onFieldChange.
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -180,7 +180,7 @@ public class VerifyCodeBindingImpl extends InputLayoutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        RequestBuilder model = mModel;
+        RequestBuilder model = this.model;
         int eyeVisibility = 8;
         String modelTitle;
         String modelContent;
@@ -363,7 +363,7 @@ public class VerifyCodeBindingImpl extends InputLayoutBinding  {
         if ((dirtyFlags & 0x40000000L) != 0L) {
             // Built only while counting. With remain 30, the text is the last-interval string,
             // then "30", then the right-bracket string.
-            requestCodeText = StringUtil2.startBuilder(this.hintText.getResources().getString(R.string.request_sms_code_lastinterval) + remain)
+            requestCodeText = StringUtil2.newBuilder(this.hintText.getResources().getString(R.string.request_sms_code_lastinterval) + remain)
                     .append(this.hintText.getResources().getString(R.string.bracket_right)).toString();
         } else {
             requestCodeText = null;
@@ -444,9 +444,18 @@ public class VerifyCodeBindingImpl extends InputLayoutBinding  {
             // Writes the current text back through setTitle. With no model bound, the edit stays
             // only in the view.
             String callbackArg_0 = TextViewBindingAdapter.getTextString(VerifyCodeBindingImpl.this.inputField);
-            RequestBuilder model = mModel;
+            RequestBuilder model = VerifyCodeBindingImpl.this.model;
             if (model != null) { model.setTitle(callbackArg_0); }
         }
     };
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 81) {
+            setModel((RequestBuilder) variable);
+            return true;
+        }
+        return false;
+    }
 }

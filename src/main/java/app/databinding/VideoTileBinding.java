@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import d1.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import g6.CallModel;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoTrack;
@@ -277,19 +277,19 @@ public class VideoTileBinding extends CallViewBinding {
       modelDetailTextVisibility = View.VISIBLE;
     }
     if ((dirtyFlags & 0x62L) != 0) {
-      BindingAdapters.setText(this.nameView, modelNameTextGet);
+      TextViewBindingAdapter.setText(this.nameView, modelNameTextGet);
       this.nameView.setVisibility(modelNameTextVisibility);
     }
     if ((dirtyFlags & 0x68L) != 0) {
-      BindingAdapters.setText(this.statusView, modelStatusTextGet);
+      TextViewBindingAdapter.setText(this.statusView, modelStatusTextGet);
       this.statusView.setVisibility(modelStatusTextVisibility);
     }
     if ((dirtyFlags & 0x64L) != 0) {
-      BindingAdapters.setText(this.detailView, modelDetailTextGet);
+      TextViewBindingAdapter.setText(this.detailView, modelDetailTextGet);
       this.detailView.setVisibility(modelDetailTextVisibility);
     }
     if ((dirtyFlags & 0x70L) != 0) {
-      BindingAdapters.setText(this.infoView, modelInfoTextGet);
+      TextViewBindingAdapter.setText(this.infoView, modelInfoTextGet);
       this.infoView.setVisibility(modelInfoTextVisibility);
     }
     // The container and the renderer always flip together. With a track present, the renderer is
@@ -312,5 +312,14 @@ public class VideoTileBinding extends CallViewBinding {
         remoteRenderer.setVisibility(View.GONE);
       }
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 130) {
+      setModel((CallModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -120,4 +120,13 @@ public class ViewPagerBinding extends PagerBindingBase {
         flag 1 (0x2L): viewModel.state
         flag 2 (0x4L): all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 140) {
+            setViewModel((ObservableState) variable);
+            return true;
+        }
+        return false;
+    }
 }

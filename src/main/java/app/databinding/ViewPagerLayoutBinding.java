@@ -20,7 +20,7 @@ public abstract class ViewPagerLayoutBinding extends ViewDataBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final IndicatorBinding headerView;
+  public final ContentViews headerView;
 
   @NonNull
   public final AlarmBinding navView;
@@ -40,7 +40,7 @@ public abstract class ViewPagerLayoutBinding extends ViewDataBinding {
    * through those objects.
    */
   public ViewPagerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TitleBarBinding header, ConstraintLayout contentLayout, IndicatorBinding headerView,
+      TitleBarBinding header, ConstraintLayout contentLayout, ContentViews headerView,
       AlarmBinding navView, LinearLayout container, ViewPager2 pager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;

@@ -551,4 +551,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /**
+   * The layout ID that a root tag such as "layout/activity_main_0" names, or 0 when the tag names
+   * none of the layouts above.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    int slash = tag == null ? -1 : tag.indexOf('/');
+    if (slash < 0 || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(slash + 1, tag.length() - 2)).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** The BR ids stay numbers in this app and no names are kept for them. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
 }

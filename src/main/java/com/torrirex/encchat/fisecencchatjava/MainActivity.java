@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.counter.ObservableViewModel;
 
-import databinding.ActivityMainBinding;
+import app.databinding.ItemChatAudioBinding;
 
 import logging.Logger2;
 
@@ -22,11 +22,11 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityMainBinding activityMainBinding = ActivityMainBinding.inflate(getLayoutInflater());
+        ItemChatAudioBinding activityMainBinding = ItemChatAudioBinding.inflate(getLayoutInflater());
         // The model is assigned before the thread starts, and the thread reads this field at every
         // step.
         model = new ObservableViewModel();
-        activityMainBinding.setViewmodel(model);
+        activityMainBinding.setAudioModel(model);
 
         setContentView(activityMainBinding.getRoot());
 
