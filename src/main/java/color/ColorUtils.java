@@ -5,10 +5,8 @@ import android.util.Log;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import c4.ByteBufferIo;
-import h3.FileEncoder;
-import h3.ResourceRequestOptions;
-import l0.XyzConverter;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 import app.storage.DataEncoder;
 import errors.CryptoException;
 import v8.TextUtils;
@@ -23,7 +21,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ColorUtils implements FileEncoder {
+public class ColorUtils implements Encoder {
     public static final int[] keylineAttrs = {R.attr.keylines, R.attr.statusBarBackground};
     public static final int[] behaviorAttrs = {android.R.attr.layout_gravity, R.attr.layout_anchor, R.attr.layout_anchorGravity, R.attr.layout_behavior, R.attr.layout_dodgeInsetEdges, R.attr.layout_insetEdge, R.attr.layout_keyline};
 
@@ -108,7 +106,7 @@ public class ColorUtils implements FileEncoder {
             fX *= whitePoint[0];
             y *= whitePoint[1];
             fZ *= whitePoint[2];
-            return XyzConverter.toArgb(fX, y, fZ);
+            return androidx.core.graphics.ColorUtils.XYZToColor(fX, y, fZ);
         }
     }
     
@@ -136,13 +134,13 @@ public class ColorUtils implements FileEncoder {
     }
 
     @Override
-    public boolean encode(Object data, File file, ResourceRequestOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         // A non-ByteBuffer argument throws ClassCastException. A write IOException returns false
         // instead, and is logged only when DEBUG logging is enabled for the tag.
         ByteBuffer byteBuffer = (ByteBuffer) data;
 
         try {
-            ByteBufferIo.writeToFile(byteBuffer, file);
+            com.bumptech.glide.util.ByteBufferUtil.toFile(byteBuffer, file);
             return true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {

@@ -1,27 +1,8 @@
 package textutil;
 
-import app.databinding.ChatServiceHolder;
-
-import app.util.AppUtils;
-
-import pinyin.config.PinyinConfig;
-
-import pinyin.core.NameConverter;
-
-import pinyin.data.ConvertContext;
-
-import pinyin.style.ToneStyle;
-
-import pinyin.style.impl.ModeFiveStyle;
-import pinyin.style.impl.ModeFourStyle;
-import pinyin.style.impl.ModeOneStyle;
-import pinyin.style.impl.ModeThreeStyle;
-
-import pinyin.util.TextChecks;
-
-import shared.SharedStatics;
-
-import support.EnumOrdinals;
+import com.github.houbb.heaven.util.lang.StringUtil;
+import com.github.houbb.pinyin.constant.enums.PinyinStyleEnum;
+import com.github.houbb.pinyin.util.PinyinHelper;
 
 /**
  * 汉字 转 拼音
@@ -33,37 +14,10 @@ public class PinyinUtil {
      * and firstChar is "Z".
      */
     public static PinyinUnit toPinyin(String text) {
-        int defaultMode = PinyinConfig.DEFAULT_MODE;
         // Blank text skips conversion and is split as given.
-        if (!TextChecks.isBlank(text)) {
-            ToneStyle style;
-            // The first check that holds picks the style; if none holds, the default style is
-            // used.
-            if (EnumOrdinals.equal(2, 1)) {
-                style = SharedStatics.defaultStyle();
-            } else if (EnumOrdinals.equal(1, 1)) {
-                style = (ToneStyle) AppUtils.singleton(ModeOneStyle.class);
-            } else if (EnumOrdinals.equal(3, 1)) {
-                style = (ToneStyle) AppUtils.singleton(ModeThreeStyle.class);
-            } else if (EnumOrdinals.equal(4, 1)) {
-                style = (ToneStyle) AppUtils.singleton(ModeFourStyle.class);
-            } else if (EnumOrdinals.equal(5, 1)) {
-                style = (ToneStyle) AppUtils.singleton(ModeFiveStyle.class);
-            } else {
-                style = SharedStatics.defaultStyle();
-            }
-            ChatServiceHolder options = new ChatServiceHolder();
-            SharedStatics.checkParamNotNull(style, "style");
-            options.style = style;
+        if (!StringUtil.isBlank(text)) {
             // The split below relies on this single space between syllables.
-            options.separator = " ";
-            options.activate();
-
-            if (!TextChecks.isEmpty(text)){
-                // value and convertContext are read only after bind.
-                options.bind(); // 注意初始化
-                text = ((NameConverter) options.value).resolveName(text, (ConvertContext) options.convertContext);
-            }
+            text = PinyinHelper.toPinyin(text, PinyinStyleEnum.NORMAL, " ");
         }
 
         // Pieces left empty by repeated spaces are skipped.

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import chartone.ToneItem;
-import color.ColorUtils;
+import com.github.houbb.heaven.util.io.StreamUtil;
 
 /**
  * 本地拼音字典
@@ -21,7 +21,7 @@ public final class PinyinToneDictionary {
         // Each line holds three fields separated by spaces: the letter, the tone number and the
         // keyed character. Only the first char of the first and third fields is read.
         String localDatum = "/pinyin_dict_tone.txt";
-        List<String> datumList = ColorUtils.readLinesFromResource(localDatum);
+        List<String> datumList = StreamUtil.readAllLines(localDatum);
         toneEntries = new HashMap<>(34);
         // A short line or a tone that is not a number throws during class initialization. A
         // repeated key keeps the later line.
