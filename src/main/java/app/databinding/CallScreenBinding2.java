@@ -696,7 +696,7 @@ public class CallScreenBinding2 extends CallScreenBinding {
         }
         if ((dirtyFlags & 0x18080L) != 0L) {
             this.muteLabel.setText(muteText);
-            // The background is set only when ViewDataBinding.l is at least 16. The label text
+            // The background is set only when ViewDataBinding.getBuildSdkInt() is at least 16. The label text
             // above is updated regardless.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
                 this.micButton.setBackground(muteDrawable);
