@@ -23,6 +23,14 @@ public abstract class ColumnInfo {
         this.mutable = mutable;
     }
 
+    /** A copy of another column info, mutable or not. */
+    protected ColumnInfo(ColumnInfo src, boolean mutable) {
+        this(src == null ? 0 : src.columnDetails.size(), mutable);
+        if (src != null) {
+            columnDetails.putAll(src.columnDetails);
+        }
+    }
+
     public final boolean isMutable() {
         return mutable;
     }
@@ -46,6 +54,11 @@ public abstract class ColumnInfo {
     }
 
     protected abstract void copy(ColumnInfo src, ColumnInfo dst);
+
+    /** A copy of this column info; the classes that need one override this. */
+    protected ColumnInfo copy(boolean mutable) {
+        throw new UnsupportedOperationException(getClass().getName() + " makes no copies");
+    }
 
     protected final long addColumnDetails(String javaFieldName, String internalFieldName, OsObjectSchemaInfo objectSchemaInfo) {
         Property property = objectSchemaInfo.getProperty(internalFieldName);

@@ -13,10 +13,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import io.realm.ColumnInfo;
-import te.RealmObjectProxy;
-import te.RealmProxyMediator;
-import te.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
 
 /**
  * Mediator for the module: it maps each of the 19 model classes to its proxy class for copying,
@@ -99,7 +99,7 @@ class MainDbModuleMediator extends RealmProxyMediator {
             return (E) clazz.cast(com_torrirex_datamodule_bean_PhoneNumberRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_PhoneNumberRealmProxy.PhoneNumberColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.PhoneNumber.class), (com.torrirex.datamodule.bean.PhoneNumber) obj, update, cache, flags));
         } else if (clazz.equals(com.torrirex.datamodule.bean.OfflineProtocalData.class)) {
             realm.schema.checkIndices();
-            return (E) clazz.cast(com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy.copyOrUpdate(realm, (io.realm.OfflineProtocalDataColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.OfflineProtocalData.class), (com.torrirex.datamodule.bean.OfflineProtocalData) obj, update, cache, flags));
+            return (E) clazz.cast(com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy.OfflineProtocalDataColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.OfflineProtocalData.class), (com.torrirex.datamodule.bean.OfflineProtocalData) obj, update, cache, flags));
         } else if (clazz.equals(com.torrirex.datamodule.bean.NewFriendRequest.class)) {
             realm.schema.checkIndices();
             return (E) clazz.cast(com_torrirex_datamodule_bean_NewFriendRequestRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_NewFriendRequestRealmProxy.NewFriendRequestColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.NewFriendRequest.class), (com.torrirex.datamodule.bean.NewFriendRequest) obj, update, cache, flags));
@@ -114,13 +114,13 @@ class MainDbModuleMediator extends RealmProxyMediator {
             return (E) clazz.cast(com_torrirex_datamodule_bean_ImsGroupInfoRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsGroupInfoRealmProxy.ImsGroupInfoColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.ImsGroupInfo.class), (com.torrirex.datamodule.bean.ImsGroupInfo) obj, update, cache, flags));
         } else if (clazz.equals(com.torrirex.datamodule.bean.ImsConversationMember.class)) {
             realm.schema.checkIndices();
-            return (E) clazz.cast(com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.copyOrUpdate(realm, (io.realm.ImsConversationMemberColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.ImsConversationMember.class), (com.torrirex.datamodule.bean.ImsConversationMember) obj, update, cache, flags));
+            return (E) clazz.cast(com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.ImsConversationMemberColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.ImsConversationMember.class), (com.torrirex.datamodule.bean.ImsConversationMember) obj, update, cache, flags));
         } else if (clazz.equals(com.torrirex.datamodule.bean.ImsConversation.class)) {
             realm.schema.checkIndices();
             return (E) clazz.cast(com_torrirex_datamodule_bean_ImsConversationRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsConversationRealmProxy.ImsConversationColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.ImsConversation.class), (com.torrirex.datamodule.bean.ImsConversation) obj, update, cache, flags));
         } else if (clazz.equals(com.torrirex.datamodule.bean.ImsContacts.class)) {
             realm.schema.checkIndices();
-            return (E) clazz.cast(com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (io.realm.ImsContactsColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.ImsContacts.class), (com.torrirex.datamodule.bean.ImsContacts) obj, update, cache, flags));
+            return (E) clazz.cast(com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsContactsRealmProxy.ImsContactsColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.ImsContacts.class), (com.torrirex.datamodule.bean.ImsContacts) obj, update, cache, flags));
         } else if (clazz.equals(com.torrirex.datamodule.bean.GroupNotification.class)) {
             realm.schema.checkIndices();
             return (E) clazz.cast(com_torrirex_datamodule_bean_GroupNotificationRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.GroupNotification.class), (com.torrirex.datamodule.bean.GroupNotification) obj, update, cache, flags));

@@ -26,8 +26,12 @@ import java.util.Set;
 import org.bson.types.ObjectId;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.android.JsonUtils;
 
-public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs implements te.k {
+public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs implements RealmObjectProxy {
 
     private static final String NO_ALIAS = "";
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
@@ -35,30 +39,30 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
     private com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo;
 
     public com_torrirex_datamodule_bean_DbOptLogsRealmProxy() {
-        proxyState.c();
+        proxyState.setConstructionFinished();
     }
 
     /**
      * Returns the managed copy already made for this source object during the same operation, so
      * one source object always maps to a single new row.
      */
-    public static DbOptLogs copy(Realm realm, com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo, DbOptLogs newObject, boolean update, Map<RealmModel, te.k> cache, Set<ImportFlag> flags) {
-        te.k cachedRealmObject = cache.get(newObject);
+    public static DbOptLogs copy(Realm realm, com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo, DbOptLogs newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (DbOptLogs) cachedRealmObject;
         }
 
-        Table table = realm.j.i(DbOptLogs.class);
+        Table table = realm.schema.getTable(DbOptLogs.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.x(columnInfo.idIndex, newObject.realmGet$_id());
-        builder.C(columnInfo.logTitleIndex, newObject.realmGet$logTitle());
-        builder.C(columnInfo.logContentIndex, newObject.realmGet$logContent());
-        builder.f(columnInfo.dateIndex, newObject.realmGet$date());
-        builder.l(columnInfo.seqIndexIndex, newObject.realmGet$seqIndex());
+        builder.addObjectId(columnInfo.idIndex, newObject.realmGet$_id());
+        builder.addString(columnInfo.logTitleIndex, newObject.realmGet$logTitle());
+        builder.addString(columnInfo.logContentIndex, newObject.realmGet$logContent());
+        builder.addDate(columnInfo.dateIndex, newObject.realmGet$date());
+        builder.addInteger(columnInfo.seqIndexIndex, newObject.realmGet$seqIndex());
 
         // The source object is cached only after the row exists. A later lookup of the same source
         // object then gets this proxy instead of building a second row.
-        com_torrirex_datamodule_bean_DbOptLogsRealmProxy realmObject = newProxyInstance(realm, builder.G());
+        com_torrirex_datamodule_bean_DbOptLogsRealmProxy realmObject = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObject);
         return realmObject;
     }
@@ -68,23 +72,23 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
      * true and that row exists. An object already managed by a Realm with the same path is
      * returned unchanged.
      */
-    public static DbOptLogs copyOrUpdate(Realm realm, com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo, DbOptLogs object, boolean update, Map<RealmModel, te.k> cache, Set<ImportFlag> flags) {
-        if (object instanceof te.k && !RealmObject.isFrozen(object)) {
-            te.k objectProxy = (te.k) object;
-            if (objectProxy.realmGet$proxyState().e != null) {
-                final BaseRealm otherRealm = objectProxy.realmGet$proxyState().e;
+    public static DbOptLogs copyOrUpdate(Realm realm, com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo, DbOptLogs object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            RealmObjectProxy objectProxy = (RealmObjectProxy) object;
+            if (objectProxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = objectProxy.realmGet$proxyState().realm;
                 // Compares the b_3 values of both Realms and throws if they differ, so an object
                 // from another Realm instance is rejected here rather than copied.
-                if (otherRealm.b_3 != realm.b_3) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.c.c.equals(realm.c.c)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        te.k cachedRealmObject = cache.get(object);
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (DbOptLogs) cachedRealmObject;
         }
@@ -92,33 +96,33 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
         DbOptLogs realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.j.i(DbOptLogs.class);
+            Table table = realm.schema.getTable(DbOptLogs.class);
             long pkColumnIndex = columnInfo.idIndex;
             ObjectId value = object.realmGet$_id();
             long rowIndex;
             // A null '_id' is a valid key here: it matches the row whose key is null. -1 means no
             // row has this key.
             if (value == null) {
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.f(pkColumnIndex, value);
+                rowIndex = table.findFirstObjectId(pkColumnIndex, value);
             }
             if (rowIndex != -1L) {
                 try {
-                    UncheckedRow row = table.q(rowIndex);
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
                     List<String> excludeFields = Collections.emptyList();
                     // realm$injectObjectContext reads these five fields from the same thread-local
                     // context. They must be set before the proxy is constructed.
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = excludeFields;
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = excludeFields;
                     realmObject = new com_torrirex_datamodule_bean_DbOptLogsRealmProxy();
-                    cache.put(object, (te.k) realmObject);
+                    cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     // Runs in finally, so it still runs when building the proxy throws.
-                    objectContext.a();
+                    objectContext.clear();
                 }
             } else {
                 // No row holds this key, so the update request falls back to a plain copy.
@@ -141,27 +145,27 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
      * Builds an unmanaged copy. Returns null past maxDepth or for a null object. The cache records
      * the shallowest depth at which each object was reached.
      */
-    public static DbOptLogs createDetachedCopy(DbOptLogs realmObject, int currentDepth, int maxDepth, Map<RealmModel, te.k.a_2<RealmModel>> cache) {
+    public static DbOptLogs createDetachedCopy(DbOptLogs realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        te.k.a_2<RealmModel> cachedObject = cache.get(realmObject);
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
         DbOptLogs unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new DbOptLogs();
-            cache.put(realmObject, new te.k.a_2<RealmModel>(currentDepth, unmanagedObject));
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // An object already copied at the same or a shallower depth is reused as is. If it is
             // reached again at a shallower depth, its fields are copied again and the smaller
             // depth is stored. For example, first seen at depth 3 and now at depth 1: 1 < 3, so
             // the depth becomes 1.
-            if (currentDepth >= cachedObject.a) {
-                return (DbOptLogs) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (DbOptLogs) cachedObject.object;
             }
-            unmanagedObject = (DbOptLogs) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (DbOptLogs) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
-        Realm objectRealm = (Realm) ((te.k) realmObject).realmGet$proxyState().e;
+        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
         unmanagedObject.realmSet$_id(realmObject.realmGet$_id());
         unmanagedObject.realmSet$logTitle(realmObject.realmGet$logTitle());
         unmanagedObject.realmSet$logContent(realmObject.realmGet$logContent());
@@ -180,36 +184,36 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
         final List<String> excludeFields = Collections.<String> emptyList();
         DbOptLogs obj = null;
         if (update) {
-            Table table = realm.j.i(DbOptLogs.class);
-            RealmSchema schema = realm.j;
-            schema.a();
-            long pkColumnIndex = ((com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo) schema.g.a(DbOptLogs.class)).idIndex;
+            Table table = realm.schema.getTable(DbOptLogs.class);
+            RealmSchema schema = realm.schema;
+            schema.checkIndices();
+            long pkColumnIndex = ((com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo) schema.columnIndices.getColumnInfo(DbOptLogs.class)).idIndex;
             long rowIndex;
             // org.json's isNull is also true for an absent key. With update set, a JSON object
             // without '_id' therefore searches for the row whose key is null.
             if (json.isNull("_id")) {
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
                 // The '_id' value must be a JSON string holding an ObjectId. Any other type fails
                 // the cast before the lookup.
-                rowIndex = table.f(pkColumnIndex, new ObjectId((String) json.get("_id")));
+                rowIndex = table.findFirstObjectId(pkColumnIndex, new ObjectId((String) json.get("_id")));
             }
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    UncheckedRow row = table.q(rowIndex);
-                    RealmSchema rowSchema = realm.j;
-                    rowSchema.a();
-                    te.c rowColumnInfo = rowSchema.g.a(DbOptLogs.class);
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
+                    RealmSchema rowSchema = realm.schema;
+                    rowSchema.checkIndices();
+                    ColumnInfo rowColumnInfo = rowSchema.columnIndices.getColumnInfo(DbOptLogs.class);
                     List<String> unusedExcludeFields = Collections.emptyList();
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = rowColumnInfo;
-                    objectContext.d = false;
-                    objectContext.e = unusedExcludeFields;
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = rowColumnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = unusedExcludeFields;
                     obj = new com_torrirex_datamodule_bean_DbOptLogsRealmProxy();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -219,9 +223,9 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
             if (!json.has("_id")) {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
             } else if (json.isNull("_id")) {
-                obj = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy) realm.M(DbOptLogs.class, null, true, excludeFields);
+                obj = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy) realm.createObjectInternal(DbOptLogs.class, null, true, excludeFields);
             } else {
-                obj = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy) realm.M(DbOptLogs.class, json.get("_id"), true, excludeFields);
+                obj = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy) realm.createObjectInternal(DbOptLogs.class, json.get("_id"), true, excludeFields);
             }
         }
         if (json.has("logTitle")) {
@@ -247,7 +251,7 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
                 // becomes one second after the epoch.
                 Object timestamp = json.get("date");
                 if (timestamp instanceof String) {
-                    obj.realmSet$date(ue.c.b((String) timestamp));
+                    obj.realmSet$date(JsonUtils.stringToDate((String) timestamp));
                 } else {
                     obj.realmSet$date(new Date(json.getLong("date")));
                 }
@@ -308,7 +312,7 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
                         objProxy.realmSet$date(new Date(timestamp));
                     }
                 } else {
-                    objProxy.realmSet$date(ue.c.b(reader.nextString()));
+                    objProxy.realmSet$date(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else if (name.equals("seqIndex")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -337,17 +341,17 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
      * with the same path is not written again, and its existing row index is returned.
      */
     public static long insert(Realm realm, DbOptLogs object, Map<RealmModel, Long> cache) {
-        if (object instanceof te.k && !RealmObject.isFrozen(object)) {
-            te.k realmObject = (te.k) object;
-            if (realmObject.realmGet$proxyState().e != null && realmObject.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return realmObject.realmGet$proxyState().c.V();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            RealmObjectProxy realmObject = (RealmObjectProxy) object;
+            if (realmObject.realmGet$proxyState().realm != null && realmObject.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return realmObject.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(DbOptLogs.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo) schema.g.a(DbOptLogs.class);
+        Table table = realm.schema.getTable(DbOptLogs.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo) schema.columnIndices.getColumnInfo(DbOptLogs.class);
         long pkColumnIndex = columnInfo.idIndex;
         ObjectId primaryKeyValue = object.realmGet$_id();
         long rowIndex;
@@ -361,7 +365,7 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
         if (rowIndex == -1L) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
-            Table.I(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         // The row index is cached before the fields are written, so a second occurrence of this
         // object in the same operation finds it.
@@ -390,17 +394,17 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
      * written, so null values clear what the row held.
      */
     public static long insertOrUpdate(Realm realm, DbOptLogs object, Map<RealmModel, Long> cache) {
-        if (object instanceof te.k && !RealmObject.isFrozen(object)) {
-            te.k realmObject = (te.k) object;
-            if (realmObject.realmGet$proxyState().e != null && realmObject.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return realmObject.realmGet$proxyState().c.V();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            RealmObjectProxy realmObject = (RealmObjectProxy) object;
+            if (realmObject.realmGet$proxyState().realm != null && realmObject.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return realmObject.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(DbOptLogs.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo) schema.g.a(DbOptLogs.class);
+        Table table = realm.schema.getTable(DbOptLogs.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo) schema.columnIndices.getColumnInfo(DbOptLogs.class);
         long pkColumnIndex = columnInfo.idIndex;
         ObjectId primaryKeyValue = object.realmGet$_id();
         long rowIndex;
@@ -439,19 +443,19 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
      * Wraps an existing row in a new proxy. The context fields are filled just before
      * construction, because realm$injectObjectContext copies them into the proxy's state.
      */
-    public static com_torrirex_datamodule_bean_DbOptLogsRealmProxy newProxyInstance(BaseRealm realm, te.m_2 row) {
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        RealmSchema schema = realm.x();
-        schema.a();
-        te.c rowColumnInfo = schema.g.a(DbOptLogs.class);
+    public static com_torrirex_datamodule_bean_DbOptLogsRealmProxy newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmSchema schema = realm.getSchema();
+        schema.checkIndices();
+        ColumnInfo rowColumnInfo = schema.columnIndices.getColumnInfo(DbOptLogs.class);
         List<String> excludeFields = Collections.emptyList();
-        objectContext.a = realm;
-        objectContext.b = row;
-        objectContext.c = rowColumnInfo;
-        objectContext.d = false;
-        objectContext.e = excludeFields;
+        objectContext.realm = realm;
+        objectContext.row = row;
+        objectContext.columnInfo = rowColumnInfo;
+        objectContext.acceptDefaultValue = false;
+        objectContext.excludeFields = excludeFields;
         com_torrirex_datamodule_bean_DbOptLogsRealmProxy obj = new com_torrirex_datamodule_bean_DbOptLogsRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 
@@ -459,15 +463,15 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
      * Overwrites every column of the existing row with newObject's values, including nulls and
      * '_id', through one builder. Returns the proxy that was passed in, not a new one.
      */
-    public static DbOptLogs update(Realm realm, com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo, DbOptLogs realmObject, DbOptLogs newObject, Map<RealmModel, te.k> cache, Set<ImportFlag> flags) {
-        Table table = realm.j.i(DbOptLogs.class);
+    public static DbOptLogs update(Realm realm, com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo, DbOptLogs realmObject, DbOptLogs newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.schema.getTable(DbOptLogs.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.x(columnInfo.idIndex, newObject.realmGet$_id());
-        builder.C(columnInfo.logTitleIndex, newObject.realmGet$logTitle());
-        builder.C(columnInfo.logContentIndex, newObject.realmGet$logContent());
-        builder.f(columnInfo.dateIndex, newObject.realmGet$date());
-        builder.l(columnInfo.seqIndexIndex, newObject.realmGet$seqIndex());
-        builder.H();
+        builder.addObjectId(columnInfo.idIndex, newObject.realmGet$_id());
+        builder.addString(columnInfo.logTitleIndex, newObject.realmGet$logTitle());
+        builder.addString(columnInfo.logContentIndex, newObject.realmGet$logContent());
+        builder.addDate(columnInfo.dateIndex, newObject.realmGet$date());
+        builder.addInteger(columnInfo.seqIndexIndex, newObject.realmGet$seqIndex());
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
@@ -507,28 +511,28 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
         if (o == null || getClass() != o.getClass()) return false;
         com_torrirex_datamodule_bean_DbOptLogsRealmProxy aDbOptLogs = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy)o;
 
-        BaseRealm realm = proxyState.e;
-        BaseRealm otherRealm = aDbOptLogs.proxyState.e;
-        String path = realm.c.c;
-        String otherPath = otherRealm.c.c;
+        BaseRealm realm = proxyState.realm;
+        BaseRealm otherRealm = aDbOptLogs.proxyState.realm;
+        String path = realm.configuration.canonicalPath;
+        String otherPath = otherRealm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.C() != otherRealm.C()) return false;
-        if (!realm.e_3.getVersionID().equals(otherRealm.e_3.getVersionID())) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) return false;
 
-        String tableName = proxyState.c.d().o();
-        String otherTableName = aDbOptLogs.proxyState.c.d().o();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aDbOptLogs.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.c.V() != aDbOptLogs.proxyState.c.V()) return false;
+        if (proxyState.row.getObjectKey() != aDbOptLogs.proxyState.row.getObjectKey()) return false;
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.e.c.c;
-        String tableName = proxyState.c.d().o();
-        long rowIndex = proxyState.c.V();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -543,13 +547,13 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
         if (this.proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        this.columnInfo = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo) objectContext.c;
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo) objectContext.columnInfo;
         this.proxyState = new ProxyState<DbOptLogs>(this);
-        proxyState.e = objectContext.a;
-        proxyState.c = objectContext.b;
-        proxyState.f = objectContext.d;
-        proxyState.g = objectContext.e;
+        proxyState.realm = objectContext.realm;
+        proxyState.row = objectContext.row;
+        proxyState.acceptDefaultValue = objectContext.acceptDefaultValue;
+        proxyState.excludeFields = objectContext.excludeFields;
     }
 
     @Override
@@ -559,132 +563,132 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
 
     @Override
     public ObjectId realmGet$_id() {
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         // '_id' is nullable, so a null cell is returned as null rather than read as an ObjectId.
-        if (proxyState.c.s(columnInfo.idIndex)) {
+        if (proxyState.row.isNull(columnInfo.idIndex)) {
             return null;
         }
-        return proxyState.c.h(columnInfo.idIndex);
+        return proxyState.row.getObjectId(columnInfo.idIndex);
     }
 
     @Override
     public void realmSet$_id(ObjectId value) {
         // The primary key cannot be changed once the object exists.
-        if (!proxyState.b) {
-            proxyState.e.e();
+        if (!proxyState.underConstruction) {
+            proxyState.realm.checkIfValid();
             throw new RealmException("Primary key field '_id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public Date realmGet$date() {
-        proxyState.e.e();
-        if (proxyState.c.s(columnInfo.dateIndex)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNull(columnInfo.dateIndex)) {
             return null;
         }
-        return proxyState.c.p(columnInfo.dateIndex);
+        return proxyState.row.getDate(columnInfo.dateIndex);
     }
 
     @Override
     public void realmSet$date(Date value) {
-        // When proxyState.b is true, the write goes through the table by row index, and nothing is
-        // written unless proxyState.f is also true. This same pattern is used by every setter
+        // When proxyState.underConstruction is true, the write goes through the table by row index, and nothing is
+        // written unless proxyState.acceptDefaultValue is also true. This same pattern is used by every setter
         // below.
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final te.m_2 row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
-                row.d().F(columnInfo.dateIndex, row.V(), true);
+                row.getTable().setNull(columnInfo.dateIndex, row.getObjectKey(), true);
             } else {
-                row.d().C(columnInfo.dateIndex, row.V(), value, true);
+                row.getTable().setDate(columnInfo.dateIndex, row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         // Null clears the cell through B rather than passing null to P.
         if (value == null) {
-            proxyState.c.B(columnInfo.dateIndex);
+            proxyState.row.setNull(columnInfo.dateIndex);
             return;
         }
-        proxyState.c.P(columnInfo.dateIndex, value);
+        proxyState.row.setDate(columnInfo.dateIndex, value);
     }
 
     @Override
     public String realmGet$logContent() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.logContentIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.logContentIndex);
     }
 
     @Override
     public void realmSet$logContent(String value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final te.m_2 row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
-                row.d().F(columnInfo.logContentIndex, row.V(), true);
+                row.getTable().setNull(columnInfo.logContentIndex, row.getObjectKey(), true);
             } else {
-                row.d().H(columnInfo.logContentIndex, row.V(), value, true);
+                row.getTable().setString(columnInfo.logContentIndex, row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.logContentIndex);
+            proxyState.row.setNull(columnInfo.logContentIndex);
             return;
         }
-        proxyState.c.b(columnInfo.logContentIndex, value);
+        proxyState.row.setString(columnInfo.logContentIndex, value);
     }
 
     @Override
     public String realmGet$logTitle() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.logTitleIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.logTitleIndex);
     }
 
     @Override
     public void realmSet$logTitle(String value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final te.m_2 row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
-                row.d().F(columnInfo.logTitleIndex, row.V(), true);
+                row.getTable().setNull(columnInfo.logTitleIndex, row.getObjectKey(), true);
             } else {
-                row.d().H(columnInfo.logTitleIndex, row.V(), value, true);
+                row.getTable().setString(columnInfo.logTitleIndex, row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.logTitleIndex);
+            proxyState.row.setNull(columnInfo.logTitleIndex);
             return;
         }
-        proxyState.c.b(columnInfo.logTitleIndex, value);
+        proxyState.row.setString(columnInfo.logTitleIndex, value);
     }
 
     @Override
     public long realmGet$seqIndex() {
-        proxyState.e.e();
-        return proxyState.c.l(columnInfo.seqIndexIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getLong(columnInfo.seqIndexIndex);
     }
 
     @Override
     public void realmSet$seqIndex(long value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final te.m_2 row = proxyState.c;
-            row.d().E(columnInfo.seqIndexIndex, row.V(), value, true);
+            final Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.seqIndexIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e.e();
-        proxyState.c.o(columnInfo.seqIndexIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.seqIndexIndex, value);
     }
 
     /**
@@ -697,24 +701,24 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
 
         int persistedIndex = 0;
 
-            persistedIndexess[persistedIndex++] = Property.nativeCreatePersistedProperty("_id", NO_ALIAS, Property.a(RealmFieldType.OBJECT_ID, false), true, false);
+            persistedIndexess[persistedIndex++] = Property.nativeCreatePersistedProperty("_id", NO_ALIAS, Property.convertFromRealmFieldType(RealmFieldType.OBJECT_ID, false), true, false);
 
-            persistedIndexess[persistedIndex++] = Property.nativeCreatePersistedProperty("logTitle", NO_ALIAS, Property.a(RealmFieldType.STRING, false), false, false);
+            persistedIndexess[persistedIndex++] = Property.nativeCreatePersistedProperty("logTitle", NO_ALIAS, Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);
 
-            persistedIndexess[persistedIndex++] = Property.nativeCreatePersistedProperty("logContent", NO_ALIAS, Property.a(RealmFieldType.STRING, false), false, false);
+            persistedIndexess[persistedIndex++] = Property.nativeCreatePersistedProperty("logContent", NO_ALIAS, Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);
 
-            persistedIndexess[persistedIndex++] = Property.nativeCreatePersistedProperty("date", NO_ALIAS, Property.a(RealmFieldType.DATE, false), false, false);
+            persistedIndexess[persistedIndex++] = Property.nativeCreatePersistedProperty("date", NO_ALIAS, Property.convertFromRealmFieldType(RealmFieldType.DATE, false), false, false);
 
             // seqIndex is the only property built with true here, which matches every JSON path
             // refusing null for it.
-            persistedIndexess[persistedIndex++] = Property.nativeCreatePersistedProperty("seqIndex", NO_ALIAS, Property.a(RealmFieldType.INTEGER, true), false, false);
+            persistedIndexess[persistedIndex++] = Property.nativeCreatePersistedProperty("seqIndex", NO_ALIAS, Property.convertFromRealmFieldType(RealmFieldType.INTEGER, true), false, false);
 
         if (persistedIndex == -1) {
             throw new IllegalStateException("'OsObjectSchemaInfo.build()' has been called before on this object.");
         }
         // "DbOptLogs" must match the name DbOptLogsColumnInfo looks up in the schema.
         OsObjectSchemaInfo objectSchemaInfo = new OsObjectSchemaInfo(NO_ALIAS, "DbOptLogs", false, null);
-        OsObjectSchemaInfo.a(objectSchemaInfo.a, persistedIndexess, unpersistedIndices);
+        OsObjectSchemaInfo.nativeAddProperties(objectSchemaInfo.nativePtr, persistedIndexess, unpersistedIndices);
         return objectSchemaInfo;
     }
 
@@ -728,11 +732,11 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
      * index recorded.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(DbOptLogs.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo) schema.g.a(DbOptLogs.class);
+        Table table = realm.schema.getTable(DbOptLogs.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo) schema.columnIndices.getColumnInfo(DbOptLogs.class);
         final long pkColumnIndex = columnInfo.idIndex;
         DbOptLogs object = null;
         while (objects.hasNext()) {
@@ -740,10 +744,10 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
             if (cache.containsKey(object)) {
                 continue;
             }
-            if(object instanceof te.k && !RealmObject.isFrozen(object)) {
-                te.k realmObjectProxy = (te.k) object;
-                if(realmObjectProxy.realmGet$proxyState().e != null && realmObjectProxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                    cache.put(object, realmObjectProxy.realmGet$proxyState().c.V());
+            if(object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+                RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
+                if(realmObjectProxy.realmGet$proxyState().realm != null && realmObjectProxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                    cache.put(object, realmObjectProxy.realmGet$proxyState().row.getObjectKey());
                     continue;
                 }
             }
@@ -757,7 +761,7 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
             if (rowIndex == -1L) {
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
             } else {
-                Table.I(primaryKeyValue);
+                Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
             }
             cache.put(object, rowIndex);
             String realmGet$logTitle = object.realmGet$logTitle();
@@ -781,11 +785,11 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
      * are written as null.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(DbOptLogs.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo) schema.g.a(DbOptLogs.class);
+        Table table = realm.schema.getTable(DbOptLogs.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo columnInfo = (com_torrirex_datamodule_bean_DbOptLogsRealmProxy.DbOptLogsColumnInfo) schema.columnIndices.getColumnInfo(DbOptLogs.class);
         final long pkColumnIndex = columnInfo.idIndex;
         DbOptLogs object = null;
         while (objects.hasNext()) {
@@ -793,10 +797,10 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
             if (cache.containsKey(object)) {
                 continue;
             }
-            if(object instanceof te.k && !RealmObject.isFrozen(object)) {
-                te.k realmObjectProxy = (te.k) object;
-                if(realmObjectProxy.realmGet$proxyState().e != null && realmObjectProxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                    cache.put(object, realmObjectProxy.realmGet$proxyState().c.V());
+            if(object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+                RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
+                if(realmObjectProxy.realmGet$proxyState().realm != null && realmObjectProxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                    cache.put(object, realmObjectProxy.realmGet$proxyState().row.getObjectKey());
                     continue;
                 }
             }
@@ -837,7 +841,7 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
      * Holds the schema column index of each DbOptLogs field. The indices are looked up by name, so
      * they do not depend on property order.
      */
-    public static final class DbOptLogsColumnInfo extends te.c {
+    public static final class DbOptLogsColumnInfo extends ColumnInfo {
 
         public long idIndex;
         public long logTitleIndex;
@@ -848,23 +852,23 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
         public DbOptLogsColumnInfo(OsSchemaInfo schemaInfo) {
             // 5 is the number of columns and must change together with the fields below.
             super(5, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("DbOptLogs");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("DbOptLogs");
             long keyIndex;
 
-            keyIndex = b("_id", "_id", objectSchemaInfo);
+            keyIndex = addColumnDetails("_id", "_id", objectSchemaInfo);
             this.idIndex = keyIndex;
-            keyIndex = b("logTitle", "logTitle", objectSchemaInfo);
+            keyIndex = addColumnDetails("logTitle", "logTitle", objectSchemaInfo);
             this.logTitleIndex = keyIndex;
-            keyIndex = b("logContent", "logContent", objectSchemaInfo);
+            keyIndex = addColumnDetails("logContent", "logContent", objectSchemaInfo);
             this.logContentIndex = keyIndex;
-            keyIndex = b("date", "date", objectSchemaInfo);
+            keyIndex = addColumnDetails("date", "date", objectSchemaInfo);
             this.dateIndex = keyIndex;
-            keyIndex = b("seqIndex", "seqIndex", objectSchemaInfo);
+            keyIndex = addColumnDetails("seqIndex", "seqIndex", objectSchemaInfo);
             this.seqIndexIndex = keyIndex;
         }
 
         @Override
-        public final void c(te.c rawSrc, te.c rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final DbOptLogsColumnInfo src = (DbOptLogsColumnInfo) rawSrc;
             final DbOptLogsColumnInfo dst = (DbOptLogsColumnInfo) rawDst;
             dst.idIndex = src.idIndex;

@@ -6,9 +6,8 @@ import android.util.JsonToken;
 
 import com.torrirex.datamodule.bean.Depart;
 
-import helpers.BuilderUtils;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -29,6 +28,7 @@ import java.util.Set;
 import org.bson.types.ObjectId;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.exceptions.RealmException;
 
 /**
  * Proxy subclass of Depart. Its overridden getters and setters read and write the row held in
@@ -51,18 +51,18 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
         public DepartColumnInfo(OsSchemaInfo schemaInfo) {
             // The 4 must match the number of lookups below.
             super(4, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Depart");
-            this._idIndex = b("_id", "_id", objectSchemaInfo);
-            this.orgIdIndex = b("orgId", "orgId", objectSchemaInfo);
-            this.parentOrgIdIndex = b("parentOrgId", "parentOrgId", objectSchemaInfo);
-            this.nameIndex = b("name", "name", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Depart");
+            this._idIndex = addColumnDetails("_id", "_id", objectSchemaInfo);
+            this.orgIdIndex = addColumnDetails("orgId", "orgId", objectSchemaInfo);
+            this.parentOrgIdIndex = addColumnDetails("parentOrgId", "parentOrgId", objectSchemaInfo);
+            this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
         }
 
         /**
          * Copies every key from src to dst. A key left out here would keep its old value in dst.
          */
         @Override
-        public final void c(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final DepartColumnInfo src = (DepartColumnInfo) rawSrc;
             final DepartColumnInfo dst = (DepartColumnInfo) rawDst;
             dst._idIndex = src._idIndex;
@@ -84,19 +84,19 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
         // by _id and calls it the primary key. The names passed here must match the strings used
         // in DepartColumnInfo and in the JSON readers.
         persistedProperties[index++] = Property.nativeCreatePersistedProperty("_id", "",
-            Property.a(RealmFieldType.OBJECT_ID, false), true, false);
+            Property.convertFromRealmFieldType(RealmFieldType.OBJECT_ID, false), true, false);
         persistedProperties[index++] = Property.nativeCreatePersistedProperty("orgId", "",
-            Property.a(RealmFieldType.STRING, false), false, false);
+            Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);
         persistedProperties[index++] = Property.nativeCreatePersistedProperty("parentOrgId", "",
-            Property.a(RealmFieldType.STRING, false), false, false);
+            Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);
         persistedProperties[index++] = Property.nativeCreatePersistedProperty("name", "",
-            Property.a(RealmFieldType.STRING, false), false, false);
+            Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);
         // the property count is never -1, so this never throws
         if (index == -1) {
             throw new IllegalStateException("'OsObjectSchemaInfo.build()' has been called before on this object.");
         }
         OsObjectSchemaInfo info = new OsObjectSchemaInfo("", "Depart", false, null);
-        OsObjectSchemaInfo.a(info.a, persistedProperties, computedProperties);
+        OsObjectSchemaInfo.nativeAddProperties(info.nativePtr, persistedProperties, computedProperties);
         return info;
     }
 
@@ -109,7 +109,7 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
      * The constructor runs after the callers below fill the shared object context.
      */
     public com_torrirex_datamodule_bean_DepartRealmProxy() {
-        proxyState.c();
+        proxyState.setConstructionFinished();
     }
 
     @Override
@@ -122,117 +122,118 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
         // Reads the context that newProxyInstance, copyOrUpdate and createOrUpdateUsingJsonObject
         // fill just before they construct a proxy. This is why they must fill it first and
         // construct second.
-        final BaseRealm.ObjectContext context = (BaseRealm.ObjectContext) BaseRealm.i.get();
-        this.columnInfo = (DepartColumnInfo) context.c;
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (DepartColumnInfo) context.columnInfo;
 
         this.proxyState = new ProxyState<Depart>(this);
-        proxyState.e = context.a;
-        proxyState.c = context.b;
-        proxyState.f = context.d;
-        proxyState.g = context.e;
+        proxyState.realm = context.realm;
+        proxyState.row = context.row;
+        proxyState.acceptDefaultValue = context.acceptDefaultValue;
+        proxyState.excludeFields = context.excludeFields;
     }
 
     @Override
     public ObjectId realmGet$_id() {
-        proxyState.e.e();
-        if (proxyState.c.s(columnInfo._idIndex)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNull(columnInfo._idIndex)) {
             return null;
         }
-        return proxyState.c.h(columnInfo._idIndex);
+        return proxyState.row.getObjectId(columnInfo._idIndex);
     }
 
     @Override
     public void realmSet$_id(ObjectId value) {
         // the primary key can only be set while the object is under construction
-        if (!proxyState.b) {
-            throw BuilderUtils.newException(proxyState.e, "Primary key field '_id' cannot be changed after object was created.");
+        if (!proxyState.underConstruction) {
+            proxyState.realm.checkIfValid();
+            throw new RealmException("Primary key field '_id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String realmGet$orgId() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.orgIdIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.orgIdIndex);
     }
 
     @Override
     public void realmSet$orgId(String value) {
         // Both branches below send null through a different call than a non-null value. The same
         // pattern repeats for parentOrgId and name.
-        if (proxyState.b) {
+        if (proxyState.underConstruction) {
             // while under construction, values are only written if defaults are accepted
-            if (!proxyState.f) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.d().F(columnInfo.orgIdIndex, proxyState.c.V(), true);
+                proxyState.row.getTable().setNull(columnInfo.orgIdIndex, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.d().H(columnInfo.orgIdIndex, proxyState.c.V(), value, true);
+                proxyState.row.getTable().setString(columnInfo.orgIdIndex, proxyState.row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.orgIdIndex);
+            proxyState.row.setNull(columnInfo.orgIdIndex);
             return;
         }
-        proxyState.c.b(columnInfo.orgIdIndex, value);
+        proxyState.row.setString(columnInfo.orgIdIndex, value);
     }
 
     @Override
     public String realmGet$parentOrgId() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.parentOrgIdIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.parentOrgIdIndex);
     }
 
     @Override
     public void realmSet$parentOrgId(String value) {
-        if (proxyState.b) {
+        if (proxyState.underConstruction) {
             // while under construction, values are only written if defaults are accepted
-            if (!proxyState.f) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.d().F(columnInfo.parentOrgIdIndex, proxyState.c.V(), true);
+                proxyState.row.getTable().setNull(columnInfo.parentOrgIdIndex, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.d().H(columnInfo.parentOrgIdIndex, proxyState.c.V(), value, true);
+                proxyState.row.getTable().setString(columnInfo.parentOrgIdIndex, proxyState.row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.parentOrgIdIndex);
+            proxyState.row.setNull(columnInfo.parentOrgIdIndex);
             return;
         }
-        proxyState.c.b(columnInfo.parentOrgIdIndex, value);
+        proxyState.row.setString(columnInfo.parentOrgIdIndex, value);
     }
 
     @Override
     public String realmGet$name() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.nameIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.nameIndex);
     }
 
     @Override
     public void realmSet$name(String value) {
-        if (proxyState.b) {
+        if (proxyState.underConstruction) {
             // while under construction, values are only written if defaults are accepted
-            if (!proxyState.f) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             if (value == null) {
-                proxyState.c.d().F(columnInfo.nameIndex, proxyState.c.V(), true);
+                proxyState.row.getTable().setNull(columnInfo.nameIndex, proxyState.row.getObjectKey(), true);
             } else {
-                proxyState.c.d().H(columnInfo.nameIndex, proxyState.c.V(), value, true);
+                proxyState.row.getTable().setString(columnInfo.nameIndex, proxyState.row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.nameIndex);
+            proxyState.row.setNull(columnInfo.nameIndex);
             return;
         }
-        proxyState.c.b(columnInfo.nameIndex, value);
+        proxyState.row.setString(columnInfo.nameIndex, value);
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -256,37 +257,37 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
         final List<String> excludeFields = Collections.<String> emptyList();
         Depart obj = null;
         if (update) {
-            Table table = realm.j.i(Depart.class);
-            RealmSchema schema = realm.j;
-            schema.a();
-            long pkColumnIndex = ((DepartColumnInfo) schema.g.a(Depart.class))._idIndex;
+            Table table = realm.schema.getTable(Depart.class);
+            RealmSchema schema = realm.schema;
+            schema.checkIndices();
+            long pkColumnIndex = ((DepartColumnInfo) schema.columnIndices.getColumnInfo(Depart.class))._idIndex;
             long rowIndex;
             // With org.json, isNull is also true when "_id" is absent. A missing key therefore
             // searches for the row whose _id is null.
             if (json.isNull("_id")) {
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
                 // A non-null "_id" must be a string that ObjectId accepts. Another JSON type fails
                 // the cast, and a malformed hex string makes the ObjectId constructor throw.
-                rowIndex = table.f(pkColumnIndex, new ObjectId((String) json.get("_id")));
+                rowIndex = table.findFirstObjectId(pkColumnIndex, new ObjectId((String) json.get("_id")));
             }
             // -1 means no row has this key. The code then falls through and creates a new object
             // below.
             if (rowIndex != -1L) {
-                final BaseRealm.ObjectContext objectContext = (BaseRealm.ObjectContext) BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    UncheckedRow row = table.q(rowIndex);
-                    RealmSchema rowSchema = realm.j;
-                    rowSchema.a();
-                    ColumnInfo rowColumnInfo = rowSchema.g.a(Depart.class);
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = rowColumnInfo;
-                    objectContext.d = false;
-                    objectContext.e = Collections.<String> emptyList();
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
+                    RealmSchema rowSchema = realm.schema;
+                    rowSchema.checkIndices();
+                    ColumnInfo rowColumnInfo = rowSchema.columnIndices.getColumnInfo(Depart.class);
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = rowColumnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = Collections.<String> emptyList();
                     obj = new io.realm.com_torrirex_datamodule_bean_DepartRealmProxy();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -296,9 +297,9 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
             if (!json.has("_id")) {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
             } else if (json.isNull("_id")) {
-                obj = (io.realm.com_torrirex_datamodule_bean_DepartRealmProxy) realm.M(Depart.class, null, true, excludeFields);
+                obj = (io.realm.com_torrirex_datamodule_bean_DepartRealmProxy) realm.createObjectInternal(Depart.class, null, true, excludeFields);
             } else {
-                obj = (io.realm.com_torrirex_datamodule_bean_DepartRealmProxy) realm.M(Depart.class, json.get("_id"), true, excludeFields);
+                obj = (io.realm.com_torrirex_datamodule_bean_DepartRealmProxy) realm.createObjectInternal(Depart.class, json.get("_id"), true, excludeFields);
             }
         }
 
@@ -382,20 +383,20 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
     public static Depart copyOrUpdate(Realm realm, DepartColumnInfo columnInfo, Depart object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.realmGet$proxyState().e != null) {
-                final BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().e;
+            if (realmObjectProxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().realm;
                 // A proxy from a realm on another thread is rejected before the path comparison.
-                if (otherRealm.b_3 != realm.b_3) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 // Same realm path means the object already lives in this realm, so it is returned
                 // without copying.
-                if (otherRealm.c.c.equals(realm.c.c)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        BaseRealm.ObjectContext objectContext = (BaseRealm.ObjectContext) BaseRealm.i.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // An object already handled in this pass returns its earlier result. An object reached
         // twice maps to a single row.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -406,28 +407,28 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
         Depart realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.j.i(Depart.class);
+            Table table = realm.schema.getTable(Depart.class);
             long pkColumnIndex = columnInfo._idIndex;
             ObjectId primaryKeyValue = ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) object).realmGet$_id();
             long rowIndex;
             if (primaryKeyValue == null) {
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.f(pkColumnIndex, primaryKeyValue);
+                rowIndex = table.findFirstObjectId(pkColumnIndex, primaryKeyValue);
             }
             if (rowIndex != -1L) {
                 try {
-                    objectContext.a = realm;
-                    objectContext.b = table.q(rowIndex);
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = Collections.<String> emptyList();
+                    objectContext.realm = realm;
+                    objectContext.row = table.getUncheckedRow(rowIndex);
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = Collections.<String> emptyList();
                     realmObject = new io.realm.com_torrirex_datamodule_bean_DepartRealmProxy();
                     // Cached before update runs, so later lookups of the same source object get
                     // this proxy.
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             } else {
                 // No row with this key exists, so the object is copied as new.
@@ -452,17 +453,17 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
             return (Depart) cachedRealmObject;
         }
 
-        Table table = realm.j.i(Depart.class);
+        Table table = realm.schema.getTable(Depart.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.x(columnInfo._idIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$_id());
-        builder.C(columnInfo.orgIdIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$orgId());
-        builder.C(columnInfo.parentOrgIdIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$parentOrgId());
-        builder.C(columnInfo.nameIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$name());
+        builder.addObjectId(columnInfo._idIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$_id());
+        builder.addString(columnInfo.orgIdIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$orgId());
+        builder.addString(columnInfo.parentOrgIdIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$parentOrgId());
+        builder.addString(columnInfo.nameIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$name());
 
         // Create the underlying object and cache it
-        UncheckedRow row = builder.G();
+        UncheckedRow row = builder.createNewObject();
         com_torrirex_datamodule_bean_DepartRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         // Keyed by the source object, so a second copy of it within the same cache returns this
         // proxy.
@@ -478,15 +479,15 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
     public static long insert(Realm realm, Depart object, Map<RealmModel,Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.realmGet$proxyState().e != null && realmObjectProxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return realmObjectProxy.realmGet$proxyState().c.V();
+            if (realmObjectProxy.realmGet$proxyState().realm != null && realmObjectProxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return realmObjectProxy.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(Depart.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        DepartColumnInfo columnInfo = (DepartColumnInfo) schema.g.a(Depart.class);
+        Table table = realm.schema.getTable(Depart.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        DepartColumnInfo columnInfo = (DepartColumnInfo) schema.columnIndices.getColumnInfo(Depart.class);
         long pkColumnIndex = columnInfo._idIndex;
         ObjectId primaryKeyValue = ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) object).realmGet$_id();
         long rowIndex;
@@ -499,7 +500,7 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
         if (rowIndex == -1L) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
-            Table.I(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         // The row index is cached before the fields are written.
         cache.put(object, rowIndex);
@@ -525,11 +526,11 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
      * must be a Depart, or the cast throws ClassCastException.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.j.i(Depart.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        DepartColumnInfo columnInfo = (DepartColumnInfo) schema.g.a(Depart.class);
+        Table table = realm.schema.getTable(Depart.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        DepartColumnInfo columnInfo = (DepartColumnInfo) schema.columnIndices.getColumnInfo(Depart.class);
         long pkColumnIndex = columnInfo._idIndex;
         Depart object = null;
         while (objects.hasNext()) {
@@ -539,8 +540,8 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
             if(!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
                     final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-                    if (realmObjectProxy.realmGet$proxyState().e != null && realmObjectProxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                        cache.put(object, realmObjectProxy.realmGet$proxyState().c.V());
+                    if (realmObjectProxy.realmGet$proxyState().realm != null && realmObjectProxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                        cache.put(object, realmObjectProxy.realmGet$proxyState().row.getObjectKey());
                         continue;
                     }
                 }
@@ -554,7 +555,7 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
                 if (rowIndex == -1L) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 } else {
-                    Table.I(primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
                 String realmGet$orgId = ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) object).realmGet$orgId();
@@ -580,15 +581,15 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
     public static long insertOrUpdate(Realm realm, Depart object, Map<RealmModel,Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.realmGet$proxyState().e != null && realmObjectProxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return realmObjectProxy.realmGet$proxyState().c.V();
+            if (realmObjectProxy.realmGet$proxyState().realm != null && realmObjectProxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return realmObjectProxy.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(Depart.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        DepartColumnInfo columnInfo = (DepartColumnInfo) schema.g.a(Depart.class);
+        Table table = realm.schema.getTable(Depart.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        DepartColumnInfo columnInfo = (DepartColumnInfo) schema.columnIndices.getColumnInfo(Depart.class);
         long pkColumnIndex = columnInfo._idIndex;
         ObjectId primaryKeyValue = ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) object).realmGet$_id();
         long rowIndex;
@@ -627,11 +628,11 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
      * of nulls.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.j.i(Depart.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        DepartColumnInfo columnInfo = (DepartColumnInfo) schema.g.a(Depart.class);
+        Table table = realm.schema.getTable(Depart.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        DepartColumnInfo columnInfo = (DepartColumnInfo) schema.columnIndices.getColumnInfo(Depart.class);
         long pkColumnIndex = columnInfo._idIndex;
         Depart object = null;
         while (objects.hasNext()) {
@@ -639,8 +640,8 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
             if(!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
                     final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-                    if (realmObjectProxy.realmGet$proxyState().e != null && realmObjectProxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                        cache.put(object, realmObjectProxy.realmGet$proxyState().c.V());
+                    if (realmObjectProxy.realmGet$proxyState().realm != null && realmObjectProxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                        cache.put(object, realmObjectProxy.realmGet$proxyState().row.getObjectKey());
                         continue;
                     }
                 }
@@ -692,13 +693,13 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (Depart) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (Depart) cachedObject.object;
             }
-            unmanagedObject = (Depart) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (Depart) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
-        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().e;
+        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
         unmanagedObject.realmSet$_id(realmObject.realmGet$_id());
         unmanagedObject.realmSet$orgId(realmObject.realmGet$orgId());
         unmanagedObject.realmSet$parentOrgId(realmObject.realmGet$parentOrgId());
@@ -711,18 +712,18 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
      * because injection reads it there.
      */
     public static com_torrirex_datamodule_bean_DepartRealmProxy newProxyInstance(BaseRealm realm, Row row) {
-        final BaseRealm.ObjectContext objectContext = (BaseRealm.ObjectContext) BaseRealm.i.get();
-        RealmSchema schemaHolder = realm.x();
-        schemaHolder.a();
-        ColumnInfo columnInfo = schemaHolder.g.a(Depart.class);
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmSchema schemaHolder = realm.getSchema();
+        schemaHolder.checkIndices();
+        ColumnInfo columnInfo = schemaHolder.columnIndices.getColumnInfo(Depart.class);
         // proxies created here do not accept default values
-        objectContext.a = realm;
-        objectContext.b = row;
-        objectContext.c = columnInfo;
-        objectContext.d = false;
-        objectContext.e = Collections.<String> emptyList();
+        objectContext.realm = realm;
+        objectContext.row = row;
+        objectContext.columnInfo = columnInfo;
+        objectContext.acceptDefaultValue = false;
+        objectContext.excludeFields = Collections.<String> emptyList();
         io.realm.com_torrirex_datamodule_bean_DepartRealmProxy obj = new io.realm.com_torrirex_datamodule_bean_DepartRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 
@@ -731,17 +732,17 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
      * the existing proxy. The _id written is the key that lookup matched.
      */
     public static Depart update(Realm realm, DepartColumnInfo columnInfo, Depart realmObject, Depart newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.j.i(Depart.class);
+        Table table = realm.schema.getTable(Depart.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.x(columnInfo._idIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$_id());
-        builder.C(columnInfo.orgIdIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$orgId());
-        builder.C(columnInfo.parentOrgIdIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$parentOrgId());
-        builder.C(columnInfo.nameIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$name());
+        builder.addObjectId(columnInfo._idIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$_id());
+        builder.addString(columnInfo.orgIdIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$orgId());
+        builder.addString(columnInfo.parentOrgIdIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$parentOrgId());
+        builder.addString(columnInfo.nameIndex, ((com_torrirex_datamodule_bean_DepartRealmProxyInterface) newObject).realmGet$name());
 
         // Nothing is written until this call. The C calls above only stage values in the builder.
-        builder.H();
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
@@ -783,9 +784,9 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.e.c.c;
-        String tableName = proxyState.c.d().o();
-        long rowIndex = proxyState.c.V();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -804,24 +805,24 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
 
         com_torrirex_datamodule_bean_DepartRealmProxy aDepart = (com_torrirex_datamodule_bean_DepartRealmProxy)o;
 
-        BaseRealm realm = proxyState.e;
-        BaseRealm otherRealm = aDepart.proxyState.e;
-        String path = realm.c.c;
-        String otherPath = otherRealm.c.c;
+        BaseRealm realm = proxyState.realm;
+        BaseRealm otherRealm = aDepart.proxyState.realm;
+        String path = realm.configuration.canonicalPath;
+        String otherPath = otherRealm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.C() != otherRealm.C()) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
         // The version IDs must also match, so proxies for the same row read at different versions
         // are unequal.
-        if (!realm.e_3.getVersionID().equals(otherRealm.e_3.getVersionID())) {
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
             return false;
         }
 
-        String tableName = proxyState.c.d().o();
-        String otherTableName = aDepart.proxyState.c.d().o();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aDepart.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // After realm and table agree, the row index alone decides equality.
-        if (proxyState.c.V() != aDepart.proxyState.c.V()) return false;
+        if (proxyState.row.getObjectKey() != aDepart.proxyState.row.getObjectKey()) return false;
 
         return true;
     }

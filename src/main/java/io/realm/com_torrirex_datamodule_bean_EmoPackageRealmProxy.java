@@ -23,9 +23,9 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import io.realm.ColumnInfo;
-import internal.RealmObjectProxy;
-import internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Proxy that backs a managed EmoPackage with a row in a Realm table. Every accessor reads or
@@ -268,7 +268,7 @@ public class com_torrirex_datamodule_bean_EmoPackageRealmProxy extends com.torri
         if (!jsonHasPrimaryKey) {
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'name'.");
         }
-        return realm.K(obj);
+        return realm.copyToRealm(obj);
     }
 
     public static com.torrirex.datamodule.bean.EmoPackage createOrUpdateUsingJsonObject(Realm realm, JSONObject json,
@@ -277,7 +277,7 @@ public class com_torrirex_datamodule_bean_EmoPackageRealmProxy extends com.torri
         com.torrirex.datamodule.bean.EmoPackage obj = null;
         if (update) {
             Table table = realm.schema.getTable(com.torrirex.datamodule.bean.EmoPackage.class);
-            realm.schema.checkColumnInfo();
+            realm.schema.checkIndices();
             long pkColumnIndex = ((EmoPackageColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.EmoPackage.class)).nameIndex;
             long rowIndex = Table.NO_MATCH;
             // JSONObject.isNull is also true when the key is absent. So with update set, a JSON
@@ -292,7 +292,7 @@ public class com_torrirex_datamodule_bean_EmoPackageRealmProxy extends com.torri
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
                     UncheckedRow row = table.getUncheckedRow(rowIndex);
-                    realm.schema.checkColumnInfo();
+                    realm.schema.checkIndices();
                     ColumnInfo rowColumnInfo = realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.EmoPackage.class);
                     objectContext.realm = realm;
                     objectContext.row = row;
@@ -440,7 +440,7 @@ public class com_torrirex_datamodule_bean_EmoPackageRealmProxy extends com.torri
     public static com_torrirex_datamodule_bean_EmoPackageRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmSchema schema = realm.getSchema();
-        schema.checkColumnInfo();
+        schema.checkIndices();
         ColumnInfo rowColumnInfo = schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.EmoPackage.class);
         objectContext.realm = realm;
         objectContext.row = row;
@@ -465,7 +465,7 @@ public class com_torrirex_datamodule_bean_EmoPackageRealmProxy extends com.torri
         }
         Table table = realm.schema.getTable(com.torrirex.datamodule.bean.EmoPackage.class);
         long tableNativePtr = table.nativeTableRefPtr;
-        realm.schema.checkColumnInfo();
+        realm.schema.checkIndices();
         EmoPackageColumnInfo columnInfo = (EmoPackageColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.EmoPackage.class);
         long pkColumnIndex = columnInfo.nameIndex;
         String primaryKeyValue = object.realmGet$name();
@@ -501,7 +501,7 @@ public class com_torrirex_datamodule_bean_EmoPackageRealmProxy extends com.torri
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.schema.getTable(com.torrirex.datamodule.bean.EmoPackage.class);
         long tableNativePtr = table.nativeTableRefPtr;
-        realm.schema.checkColumnInfo();
+        realm.schema.checkIndices();
         EmoPackageColumnInfo columnInfo = (EmoPackageColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.EmoPackage.class);
         long pkColumnIndex = columnInfo.nameIndex;
         com.torrirex.datamodule.bean.EmoPackage object = null;
@@ -555,7 +555,7 @@ public class com_torrirex_datamodule_bean_EmoPackageRealmProxy extends com.torri
         }
         Table table = realm.schema.getTable(com.torrirex.datamodule.bean.EmoPackage.class);
         long tableNativePtr = table.nativeTableRefPtr;
-        realm.schema.checkColumnInfo();
+        realm.schema.checkIndices();
         EmoPackageColumnInfo columnInfo = (EmoPackageColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.EmoPackage.class);
         long pkColumnIndex = columnInfo.nameIndex;
         String primaryKeyValue = object.realmGet$name();
@@ -589,7 +589,7 @@ public class com_torrirex_datamodule_bean_EmoPackageRealmProxy extends com.torri
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.schema.getTable(com.torrirex.datamodule.bean.EmoPackage.class);
         long tableNativePtr = table.nativeTableRefPtr;
-        realm.schema.checkColumnInfo();
+        realm.schema.checkIndices();
         EmoPackageColumnInfo columnInfo = (EmoPackageColumnInfo) realm.schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.EmoPackage.class);
         long pkColumnIndex = columnInfo.nameIndex;
         com.torrirex.datamodule.bean.EmoPackage object = null;

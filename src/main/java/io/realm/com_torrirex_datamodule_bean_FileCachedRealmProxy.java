@@ -6,11 +6,10 @@ import android.util.JsonToken;
 
 import com.torrirex.datamodule.bean.FileCached;
 
-import te.ColumnInfoBase;
-import te.RealmObjectProxy;
-import te.RealmObjectProxy.CacheData;
-import te.RowAccessor;
-import te.SchemaMediator;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy.CacheData;
+import io.realm.internal.Row;
+import io.realm.internal.RealmProxyMediator;
 
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObject;
@@ -44,7 +43,7 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
      * Column keys for the five persisted fields, looked up by name in the "FileCached" schema. The
      * 5 passed to super matches the number of columns added below.
      */
-    public static final class ColumnInfo extends ColumnInfoBase {
+    public static final class ColumnInfo extends io.realm.internal.ColumnInfo {
         public long idColumn;
         public long fileNameColumn;
         public long typeColumn;
@@ -53,7 +52,7 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
 
         public ColumnInfo(OsSchemaInfo schemaInfo) {
             super(5,true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("FileCached");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("FileCached");
             this.idColumn = this.addColumnDetails("_id", "_id", objectSchemaInfo);
             this.fileNameColumn = this.addColumnDetails("fileName", "fileName", objectSchemaInfo);
             this.typeColumn = this.addColumnDetails("type", "type", objectSchemaInfo);
@@ -66,7 +65,7 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
          * keeps a stale key after the info is refreshed.
          */
         @Override
-        public final void copyColumnInfoFrom(ColumnInfoBase src, ColumnInfoBase dst) {
+        public final void copy(io.realm.internal.ColumnInfo src, io.realm.internal.ColumnInfo dst) {
             final com_torrirex_datamodule_bean_FileCachedRealmProxy.ColumnInfo srcInfo = (com_torrirex_datamodule_bean_FileCachedRealmProxy.ColumnInfo) src;
             final com_torrirex_datamodule_bean_FileCachedRealmProxy.ColumnInfo dstInfo = (com_torrirex_datamodule_bean_FileCachedRealmProxy.ColumnInfo) dst;
             dstInfo.idColumn = srcInfo.idColumn;
@@ -101,7 +100,7 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
 
         // The thread-local must have been filled before construction, as newProxyInstance does.
         // Otherwise these values come from whatever context the thread last held.
-        final BaseRealm.ObjectContext context = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (com_torrirex_datamodule_bean_FileCachedRealmProxy.ColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<com.torrirex.datamodule.bean.FileCached>(this);
         proxyState.setRealm$realm(context.getRealm());
@@ -132,12 +131,12 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final RowAccessor row = proxyState.getRow$realm();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().F(columnInfo.idColumn, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.idColumn, row.getObjectKey(), true);
                 return;
             }
-            row.getTable().G(columnInfo.idColumn, row.getIndex(), value, true);
+            row.getTable().setObjectId(columnInfo.idColumn, row.getObjectKey(), value, true);
         } else {
             proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
@@ -160,12 +159,12 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final RowAccessor row = proxyState.getRow$realm();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().F(columnInfo.fileNameColumn, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.fileNameColumn, row.getObjectKey(), true);
                 return;
             }
-            row.getTable().H(columnInfo.fileNameColumn, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.fileNameColumn, row.getObjectKey(), value, true);
         } else {
             proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
@@ -196,8 +195,8 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final RowAccessor row = proxyState.getRow$realm();
-            row.getTable().E(columnInfo.typeColumn, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.typeColumn, row.getObjectKey(), value, true);
         } else {
             proxyState.getRealm$realm().checkIfValid();
             proxyState.getRow$realm().setLong(columnInfo.typeColumn, (long) value);
@@ -219,12 +218,12 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final RowAccessor row = proxyState.getRow$realm();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().F(columnInfo.linkedColumn, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.linkedColumn, row.getObjectKey(), true);
                 return;
             }
-            row.getTable().G(columnInfo.linkedColumn, row.getIndex(), value, true);
+            row.getTable().setObjectId(columnInfo.linkedColumn, row.getObjectKey(), value, true);
         } else {
             proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
@@ -247,12 +246,12 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final RowAccessor row = proxyState.getRow$realm();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.getTable().F(columnInfo.hashValueColumn, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.hashValueColumn, row.getObjectKey(), true);
                 return;
             }
-            row.getTable().H(columnInfo.hashValueColumn, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.hashValueColumn, row.getObjectKey(), value, true);
         } else {
             proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
@@ -274,20 +273,20 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
         long[] computedProperties = new long[0];
         int index = 0;
         persistedProperties[index++] = Property.nativeCreatePersistedProperty("_id", "",
-                Property.a(RealmFieldType.OBJECT_ID, false), false, false);
+                Property.convertFromRealmFieldType(RealmFieldType.OBJECT_ID, false), false, false);
         persistedProperties[index++] = Property.nativeCreatePersistedProperty("fileName", "",
-                Property.a(RealmFieldType.STRING, false), false, false);
+                Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);
         persistedProperties[index++] = Property.nativeCreatePersistedProperty("type", "",
-                Property.a(RealmFieldType.INTEGER, true), false, false);
+                Property.convertFromRealmFieldType(RealmFieldType.INTEGER, true), false, false);
         persistedProperties[index++] = Property.nativeCreatePersistedProperty("linked", "",
-                Property.a(RealmFieldType.OBJECT_ID, false), false, false);
+                Property.convertFromRealmFieldType(RealmFieldType.OBJECT_ID, false), false, false);
         persistedProperties[index++] = Property.nativeCreatePersistedProperty("hashValue", "",
-                Property.a(RealmFieldType.STRING, false), false, false);
+                Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);
         if (index == -1) {
             throw new IllegalStateException("'OsObjectSchemaInfo.build()' has been called before on this object.");
         }
         OsObjectSchemaInfo info = new OsObjectSchemaInfo("", "FileCached", false, null);
-        OsObjectSchemaInfo.a(info.a, persistedProperties, computedProperties);
+        OsObjectSchemaInfo.nativeAddProperties(info.nativePtr, persistedProperties, computedProperties);
         return info;
     }
 
@@ -317,12 +316,12 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
         Table table = realm.getSchema().getTable(com.torrirex.datamodule.bean.FileCached.class);
         // A non-null result is reported as a primary key on the table. Such tables must go through
         // createObject with a key, so the call is rejected before any row is created.
-        if (OsObjectStore.c(realm.sharedRealm, realm.getConfiguration().getSchemaMediator().getTableName(com.torrirex.datamodule.bean.FileCached.class)) != null) {
-            throw new RealmException(String.format(Locale.US, "'%s' has a primary key, use 'createObject(Class<E>, Object)' instead.", table.h()));
+        if (OsObjectStore.getPrimaryKeyForObject(realm.sharedRealm, realm.getConfiguration().getSchemaMediator().getSimpleClassName(com.torrirex.datamodule.bean.FileCached.class)) != null) {
+            throw new RealmException(String.format(Locale.US, "'%s' has a primary key, use 'createObject(Class<E>, Object)' instead.", table.getClassName()));
         }
-        SchemaMediator mediator = realm.getConfiguration().getSchemaMediator();
+        RealmProxyMediator mediator = realm.getConfiguration().getSchemaMediator();
         com.torrirex.datamodule.bean.FileCached obj = mediator
-                .newObject(com.torrirex.datamodule.bean.FileCached.class, realm, OsObject.create(table), realm.getSchema()
+                .newInstance(com.torrirex.datamodule.bean.FileCached.class, realm, OsObject.create(table), realm.getSchema()
                         .getColumnInfo(com.torrirex.datamodule.bean.FileCached.class), true, excludeFields);
         if (json.has("_id")) {
             if (json.isNull("_id")) {
@@ -450,7 +449,7 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
                 return object;
             }
         }
-        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps source objects to their copies, so an object reached twice during one
         // copy yields one managed copy.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -475,14 +474,14 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.x(columnInfo.idColumn, newObject.realmGet$_id());
-        builder.C(columnInfo.fileNameColumn, newObject.realmGet$fileName());
-        builder.g(columnInfo.typeColumn, newObject.realmGet$type());
-        builder.x(columnInfo.linkedColumn, newObject.realmGet$linked());
-        builder.C(columnInfo.hashValueColumn, newObject.realmGet$hashValue());
+        builder.addObjectId(columnInfo.idColumn, newObject.realmGet$_id());
+        builder.addString(columnInfo.fileNameColumn, newObject.realmGet$fileName());
+        builder.addInteger(columnInfo.typeColumn, newObject.realmGet$type());
+        builder.addObjectId(columnInfo.linkedColumn, newObject.realmGet$linked());
+        builder.addString(columnInfo.hashValueColumn, newObject.realmGet$hashValue());
 
         // Create the underlying object and cache it
-        com_torrirex_datamodule_bean_FileCachedRealmProxy realmObjectCopy = newProxyInstance(realm, builder.G());
+        com_torrirex_datamodule_bean_FileCachedRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
         // Recorded after creation so that later lookups of the same source in this copy operation
         // return this proxy.
         cache.put(newObject, realmObjectCopy);
@@ -494,10 +493,10 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
      * The context must be set before the constructor runs, because the proxy reads its row from it
      * while being built.
      */
-    public static com_torrirex_datamodule_bean_FileCachedRealmProxy newProxyInstance(BaseRealm realm, RowAccessor row) {
+    public static com_torrirex_datamodule_bean_FileCachedRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         // Hand the context to realm$injectObjectContext() through the thread-local object context
-        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
-        ColumnInfoBase columnInfo = realm.getSchema().getColumnInfo(com.torrirex.datamodule.bean.FileCached.class);
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        io.realm.internal.ColumnInfo columnInfo = realm.getSchema().getColumnInfo(com.torrirex.datamodule.bean.FileCached.class);
         objectContext.set(realm, row, columnInfo, false, Collections.<String>emptyList());
         com_torrirex_datamodule_bean_FileCachedRealmProxy obj = new com_torrirex_datamodule_bean_FileCachedRealmProxy();
         // Cleared right after construction, so a later proxy built on this thread cannot pick up
@@ -513,10 +512,10 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
     public static long insert(Realm realm, com.torrirex.datamodule.bean.FileCached object, Map<RealmModel,Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
         Table table = realm.getSchema().getTable(com.torrirex.datamodule.bean.FileCached.class);
-        long tableNativePtr = table.a_5;
+        long tableNativePtr = table.nativeTableRefPtr;
         com_torrirex_datamodule_bean_FileCachedRealmProxy.ColumnInfo columnInfo = (com_torrirex_datamodule_bean_FileCachedRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(com.torrirex.datamodule.bean.FileCached.class);
         long rowIndex = OsObject.createRow(table);
         // Cached before the fields are written, so the row index is known for this object even if
@@ -552,7 +551,7 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
         Table table = realm.getSchema().getTable(com.torrirex.datamodule.bean.FileCached.class);
-        long tableNativePtr = table.a_5;
+        long tableNativePtr = table.nativeTableRefPtr;
         com_torrirex_datamodule_bean_FileCachedRealmProxy.ColumnInfo columnInfo = (com_torrirex_datamodule_bean_FileCachedRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(com.torrirex.datamodule.bean.FileCached.class);
         com.torrirex.datamodule.bean.FileCached object = null;
         while (objects.hasNext()) {
@@ -562,7 +561,7 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
             }
             if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)
                     && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
+                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
                 continue;
             }
             long rowIndex = OsObject.createRow(table);
@@ -594,10 +593,10 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
     public static long insertOrUpdate(Realm realm, com.torrirex.datamodule.bean.FileCached object, Map<RealmModel,Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)
                 && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
         Table table = realm.getSchema().getTable(com.torrirex.datamodule.bean.FileCached.class);
-        long tableNativePtr = table.a_5;
+        long tableNativePtr = table.nativeTableRefPtr;
         com_torrirex_datamodule_bean_FileCachedRealmProxy.ColumnInfo columnInfo = (com_torrirex_datamodule_bean_FileCachedRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(com.torrirex.datamodule.bean.FileCached.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
@@ -634,7 +633,7 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
         Table table = realm.getSchema().getTable(com.torrirex.datamodule.bean.FileCached.class);
-        long tableNativePtr = table.a_5;
+        long tableNativePtr = table.nativeTableRefPtr;
         com_torrirex_datamodule_bean_FileCachedRealmProxy.ColumnInfo columnInfo = (com_torrirex_datamodule_bean_FileCachedRealmProxy.ColumnInfo) realm.getSchema().getColumnInfo(com.torrirex.datamodule.bean.FileCached.class);
         com.torrirex.datamodule.bean.FileCached object = null;
         while (objects.hasNext()) {
@@ -644,7 +643,7 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
             }
             if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)
                     && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
+                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
                 continue;
             }
             long rowIndex = OsObject.createRow(table);
@@ -757,8 +756,8 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
     @Override
     public int hashCode() {
         String realmName = proxyState.getRealm$realm().getPath();
-        String tableName = proxyState.getRow$realm().getTable().o();
-        long rowIndex = proxyState.getRow$realm().getIndex();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -783,14 +782,14 @@ public class com_torrirex_datamodule_bean_FileCachedRealmProxy extends com.torri
 
         BaseRealm otherRealm = aFileCached.proxyState.getRealm$realm();
         if (proxyState.getRealm$realm().getPath() == null ? otherRealm.getPath() != null : !proxyState.getRealm$realm().getPath().equals(otherRealm.getPath())) return false;
-        if (proxyState.getRealm$realm().C() != otherRealm.C()) return false;
+        if (proxyState.getRealm$realm().isFrozen() != otherRealm.isFrozen()) return false;
         if (!proxyState.getRealm$realm().sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) return false;
 
-        String tableName = proxyState.getRow$realm().getTable().o();
-        String otherTableName = aFileCached.proxyState.getRow$realm().getTable().o();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aFileCached.proxyState.getRow$realm().getTable().getName();
         if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) return false;
 
-        if (proxyState.getRow$realm().getIndex() != aFileCached.proxyState.getRow$realm().getIndex()) return false;
+        if (proxyState.getRow$realm().getObjectKey() != aFileCached.proxyState.getRow$realm().getObjectKey()) return false;
 
         return true;
     }

@@ -7,12 +7,8 @@ import android.util.JsonToken;
 import com.torrirex.datamodule.bean.FileStorageExt;
 import com.torrirex.datamodule.bean.FileTransferStorage;
 
-import errors.BuilderUtils;
-import format.NameFormatter;
-import helpers.RealmHelper;
-import helpers.StringUtil2;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -33,6 +29,7 @@ import java.util.Set;
 import org.bson.types.ObjectId;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.exceptions.RealmException;
 
 public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileStorageExt
         implements RealmObjectProxy {
@@ -45,7 +42,7 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
     private RealmResults<FileTransferStorage> ownerBacklinks;
 
     public com_torrirex_datamodule_bean_FileStorageExtRealmProxy() {
-        proxyState.c();
+        proxyState.setConstructionFinished();
     }
 
     @Override
@@ -57,39 +54,39 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
 
         com_torrirex_datamodule_bean_FileStorageExtRealmProxy aFileStorageExt = (com_torrirex_datamodule_bean_FileStorageExtRealmProxy) o;
 
-        BaseRealm realm = this.proxyState.e;
-        BaseRealm otherRealm = aFileStorageExt.proxyState.e;
+        BaseRealm realm = this.proxyState.realm;
+        BaseRealm otherRealm = aFileStorageExt.proxyState.realm;
 
-        String path = realm.c.c;
-        String otherPath = otherRealm.c.c;
+        String path = realm.configuration.canonicalPath;
+        String otherPath = otherRealm.configuration.canonicalPath;
         // Two proxies are equal only when path, C(), version id, table name and row index all
         // match.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        if (realm.C() != otherRealm.C()) {
+        if (realm.isFrozen() != otherRealm.isFrozen()) {
             return false;
         }
 
-        if (!realm.e_3.getVersionID().equals(otherRealm.e_3.getVersionID())) {
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
             return false;
         }
 
-        String tableName = proxyState.c.d().o();
-        String otherTableName = aFileStorageExt.proxyState.c.d().o();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aFileStorageExt.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
             return false;
         }
 
-        if (proxyState.c.V() != aFileStorageExt.proxyState.c.V()) return false;
+        if (proxyState.row.getObjectKey() != aFileStorageExt.proxyState.row.getObjectKey()) return false;
 
         return true;
     }
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.e.c.c;
-        String tableName = proxyState.c.d().o();
-        long rowIndex = proxyState.c.V();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
         // Uses only the path, table name and row index, all of which equals also compares, so
@@ -110,95 +107,96 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
         }
         // Callers fill this context's fields just before constructing a proxy and call its a()
         // right after, so it is read only during construction.
-        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        columnInfo = (FileStorageExtColumnInfo) context.c;
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        columnInfo = (FileStorageExtColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<FileStorageExt>(this);
-        proxyState.e = context.a;
-        proxyState.c = context.b;
-        proxyState.f = context.d;
-        proxyState.g = context.e;
+        proxyState.realm = context.realm;
+        proxyState.row = context.row;
+        proxyState.acceptDefaultValue = context.acceptDefaultValue;
+        proxyState.excludeFields = context.excludeFields;
     }
 
     @Override
     public ObjectId realmGet$_id() {
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         // A null in the key column is reported as null instead of being read through h().
-        if (proxyState.c.s(columnInfo.idIndex)) {
+        if (proxyState.row.isNull(columnInfo.idIndex)) {
             return null;
         }
-        return proxyState.c.h(columnInfo.idIndex);
+        return proxyState.row.getObjectId(columnInfo.idIndex);
     }
 
     @Override
     public void realmSet$_id(ObjectId value) {
         // The primary key is fixed once the object has been constructed.
-        if (!proxyState.b) {
-            throw BuilderUtils.createException(proxyState.e, "Primary key field '_id' cannot be changed after object was created.");
+        if (!proxyState.underConstruction) {
+            proxyState.realm.checkIfValid();
+            throw new RealmException("Primary key field '_id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String realmGet$sessionId() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.sessionIdIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.sessionIdIndex);
     }
 
     @Override
     public void realmSet$sessionId(String value) {
         // With b set, a write is dropped silently unless f is true; otherwise it goes through
-        // row.d() with the last argument true.
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        // row.getTable() with the last argument true.
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final Row row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
-                row.d().F(columnInfo.sessionIdIndex, row.V(), true);
+                row.getTable().setNull(columnInfo.sessionIdIndex, row.getObjectKey(), true);
             } else {
-                row.d().H(columnInfo.sessionIdIndex, row.V(), value, true);
+                row.getTable().setString(columnInfo.sessionIdIndex, row.getObjectKey(), value, true);
             }
             return;
         }
         // Otherwise e.e() runs before the value is written to the row.
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.sessionIdIndex);
+            proxyState.row.setNull(columnInfo.sessionIdIndex);
         } else {
-            proxyState.c.b(columnInfo.sessionIdIndex, value);
+            proxyState.row.setString(columnInfo.sessionIdIndex, value);
         }
     }
 
     @Override
     public int realmGet$fileType() {
-        proxyState.e.e();
-        return (int) proxyState.c.l(columnInfo.fileTypeIndex);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.fileTypeIndex);
     }
 
     @Override
     public void realmSet$fileType(int value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final Row row = proxyState.c;
-            row.d().E(columnInfo.fileTypeIndex, row.V(), value, true);
+            final Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.fileTypeIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e.e();
-        proxyState.c.o(columnInfo.fileTypeIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.fileTypeIndex, value);
     }
 
     @Override
     public RealmResults<FileTransferStorage> realmGet$owner() {
-        BaseRealm realm = proxyState.e;
-        realm.e();
-        proxyState.c.G();
+        BaseRealm realm = proxyState.realm;
+        realm.checkIfValid();
+        proxyState.row.checkIfAttached();
         // The backlink results are built once and then the same instance is returned on every
         // call.
         if (ownerBacklinks == null) {
-            ownerBacklinks = RealmResults.j(
+            ownerBacklinks = RealmResults.createBacklinkResults(
                     realm,
-                    proxyState.c,
+                    proxyState.row,
                     FileTransferStorage.class,
                     "storeExt");
         }
@@ -230,9 +228,16 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder stringBuilder = NameFormatter.startBuilder("FileStorageExt = proxy[", "{_id:");
-        RealmHelper.appendValues(stringBuilder, realmGet$_id() != null ? realmGet$_id() : "null", "}", ",", "{sessionId:");
-        NameFormatter.appendStrings(stringBuilder, realmGet$sessionId() != null ? realmGet$sessionId() : "null", "}", ",", "{fileType:");
+        StringBuilder stringBuilder = new StringBuilder("FileStorageExt = proxy[");
+        stringBuilder.append("{_id:");
+        stringBuilder.append(realmGet$_id() != null ? realmGet$_id() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{sessionId:");
+        stringBuilder.append(realmGet$sessionId() != null ? realmGet$sessionId() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{fileType:");
         stringBuilder.append(realmGet$fileType());
         stringBuilder.append("}");
         stringBuilder.append("]");
@@ -248,11 +253,11 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
         // _id is the only property passed true in the fourth argument, matching its use as the key
         // for every lookup in this class.
         persistedProperties[persistedCount++] = Property.nativeCreatePersistedProperty("_id", "",
-                Property.a(RealmFieldType.OBJECT_ID, false), true, false);
+                Property.convertFromRealmFieldType(RealmFieldType.OBJECT_ID, false), true, false);
         persistedProperties[persistedCount++] = Property.nativeCreatePersistedProperty("sessionId", "",
-                Property.a(RealmFieldType.STRING, false), false, false);
+                Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);
         persistedProperties[persistedCount++] = Property.nativeCreatePersistedProperty("fileType", "",
-                Property.a(RealmFieldType.INTEGER, true), false, false);
+                Property.convertFromRealmFieldType(RealmFieldType.INTEGER, true), false, false);
         int computedCount = 0;
         // The names "FileTransferStorage" and "storeExt" must stay identical to those in
         // realmGet$owner and in the column info constructor.
@@ -261,7 +266,7 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
             throw new IllegalStateException("'OsObjectSchemaInfo.build()' has been called before on this object.");
         }
         OsObjectSchemaInfo info = new OsObjectSchemaInfo("", "FileStorageExt", false, null);
-        OsObjectSchemaInfo.a(info.a, persistedProperties, computedProperties);
+        OsObjectSchemaInfo.nativeAddProperties(info.nativePtr, persistedProperties, computedProperties);
         return info;
     }
 
@@ -271,47 +276,47 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
         final List<String> excludeFields = Collections.<String> emptyList();
         com_torrirex_datamodule_bean_FileStorageExtRealmProxy obj = null;
         if (update) {
-            Table table = realm.j.i(FileStorageExt.class);
-            RealmSchema schema = realm.j;
-            schema.a();
-            long pkColumnIndex = ((com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo) schema.g.a(FileStorageExt.class)).idIndex;
+            Table table = realm.schema.getTable(FileStorageExt.class);
+            RealmSchema schema = realm.schema;
+            schema.checkIndices();
+            long pkColumnIndex = ((com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo) schema.columnIndices.getColumnInfo(FileStorageExt.class)).idIndex;
             long rowIndex;
             // The row lookup needs the key column from the schema's column info; a null _id
             // searches with e(), any other value with f().
             if (json.isNull("_id")) {
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
                 // The key must be a JSON string; a non-string value fails the cast, and the
                 // ObjectId constructor rejects text that is not a valid id.
-                rowIndex = table.f(pkColumnIndex, new ObjectId((String) json.get("_id")));
+                rowIndex = table.findFirstObjectId(pkColumnIndex, new ObjectId((String) json.get("_id")));
             }
             if (rowIndex != -1L) {
                 // Wraps the existing row in a proxy; the finally block calls a() on the context
                 // even if building the proxy throws.
-                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    UncheckedRow row = table.q(rowIndex);
-                    RealmSchema rowSchema = realm.j;
-                    rowSchema.a();
-                    ColumnInfo rowColumnInfo = rowSchema.g.a(FileStorageExt.class);
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = rowColumnInfo;
-                    objectContext.d = false;
-                    objectContext.e = Collections.<String> emptyList();
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
+                    RealmSchema rowSchema = realm.schema;
+                    rowSchema.checkIndices();
+                    ColumnInfo rowColumnInfo = rowSchema.columnIndices.getColumnInfo(FileStorageExt.class);
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = rowColumnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = Collections.<String> emptyList();
 
                     obj = new com_torrirex_datamodule_bean_FileStorageExtRealmProxy();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
         if (obj == null) {
             if (json.has("_id")) {
                 if (json.isNull("_id")) {
-                    obj = (com_torrirex_datamodule_bean_FileStorageExtRealmProxy) realm.M(FileStorageExt.class, null, true, excludeFields);
+                    obj = (com_torrirex_datamodule_bean_FileStorageExtRealmProxy) realm.createObjectInternal(FileStorageExt.class, null, true, excludeFields);
                 } else {
-                    obj = (com_torrirex_datamodule_bean_FileStorageExtRealmProxy) realm.M(FileStorageExt.class, json.get("_id"), true, excludeFields);
+                    obj = (com_torrirex_datamodule_bean_FileStorageExtRealmProxy) realm.createObjectInternal(FileStorageExt.class, json.get("_id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
@@ -365,7 +370,8 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
                 if (reader.peek() != JsonToken.NULL) {
                     obj.realmSet$fileType(reader.nextInt());
                 } else {
-                    throw StringUtil2.createReaderError(reader, "Trying to set non-nullable field 'fileType' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'fileType' to null.");
                 }
             } else {
                 // Unknown names have their values skipped so the reader stays aligned on the next
@@ -382,22 +388,22 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
             RealmObjectProxy result = (RealmObjectProxy) object;
             // A frozen object, or one with no e, is always copied below instead of being returned.
             if (!RealmObject.isFrozen(object)
-                    && result.realmGet$proxyState().e != null) {
-                final BaseRealm otherRealm = result.realmGet$proxyState().e;
+                    && result.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = result.realmGet$proxyState().realm;
                 // Objects tied to a different b_3 than the target Realm are refused rather than
                 // copied.
-                if (otherRealm.b_3 != realm.b_3) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
                 }
                 // Already stored in a Realm at the same path, so it is returned unchanged and
                 // nothing is written.
-                if (otherRealm.c.c.equals(realm.c.c)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // The cache is keyed by the source object, so one source object yields one result even
         // when reached more than once.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -407,27 +413,27 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
             FileStorageExt realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.j.i(FileStorageExt.class);
+                Table table = realm.schema.getTable(FileStorageExt.class);
                 long pkColumnIndex = columnInfo.idIndex;
                 long rowIndex;
                 ObjectId value = object.realmGet$_id();
                 if (value == null) {
-                    rowIndex = table.e(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.f(pkColumnIndex, value);
+                    rowIndex = table.findFirstObjectId(pkColumnIndex, value);
                 }
                 if (rowIndex != -1L) {
                     try {
-                        UncheckedRow row = table.q(rowIndex);
-                        objectContext.a = realm;
-                        objectContext.b = row;
-                        objectContext.c = columnInfo;
-                        objectContext.d = false;
-                        objectContext.e = Collections.<String>emptyList();
+                        UncheckedRow row = table.getUncheckedRow(rowIndex);
+                        objectContext.realm = realm;
+                        objectContext.row = row;
+                        objectContext.columnInfo = columnInfo;
+                        objectContext.acceptDefaultValue = false;
+                        objectContext.excludeFields = Collections.<String>emptyList();
                         realmObject = new com_torrirex_datamodule_bean_FileStorageExtRealmProxy();
                         cache.put(object, (com_torrirex_datamodule_bean_FileStorageExtRealmProxy) realmObject);
                     } finally {
-                        objectContext.a();
+                        objectContext.clear();
                     }
                 } else {
                     // No row carries this key, so the object falls through to copy even though an
@@ -449,16 +455,16 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
         if (cachedRealmObject != null) {
             return (FileStorageExt) cachedRealmObject;
         } else {
-            Table table = realm.j.i(FileStorageExt.class);
+            Table table = realm.schema.getTable(FileStorageExt.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-            builder.x(columnInfo.idIndex, newObject.realmGet$_id());
-            builder.C(columnInfo.sessionIdIndex, newObject.realmGet$sessionId());
-            builder.g(columnInfo.fileTypeIndex, newObject.realmGet$fileType());
+            builder.addObjectId(columnInfo.idIndex, newObject.realmGet$_id());
+            builder.addString(columnInfo.sessionIdIndex, newObject.realmGet$sessionId());
+            builder.addInteger(columnInfo.fileTypeIndex, newObject.realmGet$fileType());
 
             // Registered in the cache only after the row exists, so later lookups get this proxy
             // instead of inserting again.
-            com_torrirex_datamodule_bean_FileStorageExtRealmProxy realmObject = newProxyInstance(realm, builder.G());
+            com_torrirex_datamodule_bean_FileStorageExtRealmProxy realmObject = newProxyInstance(realm, builder.createNewObject());
             cache.put(newObject, realmObject);
 
             return realmObject;
@@ -466,32 +472,32 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
     }
 
     public static FileStorageExt update(Realm realm, com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo columnInfo, FileStorageExt realmObject, FileStorageExt newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.j.i(FileStorageExt.class);
+        Table table = realm.schema.getTable(FileStorageExt.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-        builder.x(columnInfo.idIndex, newObject.realmGet$_id());
-        builder.C(columnInfo.sessionIdIndex, newObject.realmGet$sessionId());
-        builder.g(columnInfo.fileTypeIndex, newObject.realmGet$fileType());
+        builder.addObjectId(columnInfo.idIndex, newObject.realmGet$_id());
+        builder.addString(columnInfo.sessionIdIndex, newObject.realmGet$sessionId());
+        builder.addInteger(columnInfo.fileTypeIndex, newObject.realmGet$fileType());
 
         // Returns the proxy passed in; copyOrUpdate has already put it in the cache.
-        builder.H();
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
     public static com_torrirex_datamodule_bean_FileStorageExtRealmProxy newProxyInstance(BaseRealm realm, Row row) {
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        RealmSchema schema = realm.x();
-        schema.a();
-        ColumnInfo columnInfo = schema.g.a(FileStorageExt.class);
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmSchema schema = realm.getSchema();
+        schema.checkIndices();
+        ColumnInfo columnInfo = schema.columnIndices.getColumnInfo(FileStorageExt.class);
         // The context must be filled before the constructor runs, since the proxy takes its row
         // and realm from it.
-        objectContext.a = realm;
-        objectContext.b = row;
-        objectContext.c = columnInfo;
-        objectContext.d = false;
-        objectContext.e = Collections.<String> emptyList();
+        objectContext.realm = realm;
+        objectContext.row = row;
+        objectContext.columnInfo = columnInfo;
+        objectContext.acceptDefaultValue = false;
+        objectContext.excludeFields = Collections.<String> emptyList();
         com_torrirex_datamodule_bean_FileStorageExtRealmProxy obj = new com_torrirex_datamodule_bean_FileStorageExtRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 
@@ -500,23 +506,23 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
         // and no columns are written.
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy managed = (RealmObjectProxy) object;
-            if (managed.realmGet$proxyState().e != null
-                    && managed.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return managed.realmGet$proxyState().c.V();
+            if (managed.realmGet$proxyState().realm != null
+                    && managed.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return managed.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(FileStorageExt.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schemaHolder = realm.j;
-        schemaHolder.a();
-        com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo columnInfo = (com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo) schemaHolder.g.a(FileStorageExt.class);
+        Table table = realm.schema.getTable(FileStorageExt.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schemaHolder = realm.schema;
+        schemaHolder.checkIndices();
+        com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo columnInfo = (com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo) schemaHolder.columnIndices.getColumnInfo(FileStorageExt.class);
         long pkColumnIndex = columnInfo.idIndex;
         ObjectId primaryKeyValue = object.realmGet$_id();
         // an existing row with this primary key is a duplicate
         if ((primaryKeyValue == null
                 ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex)
                 : Table.nativeFindFirstObjectId(tableNativePtr, pkColumnIndex, primaryKeyValue.toString())) != -1L) {
-            Table.I(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
             throw null;
         }
         long rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
@@ -534,16 +540,16 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
     public static long insertOrUpdate(Realm realm, FileStorageExt object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy managed = (RealmObjectProxy) object;
-            if (managed.realmGet$proxyState().e != null
-                    && managed.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return managed.realmGet$proxyState().c.V();
+            if (managed.realmGet$proxyState().realm != null
+                    && managed.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return managed.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(FileStorageExt.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schemaHolder = realm.j;
-        schemaHolder.a();
-        com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo columnInfo = (com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo) schemaHolder.g.a(FileStorageExt.class);
+        Table table = realm.schema.getTable(FileStorageExt.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schemaHolder = realm.schema;
+        schemaHolder.checkIndices();
+        com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo columnInfo = (com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo) schemaHolder.columnIndices.getColumnInfo(FileStorageExt.class);
         long pkColumnIndex = columnInfo.idIndex;
         ObjectId primaryKeyValue = object.realmGet$_id();
         long rowIndex;
@@ -570,11 +576,11 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
     }
 
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(FileStorageExt.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schemaHolder = realm.j;
-        schemaHolder.a();
-        com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo columnInfo = (com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo) schemaHolder.g.a(FileStorageExt.class);
+        Table table = realm.schema.getTable(FileStorageExt.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schemaHolder = realm.schema;
+        schemaHolder.checkIndices();
+        com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo columnInfo = (com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo) schemaHolder.columnIndices.getColumnInfo(FileStorageExt.class);
         long pkColumnIndex = columnInfo.idIndex;
         FileStorageExt object = null;
         while (objects.hasNext()) {
@@ -584,11 +590,11 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
             if(!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy
                         && !RealmObject.isFrozen(object)
-                        && ((RealmObjectProxy) object).realmGet$proxyState().e != null
-                        && ((RealmObjectProxy) object).realmGet$proxyState().e.c.c.equals(realm.c.c)) {
+                        && ((RealmObjectProxy) object).realmGet$proxyState().realm != null
+                        && ((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     // Managed objects are only recorded with their current row index; none of
                     // their columns are rewritten.
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().c.V());
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey());
                     continue;
                 }
                 ObjectId primaryKeyValue = object.realmGet$_id();
@@ -596,7 +602,7 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
                 if ((primaryKeyValue == null
                         ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex)
                         : Table.nativeFindFirstObjectId(tableNativePtr, pkColumnIndex, primaryKeyValue.toString())) != -1L) {
-                    Table.I(primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                     throw null;
                 }
                 long rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
@@ -611,11 +617,11 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
     }
 
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(FileStorageExt.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schemaHolder = realm.j;
-        schemaHolder.a();
-        com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo columnInfo = (com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo) schemaHolder.g.a(FileStorageExt.class);
+        Table table = realm.schema.getTable(FileStorageExt.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schemaHolder = realm.schema;
+        schemaHolder.checkIndices();
+        com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo columnInfo = (com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo) schemaHolder.columnIndices.getColumnInfo(FileStorageExt.class);
         long pkColumnIndex = columnInfo.idIndex;
         FileStorageExt object = null;
         while (objects.hasNext()) {
@@ -623,9 +629,9 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
             if(!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy
                         && !RealmObject.isFrozen(object)
-                        && ((RealmObjectProxy) object).realmGet$proxyState().e != null
-                        && ((RealmObjectProxy) object).realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().c.V());
+                        && ((RealmObjectProxy) object).realmGet$proxyState().realm != null
+                        && ((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey());
                     continue;
                 }
                 long rowIndex;
@@ -650,28 +656,28 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
         }
     }
 
-    public static FileStorageExt createDetachedCopy(FileStorageExt realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheEntry<RealmModel>> cache) {
+    public static FileStorageExt createDetachedCopy(FileStorageExt realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Past maxDepth, or for null input, the result is null rather than a partial object.
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        RealmObjectProxy.CacheEntry<RealmModel> cachedObject = cache.get(realmObject);
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
         FileStorageExt unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new FileStorageExt();
-            cache.put(realmObject, new RealmObjectProxy.CacheEntry<RealmModel>(currentDepth, unmanagedObject));
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // A cached copy made at the same or a shallower depth is reused as is. A shallower
             // revisit refreshes the copy and lowers its recorded depth. For example, with maxDepth
             // 2, an object first reached at depth 2 and later at depth 1 is copied again and
             // stored with depth 1.
-            if (currentDepth >= cachedObject.a) {
-                return (FileStorageExt) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (FileStorageExt) cachedObject.object;
             }
-            unmanagedObject = (FileStorageExt) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (FileStorageExt) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
-        Realm realm$realm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().e;
+        Realm realm$realm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
         // Only the three persisted fields are copied; the owner backlinks have no counterpart on
         // the detached object.
         unmanagedObject.realmSet$_id(realmObject.realmGet$_id());
@@ -690,15 +696,15 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
         public FileStorageExtColumnInfo(OsSchemaInfo schemaInfo) {
             // The 3 must match the number of column indexes assigned below.
             super(3, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("FileStorageExt");
-            this.idIndex = b("_id", "_id", objectSchemaInfo);
-            this.sessionIdIndex = b("sessionId", "sessionId", objectSchemaInfo);
-            this.fileTypeIndex = b("fileType", "fileType", objectSchemaInfo);
-            a(schemaInfo, "owner", "FileTransferStorage", "storeExt");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("FileStorageExt");
+            this.idIndex = addColumnDetails("_id", "_id", objectSchemaInfo);
+            this.sessionIdIndex = addColumnDetails("sessionId", "sessionId", objectSchemaInfo);
+            this.fileTypeIndex = addColumnDetails("fileType", "fileType", objectSchemaInfo);
+            addBacklinkDetails(schemaInfo, "owner", "FileTransferStorage", "storeExt");
         }
 
         @Override
-        public final void c(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final FileStorageExtColumnInfo src2 = (FileStorageExtColumnInfo) src;
             final FileStorageExtColumnInfo dst2 = (FileStorageExtColumnInfo) dst;
             dst2.idIndex = src2.idIndex;

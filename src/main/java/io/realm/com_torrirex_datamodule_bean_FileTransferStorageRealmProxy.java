@@ -7,12 +7,9 @@ import android.util.JsonToken;
 import com.torrirex.datamodule.bean.FileStorageExt;
 import com.torrirex.datamodule.bean.FileTransferStorage;
 
-import errors.ProxyErrors;
-import helpers.AppendHelpers;
-import helpers.CommonHelpers;
-import io.realm.ColumnInfo;
-import internal.RealmObjectProxy;
-import internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -20,7 +17,6 @@ import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
-import strings.StringBuilders;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,6 +29,7 @@ import java.util.Set;
 import org.bson.types.ObjectId;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.exceptions.RealmException;
 
 /**
  * Proxy that binds a FileTransferStorage to one row. Accessors read and write the row through
@@ -382,19 +379,22 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
                 } else {
                     // A null for a required int fails at once, before the remaining fields are
                     // read.
-                    throw CommonHelpers.nullFieldError(reader, "Trying to set non-nullable field 'origin' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'origin' to null.");
                 }
             } else if (name.equals("state")) {
                 if (reader.peek() != JsonToken.NULL) {
                     obj.realmSet$state(reader.nextInt());
                 } else {
-                    throw CommonHelpers.nullFieldError(reader, "Trying to set non-nullable field 'state' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'state' to null.");
                 }
             } else if (name.equals("retryCounter")) {
                 if (reader.peek() != JsonToken.NULL) {
                     obj.realmSet$retryCounter(reader.nextInt());
                 } else {
-                    throw CommonHelpers.nullFieldError(reader, "Trying to set non-nullable field 'retryCounter' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'retryCounter' to null.");
                 }
             } else if (name.equals("thumbUri")) {
                 if (reader.peek() != JsonToken.NULL) {
@@ -450,7 +450,7 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
                 if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.configuration.c.equals(realm.configuration.c)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
@@ -549,14 +549,14 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
     public static long insert(Realm realm, FileTransferStorage object, Map<RealmModel, Long> cache) {
         if ((object instanceof RealmObjectProxy) && !RealmObject.isFrozen((RealmModel) object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.c.equals(realm.configuration.c)) {
+            if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                 // Already stored in this realm: its existing key is returned and nothing is
                 // written.
                 return proxy.realmGet$proxyState().row.getObjectKey();
             }
         }
         Table table = realm.schema.getTable(FileTransferStorage.class);
-        long tableNativePtr = table.a_5;
+        long tableNativePtr = table.nativeTableRefPtr;
         realm.schema.checkIndices();
         FileTransferStorageColumnInfo columnInfo = (FileTransferStorageColumnInfo) realm.schema.columnIndices.getColumnInfo(FileTransferStorage.class);
         long pkColumnIndex = columnInfo.idColumn;
@@ -661,7 +661,7 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.schema.getTable(FileTransferStorage.class);
-        long tableNativePtr = table.a_5;
+        long tableNativePtr = table.nativeTableRefPtr;
         realm.schema.checkIndices();
         FileTransferStorageColumnInfo columnInfo = (FileTransferStorageColumnInfo) realm.schema.columnIndices.getColumnInfo(FileTransferStorage.class);
         long pkColumnIndex = columnInfo.idColumn;
@@ -672,7 +672,7 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
             if (!cache.containsKey(object)) {
                 if ((object instanceof RealmObjectProxy) && !RealmObject.isFrozen(object)) {
                     RealmObjectProxy proxy = (RealmObjectProxy) object;
-                    if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.c.equals(realm.configuration.c)) {
+                    if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                         // A managed object of this realm is only recorded with its existing key.
                         cache.put(object, Long.valueOf(proxy.realmGet$proxyState().row.getObjectKey()));
                         continue;
@@ -766,12 +766,12 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
     public static long insertOrUpdate(Realm realm, FileTransferStorage object, Map<RealmModel, Long> cache) {
         if ((object instanceof RealmObjectProxy) && !RealmObject.isFrozen((RealmModel) object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.c.equals(realm.configuration.c)) {
+            if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                 return proxy.realmGet$proxyState().row.getObjectKey();
             }
         }
         Table table = realm.schema.getTable(FileTransferStorage.class);
-        long tableNativePtr = table.a_5;
+        long tableNativePtr = table.nativeTableRefPtr;
         realm.schema.checkIndices();
         FileTransferStorageColumnInfo columnInfo = (FileTransferStorageColumnInfo) realm.schema.columnIndices.getColumnInfo(FileTransferStorage.class);
         long pkColumnIndex = columnInfo.idColumn;
@@ -887,7 +887,7 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.schema.getTable(FileTransferStorage.class);
-        long tableNativePtr = table.a_5;
+        long tableNativePtr = table.nativeTableRefPtr;
         realm.schema.checkIndices();
         FileTransferStorageColumnInfo columnInfo = (FileTransferStorageColumnInfo) realm.schema.columnIndices.getColumnInfo(FileTransferStorage.class);
         long pkColumnIndex = columnInfo.idColumn;
@@ -896,7 +896,7 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
             if (!cache.containsKey(object)) {
                 if ((object instanceof RealmObjectProxy) && !RealmObject.isFrozen(object)) {
                     RealmObjectProxy proxy = (RealmObjectProxy) object;
-                    if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.c.equals(realm.configuration.c)) {
+                    if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                         cache.put(object, Long.valueOf(proxy.realmGet$proxyState().row.getObjectKey()));
                         continue;
                     }
@@ -1141,7 +1141,8 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
         // The key is never written through this setter. During construction the call is ignored,
         // because the row already carries its key. After construction it throws.
         if (!this.proxyState.underConstruction) {
-            throw ProxyErrors.checkedError(this.proxyState.realm, "Primary key field '_id' cannot be changed after object was created.");
+            this.proxyState.realm.checkIfValid();
+            throw new RealmException("Primary key field '_id' cannot be changed after object was created.");
         }
     }
 
@@ -1536,7 +1537,7 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
         }
         // Unmanaged values are copied into the Realm before linking.
         if (value != null && !RealmObject.isManaged(value)) {
-            value = realm.K(value);
+            value = realm.copyToRealm(value);
         }
         Row row = this.proxyState.row;
         if (value == null) {
@@ -1570,40 +1571,59 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder stringBuilder = StringBuilders.create("FileTransferStorage = proxy[", "{_id:");
+        StringBuilder stringBuilder = new StringBuilder("FileTransferStorage = proxy[");
+        stringBuilder.append("{_id:");
         ObjectId id = realmGet$_id();
         String str = "null";
-        AppendHelpers.appendValue(stringBuilder, id != null ? realmGet$_id() : "null", "}", ",", "{remotePath:");
+        stringBuilder.append(id != null ? realmGet$_id() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{remotePath:");
         if (realmGet$remotePath() != null) {
             realmGet$remotePath = realmGet$remotePath();
         } else {
             realmGet$remotePath = "null";
         }
-        StringBuilders.appendAll(stringBuilder, realmGet$remotePath, "}", ",", "{remoteFileName:");
+        stringBuilder.append(realmGet$remotePath);
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{remoteFileName:");
         if (realmGet$remoteFileName() != null) {
             realmGet$remoteFileName = realmGet$remoteFileName();
         } else {
             realmGet$remoteFileName = "null";
         }
-        StringBuilders.appendAll(stringBuilder, realmGet$remoteFileName, "}", ",", "{oriName:");
+        stringBuilder.append(realmGet$remoteFileName);
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{oriName:");
         if (realmGet$oriName() != null) {
             realmGet$oriName = realmGet$oriName();
         } else {
             realmGet$oriName = "null";
         }
-        StringBuilders.appendAll(stringBuilder, realmGet$oriName, "}", ",", "{fileExtName:");
+        stringBuilder.append(realmGet$oriName);
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{fileExtName:");
         if (realmGet$fileExtName() != null) {
             realmGet$fileExtName = realmGet$fileExtName();
         } else {
             realmGet$fileExtName = "null";
         }
-        StringBuilders.appendAll(stringBuilder, realmGet$fileExtName, "}", ",", "{fileMd5:");
+        stringBuilder.append(realmGet$fileExtName);
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{fileMd5:");
         if (realmGet$fileMd5() != null) {
             realmGet$fileMd5 = realmGet$fileMd5();
         } else {
             realmGet$fileMd5 = "null";
         }
-        StringBuilders.appendAll(stringBuilder, realmGet$fileMd5, "}", ",", "{tableTypes:");
+        stringBuilder.append(realmGet$fileMd5);
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{tableTypes:");
         // Lists are printed only by size, for example three items give "RealmList<Integer>[3]".
         stringBuilder.append("RealmList<Integer>[");
         stringBuilder.append(realmGet$tableTypes().size());
@@ -1613,7 +1633,10 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
         stringBuilder.append("{linkedIds:");
         stringBuilder.append("RealmList<ObjectId>[");
         stringBuilder.append(realmGet$linkedIds().size());
-        StringBuilders.appendAll(stringBuilder, "]", "}", ",", "{origin:");
+        stringBuilder.append("]");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{origin:");
         stringBuilder.append(realmGet$origin());
         stringBuilder.append("}");
         stringBuilder.append(",");
@@ -1631,24 +1654,36 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
         } else {
             realmGet$thumbUri = "null";
         }
-        StringBuilders.appendAll(stringBuilder, realmGet$thumbUri, "}", ",", "{localPath:");
+        stringBuilder.append(realmGet$thumbUri);
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{localPath:");
         if (realmGet$localPath() != null) {
             realmGet$localPath = realmGet$localPath();
         } else {
             realmGet$localPath = "null";
         }
-        StringBuilders.appendAll(stringBuilder, realmGet$localPath, "}", ",", "{localFilename:");
+        stringBuilder.append(realmGet$localPath);
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{localFilename:");
         if (realmGet$localFilename() != null) {
             realmGet$localFilename = realmGet$localFilename();
         } else {
             realmGet$localFilename = "null";
         }
-        StringBuilders.appendAll(stringBuilder, realmGet$localFilename, "}", ",", "{storeExt:");
+        stringBuilder.append(realmGet$localFilename);
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{storeExt:");
         // storeExt is shown only as its class name or "null", never its contents.
         if (realmGet$storeExt() != null) {
             str = "FileStorageExt";
         }
-        return CommonHelpers.appendAndBuild(stringBuilder, str, "}", "]");
+        stringBuilder.append(str);
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
     }
 
     /**
@@ -1659,7 +1694,7 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
     public int hashCode() {
         int i;
         ProxyState<FileTransferStorage> proxyState = this.proxyState;
-        String path = proxyState.realm.configuration.c;
+        String path = proxyState.realm.configuration.canonicalPath;
         String name = proxyState.row.getTable().getName();
         long index = this.proxyState.row.getObjectKey();
         int i2 = 0;
@@ -1691,8 +1726,8 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
             return false;
         }
         com_torrirex_datamodule_bean_FileTransferStorageRealmProxy aFileTransferStorage = (com_torrirex_datamodule_bean_FileTransferStorageRealmProxy) o;
-        String path = this.proxyState.realm.configuration.c;
-        String otherPath = aFileTransferStorage.proxyState.realm.configuration.c;
+        String path = this.proxyState.realm.configuration.canonicalPath;
+        String otherPath = aFileTransferStorage.proxyState.realm.configuration.canonicalPath;
         if (path != null) {
             if (!path.equals(otherPath)) {
                 return false;
@@ -1703,7 +1738,7 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
         // Equality also needs the same C() result and the same version, so two proxies for one row
         // read at different versions are unequal. hashCode leaves these out, so objects that are
         // equal still hash alike.
-        if (this.proxyState.realm.C() != aFileTransferStorage.proxyState.realm.C()) {
+        if (this.proxyState.realm.isFrozen() != aFileTransferStorage.proxyState.realm.isFrozen()) {
             return false;
         }
         if (!this.proxyState.realm.sharedRealm.getVersionID().equals(aFileTransferStorage.proxyState.realm.sharedRealm.getVersionID())) {

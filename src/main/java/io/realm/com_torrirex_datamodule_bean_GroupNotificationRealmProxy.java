@@ -8,8 +8,6 @@ import android.util.JsonToken;
 import com.torrirex.datamodule.bean.GroupNotification;
 import com.torrirex.datamodule.bean.ImsConversation;
 
-import errors.ProxyErrors;
-import helpers.StringUtil2;
 
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -28,19 +26,23 @@ import java.util.Set;
 import org.bson.types.ObjectId;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.exceptions.RealmException;
 
 /**
  * Proxy for a GroupNotification bound to a stored row. Every accessor reads or writes the row
  * through proxyState at the column keys in columnInfo, not the plain fields.
  */
 public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends GroupNotification
-        implements te.k {
+        implements RealmObjectProxy {
 
     /**
      * Column keys for the seven GroupNotification properties, resolved by name from the
      * "GroupNotification" object schema.
      */
-    public static final class GroupNotificationColumnInfo extends te.c {
+    public static final class GroupNotificationColumnInfo extends ColumnInfo {
         public long idIndex;
         public long titleIndex;
         public long subtitleIndex;
@@ -53,14 +55,14 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
             // 7 is the number of column keys resolved below; it must change with the property
             // list.
             super(7, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("GroupNotification");
-            this.idIndex = this.b("_id", "_id", objectSchemaInfo);
-            this.titleIndex = this.b("title", "title", objectSchemaInfo);
-            this.subtitleIndex = this.b("subtitle", "subtitle", objectSchemaInfo);
-            this.linkedConversationIndex = this.b("linkedConversation", "linkedConversation", objectSchemaInfo);
-            this.notifyTimestampIndex = this.b("notifyTimestamp", "notifyTimestamp", objectSchemaInfo);
-            this.stateIndex = this.b("state", "state", objectSchemaInfo);
-            this.senderIndex = this.b("sender", "sender", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("GroupNotification");
+            this.idIndex = this.addColumnDetails("_id", "_id", objectSchemaInfo);
+            this.titleIndex = this.addColumnDetails("title", "title", objectSchemaInfo);
+            this.subtitleIndex = this.addColumnDetails("subtitle", "subtitle", objectSchemaInfo);
+            this.linkedConversationIndex = this.addColumnDetails("linkedConversation", "linkedConversation", objectSchemaInfo);
+            this.notifyTimestampIndex = this.addColumnDetails("notifyTimestamp", "notifyTimestamp", objectSchemaInfo);
+            this.stateIndex = this.addColumnDetails("state", "state", objectSchemaInfo);
+            this.senderIndex = this.addColumnDetails("sender", "sender", objectSchemaInfo);
         }
 
         /**
@@ -68,7 +70,7 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
          * or the cast throws ClassCastException, and a new property needs a line here too.
          */
         @Override
-        public final void c(te.c source, te.c target) {
+        public final void copy(ColumnInfo source, ColumnInfo target) {
             com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo src = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) source;
             com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo var = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) target;
             var.idIndex = src.idIndex;
@@ -88,7 +90,7 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
     private ProxyState<GroupNotification> proxyState;
 
     public com_torrirex_datamodule_bean_GroupNotificationRealmProxy() {
-        this.proxyState.c();
+        this.proxyState.setConstructionFinished();
     }
 
     public static com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
@@ -99,28 +101,28 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      * Creates a new row from an object not yet in this Realm. The cache is checked first, so an
      * object met twice in one object graph maps to a single copy.
      */
-    public static GroupNotification copy(Realm realm, com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo, GroupNotification newObject, boolean update, Map<RealmModel, te.k> cache, Set<ImportFlag> flags) {
-        te.k cachedRealmObject = cache.get(newObject);
+    public static GroupNotification copy(Realm realm, com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo, GroupNotification newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
 
         if (cachedRealmObject != null) {
             return (GroupNotification) cachedRealmObject;
         }
 
-        Table table = realm.j.i(GroupNotification.class);
+        Table table = realm.schema.getTable(GroupNotification.class);
 
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-        builder.x(columnInfo.idIndex, newObject.realmGet$_id());
-        builder.C(columnInfo.titleIndex, newObject.realmGet$title());
-        builder.C(columnInfo.subtitleIndex, newObject.realmGet$subtitle());
-        builder.l(columnInfo.notifyTimestampIndex, newObject.realmGet$notifyTimestamp());
-        builder.g(columnInfo.stateIndex, newObject.realmGet$state());
-        builder.C(columnInfo.senderIndex, newObject.realmGet$sender());
+        builder.addObjectId(columnInfo.idIndex, newObject.realmGet$_id());
+        builder.addString(columnInfo.titleIndex, newObject.realmGet$title());
+        builder.addString(columnInfo.subtitleIndex, newObject.realmGet$subtitle());
+        builder.addInteger(columnInfo.notifyTimestampIndex, newObject.realmGet$notifyTimestamp());
+        builder.addInteger(columnInfo.stateIndex, newObject.realmGet$state());
+        builder.addString(columnInfo.senderIndex, newObject.realmGet$sender());
 
         // The scalar columns go through the builder to create the row. The new proxy is cached
         // before the link is followed, so a path through linkedConversation that leads back to
         // newObject finds this copy instead of copying it again.
-        com_torrirex_datamodule_bean_GroupNotificationRealmProxy realmObjectCopy = newProxyInstance(realm, builder.G());
+        com_torrirex_datamodule_bean_GroupNotificationRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObjectCopy);
 
         // linkedConversation is set on the created proxy, not through the builder. A conversation
@@ -134,9 +136,9 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
             if (cachedConversation != null) {
                 realmObjectCopy.realmSet$linkedConversation(cachedConversation);
             } else {
-                RealmSchema realmSchemaHolder = realm.j;
-                realmSchemaHolder.a();
-                realmObjectCopy.realmSet$linkedConversation(com_torrirex_datamodule_bean_ImsConversationRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsConversationRealmProxy.ImsConversationColumnInfo) realmSchemaHolder.g.a(ImsConversation.class), conversationObject, update, cache, flags));
+                RealmSchema realmSchemaHolder = realm.schema;
+                realmSchemaHolder.checkIndices();
+                realmObjectCopy.realmSet$linkedConversation(com_torrirex_datamodule_bean_ImsConversationRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsConversationRealmProxy.ImsConversationColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(ImsConversation.class), conversationObject, update, cache, flags));
             }
         }
 
@@ -144,25 +146,25 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
     }
 
     /**
-     * A managed, non-frozen proxy is returned unchanged when otherRealm.c.c equals realm.c.c. A
+     * A managed, non-frozen proxy is returned unchanged when otherRealm.configuration.canonicalPath equals realm.configuration.canonicalPath. A
      * proxy from another thread's Realm throws IllegalArgumentException. Frozen and unmanaged
      * objects always fall through to the cache check and the copy or update below.
      */
-    public static GroupNotification copyOrUpdate(Realm realm, com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo, GroupNotification object, boolean update, Map<RealmModel, te.k> cache, Set<ImportFlag> flags) {
-        if (object instanceof te.k && !RealmObject.isFrozen(object)) {
-            te.k proxy = (te.k) object;
-            final BaseRealm otherRealm = proxy.realmGet$proxyState().e;
+    public static GroupNotification copyOrUpdate(Realm realm, com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo, GroupNotification object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
+            final BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
             if (otherRealm != null) {
-                if (otherRealm.b_3 != realm.b_3) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.c.c.equals(realm.c.c)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
 
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         Object cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (GroupNotification) cachedRealmObject;
@@ -173,28 +175,28 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
         // With update set, the row is looked up by primary key. A null _id is searched with
         // table.e, any other value with table.f; -1 means no row.
         if (canUpdate) {
-            Table table = realm.j.i(GroupNotification.class);
+            Table table = realm.schema.getTable(GroupNotification.class);
             long pkColumnIndex = columnInfo.idIndex;
             ObjectId value = object.realmGet$_id();
-            long rowIndex = value == null ? table.e(pkColumnIndex) : table.f(pkColumnIndex, value);
+            long rowIndex = value == null ? table.findFirstNull(pkColumnIndex) : table.findFirstObjectId(pkColumnIndex, value);
             if (rowIndex != -1L) {
                 try {
                     // realm$injectObjectContext reads realm, row and column info from this
                     // per-thread context. These fields must therefore hold this row's values while
                     // the proxy is constructed.
-                    objectContext.a = realm;
-                    objectContext.b = table.q(rowIndex);
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = Collections.emptyList();
+                    objectContext.realm = realm;
+                    objectContext.row = table.getUncheckedRow(rowIndex);
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = Collections.emptyList();
                     realmObject = new com_torrirex_datamodule_bean_GroupNotificationRealmProxy();
                     // Cached before update() runs, so linked objects that lead back here reuse
                     // this proxy.
                     cache.put(object, realmObject);
                 } finally {
-                    // In finally, so objectContext.a() runs even when constructing the proxy
+                    // In finally, so objectContext.clear() runs even when constructing the proxy
                     // throws.
-                    objectContext.a();
+                    objectContext.clear();
                 }
             } else {
                 // No row with this key: copy() creates one. update is still passed on, so linked
@@ -218,23 +220,23 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      * maxDepth 2: first reached at depth 2, its conversation (depth 3) is null; reached again at
      * depth 1, the conversation is copied at depth 2.
      */
-    public static GroupNotification createDetachedCopy(GroupNotification realmObject, int currentDepth, int maxDepth, Map<RealmModel, te.k.a_2<RealmModel>> cache) {
+    public static GroupNotification createDetachedCopy(GroupNotification realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        te.k.a_2<RealmModel> cachedObject = cache.get(realmObject);
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
         GroupNotification unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new GroupNotification();
-            cache.put(realmObject, new te.k.a_2<RealmModel>(currentDepth, unmanagedObject));
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
-            if (currentDepth >= cachedObject.a) {
-                return (GroupNotification) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (GroupNotification) cachedObject.object;
             }
-            unmanagedObject = (GroupNotification) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (GroupNotification) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
-        Realm objectRealm = (Realm) ((te.k) realmObject).realmGet$proxyState().e;
+        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
         GroupNotification unmanagedCopy = unmanagedObject;
         GroupNotification proxy = realmObject;
         unmanagedCopy.realmSet$_id(proxy.realmGet$_id());
@@ -251,40 +253,40 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
 
     /**
      * Rewrites every column of the existing row from newObject, including null strings and a null
-     * link. All values are staged on the builder, and builder.H() is called last; realmObject
+     * link. All values are staged on the builder, and builder.updateExistingTopLevelObject() is called last; realmObject
      * itself is returned.
      */
-    public static GroupNotification update(Realm realm, com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo, GroupNotification realmObject, GroupNotification newObject, Map<RealmModel, te.k> cache, Set<ImportFlag> flags) {
-        Table table = realm.j.i(GroupNotification.class);
+    public static GroupNotification update(Realm realm, com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo, GroupNotification realmObject, GroupNotification newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.schema.getTable(GroupNotification.class);
 
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-        builder.x(columnInfo.idIndex, newObject.realmGet$_id());
-        builder.C(columnInfo.titleIndex, newObject.realmGet$title());
-        builder.C(columnInfo.subtitleIndex, newObject.realmGet$subtitle());
+        builder.addObjectId(columnInfo.idIndex, newObject.realmGet$_id());
+        builder.addString(columnInfo.titleIndex, newObject.realmGet$title());
+        builder.addString(columnInfo.subtitleIndex, newObject.realmGet$subtitle());
 
         ImsConversation conversationObject = newObject.realmGet$linkedConversation();
         if (conversationObject == null) {
-            builder.r(columnInfo.linkedConversationIndex);
+            builder.addNull(columnInfo.linkedConversationIndex);
         } else {
             ImsConversation cachedConversation = (ImsConversation) cache.get(conversationObject);
             if (cachedConversation != null) {
-                builder.s(columnInfo.linkedConversationIndex, cachedConversation);
+                builder.addObject(columnInfo.linkedConversationIndex, cachedConversation);
             } else {
                 long linkedConversationIndex = columnInfo.linkedConversationIndex;
-                RealmSchema realmSchemaHolder = realm.j;
-                realmSchemaHolder.a();
+                RealmSchema realmSchemaHolder = realm.schema;
+                realmSchemaHolder.checkIndices();
                 // Nested conversations are always copied with update set to true, because this
                 // path only runs when the caller asked for an update.
-                builder.s(linkedConversationIndex, com_torrirex_datamodule_bean_ImsConversationRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsConversationRealmProxy.ImsConversationColumnInfo) realmSchemaHolder.g.a(ImsConversation.class), conversationObject, true, cache, flags));
+                builder.addObject(linkedConversationIndex, com_torrirex_datamodule_bean_ImsConversationRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsConversationRealmProxy.ImsConversationColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(ImsConversation.class), conversationObject, true, cache, flags));
             }
         }
 
-        builder.l(columnInfo.notifyTimestampIndex, newObject.realmGet$notifyTimestamp());
-        builder.g(columnInfo.stateIndex, newObject.realmGet$state());
-        builder.C(columnInfo.senderIndex, newObject.realmGet$sender());
+        builder.addInteger(columnInfo.notifyTimestampIndex, newObject.realmGet$notifyTimestamp());
+        builder.addInteger(columnInfo.stateIndex, newObject.realmGet$state());
+        builder.addString(columnInfo.senderIndex, newObject.realmGet$sender());
 
-        builder.H();
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
@@ -298,15 +300,15 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      * to set to null.
      */
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("", "GroupNotification", false, 7, 0);
-        builder.c("", "_id", RealmFieldType.OBJECT_ID, true, false, false);
-        builder.c("", "title", RealmFieldType.STRING, false, false, false);
-        builder.c("", "subtitle", RealmFieldType.STRING, false, false, false);
-        builder.b("", "linkedConversation", RealmFieldType.OBJECT, "ImsConversation");
-        builder.c("", "notifyTimestamp", RealmFieldType.INTEGER, false, false, true);
-        builder.c("", "state", RealmFieldType.INTEGER, false, false, true);
-        builder.c("", "sender", RealmFieldType.STRING, false, false, false);
-        return builder.e();
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "GroupNotification", false, 7, 0);
+        builder.addPersistedProperty("", "_id", RealmFieldType.OBJECT_ID, true, false, false);
+        builder.addPersistedProperty("", "title", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "subtitle", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedLinkProperty("", "linkedConversation", RealmFieldType.OBJECT, "ImsConversation");
+        builder.addPersistedProperty("", "notifyTimestamp", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("", "state", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("", "sender", RealmFieldType.STRING, false, false, false);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -322,44 +324,44 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
         final List<String> excludeFields = new ArrayList<String>(1);
         com_torrirex_datamodule_bean_GroupNotificationRealmProxy obj = null;
         if (update) {
-            Table table = realm.j.i(GroupNotification.class);
-            RealmSchema realmSchemaHolder = realm.j;
-            realmSchemaHolder.a();
-            long pkColumnIndex = ((com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) realmSchemaHolder.g.a(GroupNotification.class)).idIndex;
+            Table table = realm.schema.getTable(GroupNotification.class);
+            RealmSchema realmSchemaHolder = realm.schema;
+            realmSchemaHolder.checkIndices();
+            long pkColumnIndex = ((com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(GroupNotification.class)).idIndex;
             long rowIndex = -1L;
             if (json.isNull("_id")) {
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
                 Object value = json.get("_id");
-                rowIndex = table.f(pkColumnIndex, new ObjectId((String) value));
+                rowIndex = table.findFirstObjectId(pkColumnIndex, new ObjectId((String) value));
             }
             if (rowIndex != -1L) {
-                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    objectContext.a = realm;
-                    objectContext.b = table.q(rowIndex);
-                    realmSchemaHolder = realm.j;
-                    realmSchemaHolder.a();
-                    objectContext.c = realmSchemaHolder.g.a(GroupNotification.class);
-                    objectContext.d = false;
-                    objectContext.e = Collections.emptyList();
+                    objectContext.realm = realm;
+                    objectContext.row = table.getUncheckedRow(rowIndex);
+                    realmSchemaHolder = realm.schema;
+                    realmSchemaHolder.checkIndices();
+                    objectContext.columnInfo = realmSchemaHolder.columnIndices.getColumnInfo(GroupNotification.class);
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = Collections.emptyList();
                     obj = new com_torrirex_datamodule_bean_GroupNotificationRealmProxy();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
         if (obj == null) {
-            // realmSet$linkedConversation returns without writing while proxyState.b is set and
+            // realmSet$linkedConversation returns without writing while proxyState.underConstruction is set and
             // its exclude list contains this name.
             if (json.has("linkedConversation")) {
                 excludeFields.add("linkedConversation");
             }
             if (json.has("_id")) {
                 if (json.isNull("_id")) {
-                    obj = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy) realm.M(GroupNotification.class, null, true, excludeFields);
+                    obj = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy) realm.createObjectInternal(GroupNotification.class, null, true, excludeFields);
                 } else {
-                    obj = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy) realm.M(GroupNotification.class, json.get("_id"), true, excludeFields);
+                    obj = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy) realm.createObjectInternal(GroupNotification.class, json.get("_id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
@@ -454,13 +456,15 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
                 }
             } else if (name.equals("notifyTimestamp")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.nonNullableFieldError(reader, "Trying to set non-nullable field 'notifyTimestamp' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'notifyTimestamp' to null.");
                 } else {
                     obj.realmSet$notifyTimestamp((long) reader.nextLong());
                 }
             } else if (name.equals("state")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.nonNullableFieldError(reader, "Trying to set non-nullable field 'state' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'state' to null.");
                 } else {
                     obj.realmSet$state((int) reader.nextInt());
                 }
@@ -482,20 +486,20 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
 
     /**
      * Fills the per-thread context before the proxy is constructed, because
-     * realm$injectObjectContext takes its column info, realm and row from it. objectContext.a()
+     * realm$injectObjectContext takes its column info, realm and row from it. objectContext.clear()
      * follows right after construction.
      */
-    public static com_torrirex_datamodule_bean_GroupNotificationRealmProxy newProxyInstance(BaseRealm realm, te.m_2 row) {
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        RealmSchema realmSchemaHolder = realm.x();
-        realmSchemaHolder.a();
-        objectContext.c = realmSchemaHolder.g.a(GroupNotification.class);
-        objectContext.a = realm;
-        objectContext.b = row;
-        objectContext.d = false;
-        objectContext.e = Collections.emptyList();
+    public static com_torrirex_datamodule_bean_GroupNotificationRealmProxy newProxyInstance(BaseRealm realm, Row row) {
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmSchema realmSchemaHolder = realm.getSchema();
+        realmSchemaHolder.checkIndices();
+        objectContext.columnInfo = realmSchemaHolder.columnIndices.getColumnInfo(GroupNotification.class);
+        objectContext.realm = realm;
+        objectContext.row = row;
+        objectContext.acceptDefaultValue = false;
+        objectContext.excludeFields = Collections.emptyList();
         com_torrirex_datamodule_bean_GroupNotificationRealmProxy obj = new com_torrirex_datamodule_bean_GroupNotificationRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 
@@ -504,17 +508,17 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      * returned. Otherwise the row is found by _id or created with that key.
      */
     public static long insert(Realm realm, GroupNotification object, Map<RealmModel, Long> cache) {
-        if (object instanceof te.k && !RealmObject.isFrozen(object)) {
-            te.k proxy = (te.k) object;
-            if (proxy.realmGet$proxyState().e != null && proxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return proxy.realmGet$proxyState().c.V();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
+            if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return proxy.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(GroupNotification.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema realmSchemaHolder = realm.j;
-        realmSchemaHolder.a();
-        com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) realmSchemaHolder.g.a(GroupNotification.class);
+        Table table = realm.schema.getTable(GroupNotification.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema realmSchemaHolder = realm.schema;
+        realmSchemaHolder.checkIndices();
+        com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(GroupNotification.class);
         long pkColumnIndex = columnInfo.idIndex;
 
         long rowIndex = -1L;
@@ -528,7 +532,7 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
         if (rowIndex == -1L) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, value);
         } else {
-            Table.I(value);
+            Table.throwDuplicatePrimaryKeyException(value);
         }
         // The row key is cached before the link is written, so a conversation insert that reaches
         // this object again reuses the row.
@@ -570,11 +574,11 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      * ClassCastException.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(GroupNotification.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema realmSchemaHolder = realm.j;
-        realmSchemaHolder.a();
-        com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) realmSchemaHolder.g.a(GroupNotification.class);
+        Table table = realm.schema.getTable(GroupNotification.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema realmSchemaHolder = realm.schema;
+        realmSchemaHolder.checkIndices();
+        com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(GroupNotification.class);
         long pkColumnIndex = columnInfo.idIndex;
         RealmModel object = null;
         while (objects.hasNext()) {
@@ -582,10 +586,10 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
             if (cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof te.k && !RealmObject.isFrozen(object)) {
-                te.k proxy = (te.k) object;
-                if (proxy.realmGet$proxyState().e != null && proxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                    cache.put(object, proxy.realmGet$proxyState().c.V());
+            if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) object;
+                if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                    cache.put(object, proxy.realmGet$proxyState().row.getObjectKey());
                     continue;
                 }
             }
@@ -600,7 +604,7 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
             if (rowIndex == -1L) {
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, value);
             } else {
-                Table.I(value);
+                Table.throwDuplicatePrimaryKeyException(value);
             }
             cache.put(object, rowIndex);
 
@@ -635,17 +639,17 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      * link is cleared. An existing row ends up matching the object completely.
      */
     public static long insertOrUpdate(Realm realm, GroupNotification object, Map<RealmModel, Long> cache) {
-        if (object instanceof te.k && !RealmObject.isFrozen(object)) {
-            te.k proxy = (te.k) object;
-            if (proxy.realmGet$proxyState().e != null && proxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return proxy.realmGet$proxyState().c.V();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
+            if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return proxy.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(GroupNotification.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema realmSchemaHolder = realm.j;
-        realmSchemaHolder.a();
-        com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) realmSchemaHolder.g.a(GroupNotification.class);
+        Table table = realm.schema.getTable(GroupNotification.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema realmSchemaHolder = realm.schema;
+        realmSchemaHolder.checkIndices();
+        com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(GroupNotification.class);
         long pkColumnIndex = columnInfo.idIndex;
         long rowIndex = -1L;
         ObjectId value = ((com_torrirex_datamodule_bean_GroupNotificationRealmProxyInterface) object).realmGet$_id();
@@ -700,11 +704,11 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      * row keys are recorded for later links.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(GroupNotification.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema realmSchemaHolder = realm.j;
-        realmSchemaHolder.a();
-        com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) realmSchemaHolder.g.a(GroupNotification.class);
+        Table table = realm.schema.getTable(GroupNotification.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema realmSchemaHolder = realm.schema;
+        realmSchemaHolder.checkIndices();
+        com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo columnInfo = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(GroupNotification.class);
         long pkColumnIndex = columnInfo.idIndex;
         RealmModel object = null;
         while (objects.hasNext()) {
@@ -712,10 +716,10 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
             if (cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof te.k && !RealmObject.isFrozen(object)) {
-                te.k proxy = (te.k) object;
-                if (proxy.realmGet$proxyState().e != null && proxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                    cache.put(object, proxy.realmGet$proxyState().c.V());
+            if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) object;
+                if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                    cache.put(object, proxy.realmGet$proxyState().row.getObjectKey());
                     continue;
                 }
             }
@@ -776,13 +780,13 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
         if (this.proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        this.columnInfo = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) objectContext.c;
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy.GroupNotificationColumnInfo) objectContext.columnInfo;
         this.proxyState = new ProxyState<GroupNotification>(this);
-        proxyState.e = objectContext.a;
-        proxyState.c = objectContext.b;
-        proxyState.f = objectContext.d;
-        proxyState.g = objectContext.e;
+        proxyState.realm = objectContext.realm;
+        proxyState.row = objectContext.row;
+        proxyState.acceptDefaultValue = objectContext.acceptDefaultValue;
+        proxyState.excludeFields = objectContext.excludeFields;
     }
 
     @Override
@@ -795,11 +799,11 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      */
     @Override
     public ObjectId realmGet$_id() {
-        proxyState.e.e();
-        if (proxyState.c.s(columnInfo.idIndex)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNull(columnInfo.idIndex)) {
             return null;
         }
-        return (ObjectId) proxyState.c.h(columnInfo.idIndex);
+        return (ObjectId) proxyState.row.getObjectId(columnInfo.idIndex);
     }
 
     /**
@@ -807,48 +811,49 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      */
     @Override
     public void realmSet$_id(ObjectId value) {
-        if (!proxyState.b) {
-            throw ProxyErrors.immutableFieldError(proxyState.e, "Primary key field '_id' cannot be changed after object was created.");
+        if (!proxyState.underConstruction) {
+            proxyState.realm.checkIfValid();
+            throw new RealmException("Primary key field '_id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String realmGet$title() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.titleIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.titleIndex);
     }
 
     /**
-     * There are two write paths. With proxyState.b set, the value is written only when
-     * proxyState.f is also set, through the row's table at key row.V(). Otherwise proxyState.e.e()
-     * runs first and the value goes to proxyState.c. Null clears the column.
+     * There are two write paths. With proxyState.underConstruction set, the value is written only when
+     * proxyState.acceptDefaultValue is also set, through the row's table at key row.getObjectKey(). Otherwise proxyState.realm.checkIfValid()
+     * runs first and the value goes to proxyState.row. Null clears the column.
      */
     @Override
     public void realmSet$title(String value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.d().F(columnInfo.titleIndex, row.V(), true);
+                row.getTable().setNull(columnInfo.titleIndex, row.getObjectKey(), true);
             } else {
-                row.d().H(columnInfo.titleIndex, row.V(), value, true);
+                row.getTable().setString(columnInfo.titleIndex, row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.titleIndex);
+            proxyState.row.setNull(columnInfo.titleIndex);
         } else {
-            proxyState.c.b(columnInfo.titleIndex, value);
+            proxyState.row.setString(columnInfo.titleIndex, value);
         }
     }
 
     @Override
     public String realmGet$subtitle() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.subtitleIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.subtitleIndex);
     }
 
     /**
@@ -856,80 +861,80 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      */
     @Override
     public void realmSet$subtitle(String value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.d().F(columnInfo.subtitleIndex, row.V(), true);
+                row.getTable().setNull(columnInfo.subtitleIndex, row.getObjectKey(), true);
             } else {
-                row.d().H(columnInfo.subtitleIndex, row.V(), value, true);
+                row.getTable().setString(columnInfo.subtitleIndex, row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.subtitleIndex);
+            proxyState.row.setNull(columnInfo.subtitleIndex);
         } else {
-            proxyState.c.b(columnInfo.subtitleIndex, value);
+            proxyState.row.setString(columnInfo.subtitleIndex, value);
         }
     }
 
     @Override
     public ImsConversation realmGet$linkedConversation() {
-        proxyState.e.e();
-        if (proxyState.c.A(columnInfo.linkedConversationIndex)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNullLink(columnInfo.linkedConversationIndex)) {
             return null;
         }
-        // The stored row key is turned back into an ImsConversation through proxyState.e.
-        return proxyState.e.p(ImsConversation.class, proxyState.c.J(columnInfo.linkedConversationIndex), false, Collections.<String>emptyList());
+        // The stored row key is turned back into an ImsConversation through proxyState.realm.
+        return proxyState.realm.get(ImsConversation.class, proxyState.row.getLink(columnInfo.linkedConversationIndex), false, Collections.<String>emptyList());
     }
 
     /**
-     * With proxyState.b set, nothing is written unless proxyState.f is set and linkedConversation
+     * With proxyState.underConstruction set, nothing is written unless proxyState.acceptDefaultValue is set and linkedConversation
      * is not in the exclude list. An unmanaged value is first passed through realm.K. In both
-     * paths the link is stored as the value's row key after proxyState.a(value).
+     * paths the link is stored as the value's row key after proxyState.checkValidObject(value).
      */
     @Override
     public void realmSet$linkedConversation(ImsConversation value) {
-        Realm realm = (Realm) proxyState.e;
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        Realm realm = (Realm) proxyState.realm;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final List<String> excludeFields = proxyState.g;
+            final List<String> excludeFields = proxyState.excludeFields;
             if (excludeFields.contains("linkedConversation")) {
                 return;
             }
             if (value != null) {
                 boolean isManaged = RealmObject.isManaged(value);
                 if (!isManaged) {
-                    value = realm.K(value);
+                    value = realm.copyToRealm(value);
                 }
             }
-            te.m_2 row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.t(columnInfo.linkedConversationIndex);
+                row.nullifyLink(columnInfo.linkedConversationIndex);
             } else {
-                proxyState.a(value);
-                row.d().D(columnInfo.linkedConversationIndex, row.V(), ((te.k) value).realmGet$proxyState().c.V(), true);
+                proxyState.checkValidObject(value);
+                row.getTable().setLink(columnInfo.linkedConversationIndex, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey(), true);
             }
             return;
         }
-        realm.e();
+        realm.checkIfValid();
         if (value == null) {
-            proxyState.c.t(columnInfo.linkedConversationIndex);
+            proxyState.row.nullifyLink(columnInfo.linkedConversationIndex);
             return;
         }
-        proxyState.a(value);
-        proxyState.c.m(columnInfo.linkedConversationIndex, ((te.k) value).realmGet$proxyState().c.V());
+        proxyState.checkValidObject(value);
+        proxyState.row.setLink(columnInfo.linkedConversationIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey());
     }
 
     @Override
     public long realmGet$notifyTimestamp() {
-        proxyState.e.e();
-        return proxyState.c.l(columnInfo.notifyTimestampIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getLong(columnInfo.notifyTimestampIndex);
     }
 
     /**
@@ -937,24 +942,24 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      */
     @Override
     public void realmSet$notifyTimestamp(long value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
-            row.d().E(columnInfo.notifyTimestampIndex, row.V(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.notifyTimestampIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e.e();
-        proxyState.c.o(columnInfo.notifyTimestampIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.notifyTimestampIndex, value);
     }
 
     @Override
     public int realmGet$state() {
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         // The column holds a 64-bit integer and is narrowed to int, so values outside int range
         // wrap: 4294967297 reads as 1.
-        return (int) proxyState.c.l(columnInfo.stateIndex);
+        return (int) proxyState.row.getLong(columnInfo.stateIndex);
     }
 
     /**
@@ -962,22 +967,22 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      */
     @Override
     public void realmSet$state(int value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
-            row.d().E(columnInfo.stateIndex, row.V(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.stateIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e.e();
-        proxyState.c.o(columnInfo.stateIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.stateIndex, value);
     }
 
     @Override
     public String realmGet$sender() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.senderIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.senderIndex);
     }
 
     /**
@@ -985,28 +990,28 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      */
     @Override
     public void realmSet$sender(String value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.d().F(columnInfo.senderIndex, row.V(), true);
+                row.getTable().setNull(columnInfo.senderIndex, row.getObjectKey(), true);
             } else {
-                row.d().H(columnInfo.senderIndex, row.V(), value, true);
+                row.getTable().setString(columnInfo.senderIndex, row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.senderIndex);
+            proxyState.row.setNull(columnInfo.senderIndex);
         } else {
-            proxyState.c.b(columnInfo.senderIndex, value);
+            proxyState.row.setString(columnInfo.senderIndex, value);
         }
     }
 
     /**
-     * Two proxies are equal only for the same realm c.c, the same realm.C() result, the same
+     * Two proxies are equal only for the same realm c.c, the same realm.isFrozen() result, the same
      * version ID, the same table name and the same row key. The same row read at two versions is
      * not equal.
      */
@@ -1021,23 +1026,23 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
 
         com_torrirex_datamodule_bean_GroupNotificationRealmProxy rhsObjectProxy = (com_torrirex_datamodule_bean_GroupNotificationRealmProxy) o;
 
-        BaseRealm realm = this.proxyState.e;
-        BaseRealm otherRealm = rhsObjectProxy.proxyState.e;
-        String path = realm.c.c;
-        String otherPath = otherRealm.c.c;
+        BaseRealm realm = this.proxyState.realm;
+        BaseRealm otherRealm = rhsObjectProxy.proxyState.realm;
+        String path = realm.configuration.canonicalPath;
+        String otherPath = otherRealm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.C() != otherRealm.C()) {
+        if (realm.isFrozen() != otherRealm.isFrozen()) {
             return false;
         }
-        if (!realm.e_3.getVersionID().equals(otherRealm.e_3.getVersionID())) {
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
             return false;
         }
 
-        String tableName = this.proxyState.c.d().o();
-        String otherTableName = rhsObjectProxy.proxyState.c.d().o();
+        String tableName = this.proxyState.row.getTable().getName();
+        String otherTableName = rhsObjectProxy.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (this.proxyState.c.V() != rhsObjectProxy.proxyState.c.V()) {
+        if (this.proxyState.row.getObjectKey() != rhsObjectProxy.proxyState.row.getObjectKey()) {
             return false;
         }
 
@@ -1051,9 +1056,9 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.e.c.c;
-        String tableName = proxyState.c.d().o();
-        long rowIndex = proxyState.c.V();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);

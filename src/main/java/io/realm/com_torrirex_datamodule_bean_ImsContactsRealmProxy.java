@@ -26,9 +26,10 @@ import org.bson.types.ObjectId;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import io.realm.ColumnInfo;
-import realmcore.RealmObjectProxy;
-import realmcore.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.exceptions.RealmException;
 
 /**
  * 这是一个自动产生的真实实现类，是Realm管理接口（RealmObjectProxy）的实体类.
@@ -62,20 +63,20 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
             // 13 matches the number of b lookups below and the property count given to
             // OsObjectSchemaInfo.Builder in createExpectedObjectSchemaInfo.
             super(13, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("ImsContacts");
-            this.idColumn = b("_id", "_id", objectSchemaInfo);
-            this.nameColumn = b("name", "name", objectSchemaInfo);
-            this.photoUrlColumn = b("photoUrl", "photoUrl", objectSchemaInfo);
-            this.photoLocalUriColumn = b("photoLocalUri", "photoLocalUri", objectSchemaInfo);
-            this.photoLocalThumbUriColumn = b("photoLocalThumbUri", "photoLocalThumbUri", objectSchemaInfo);
-            this.companyColumn = b("company", "company", objectSchemaInfo);
-            this.companyAndDepartTextInfoColumn = b("companyAndDepartTextInfo", "companyAndDepartTextInfo", objectSchemaInfo);
-            this.jobColumn = b("job", "job", objectSchemaInfo);
-            this.numberColumn = b("number", "number", objectSchemaInfo);
-            this.firstCharColumn = b("firstChar", "firstChar", objectSchemaInfo);
-            this.simplePinyinColumn = b("simplePinyin", "simplePinyin", objectSchemaInfo);
-            this.fullPinyinColumn = b("fullPinyin", "fullPinyin", objectSchemaInfo);
-            this.randTintIndexColumn = b("randTintIndex", "randTintIndex", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ImsContacts");
+            this.idColumn = addColumnDetails("_id", "_id", objectSchemaInfo);
+            this.nameColumn = addColumnDetails("name", "name", objectSchemaInfo);
+            this.photoUrlColumn = addColumnDetails("photoUrl", "photoUrl", objectSchemaInfo);
+            this.photoLocalUriColumn = addColumnDetails("photoLocalUri", "photoLocalUri", objectSchemaInfo);
+            this.photoLocalThumbUriColumn = addColumnDetails("photoLocalThumbUri", "photoLocalThumbUri", objectSchemaInfo);
+            this.companyColumn = addColumnDetails("company", "company", objectSchemaInfo);
+            this.companyAndDepartTextInfoColumn = addColumnDetails("companyAndDepartTextInfo", "companyAndDepartTextInfo", objectSchemaInfo);
+            this.jobColumn = addColumnDetails("job", "job", objectSchemaInfo);
+            this.numberColumn = addColumnDetails("number", "number", objectSchemaInfo);
+            this.firstCharColumn = addColumnDetails("firstChar", "firstChar", objectSchemaInfo);
+            this.simplePinyinColumn = addColumnDetails("simplePinyin", "simplePinyin", objectSchemaInfo);
+            this.fullPinyinColumn = addColumnDetails("fullPinyin", "fullPinyin", objectSchemaInfo);
+            this.randTintIndexColumn = addColumnDetails("randTintIndex", "randTintIndex", objectSchemaInfo);
         }
 
         /**
@@ -83,7 +84,7 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
          * casts throw ClassCastException. A column left out here keeps its old key in dst.
          */
         @Override
-        public final void c(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             ImsContactsColumnInfo src = (ImsContactsColumnInfo) rawSrc;
             ImsContactsColumnInfo dst = (ImsContactsColumnInfo) rawDst;
             dst.idColumn = src.idColumn;
@@ -112,7 +113,7 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
     private ProxyState<ImsContacts> proxyState;
 
     public com_torrirex_datamodule_bean_ImsContactsRealmProxy() {
-        proxyState.c();
+        proxyState.setConstructionFinished();
     }
 
     // 将非托管对象复制进Realm，由 copyOrUpdate 调用
@@ -126,25 +127,25 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
 
         ImsContacts realmObject = newObject;
         // 下面是Realm通过OsObjectBuilder将新对象的所有朴素字段（不含对象链接字段）的值都设置好
-        Table table = realm.j.i(ImsContacts.class);
+        Table table = realm.schema.getTable(ImsContacts.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         // Add all non-"object reference" fields
-        builder.x(columnInfo.idColumn, realmObject.realmGet$_id());
-        builder.C(columnInfo.nameColumn, realmObject.realmGet$name());
-        builder.C(columnInfo.photoUrlColumn, realmObject.realmGet$photoUrl());
-        builder.C(columnInfo.photoLocalUriColumn, realmObject.realmGet$photoLocalUri());
-        builder.C(columnInfo.photoLocalThumbUriColumn, realmObject.realmGet$photoLocalThumbUri());
-        builder.C(columnInfo.companyColumn, realmObject.realmGet$company());
-        builder.C(columnInfo.companyAndDepartTextInfoColumn, realmObject.realmGet$companyAndDepartTextInfo());
-        builder.C(columnInfo.jobColumn, realmObject.realmGet$job());
-        builder.C(columnInfo.firstCharColumn, realmObject.realmGet$firstChar());
-        builder.C(columnInfo.simplePinyinColumn, realmObject.realmGet$simplePinyin());
-        builder.C(columnInfo.fullPinyinColumn, realmObject.realmGet$fullPinyin());
-        builder.g(columnInfo.randTintIndexColumn, realmObject.realmGet$randTintIndex());
+        builder.addObjectId(columnInfo.idColumn, realmObject.realmGet$_id());
+        builder.addString(columnInfo.nameColumn, realmObject.realmGet$name());
+        builder.addString(columnInfo.photoUrlColumn, realmObject.realmGet$photoUrl());
+        builder.addString(columnInfo.photoLocalUriColumn, realmObject.realmGet$photoLocalUri());
+        builder.addString(columnInfo.photoLocalThumbUriColumn, realmObject.realmGet$photoLocalThumbUri());
+        builder.addString(columnInfo.companyColumn, realmObject.realmGet$company());
+        builder.addString(columnInfo.companyAndDepartTextInfoColumn, realmObject.realmGet$companyAndDepartTextInfo());
+        builder.addString(columnInfo.jobColumn, realmObject.realmGet$job());
+        builder.addString(columnInfo.firstCharColumn, realmObject.realmGet$firstChar());
+        builder.addString(columnInfo.simplePinyinColumn, realmObject.realmGet$simplePinyin());
+        builder.addString(columnInfo.fullPinyinColumn, realmObject.realmGet$fullPinyin());
+        builder.addInteger(columnInfo.randTintIndexColumn, realmObject.realmGet$randTintIndex());
 
         // 下面构造本地代理对象 com_torrirex_datamodule_bean_ImsContactsRealmProxy
         // 此处加入到Realm需要的回收器（引用），供可能的其它链接使用，避免在Realm进行序列化时的重复映像（列表，双向链接的嵌套序列化）
-        com_torrirex_datamodule_bean_ImsContactsRealmProxy proxy = newProxyInstance(realm, builder.G());
+        com_torrirex_datamodule_bean_ImsContactsRealmProxy proxy = newProxyInstance(realm, builder.createNewObject());
         // The proxy goes into the cache before number is copied. If the PhoneNumber graph leads
         // back to this contact, the recursive call finds this proxy instead of copying the contact
         // again.
@@ -160,9 +161,9 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
             if (cachePhoneNumber != null) {
                 proxy.realmSet$number(cachePhoneNumber);
             } else {
-                RealmSchema schema = realm.j;
-                schema.a();
-                com_torrirex_datamodule_bean_PhoneNumberRealmProxy.PhoneNumberColumnInfo phoneNumberInfo = (com_torrirex_datamodule_bean_PhoneNumberRealmProxy.PhoneNumberColumnInfo) schema.g.a(PhoneNumber.class);
+                RealmSchema schema = realm.schema;
+                schema.checkIndices();
+                com_torrirex_datamodule_bean_PhoneNumberRealmProxy.PhoneNumberColumnInfo phoneNumberInfo = (com_torrirex_datamodule_bean_PhoneNumberRealmProxy.PhoneNumberColumnInfo) schema.columnIndices.getColumnInfo(PhoneNumber.class);
                 // The caller's update flag is passed on, so a nested PhoneNumber is updated or
                 // copied by the same rule as the contact.
                 proxy.realmSet$number(com_torrirex_datamodule_bean_PhoneNumberRealmProxy.copyOrUpdate(realm, phoneNumberInfo, numberObj, update, cache, flags));
@@ -181,16 +182,16 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
         // Frozen proxies skip these checks and are handled like unmanaged objects.
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.realmGet$proxyState().e != null) {
-                BaseRealm otherRealm = proxy.realmGet$proxyState().e;
+            if (proxy.realmGet$proxyState().realm != null) {
+                BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
                 // An object whose Realm's b_3 differs from this Realm's is refused with
                 // IllegalArgumentException instead of being copied.
-                if (otherRealm.b_3 != realm.b_3) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 // The same path means the object already lives in this Realm file, so there is
                 // nothing to copy.
-                if (otherRealm.c.c.equals(realm.c.c)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
@@ -204,33 +205,33 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
         com_torrirex_datamodule_bean_ImsContactsRealmProxy realmObject = null;
         boolean canUpdate = update; // 是否更新已存在的对象；否则复制为新对象
         if (canUpdate) {
-            Table table = realm.j.i(ImsContacts.class);
+            Table table = realm.schema.getTable(ImsContacts.class);
             long pkColumnIndex = columnInfo.idColumn;
             long rowIndex;
             ObjectId value = ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) object).realmGet$_id();
             // A null _id is looked up as the row whose key column is null, so at most one contact
             // with a null _id can be matched.
             if (value == null) {
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.f(pkColumnIndex, value);
+                rowIndex = table.findFirstObjectId(pkColumnIndex, value);
             }
 
             // -1 means no row has this _id.
             if (rowIndex != -1L) {
                 // The thread-local context must be filled before the proxy is built, because
-                // realm$injectObjectContext reads from it. The finally runs objectContext.a() even
+                // realm$injectObjectContext reads from it. The finally runs objectContext.clear() even
                 // if construction throws.
                 try {
-                    objectContext.a = realm;
-                    objectContext.b = table.q(rowIndex);
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = Collections.emptyList();
+                    objectContext.realm = realm;
+                    objectContext.row = table.getUncheckedRow(rowIndex);
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = Collections.emptyList();
                     realmObject = new com_torrirex_datamodule_bean_ImsContactsRealmProxy();
                     cache.put(object, realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             } else {
                 // Falls back to copy, which still gets the caller's original update flag for
@@ -270,19 +271,19 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
         } else {
             // The cached copy was made at the same or a shallower depth, so it already holds at
             // least as many levels of links as this call could add.
-            if (currentDepth >= cachedObject.a) {
+            if (currentDepth >= cachedObject.minDepth) {
                 // Reuse cached object.
-                return (ImsContacts) cachedObject.b;
+                return (ImsContacts) cachedObject.object;
             } else {
-                unmanagedObject = (ImsContacts) cachedObject.b;
+                unmanagedObject = (ImsContacts) cachedObject.object;
                 // Seen again nearer the root, so the existing copy is refilled from here and its
                 // links are followed further. Example: first reached at depth 2 with maxDepth 2,
                 // its number asked at depth 3 came back null. Reached again at depth 1, the number
                 // is copied at depth 2.
-                cachedObject.a = currentDepth; // Reset the current depth.
+                cachedObject.minDepth = currentDepth; // Reset the current depth.
             }
         }
-        Realm thatRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().e;
+        Realm thatRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
         unmanagedObject.realmSet$_id(realmObject.realmGet$_id());
         unmanagedObject.realmSet$name(realmObject.realmGet$name());
         unmanagedObject.realmSet$photoUrl(realmObject.realmGet$photoUrl());
@@ -311,22 +312,22 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder(NO_ALIAS, "ImsContacts", false, 13, 0);
         // _id is the only property with the first flag set, and every lookup in this class treats
         // _id as the primary key.
-        builder.c(NO_ALIAS, "_id", RealmFieldType.OBJECT_ID, true, false, false);
-        builder.c(NO_ALIAS, "name", RealmFieldType.STRING, false, false, false);
-        builder.c(NO_ALIAS, "photoUrl", RealmFieldType.STRING, false, false, false);
-        builder.c(NO_ALIAS, "photoLocalUri", RealmFieldType.STRING, false, false, false);
-        builder.c(NO_ALIAS, "photoLocalThumbUri", RealmFieldType.STRING, false, false, false);
-        builder.c(NO_ALIAS, "company", RealmFieldType.STRING, false, false, false);
-        builder.c(NO_ALIAS, "companyAndDepartTextInfo", RealmFieldType.STRING, false, false, false);
-        builder.c(NO_ALIAS, "job", RealmFieldType.STRING, false, false, false);
-        builder.b(NO_ALIAS, "number", RealmFieldType.OBJECT, "PhoneNumber");
-        builder.c(NO_ALIAS, "firstChar", RealmFieldType.STRING, false, false, false);
-        builder.c(NO_ALIAS, "simplePinyin", RealmFieldType.STRING, false, false, false);
-        builder.c(NO_ALIAS, "fullPinyin", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "_id", RealmFieldType.OBJECT_ID, true, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "photoUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "photoLocalUri", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "photoLocalThumbUri", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "company", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "companyAndDepartTextInfo", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "job", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedLinkProperty(NO_ALIAS, "number", RealmFieldType.OBJECT, "PhoneNumber");
+        builder.addPersistedProperty(NO_ALIAS, "firstChar", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "simplePinyin", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "fullPinyin", RealmFieldType.STRING, false, false, false);
         // randTintIndex is stored as INTEGER while the Java field is Integer; the getter narrows
         // the stored value to int.
-        builder.c(NO_ALIAS, "randTintIndex", RealmFieldType.INTEGER, false, false, false);
-        return builder.e();
+        builder.addPersistedProperty(NO_ALIAS, "randTintIndex", RealmFieldType.INTEGER, false, false, false);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -342,38 +343,38 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
         final List<String> excludeFields = new ArrayList<String>(1);
         com_torrirex_datamodule_bean_ImsContactsRealmProxy obj = null;
         if (update) {
-            Table table = realm.j.i(ImsContacts.class);
-            RealmSchema schema = realm.j;
-            schema.a();
-            long pkColumnIndex = ((ImsContactsColumnInfo) schema.g.a(ImsContacts.class)).idColumn;
+            Table table = realm.schema.getTable(ImsContacts.class);
+            RealmSchema schema = realm.schema;
+            schema.checkIndices();
+            long pkColumnIndex = ((ImsContactsColumnInfo) schema.columnIndices.getColumnInfo(ImsContacts.class)).idColumn;
             long rowIndex;
             // org.json's isNull is also true when "_id" is missing. So with update set, a json
             // without "_id" looks up the row whose _id is null; if one exists, it is updated
             // without the missing-key error below.
             if (json.isNull("_id")) {
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
                 // The cast requires "_id" to be a JSON string; any other type throws
                 // ClassCastException. A string that is not a valid ObjectId hex form is rejected
                 // by the ObjectId constructor.
-                rowIndex = table.f(pkColumnIndex, new ObjectId((String) json.get("_id")));
+                rowIndex = table.findFirstObjectId(pkColumnIndex, new ObjectId((String) json.get("_id")));
             }
 
             if (rowIndex != -1L) {
                 final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    objectContext.a = realm;
-                    objectContext.b = table.q(rowIndex);
-                    RealmSchema realmSchema = realm.j;
-                    realmSchema.a();
-                    ImsContactsColumnInfo columnInfo = (ImsContactsColumnInfo) realmSchema.g.a(ImsContacts.class);
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = Collections.emptyList();
+                    objectContext.realm = realm;
+                    objectContext.row = table.getUncheckedRow(rowIndex);
+                    RealmSchema realmSchema = realm.schema;
+                    realmSchema.checkIndices();
+                    ImsContactsColumnInfo columnInfo = (ImsContactsColumnInfo) realmSchema.columnIndices.getColumnInfo(ImsContacts.class);
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = Collections.emptyList();
 
                     obj = new com_torrirex_datamodule_bean_ImsContactsRealmProxy();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -389,9 +390,9 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
             }
             if (json.isNull("_id")) {
-                obj = (com_torrirex_datamodule_bean_ImsContactsRealmProxy) realm.M(ImsContacts.class, null, true, excludeFields);
+                obj = (com_torrirex_datamodule_bean_ImsContactsRealmProxy) realm.createObjectInternal(ImsContacts.class, null, true, excludeFields);
             } else {
-                obj = (com_torrirex_datamodule_bean_ImsContactsRealmProxy) realm.M(ImsContacts.class, json.get("_id"), true, excludeFields);
+                obj = (com_torrirex_datamodule_bean_ImsContactsRealmProxy) realm.createObjectInternal(ImsContacts.class, json.get("_id"), true, excludeFields);
             }
         }
         if (json.has("name")) {
@@ -609,15 +610,15 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
     public static long insert(Realm realm, ImsContacts object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.realmGet$proxyState().e != null && proxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return proxy.realmGet$proxyState().c.V();
+            if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return proxy.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(ImsContacts.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        ImsContactsColumnInfo columnInfo = (ImsContactsColumnInfo)schema.g.a(ImsContacts.class);
+        Table table = realm.schema.getTable(ImsContacts.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        ImsContactsColumnInfo columnInfo = (ImsContactsColumnInfo)schema.columnIndices.getColumnInfo(ImsContacts.class);
         long pkColumnIndex = columnInfo.idColumn;
         long rowIndex;
         Object value = ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) object).realmGet$_id();
@@ -632,7 +633,7 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
             // by a separate set call.
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, value);
         } else {
-            Table.I(value);
+            Table.throwDuplicatePrimaryKeyException(value);
         }
         // Cached before the link is followed, so later lookups in this call tree reuse this row
         // key.
@@ -704,11 +705,11 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
      * objects. Objects already in cache, including repeats within objects, are skipped.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(ImsContacts.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        ImsContactsColumnInfo columnInfo = (ImsContactsColumnInfo)schema.g.a(ImsContacts.class);
+        Table table = realm.schema.getTable(ImsContacts.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        ImsContactsColumnInfo columnInfo = (ImsContactsColumnInfo)schema.columnIndices.getColumnInfo(ImsContacts.class);
         long pkColumnIndex = columnInfo.idColumn;
         ImsContacts object = null;
         while (objects.hasNext()) {
@@ -716,10 +717,10 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
             if(!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
                     RealmObjectProxy proxy = (RealmObjectProxy) object;
-                    if (proxy.realmGet$proxyState().e != null && proxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
+                    if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                         // A proxy already in this Realm only gets its row key cached; none of its
                         // fields are written.
-                        cache.put(object, Long.valueOf(proxy.realmGet$proxyState().c.V()));
+                        cache.put(object, Long.valueOf(proxy.realmGet$proxyState().row.getObjectKey()));
                         continue;
                     }
                 }
@@ -734,7 +735,7 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
                 if (rowIndex == -1L) {
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, value);
                 } else {
-                    Table.I(value);
+                    Table.throwDuplicatePrimaryKeyException(value);
                 }
                 cache.put(object, Long.valueOf(rowIndex));
                 String realmGet$name = ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface)object).realmGet$name();
@@ -801,15 +802,15 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
     public static long insertOrUpdate(Realm realm, ImsContacts object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.realmGet$proxyState().e != null && proxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return proxy.realmGet$proxyState().c.V();
+            if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return proxy.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(ImsContacts.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        ImsContactsColumnInfo columnInfo = (ImsContactsColumnInfo)schema.g.a(ImsContacts.class);
+        Table table = realm.schema.getTable(ImsContacts.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        ImsContactsColumnInfo columnInfo = (ImsContactsColumnInfo)schema.columnIndices.getColumnInfo(ImsContacts.class);
         long pkColumnIndex = columnInfo.idColumn;
         long rowIndex;
         Object value = ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) object).realmGet$_id();
@@ -910,11 +911,11 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
      * Bulk form of insertOrUpdate, with the same skip rules as the bulk insert.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(ImsContacts.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        ImsContactsColumnInfo columnInfo = (ImsContactsColumnInfo)schema.g.a(ImsContacts.class);
+        Table table = realm.schema.getTable(ImsContacts.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        ImsContactsColumnInfo columnInfo = (ImsContactsColumnInfo)schema.columnIndices.getColumnInfo(ImsContacts.class);
         long pkColumnIndex = columnInfo.idColumn;
         ImsContacts object = null;
         while (objects.hasNext()) {
@@ -922,8 +923,8 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
             if(!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
                     RealmObjectProxy proxy = (RealmObjectProxy) object;
-                    if (proxy.realmGet$proxyState().e != null && proxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                        cache.put(object, Long.valueOf(proxy.realmGet$proxyState().c.V()));
+                    if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                        cache.put(object, Long.valueOf(proxy.realmGet$proxyState().row.getObjectKey()));
                         continue;
                     }
                 }
@@ -1026,16 +1027,16 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
      */
     public static com_torrirex_datamodule_bean_ImsContactsRealmProxy newProxyInstance(BaseRealm realms, Row mRowAccessor) {
         final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext)BaseRealm.objectContext.get();
-        RealmSchema schema = realms.x();
-        schema.a();
-        final ImsContactsColumnInfo columnInfo = (ImsContactsColumnInfo) schema.g.a(ImsContacts.class);
-        objectContext.a = realms;
-        objectContext.b = mRowAccessor;
-        objectContext.c = columnInfo;
-        objectContext.d = false;
-        objectContext.e = Collections.emptyList();
+        RealmSchema schema = realms.getSchema();
+        schema.checkIndices();
+        final ImsContactsColumnInfo columnInfo = (ImsContactsColumnInfo) schema.columnIndices.getColumnInfo(ImsContacts.class);
+        objectContext.realm = realms;
+        objectContext.row = mRowAccessor;
+        objectContext.columnInfo = columnInfo;
+        objectContext.acceptDefaultValue = false;
+        objectContext.excludeFields = Collections.emptyList();
         com_torrirex_datamodule_bean_ImsContactsRealmProxy realmObject = new com_torrirex_datamodule_bean_ImsContactsRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         return realmObject;
     }
 
@@ -1045,41 +1046,41 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
         // Writes every field of newObject onto the row of realmObject through one OsObjectBuilder
         // and returns realmObject itself. Nested PhoneNumber objects are always passed with update
         // set, whatever the caller asked for.
-        Table table = realm.j.i(ImsContacts.class);
+        Table table = realm.schema.getTable(ImsContacts.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // 更新简单字段
-        builder.x(columnInfo.idColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$_id());
-        builder.C(columnInfo.nameColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$name());
-        builder.C(columnInfo.photoUrlColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$photoUrl());
-        builder.C(columnInfo.photoLocalUriColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$photoLocalUri());
-        builder.C(columnInfo.photoLocalThumbUriColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$photoLocalThumbUri());
-        builder.C(columnInfo.companyColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$company());
-        builder.C(columnInfo.companyAndDepartTextInfoColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$companyAndDepartTextInfo());
-        builder.C(columnInfo.jobColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$job());
+        builder.addObjectId(columnInfo.idColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$_id());
+        builder.addString(columnInfo.nameColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$name());
+        builder.addString(columnInfo.photoUrlColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$photoUrl());
+        builder.addString(columnInfo.photoLocalUriColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$photoLocalUri());
+        builder.addString(columnInfo.photoLocalThumbUriColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$photoLocalThumbUri());
+        builder.addString(columnInfo.companyColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$company());
+        builder.addString(columnInfo.companyAndDepartTextInfoColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$companyAndDepartTextInfo());
+        builder.addString(columnInfo.jobColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$job());
 
         // 更新链接列
         PhoneNumber numberObj = ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface)newObject).realmGet$number();
         if (numberObj == null) {
             // A null number clears the link instead of leaving the old one.
-            builder.r(columnInfo.numberColumn);
+            builder.addNull(columnInfo.numberColumn);
         } else {
             PhoneNumber cachePhoneNumber = (PhoneNumber) cache.get(numberObj);
             if (cachePhoneNumber != null) {
-                builder.s(columnInfo.numberColumn, cachePhoneNumber);
+                builder.addObject(columnInfo.numberColumn, cachePhoneNumber);
             } else {
-                RealmSchema schema = realm.j;
-                schema.a();
-                com_torrirex_datamodule_bean_PhoneNumberRealmProxy.PhoneNumberColumnInfo phoneNumberInfo = (com_torrirex_datamodule_bean_PhoneNumberRealmProxy.PhoneNumberColumnInfo) schema.g.a(PhoneNumber.class);
-                builder.s(columnInfo.numberColumn, com_torrirex_datamodule_bean_PhoneNumberRealmProxy.copyOrUpdate(realm, phoneNumberInfo, numberObj, true, cache, flags));
+                RealmSchema schema = realm.schema;
+                schema.checkIndices();
+                com_torrirex_datamodule_bean_PhoneNumberRealmProxy.PhoneNumberColumnInfo phoneNumberInfo = (com_torrirex_datamodule_bean_PhoneNumberRealmProxy.PhoneNumberColumnInfo) schema.columnIndices.getColumnInfo(PhoneNumber.class);
+                builder.addObject(columnInfo.numberColumn, com_torrirex_datamodule_bean_PhoneNumberRealmProxy.copyOrUpdate(realm, phoneNumberInfo, numberObj, true, cache, flags));
             }
         }
 
-        builder.C(columnInfo.firstCharColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$firstChar());
-        builder.C(columnInfo.simplePinyinColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$simplePinyin());
-        builder.C(columnInfo.fullPinyinColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$fullPinyin());
-        builder.g(columnInfo.randTintIndexColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$randTintIndex());
-        builder.H();
+        builder.addString(columnInfo.firstCharColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$firstChar());
+        builder.addString(columnInfo.simplePinyinColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$simplePinyin());
+        builder.addString(columnInfo.fullPinyinColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$fullPinyin());
+        builder.addInteger(columnInfo.randTintIndexColumn, ((com_torrirex_datamodule_bean_ImsContactsRealmProxyInterface) newObject).realmGet$randTintIndex());
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
@@ -1096,9 +1097,9 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
     @Override
     @SuppressWarnings("all")
     public int hashCode() {
-        String realmName = proxyState.e.c.c;
-        String tableName = proxyState.c.d().o();
-        long objkey = proxyState.c.V();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
+        long objkey = proxyState.row.getObjectKey();
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
         result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
@@ -1119,19 +1120,19 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
 
         com_torrirex_datamodule_bean_ImsContactsRealmProxy amtObj = (com_torrirex_datamodule_bean_ImsContactsRealmProxy)o;
 
-        BaseRealm realm = this.proxyState.e;
-        BaseRealm objRealm = amtObj.proxyState.e;
-        String path = realm.c.c;
-        String otherPath = objRealm.c.c;
+        BaseRealm realm = this.proxyState.realm;
+        BaseRealm objRealm = amtObj.proxyState.realm;
+        String path = realm.configuration.canonicalPath;
+        String otherPath = objRealm.configuration.canonicalPath;
         if (path == null ? otherPath != null : !path.equals(otherPath)) return false;
-        if (realm.C() != objRealm.C()) return false;
-        if (!realm.e_3.getVersionID().equals(objRealm.e_3.getVersionID())) return false;
+        if (realm.isFrozen() != objRealm.isFrozen()) return false;
+        if (!realm.sharedRealm.getVersionID().equals(objRealm.sharedRealm.getVersionID())) return false;
 
-        String tableName = this.proxyState.c.d().o();
-        String otherTableName = amtObj.proxyState.c.d().o();
+        String tableName = this.proxyState.row.getTable().getName();
+        String otherTableName = amtObj.proxyState.row.getTable().getName();
         if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) return false;
 
-        if (this.proxyState.c.V() != amtObj.proxyState.c.V()) return false;
+        if (this.proxyState.row.getObjectKey() != amtObj.proxyState.row.getObjectKey()) return false;
 
         return true;
     }
@@ -1148,12 +1149,12 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
         final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // Every field is copied from the thread-local context, so the caller must fill it
         // beforehand, as newProxyInstance and copyOrUpdate do.
-        columnInfo = (ImsContactsColumnInfo) objectContext.c;
+        columnInfo = (ImsContactsColumnInfo) objectContext.columnInfo;
         proxyState = new ProxyState<ImsContacts>(this);
-        proxyState.e = objectContext.a;
-        proxyState.c = objectContext.b;
-        proxyState.f = objectContext.d;
-        proxyState.g = objectContext.e;
+        proxyState.realm = objectContext.realm;
+        proxyState.row = objectContext.row;
+        proxyState.acceptDefaultValue = objectContext.acceptDefaultValue;
+        proxyState.excludeFields = objectContext.excludeFields;
     }
 
     @Override
@@ -1163,366 +1164,367 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
 
     @Override
     public ObjectId realmGet$_id() {
-        proxyState.e.e();
-        if (proxyState.c.s(columnInfo.idColumn)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNull(columnInfo.idColumn)) {
             return null;
         }
-        return (ObjectId) proxyState.c.h(columnInfo.idColumn);
+        return (ObjectId) proxyState.row.getObjectId(columnInfo.idColumn);
     }
 
     @Override
     public void realmSet$_id(ObjectId value) {
         // 构造期间忽略主键赋值；构造完成后主键不可修改
-        if (!proxyState.b) {
-            throw errors.RealmErrors.exceptionFor(proxyState.e, "Primary key field '_id' cannot be changed after object was created.");
+        if (!proxyState.underConstruction) {
+            proxyState.realm.checkIfValid();
+            throw new RealmException("Primary key field '_id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String realmGet$name() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.nameColumn);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.nameColumn);
     }
 
     @Override
     public void realmSet$name(String value) {
-        // When proxyState.b is set, the write happens only if proxyState.f is also set; otherwise
-        // the call does nothing. f comes from objectContext.d, which every context filled in this
+        // When proxyState.underConstruction is set, the write happens only if proxyState.acceptDefaultValue is also set; otherwise
+        // the call does nothing. f comes from objectContext.acceptDefaultValue, which every context filled in this
         // class sets to false.
-        if (proxyState.b) {
-            if (proxyState.f) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
-                    row.d().F(columnInfo.nameColumn, row.V(), true);
+                    row.getTable().setNull(columnInfo.nameColumn, row.getObjectKey(), true);
                 } else {
-                    row.d().H(columnInfo.nameColumn, row.V(), value, true);
+                    row.getTable().setString(columnInfo.nameColumn, row.getObjectKey(), value, true);
                 }
             }
         } else {
-            proxyState.e.e();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.c.B(columnInfo.nameColumn);
+                proxyState.row.setNull(columnInfo.nameColumn);
             } else {
-                proxyState.c.b(columnInfo.nameColumn, value);
+                proxyState.row.setString(columnInfo.nameColumn, value);
             }
         }
     }
 
     @Override
     public String realmGet$photoUrl() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.photoUrlColumn);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.photoUrlColumn);
     }
 
     @Override
     public void realmSet$photoUrl(String value) {
-        if (proxyState.b) {
-            if (proxyState.f) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
-                    row.d().F(columnInfo.photoUrlColumn, row.V(), true);
+                    row.getTable().setNull(columnInfo.photoUrlColumn, row.getObjectKey(), true);
                 } else {
-                    row.d().H(columnInfo.photoUrlColumn, row.V(), value, true);
+                    row.getTable().setString(columnInfo.photoUrlColumn, row.getObjectKey(), value, true);
                 }
             }
         } else {
-            proxyState.e.e();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.c.B(columnInfo.photoUrlColumn);
+                proxyState.row.setNull(columnInfo.photoUrlColumn);
             } else {
-                proxyState.c.b(columnInfo.photoUrlColumn, value);
+                proxyState.row.setString(columnInfo.photoUrlColumn, value);
             }
         }
     }
 
     @Override
     public String realmGet$photoLocalUri() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.photoLocalUriColumn);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.photoLocalUriColumn);
     }
 
     @Override
     public void realmSet$photoLocalUri(String value) {
-        if (proxyState.b) {
-            if (proxyState.f) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
-                    row.d().F(columnInfo.photoLocalUriColumn, row.V(), true);
+                    row.getTable().setNull(columnInfo.photoLocalUriColumn, row.getObjectKey(), true);
                 } else {
-                    row.d().H(columnInfo.photoLocalUriColumn, row.V(), value, true);
+                    row.getTable().setString(columnInfo.photoLocalUriColumn, row.getObjectKey(), value, true);
                 }
             }
         } else {
-            proxyState.e.e();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.c.B(columnInfo.photoLocalUriColumn);
+                proxyState.row.setNull(columnInfo.photoLocalUriColumn);
             } else {
-                proxyState.c.b(columnInfo.photoLocalUriColumn, value);
+                proxyState.row.setString(columnInfo.photoLocalUriColumn, value);
             }
         }
     }
 
     @Override
     public String realmGet$photoLocalThumbUri() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.photoLocalThumbUriColumn);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.photoLocalThumbUriColumn);
     }
 
     @Override
     public void realmSet$photoLocalThumbUri(String value) {
-        if (proxyState.b) {
-            if (proxyState.f) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
-                    row.d().F(columnInfo.photoLocalThumbUriColumn, row.V(), true);
+                    row.getTable().setNull(columnInfo.photoLocalThumbUriColumn, row.getObjectKey(), true);
                 } else {
-                    row.d().H(columnInfo.photoLocalThumbUriColumn, row.V(), value, true);
+                    row.getTable().setString(columnInfo.photoLocalThumbUriColumn, row.getObjectKey(), value, true);
                 }
             }
         } else {
-            proxyState.e.e();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.c.B(columnInfo.photoLocalThumbUriColumn);
+                proxyState.row.setNull(columnInfo.photoLocalThumbUriColumn);
             } else {
-                proxyState.c.b(columnInfo.photoLocalThumbUriColumn, value);
+                proxyState.row.setString(columnInfo.photoLocalThumbUriColumn, value);
             }
         }
     }
 
     @Override
     public String realmGet$company() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.companyColumn);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.companyColumn);
     }
 
     @Override
     public void realmSet$company(String value) {
-        if (proxyState.b) {
-            if (proxyState.f) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
-                    row.d().F(columnInfo.companyColumn, row.V(), true);
+                    row.getTable().setNull(columnInfo.companyColumn, row.getObjectKey(), true);
                 } else {
-                    row.d().H(columnInfo.companyColumn, row.V(), value, true);
+                    row.getTable().setString(columnInfo.companyColumn, row.getObjectKey(), value, true);
                 }
             }
         } else {
-            proxyState.e.e();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.c.B(columnInfo.companyColumn);
+                proxyState.row.setNull(columnInfo.companyColumn);
             } else {
-                proxyState.c.b(columnInfo.companyColumn, value);
+                proxyState.row.setString(columnInfo.companyColumn, value);
             }
         }
     }
 
     @Override
     public String realmGet$companyAndDepartTextInfo() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.companyAndDepartTextInfoColumn);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.companyAndDepartTextInfoColumn);
     }
 
     @Override
     public void realmSet$companyAndDepartTextInfo(String value) {
-        if (proxyState.b) {
-            if (proxyState.f) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
-                    row.d().F(columnInfo.companyAndDepartTextInfoColumn, row.V(), true);
+                    row.getTable().setNull(columnInfo.companyAndDepartTextInfoColumn, row.getObjectKey(), true);
                 } else {
-                    row.d().H(columnInfo.companyAndDepartTextInfoColumn, row.V(), value, true);
+                    row.getTable().setString(columnInfo.companyAndDepartTextInfoColumn, row.getObjectKey(), value, true);
                 }
             }
         } else {
-            proxyState.e.e();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.c.B(columnInfo.companyAndDepartTextInfoColumn);
+                proxyState.row.setNull(columnInfo.companyAndDepartTextInfoColumn);
             } else {
-                proxyState.c.b(columnInfo.companyAndDepartTextInfoColumn, value);
+                proxyState.row.setString(columnInfo.companyAndDepartTextInfoColumn, value);
             }
         }
     }
 
     @Override
     public String realmGet$job() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.jobColumn);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.jobColumn);
     }
 
     @Override
     public void realmSet$job(String value) {
-        if (proxyState.b) {
-            if (proxyState.f) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
-                    row.d().F(columnInfo.jobColumn, row.V(), true);
+                    row.getTable().setNull(columnInfo.jobColumn, row.getObjectKey(), true);
                 } else {
-                    row.d().H(columnInfo.jobColumn, row.V(), value, true);
+                    row.getTable().setString(columnInfo.jobColumn, row.getObjectKey(), value, true);
                 }
             }
         } else {
-            proxyState.e.e();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.c.B(columnInfo.jobColumn);
+                proxyState.row.setNull(columnInfo.jobColumn);
             } else {
-                proxyState.c.b(columnInfo.jobColumn, value);
+                proxyState.row.setString(columnInfo.jobColumn, value);
             }
         }
     }
 
     @Override
     public PhoneNumber realmGet$number() {
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         // The link column is checked first, and a missing link reads as null.
-        if (proxyState.c.A(columnInfo.numberColumn)) {
+        if (proxyState.row.isNullLink(columnInfo.numberColumn)) {
             return null;
         }
-        return proxyState.e.p(PhoneNumber.class, proxyState.c.J(columnInfo.numberColumn), false, Collections.<String>emptyList());
+        return proxyState.realm.get(PhoneNumber.class, proxyState.row.getLink(columnInfo.numberColumn), false, Collections.<String>emptyList());
     }
 
     @Override
     public void realmSet$number(PhoneNumber value) {
-        if (proxyState.b) {
-            if (proxyState.f) {
-                // proxyState.g holds the field names taken from the object context's e. "number"
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                // proxyState.excludeFields holds the field names taken from the object context's e. "number"
                 // in that list makes this setter a no-op.
-                if (proxyState.g.contains("number")) {
+                if (proxyState.excludeFields.contains("number")) {
                     return;
                 }
                 // The link is stored by the value's row key, so an unmanaged PhoneNumber is first
                 // replaced by the result of realm.K.
                 if (value != null && !RealmObject.isManaged(value)) {
-                    Realm realm = (Realm) proxyState.e;
-                    value = realm.K(value);
+                    Realm realm = (Realm) proxyState.realm;
+                    value = realm.copyToRealm(value);
                 }
-                final Row row = proxyState.c;
+                final Row row = proxyState.row;
                 if (value == null) {
-                    row.t(columnInfo.numberColumn);
+                    row.nullifyLink(columnInfo.numberColumn);
                 } else {
-                    proxyState.a(value);
-                    row.d().D(columnInfo.numberColumn, row.V(), ((RealmObjectProxy) value).realmGet$proxyState().c.V(), true);
+                    proxyState.checkValidObject(value);
+                    row.getTable().setLink(columnInfo.numberColumn, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey(), true);
                 }
             }
         } else {
-            proxyState.e.e();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.c.t(columnInfo.numberColumn);
+                proxyState.row.nullifyLink(columnInfo.numberColumn);
             } else {
-                proxyState.a(value);
-                proxyState.c.m(columnInfo.numberColumn, ((RealmObjectProxy)value).realmGet$proxyState().c.V());
+                proxyState.checkValidObject(value);
+                proxyState.row.setLink(columnInfo.numberColumn, ((RealmObjectProxy)value).realmGet$proxyState().row.getObjectKey());
             }
         }
     }
 
     @Override
     public String realmGet$firstChar() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.firstCharColumn);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.firstCharColumn);
     }
 
     @Override
     public void realmSet$firstChar(String value) {
-        if (proxyState.b) {
-            if (proxyState.f) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
-                    row.d().F(columnInfo.firstCharColumn, row.V(), true);
+                    row.getTable().setNull(columnInfo.firstCharColumn, row.getObjectKey(), true);
                 } else {
-                    row.d().H(columnInfo.firstCharColumn, row.V(), value, true);
+                    row.getTable().setString(columnInfo.firstCharColumn, row.getObjectKey(), value, true);
                 }
             }
         } else {
-            proxyState.e.e();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.c.B(columnInfo.firstCharColumn);
+                proxyState.row.setNull(columnInfo.firstCharColumn);
             } else {
-                proxyState.c.b(columnInfo.firstCharColumn, value);
+                proxyState.row.setString(columnInfo.firstCharColumn, value);
             }
         }
     }
 
     @Override
     public String realmGet$simplePinyin() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.simplePinyinColumn);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.simplePinyinColumn);
     }
 
     @Override
     public void realmSet$simplePinyin(String value) {
-        if (proxyState.b) {
-            if (proxyState.f) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
-                    row.d().F(columnInfo.simplePinyinColumn, row.V(), true);
+                    row.getTable().setNull(columnInfo.simplePinyinColumn, row.getObjectKey(), true);
                 } else {
-                    row.d().H(columnInfo.simplePinyinColumn, row.V(), value, true);
+                    row.getTable().setString(columnInfo.simplePinyinColumn, row.getObjectKey(), value, true);
                 }
             }
         } else {
-            proxyState.e.e();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.c.B(columnInfo.simplePinyinColumn);
+                proxyState.row.setNull(columnInfo.simplePinyinColumn);
             } else {
-                proxyState.c.b(columnInfo.simplePinyinColumn, value);
+                proxyState.row.setString(columnInfo.simplePinyinColumn, value);
             }
         }
     }
 
     @Override
     public String realmGet$fullPinyin() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.fullPinyinColumn);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.fullPinyinColumn);
     }
 
     @Override
     public void realmSet$fullPinyin(String value) {
-        if (proxyState.b) {
-            if (proxyState.f) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
-                    row.d().F(columnInfo.fullPinyinColumn, row.V(), true);
+                    row.getTable().setNull(columnInfo.fullPinyinColumn, row.getObjectKey(), true);
                 } else {
-                    row.d().H(columnInfo.fullPinyinColumn, row.V(), value, true);
+                    row.getTable().setString(columnInfo.fullPinyinColumn, row.getObjectKey(), value, true);
                 }
             }
         } else {
-            proxyState.e.e();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.c.B(columnInfo.fullPinyinColumn);
+                proxyState.row.setNull(columnInfo.fullPinyinColumn);
             } else {
-                proxyState.c.b(columnInfo.fullPinyinColumn, value);
+                proxyState.row.setString(columnInfo.fullPinyinColumn, value);
             }
         }
     }
 
     @Override
     public Integer realmGet$randTintIndex() {
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         // The column is nullable, so a stored null reads back as null rather than 0.
-        if (proxyState.c.s(columnInfo.randTintIndexColumn)) {
+        if (proxyState.row.isNull(columnInfo.randTintIndexColumn)) {
             return null;
         }
         // Narrowed to int; the setters only write int values, so the stored value fits.
-        return (int) proxyState.c.l(columnInfo.randTintIndexColumn);
+        return (int) proxyState.row.getLong(columnInfo.randTintIndexColumn);
     }
 
     @Override
     public void realmSet$randTintIndex(Integer value) {
-        if (proxyState.b) {
-            if (proxyState.f) {
-                final Row row = proxyState.c;
+        if (proxyState.underConstruction) {
+            if (proxyState.acceptDefaultValue) {
+                final Row row = proxyState.row;
                 if (value == null) {
-                    row.d().F(columnInfo.randTintIndexColumn, row.V(), true);
+                    row.getTable().setNull(columnInfo.randTintIndexColumn, row.getObjectKey(), true);
                 } else {
-                    row.d().E(columnInfo.randTintIndexColumn, row.V(), value.intValue(), true);
+                    row.getTable().setLong(columnInfo.randTintIndexColumn, row.getObjectKey(), value.intValue(), true);
                 }
             }
         } else {
-            proxyState.e.e();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.c.B(columnInfo.randTintIndexColumn);
+                proxyState.row.setNull(columnInfo.randTintIndexColumn);
             } else {
-                proxyState.c.o(columnInfo.randTintIndexColumn, value.intValue());
+                proxyState.row.setLong(columnInfo.randTintIndexColumn, value.intValue());
             }
         }
     }

@@ -32,9 +32,8 @@ import org.bson.types.ObjectId;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import realmsupport.BuilderUtils;
-import jsonsupport.StringUtil2;
-import io.realm.internal.RealmObjectProxy.CacheEntry;
+import io.realm.internal.RealmObjectProxy.CacheData;
+import io.realm.exceptions.RealmException;
 
 public class com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy extends ImsConversationMember
         implements RealmObjectProxy {
@@ -108,7 +107,7 @@ public class com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy extend
         proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
-        proxyState.setExcludeFields$realm(context.getExcludedFields());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
@@ -132,7 +131,8 @@ public class com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy extend
 
         // The primary key is fixed once the row exists. Any set after construction throws, even
         // with the same value.
-        throw BuilderUtils.createException(proxyState.getRealm$realm(), "Primary key field '_id' cannot be changed after object was created.");
+        proxyState.getRealm$realm().checkIfValid();
+        throw new RealmException("Primary key field '_id' cannot be changed after object was created.");
     }
 
     @Override
@@ -466,12 +466,14 @@ public class com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy extend
                 }
             } else if (name.equals("creater")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.createNullValueException(reader, "Trying to set non-nullable field 'creater' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'creater' to null.");
                 }
                 obj.realmSet$creater(reader.nextInt());
             } else if (name.equals("leaveTimestamp")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.createNullValueException(reader, "Trying to set non-nullable field 'leaveTimestamp' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'leaveTimestamp' to null.");
                 }
                 obj.realmSet$leaveTimestamp(reader.nextLong());
             } else {
@@ -494,17 +496,17 @@ public class com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy extend
         return obj;
     }
 
-    public static ImsConversationMember createDetachedCopy(ImsConversationMember realmObject, int currentDepth, int maxDepth, Map<RealmModel, CacheEntry<RealmModel>> cache) {
+    public static ImsConversationMember createDetachedCopy(ImsConversationMember realmObject, int currentDepth, int maxDepth, Map<RealmModel, CacheData<RealmModel>> cache) {
         // Objects deeper than maxDepth become null. With maxDepth 1, a member at depth 0 gets its
         // linkedMan copied at depth 1, and links below that come back null.
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        CacheEntry<RealmModel> cachedEntry = cache.get(realmObject);
+        CacheData<RealmModel> cachedEntry = cache.get(realmObject);
         ImsConversationMember unmanagedObject;
         if (cachedEntry == null) {
             unmanagedObject = new ImsConversationMember();
-            cache.put(realmObject, new CacheEntry<RealmModel>(currentDepth, unmanagedObject));
+            cache.put(realmObject, new CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // An object already copied at this depth or shallower is reused as is. A shallower
             // revisit copies again so links that were cut off by depth get filled.
@@ -566,7 +568,7 @@ public class com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy extend
             if (cachecom_torrirex_datamodule_bean_ImsContacts != null) {
                 realmObject.realmSet$linkedMan(cachecom_torrirex_datamodule_bean_ImsContacts);
             } else {
-                realmObject.realmSet$linkedMan(com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (io.realm.ImsContactsColumnInfo) realm.getSchema().getColumnInfo(ImsContacts.class), linkedManObj, update, cache, flags));
+                realmObject.realmSet$linkedMan(com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsContactsRealmProxy.ImsContactsColumnInfo) realm.getSchema().getColumnInfo(ImsContacts.class), linkedManObj, update, cache, flags));
             }
         }
         return realmObject;
@@ -863,7 +865,7 @@ public class com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy extend
             } else {
                 // A contact not yet seen in this pass is itself copied or updated, always with
                 // update true.
-                builder.addObject(columnInfo.linkedManColumn, com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (io.realm.ImsContactsColumnInfo) realm.getSchema().getColumnInfo(ImsContacts.class), linkedManObj, true, cache, flags));
+                builder.addObject(columnInfo.linkedManColumn, com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsContactsRealmProxy.ImsContactsColumnInfo) realm.getSchema().getColumnInfo(ImsContacts.class), linkedManObj, true, cache, flags));
             }
         }
         builder.addInteger(columnInfo.createrColumn, newObject.realmGet$creater());

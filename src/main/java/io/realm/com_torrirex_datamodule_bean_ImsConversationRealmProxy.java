@@ -9,8 +9,6 @@ import com.torrirex.datamodule.bean.ImsConversationMember;
 import com.torrirex.datamodule.bean.ImsGroupInfo;
 import com.torrirex.datamodule.bean.ImsMessage;
 
-import a0.StringUtil2;
-import gc.BuilderUtils;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -32,6 +30,11 @@ import org.bson.types.ObjectId;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.android.JsonUtils;
+import io.realm.exceptions.RealmException;
 
 /**
  * Managed proxy for ImsConversation. Every getter and setter reads or writes the row held in
@@ -39,13 +42,13 @@ import org.json.JSONObject;
  * before any accessor runs.
  */
 public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsConversation
-        implements te.k {
+        implements RealmObjectProxy {
 
     /**
      * Column keys for the 17 persisted fields of ImsConversation. The count passed to super must
      * match the number of b(...) lookups below and the field count given to the schema builder.
      */
-    public static final class ImsConversationColumnInfo extends te.c {
+    public static final class ImsConversationColumnInfo extends ColumnInfo {
         public long idColumn;
         public long sessionIdColumn;
         public long pinnedColumn;
@@ -69,28 +72,28 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
             // adding a lookup here, adding a copy line in c() and adding an entry in
             // createExpectedObjectSchemaInfo.
             super(17,true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("ImsConversation");
-            this.idColumn = b("_id", "_id", objectSchemaInfo);
-            this.sessionIdColumn = b("sessionId", "sessionId", objectSchemaInfo);
-            this.pinnedColumn = b("pinned", "pinned", objectSchemaInfo);
-            this.lastMessageColumn = b("lastMessage", "lastMessage", objectSchemaInfo);
-            this.isGroupColumn = b("isGroup", "isGroup", objectSchemaInfo);
-            this.groupInfoColumn = b("groupInfo", "groupInfo", objectSchemaInfo);
-            this.sessionKeysColumn = b("sessionKeys", "sessionKeys", objectSchemaInfo);
-            this.expireTimeColumn = b("expireTime", "expireTime", objectSchemaInfo);
-            this.draftColumn = b("draft", "draft", objectSchemaInfo);
-            this.createTimeColumn = b("createTime", "createTime", objectSchemaInfo);
-            this.lastTimeColumn = b("lastTime", "lastTime", objectSchemaInfo);
-            this.noDistrubColumn = b("noDistrub", "noDistrub", objectSchemaInfo);
-            this.membersColumn = b("members", "members", objectSchemaInfo);
-            this.unreadColumn = b("unread", "unread", objectSchemaInfo);
-            this.msgSeqIndexColumn = b("msgSeqIndex", "msgSeqIndex", objectSchemaInfo);
-            this.delFlagColumn = b("delFlag", "delFlag", objectSchemaInfo);
-            this.conversationStateColumn = b("conversationState", "conversationState", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ImsConversation");
+            this.idColumn = addColumnDetails("_id", "_id", objectSchemaInfo);
+            this.sessionIdColumn = addColumnDetails("sessionId", "sessionId", objectSchemaInfo);
+            this.pinnedColumn = addColumnDetails("pinned", "pinned", objectSchemaInfo);
+            this.lastMessageColumn = addColumnDetails("lastMessage", "lastMessage", objectSchemaInfo);
+            this.isGroupColumn = addColumnDetails("isGroup", "isGroup", objectSchemaInfo);
+            this.groupInfoColumn = addColumnDetails("groupInfo", "groupInfo", objectSchemaInfo);
+            this.sessionKeysColumn = addColumnDetails("sessionKeys", "sessionKeys", objectSchemaInfo);
+            this.expireTimeColumn = addColumnDetails("expireTime", "expireTime", objectSchemaInfo);
+            this.draftColumn = addColumnDetails("draft", "draft", objectSchemaInfo);
+            this.createTimeColumn = addColumnDetails("createTime", "createTime", objectSchemaInfo);
+            this.lastTimeColumn = addColumnDetails("lastTime", "lastTime", objectSchemaInfo);
+            this.noDistrubColumn = addColumnDetails("noDistrub", "noDistrub", objectSchemaInfo);
+            this.membersColumn = addColumnDetails("members", "members", objectSchemaInfo);
+            this.unreadColumn = addColumnDetails("unread", "unread", objectSchemaInfo);
+            this.msgSeqIndexColumn = addColumnDetails("msgSeqIndex", "msgSeqIndex", objectSchemaInfo);
+            this.delFlagColumn = addColumnDetails("delFlag", "delFlag", objectSchemaInfo);
+            this.conversationStateColumn = addColumnDetails("conversationState", "conversationState", objectSchemaInfo);
         }
 
         @Override
-        public final void c(te.c rawSrc, te.c rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             // Every column key must be copied here. A key left out would keep the destination's
             // old value and point accessors at the wrong column.
             ImsConversationColumnInfo src = (ImsConversationColumnInfo) rawSrc;
@@ -132,32 +135,32 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         // 17 matches the number of field entries below; the 0 is the count passed in the builder's
         // last argument.
-        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b(NO_ALIAS, "ImsConversation", false, 17, 0);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder(NO_ALIAS, "ImsConversation", false, 17, 0);
         // _id is the only field built with the second argument true, and the primary-key lookups
         // in the import methods all search idColumn.
-        builder.c(NO_ALIAS, "_id", RealmFieldType.OBJECT_ID, true, false, false);
-        builder.c(NO_ALIAS, "sessionId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "_id", RealmFieldType.OBJECT_ID, true, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "sessionId", RealmFieldType.STRING, false, false, false);
         // The fields whose last flag is true (pinned, isGroup, noDistrub, unread, msgSeqIndex,
         // delFlag, conversationState) are exactly those the JSON readers refuse to set to null.
         // The string and date fields, with false, accept null.
-        builder.c(NO_ALIAS, "pinned", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty(NO_ALIAS, "pinned", RealmFieldType.INTEGER, false, false, true);
         // Single links use b(...) with the target class name, and "members" is the only LIST. The
-        // field name given here is the one the link setters look up in proxyState.g.
-        builder.b(NO_ALIAS, "lastMessage", RealmFieldType.OBJECT, "ImsMessage");
-        builder.c(NO_ALIAS, "isGroup", RealmFieldType.BOOLEAN, false, false, true);
-        builder.b(NO_ALIAS, "groupInfo", RealmFieldType.OBJECT, "ImsGroupInfo");
-        builder.c(NO_ALIAS, "sessionKeys", RealmFieldType.STRING, false, false, false);
-        builder.c(NO_ALIAS, "expireTime", RealmFieldType.DATE, false, false, false);
-        builder.b(NO_ALIAS, "draft", RealmFieldType.OBJECT, "ImsMessage");
-        builder.c(NO_ALIAS, "createTime", RealmFieldType.DATE, false, false, false);
-        builder.c(NO_ALIAS, "lastTime", RealmFieldType.DATE, false, false, false);
-        builder.c(NO_ALIAS, "noDistrub", RealmFieldType.INTEGER, false, false, true);
-        builder.b(NO_ALIAS, "members", RealmFieldType.LIST, "ImsConversationMember");
-        builder.c(NO_ALIAS, "unread", RealmFieldType.INTEGER, false, false, true);
-        builder.c(NO_ALIAS, "msgSeqIndex", RealmFieldType.INTEGER, false, false, true);
-        builder.c(NO_ALIAS, "delFlag", RealmFieldType.INTEGER, false, false, true);
-        builder.c(NO_ALIAS, "conversationState", RealmFieldType.INTEGER, false, false, true);
-        return builder.e();
+        // field name given here is the one the link setters look up in proxyState.excludeFields.
+        builder.addPersistedLinkProperty(NO_ALIAS, "lastMessage", RealmFieldType.OBJECT, "ImsMessage");
+        builder.addPersistedProperty(NO_ALIAS, "isGroup", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedLinkProperty(NO_ALIAS, "groupInfo", RealmFieldType.OBJECT, "ImsGroupInfo");
+        builder.addPersistedProperty(NO_ALIAS, "sessionKeys", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "expireTime", RealmFieldType.DATE, false, false, false);
+        builder.addPersistedLinkProperty(NO_ALIAS, "draft", RealmFieldType.OBJECT, "ImsMessage");
+        builder.addPersistedProperty(NO_ALIAS, "createTime", RealmFieldType.DATE, false, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "lastTime", RealmFieldType.DATE, false, false, false);
+        builder.addPersistedProperty(NO_ALIAS, "noDistrub", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedLinkProperty(NO_ALIAS, "members", RealmFieldType.LIST, "ImsConversationMember");
+        builder.addPersistedProperty(NO_ALIAS, "unread", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty(NO_ALIAS, "msgSeqIndex", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty(NO_ALIAS, "delFlag", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty(NO_ALIAS, "conversationState", RealmFieldType.INTEGER, false, false, true);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -173,7 +176,7 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
     }
 
     public com_torrirex_datamodule_bean_ImsConversationRealmProxy() {
-        proxyState.c();
+        proxyState.setConstructionFinished();
     }
 
     @Override
@@ -186,446 +189,447 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
         // Reads the context that the factory methods below fill in just before construction and
         // reset in their finally blocks or right after. Without that, the fields read here would
         // come from whatever the context held at the time.
-        final BaseRealm.b context = (BaseRealm.b) BaseRealm.i.get();
-        columnInfo = (ImsConversationColumnInfo) context.c;
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        columnInfo = (ImsConversationColumnInfo) context.columnInfo;
         proxyState = new ProxyState<ImsConversation>(this);
-        proxyState.e = context.a;
-        proxyState.c = context.b;
-        proxyState.f = context.d;
-        proxyState.g = context.e;
+        proxyState.realm = context.realm;
+        proxyState.row = context.row;
+        proxyState.acceptDefaultValue = context.acceptDefaultValue;
+        proxyState.excludeFields = context.excludeFields;
     }
 
 
     @Override
     public ObjectId realmGet$_id() {
-        proxyState.e.e();
-        if (proxyState.c.s(columnInfo.idColumn)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNull(columnInfo.idColumn)) {
             return null;
         }
-        return proxyState.c.h(columnInfo.idColumn);
+        return proxyState.row.getObjectId(columnInfo.idColumn);
     }
 
     @Override
     public void realmSet$_id(ObjectId value) {
-        // When proxyState.b is set, the call is silently ignored. In every other case it throws,
+        // When proxyState.underConstruction is set, the call is silently ignored. In every other case it throws,
         // so the primary key can only be given through the builder or createRowWithPrimaryKey
         // paths.
-        if (proxyState.b) {
+        if (proxyState.underConstruction) {
             return;
         }
-        throw BuilderUtils.realmException(proxyState.e, "Primary key field '_id' cannot be changed after object was created.");
+        proxyState.realm.checkIfValid();
+        throw new RealmException("Primary key field '_id' cannot be changed after object was created.");
     }
 
     @Override
     public String realmGet$sessionId() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.sessionIdColumn);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.sessionIdColumn);
     }
 
     @Override
     public void realmSet$sessionId(String value) {
-        // All scalar setters follow one pattern. With proxyState.b set and proxyState.f clear, the
-        // value is dropped. With both set, it goes through the table using the row key row.V().
-        // Otherwise proxyState.e.e() runs first and the row is written directly.
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        // All scalar setters follow one pattern. With proxyState.underConstruction set and proxyState.acceptDefaultValue clear, the
+        // value is dropped. With both set, it goes through the table using the row key row.getObjectKey().
+        // Otherwise proxyState.realm.checkIfValid() runs first and the row is written directly.
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
                 // A null string is stored as an explicit null, because the schema marks this
                 // column as nullable.
-                row.d().F(columnInfo.sessionIdColumn, row.V(), true);
+                row.getTable().setNull(columnInfo.sessionIdColumn, row.getObjectKey(), true);
             } else {
-                row.d().H(columnInfo.sessionIdColumn, row.V(), value, true);
+                row.getTable().setString(columnInfo.sessionIdColumn, row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.sessionIdColumn);
+            proxyState.row.setNull(columnInfo.sessionIdColumn);
         } else {
-            proxyState.c.b(columnInfo.sessionIdColumn, value);
+            proxyState.row.setString(columnInfo.sessionIdColumn, value);
         }
     }
 
     @Override
     public int realmGet$pinned() {
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         // The column holds a long, and the cast keeps only the low 32 bits. For example, a stored
         // 4294967297 reads back as 1.
-        return (int) proxyState.c.l(columnInfo.pinnedColumn);
+        return (int) proxyState.row.getLong(columnInfo.pinnedColumn);
     }
 
     @Override
     public void realmSet$pinned(int value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
+            Row row = proxyState.row;
             // The int is widened to long for storage, so any int value round-trips unchanged
             // through realmGet$pinned.
-            row.d().E(columnInfo.pinnedColumn, row.V(), value, true);
+            row.getTable().setLong(columnInfo.pinnedColumn, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e.e();
-        proxyState.c.o(columnInfo.pinnedColumn, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.pinnedColumn, value);
     }
 
     @Override
     public ImsMessage realmGet$lastMessage() {
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         // A() is checked before J(), so an unset link returns null rather than a lookup on an
         // empty key.
-        if (proxyState.c.A(columnInfo.lastMessageColumn)) {
+        if (proxyState.row.isNullLink(columnInfo.lastMessageColumn)) {
             return null;
         }
         // Each call builds a new proxy object for the linked row, so two calls return different
         // Java objects for the same ImsMessage row.
-        return proxyState.e.p(ImsMessage.class, proxyState.c.J(columnInfo.lastMessageColumn), false, Collections.<String>emptyList());
+        return proxyState.realm.get(ImsMessage.class, proxyState.row.getLink(columnInfo.lastMessageColumn), false, Collections.<String>emptyList());
     }
 
     @Override
     public void realmSet$lastMessage(ImsMessage value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            // Link fields named in proxyState.g are skipped in this branch. The JSON importer
+            // Link fields named in proxyState.excludeFields are skipped in this branch. The JSON importer
             // collects exactly the four link field names (lastMessage, groupInfo, draft, members)
             // when they are present in the input.
-            if (proxyState.g.contains("lastMessage")) {
+            if (proxyState.excludeFields.contains("lastMessage")) {
                 return;
             }
             // An unmanaged target is first passed through realm.K and the result is linked
-            // instead. This cast requires proxyState.e to be a Realm.
+            // instead. This cast requires proxyState.realm to be a Realm.
             if (value != null && !RealmObject.isManaged(value)) {
-                value = ((Realm) proxyState.e).K(value);
+                value = ((Realm) proxyState.realm).copyToRealm(value);
             }
 
-            final te.m_2 row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
                 // A null value clears the link column; the target row is not touched.
-                row.t(columnInfo.lastMessageColumn);
+                row.nullifyLink(columnInfo.lastMessageColumn);
             } else {
                 // The target passes through proxyState.a before its row key is read, in both write
                 // paths.
-                proxyState.a(value);
-                row.d().D(columnInfo.lastMessageColumn, row.V(), ((te.k) value).realmGet$proxyState().c.V(), true);
+                proxyState.checkValidObject(value);
+                row.getTable().setLink(columnInfo.lastMessageColumn, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey(), true);
             }
             return;
         }
 
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.t(columnInfo.lastMessageColumn);
+            proxyState.row.nullifyLink(columnInfo.lastMessageColumn);
             return;
         }
-        proxyState.a(value);
+        proxyState.checkValidObject(value);
         // Only the target's row key is stored, so later changes to the linked ImsMessage show up
         // through this link.
-        proxyState.c.m(columnInfo.lastMessageColumn, ((te.k) value).realmGet$proxyState().c.V());
+        proxyState.row.setLink(columnInfo.lastMessageColumn, ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey());
     }
 
     @Override
     public boolean realmGet$isGroup() {
-        proxyState.e.e();
-        return proxyState.c.k(columnInfo.isGroupColumn);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getBoolean(columnInfo.isGroupColumn);
     }
 
     @Override
     public void realmSet$isGroup(boolean value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
-            row.d().B(columnInfo.isGroupColumn, row.V(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setBoolean(columnInfo.isGroupColumn, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e.e();
-        proxyState.c.e(columnInfo.isGroupColumn, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setBoolean(columnInfo.isGroupColumn, value);
     }
 
     @Override
     public ImsGroupInfo realmGet$groupInfo() {
-        proxyState.e.e();
-        if (proxyState.c.A(columnInfo.groupInfoColumn)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNullLink(columnInfo.groupInfoColumn)) {
             return null;
         }
-        return proxyState.e.p(ImsGroupInfo.class, proxyState.c.J(columnInfo.groupInfoColumn), false, Collections.<String>emptyList());
+        return proxyState.realm.get(ImsGroupInfo.class, proxyState.row.getLink(columnInfo.groupInfoColumn), false, Collections.<String>emptyList());
     }
 
     @Override
     public void realmSet$groupInfo(ImsGroupInfo value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            if (proxyState.g.contains("groupInfo")) {
+            if (proxyState.excludeFields.contains("groupInfo")) {
                 return;
             }
             if (value != null && !RealmObject.isManaged(value)) {
-                value = ((Realm) proxyState.e).K(value);
+                value = ((Realm) proxyState.realm).copyToRealm(value);
             }
 
-            final te.m_2 row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
-                row.t(columnInfo.groupInfoColumn);
+                row.nullifyLink(columnInfo.groupInfoColumn);
             } else {
-                proxyState.a(value);
-                row.d().D(columnInfo.groupInfoColumn, row.V(), ((te.k) value).realmGet$proxyState().c.V(), true);
+                proxyState.checkValidObject(value);
+                row.getTable().setLink(columnInfo.groupInfoColumn, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey(), true);
             }
             return;
         }
 
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.t(columnInfo.groupInfoColumn);
+            proxyState.row.nullifyLink(columnInfo.groupInfoColumn);
             return;
         }
-        proxyState.a(value);
-        proxyState.c.m(columnInfo.groupInfoColumn, ((te.k) value).realmGet$proxyState().c.V());
+        proxyState.checkValidObject(value);
+        proxyState.row.setLink(columnInfo.groupInfoColumn, ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey());
     }
 
     @Override
     public String realmGet$sessionKeys() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.sessionKeysColumn);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.sessionKeysColumn);
     }
 
     @Override
     public void realmSet$sessionKeys(String value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.d().F(columnInfo.sessionKeysColumn, row.V(), true);
+                row.getTable().setNull(columnInfo.sessionKeysColumn, row.getObjectKey(), true);
             } else {
-                row.d().H(columnInfo.sessionKeysColumn, row.V(), value, true);
+                row.getTable().setString(columnInfo.sessionKeysColumn, row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.sessionKeysColumn);
+            proxyState.row.setNull(columnInfo.sessionKeysColumn);
         } else {
-            proxyState.c.b(columnInfo.sessionKeysColumn, value);
+            proxyState.row.setString(columnInfo.sessionKeysColumn, value);
         }
     }
 
     @Override
     public Date realmGet$expireTime() {
-        proxyState.e.e();
-        if (proxyState.c.s(columnInfo.expireTimeColumn)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNull(columnInfo.expireTimeColumn)) {
             return null;
         }
-        return proxyState.c.p(columnInfo.expireTimeColumn);
+        return proxyState.row.getDate(columnInfo.expireTimeColumn);
     }
 
     @Override
     public void realmSet$expireTime(Date value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.d().F(columnInfo.expireTimeColumn, row.V(), true);
+                row.getTable().setNull(columnInfo.expireTimeColumn, row.getObjectKey(), true);
             } else {
-                row.d().C(columnInfo.expireTimeColumn, row.V(), value, true);
+                row.getTable().setDate(columnInfo.expireTimeColumn, row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.expireTimeColumn);
+            proxyState.row.setNull(columnInfo.expireTimeColumn);
         } else {
-            proxyState.c.P(columnInfo.expireTimeColumn, value);
+            proxyState.row.setDate(columnInfo.expireTimeColumn, value);
         }
     }
 
     @Override
     public ImsMessage realmGet$draft() {
-        proxyState.e.e();
-        if (proxyState.c.A(columnInfo.draftColumn)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNullLink(columnInfo.draftColumn)) {
             return null;
         }
-        return proxyState.e.p(ImsMessage.class, proxyState.c.J(columnInfo.draftColumn), false, Collections.<String>emptyList());
+        return proxyState.realm.get(ImsMessage.class, proxyState.row.getLink(columnInfo.draftColumn), false, Collections.<String>emptyList());
     }
 
     @Override
     public void realmSet$draft(ImsMessage value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            if (proxyState.g.contains("draft")) {
+            if (proxyState.excludeFields.contains("draft")) {
                 return;
             }
             if (value != null && !RealmObject.isManaged(value)) {
-                value = ((Realm) proxyState.e).K(value);
+                value = ((Realm) proxyState.realm).copyToRealm(value);
             }
 
-            final te.m_2 row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
-                row.t(columnInfo.draftColumn);
+                row.nullifyLink(columnInfo.draftColumn);
             } else {
-                proxyState.a(value);
-                row.d().D(columnInfo.draftColumn, row.V(), ((te.k) value).realmGet$proxyState().c.V(), true);
+                proxyState.checkValidObject(value);
+                row.getTable().setLink(columnInfo.draftColumn, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey(), true);
             }
             return;
         }
 
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.t(columnInfo.draftColumn);
+            proxyState.row.nullifyLink(columnInfo.draftColumn);
             return;
         }
-        proxyState.a(value);
-        proxyState.c.m(columnInfo.draftColumn, ((te.k) value).realmGet$proxyState().c.V());
+        proxyState.checkValidObject(value);
+        proxyState.row.setLink(columnInfo.draftColumn, ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey());
     }
 
     @Override
     public Date realmGet$createTime() {
-        proxyState.e.e();
-        if (proxyState.c.s(columnInfo.createTimeColumn)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNull(columnInfo.createTimeColumn)) {
             return null;
         }
-        return proxyState.c.p(columnInfo.createTimeColumn);
+        return proxyState.row.getDate(columnInfo.createTimeColumn);
     }
 
     @Override
     public void realmSet$createTime(Date value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.d().F(columnInfo.createTimeColumn, row.V(), true);
+                row.getTable().setNull(columnInfo.createTimeColumn, row.getObjectKey(), true);
             } else {
-                row.d().C(columnInfo.createTimeColumn, row.V(), value, true);
+                row.getTable().setDate(columnInfo.createTimeColumn, row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.createTimeColumn);
+            proxyState.row.setNull(columnInfo.createTimeColumn);
         } else {
-            proxyState.c.P(columnInfo.createTimeColumn, value);
+            proxyState.row.setDate(columnInfo.createTimeColumn, value);
         }
     }
 
     @Override
     public Date realmGet$lastTime() {
-        proxyState.e.e();
-        if (proxyState.c.s(columnInfo.lastTimeColumn)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNull(columnInfo.lastTimeColumn)) {
             return null;
         }
-        return proxyState.c.p(columnInfo.lastTimeColumn);
+        return proxyState.row.getDate(columnInfo.lastTimeColumn);
     }
 
     @Override
     public void realmSet$lastTime(Date value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.d().F(columnInfo.lastTimeColumn, row.V(), true);
+                row.getTable().setNull(columnInfo.lastTimeColumn, row.getObjectKey(), true);
             } else {
-                row.d().C(columnInfo.lastTimeColumn, row.V(), value, true);
+                row.getTable().setDate(columnInfo.lastTimeColumn, row.getObjectKey(), value, true);
             }
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.lastTimeColumn);
+            proxyState.row.setNull(columnInfo.lastTimeColumn);
         } else {
-            proxyState.c.P(columnInfo.lastTimeColumn, value);
+            proxyState.row.setDate(columnInfo.lastTimeColumn, value);
         }
     }
 
     @Override
     public int realmGet$noDistrub() {
-        proxyState.e.e();
-        return (int) proxyState.c.l(columnInfo.noDistrubColumn);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.noDistrubColumn);
     }
 
     @Override
     public void realmSet$noDistrub(int value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
-            row.d().E(columnInfo.noDistrubColumn, row.V(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.noDistrubColumn, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e.e();
-        proxyState.c.o(columnInfo.noDistrubColumn, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.noDistrubColumn, value);
     }
 
     @Override
     public RealmList<ImsConversationMember> realmGet$members() {
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         // The wrapper is created once and kept, which is safe because it reads through the native
         // list rather than holding a copy.
         if (membersRealmList != null) {
             return membersRealmList;
         } else {
-            OsList osList = proxyState.c.n(columnInfo.membersColumn);
-            membersRealmList = new RealmList<ImsConversationMember>(ImsConversationMember.class, osList, proxyState.e);
+            OsList osList = proxyState.row.getModelList(columnInfo.membersColumn);
+            membersRealmList = new RealmList<ImsConversationMember>(ImsConversationMember.class, osList, proxyState.realm);
             return membersRealmList;
         }
     }
 
     @Override
     public void realmSet$members(RealmList<ImsConversationMember> value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            if (proxyState.g.contains("members")) {
+            if (proxyState.excludeFields.contains("members")) {
                 return;
             }
             // This branch does not return after converting. It falls through to the shared code
             // below, so a converted list is written the same way as a managed one. Null items and
             // items already managed are kept as they are; all others go through realm.K.
             if (value != null && !value.isManaged()) {
-                final Realm realm = (Realm) proxyState.e;
+                final Realm realm = (Realm) proxyState.realm;
                 final RealmList<ImsConversationMember> original = value;
                 value = new RealmList<ImsConversationMember>();
                 for (ImsConversationMember item : original) {
                     if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
-                        value.add(realm.K(item));
+                        value.add(realm.copyToRealm(item));
                     }
                 }
             }
         }
 
-        proxyState.e.e();
-        OsList osList = proxyState.c.n(columnInfo.membersColumn);
+        proxyState.realm.checkIfValid();
+        OsList osList = proxyState.row.getModelList(columnInfo.membersColumn);
         // When the new list has the same length as the stored one, entries are overwritten in
         // place by index. Otherwise the stored list is cleared and rebuilt by appending. For
         // example, 3 stored and 3 given gives three positional sets, while 3 stored and 2 given
         // gives a clear and then two appends.
-        if (value != null && value.size() == osList.Y()) {
+        if (value != null && value.size() == osList.size()) {
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 ImsConversationMember linkedObject = value.get(i);
-                proxyState.a(linkedObject);
-                osList.V(i, ((te.k) linkedObject).realmGet$proxyState().c.V());
+                proxyState.checkValidObject(linkedObject);
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getObjectKey());
             }
         } else {
-            osList.K();
+            osList.removeAll();
             // A null value leaves the list empty after the clear above; the column itself is never
             // null.
             if (value == null) {
@@ -634,91 +638,91 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
             int objects = value.size();
             for (int i = 0; i < objects; i++) {
                 ImsConversationMember linkedObject = value.get(i);
-                proxyState.a(linkedObject);
-                osList.k(((te.k) linkedObject).realmGet$proxyState().c.V());
+                proxyState.checkValidObject(linkedObject);
+                osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().row.getObjectKey());
             }
         }
     }
 
     @Override
     public int realmGet$unread() {
-        proxyState.e.e();
-        return (int) proxyState.c.l(columnInfo.unreadColumn);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.unreadColumn);
     }
 
     @Override
     public void realmSet$unread(int value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
-            row.d().E(columnInfo.unreadColumn, row.V(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.unreadColumn, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e.e();
-        proxyState.c.o(columnInfo.unreadColumn, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.unreadColumn, value);
     }
 
     @Override
     public long realmGet$msgSeqIndex() {
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         // msgSeqIndex is the only integer field kept as a full long, with no narrowing cast.
-        return proxyState.c.l(columnInfo.msgSeqIndexColumn);
+        return proxyState.row.getLong(columnInfo.msgSeqIndexColumn);
     }
 
     @Override
     public void realmSet$msgSeqIndex(long value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
-            row.d().E(columnInfo.msgSeqIndexColumn, row.V(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.msgSeqIndexColumn, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e.e();
-        proxyState.c.o(columnInfo.msgSeqIndexColumn, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.msgSeqIndexColumn, value);
     }
 
     @Override
     public int realmGet$delFlag() {
-        proxyState.e.e();
-        return (int) proxyState.c.l(columnInfo.delFlagColumn);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.delFlagColumn);
     }
 
     @Override
     public void realmSet$delFlag(int value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
-            row.d().E(columnInfo.delFlagColumn, row.V(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.delFlagColumn, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e.e();
-        proxyState.c.o(columnInfo.delFlagColumn, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.delFlagColumn, value);
     }
 
     @Override
     public int realmGet$conversationState() {
-        proxyState.e.e();
-        return (int) proxyState.c.l(columnInfo.conversationStateColumn);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.conversationStateColumn);
     }
 
     @Override
     public void realmSet$conversationState(int value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
-            row.d().E(columnInfo.conversationStateColumn, row.V(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.conversationStateColumn, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e.e();
-        proxyState.c.o(columnInfo.conversationStateColumn, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.conversationStateColumn, value);
     }
 
     @Override
@@ -751,39 +755,39 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
         }
         ImsConversation obj = null;
         if (update) {
-            Table table = realm.j.i(ImsConversation.class);
-            RealmSchema schema = realm.j;
-            // a() is called on the schema before every schema.g lookup in this class.
-            schema.a();
-            ImsConversationColumnInfo columnInfo = (ImsConversationColumnInfo) schema.g.a(ImsConversation.class);
+            Table table = realm.schema.getTable(ImsConversation.class);
+            RealmSchema schema = realm.schema;
+            // a() is called on the schema before every schema.columnIndices lookup in this class.
+            schema.checkIndices();
+            ImsConversationColumnInfo columnInfo = (ImsConversationColumnInfo) schema.columnIndices.getColumnInfo(ImsConversation.class);
             long pkColumnIndex = columnInfo.idColumn;
             long rowIndex;
             // org.json isNull also returns true when the key is missing. In update mode, JSON
             // without "_id" therefore looks up the row whose key is null instead of failing here.
             if (json.isNull("_id")) {
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
                 // "_id" must be a JSON string. Any other type fails the cast, and a string that is
                 // not a valid ObjectId hex value is rejected by the ObjectId constructor.
-                rowIndex = table.f(pkColumnIndex, new ObjectId((String) json.get("_id")));
+                rowIndex = table.findFirstObjectId(pkColumnIndex, new ObjectId((String) json.get("_id")));
             }
             // -1 means no row matched the key. obj stays null, and the create path below takes
             // over.
             if (rowIndex != -1L) {
-                final BaseRealm.b objectContext = (BaseRealm.b) BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    UncheckedRow row = table.q(rowIndex);
-                    RealmSchema rowSchema = realm.j;
-                    rowSchema.a();
-                    te.c rowColumnInfo = rowSchema.g.a(ImsConversation.class);
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = rowColumnInfo;
-                    objectContext.d = false;
-                    objectContext.e = Collections.<String> emptyList();
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
+                    RealmSchema rowSchema = realm.schema;
+                    rowSchema.checkIndices();
+                    ColumnInfo rowColumnInfo = rowSchema.columnIndices.getColumnInfo(ImsConversation.class);
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = rowColumnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = Collections.<String> emptyList();
                     obj = new io.realm.com_torrirex_datamodule_bean_ImsConversationRealmProxy();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -794,9 +798,9 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
             }
             if (json.isNull("_id")) {
-                obj = realm.M(ImsConversation.class, null, true, excludeFields);
+                obj = realm.createObjectInternal(ImsConversation.class, null, true, excludeFields);
             } else {
-                obj = realm.M(ImsConversation.class, json.get("_id"), true, excludeFields);
+                obj = realm.createObjectInternal(ImsConversation.class, json.get("_id"), true, excludeFields);
             }
         }
 
@@ -856,7 +860,7 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
                 // epoch milliseconds; for example, 0 is 1970-01-01T00:00:00Z.
                 Object timestamp = json.get("expireTime");
                 if (timestamp instanceof String) {
-                    ((com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface) obj).realmSet$expireTime(ue.c.b((String) timestamp));
+                    ((com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface) obj).realmSet$expireTime(JsonUtils.stringToDate((String) timestamp));
                 } else {
                     ((com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface) obj).realmSet$expireTime(new Date(json.getLong("expireTime")));
                 }
@@ -876,7 +880,7 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
             } else {
                 Object timestamp = json.get("createTime");
                 if (timestamp instanceof String) {
-                    ((com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface) obj).realmSet$createTime(ue.c.b((String) timestamp));
+                    ((com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface) obj).realmSet$createTime(JsonUtils.stringToDate((String) timestamp));
                 } else {
                     ((com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface) obj).realmSet$createTime(new Date(json.getLong("createTime")));
                 }
@@ -888,7 +892,7 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
             } else {
                 Object timestamp = json.get("lastTime");
                 if (timestamp instanceof String) {
-                    ((com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface) obj).realmSet$lastTime(ue.c.b((String) timestamp));
+                    ((com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface) obj).realmSet$lastTime(JsonUtils.stringToDate((String) timestamp));
                 } else {
                     ((com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface) obj).realmSet$lastTime(new Date(json.getLong("lastTime")));
                 }
@@ -984,7 +988,8 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
                 }
             } else if (name.equals("pinned")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonError(reader, "Trying to set non-nullable field 'pinned' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'pinned' to null.");
                 } else {
                     objProxy.realmSet$pinned((int) reader.nextInt());
                 }
@@ -998,7 +1003,8 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
                 }
             } else if (name.equals("isGroup")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonError(reader, "Trying to set non-nullable field 'isGroup' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'isGroup' to null.");
                 } else {
                     objProxy.realmSet$isGroup((boolean) reader.nextBoolean());
                 }
@@ -1029,7 +1035,7 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
                         objProxy.realmSet$expireTime(new Date(timestamp));
                     }
                 } else {
-                   objProxy.realmSet$expireTime(ue.c.b(reader.nextString()));
+                   objProxy.realmSet$expireTime(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else if (name.equals("draft")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -1049,7 +1055,7 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
                         objProxy.realmSet$createTime(new Date(timestamp));
                     }
                 } else {
-                   objProxy.realmSet$createTime(ue.c.b(reader.nextString()));
+                   objProxy.realmSet$createTime(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else if (name.equals("lastTime")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -1061,11 +1067,12 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
                         objProxy.realmSet$lastTime(new Date(timestamp));
                     }
                 } else {
-                   objProxy.realmSet$lastTime(ue.c.b(reader.nextString()));
+                   objProxy.realmSet$lastTime(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else if (name.equals("noDistrub")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonError(reader, "Trying to set non-nullable field 'noDistrub' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'noDistrub' to null.");
                 } else {
                     objProxy.realmSet$noDistrub((int) reader.nextInt());
                 }
@@ -1086,25 +1093,29 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
                 }
             } else if (name.equals("unread")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonError(reader, "Trying to set non-nullable field 'unread' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'unread' to null.");
                 } else {
                     objProxy.realmSet$unread((int) reader.nextInt());
                 }
             } else if (name.equals("msgSeqIndex")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonError(reader, "Trying to set non-nullable field 'msgSeqIndex' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'msgSeqIndex' to null.");
                 } else {
                     objProxy.realmSet$msgSeqIndex((long) reader.nextLong());
                 }
             } else if (name.equals("delFlag")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonError(reader, "Trying to set non-nullable field 'delFlag' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'delFlag' to null.");
                 } else {
                     objProxy.realmSet$delFlag((int) reader.nextInt());
                 }
             } else if (name.equals("conversationState")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonError(reader, "Trying to set non-nullable field 'conversationState' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'conversationState' to null.");
                 } else {
                     objProxy.realmSet$conversationState((int) reader.nextInt());
                 }
@@ -1123,24 +1134,24 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
      * and a row with the same _id exists, that row is overwritten; otherwise a new row is made by
      * copy.
      */
-    public static ImsConversation copyOrUpdate(Realm realm, ImsConversationColumnInfo columnInfo, ImsConversation object, boolean update, Map<RealmModel, te.k> cache, Set<ImportFlag> flags) {
+    public static ImsConversation copyOrUpdate(Realm realm, ImsConversationColumnInfo columnInfo, ImsConversation object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // Frozen objects skip this shortcut and are always copied.
-        if (object instanceof te.k && !RealmObject.isFrozen(object)) {
-            final ProxyState proxyState = ((te.k) object).realmGet$proxyState();
-            if (proxyState.e != null) {
-                final BaseRealm otherRealm = proxyState.e;
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            final ProxyState proxyState = ((RealmObjectProxy) object).realmGet$proxyState();
+            if (proxyState.realm != null) {
+                final BaseRealm otherRealm = proxyState.realm;
                 // A managed object whose realm has a different b_3 is rejected outright.
-                if (otherRealm.b_3 != realm.b_3) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 // An object already managed by a realm with the same c.c is returned unchanged and
                 // nothing is written.
-                if (otherRealm.c.c.equals(realm.c.c)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        final BaseRealm.b objectContext = (BaseRealm.b) BaseRealm.i.get();
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // The cache maps source objects to their managed results, so an object reached twice in
         // one graph is copied once and cycles end here.
         RealmModel realmModel = (RealmModel) cache.get(object);
@@ -1151,32 +1162,32 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
         ImsConversation realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.j.i(ImsConversation.class);
+            Table table = realm.schema.getTable(ImsConversation.class);
             long pkColumnIndex = columnInfo.idColumn;
             long rowIndex;
             ObjectId primaryKeyValue = object.realmGet$_id();
             if (primaryKeyValue == null) {
                 // A null primary key matches the row whose _id is null, if any.
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.f(pkColumnIndex, primaryKeyValue);
+                rowIndex = table.findFirstObjectId(pkColumnIndex, primaryKeyValue);
             }
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    UncheckedRow row = table.q(rowIndex);
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = Collections.<String> emptyList();
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = Collections.<String> emptyList();
                     realmObject = new io.realm.com_torrirex_datamodule_bean_ImsConversationRealmProxy();
                     // The proxy for the existing row is cached before update() copies links. A
                     // link cycle back to this object then finds this proxy instead of recursing.
-                    cache.put(object, (te.k) realmObject);
+                    cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -1190,18 +1201,18 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
      * Builds a proxy for an existing row by filling the thread's object context, constructing,
      * then resetting it. The proxy reads the context during construction.
      */
-    public static com_torrirex_datamodule_bean_ImsConversationRealmProxy newProxyInstance(BaseRealm realm, te.m_2 row) {
-        final BaseRealm.b objectContext = (BaseRealm.b) BaseRealm.i.get();
-        RealmSchema schema = realm.x();
-        schema.a();
-        te.c columnInfo = schema.g.a(ImsConversation.class);
-        objectContext.a = realm;
-        objectContext.b = row;
-        objectContext.c = columnInfo;
-        objectContext.d = false;
-        objectContext.e = Collections.<String> emptyList();
+    public static com_torrirex_datamodule_bean_ImsConversationRealmProxy newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmSchema schema = realm.getSchema();
+        schema.checkIndices();
+        ColumnInfo columnInfo = schema.columnIndices.getColumnInfo(ImsConversation.class);
+        objectContext.realm = realm;
+        objectContext.row = row;
+        objectContext.columnInfo = columnInfo;
+        objectContext.acceptDefaultValue = false;
+        objectContext.excludeFields = Collections.<String> emptyList();
         com_torrirex_datamodule_bean_ImsConversationRealmProxy obj = new com_torrirex_datamodule_bean_ImsConversationRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 
@@ -1209,31 +1220,31 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
      * Creates a new row from newObject. Scalar fields go through the builder; links and members
      * are set afterwards on the managed copy.
      */
-    public static ImsConversation copy(Realm realm, ImsConversationColumnInfo columnInfo, ImsConversation newObject, boolean update, Map<RealmModel, te.k> cache, Set<ImportFlag> flags) {
+    public static ImsConversation copy(Realm realm, ImsConversationColumnInfo columnInfo, ImsConversation newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmModel realmObject = (RealmModel) cache.get(newObject);
         if (realmObject != null) {
             return (ImsConversation) realmObject;
         }
 
-        Table table = realm.j.i(ImsConversation.class);
+        Table table = realm.schema.getTable(ImsConversation.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         // Scalars are all written through the builder, so the row is created with them in one step
         // by G().
-        builder.x(columnInfo.idColumn, newObject.realmGet$_id());
-        builder.C(columnInfo.sessionIdColumn, newObject.realmGet$sessionId());
-        builder.g(columnInfo.pinnedColumn, newObject.realmGet$pinned());
-        builder.e(columnInfo.isGroupColumn, newObject.realmGet$isGroup());
-        builder.C(columnInfo.sessionKeysColumn, newObject.realmGet$sessionKeys());
-        builder.f(columnInfo.expireTimeColumn, newObject.realmGet$expireTime());
-        builder.f(columnInfo.createTimeColumn, newObject.realmGet$createTime());
-        builder.f(columnInfo.lastTimeColumn, newObject.realmGet$lastTime());
-        builder.g(columnInfo.noDistrubColumn, newObject.realmGet$noDistrub());
-        builder.g(columnInfo.unreadColumn, newObject.realmGet$unread());
-        builder.l(columnInfo.msgSeqIndexColumn, newObject.realmGet$msgSeqIndex());
-        builder.g(columnInfo.delFlagColumn, newObject.realmGet$delFlag());
-        builder.g(columnInfo.conversationStateColumn, newObject.realmGet$conversationState());
+        builder.addObjectId(columnInfo.idColumn, newObject.realmGet$_id());
+        builder.addString(columnInfo.sessionIdColumn, newObject.realmGet$sessionId());
+        builder.addInteger(columnInfo.pinnedColumn, newObject.realmGet$pinned());
+        builder.addBoolean(columnInfo.isGroupColumn, newObject.realmGet$isGroup());
+        builder.addString(columnInfo.sessionKeysColumn, newObject.realmGet$sessionKeys());
+        builder.addDate(columnInfo.expireTimeColumn, newObject.realmGet$expireTime());
+        builder.addDate(columnInfo.createTimeColumn, newObject.realmGet$createTime());
+        builder.addDate(columnInfo.lastTimeColumn, newObject.realmGet$lastTime());
+        builder.addInteger(columnInfo.noDistrubColumn, newObject.realmGet$noDistrub());
+        builder.addInteger(columnInfo.unreadColumn, newObject.realmGet$unread());
+        builder.addInteger(columnInfo.msgSeqIndexColumn, newObject.realmGet$msgSeqIndex());
+        builder.addInteger(columnInfo.delFlagColumn, newObject.realmGet$delFlag());
+        builder.addInteger(columnInfo.conversationStateColumn, newObject.realmGet$conversationState());
 
-        com_torrirex_datamodule_bean_ImsConversationRealmProxy realmObjectCopy = newProxyInstance(realm, builder.G());
+        com_torrirex_datamodule_bean_ImsConversationRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
         // Cached before any link is copied, so a linked object pointing back to newObject resolves
         // to this copy instead of making a second one.
         cache.put(newObject, realmObjectCopy);
@@ -1246,11 +1257,11 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
             if (cachelastMessage != null) {
                 realmObjectCopy.realmSet$lastMessage(cachelastMessage);
             } else {
-                RealmSchema schema = realm.j;
-                schema.a();
+                RealmSchema schema = realm.schema;
+                schema.checkIndices();
                 // Linked objects not yet copied go through copyOrUpdate with the caller's update
                 // flag and the shared cache.
-                realmObjectCopy.realmSet$lastMessage(com_torrirex_datamodule_bean_ImsMessageRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsMessageRealmProxy.ImsMessageColumnInfo) schema.g.a(ImsMessage.class), lastMessageObj, update, cache, flags));
+                realmObjectCopy.realmSet$lastMessage(com_torrirex_datamodule_bean_ImsMessageRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsMessageRealmProxy.ImsMessageColumnInfo) schema.columnIndices.getColumnInfo(ImsMessage.class), lastMessageObj, update, cache, flags));
             }
         }
 
@@ -1262,9 +1273,9 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
             if (cachegroupInfo != null) {
                 realmObjectCopy.realmSet$groupInfo(cachegroupInfo);
             } else {
-                RealmSchema schema = realm.j;
-                schema.a();
-                realmObjectCopy.realmSet$groupInfo(com_torrirex_datamodule_bean_ImsGroupInfoRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsGroupInfoRealmProxy.ImsGroupInfoColumnInfo) schema.g.a(ImsGroupInfo.class), groupInfoObj, update, cache, flags));
+                RealmSchema schema = realm.schema;
+                schema.checkIndices();
+                realmObjectCopy.realmSet$groupInfo(com_torrirex_datamodule_bean_ImsGroupInfoRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsGroupInfoRealmProxy.ImsGroupInfoColumnInfo) schema.columnIndices.getColumnInfo(ImsGroupInfo.class), groupInfoObj, update, cache, flags));
             }
         }
 
@@ -1276,9 +1287,9 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
             if (cachedraft != null) {
                 realmObjectCopy.realmSet$draft(cachedraft);
             } else {
-                RealmSchema schema = realm.j;
-                schema.a();
-                realmObjectCopy.realmSet$draft(com_torrirex_datamodule_bean_ImsMessageRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsMessageRealmProxy.ImsMessageColumnInfo) schema.g.a(ImsMessage.class), draftObj, update, cache, flags));
+                RealmSchema schema = realm.schema;
+                schema.checkIndices();
+                realmObjectCopy.realmSet$draft(com_torrirex_datamodule_bean_ImsMessageRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsMessageRealmProxy.ImsMessageColumnInfo) schema.columnIndices.getColumnInfo(ImsMessage.class), draftObj, update, cache, flags));
             }
         }
 
@@ -1294,9 +1305,9 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
                 if (cachemembers != null) {
                     membersRealmList.add(cachemembers);
                 } else {
-                    RealmSchema schema = realm.j;
-                    schema.a();
-                    membersRealmList.add(com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.copyOrUpdate(realm, (io.realm.ImsConversationMemberColumnInfo) schema.g.a(ImsConversationMember.class), membersItem, update, cache, flags));
+                    RealmSchema schema = realm.schema;
+                    schema.checkIndices();
+                    membersRealmList.add(com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.ImsConversationMemberColumnInfo) schema.columnIndices.getColumnInfo(ImsConversationMember.class), membersItem, update, cache, flags));
                 }
             }
         }
@@ -1312,16 +1323,16 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
     public static long insert(Realm realm, ImsConversation object, Map<RealmModel, Long> cache) {
         // An object already managed by this realm path is not rewritten; its existing row key is
         // returned.
-        if (object instanceof te.k && !RealmObject.isFrozen(object)
-                && ((te.k) object).realmGet$proxyState().e != null
-                && ((te.k) object).realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-            return ((te.k) object).realmGet$proxyState().c.V();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)
+                && ((RealmObjectProxy) object).realmGet$proxyState().realm != null
+                && ((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey();
         }
-        Table table = realm.j.i(ImsConversation.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        ImsConversationColumnInfo columnInfo = (ImsConversationColumnInfo) schema.g.a(ImsConversation.class);
+        Table table = realm.schema.getTable(ImsConversation.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        ImsConversationColumnInfo columnInfo = (ImsConversationColumnInfo) schema.columnIndices.getColumnInfo(ImsConversation.class);
         long pkColumnIndex = columnInfo.idColumn;
         long rowIndex;
         ObjectId primaryKeyValue = object.realmGet$_id();
@@ -1336,7 +1347,7 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
         } else {
             // When a row with this key already exists, no row is created and Table.I is called
             // with the key.
-            Table.I(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         // Recorded before links are written, so a nested object that links back finds this row key
         // in the cache instead of inserting again.
@@ -1394,13 +1405,13 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
         RealmList<ImsConversationMember> membersList = object.realmGet$members();
         if (membersList != null) {
             // Members are only appended, in source order.
-            OsList membersOsList = new OsList(table.q(rowIndex), columnInfo.membersColumn);
+            OsList membersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.membersColumn);
             for (ImsConversationMember membersItem : membersList) {
                 Long cacheItemIndexmembers = cache.get(membersItem);
                 if (cacheItemIndexmembers == null) {
                     cacheItemIndexmembers = com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.insert(realm, membersItem, cache);
                 }
-                membersOsList.k(cacheItemIndexmembers);
+                membersOsList.addRow(cacheItemIndexmembers);
             }
         }
         Table.nativeSetLong(tableNativePtr, columnInfo.unreadColumn, rowIndex, object.realmGet$unread(), false);
@@ -1415,11 +1426,11 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
      * are handled once.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(ImsConversation.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        ImsConversationColumnInfo columnInfo = (ImsConversationColumnInfo) schema.g.a(ImsConversation.class);
+        Table table = realm.schema.getTable(ImsConversation.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        ImsConversationColumnInfo columnInfo = (ImsConversationColumnInfo) schema.columnIndices.getColumnInfo(ImsConversation.class);
         long pkColumnIndex = columnInfo.idColumn;
         long rowIndex;
         ObjectId primaryKeyValue;
@@ -1428,12 +1439,12 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
             if(cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof te.k && !RealmObject.isFrozen(object)
-                    && ((te.k) object).realmGet$proxyState().e != null
-                    && ((te.k) object).realmGet$proxyState().e.c.c.equals(realm.c.c)) {
+            if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)
+                    && ((RealmObjectProxy) object).realmGet$proxyState().realm != null
+                    && ((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                 // Managed objects from this realm are recorded under their existing row key, so
                 // later links to them resolve without a write.
-                cache.put(object, ((te.k) object).realmGet$proxyState().c.V());
+                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey());
                 continue;
             }
             primaryKeyValue = object.realmGet$_id();
@@ -1445,7 +1456,7 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
             if (rowIndex == -1L) {
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
             } else {
-                Table.I(primaryKeyValue);
+                Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
             }
             cache.put(object, rowIndex);
             String realmGet$sessionId = object.realmGet$sessionId();
@@ -1500,13 +1511,13 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
             Table.nativeSetLong(tableNativePtr, columnInfo.noDistrubColumn, rowIndex, object.realmGet$noDistrub(), false);
             RealmList<ImsConversationMember> membersList = object.realmGet$members();
             if (membersList != null) {
-                OsList membersOsList = new OsList(table.q(rowIndex), columnInfo.membersColumn);
+                OsList membersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.membersColumn);
                 for (ImsConversationMember membersItem : membersList) {
                     Long cacheItemIndexmembers = cache.get(membersItem);
                     if (cacheItemIndexmembers == null) {
                         cacheItemIndexmembers = com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.insert(realm, membersItem, cache);
                     }
-                    membersOsList.k(cacheItemIndexmembers);
+                    membersOsList.addRow(cacheItemIndexmembers);
                 }
             }
             Table.nativeSetLong(tableNativePtr, columnInfo.unreadColumn, rowIndex, object.realmGet$unread(), false);
@@ -1521,16 +1532,16 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
      * stored as null and null links are cleared, so stale values from the old row do not survive.
      */
     public static long insertOrUpdate(Realm realm, ImsConversation object, Map<RealmModel, Long> cache) {
-        if (object instanceof te.k && !RealmObject.isFrozen(object)
-                && ((te.k) object).realmGet$proxyState().e != null
-                && ((te.k) object).realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-            return ((te.k) object).realmGet$proxyState().c.V();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)
+                && ((RealmObjectProxy) object).realmGet$proxyState().realm != null
+                && ((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey();
         }
-        Table table = realm.j.i(ImsConversation.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        ImsConversationColumnInfo columnInfo = (ImsConversationColumnInfo) schema.g.a(ImsConversation.class);
+        Table table = realm.schema.getTable(ImsConversation.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        ImsConversationColumnInfo columnInfo = (ImsConversationColumnInfo) schema.columnIndices.getColumnInfo(ImsConversation.class);
         long pkColumnIndex = columnInfo.idColumn;
         long rowIndex;
         ObjectId primaryKeyValue = object.realmGet$_id();
@@ -1609,11 +1620,11 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
             Table.nativeSetNull(tableNativePtr, columnInfo.lastTimeColumn, rowIndex, false);
         }
         Table.nativeSetLong(tableNativePtr, columnInfo.noDistrubColumn, rowIndex, object.realmGet$noDistrub(), false);
-        OsList membersOsList = new OsList(table.q(rowIndex), columnInfo.membersColumn);
+        OsList membersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.membersColumn);
         RealmList<ImsConversationMember> membersList = object.realmGet$members();
         // Same-length lists are overwritten by index. Any other length, or a null source list,
         // clears the list first; a null list stays empty.
-        if (membersList != null && membersList.size() == membersOsList.Y()) {
+        if (membersList != null && membersList.size() == membersOsList.size()) {
             int objectCount = membersList.size();
             for (int i = 0; i < objectCount; i++) {
                 ImsConversationMember membersItem = membersList.get(i);
@@ -1621,17 +1632,17 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
                 if (cacheItemIndexmembers == null) {
                     cacheItemIndexmembers = com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.insertOrUpdate(realm, membersItem, cache);
                 }
-                membersOsList.V(i, cacheItemIndexmembers);
+                membersOsList.setRow(i, cacheItemIndexmembers);
             }
         } else {
-            membersOsList.K();
+            membersOsList.removeAll();
             if (membersList != null) {
                 for (ImsConversationMember membersItem : membersList) {
                     Long cacheItemIndexmembers = cache.get(membersItem);
                     if (cacheItemIndexmembers == null) {
                         cacheItemIndexmembers = com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.insertOrUpdate(realm, membersItem, cache);
                     }
-                    membersOsList.k(cacheItemIndexmembers);
+                    membersOsList.addRow(cacheItemIndexmembers);
                 }
             }
         }
@@ -1646,11 +1657,11 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
      * Batch form of insertOrUpdate, with the same cache rules as the batch insert.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(ImsConversation.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        ImsConversationColumnInfo columnInfo = (ImsConversationColumnInfo) schema.g.a(ImsConversation.class);
+        Table table = realm.schema.getTable(ImsConversation.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        ImsConversationColumnInfo columnInfo = (ImsConversationColumnInfo) schema.columnIndices.getColumnInfo(ImsConversation.class);
         long pkColumnIndex = columnInfo.idColumn;
         long rowIndex;
         ObjectId primaryKeyValue;
@@ -1659,10 +1670,10 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
             if(cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof te.k && !RealmObject.isFrozen(object)
-                    && ((te.k) object).realmGet$proxyState().e != null
-                    && ((te.k) object).realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                cache.put(object, ((te.k) object).realmGet$proxyState().c.V());
+            if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)
+                    && ((RealmObjectProxy) object).realmGet$proxyState().realm != null
+                    && ((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey());
                 continue;
             }
             primaryKeyValue = object.realmGet$_id();
@@ -1738,9 +1749,9 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
                 Table.nativeSetNull(tableNativePtr, columnInfo.lastTimeColumn, rowIndex, false);
             }
             Table.nativeSetLong(tableNativePtr, columnInfo.noDistrubColumn, rowIndex, object.realmGet$noDistrub(), false);
-            OsList membersOsList = new OsList(table.q(rowIndex), columnInfo.membersColumn);
+            OsList membersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.membersColumn);
             RealmList<ImsConversationMember> membersList = object.realmGet$members();
-            if (membersList != null && membersList.size() == membersOsList.Y()) {
+            if (membersList != null && membersList.size() == membersOsList.size()) {
                 int objectCount = membersList.size();
                 for (int i = 0; i < objectCount; i++) {
                     ImsConversationMember membersItem = membersList.get(i);
@@ -1748,17 +1759,17 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
                     if (cacheItemIndexmembers == null) {
                         cacheItemIndexmembers = com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.insertOrUpdate(realm, membersItem, cache);
                     }
-                    membersOsList.V(i, cacheItemIndexmembers);
+                    membersOsList.setRow(i, cacheItemIndexmembers);
                 }
             } else {
-                membersOsList.K();
+                membersOsList.removeAll();
                 if (membersList != null) {
                     for (ImsConversationMember membersItem : membersList) {
                         Long cacheItemIndexmembers = cache.get(membersItem);
                         if (cacheItemIndexmembers == null) {
                             cacheItemIndexmembers = com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.insertOrUpdate(realm, membersItem, cache);
                         }
-                        membersOsList.k(cacheItemIndexmembers);
+                        membersOsList.addRow(cacheItemIndexmembers);
                     }
                 }
             }
@@ -1773,31 +1784,31 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
      * Makes an unmanaged copy of realmObject down to maxDepth link levels. Objects reached more
      * than once share one copy through the cache.
      */
-    public static ImsConversation createDetachedCopy(ImsConversation realmObject, int currentDepth, int maxDepth, Map<RealmModel, te.k.a_2<RealmModel>> cache) {
+    public static ImsConversation createDetachedCopy(ImsConversation realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Past maxDepth the link is cut to null. For example, with maxDepth 0, only the root is
         // copied.
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        te.k.a_2<RealmModel> cachedObject = cache.get(realmObject);
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
         ImsConversation unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new ImsConversation();
-            cache.put(realmObject, new te.k.a_2<RealmModel>(currentDepth, unmanagedObject));
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // A copy already made at the same or a shallower depth is reused as is.
-            if (currentDepth >= cachedObject.a) {
-                return (ImsConversation)cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (ImsConversation)cachedObject.object;
             }
             // This object was copied before at a deeper level, where fewer links were followed.
             // The same instance is refilled from this shallower depth so more of its graph is
             // copied, and the recorded depth is lowered.
-            unmanagedObject = (ImsConversation)cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (ImsConversation)cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
         com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface unmanagedCopy = (com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface) unmanagedObject;
         com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface realmSource = (com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface) realmObject;
-        Realm realm = ((Realm) ((te.k) realmObject).realmGet$proxyState().e);
+        Realm realm = ((Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm);
         unmanagedCopy.realmSet$_id(realmSource.realmGet$_id());
         unmanagedCopy.realmSet$sessionId(realmSource.realmGet$sessionId());
         unmanagedCopy.realmSet$pinned(realmSource.realmGet$pinned());
@@ -1843,65 +1854,65 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
      * Overwrites the row behind realmObject with every field of newObject and returns realmObject.
      * Links are resolved through the cache or copyOrUpdate with update true.
      */
-    public static ImsConversation update(Realm realm, ImsConversationColumnInfo columnInfo, ImsConversation realmObject, ImsConversation newObject, Map<RealmModel, te.k> cache, Set<ImportFlag> flags) {
+    public static ImsConversation update(Realm realm, ImsConversationColumnInfo columnInfo, ImsConversation realmObject, ImsConversation newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface realmObjectSource = (com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface) newObject;
-        Table table = realm.j.i(ImsConversation.class);
+        Table table = realm.schema.getTable(ImsConversation.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.x(columnInfo.idColumn, realmObjectSource.realmGet$_id());
-        builder.C(columnInfo.sessionIdColumn, realmObjectSource.realmGet$sessionId());
-        builder.g(columnInfo.pinnedColumn, realmObjectSource.realmGet$pinned());
+        builder.addObjectId(columnInfo.idColumn, realmObjectSource.realmGet$_id());
+        builder.addString(columnInfo.sessionIdColumn, realmObjectSource.realmGet$sessionId());
+        builder.addInteger(columnInfo.pinnedColumn, realmObjectSource.realmGet$pinned());
 
         ImsMessage lastMessageObj = realmObjectSource.realmGet$lastMessage();
         if (lastMessageObj == null) {
             // A null link is written as an explicit clear, so an old link on the row does not
             // survive the update.
-            builder.r(columnInfo.lastMessageColumn);
+            builder.addNull(columnInfo.lastMessageColumn);
         } else {
             ImsMessage cachelastMessage = (ImsMessage) cache.get(lastMessageObj);
             if (cachelastMessage != null) {
-                builder.s(columnInfo.lastMessageColumn, cachelastMessage);
+                builder.addObject(columnInfo.lastMessageColumn, cachelastMessage);
             } else {
-                RealmSchema schema = realm.j;
-                schema.a();
+                RealmSchema schema = realm.schema;
+                schema.checkIndices();
                 // Nested objects are always copied with update true here, regardless of the flag
                 // the caller started with.
-                builder.s(columnInfo.lastMessageColumn, com_torrirex_datamodule_bean_ImsMessageRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsMessageRealmProxy.ImsMessageColumnInfo) schema.g.a(ImsMessage.class), lastMessageObj, true, cache, flags));
+                builder.addObject(columnInfo.lastMessageColumn, com_torrirex_datamodule_bean_ImsMessageRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsMessageRealmProxy.ImsMessageColumnInfo) schema.columnIndices.getColumnInfo(ImsMessage.class), lastMessageObj, true, cache, flags));
             }
         }
-        builder.e(columnInfo.isGroupColumn, realmObjectSource.realmGet$isGroup());
+        builder.addBoolean(columnInfo.isGroupColumn, realmObjectSource.realmGet$isGroup());
 
         ImsGroupInfo groupInfoObj = realmObjectSource.realmGet$groupInfo();
         if (groupInfoObj == null) {
-            builder.r(columnInfo.groupInfoColumn);
+            builder.addNull(columnInfo.groupInfoColumn);
         } else {
             ImsGroupInfo cachegroupInfo = (ImsGroupInfo) cache.get(groupInfoObj);
             if (cachegroupInfo != null) {
-                builder.s(columnInfo.groupInfoColumn, cachegroupInfo);
+                builder.addObject(columnInfo.groupInfoColumn, cachegroupInfo);
             } else {
-                RealmSchema schema = realm.j;
-                schema.a();
-                builder.s(columnInfo.groupInfoColumn, com_torrirex_datamodule_bean_ImsGroupInfoRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsGroupInfoRealmProxy.ImsGroupInfoColumnInfo) schema.g.a(ImsGroupInfo.class), groupInfoObj, true, cache, flags));
+                RealmSchema schema = realm.schema;
+                schema.checkIndices();
+                builder.addObject(columnInfo.groupInfoColumn, com_torrirex_datamodule_bean_ImsGroupInfoRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsGroupInfoRealmProxy.ImsGroupInfoColumnInfo) schema.columnIndices.getColumnInfo(ImsGroupInfo.class), groupInfoObj, true, cache, flags));
             }
         }
-        builder.C(columnInfo.sessionKeysColumn, realmObjectSource.realmGet$sessionKeys());
-        builder.f(columnInfo.expireTimeColumn, realmObjectSource.realmGet$expireTime());
+        builder.addString(columnInfo.sessionKeysColumn, realmObjectSource.realmGet$sessionKeys());
+        builder.addDate(columnInfo.expireTimeColumn, realmObjectSource.realmGet$expireTime());
 
         ImsMessage draftObj = realmObjectSource.realmGet$draft();
         if (draftObj == null) {
-            builder.r(columnInfo.draftColumn);
+            builder.addNull(columnInfo.draftColumn);
         } else {
             ImsMessage cachedraft = (ImsMessage) cache.get(draftObj);
             if (cachedraft != null) {
-                builder.s(columnInfo.draftColumn, cachedraft);
+                builder.addObject(columnInfo.draftColumn, cachedraft);
             } else {
-                RealmSchema schema = realm.j;
-                schema.a();
-                builder.s(columnInfo.draftColumn, com_torrirex_datamodule_bean_ImsMessageRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsMessageRealmProxy.ImsMessageColumnInfo) schema.g.a(ImsMessage.class), draftObj, true, cache, flags));
+                RealmSchema schema = realm.schema;
+                schema.checkIndices();
+                builder.addObject(columnInfo.draftColumn, com_torrirex_datamodule_bean_ImsMessageRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsMessageRealmProxy.ImsMessageColumnInfo) schema.columnIndices.getColumnInfo(ImsMessage.class), draftObj, true, cache, flags));
             }
         }
-        builder.f(columnInfo.createTimeColumn, realmObjectSource.realmGet$createTime());
-        builder.f(columnInfo.lastTimeColumn, realmObjectSource.realmGet$lastTime());
-        builder.g(columnInfo.noDistrubColumn, realmObjectSource.realmGet$noDistrub());
+        builder.addDate(columnInfo.createTimeColumn, realmObjectSource.realmGet$createTime());
+        builder.addDate(columnInfo.lastTimeColumn, realmObjectSource.realmGet$lastTime());
+        builder.addInteger(columnInfo.noDistrubColumn, realmObjectSource.realmGet$noDistrub());
         RealmList<ImsConversationMember> membersList = realmObjectSource.realmGet$members();
         if (membersList != null) {
             RealmList<ImsConversationMember> membersManagedCopy = new RealmList<ImsConversationMember>();
@@ -1911,23 +1922,23 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
                 if (cachemembers != null) {
                     membersManagedCopy.add(cachemembers);
                 } else {
-                    RealmSchema schema = realm.j;
-                    schema.a();
-                    membersManagedCopy.add(com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.copyOrUpdate(realm, (io.realm.ImsConversationMemberColumnInfo) schema.g.a(ImsConversationMember.class), membersItem, true, cache, flags));
+                    RealmSchema schema = realm.schema;
+                    schema.checkIndices();
+                    membersManagedCopy.add(com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy.ImsConversationMemberColumnInfo) schema.columnIndices.getColumnInfo(ImsConversationMember.class), membersItem, true, cache, flags));
                 }
             }
-            builder.z(columnInfo.membersColumn, membersManagedCopy);
+            builder.addObjectList(columnInfo.membersColumn, membersManagedCopy);
         } else {
             // A null source list still writes an empty list, so the row's old members are removed.
-            builder.z(columnInfo.membersColumn, new RealmList<ImsConversationMember>());
+            builder.addObjectList(columnInfo.membersColumn, new RealmList<ImsConversationMember>());
         }
-        builder.g(columnInfo.unreadColumn, realmObjectSource.realmGet$unread());
-        builder.l(columnInfo.msgSeqIndexColumn, realmObjectSource.realmGet$msgSeqIndex());
-        builder.g(columnInfo.delFlagColumn, realmObjectSource.realmGet$delFlag());
-        builder.g(columnInfo.conversationStateColumn, realmObjectSource.realmGet$conversationState());
+        builder.addInteger(columnInfo.unreadColumn, realmObjectSource.realmGet$unread());
+        builder.addInteger(columnInfo.msgSeqIndexColumn, realmObjectSource.realmGet$msgSeqIndex());
+        builder.addInteger(columnInfo.delFlagColumn, realmObjectSource.realmGet$delFlag());
+        builder.addInteger(columnInfo.conversationStateColumn, realmObjectSource.realmGet$conversationState());
 
         // Nothing is written until H() runs; all columns set above are applied together.
-        builder.H();
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
@@ -2015,9 +2026,9 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
     public int hashCode() {
         // The hash depends only on realm path, table name and row key, never on field values, so
         // editing fields does not change it.
-        String realmName = proxyState.e.c.c;
-        String tableName = proxyState.c.d().o();
-        long rowIndex = proxyState.c.V();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -2041,27 +2052,27 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
 
         com_torrirex_datamodule_bean_ImsConversationRealmProxy aImsConversation = (com_torrirex_datamodule_bean_ImsConversationRealmProxy)o;
 
-        final BaseRealm realm = proxyState.e;
-        final BaseRealm otherRealm = aImsConversation.proxyState.e;
-        String path = realm.c.c;
-        String otherPath = otherRealm.c.c;
+        final BaseRealm realm = proxyState.realm;
+        final BaseRealm otherRealm = aImsConversation.proxyState.realm;
+        String path = realm.configuration.canonicalPath;
+        String otherPath = otherRealm.configuration.canonicalPath;
         // Paths are compared with null allowed on both sides.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.C() != otherRealm.C()) {
+        if (realm.isFrozen() != otherRealm.isFrozen()) {
             return false;
         }
         // Proxies for the same row from realm instances at different version IDs are not equal,
         // even though their hash codes match.
-        if (!realm.e_3.getVersionID().equals(otherRealm.e_3.getVersionID())) {
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
             return false;
         }
 
-        String tableName = proxyState.c.d().o();
-        String otherTableName = aImsConversation.proxyState.c.d().o();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aImsConversation.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Equal row keys in the same table and realm mean the same object.
-        if (proxyState.c.V() != aImsConversation.proxyState.c.V()) return false;
+        if (proxyState.row.getObjectKey() != aImsConversation.proxyState.row.getObjectKey()) return false;
 
         return true;
     }

@@ -27,22 +27,27 @@ import java.util.Set;
 import org.bson.types.ObjectId;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.android.JsonUtils;
+import io.realm.exceptions.RealmException;
 
 /**
  * Proxy that keeps MineFriendShip's fields in a Realm row and not in Java fields. Every accessor
  * goes through proxyState, and every column key comes from columnInfo.
  */
-public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineFriendShip implements te.k {
+public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineFriendShip implements RealmObjectProxy {
     private static final String NO_ALIAS = "";
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
     private MineFriendShipColumnInfo columnInfo;
-    private i1_2<MineFriendShip> proxyState;
+    private ProxyState<MineFriendShip> proxyState;
 
     /**
      * Column keys for the four persisted properties. The 4 passed to super matches the four keys.
      * Adding a property means adding a key here, in the constructor and in c().
      */
-    public static final class MineFriendShipColumnInfo extends te.c {
+    public static final class MineFriendShipColumnInfo extends ColumnInfo {
         public long friendShipUptimeColumn;
         public long idColumn;
         public long linkedManColumn;
@@ -50,11 +55,11 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
 
         public MineFriendShipColumnInfo(OsSchemaInfo osSchemaInfo) {
             super(4, true);
-            OsObjectSchemaInfo objectSchemaInfo = osSchemaInfo.a("MineFriendShip");
-            this.idColumn = b("_id", "_id", objectSchemaInfo);
-            this.linkedManColumn = b("linkedMan", "linkedMan", objectSchemaInfo);
-            this.stateColumn = b("state", "state", objectSchemaInfo);
-            this.friendShipUptimeColumn = b("friendShipUptime", "friendShipUptime", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = osSchemaInfo.getObjectSchemaInfo("MineFriendShip");
+            this.idColumn = addColumnDetails("_id", "_id", objectSchemaInfo);
+            this.linkedManColumn = addColumnDetails("linkedMan", "linkedMan", objectSchemaInfo);
+            this.stateColumn = addColumnDetails("state", "state", objectSchemaInfo);
+            this.friendShipUptimeColumn = addColumnDetails("friendShipUptime", "friendShipUptime", objectSchemaInfo);
         }
 
         /**
@@ -62,7 +67,7 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
          * be added here as well, or the target keeps a stale key.
          */
         @Override
-        public final void c(te.c columnInfoBase, te.c columnInfoBase2) {
+        public final void copy(ColumnInfo columnInfoBase, ColumnInfo columnInfoBase2) {
             MineFriendShipColumnInfo mineFriendShipColumnInfo = (MineFriendShipColumnInfo) columnInfoBase;
             MineFriendShipColumnInfo mineFriendShipColumnInfo2 = (MineFriendShipColumnInfo) columnInfoBase2;
             mineFriendShipColumnInfo2.idColumn = mineFriendShipColumnInfo.idColumn;
@@ -73,24 +78,24 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
     }
 
     public com_torrirex_datamodule_bean_MineFriendShipRealmProxy() {
-        this.proxyState.c();
+        this.proxyState.setConstructionFinished();
     }
 
     /**
      * Creates a new row from an unmanaged object. The map caches source-to-managed results so an
      * object reached twice is copied once.
      */
-    public static MineFriendShip copy(k1_2 realm, MineFriendShipColumnInfo mineFriendShipColumnInfo, MineFriendShip mineFriendShip, boolean z, Map<z1_2, te.k> map, Set<m0_2> set) {
-        te.k managedObjectProxy = map.get(mineFriendShip);
+    public static MineFriendShip copy(Realm realm, MineFriendShipColumnInfo mineFriendShipColumnInfo, MineFriendShip mineFriendShip, boolean z, Map<RealmModel, RealmObjectProxy> map, Set<ImportFlag> set) {
+        RealmObjectProxy managedObjectProxy = map.get(mineFriendShip);
         if (managedObjectProxy != null) {
             return (MineFriendShip) managedObjectProxy;
         }
-        Table table = realm.j.i(MineFriendShip.class);
+        Table table = realm.schema.getTable(MineFriendShip.class);
         OsObjectBuilder osObjectBuilder = new OsObjectBuilder(table, set);
-        osObjectBuilder.x(mineFriendShipColumnInfo.idColumn, mineFriendShip.realmGet$_id());
-        osObjectBuilder.g(mineFriendShipColumnInfo.stateColumn, mineFriendShip.realmGet$state());
-        osObjectBuilder.f(mineFriendShipColumnInfo.friendShipUptimeColumn, mineFriendShip.realmGet$friendShipUptime());
-        com_torrirex_datamodule_bean_MineFriendShipRealmProxy com_torrirex_datamodule_bean_minefriendshiprealmproxy = newProxyInstance(realm, osObjectBuilder.G());
+        osObjectBuilder.addObjectId(mineFriendShipColumnInfo.idColumn, mineFriendShip.realmGet$_id());
+        osObjectBuilder.addInteger(mineFriendShipColumnInfo.stateColumn, mineFriendShip.realmGet$state());
+        osObjectBuilder.addDate(mineFriendShipColumnInfo.friendShipUptimeColumn, mineFriendShip.realmGet$friendShipUptime());
+        com_torrirex_datamodule_bean_MineFriendShipRealmProxy com_torrirex_datamodule_bean_minefriendshiprealmproxy = newProxyInstance(realm, osObjectBuilder.createNewObject());
         // The new proxy is put in the map before linkedMan is copied. A cycle from the contact
         // back to this object then finds it in the map and does not copy it again.
         map.put(mineFriendShip, com_torrirex_datamodule_bean_minefriendshiprealmproxy);
@@ -104,9 +109,9 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
             if (imsContacts != null) {
                 com_torrirex_datamodule_bean_minefriendshiprealmproxy.realmSet$linkedMan(imsContacts);
             } else {
-                j2_2 realmSchemaHolder = realm.j;
-                realmSchemaHolder.a();
-                com_torrirex_datamodule_bean_minefriendshiprealmproxy.realmSet$linkedMan(com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (io.realm.ImsContactsColumnInfo) realmSchemaHolder.g.a(ImsContacts.class), realmGet$linkedMan, z, map, set));
+                RealmSchema realmSchemaHolder = realm.schema;
+                realmSchemaHolder.checkIndices();
+                com_torrirex_datamodule_bean_minefriendshiprealmproxy.realmSet$linkedMan(com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsContactsRealmProxy.ImsContactsColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(ImsContacts.class), realmGet$linkedMan, z, map, set));
             }
         }
         return com_torrirex_datamodule_bean_minefriendshiprealmproxy;
@@ -117,43 +122,43 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
      * object from a Realm on another thread is rejected rather than copied. With z set, a row that
      * already has this _id is updated in place; otherwise a new row is created by copy().
      */
-    public static MineFriendShip copyOrUpdate(k1_2 realm, MineFriendShipColumnInfo mineFriendShipColumnInfo, MineFriendShip mineFriendShip, boolean z, Map<z1_2, te.k> map, Set<m0_2> set) {
-        if ((mineFriendShip instanceof te.k) && !f2_2.isFrozen(mineFriendShip)) {
-            te.k managedObjectProxy = (te.k) mineFriendShip;
-            if (managedObjectProxy.realmGet$proxyState().e != null) {
-                io.realm.a_2 baseRealm = managedObjectProxy.realmGet$proxyState().e;
-                if (baseRealm.b_3 != realm.b_3) {
+    public static MineFriendShip copyOrUpdate(Realm realm, MineFriendShipColumnInfo mineFriendShipColumnInfo, MineFriendShip mineFriendShip, boolean z, Map<RealmModel, RealmObjectProxy> map, Set<ImportFlag> set) {
+        if ((mineFriendShip instanceof RealmObjectProxy) && !RealmObject.isFrozen(mineFriendShip)) {
+            RealmObjectProxy managedObjectProxy = (RealmObjectProxy) mineFriendShip;
+            if (managedObjectProxy.realmGet$proxyState().realm != null) {
+                BaseRealm baseRealm = managedObjectProxy.realmGet$proxyState().realm;
+                if (baseRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (baseRealm.c.c.equals(realm.c.c)) {
+                if (baseRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return mineFriendShip;
                 }
             }
         }
-        io.realm.a_2.b realmObjectContext = (io.realm.a_2.b) io.realm.a_2.i.get();
-        te.k managedObjectProxy3 = map.get(mineFriendShip);
+        BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmObjectProxy managedObjectProxy3 = map.get(mineFriendShip);
         if (managedObjectProxy3 != null) {
             return (MineFriendShip) managedObjectProxy3;
         }
         com_torrirex_datamodule_bean_MineFriendShipRealmProxy com_torrirex_datamodule_bean_minefriendshiprealmproxy = null;
         boolean update = false;
         if (z) {
-            Table table = realm.j.i(MineFriendShip.class);
+            Table table = realm.schema.getTable(MineFriendShip.class);
             long j = mineFriendShipColumnInfo.idColumn;
             ObjectId realmGet$_id = mineFriendShip.realmGet$_id();
             // A null _id is looked up as the row whose key is null. -1 means no row has this key.
-            long findFirstNull = realmGet$_id == null ? table.e(j) : table.f(j, realmGet$_id);
+            long findFirstNull = realmGet$_id == null ? table.findFirstNull(j) : table.findFirstObjectId(j, realmGet$_id);
             if (findFirstNull != -1) {
                 try {
-                    UncheckedRow uncheckedRow = table.q(findFirstNull);
+                    UncheckedRow uncheckedRow = table.getUncheckedRow(findFirstNull);
                     List<String> excludeFields = Collections.emptyList();
                     // These fields are read back by realm$injectObjectContext when the proxy below
                     // is constructed. They must be set before the new expression.
-                    realmObjectContext.a = realm;
-                    realmObjectContext.b = uncheckedRow;
-                    realmObjectContext.c = mineFriendShipColumnInfo;
-                    realmObjectContext.d = false;
-                    realmObjectContext.e = excludeFields;
+                    realmObjectContext.realm = realm;
+                    realmObjectContext.row = uncheckedRow;
+                    realmObjectContext.columnInfo = mineFriendShipColumnInfo;
+                    realmObjectContext.acceptDefaultValue = false;
+                    realmObjectContext.excludeFields = excludeFields;
                     com_torrirex_datamodule_bean_minefriendshiprealmproxy = new com_torrirex_datamodule_bean_MineFriendShipRealmProxy();
                     // Registered before update() runs, so a reference back to this object reached
                     // through linkedMan resolves to this proxy instead of recursing.
@@ -161,7 +166,7 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
                 } finally {
                     // Runs in finally, so the context is reset even when reading the row or
                     // constructing the proxy throws.
-                    realmObjectContext.a();
+                    realmObjectContext.clear();
                 }
                 update = true;
             }
@@ -181,23 +186,23 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
      * copied at depth 0 and its contact at depth 1. Objects that contact links to would be at
      * depth 2 and come back null.
      */
-    public static MineFriendShip createDetachedCopy(MineFriendShip mineFriendShip, int i, int i2, Map<z1_2, te.k.a_2<z1_2>> map) {
+    public static MineFriendShip createDetachedCopy(MineFriendShip mineFriendShip, int i, int i2, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> map) {
         MineFriendShip mineFriendShip2;
         if (i > i2 || mineFriendShip == null) {
             return null;
         }
-        te.k.a_2<z1_2> cacheEntry = map.get(mineFriendShip);
+        RealmObjectProxy.CacheData<RealmModel> cacheEntry = map.get(mineFriendShip);
         if (cacheEntry == null) {
             mineFriendShip2 = new MineFriendShip();
-            map.put(mineFriendShip, new te.k.a_2<>(i, mineFriendShip2));
-        } else if (i >= cacheEntry.a) {
-            return (MineFriendShip) cacheEntry.b;
+            map.put(mineFriendShip, new RealmObjectProxy.CacheData<>(i, mineFriendShip2));
+        } else if (i >= cacheEntry.minDepth) {
+            return (MineFriendShip) cacheEntry.object;
         } else {
-            MineFriendShip mineFriendShip3 = (MineFriendShip) cacheEntry.b;
-            cacheEntry.a = i;
+            MineFriendShip mineFriendShip3 = (MineFriendShip) cacheEntry.object;
+            cacheEntry.minDepth = i;
             mineFriendShip2 = mineFriendShip3;
         }
-        k1_2 sourceRealm = (k1_2) ((te.k) mineFriendShip).realmGet$proxyState().e;
+        Realm sourceRealm = (Realm) ((RealmObjectProxy) mineFriendShip).realmGet$proxyState().realm;
         mineFriendShip2.realmSet$_id(mineFriendShip.realmGet$_id());
         // The contact is copied one level deeper, so the depth limit applies along the link.
         mineFriendShip2.realmSet$linkedMan(com_torrirex_datamodule_bean_ImsContactsRealmProxy.createDetachedCopy(mineFriendShip.realmGet$linkedMan(), i + 1, i2, map));
@@ -214,18 +219,18 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         long[] persistedProperties = new long[4];
         long[] computedProperties = new long[0];
-        persistedProperties[0] = Property.nativeCreatePersistedProperty("_id", "", Property.a(RealmFieldType.OBJECT_ID, false), true, false);
+        persistedProperties[0] = Property.nativeCreatePersistedProperty("_id", "", Property.convertFromRealmFieldType(RealmFieldType.OBJECT_ID, false), true, false);
         int index = 0 + 1;
-        persistedProperties[index] = Property.nativeCreatePersistedLinkProperty("linkedMan", "", Property.a(RealmFieldType.OBJECT, false), "ImsContacts");
+        persistedProperties[index] = Property.nativeCreatePersistedLinkProperty("linkedMan", "", Property.convertFromRealmFieldType(RealmFieldType.OBJECT, false), "ImsContacts");
         int index2 = index + 1;
-        persistedProperties[index2] = Property.nativeCreatePersistedProperty("state", "", Property.a(RealmFieldType.INTEGER, true), false, false);
+        persistedProperties[index2] = Property.nativeCreatePersistedProperty("state", "", Property.convertFromRealmFieldType(RealmFieldType.INTEGER, true), false, false);
         int index3 = index2 + 1;
-        persistedProperties[index3] = Property.nativeCreatePersistedProperty("friendShipUptime", "", Property.a(RealmFieldType.DATE, false), false, false);
+        persistedProperties[index3] = Property.nativeCreatePersistedProperty("friendShipUptime", "", Property.convertFromRealmFieldType(RealmFieldType.DATE, false), false, false);
         if (index3 + 1 == -1) {
             throw new IllegalStateException("'OsObjectSchemaInfo.build()' has been called before on this object.");
         }
         OsObjectSchemaInfo osObjectSchemaInfo = new OsObjectSchemaInfo("", "MineFriendShip", false, null);
-        OsObjectSchemaInfo.a(osObjectSchemaInfo.a, persistedProperties, computedProperties);
+        OsObjectSchemaInfo.nativeAddProperties(osObjectSchemaInfo.nativePtr, persistedProperties, computedProperties);
         return osObjectSchemaInfo;
     }
 
@@ -234,33 +239,33 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
      * it, except for state, which throws. When z is false, or no row has this _id, a new row is
      * created, and then _id must be present in the JSON.
      */
-    public static MineFriendShip createOrUpdateUsingJsonObject(k1_2 realm, JSONObject jSONObject, boolean z) throws JSONException {
+    public static MineFriendShip createOrUpdateUsingJsonObject(Realm realm, JSONObject jSONObject, boolean z) throws JSONException {
         ArrayList arrayList = new ArrayList(1);
         com_torrirex_datamodule_bean_MineFriendShipRealmProxy com_torrirex_datamodule_bean_minefriendshiprealmproxy = null;
         if (z) {
-            Table table = realm.j.i(MineFriendShip.class);
-            j2_2 realmSchemaHolder = realm.j;
-            realmSchemaHolder.a();
-            long j = ((MineFriendShipColumnInfo) realmSchemaHolder.g.a(MineFriendShip.class)).idColumn;
+            Table table = realm.schema.getTable(MineFriendShip.class);
+            RealmSchema realmSchemaHolder = realm.schema;
+            realmSchemaHolder.checkIndices();
+            long j = ((MineFriendShipColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(MineFriendShip.class)).idColumn;
             // A non-null _id must be a string that ObjectId accepts; anything else fails in the
             // cast or the ObjectId constructor.
-            long findFirstNull = jSONObject.isNull("_id") ? table.e(j) : table.f(j, new ObjectId((String) jSONObject.get("_id")));
+            long findFirstNull = jSONObject.isNull("_id") ? table.findFirstNull(j) : table.findFirstObjectId(j, new ObjectId((String) jSONObject.get("_id")));
             if (findFirstNull != -1) {
-                io.realm.a_2.b realmObjectContext = (io.realm.a_2.b) io.realm.a_2.i.get();
+                BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    UncheckedRow uncheckedRow = table.q(findFirstNull);
-                    j2_2 realmSchemaHolder2 = realm.j;
-                    realmSchemaHolder2.a();
-                    te.c columnInfo = realmSchemaHolder2.g.a(MineFriendShip.class);
+                    UncheckedRow uncheckedRow = table.getUncheckedRow(findFirstNull);
+                    RealmSchema realmSchemaHolder2 = realm.schema;
+                    realmSchemaHolder2.checkIndices();
+                    ColumnInfo columnInfo = realmSchemaHolder2.columnIndices.getColumnInfo(MineFriendShip.class);
                     List<String> excludeFields = Collections.emptyList();
-                    realmObjectContext.a = realm;
-                    realmObjectContext.b = uncheckedRow;
-                    realmObjectContext.c = columnInfo;
-                    realmObjectContext.d = false;
-                    realmObjectContext.e = excludeFields;
+                    realmObjectContext.realm = realm;
+                    realmObjectContext.row = uncheckedRow;
+                    realmObjectContext.columnInfo = columnInfo;
+                    realmObjectContext.acceptDefaultValue = false;
+                    realmObjectContext.excludeFields = excludeFields;
                     com_torrirex_datamodule_bean_minefriendshiprealmproxy = new com_torrirex_datamodule_bean_MineFriendShipRealmProxy();
                 } finally {
-                    realmObjectContext.a();
+                    realmObjectContext.clear();
                 }
             }
         }
@@ -272,9 +277,9 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
             }
             if (jSONObject.has("_id")) {
                 if (jSONObject.isNull("_id")) {
-                    com_torrirex_datamodule_bean_minefriendshiprealmproxy = (com_torrirex_datamodule_bean_MineFriendShipRealmProxy) realm.M(MineFriendShip.class, null, true, arrayList);
+                    com_torrirex_datamodule_bean_minefriendshiprealmproxy = (com_torrirex_datamodule_bean_MineFriendShipRealmProxy) realm.createObjectInternal(MineFriendShip.class, null, true, arrayList);
                 } else {
-                    com_torrirex_datamodule_bean_minefriendshiprealmproxy = (com_torrirex_datamodule_bean_MineFriendShipRealmProxy) realm.M(MineFriendShip.class, jSONObject.get("_id"), true, arrayList);
+                    com_torrirex_datamodule_bean_minefriendshiprealmproxy = (com_torrirex_datamodule_bean_MineFriendShipRealmProxy) realm.createObjectInternal(MineFriendShip.class, jSONObject.get("_id"), true, arrayList);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
@@ -301,7 +306,7 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
                 // epoch. Example: 0 gives 1970-01-01T00:00:00Z.
                 Object obj = jSONObject.get("friendShipUptime");
                 if (obj instanceof String) {
-                    com_torrirex_datamodule_bean_minefriendshiprealmproxy.realmSet$friendShipUptime(ue.c.b((String) obj));
+                    com_torrirex_datamodule_bean_minefriendshiprealmproxy.realmSet$friendShipUptime(JsonUtils.stringToDate((String) obj));
                 } else {
                     com_torrirex_datamodule_bean_minefriendshiprealmproxy.realmSet$friendShipUptime(new Date(jSONObject.getLong("friendShipUptime")));
                 }
@@ -311,7 +316,7 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
     }
 
     @TargetApi(11)
-    public static MineFriendShip createUsingJsonStream(k1_2 realm, JsonReader jsonReader) throws IOException {
+    public static MineFriendShip createUsingJsonStream(Realm realm, JsonReader jsonReader) throws IOException {
         MineFriendShip mineFriendShip = new MineFriendShip();
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
@@ -335,7 +340,8 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
                     mineFriendShip.realmSet$state(jsonReader.nextInt());
                 } else {
                     // state is non-nullable, so a JSON null is an error here too.
-                    throw a0.e.e(jsonReader, "Trying to set non-nullable field 'state' to null.");
+                    jsonReader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'state' to null.");
                 }
             } else if (nextName.equals("friendShipUptime")) {
                 if (jsonReader.peek() == JsonToken.NULL) {
@@ -349,7 +355,7 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
                         mineFriendShip.realmSet$friendShipUptime(new Date(nextLong));
                     }
                 } else {
-                    mineFriendShip.realmSet$friendShipUptime(ue.c.b(jsonReader.nextString()));
+                    mineFriendShip.realmSet$friendShipUptime(JsonUtils.stringToDate(jsonReader.nextString()));
                 }
             } else {
                 jsonReader.skipValue();
@@ -368,25 +374,25 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
      * writing anything. Otherwise it goes on only when no row has this _id yet. A null _id counts
      * as a key and can occupy one row.
      */
-    public static long insert(k1_2 realm, MineFriendShip mineFriendShip, Map<z1_2, Long> map) {
-        if ((mineFriendShip instanceof te.k) && !f2_2.isFrozen(mineFriendShip)) {
-            te.k managedObjectProxy = (te.k) mineFriendShip;
-            if (managedObjectProxy.realmGet$proxyState().e != null && managedObjectProxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return managedObjectProxy.realmGet$proxyState().c.V();
+    public static long insert(Realm realm, MineFriendShip mineFriendShip, Map<RealmModel, Long> map) {
+        if ((mineFriendShip instanceof RealmObjectProxy) && !RealmObject.isFrozen(mineFriendShip)) {
+            RealmObjectProxy managedObjectProxy = (RealmObjectProxy) mineFriendShip;
+            if (managedObjectProxy.realmGet$proxyState().realm != null && managedObjectProxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return managedObjectProxy.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(MineFriendShip.class);
-        long j = table.a_5;
-        j2_2 realmSchemaHolder = realm.j;
-        realmSchemaHolder.a();
-        MineFriendShipColumnInfo mineFriendShipColumnInfo = (MineFriendShipColumnInfo) realmSchemaHolder.g.a(MineFriendShip.class);
+        Table table = realm.schema.getTable(MineFriendShip.class);
+        long j = table.nativeTableRefPtr;
+        RealmSchema realmSchemaHolder = realm.schema;
+        realmSchemaHolder.checkIndices();
+        MineFriendShipColumnInfo mineFriendShipColumnInfo = (MineFriendShipColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(MineFriendShip.class);
         long j2 = mineFriendShipColumnInfo.idColumn;
         ObjectId realmGet$_id = mineFriendShip.realmGet$_id();
         long nativeFindFirstNull = realmGet$_id == null ? Table.nativeFindFirstNull(j, j2) : Table.nativeFindFirstObjectId(j, j2, realmGet$_id.toString());
         if (nativeFindFirstNull == -1) {
             nativeFindFirstNull = OsObject.createRowWithPrimaryKey(table, j2, realmGet$_id);
         } else {
-            Table.I(realmGet$_id);
+            Table.throwDuplicatePrimaryKeyException(realmGet$_id);
             throw null;
         }
         long j3 = nativeFindFirstNull;
@@ -415,18 +421,18 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
      * Like insert(), but an existing row with the same _id is reused and overwritten instead of
      * being refused.
      */
-    public static long insertOrUpdate(k1_2 realm, MineFriendShip mineFriendShip, Map<z1_2, Long> map) {
-        if ((mineFriendShip instanceof te.k) && !f2_2.isFrozen(mineFriendShip)) {
-            te.k managedObjectProxy = (te.k) mineFriendShip;
-            if (managedObjectProxy.realmGet$proxyState().e != null && managedObjectProxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return managedObjectProxy.realmGet$proxyState().c.V();
+    public static long insertOrUpdate(Realm realm, MineFriendShip mineFriendShip, Map<RealmModel, Long> map) {
+        if ((mineFriendShip instanceof RealmObjectProxy) && !RealmObject.isFrozen(mineFriendShip)) {
+            RealmObjectProxy managedObjectProxy = (RealmObjectProxy) mineFriendShip;
+            if (managedObjectProxy.realmGet$proxyState().realm != null && managedObjectProxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return managedObjectProxy.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(MineFriendShip.class);
-        long j = table.a_5;
-        j2_2 realmSchemaHolder = realm.j;
-        realmSchemaHolder.a();
-        MineFriendShipColumnInfo mineFriendShipColumnInfo = (MineFriendShipColumnInfo) realmSchemaHolder.g.a(MineFriendShip.class);
+        Table table = realm.schema.getTable(MineFriendShip.class);
+        long j = table.nativeTableRefPtr;
+        RealmSchema realmSchemaHolder = realm.schema;
+        realmSchemaHolder.checkIndices();
+        MineFriendShipColumnInfo mineFriendShipColumnInfo = (MineFriendShipColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(MineFriendShip.class);
         long j2 = mineFriendShipColumnInfo.idColumn;
         ObjectId realmGet$_id = mineFriendShip.realmGet$_id();
         long nativeFindFirstNull = realmGet$_id == null ? Table.nativeFindFirstNull(j, j2) : Table.nativeFindFirstObjectId(j, j2, realmGet$_id.toString());
@@ -458,19 +464,19 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
      * Wraps an existing row in a proxy. The context fields are set right before construction
      * because realm$injectObjectContext reads them from there.
      */
-    public static com_torrirex_datamodule_bean_MineFriendShipRealmProxy newProxyInstance(io.realm.a_2 baseRealm, te.m_2 rowAccessor) {
-        io.realm.a_2.b realmObjectContext = (io.realm.a_2.b) io.realm.a_2.i.get();
-        j2_2 schemaHolder = baseRealm.x();
-        schemaHolder.a();
-        te.c columnInfo = schemaHolder.g.a(MineFriendShip.class);
+    public static com_torrirex_datamodule_bean_MineFriendShipRealmProxy newProxyInstance(BaseRealm baseRealm, Row rowAccessor) {
+        BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmSchema schemaHolder = baseRealm.getSchema();
+        schemaHolder.checkIndices();
+        ColumnInfo columnInfo = schemaHolder.columnIndices.getColumnInfo(MineFriendShip.class);
         List<String> excludeFields = Collections.emptyList();
-        realmObjectContext.a = baseRealm;
-        realmObjectContext.b = rowAccessor;
-        realmObjectContext.c = columnInfo;
-        realmObjectContext.d = false;
-        realmObjectContext.e = excludeFields;
+        realmObjectContext.realm = baseRealm;
+        realmObjectContext.row = rowAccessor;
+        realmObjectContext.columnInfo = columnInfo;
+        realmObjectContext.acceptDefaultValue = false;
+        realmObjectContext.excludeFields = excludeFields;
         com_torrirex_datamodule_bean_MineFriendShipRealmProxy com_torrirex_datamodule_bean_minefriendshiprealmproxy = new com_torrirex_datamodule_bean_MineFriendShipRealmProxy();
-        realmObjectContext.a();
+        realmObjectContext.clear();
         return com_torrirex_datamodule_bean_minefriendshiprealmproxy;
     }
 
@@ -478,29 +484,29 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
      * Writes every column of mineFriendShip2 onto the row behind mineFriendShip and returns
      * mineFriendShip. Unlike copy(), a null contact is written as a cleared link.
      */
-    public static MineFriendShip update(k1_2 realm, MineFriendShipColumnInfo mineFriendShipColumnInfo, MineFriendShip mineFriendShip, MineFriendShip mineFriendShip2, Map<z1_2, te.k> map, Set<m0_2> set) {
-        Table table = realm.j.i(MineFriendShip.class);
+    public static MineFriendShip update(Realm realm, MineFriendShipColumnInfo mineFriendShipColumnInfo, MineFriendShip mineFriendShip, MineFriendShip mineFriendShip2, Map<RealmModel, RealmObjectProxy> map, Set<ImportFlag> set) {
+        Table table = realm.schema.getTable(MineFriendShip.class);
         OsObjectBuilder osObjectBuilder = new OsObjectBuilder(table, set);
-        osObjectBuilder.x(mineFriendShipColumnInfo.idColumn, mineFriendShip2.realmGet$_id());
+        osObjectBuilder.addObjectId(mineFriendShipColumnInfo.idColumn, mineFriendShip2.realmGet$_id());
         ImsContacts realmGet$linkedMan = mineFriendShip2.realmGet$linkedMan();
         if (realmGet$linkedMan == null) {
-            osObjectBuilder.r(mineFriendShipColumnInfo.linkedManColumn);
+            osObjectBuilder.addNull(mineFriendShipColumnInfo.linkedManColumn);
         } else {
             ImsContacts imsContacts = (ImsContacts) map.get(realmGet$linkedMan);
             if (imsContacts != null) {
-                osObjectBuilder.s(mineFriendShipColumnInfo.linkedManColumn, imsContacts);
+                osObjectBuilder.addObject(mineFriendShipColumnInfo.linkedManColumn, imsContacts);
             } else {
                 long j = mineFriendShipColumnInfo.linkedManColumn;
-                j2_2 realmSchemaHolder = realm.j;
-                realmSchemaHolder.a();
+                RealmSchema realmSchemaHolder = realm.schema;
+                realmSchemaHolder.checkIndices();
                 // The contact is copied with update forced on, so a contact row with the same key
                 // is overwritten, not duplicated.
-                osObjectBuilder.s(j, com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (io.realm.ImsContactsColumnInfo) realmSchemaHolder.g.a(ImsContacts.class), realmGet$linkedMan, true, map, set));
+                osObjectBuilder.addObject(j, com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsContactsRealmProxy.ImsContactsColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(ImsContacts.class), realmGet$linkedMan, true, map, set));
             }
         }
-        osObjectBuilder.g(mineFriendShipColumnInfo.stateColumn, mineFriendShip2.realmGet$state());
-        osObjectBuilder.f(mineFriendShipColumnInfo.friendShipUptimeColumn, mineFriendShip2.realmGet$friendShipUptime());
-        osObjectBuilder.H();
+        osObjectBuilder.addInteger(mineFriendShipColumnInfo.stateColumn, mineFriendShip2.realmGet$state());
+        osObjectBuilder.addDate(mineFriendShipColumnInfo.friendShipUptimeColumn, mineFriendShip2.realmGet$friendShipUptime());
+        osObjectBuilder.updateExistingTopLevelObject();
         return mineFriendShip;
     }
 
@@ -518,30 +524,30 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
             return false;
         }
         com_torrirex_datamodule_bean_MineFriendShipRealmProxy com_torrirex_datamodule_bean_minefriendshiprealmproxy = (com_torrirex_datamodule_bean_MineFriendShipRealmProxy) obj;
-        io.realm.a_2 baseRealm = this.proxyState.e;
-        io.realm.a_2 baseRealm2 = com_torrirex_datamodule_bean_minefriendshiprealmproxy.proxyState.e;
-        String str = baseRealm.c.c;
-        String str2 = baseRealm2.c.c;
+        BaseRealm baseRealm = this.proxyState.realm;
+        BaseRealm baseRealm2 = com_torrirex_datamodule_bean_minefriendshiprealmproxy.proxyState.realm;
+        String str = baseRealm.configuration.canonicalPath;
+        String str2 = baseRealm2.configuration.canonicalPath;
         if (str == null ? str2 != null : !str.equals(str2)) {
             return false;
         }
-        if (baseRealm.C() != baseRealm2.C() || !baseRealm.e_3.getVersionID().equals(baseRealm2.e_3.getVersionID())) {
+        if (baseRealm.isFrozen() != baseRealm2.isFrozen() || !baseRealm.sharedRealm.getVersionID().equals(baseRealm2.sharedRealm.getVersionID())) {
             return false;
         }
-        String name = this.proxyState.c.d().o();
-        String name2 = com_torrirex_datamodule_bean_minefriendshiprealmproxy.proxyState.c.d().o();
+        String name = this.proxyState.row.getTable().getName();
+        String name2 = com_torrirex_datamodule_bean_minefriendshiprealmproxy.proxyState.row.getTable().getName();
         if (name == null ? name2 == null : name.equals(name2)) {
-            return this.proxyState.c.V() == com_torrirex_datamodule_bean_minefriendshiprealmproxy.proxyState.c.V();
+            return this.proxyState.row.getObjectKey() == com_torrirex_datamodule_bean_minefriendshiprealmproxy.proxyState.row.getObjectKey();
         }
         return false;
     }
 
     @Override // java.lang.Object
     public int hashCode() {
-        i1_2<MineFriendShip> proxyState = this.proxyState;
-        String str = proxyState.e.c.c;
-        String name = proxyState.c.d().o();
-        long index = this.proxyState.c.V();
+        ProxyState<MineFriendShip> proxyState = this.proxyState;
+        String str = proxyState.realm.configuration.canonicalPath;
+        String name = proxyState.row.getTable().getName();
+        long index = this.proxyState.row.getObjectKey();
         return ((((527 + (str != null ? str.hashCode() : 0)) * 31) + (name != null ? name.hashCode() : 0)) * 31) + ((int) (index ^ (index >>> 32)));
     }
 
@@ -554,65 +560,66 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
         if (this.proxyState != null) {
             return;
         }
-        io.realm.a_2.b realmObjectContext = (io.realm.a_2.b) io.realm.a_2.i.get();
-        this.columnInfo = (MineFriendShipColumnInfo) realmObjectContext.c;
-        i1_2<MineFriendShip> proxyState = new i1_2<>(this);
+        BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (MineFriendShipColumnInfo) realmObjectContext.columnInfo;
+        ProxyState<MineFriendShip> proxyState = new ProxyState<>(this);
         this.proxyState = proxyState;
-        proxyState.e = realmObjectContext.a;
-        proxyState.c = realmObjectContext.b;
-        proxyState.f = realmObjectContext.d;
-        proxyState.g = realmObjectContext.e;
+        proxyState.realm = realmObjectContext.realm;
+        proxyState.row = realmObjectContext.row;
+        proxyState.acceptDefaultValue = realmObjectContext.acceptDefaultValue;
+        proxyState.excludeFields = realmObjectContext.excludeFields;
     }
 
     @Override
     public ObjectId realmGet$_id() {
-        this.proxyState.e.e();
+        this.proxyState.realm.checkIfValid();
         // A null column reads as null rather than as a default ObjectId.
-        if (this.proxyState.c.s(this.columnInfo.idColumn)) {
+        if (this.proxyState.row.isNull(this.columnInfo.idColumn)) {
             return null;
         }
-        return this.proxyState.c.h(this.columnInfo.idColumn);
+        return this.proxyState.row.getObjectId(this.columnInfo.idColumn);
     }
 
     @Override
     public Date realmGet$friendShipUptime() {
-        this.proxyState.e.e();
-        if (this.proxyState.c.s(this.columnInfo.friendShipUptimeColumn)) {
+        this.proxyState.realm.checkIfValid();
+        if (this.proxyState.row.isNull(this.columnInfo.friendShipUptimeColumn)) {
             return null;
         }
-        return this.proxyState.c.p(this.columnInfo.friendShipUptimeColumn);
+        return this.proxyState.row.getDate(this.columnInfo.friendShipUptimeColumn);
     }
 
     @Override
     public ImsContacts realmGet$linkedMan() {
-        this.proxyState.e.e();
-        if (this.proxyState.c.A(this.columnInfo.linkedManColumn)) {
+        this.proxyState.realm.checkIfValid();
+        if (this.proxyState.row.isNullLink(this.columnInfo.linkedManColumn)) {
             return null;
         }
-        i1_2<MineFriendShip> proxyState = this.proxyState;
+        ProxyState<MineFriendShip> proxyState = this.proxyState;
         // Returns a proxy for the linked contact row, or null when the link is empty.
-        return proxyState.e.p(ImsContacts.class, proxyState.c.J(this.columnInfo.linkedManColumn), false, Collections.emptyList());
+        return proxyState.realm.get(ImsContacts.class, proxyState.row.getLink(this.columnInfo.linkedManColumn), false, Collections.emptyList());
     }
 
     @Override
-    public i1_2<?> realmGet$proxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return this.proxyState;
     }
 
     @Override
     public int realmGet$state() {
-        this.proxyState.e.e();
+        this.proxyState.realm.checkIfValid();
         // Stored as a long and narrowed to int. Values outside the int range would wrap.
-        return (int) this.proxyState.c.l(this.columnInfo.stateColumn);
+        return (int) this.proxyState.row.getLong(this.columnInfo.stateColumn);
     }
 
     @Override
     public void realmSet$_id(ObjectId objectId) {
-        i1_2<MineFriendShip> proxyState = this.proxyState;
-        if (proxyState.b) {
+        ProxyState<MineFriendShip> proxyState = this.proxyState;
+        if (proxyState.underConstruction) {
             return;
         }
-        throw gc.a_2.c(proxyState.e, "Primary key field '_id' cannot be changed after object was created.");
+        proxyState.realm.checkIfValid();
+        throw new RealmException("Primary key field '_id' cannot be changed after object was created.");
     }
 
     /**
@@ -621,93 +628,100 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
      */
     @Override
     public void realmSet$friendShipUptime(Date date) {
-        i1_2<MineFriendShip> proxyState = this.proxyState;
-        if (!proxyState.b) {
-            proxyState.e.e();
+        ProxyState<MineFriendShip> proxyState = this.proxyState;
+        if (!proxyState.underConstruction) {
+            proxyState.realm.checkIfValid();
             if (date == null) {
-                this.proxyState.c.B(this.columnInfo.friendShipUptimeColumn);
+                this.proxyState.row.setNull(this.columnInfo.friendShipUptimeColumn);
                 return;
             } else {
-                this.proxyState.c.P(this.columnInfo.friendShipUptimeColumn, date);
+                this.proxyState.row.setDate(this.columnInfo.friendShipUptimeColumn, date);
                 return;
             }
         }
-        if (!proxyState.f) {
+        if (!proxyState.acceptDefaultValue) {
             return;
         }
-        te.m_2 rowAccessor = proxyState.c;
+        Row rowAccessor = proxyState.row;
         if (date == null) {
-            rowAccessor.d().F(this.columnInfo.friendShipUptimeColumn, rowAccessor.V(), true);
+            rowAccessor.getTable().setNull(this.columnInfo.friendShipUptimeColumn, rowAccessor.getObjectKey(), true);
         } else {
-            rowAccessor.d().C(this.columnInfo.friendShipUptimeColumn, rowAccessor.V(), date, true);
+            rowAccessor.getTable().setDate(this.columnInfo.friendShipUptimeColumn, rowAccessor.getObjectKey(), date, true);
         }
     }
 
     @Override
     public void realmSet$linkedMan(ImsContacts imsContacts) {
-        i1_2<MineFriendShip> proxyState = this.proxyState;
-        io.realm.a_2 baseRealm = proxyState.e;
-        k1_2 realm = (k1_2) baseRealm;
+        ProxyState<MineFriendShip> proxyState = this.proxyState;
+        BaseRealm baseRealm = proxyState.realm;
+        Realm realm = (Realm) baseRealm;
         // In the b path, the link is not written when f is clear or when "linkedMan" is in the
         // excluded field list from the context.
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            if (proxyState.g.contains("linkedMan")) {
+            if (proxyState.excludeFields.contains("linkedMan")) {
                 return;
             }
             // An unmanaged contact is first copied into this Realm with realm.K, since a link can
             // only point at a row.
-            if (imsContacts != null && !f2_2.isManaged(imsContacts)) {
-                imsContacts = realm.K(imsContacts);
+            if (imsContacts != null && !RealmObject.isManaged(imsContacts)) {
+                imsContacts = realm.copyToRealm(imsContacts);
             }
-            i1_2<MineFriendShip> proxyState2 = this.proxyState;
-            te.m_2 row = proxyState2.c;
+            ProxyState<MineFriendShip> proxyState2 = this.proxyState;
+            Row row = proxyState2.row;
             if (imsContacts == null) {
-                row.t(this.columnInfo.linkedManColumn);
+                row.nullifyLink(this.columnInfo.linkedManColumn);
                 return;
             }
             // proxyState.a is called with the contact before the link is stored, in both paths.
-            proxyState2.a(imsContacts);
-            row.d().D(this.columnInfo.linkedManColumn, row.V(), ((te.k) imsContacts).realmGet$proxyState().c.V(), true);
+            proxyState2.checkValidObject(imsContacts);
+            row.getTable().setLink(this.columnInfo.linkedManColumn, row.getObjectKey(), ((RealmObjectProxy) imsContacts).realmGet$proxyState().row.getObjectKey(), true);
             return;
         }
-        baseRealm.e();
+        baseRealm.checkIfValid();
         if (imsContacts == null) {
-            this.proxyState.c.t(this.columnInfo.linkedManColumn);
+            this.proxyState.row.nullifyLink(this.columnInfo.linkedManColumn);
             return;
         }
-        this.proxyState.a(imsContacts);
-        this.proxyState.c.m(this.columnInfo.linkedManColumn, ((te.k) imsContacts).realmGet$proxyState().c.V());
+        this.proxyState.checkValidObject(imsContacts);
+        this.proxyState.row.setLink(this.columnInfo.linkedManColumn, ((RealmObjectProxy) imsContacts).realmGet$proxyState().row.getObjectKey());
     }
 
     @Override
     public void realmSet$state(int i) {
-        i1_2<MineFriendShip> proxyState = this.proxyState;
-        if (!proxyState.b) {
-            proxyState.e.e();
-            this.proxyState.c.o(this.columnInfo.stateColumn, i);
+        ProxyState<MineFriendShip> proxyState = this.proxyState;
+        if (!proxyState.underConstruction) {
+            proxyState.realm.checkIfValid();
+            this.proxyState.row.setLong(this.columnInfo.stateColumn, i);
             return;
         }
-        if (!proxyState.f) {
+        if (!proxyState.acceptDefaultValue) {
             return;
         }
-        te.m_2 rowAccessor = proxyState.c;
-        rowAccessor.d().E(this.columnInfo.stateColumn, rowAccessor.V(), i, true);
+        Row rowAccessor = proxyState.row;
+        rowAccessor.getTable().setLong(this.columnInfo.stateColumn, rowAccessor.getObjectKey(), i, true);
     }
 
     @Override // java.lang.Object
     public String toString() {
         // Checked first so a deleted or closed row is not read by the getters below.
-        if (!f2_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder builder = a2.d.u("MineFriendShip = proxy[", "{_id:");
-        a0.g_2.v(builder, realmGet$_id() != null ? realmGet$_id() : "null", "}", ",", "{linkedMan:");
+        StringBuilder builder = new StringBuilder("MineFriendShip = proxy[");
+        builder.append("{_id:");
+        builder.append(realmGet$_id() != null ? realmGet$_id() : "null");
+        builder.append("}");
+        builder.append(",");
+        builder.append("{linkedMan:");
         // Only the type name of the contact is printed, not its contents. Printing stays shallow
         // even when contacts link back.
-        a2.d.y(builder, realmGet$linkedMan() != null ? "ImsContacts" : "null", "}", ",", "{state:");
+        builder.append(realmGet$linkedMan() != null ? "ImsContacts" : "null");
+        builder.append("}");
+        builder.append(",");
+        builder.append("{state:");
         return builder.append(realmGet$state()).append("}").append(",").append("{friendShipUptime:")
                 .append(realmGet$friendShipUptime() != null ? (Object) realmGet$friendShipUptime() : "null").append("}")
                 .append("]").toString();
@@ -717,20 +731,20 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
      * Table and column keys are looked up once before the loop. Objects already in the map are
      * skipped, so an object that appears twice in the iterator is written once.
      */
-    public static void insert(k1_2 realm, Iterator<? extends z1_2> it, Map<z1_2, Long> map) {
-        Table table = realm.j.i(MineFriendShip.class);
-        long j2 = table.a_5;
-        j2_2 realmSchemaHolder = realm.j;
-        realmSchemaHolder.a();
-        MineFriendShipColumnInfo mineFriendShipColumnInfo = (MineFriendShipColumnInfo) realmSchemaHolder.g.a(MineFriendShip.class);
+    public static void insert(Realm realm, Iterator<? extends RealmModel> it, Map<RealmModel, Long> map) {
+        Table table = realm.schema.getTable(MineFriendShip.class);
+        long j2 = table.nativeTableRefPtr;
+        RealmSchema realmSchemaHolder = realm.schema;
+        realmSchemaHolder.checkIndices();
+        MineFriendShipColumnInfo mineFriendShipColumnInfo = (MineFriendShipColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(MineFriendShip.class);
         long j3 = mineFriendShipColumnInfo.idColumn;
         while (it.hasNext()) {
             MineFriendShip mineFriendShip = (MineFriendShip) it.next();
             if (!map.containsKey(mineFriendShip)) {
-                if ((mineFriendShip instanceof te.k) && !f2_2.isFrozen(mineFriendShip)) {
-                    te.k managedObjectProxy = (te.k) mineFriendShip;
-                    if (managedObjectProxy.realmGet$proxyState().e != null && managedObjectProxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                        map.put(mineFriendShip, Long.valueOf(managedObjectProxy.realmGet$proxyState().c.V()));
+                if ((mineFriendShip instanceof RealmObjectProxy) && !RealmObject.isFrozen(mineFriendShip)) {
+                    RealmObjectProxy managedObjectProxy = (RealmObjectProxy) mineFriendShip;
+                    if (managedObjectProxy.realmGet$proxyState().realm != null && managedObjectProxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                        map.put(mineFriendShip, Long.valueOf(managedObjectProxy.realmGet$proxyState().row.getObjectKey()));
                         // An object already managed by a Realm with this path only has its row
                         // index recorded; nothing is written.
                         continue;
@@ -741,7 +755,7 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
                 if (nativeFindFirstNull == -1) {
                     nativeFindFirstNull = OsObject.createRowWithPrimaryKey(table, j3, realmGet$_id);
                 } else {
-                    Table.I(realmGet$_id);
+                    Table.throwDuplicatePrimaryKeyException(realmGet$_id);
                     throw null;
                 }
                 long j4 = nativeFindFirstNull;
@@ -767,20 +781,20 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
      * Batch form of insertOrUpdate. Existing rows are overwritten, and null links and dates are
      * cleared explicitly.
      */
-    public static void insertOrUpdate(k1_2 realm, Iterator<? extends z1_2> it, Map<z1_2, Long> map) {
-        Table table = realm.j.i(MineFriendShip.class);
-        long j = table.a_5;
-        j2_2 realmSchemaHolder = realm.j;
-        realmSchemaHolder.a();
-        MineFriendShipColumnInfo mineFriendShipColumnInfo = (MineFriendShipColumnInfo) realmSchemaHolder.g.a(MineFriendShip.class);
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> it, Map<RealmModel, Long> map) {
+        Table table = realm.schema.getTable(MineFriendShip.class);
+        long j = table.nativeTableRefPtr;
+        RealmSchema realmSchemaHolder = realm.schema;
+        realmSchemaHolder.checkIndices();
+        MineFriendShipColumnInfo mineFriendShipColumnInfo = (MineFriendShipColumnInfo) realmSchemaHolder.columnIndices.getColumnInfo(MineFriendShip.class);
         long j2 = mineFriendShipColumnInfo.idColumn;
         while (it.hasNext()) {
             MineFriendShip mineFriendShip = (MineFriendShip) it.next();
             if (!map.containsKey(mineFriendShip)) {
-                if ((mineFriendShip instanceof te.k) && !f2_2.isFrozen(mineFriendShip)) {
-                    te.k managedObjectProxy = (te.k) mineFriendShip;
-                    if (managedObjectProxy.realmGet$proxyState().e != null && managedObjectProxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                        map.put(mineFriendShip, Long.valueOf(managedObjectProxy.realmGet$proxyState().c.V()));
+                if ((mineFriendShip instanceof RealmObjectProxy) && !RealmObject.isFrozen(mineFriendShip)) {
+                    RealmObjectProxy managedObjectProxy = (RealmObjectProxy) mineFriendShip;
+                    if (managedObjectProxy.realmGet$proxyState().realm != null && managedObjectProxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                        map.put(mineFriendShip, Long.valueOf(managedObjectProxy.realmGet$proxyState().row.getObjectKey()));
                         continue;
                     }
                 }

@@ -8,8 +8,7 @@ import android.util.JsonToken;
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.NewFriendRequest;
 
-import helper.BuilderUtils;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -31,8 +30,8 @@ import java.util.Set;
 import org.bson.types.ObjectId;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.exceptions.RealmException;
 
-import util.StringUtil2;
 
 public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends NewFriendRequest
     implements RealmObjectProxy {
@@ -117,8 +116,8 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
     public void realmSet$_id(ObjectId value) {
         if (!proxyState.underConstruction) {
             // Primary key fields are not allowed to be changed after object is managed.
-            throw BuilderUtils.realmError(proxyState.realm,
-                    "Primary key field '_id' cannot be changed after object was created.");
+            proxyState.realm.checkIfValid();
+            throw new RealmException("Primary key field '_id' cannot be changed after object was created.");
         }
     }
 
@@ -281,7 +280,7 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
                 // An unmanaged contact is first passed through realm.K so that only a managed
                 // row's object key is ever stored in the link column; checkValidObject below then
                 // rejects an object from another Realm.
-                value = realm.K(value);
+                value = realm.copyToRealm(value);
             }
 
             final Row row = proxyState.row;
@@ -343,7 +342,7 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
         if (update) {
             Table table = realm.schema.getTable(NewFriendRequest.class);
             RealmSchema schemaHolder = realm.schema;
-            schemaHolder.checkColumnInfo();
+            schemaHolder.checkIndices();
             NewFriendRequestColumnInfo columnInfo = (NewFriendRequestColumnInfo) schemaHolder.columnIndices.getColumnInfo(NewFriendRequest.class);
             long pkColumnIndex = columnInfo.idIndex;
             long objKey;
@@ -364,7 +363,7 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
                 BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
                     RealmSchema rowSchema = realm.schema;
-                    rowSchema.checkColumnInfo();
+                    rowSchema.checkIndices();
                     objectContext.set(realm, table.getUncheckedRow(objKey), rowSchema.columnIndices.getColumnInfo(NewFriendRequest.class), false, Collections.<String> emptyList());
                     obj = new io.realm.com_torrirex_datamodule_bean_NewFriendRequestRealmProxy();
                 } finally {
@@ -488,19 +487,22 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
                 }
             } else if (name.equals("origin")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonError(reader, "Trying to set non-nullable field 'origin' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'origin' to null.");
                 } else {
                     ((io.realm.com_torrirex_datamodule_bean_NewFriendRequestRealmProxyInterface) obj).realmSet$origin((int) reader.nextInt());
                 }
             } else if (name.equals("state")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonError(reader, "Trying to set non-nullable field 'state' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'state' to null.");
                 } else {
                     ((io.realm.com_torrirex_datamodule_bean_NewFriendRequestRealmProxyInterface) obj).realmSet$state((int) reader.nextInt());
                 }
             } else if (name.equals("readable")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonError(reader, "Trying to set non-nullable field 'readable' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'readable' to null.");
                 } else {
                     ((io.realm.com_torrirex_datamodule_bean_NewFriendRequestRealmProxyInterface) obj).realmSet$readable((boolean) reader.nextBoolean());
                 }
@@ -625,8 +627,8 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
                 realmObjectCopy.realmSet$linkedMan(cachelinkedMan);
             } else {
                 RealmSchema schemaHolder = realm.schema;
-                schemaHolder.checkColumnInfo();
-                io.realm.ImsContactsColumnInfo linkedManColumnInfo = (io.realm.ImsContactsColumnInfo) schemaHolder.columnIndices.getColumnInfo(ImsContacts.class);
+                schemaHolder.checkIndices();
+                com_torrirex_datamodule_bean_ImsContactsRealmProxy.ImsContactsColumnInfo linkedManColumnInfo = (com_torrirex_datamodule_bean_ImsContactsRealmProxy.ImsContactsColumnInfo) schemaHolder.columnIndices.getColumnInfo(ImsContacts.class);
                 realmObjectCopy.realmSet$linkedMan(com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, linkedManColumnInfo, linkedManObj, update, cache, flags));
             }
         }
@@ -684,7 +686,7 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
         Table table = realm.schema.getTable(NewFriendRequest.class);
         long tableNativePtr = table.nativeTableRefPtr;
         RealmSchema schemaHolder = realm.schema;
-        schemaHolder.checkColumnInfo();
+        schemaHolder.checkIndices();
         NewFriendRequestColumnInfo columnInfo = (NewFriendRequestColumnInfo) schemaHolder.columnIndices.getColumnInfo(NewFriendRequest.class);
         long pkColumnIndex = columnInfo.idIndex;
         long rowIndex;
@@ -742,7 +744,7 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
         Table table = realm.schema.getTable(NewFriendRequest.class);
         long tableNativePtr = table.nativeTableRefPtr;
         RealmSchema schemaHolder = realm.schema;
-        schemaHolder.checkColumnInfo();
+        schemaHolder.checkIndices();
         NewFriendRequestColumnInfo columnInfo = (NewFriendRequestColumnInfo) schemaHolder.columnIndices.getColumnInfo(NewFriendRequest.class);
         long pkColumnIndex = columnInfo.idIndex;
         NewFriendRequest object = null;
@@ -813,7 +815,7 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
         Table table = realm.schema.getTable(NewFriendRequest.class);
         long tableNativePtr = table.nativeTableRefPtr;
         RealmSchema schemaHolder = realm.schema;
-        schemaHolder.checkColumnInfo();
+        schemaHolder.checkIndices();
         NewFriendRequestColumnInfo columnInfo = (NewFriendRequestColumnInfo) schemaHolder.columnIndices.getColumnInfo(NewFriendRequest.class);
         long pkColumnIndex = columnInfo.idIndex;
         long rowIndex;
@@ -868,7 +870,7 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
         Table table = realm.schema.getTable(NewFriendRequest.class);
         long tableNativePtr = table.nativeTableRefPtr;
         RealmSchema schemaHolder = realm.schema;
-        schemaHolder.checkColumnInfo();
+        schemaHolder.checkIndices();
         NewFriendRequestColumnInfo columnInfo = (NewFriendRequestColumnInfo) schemaHolder.columnIndices.getColumnInfo(NewFriendRequest.class);
         long pkColumnIndex = columnInfo.idIndex;
         NewFriendRequest object = null;
@@ -933,7 +935,7 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
         // Ignore default values to avoid creating unexpected objects from RealmModel/RealmList fields
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmSchema schemaHolder = realm.getSchema();
-        schemaHolder.checkColumnInfo();
+        schemaHolder.checkIndices();
         objectContext.set(realm, row, schemaHolder.columnIndices.getColumnInfo(NewFriendRequest.class), false, Collections.<String>emptyList());
         io.realm.com_torrirex_datamodule_bean_NewFriendRequestRealmProxy obj = new io.realm.com_torrirex_datamodule_bean_NewFriendRequestRealmProxy();
         objectContext.clear();
@@ -965,10 +967,10 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
                 builder.addObject(columnInfo.linkedManIndex, cachelinkedMan);
             } else {
                 RealmSchema schemaHolder = realm.schema;
-                schemaHolder.checkColumnInfo();
+                schemaHolder.checkIndices();
                 // The contact is copied or updated with update forced to true, so an existing
                 // contact with the same key is overwritten.
-                builder.addObject(columnInfo.linkedManIndex, com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (io.realm.ImsContactsColumnInfo) schemaHolder.columnIndices.getColumnInfo(ImsContacts.class), linkedManObj, true, cache, flags));
+                builder.addObject(columnInfo.linkedManIndex, com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsContactsRealmProxy.ImsContactsColumnInfo) schemaHolder.columnIndices.getColumnInfo(ImsContacts.class), linkedManObj, true, cache, flags));
             }
         }
 

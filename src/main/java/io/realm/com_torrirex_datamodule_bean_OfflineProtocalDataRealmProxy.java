@@ -24,6 +24,10 @@ import java.util.Set;
 import org.bson.types.ObjectId;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.exceptions.RealmException;
 
 /**
  * Managed proxy for OfflineProtocalData. Every accessor reads or writes the row held in proxyState
@@ -31,13 +35,13 @@ import org.json.JSONObject;
  * realm$injectObjectContext has filled both.
  */
 public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends OfflineProtocalData
-    implements te.k {
+    implements RealmObjectProxy {
 
     /**
      * Column keys for the four persisted fields of the "OfflineProtocalData" table. The 4 passed
      * to super must match the number of fields resolved below.
      */
-    public static final class OfflineProtocalDataColumnInfo extends te.c {
+    public static final class OfflineProtocalDataColumnInfo extends ColumnInfo {
         public long idIndex;
         public long msgBodyIndex;
         public long timestampIndex;
@@ -45,18 +49,18 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
 
         public OfflineProtocalDataColumnInfo(OsSchemaInfo schemaInfo) {
             super(4, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("OfflineProtocalData");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("OfflineProtocalData");
             // The names looked up here must match the property names registered in
             // createExpectedObjectSchemaInfo, or the lookup resolves against a column that does
             // not exist.
-            this.idIndex = b("_id", "_id", objectSchemaInfo);
-            this.msgBodyIndex = b("msgBody", "msgBody", objectSchemaInfo);
-            this.timestampIndex = b("timestamp", "timestamp", objectSchemaInfo);
-            this.uncheckFlagIndex = b("uncheckFlag", "uncheckFlag", objectSchemaInfo);
+            this.idIndex = addColumnDetails("_id", "_id", objectSchemaInfo);
+            this.msgBodyIndex = addColumnDetails("msgBody", "msgBody", objectSchemaInfo);
+            this.timestampIndex = addColumnDetails("timestamp", "timestamp", objectSchemaInfo);
+            this.uncheckFlagIndex = addColumnDetails("uncheckFlag", "uncheckFlag", objectSchemaInfo);
         }
 
         @Override
-        public final void c(te.c rawSrc, te.c rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final OfflineProtocalDataColumnInfo src = (OfflineProtocalDataColumnInfo) rawSrc;
             final OfflineProtocalDataColumnInfo dst = (OfflineProtocalDataColumnInfo) rawDst;
             dst.idIndex = src.idIndex;
@@ -73,10 +77,10 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
     private OfflineProtocalDataColumnInfo columnInfo;
-    private i1_2<OfflineProtocalData> proxyState;
+    private ProxyState<OfflineProtocalData> proxyState;
 
     public com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy() {
-        proxyState.c();
+        proxyState.setConstructionFinished();
     }
 
     @Override
@@ -88,41 +92,42 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
         // The factory methods fill this shared context right before constructing a proxy. The
         // column info, row and flags are taken from it at that moment, so whatever it holds now
         // becomes this proxy's binding.
-        final io.realm.a_2.b objectContext = (io.realm.a_2.b) io.realm.a_2.i.get();
-        this.columnInfo = (OfflineProtocalDataColumnInfo) objectContext.c;
-        this.proxyState = new i1_2<OfflineProtocalData>(this);
-        proxyState.e = objectContext.a;
-        proxyState.c = objectContext.b;
-        proxyState.f = objectContext.d;
-        proxyState.g = objectContext.e;
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (OfflineProtocalDataColumnInfo) objectContext.columnInfo;
+        this.proxyState = new ProxyState<OfflineProtocalData>(this);
+        proxyState.realm = objectContext.realm;
+        proxyState.row = objectContext.row;
+        proxyState.acceptDefaultValue = objectContext.acceptDefaultValue;
+        proxyState.excludeFields = objectContext.excludeFields;
     }
 
     @Override
     @SuppressWarnings("cast")
     public ObjectId realmGet$_id() {
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         // _id is nullable, so a null cell is reported as null instead of being read as an
         // ObjectId.
-        if (proxyState.c.s(columnInfo.idIndex)) {
+        if (proxyState.row.isNull(columnInfo.idIndex)) {
             return null;
         }
-        return proxyState.c.h(columnInfo.idIndex);
+        return proxyState.row.getObjectId(columnInfo.idIndex);
     }
 
     @Override
     @SuppressWarnings("cast")
     public void realmSet$_id(ObjectId value) {
         // primary key can't be changed once the object has been constructed.
-        if (!proxyState.b) {
-            throw gc.a_2.c(proxyState.e, "Primary key field '_id' cannot be changed after object was created.");
+        if (!proxyState.underConstruction) {
+            proxyState.realm.checkIfValid();
+            throw new RealmException("Primary key field '_id' cannot be changed after object was created.");
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$msgBody() {
-        proxyState.e.e();
-        return (java.lang.String) proxyState.c.L(columnInfo.msgBodyIndex);
+        proxyState.realm.checkIfValid();
+        return (java.lang.String) proxyState.row.getString(columnInfo.msgBodyIndex);
     }
 
     @Override
@@ -130,73 +135,73 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
     public void realmSet$msgBody(String value) {
         // When b is set, the write goes to the row's table by row index and returns early. Unless
         // f is also set, the value is dropped without any error.
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
+            Row row = proxyState.row;
             if (value == null) {
-                row.d().F(columnInfo.msgBodyIndex, row.V(), true);
+                row.getTable().setNull(columnInfo.msgBodyIndex, row.getObjectKey(), true);
                 return;
             } else {
-                row.d().H(columnInfo.msgBodyIndex, row.V(), value, true);
+                row.getTable().setString(columnInfo.msgBodyIndex, row.getObjectKey(), value, true);
                 return;
             }
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         // Null and non-null values take separate calls, because a null string is stored as a null
         // cell rather than passed through as a value.
         if (value == null) {
-            proxyState.c.B(columnInfo.msgBodyIndex);
+            proxyState.row.setNull(columnInfo.msgBodyIndex);
             return;
         }
-        proxyState.c.b(columnInfo.msgBodyIndex, value);
+        proxyState.row.setString(columnInfo.msgBodyIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public long realmGet$timestamp() {
-        proxyState.e.e();
-        return (long) proxyState.c.l(columnInfo.timestampIndex);
+        proxyState.realm.checkIfValid();
+        return (long) proxyState.row.getLong(columnInfo.timestampIndex);
     }
 
     @Override
     @SuppressWarnings("cast")
     public void realmSet$timestamp(long value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
-            row.d().E(columnInfo.timestampIndex, row.V(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.timestampIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e.e();
-        proxyState.c.o(columnInfo.timestampIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.timestampIndex, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$uncheckFlag() {
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         // The column is read as a long and narrowed to int. Only the low 32 bits survive, so a
         // stored 4294967297 comes back as 1.
-        return (int) proxyState.c.l(columnInfo.uncheckFlagIndex);
+        return (int) proxyState.row.getLong(columnInfo.uncheckFlagIndex);
     }
 
     @Override
     @SuppressWarnings("cast")
     public void realmSet$uncheckFlag(int value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            te.m_2 row = proxyState.c;
-            row.d().E(columnInfo.uncheckFlagIndex, row.V(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.uncheckFlagIndex, row.getObjectKey(), value, true);
             return;
         }
-        proxyState.e.e();
-        proxyState.c.o(columnInfo.uncheckFlagIndex, value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.uncheckFlagIndex, value);
     }
 
     @Override
@@ -205,7 +210,7 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
         // The invalid check comes first so the getters below never touch a row that is no longer
         // valid. The output looks like OfflineProtocalData =
         // proxy[{_id:...},{msgBody:null},{timestamp:0},{uncheckFlag:1}].
-        if (!f2_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("OfflineProtocalData = proxy[");
@@ -229,15 +234,15 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
     }
 
     @Override
-    public i1_2<?> realmGet$proxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.e.c.c;
-        String tableName = proxyState.c.d().o();
-        long rowIndex = proxyState.c.V();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -253,21 +258,21 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
 
         com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy aOfflineProtocalData = (com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy)o;
 
-        io.realm.a_2 realm = proxyState.e;
-        io.realm.a_2 otherRealm = aOfflineProtocalData.proxyState.e;
-        String path = realm.c.c;
-        String otherPath = otherRealm.c.c;
+        BaseRealm realm = proxyState.realm;
+        BaseRealm otherRealm = aOfflineProtocalData.proxyState.realm;
+        String path = realm.configuration.canonicalPath;
+        String otherPath = otherRealm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.C() != otherRealm.C()) return false;
-        if (!realm.e_3.getVersionID().equals(otherRealm.e_3.getVersionID())) {
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
             return false;
         }
 
-        String tableName = proxyState.c.d().o();
-        String otherTableName = aOfflineProtocalData.proxyState.c.d().o();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aOfflineProtocalData.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.c.V() != aOfflineProtocalData.proxyState.c.V()) return false;
+        if (proxyState.row.getObjectKey() != aOfflineProtocalData.proxyState.row.getObjectKey()) return false;
 
         return true;
     }
@@ -286,23 +291,23 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
         long[] computedProperties = new long[0];
 
         persistedProperties[0] = Property.nativeCreatePersistedProperty("_id", "",
-                Property.a(RealmFieldType.OBJECT_ID, false), true, false);
+                Property.convertFromRealmFieldType(RealmFieldType.OBJECT_ID, false), true, false);
         int index = 0 + 1;
         persistedProperties[index] = Property.nativeCreatePersistedProperty("msgBody", "",
-                Property.a(RealmFieldType.STRING, false), false, false);
+                Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);
         int index2 = index + 1;
         RealmFieldType integerType = RealmFieldType.INTEGER;
         persistedProperties[index2] = Property.nativeCreatePersistedProperty("timestamp", "",
-                Property.a(integerType, true), false, false);
+                Property.convertFromRealmFieldType(integerType, true), false, false);
         int index3 = index2 + 1;
         persistedProperties[index3] = Property.nativeCreatePersistedProperty("uncheckFlag", "",
-                Property.a(integerType, true), false, false);
+                Property.convertFromRealmFieldType(integerType, true), false, false);
         if (index3 + 1 == -1) {
             throw new IllegalStateException("'OsObjectSchemaInfo.build()' has been called before on this object.");
         }
 
         OsObjectSchemaInfo info = new OsObjectSchemaInfo("", "OfflineProtocalData", false, null);
-        OsObjectSchemaInfo.a(info.a, persistedProperties, computedProperties);
+        OsObjectSchemaInfo.nativeAddProperties(info.nativePtr, persistedProperties, computedProperties);
         return info;
     }
 
@@ -319,23 +324,23 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
      * no copy made. A proxy whose realm has a different b_3 is refused with the cross-thread error
      * before the path is compared.
      */
-    public static OfflineProtocalData copyOrUpdate(k1_2 realm, OfflineProtocalDataColumnInfo columnInfo, OfflineProtocalData object, boolean update, Map<z1_2, te.k> cache, Set<m0_2> flags) {
-        if (object instanceof te.k && !f2_2.isFrozen(object)) {
-            te.k proxy = (te.k) object;
-            if (proxy.realmGet$proxyState().e != null) {
-                io.realm.a_2 otherRealm = proxy.realmGet$proxyState().e;
-                if (otherRealm.b_3 != realm.b_3) {
+    public static OfflineProtocalData copyOrUpdate(Realm realm, OfflineProtocalDataColumnInfo columnInfo, OfflineProtocalData object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
+            if (proxy.realmGet$proxyState().realm != null) {
+                BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.c.c.equals(realm.c.c)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        final io.realm.a_2.b objectContext = (io.realm.a_2.b) io.realm.a_2.i.get();
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // The cache keeps one source object from producing two managed copies when it is reached
         // more than once in a single call.
-        final te.k cachedRealmObject = cache.get(object);
+        final RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (OfflineProtocalData) cachedRealmObject;
         }
@@ -343,35 +348,35 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
         com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy realmObjectTarget = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.j.i(OfflineProtocalData.class);
+            Table table = realm.schema.getTable(OfflineProtocalData.class);
             long pkColumnIndex = columnInfo.idIndex;
             ObjectId value = object.realmGet$_id();
             long rowIndex;
             // A null _id is looked up as the first row whose key is null, so at most one such row
             // can be matched.
             if (value == null) {
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.f(pkColumnIndex, value);
+                rowIndex = table.findFirstObjectId(pkColumnIndex, value);
             }
             // A result of -1 means no row has this key. In that case the call falls back to copy,
             // which still receives the original update flag.
             if (rowIndex != -1L) {
                 try {
-                    UncheckedRow row = table.q(rowIndex);
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
                     List<String> excludeFields = Collections.emptyList();
                     // The context must hold realm, row and column info before the constructor
                     // runs, since the new proxy binds to whatever it finds there. The finally
                     // block still runs if the constructor throws.
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = excludeFields;
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = excludeFields;
                     realmObjectTarget = new com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy();
                     cache.put(object, realmObjectTarget);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             } else {
                 canUpdate = false;
@@ -385,43 +390,43 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
         }
     }
 
-    public static OfflineProtocalData copy(k1_2 realm, OfflineProtocalDataColumnInfo columnInfo, OfflineProtocalData newObject, boolean update, Map<z1_2, te.k> cache, Set<m0_2> flags) {
+    public static OfflineProtocalData copy(Realm realm, OfflineProtocalDataColumnInfo columnInfo, OfflineProtocalData newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // A source object already copied in this call returns its earlier copy, so shared
         // references stay shared.
-        te.k realmObject = cache.get(newObject);
+        RealmObjectProxy realmObject = cache.get(newObject);
         if (realmObject != null) {
             return (OfflineProtocalData) realmObject;
         }
 
-        Table table = realm.j.i(OfflineProtocalData.class);
+        Table table = realm.schema.getTable(OfflineProtocalData.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.x(columnInfo.idIndex, newObject.realmGet$_id());
-        builder.C(columnInfo.msgBodyIndex, newObject.realmGet$msgBody());
-        builder.l(columnInfo.timestampIndex, newObject.realmGet$timestamp());
-        builder.g(columnInfo.uncheckFlagIndex, newObject.realmGet$uncheckFlag());
+        builder.addObjectId(columnInfo.idIndex, newObject.realmGet$_id());
+        builder.addString(columnInfo.msgBodyIndex, newObject.realmGet$msgBody());
+        builder.addInteger(columnInfo.timestampIndex, newObject.realmGet$timestamp());
+        builder.addInteger(columnInfo.uncheckFlagIndex, newObject.realmGet$uncheckFlag());
 
         // The new object goes into the cache only after its row exists, and the cache maps it to
         // the managed proxy.
-        com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy realmObjectCopy = newProxyInstance(realm, builder.G());
+        com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObjectCopy);
 
         return realmObjectCopy;
     }
 
-    public static long insert(k1_2 realm, OfflineProtocalData object, Map<z1_2, Long> cache) {
-        if (object instanceof te.k && !f2_2.isFrozen(object)) {
-            te.k proxy = (te.k) object;
+    public static long insert(Realm realm, OfflineProtocalData object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
             // An unfrozen proxy already held by a realm with the same path is not inserted again.
             // Its existing row index is returned.
-            if (proxy.realmGet$proxyState().e != null && proxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return proxy.realmGet$proxyState().c.V();
+            if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return proxy.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(OfflineProtocalData.class);
-        long tableNativePtr = table.a_5;
-        j2_2 schema = realm.j;
-        schema.a();
-        OfflineProtocalDataColumnInfo columnInfo = (OfflineProtocalDataColumnInfo) schema.g.a(OfflineProtocalData.class);
+        Table table = realm.schema.getTable(OfflineProtocalData.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        OfflineProtocalDataColumnInfo columnInfo = (OfflineProtocalDataColumnInfo) schema.columnIndices.getColumnInfo(OfflineProtocalData.class);
         long pkColumnIndex = columnInfo.idIndex;
         long rowIndex;
         ObjectId primaryKeyValue = object.realmGet$_id();
@@ -437,7 +442,7 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
             // reports the duplicate primary key
-            Table.I(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
             throw null;
         }
         cache.put(object, rowIndex);
@@ -452,12 +457,12 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
         return rowIndex;
     }
 
-    public static void insert(k1_2 realm, Iterator<? extends z1_2> objects, Map<z1_2, Long> cache) {
-        Table table = realm.j.i(OfflineProtocalData.class);
-        long tableNativePtr = table.a_5;
-        j2_2 schema = realm.j;
-        schema.a();
-        OfflineProtocalDataColumnInfo columnInfo = (OfflineProtocalDataColumnInfo) schema.g.a(OfflineProtocalData.class);
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.schema.getTable(OfflineProtocalData.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        OfflineProtocalDataColumnInfo columnInfo = (OfflineProtocalDataColumnInfo) schema.columnIndices.getColumnInfo(OfflineProtocalData.class);
         long pkColumnIndex = columnInfo.idIndex;
         OfflineProtocalData object = null;
         while (objects.hasNext()) {
@@ -465,12 +470,12 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
             // Objects already in the cache are skipped, so an object repeated in the iterator is
             // inserted at most once.
             if(!cache.containsKey(object)) {
-                if (object instanceof te.k && !f2_2.isFrozen(object)) {
-                    te.k proxy = (te.k) object;
-                    if (proxy.realmGet$proxyState().e != null && proxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+                    RealmObjectProxy proxy = (RealmObjectProxy) object;
+                    if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                         // An already managed object in the same realm is recorded under its own
                         // row index and not copied.
-                        cache.put(object, proxy.realmGet$proxyState().c.V());
+                        cache.put(object, proxy.realmGet$proxyState().row.getObjectKey());
                         continue;
                     }
                 }
@@ -485,7 +490,7 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 } else {
                     // reports the duplicate primary key
-                    Table.I(primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                     throw null;
                 }
                 cache.put(object, rowIndex);
@@ -499,18 +504,18 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
         }
     }
 
-    public static long insertOrUpdate(k1_2 realm, OfflineProtocalData object, Map<z1_2, Long> cache) {
-        if (object instanceof te.k && !f2_2.isFrozen(object)) {
-            te.k proxy = (te.k) object;
-            if (proxy.realmGet$proxyState().e != null && proxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                return proxy.realmGet$proxyState().c.V();
+    public static long insertOrUpdate(Realm realm, OfflineProtocalData object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
+            if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return proxy.realmGet$proxyState().row.getObjectKey();
             }
         }
-        Table table = realm.j.i(OfflineProtocalData.class);
-        long tableNativePtr = table.a_5;
-        j2_2 schema = realm.j;
-        schema.a();
-        OfflineProtocalDataColumnInfo columnInfo = (OfflineProtocalDataColumnInfo) schema.g.a(OfflineProtocalData.class);
+        Table table = realm.schema.getTable(OfflineProtocalData.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        OfflineProtocalDataColumnInfo columnInfo = (OfflineProtocalDataColumnInfo) schema.columnIndices.getColumnInfo(OfflineProtocalData.class);
         long pkColumnIndex = columnInfo.idIndex;
         long rowIndex;
         ObjectId primaryKeyValue = object.realmGet$_id();
@@ -537,21 +542,21 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
         return rowIndex;
     }
 
-    public static void insertOrUpdate(k1_2 realm, Iterator<? extends z1_2> objects, Map<z1_2, Long> cache) {
-        Table table = realm.j.i(OfflineProtocalData.class);
-        long tableNativePtr = table.a_5;
-        j2_2 schema = realm.j;
-        schema.a();
-        OfflineProtocalDataColumnInfo columnInfo = (OfflineProtocalDataColumnInfo) schema.g.a(OfflineProtocalData.class);
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.schema.getTable(OfflineProtocalData.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        OfflineProtocalDataColumnInfo columnInfo = (OfflineProtocalDataColumnInfo) schema.columnIndices.getColumnInfo(OfflineProtocalData.class);
         long pkColumnIndex = columnInfo.idIndex;
         OfflineProtocalData object = null;
         while (objects.hasNext()) {
             object = (OfflineProtocalData) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof te.k && !f2_2.isFrozen(object)) {
-                    te.k proxy = (te.k) object;
-                    if (proxy.realmGet$proxyState().e != null && proxy.realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                        cache.put(object, proxy.realmGet$proxyState().c.V());
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+                    RealmObjectProxy proxy = (RealmObjectProxy) object;
+                    if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                        cache.put(object, proxy.realmGet$proxyState().row.getObjectKey());
                         continue;
                     }
                 }
@@ -578,27 +583,27 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
         }
     }
 
-    public static OfflineProtocalData createDetachedCopy(OfflineProtocalData realmObject, int currentDepth, int maxDepth, Map<z1_2, te.k.a_2<z1_2>> cache) {
+    public static OfflineProtocalData createDetachedCopy(OfflineProtocalData realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Past maxDepth or for a null input, the result is null rather than a partial copy.
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        te.k.a_2<z1_2> cachedObject = cache.get(realmObject);
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
         OfflineProtocalData unmanagedObject;
         if (cachedObject == null) {
             // Use a normal unmanaged object!
             unmanagedObject = new OfflineProtocalData();
-            cache.put(realmObject, new te.k.a_2<z1_2>(currentDepth, unmanagedObject));
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // The object exists, check if it must be updated.
-            if (currentDepth >= cachedObject.a) {
-                return (OfflineProtocalData) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (OfflineProtocalData) cachedObject.object;
             }
             // Reuse the cached object and record the shallower depth
-            unmanagedObject = (OfflineProtocalData) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (OfflineProtocalData) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
-        final k1_2 realm = (k1_2) ((te.k) realmObject).realmGet$proxyState().e;
+        final Realm realm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
 
         unmanagedObject.realmSet$_id(realmObject.realmGet$_id());
         unmanagedObject.realmSet$msgBody(realmObject.realmGet$msgBody());
@@ -612,53 +617,53 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
      * Rewrites all four fields of the existing row from newObject and returns the same managed
      * proxy it was given, not a new one.
      */
-    public static OfflineProtocalData update(k1_2 realm, OfflineProtocalDataColumnInfo columnInfo, OfflineProtocalData realmObject, OfflineProtocalData newObject, Map<z1_2, te.k> cache, Set<m0_2> flags) {
-        Table table = realm.j.i(OfflineProtocalData.class);
+    public static OfflineProtocalData update(Realm realm, OfflineProtocalDataColumnInfo columnInfo, OfflineProtocalData realmObject, OfflineProtocalData newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.schema.getTable(OfflineProtocalData.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-        builder.x(columnInfo.idIndex, newObject.realmGet$_id());
-        builder.C(columnInfo.msgBodyIndex, newObject.realmGet$msgBody());
-        builder.l(columnInfo.timestampIndex, newObject.realmGet$timestamp());
-        builder.g(columnInfo.uncheckFlagIndex, newObject.realmGet$uncheckFlag());
+        builder.addObjectId(columnInfo.idIndex, newObject.realmGet$_id());
+        builder.addString(columnInfo.msgBodyIndex, newObject.realmGet$msgBody());
+        builder.addInteger(columnInfo.timestampIndex, newObject.realmGet$timestamp());
+        builder.addInteger(columnInfo.uncheckFlagIndex, newObject.realmGet$uncheckFlag());
 
-        builder.H();
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
     @SuppressWarnings("ArrayToString")
-    public static OfflineProtocalData createOrUpdateUsingJsonObject(k1_2 realm, JSONObject json, boolean update)
+    public static OfflineProtocalData createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
         final List<String> excludeFields = Collections.emptyList();
         com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy obj = null;
         // With update set, an existing row keyed by the JSON "_id" is bound instead of a new row
         // being created. A non-null "_id" must be a string holding an ObjectId.
         if (update) {
-            Table table = realm.j.i(OfflineProtocalData.class);
-            j2_2 schema = realm.j;
-            schema.a();
-            long pkColumnIndex = ((OfflineProtocalDataColumnInfo) schema.g.a(OfflineProtocalData.class)).idIndex;
+            Table table = realm.schema.getTable(OfflineProtocalData.class);
+            RealmSchema schema = realm.schema;
+            schema.checkIndices();
+            long pkColumnIndex = ((OfflineProtocalDataColumnInfo) schema.columnIndices.getColumnInfo(OfflineProtocalData.class)).idIndex;
             long rowIndex;
             if (json.isNull("_id")) {
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.f(pkColumnIndex, new ObjectId((String) json.get("_id")));
+                rowIndex = table.findFirstObjectId(pkColumnIndex, new ObjectId((String) json.get("_id")));
             }
             if (rowIndex != -1L) {
-                final io.realm.a_2.b objectContext = (io.realm.a_2.b) io.realm.a_2.i.get();
+                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    UncheckedRow row = table.q(rowIndex);
-                    j2_2 rowSchema = realm.j;
-                    rowSchema.a();
-                    te.c rowColumnInfo = rowSchema.g.a(OfflineProtocalData.class);
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
+                    RealmSchema rowSchema = realm.schema;
+                    rowSchema.checkIndices();
+                    ColumnInfo rowColumnInfo = rowSchema.columnIndices.getColumnInfo(OfflineProtocalData.class);
                     List<String> rowExcludeFields = Collections.emptyList();
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = rowColumnInfo;
-                    objectContext.d = false;
-                    objectContext.e = rowExcludeFields;
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = rowColumnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = rowExcludeFields;
                     obj = new com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -667,9 +672,9 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
         if (obj == null) {
             if (json.has("_id")) {
                 if (json.isNull("_id")) {
-                    obj = (com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy) realm.M(OfflineProtocalData.class, null, true, excludeFields);
+                    obj = (com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy) realm.createObjectInternal(OfflineProtocalData.class, null, true, excludeFields);
                 } else {
-                    obj = (com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy) realm.M(OfflineProtocalData.class, json.get("_id"), true, excludeFields);
+                    obj = (com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy) realm.createObjectInternal(OfflineProtocalData.class, json.get("_id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
@@ -707,9 +712,9 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
      * are skipped, and timestamp and uncheckFlag refuse a JSON null.
      */
     @TargetApi(11)
-    public static OfflineProtocalData createUsingJsonStream(k1_2 realm, JsonReader reader)
+    public static OfflineProtocalData createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
-        m3_2 obj = new OfflineProtocalData();
+        com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxyInterface obj = new OfflineProtocalData();
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -729,13 +734,15 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
                 }
             } else if (name.equals("timestamp")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw a0.e.e(reader, "Trying to set non-nullable field 'timestamp' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'timestamp' to null.");
                 } else {
                     obj.realmSet$timestamp((long) reader.nextLong());
                 }
             } else if (name.equals("uncheckFlag")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw a0.e.e(reader, "Trying to set non-nullable field 'uncheckFlag' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'uncheckFlag' to null.");
                 } else {
                     obj.realmSet$uncheckFlag((int) reader.nextInt());
                 }
@@ -751,20 +758,20 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
      * Binds a new proxy to an existing row. The context is filled before the constructor runs and
      * cleared through a() right after, so nothing else picks up this row.
      */
-    public static com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy newProxyInstance(io.realm.a_2 realm, te.m_2 row) {
+    public static com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         // The new proxy does not accept default values
-        final io.realm.a_2.b objectContext = (io.realm.a_2.b) io.realm.a_2.i.get();
-        j2_2 schema = realm.x();
-        schema.a();
-        te.c columnInfo = schema.g.a(OfflineProtocalData.class);
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmSchema schema = realm.getSchema();
+        schema.checkIndices();
+        ColumnInfo columnInfo = schema.columnIndices.getColumnInfo(OfflineProtocalData.class);
         List<String> excludeFields = Collections.emptyList();
-        objectContext.a = realm;
-        objectContext.b = row;
-        objectContext.c = columnInfo;
-        objectContext.d = false;
-        objectContext.e = excludeFields;
+        objectContext.realm = realm;
+        objectContext.row = row;
+        objectContext.columnInfo = columnInfo;
+        objectContext.acceptDefaultValue = false;
+        objectContext.excludeFields = excludeFields;
         com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy obj = new com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 }

@@ -8,10 +8,8 @@ import com.torrirex.datamodule.bean.SmsConversation;
 import com.torrirex.datamodule.bean.SmsMessage;
 import com.torrirex.datamodule.bean.SmsRecipients;
 
-import common.StringUtil2;
-import helper.ProxyErrors;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -35,6 +33,7 @@ import org.bson.types.ObjectId;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.exceptions.RealmException;
 
 /**
  * Proxy for SmsConversation that reads and writes every field through the Row it is bound to.
@@ -67,21 +66,21 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
             // The count of 10 equals the number of lookups below and the 10 given in
             // createExpectedObjectSchemaInfo. Adding or removing a field means changing all three.
             super(10, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("SmsConversation");
-            this.idIndex = this.b("_id", "_id", objectSchemaInfo);
-            this.threadIdIndex = this.b("threadId", "threadId", objectSchemaInfo);
-            this.pinnedIndex = this.b("pinned", "pinned", objectSchemaInfo);
-            this.recipientsIndex = this.b("recipients", "recipients", objectSchemaInfo);
-            this.lastMessageIndex = this.b("lastMessage", "lastMessage", objectSchemaInfo);
-            this.draftIndex = this.b("draft", "draft", objectSchemaInfo);
-            this.unreadIndex = this.b("unread", "unread", objectSchemaInfo);
-            this.lastUpdateIndex = this.b("lastUpdate", "lastUpdate", objectSchemaInfo);
-            this.sessionKeyIndex = this.b("sessionKey", "sessionKey", objectSchemaInfo);
-            this.delFlagIndex = this.b("delFlag", "delFlag", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("SmsConversation");
+            this.idIndex = this.addColumnDetails("_id", "_id", objectSchemaInfo);
+            this.threadIdIndex = this.addColumnDetails("threadId", "threadId", objectSchemaInfo);
+            this.pinnedIndex = this.addColumnDetails("pinned", "pinned", objectSchemaInfo);
+            this.recipientsIndex = this.addColumnDetails("recipients", "recipients", objectSchemaInfo);
+            this.lastMessageIndex = this.addColumnDetails("lastMessage", "lastMessage", objectSchemaInfo);
+            this.draftIndex = this.addColumnDetails("draft", "draft", objectSchemaInfo);
+            this.unreadIndex = this.addColumnDetails("unread", "unread", objectSchemaInfo);
+            this.lastUpdateIndex = this.addColumnDetails("lastUpdate", "lastUpdate", objectSchemaInfo);
+            this.sessionKeyIndex = this.addColumnDetails("sessionKey", "sessionKey", objectSchemaInfo);
+            this.delFlagIndex = this.addColumnDetails("delFlag", "delFlag", objectSchemaInfo);
         }
 
         @Override
-        public final void c(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             SmsConversationColumnInfo source = (SmsConversationColumnInfo) src;
             SmsConversationColumnInfo target = (SmsConversationColumnInfo) dst;
             target.idIndex = source.idIndex;
@@ -111,7 +110,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = com_torrirex_datamodule_bean_SmsConversationRealmProxy.createExpectedObjectSchemaInfo();
 
     public com_torrirex_datamodule_bean_SmsConversationRealmProxy() {
-        this.proxyState.c();
+        this.proxyState.setConstructionFinished();
     }
 
     @Override
@@ -119,111 +118,112 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
         if (this.proxyState != null) {
             return;
         }
-        BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        this.columnInfo = (SmsConversationColumnInfo) context.c;
+        BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (SmsConversationColumnInfo) context.columnInfo;
         ProxyState<SmsConversation> proxyState = new ProxyState<>(this);
         this.proxyState = proxyState;
-        proxyState.e = context.a;
-        this.proxyState.c = context.b;
-        this.proxyState.f = context.d;
-        this.proxyState.g = context.e;
+        proxyState.realm = context.realm;
+        this.proxyState.row = context.row;
+        this.proxyState.acceptDefaultValue = context.acceptDefaultValue;
+        this.proxyState.excludeFields = context.excludeFields;
     }
 
     @Override
     public ObjectId realmGet$_id() {
-        this.proxyState.e.e();
-        if (this.proxyState.c.s(this.columnInfo.idIndex)) {
+        this.proxyState.realm.checkIfValid();
+        if (this.proxyState.row.isNull(this.columnInfo.idIndex)) {
             return null;
         }
-        return this.proxyState.c.h(this.columnInfo.idIndex);
+        return this.proxyState.row.getObjectId(this.columnInfo.idIndex);
     }
 
     /**
-     * The primary key is never written through this setter. When proxyState.b is false the call
+     * The primary key is never written through this setter. When proxyState.underConstruction is false the call
      * throws; when it is true the value is dropped.
      */
     @Override
     public void realmSet$_id(ObjectId value) {
-        if (!this.proxyState.b) {
-            throw ProxyErrors.realmException(this.proxyState.e, "Primary key field '_id' cannot be changed after object was created.");
+        if (!this.proxyState.underConstruction) {
+            this.proxyState.realm.checkIfValid();
+            throw new RealmException("Primary key field '_id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public int realmGet$threadId() {
-        this.proxyState.e.e();
+        this.proxyState.realm.checkIfValid();
         // The column is read as a long and narrowed to int, keeping only the low 32 bits. For
         // example, a stored 2147483648 reads back as -2147483648. unread and delFlag are read the
         // same way.
-        return (int) this.proxyState.c.l(this.columnInfo.threadIdIndex);
+        return (int) this.proxyState.row.getLong(this.columnInfo.threadIdIndex);
     }
 
     @Override
     public void realmSet$threadId(int value) {
-        // This setter has two paths. When proxyState.b is set, the value is written through the
-        // table by the row key row.V(), and nothing at all is written while proxyState.f is clear.
+        // This setter has two paths. When proxyState.underConstruction is set, the value is written through the
+        // table by the row key row.getObjectKey(), and nothing at all is written while proxyState.acceptDefaultValue is clear.
         // Otherwise the value goes straight to the row. The other scalar setters follow the same
         // pattern.
-        if (this.proxyState.b) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.c;
-            row.d().E(this.columnInfo.threadIdIndex, row.V(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setLong(this.columnInfo.threadIdIndex, row.getObjectKey(), value, true);
         } else {
-            this.proxyState.e.e();
-            this.proxyState.c.o(this.columnInfo.threadIdIndex, value);
+            this.proxyState.realm.checkIfValid();
+            this.proxyState.row.setLong(this.columnInfo.threadIdIndex, value);
         }
     }
 
     @Override
     public boolean realmGet$pinned() {
-        this.proxyState.e.e();
-        return this.proxyState.c.k(this.columnInfo.pinnedIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getBoolean(this.columnInfo.pinnedIndex);
     }
 
     @Override
     public void realmSet$pinned(boolean value) {
-        if (this.proxyState.b) {
-            if (!this.proxyState.f) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.c;
-            row.d().B(this.columnInfo.pinnedIndex, row.V(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setBoolean(this.columnInfo.pinnedIndex, row.getObjectKey(), value, true);
         } else {
-            this.proxyState.e.e();
-            this.proxyState.c.e(this.columnInfo.pinnedIndex, value);
+            this.proxyState.realm.checkIfValid();
+            this.proxyState.row.setBoolean(this.columnInfo.pinnedIndex, value);
         }
     }
 
     @Override
     public RealmList<SmsRecipients> realmGet$recipients() {
-        this.proxyState.e.e();
+        this.proxyState.realm.checkIfValid();
         RealmList<SmsRecipients> realmList = this.recipientsRealmList;
         if (realmList != null) {
             return realmList;
         }
         Class<SmsRecipients> generic = SmsRecipients.class;
-        OsList osList = this.proxyState.c.n(this.columnInfo.recipientsIndex);
-        this.recipientsRealmList = new RealmList<>(generic, osList, this.proxyState.e);
+        OsList osList = this.proxyState.row.getModelList(this.columnInfo.recipientsIndex);
+        this.recipientsRealmList = new RealmList<>(generic, osList, this.proxyState.realm);
         return this.recipientsRealmList;
     }
 
     @Override
     public void realmSet$recipients(RealmList<SmsRecipients> value) {
-        // In the b path a field named in proxyState.g is left untouched. An unmanaged list is
+        // In the b path a field named in proxyState.excludeFields is left untouched. An unmanaged list is
         // rebuilt into a new RealmList: null items and managed items are kept as they are, and any
         // other item is replaced by the result of realm.K. The caller's own list is never
         // modified.
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            if (proxyState.g.contains("recipients")) {
+            if (proxyState.excludeFields.contains("recipients")) {
                 return;
             }
             if (value != null && !value.isManaged()) {
-                Realm realm = (Realm) this.proxyState.e;
+                Realm realm = (Realm) this.proxyState.realm;
                 RealmList<SmsRecipients> newRecipients = new RealmList<>();
                 Iterator<SmsRecipients> iterator = value.iterator();
                 while (iterator.hasNext()) {
@@ -231,31 +231,31 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                     if (sms == null || RealmObject.isManaged(sms)) {
                         newRecipients.add(sms);
                     } else {
-                        newRecipients.add(realm.K(sms));
+                        newRecipients.add(realm.copyToRealm(sms));
                     }
                 }
                 value = newRecipients;
             }
         }
 
-        proxyState.e.e();
-        OsList osList = this.proxyState.c.n(this.columnInfo.recipientsIndex);
+        proxyState.realm.checkIfValid();
+        OsList osList = this.proxyState.row.getModelList(this.columnInfo.recipientsIndex);
         int size;
         // When the new list has the same length as the stored one, each slot is overwritten in
         // place with V(i, key). Otherwise the stored list is cleared with K() and refilled in
         // order. A null value clears the stored list and stops, so null and an empty list leave
         // the same result.
-        if (value != null && value.size() == osList.Y()) {
+        if (value != null && value.size() == osList.size()) {
             size = value.size();
             for (int i = 0; i < size; ++i) {
                 RealmModel item = value.get(i);
-                this.proxyState.a(item);
+                this.proxyState.checkValidObject(item);
                 // Each item is cast to RealmObjectProxy to read its row key, so every item must be
                 // a proxy by this point.
-                osList.V(i, ((RealmObjectProxy) item).realmGet$proxyState().c.V());
+                osList.setRow(i, ((RealmObjectProxy) item).realmGet$proxyState().row.getObjectKey());
             }
         } else {
-            osList.K();
+            osList.removeAll();
             if (value == null) {
                 return;
             }
@@ -263,194 +263,194 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
             size = value.size();
             for (int i = 0; i < size; ++i) {
                 RealmModel item = value.get(i);
-                this.proxyState.a(item);
-                osList.k(((RealmObjectProxy) item).realmGet$proxyState().c.V());
+                this.proxyState.checkValidObject(item);
+                osList.addRow(((RealmObjectProxy) item).realmGet$proxyState().row.getObjectKey());
             }
         }
     }
 
     @Override
     public SmsMessage realmGet$lastMessage() {
-        this.proxyState.e.e();
+        this.proxyState.realm.checkIfValid();
         // A null link reads as null. Otherwise the linked row, found by the key from J, is
         // returned as an SmsMessage. draft works the same way.
-        if (this.proxyState.c.A(this.columnInfo.lastMessageIndex)) {
+        if (this.proxyState.row.isNullLink(this.columnInfo.lastMessageIndex)) {
             return null;
         }
-        return this.proxyState.e.p(SmsMessage.class, this.proxyState.c.J(this.columnInfo.lastMessageIndex), false, Collections.emptyList());
+        return this.proxyState.realm.get(SmsMessage.class, this.proxyState.row.getLink(this.columnInfo.lastMessageIndex), false, Collections.emptyList());
     }
 
     @Override
     public void realmSet$lastMessage(SmsMessage value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            if (proxyState.g.contains("lastMessage")) {
+            if (proxyState.excludeFields.contains("lastMessage")) {
                 return;
             }
-            // In the b path the field is skipped if it is listed in proxyState.g. An unmanaged
+            // In the b path the field is skipped if it is listed in proxyState.excludeFields. An unmanaged
             // message is first passed to realm.K and the result is what gets linked. In both paths
             // a null value clears the link with t.
             if (value != null && !RealmObject.isManaged(value)) {
-                value = ((Realm) this.proxyState.e).K(value);
+                value = ((Realm) this.proxyState.realm).copyToRealm(value);
             }
-            Row row = this.proxyState.c;
+            Row row = this.proxyState.row;
             if (value == null) {
-                row.t(this.columnInfo.lastMessageIndex);
+                row.nullifyLink(this.columnInfo.lastMessageIndex);
             } else {
-                this.proxyState.a(value);
-                row.d().D(this.columnInfo.lastMessageIndex, row.V(), ((RealmObjectProxy) value).realmGet$proxyState().c.V(), true);
+                this.proxyState.checkValidObject(value);
+                row.getTable().setLink(this.columnInfo.lastMessageIndex, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey(), true);
             }
         } else {
-            this.proxyState.e.e();
+            this.proxyState.realm.checkIfValid();
             if (value == null) {
-                this.proxyState.c.t(this.columnInfo.lastMessageIndex);
+                this.proxyState.row.nullifyLink(this.columnInfo.lastMessageIndex);
             } else {
-                this.proxyState.a(value);
-                this.proxyState.c.m(this.columnInfo.lastMessageIndex, ((RealmObjectProxy) value).realmGet$proxyState().c.V());
+                this.proxyState.checkValidObject(value);
+                this.proxyState.row.setLink(this.columnInfo.lastMessageIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey());
             }
         }
     }
 
     @Override
     public SmsMessage realmGet$draft() {
-        this.proxyState.e.e();
-        if (this.proxyState.c.A(this.columnInfo.draftIndex)) {
+        this.proxyState.realm.checkIfValid();
+        if (this.proxyState.row.isNullLink(this.columnInfo.draftIndex)) {
             return null;
         }
-        return this.proxyState.e.p(SmsMessage.class, this.proxyState.c.J(this.columnInfo.draftIndex), false, Collections.emptyList());
+        return this.proxyState.realm.get(SmsMessage.class, this.proxyState.row.getLink(this.columnInfo.draftIndex), false, Collections.emptyList());
     }
 
     @Override
     public void realmSet$draft(SmsMessage value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            if (proxyState.g.contains("draft")) {
+            if (proxyState.excludeFields.contains("draft")) {
                 return;
             }
             if (value != null && !RealmObject.isManaged(value)) {
-                value = ((Realm) this.proxyState.e).K(value);
+                value = ((Realm) this.proxyState.realm).copyToRealm(value);
             }
-            Row row = this.proxyState.c;
+            Row row = this.proxyState.row;
             if (value == null) {
-                row.t(this.columnInfo.draftIndex);
+                row.nullifyLink(this.columnInfo.draftIndex);
             } else {
-                this.proxyState.a(value);
-                row.d().D(this.columnInfo.draftIndex, row.V(), ((RealmObjectProxy) value).realmGet$proxyState().c.V(), true);
+                this.proxyState.checkValidObject(value);
+                row.getTable().setLink(this.columnInfo.draftIndex, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey(), true);
             }
         } else {
-            this.proxyState.e.e();
+            this.proxyState.realm.checkIfValid();
             if (value == null) {
-                this.proxyState.c.t(this.columnInfo.draftIndex);
+                this.proxyState.row.nullifyLink(this.columnInfo.draftIndex);
             } else {
-                this.proxyState.a(value);
-                this.proxyState.c.m(this.columnInfo.draftIndex, ((RealmObjectProxy) value).realmGet$proxyState().c.V());
+                this.proxyState.checkValidObject(value);
+                this.proxyState.row.setLink(this.columnInfo.draftIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey());
             }
         }
     }
 
     @Override
     public int realmGet$unread() {
-        this.proxyState.e.e();
-        return (int) this.proxyState.c.l(this.columnInfo.unreadIndex);
+        this.proxyState.realm.checkIfValid();
+        return (int) this.proxyState.row.getLong(this.columnInfo.unreadIndex);
     }
 
     @Override
     public void realmSet$unread(int value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.c;
-            row.d().E(this.columnInfo.unreadIndex, row.V(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setLong(this.columnInfo.unreadIndex, row.getObjectKey(), value, true);
         } else {
-            this.proxyState.e.e();
-            this.proxyState.c.o(this.columnInfo.unreadIndex, value);
+            this.proxyState.realm.checkIfValid();
+            this.proxyState.row.setLong(this.columnInfo.unreadIndex, value);
         }
     }
 
     @Override
     public Date realmGet$lastUpdate() {
-        this.proxyState.e.e();
+        this.proxyState.realm.checkIfValid();
         // A null timestamp reads as null rather than a Date.
-        if (this.proxyState.c.s(this.columnInfo.lastUpdateIndex)) {
+        if (this.proxyState.row.isNull(this.columnInfo.lastUpdateIndex)) {
             return null;
         }
-        return this.proxyState.c.p(this.columnInfo.lastUpdateIndex);
+        return this.proxyState.row.getDate(this.columnInfo.lastUpdateIndex);
     }
 
     @Override
     public void realmSet$lastUpdate(Date value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.c;
+            Row row = this.proxyState.row;
             // Null is written as an explicit null in both paths, so the column must stay nullable;
             // createExpectedObjectSchemaInfo leaves its last flag unset for this field.
             if (value == null) {
-                row.d().F(this.columnInfo.lastUpdateIndex, row.V(), true);
+                row.getTable().setNull(this.columnInfo.lastUpdateIndex, row.getObjectKey(), true);
             } else {
-                row.d().C(this.columnInfo.lastUpdateIndex, row.V(), value, true);
+                row.getTable().setDate(this.columnInfo.lastUpdateIndex, row.getObjectKey(), value, true);
             }
         } else {
-            this.proxyState.e.e();
+            this.proxyState.realm.checkIfValid();
             if (value == null) {
-                this.proxyState.c.B(this.columnInfo.lastUpdateIndex);
+                this.proxyState.row.setNull(this.columnInfo.lastUpdateIndex);
             } else {
-                this.proxyState.c.P(this.columnInfo.lastUpdateIndex, value);
+                this.proxyState.row.setDate(this.columnInfo.lastUpdateIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$sessionKey() {
-        this.proxyState.e.e();
-        return this.proxyState.c.L(this.columnInfo.sessionKeyIndex);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.sessionKeyIndex);
     }
 
     @Override
     public void realmSet$sessionKey(String value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.c;
+            Row row = this.proxyState.row;
             if (value == null) {
-                row.d().F(this.columnInfo.sessionKeyIndex, row.V(), true);
+                row.getTable().setNull(this.columnInfo.sessionKeyIndex, row.getObjectKey(), true);
             } else {
-                row.d().H(this.columnInfo.sessionKeyIndex, row.V(), value, true);
+                row.getTable().setString(this.columnInfo.sessionKeyIndex, row.getObjectKey(), value, true);
             }
         } else {
-            this.proxyState.e.e();
+            this.proxyState.realm.checkIfValid();
             if (value == null) {
-                this.proxyState.c.B(this.columnInfo.sessionKeyIndex);
+                this.proxyState.row.setNull(this.columnInfo.sessionKeyIndex);
             } else {
-                this.proxyState.c.b(this.columnInfo.sessionKeyIndex, value);
+                this.proxyState.row.setString(this.columnInfo.sessionKeyIndex, value);
             }
         }
     }
 
     @Override
     public int realmGet$delFlag() {
-        this.proxyState.e.e();
-        return (int) this.proxyState.c.l(this.columnInfo.delFlagIndex);
+        this.proxyState.realm.checkIfValid();
+        return (int) this.proxyState.row.getLong(this.columnInfo.delFlagIndex);
     }
 
     @Override
     public void realmSet$delFlag(int value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = this.proxyState.c;
-            row.d().E(this.columnInfo.delFlagIndex, row.V(), value, true);
+            Row row = this.proxyState.row;
+            row.getTable().setLong(this.columnInfo.delFlagIndex, row.getObjectKey(), value, true);
         } else {
-            this.proxyState.e.e();
-            this.proxyState.c.o(this.columnInfo.delFlagIndex, value);
+            this.proxyState.realm.checkIfValid();
+            this.proxyState.row.setLong(this.columnInfo.delFlagIndex, value);
         }
     }
 
@@ -460,18 +460,18 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
         // the JSON readers refuse to set to null. It is unset for _id, lastUpdate and sessionKey,
         // which accept null. Only _id has the first flag set, and _id is the column every lookup
         // uses as the primary key.
-        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("", "SmsConversation", false, 10, 0);
-        builder.c("", "_id", RealmFieldType.OBJECT_ID, true, false, false);
-        builder.c("", "threadId", RealmFieldType.INTEGER, false, false, true);
-        builder.c("", "pinned", RealmFieldType.BOOLEAN, false, false, true);
-        builder.b("", "recipients", RealmFieldType.LIST, "SmsRecipients");
-        builder.b("", "lastMessage", RealmFieldType.OBJECT, "SmsMessage");
-        builder.b("", "draft", RealmFieldType.OBJECT, "SmsMessage");
-        builder.c("", "unread", RealmFieldType.INTEGER, false, false, true);
-        builder.c("", "lastUpdate", RealmFieldType.DATE, false, false, false);
-        builder.c("", "sessionKey", RealmFieldType.STRING, false, false, false);
-        builder.c("", "delFlag", RealmFieldType.INTEGER, false, false, true);
-        return builder.e();
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "SmsConversation", false, 10, 0);
+        builder.addPersistedProperty("", "_id", RealmFieldType.OBJECT_ID, true, false, false);
+        builder.addPersistedProperty("", "threadId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("", "pinned", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedLinkProperty("", "recipients", RealmFieldType.LIST, "SmsRecipients");
+        builder.addPersistedLinkProperty("", "lastMessage", RealmFieldType.OBJECT, "SmsMessage");
+        builder.addPersistedLinkProperty("", "draft", RealmFieldType.OBJECT, "SmsMessage");
+        builder.addPersistedProperty("", "unread", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("", "lastUpdate", RealmFieldType.DATE, false, false, false);
+        builder.addPersistedProperty("", "sessionKey", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "delFlag", RealmFieldType.INTEGER, false, false, true);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -496,38 +496,38 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
         final List<String> excludeFields = new ArrayList<>(3);
         com_torrirex_datamodule_bean_SmsConversationRealmProxy obj = null;
         if (update) {
-            Table table = realm.j.i(SmsConversation.class);
-            RealmSchema schema = realm.j;
-            schema.a();
-            long pkColumnIndex = ((SmsConversationColumnInfo) schema.g.a(SmsConversation.class)).idIndex;
+            Table table = realm.schema.getTable(SmsConversation.class);
+            RealmSchema schema = realm.schema;
+            schema.checkIndices();
+            long pkColumnIndex = ((SmsConversationColumnInfo) schema.columnIndices.getColumnInfo(SmsConversation.class)).idIndex;
             long rowIndex = -1L;
             // JSONObject.isNull is also true when the key is absent. So with update set and no _id
             // key, the row whose _id is null is the one found.
             if (jsonObject.isNull("_id")) {
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
                 // A non-null _id must be a String, or the cast throws ClassCastException. It must
                 // also be valid ObjectId hex, or the ObjectId constructor throws
                 // IllegalArgumentException.
-                rowIndex = table.f(pkColumnIndex, new ObjectId((String) jsonObject.get("_id")));
+                rowIndex = table.findFirstObjectId(pkColumnIndex, new ObjectId((String) jsonObject.get("_id")));
             }
             if (rowIndex != -1L) {
-                BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+                BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    context.a = realm;
-                    context.b = table.q(rowIndex);
+                    context.realm = realm;
+                    context.row = table.getUncheckedRow(rowIndex);
 
-                    RealmSchema realmSchema = realm.j;
-                    realmSchema.a();
+                    RealmSchema realmSchema = realm.schema;
+                    realmSchema.checkIndices();
 
-                    context.c = realmSchema.g.a(SmsConversation.class);
-                    context.d = false;
-                    context.e = Collections.emptyList();
+                    context.columnInfo = realmSchema.columnIndices.getColumnInfo(SmsConversation.class);
+                    context.acceptDefaultValue = false;
+                    context.excludeFields = Collections.emptyList();
                     obj = new com_torrirex_datamodule_bean_SmsConversationRealmProxy();
                 } finally {
-                    // context.a() runs in finally, so it runs whether or not the constructor
+                    // context.clear() runs in finally, so it runs whether or not the constructor
                     // throws.
-                    context.a();
+                    context.clear();
                 }
             }
         }
@@ -546,9 +546,9 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
             }
             if (jsonObject.has("_id")) {
                 if (jsonObject.isNull("_id")) {
-                    obj = (com_torrirex_datamodule_bean_SmsConversationRealmProxy) realm.M(SmsConversation.class, null, true, excludeFields);
+                    obj = (com_torrirex_datamodule_bean_SmsConversationRealmProxy) realm.createObjectInternal(SmsConversation.class, null, true, excludeFields);
                 } else {
-                    obj = (com_torrirex_datamodule_bean_SmsConversationRealmProxy) realm.M(SmsConversation.class, jsonObject.get("_id"), true, excludeFields);
+                    obj = (com_torrirex_datamodule_bean_SmsConversationRealmProxy) realm.createObjectInternal(SmsConversation.class, jsonObject.get("_id"), true, excludeFields);
                 }
             } else {
                 // Creating a new object needs _id in the JSON. An update whose _id matched nothing
@@ -618,7 +618,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                 // createUsingJsonStream, negative numbers are stored here.
                 Object time = jsonObject.get("lastUpdate");
                 if (time instanceof String) {
-                    obj.realmSet$lastUpdate(JsonUtils.b((String) time));
+                    obj.realmSet$lastUpdate(JsonUtils.stringToDate((String) time));
                 } else {
                     obj.realmSet$lastUpdate(new Date(jsonObject.getLong("lastUpdate")));
                 }
@@ -658,14 +658,14 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                 }
             } else if (name.equals("threadId")) {
                 if (jsonReader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonReaderException(jsonReader,
-                            "Trying to set non-nullable field 'threadId' to null.");
+                    jsonReader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'threadId' to null.");
                 }
                 realmObject.realmSet$threadId(jsonReader.nextInt());
             } else if (name.equals("pinned")) {
                 if (jsonReader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonReaderException(jsonReader,
-                            "Trying to set non-nullable field 'pinned' to null.");
+                    jsonReader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'pinned' to null.");
                 }
                 realmObject.realmSet$pinned(jsonReader.nextBoolean());
             } else if (name.equals("recipients")) {
@@ -699,8 +699,8 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                 }
             } else if (name.equals("unread")) {
                 if (jsonReader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonReaderException(jsonReader,
-                            "Trying to set non-nullable field 'unread' to null.");
+                    jsonReader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'unread' to null.");
                 }
                 realmObject.realmSet$unread(jsonReader.nextInt());
             } else if (name.equals("lastUpdate")) {
@@ -715,7 +715,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                         realmObject.realmSet$lastUpdate(new Date(timestamp));
                     }
                 } else {
-                    realmObject.realmSet$lastUpdate(JsonUtils.b(jsonReader.nextString()));
+                    realmObject.realmSet$lastUpdate(JsonUtils.stringToDate(jsonReader.nextString()));
                 }
             } else if (name.equals("sessionKey")) {
                 if (jsonReader.peek() == JsonToken.NULL) {
@@ -726,8 +726,8 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                 }
             } else if (name.equals("delFlag")) {
                 if (jsonReader.peek() == JsonToken.NULL) {
-                    throw StringUtil2.jsonReaderException(jsonReader,
-                            "Trying to set non-nullable field 'delFlag' to null.");
+                    jsonReader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'delFlag' to null.");
                 }
                 realmObject.realmSet$delFlag(jsonReader.nextInt());
             } else {
@@ -750,17 +750,17 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
     public static SmsConversation copyOrUpdate(Realm realm, SmsConversationColumnInfo columnInfo, SmsConversation object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy objectProxy = (RealmObjectProxy) object;
-            if (objectProxy.realmGet$proxyState().e != null) {
-                BaseRealm otherRealm = objectProxy.realmGet$proxyState().e;
-                if (otherRealm.b_3 != realm.b_3) {
+            if (objectProxy.realmGet$proxyState().realm != null) {
+                BaseRealm otherRealm = objectProxy.realmGet$proxyState().realm;
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.c.c.equals(realm.c.c)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
+        BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (SmsConversation) cachedRealmObject;
@@ -768,28 +768,28 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
             com_torrirex_datamodule_bean_SmsConversationRealmProxy realmProxy = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.j.i(SmsConversation.class);
+                Table table = realm.schema.getTable(SmsConversation.class);
                 long pkColumnIndex = columnInfo.idIndex;
                 ObjectId value = object.realmGet$_id();
                 long rowIndex;
                 if (value == null) {
-                    rowIndex = table.e(pkColumnIndex);
+                    rowIndex = table.findFirstNull(pkColumnIndex);
                 } else {
-                    rowIndex = table.f(pkColumnIndex, value);
+                    rowIndex = table.findFirstObjectId(pkColumnIndex, value);
                 }
                 if (rowIndex != -1) {
                     try {
-                        context.a = realm;
-                        context.b = table.q(rowIndex);
-                        context.c = columnInfo;
-                        context.d = false;
-                        context.e = Collections.emptyList();
+                        context.realm = realm;
+                        context.row = table.getUncheckedRow(rowIndex);
+                        context.columnInfo = columnInfo;
+                        context.acceptDefaultValue = false;
+                        context.excludeFields = Collections.emptyList();
                         realmProxy = new com_torrirex_datamodule_bean_SmsConversationRealmProxy();
                         // The proxy is cached before update runs, so a link cycle that leads back
                         // to object reuses this proxy instead of looking it up again.
                         cache.put(object, realmProxy);
                     } finally {
-                        context.a();
+                        context.clear();
                     }
                 } else {
                     canUpdate = false;
@@ -805,7 +805,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
     }
 
     /**
-     * Scalar fields go into the builder and the row is created by builder.G() before any link is
+     * Scalar fields go into the builder and the row is created by builder.createNewObject() before any link is
      * set. The managed copy is then cached before recursing into recipients, lastMessage and
      * draft. A cycle that leads back to newObject therefore resolves to this copy rather than
      * recursing without end.
@@ -815,16 +815,16 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
         if (cachedRealmObject != null) {
             return (SmsConversation) cachedRealmObject;
         } else {
-            Table table = realm.j.i(SmsConversation.class);
+            Table table = realm.schema.getTable(SmsConversation.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.x(columnInfo.idIndex, newObject.realmGet$_id());
-            builder.g(columnInfo.threadIdIndex, newObject.realmGet$threadId());
-            builder.e(columnInfo.pinnedIndex, newObject.realmGet$pinned());
-            builder.g(columnInfo.unreadIndex, newObject.realmGet$unread());
-            builder.f(columnInfo.lastUpdateIndex, newObject.realmGet$lastUpdate());
-            builder.C(columnInfo.sessionKeyIndex, newObject.realmGet$sessionKey());
-            builder.g(columnInfo.delFlagIndex, newObject.realmGet$delFlag());
-            com_torrirex_datamodule_bean_SmsConversationRealmProxy managedCopy = newProxyInstance(realm, builder.G());
+            builder.addObjectId(columnInfo.idIndex, newObject.realmGet$_id());
+            builder.addInteger(columnInfo.threadIdIndex, newObject.realmGet$threadId());
+            builder.addBoolean(columnInfo.pinnedIndex, newObject.realmGet$pinned());
+            builder.addInteger(columnInfo.unreadIndex, newObject.realmGet$unread());
+            builder.addDate(columnInfo.lastUpdateIndex, newObject.realmGet$lastUpdate());
+            builder.addString(columnInfo.sessionKeyIndex, newObject.realmGet$sessionKey());
+            builder.addInteger(columnInfo.delFlagIndex, newObject.realmGet$delFlag());
+            com_torrirex_datamodule_bean_SmsConversationRealmProxy managedCopy = newProxyInstance(realm, builder.createNewObject());
             cache.put(newObject, managedCopy);
             RealmList<SmsRecipients> recipientsList = newObject.realmGet$recipients();
             if (recipientsList != null) {
@@ -839,11 +839,11 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                     if (cachedRecipients != null) {
                         managedRecipients.add(cachedRecipients);
                     } else {
-                        RealmSchema schema = realm.j;
-                        schema.a();
+                        RealmSchema schema = realm.schema;
+                        schema.checkIndices();
                         managedRecipients.add(com_torrirex_datamodule_bean_SmsRecipientsRealmProxy.copyOrUpdate(
                                 realm,
-                                (com_torrirex_datamodule_bean_SmsRecipientsRealmProxy.SmsRecipientsColumnInfo) schema.g.a(SmsRecipients.class),
+                                (com_torrirex_datamodule_bean_SmsRecipientsRealmProxy.SmsRecipientsColumnInfo) schema.columnIndices.getColumnInfo(SmsRecipients.class),
                                 recipientsItem, update, cache, flags));
                     }
                 }
@@ -857,11 +857,11 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                 if (cachedLastMessage != null) {
                     managedCopy.realmSet$lastMessage(cachedLastMessage);
                 } else {
-                    RealmSchema schema = realm.j;
-                    schema.a();
+                    RealmSchema schema = realm.schema;
+                    schema.checkIndices();
                     managedCopy.realmSet$lastMessage(com_torrirex_datamodule_bean_SmsMessageRealmProxy.copyOrUpdate(
                             realm,
-                            (com_torrirex_datamodule_bean_SmsMessageRealmProxy.SmsMessageColumnInfo) schema.g.a(SmsMessage.class),
+                            (com_torrirex_datamodule_bean_SmsMessageRealmProxy.SmsMessageColumnInfo) schema.columnIndices.getColumnInfo(SmsMessage.class),
                             lastMessageObj, update, cache, flags));
                 }
             }
@@ -874,11 +874,11 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                 if (cachedDraft != null) {
                     managedCopy.realmSet$draft(cachedDraft);
                 } else {
-                    RealmSchema schema = realm.j;
-                    schema.a();
+                    RealmSchema schema = realm.schema;
+                    schema.checkIndices();
                     managedCopy.realmSet$draft(com_torrirex_datamodule_bean_SmsMessageRealmProxy.copyOrUpdate(
                             realm,
-                            (com_torrirex_datamodule_bean_SmsMessageRealmProxy.SmsMessageColumnInfo) schema.g.a(SmsMessage.class),
+                            (com_torrirex_datamodule_bean_SmsMessageRealmProxy.SmsMessageColumnInfo) schema.columnIndices.getColumnInfo(SmsMessage.class),
                             draftObj, update, cache, flags));
                 }
             }
@@ -895,22 +895,22 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
     public static long insert(Realm realm, SmsConversation object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy
                 && !RealmObject.isFrozen(object)
-                && ((RealmObjectProxy) object).realmGet$proxyState().e != null
-                && ((RealmObjectProxy) object).realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().c.V();
+                && ((RealmObjectProxy) object).realmGet$proxyState().realm != null
+                && ((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey();
         } else {
-            Table table = realm.j.i(SmsConversation.class);
-            long tableNativePtr = table.a_5;
-            RealmSchema schema = realm.j;
-            schema.a();
-            SmsConversationColumnInfo columnInfo = (SmsConversationColumnInfo) schema.g.a(SmsConversation.class);
+            Table table = realm.schema.getTable(SmsConversation.class);
+            long tableNativePtr = table.nativeTableRefPtr;
+            RealmSchema schema = realm.schema;
+            schema.checkIndices();
+            SmsConversationColumnInfo columnInfo = (SmsConversationColumnInfo) schema.columnIndices.getColumnInfo(SmsConversation.class);
             long pkColumnIndex = columnInfo.idIndex;
             ObjectId primaryKeyValue = object.realmGet$_id();
             long existingRow = primaryKeyValue == null
                     ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex)
                     : Table.nativeFindFirstObjectId(tableNativePtr, pkColumnIndex, primaryKeyValue.toString());
             if (existingRow != -1L) {
-                Table.I(primaryKeyValue);
+                Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 throw null;
             }
             long newRow = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
@@ -923,7 +923,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
             long rowKey;
             if (recipientsList != null) {
                 rowKey = newRow;
-                OsList recipientsOsList = new OsList(table.q(newRow), columnInfo.recipientsIndex);
+                OsList recipientsOsList = new OsList(table.getUncheckedRow(newRow), columnInfo.recipientsIndex);
                 Iterator<SmsRecipients> iterator = recipientsList.iterator();
                 while (iterator.hasNext()) {
                     SmsRecipients next = iterator.next();
@@ -931,7 +931,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                     if (cacheItemIndex == null) {
                         cacheItemIndex = com_torrirex_datamodule_bean_SmsRecipientsRealmProxy.insert(realm, next, cache);
                     }
-                    recipientsOsList.k(cacheItemIndex);
+                    recipientsOsList.addRow(cacheItemIndex);
                 }
             } else {
                 rowKey = newRow;
@@ -982,15 +982,15 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
     public static long insertOrUpdate(Realm realm, SmsConversation object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy
                 && !RealmObject.isFrozen(object)
-                && ((RealmObjectProxy) object).realmGet$proxyState().e != null
-                && ((RealmObjectProxy) object).realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-            return ((RealmObjectProxy) object).realmGet$proxyState().c.V();
+                && ((RealmObjectProxy) object).realmGet$proxyState().realm != null
+                && ((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey();
         } else {
-            Table table = realm.j.i(SmsConversation.class);
-            long tableNativePtr = table.a_5;
-            RealmSchema schema = realm.j;
-            schema.a();
-            SmsConversationColumnInfo columnInfo = (SmsConversationColumnInfo) schema.g.a(SmsConversation.class);
+            Table table = realm.schema.getTable(SmsConversation.class);
+            long tableNativePtr = table.nativeTableRefPtr;
+            RealmSchema schema = realm.schema;
+            schema.checkIndices();
+            SmsConversationColumnInfo columnInfo = (SmsConversationColumnInfo) schema.columnIndices.getColumnInfo(SmsConversation.class);
             long pkColumnIndex = columnInfo.idIndex;
             ObjectId primaryKeyValue = object.realmGet$_id();
             long existingRow = primaryKeyValue == null
@@ -1007,14 +1007,14 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
             Table.nativeSetLong(tableNativePtr, columnInfo.threadIdIndex, newRow, object.realmGet$threadId(), false);
             Table.nativeSetBoolean(tableNativePtr, columnInfo.pinnedIndex, newRow, object.realmGet$pinned(), false);
             long rowKey = newRow;
-            OsList recipientsOsList = new OsList(table.q(newRow), columnInfo.recipientsIndex);
+            OsList recipientsOsList = new OsList(table.getUncheckedRow(newRow), columnInfo.recipientsIndex);
             RealmList<SmsRecipients> recipientsList = object.realmGet$recipients();
             int size;
             // Same-length lists are overwritten slot by slot. Otherwise the stored list is cleared
             // and, unless the new list is null, refilled in order. A null list therefore leaves
             // the stored list empty.
-            if (recipientsList == null || recipientsList.size() != recipientsOsList.Y()) {
-                recipientsOsList.K();
+            if (recipientsList == null || recipientsList.size() != recipientsOsList.size()) {
+                recipientsOsList.removeAll();
                 if (recipientsList != null) {
                     Iterator<SmsRecipients> iterator = recipientsList.iterator();
 
@@ -1025,7 +1025,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                             cacheItemIndex = com_torrirex_datamodule_bean_SmsRecipientsRealmProxy.insertOrUpdate(realm, next, cache);
                         }
 
-                        recipientsOsList.k(cacheItemIndex);
+                        recipientsOsList.addRow(cacheItemIndex);
                     }
                 }
             } else {
@@ -1038,7 +1038,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                         cacheItemIndex = com_torrirex_datamodule_bean_SmsRecipientsRealmProxy.insertOrUpdate(realm, item, cache);
                     }
 
-                    recipientsOsList.V(i, cacheItemIndex);
+                    recipientsOsList.setRow(i, cacheItemIndex);
                 }
             }
 
@@ -1095,25 +1095,25 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
      * single-object insert, including the stop on an existing _id.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(SmsConversation.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        SmsConversationColumnInfo columnInfo = (SmsConversationColumnInfo) schema.g.a(SmsConversation.class);
+        Table table = realm.schema.getTable(SmsConversation.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        SmsConversationColumnInfo columnInfo = (SmsConversationColumnInfo) schema.columnIndices.getColumnInfo(SmsConversation.class);
         long pkColumnIndex = columnInfo.idIndex;
         while (objects.hasNext()) {
             SmsConversation object = (SmsConversation) objects.next();
             if (!cache.containsKey(object)) {
                 if (!(object instanceof RealmObjectProxy)
                         || RealmObject.isFrozen(object)
-                        || ((RealmObjectProxy) object).realmGet$proxyState().e == null
-                        || !((RealmObjectProxy) object).realmGet$proxyState().e.c.c.equals(realm.c.c)) {
+                        || ((RealmObjectProxy) object).realmGet$proxyState().realm == null
+                        || !((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     ObjectId primaryKeyValue = object.realmGet$_id();
                     long existingRow = primaryKeyValue == null
                             ? Table.nativeFindFirstNull(tableNativePtr, pkColumnIndex)
                             : Table.nativeFindFirstObjectId(tableNativePtr, pkColumnIndex, primaryKeyValue.toString());
                     if (existingRow != -1L) {
-                        Table.I(primaryKeyValue);
+                        Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                         throw null;
                     }
                     long newRow = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
@@ -1124,7 +1124,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                     long rowKey;
                     if (recipientsList != null) {
                         rowKey = newRow;
-                        OsList recipientsOsList = new OsList(table.q(newRow), columnInfo.recipientsIndex);
+                        OsList recipientsOsList = new OsList(table.getUncheckedRow(newRow), columnInfo.recipientsIndex);
                         Iterator<SmsRecipients> iterator = recipientsList.iterator();
                         while (iterator.hasNext()) {
                             SmsRecipients item = iterator.next();
@@ -1132,7 +1132,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                             if (cacheItemIndex == null) {
                                 cacheItemIndex = com_torrirex_datamodule_bean_SmsRecipientsRealmProxy.insert(realm, item, cache);
                             }
-                            recipientsOsList.k(cacheItemIndex);
+                            recipientsOsList.addRow(cacheItemIndex);
                         }
                     } else {
                         rowKey = newRow;
@@ -1171,7 +1171,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
 
                     Table.nativeSetLong(tableNativePtr, columnInfo.delFlagIndex, rowKey, object.realmGet$delFlag(), false);
                 } else {
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().c.V());
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey());
                 }
             }
         }
@@ -1183,21 +1183,21 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
      * object is upserted by _id with all fields overwritten, nulls included.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(SmsConversation.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        SmsConversationColumnInfo columnInfo = (SmsConversationColumnInfo) schema.g.a(SmsConversation.class);
+        Table table = realm.schema.getTable(SmsConversation.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        SmsConversationColumnInfo columnInfo = (SmsConversationColumnInfo) schema.columnIndices.getColumnInfo(SmsConversation.class);
         long pkColumnIndex = columnInfo.idIndex;
         while (objects.hasNext()) {
             SmsConversation object = (SmsConversation) objects.next();
             if (!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy
                         && !RealmObject.isFrozen(object)
-                        && ((RealmObjectProxy) object).realmGet$proxyState().e != null
+                        && ((RealmObjectProxy) object).realmGet$proxyState().realm != null
                         && ((RealmObjectProxy) object).realmGet$proxyState()
-                        .e.c.c.equals(realm.c.c)) {
-                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().c.V());
+                        .realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey());
                 } else {
                     ObjectId primaryKeyValue = object.realmGet$_id();
                     long existingRow;
@@ -1216,11 +1216,11 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                     Table.nativeSetLong(tableNativePtr, columnInfo.threadIdIndex, newRow, object.realmGet$threadId(), false);
                     Table.nativeSetBoolean(tableNativePtr, columnInfo.pinnedIndex, newRow, object.realmGet$pinned(), false);
                     long rowKey = newRow;
-                    OsList recipientsOsList = new OsList(table.q(newRow), columnInfo.recipientsIndex);
+                    OsList recipientsOsList = new OsList(table.getUncheckedRow(newRow), columnInfo.recipientsIndex);
                     RealmList<SmsRecipients> recipientsList = object.realmGet$recipients();
                     int size;
-                    if (recipientsList == null || recipientsList.size() != recipientsOsList.Y()) {
-                        recipientsOsList.K();
+                    if (recipientsList == null || recipientsList.size() != recipientsOsList.size()) {
+                        recipientsOsList.removeAll();
                         if (recipientsList != null) {
                             Iterator<SmsRecipients> iterator = recipientsList.iterator();
 
@@ -1231,7 +1231,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                                     cacheItemIndex = com_torrirex_datamodule_bean_SmsRecipientsRealmProxy.insertOrUpdate(realm, item, cache);
                                 }
 
-                                recipientsOsList.k(cacheItemIndex);
+                                recipientsOsList.addRow(cacheItemIndex);
                             }
                         }
                     } else {
@@ -1244,7 +1244,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                                 cacheItemIndex = com_torrirex_datamodule_bean_SmsRecipientsRealmProxy.insertOrUpdate(realm, item, cache);
                             }
 
-                            recipientsOsList.V(i, cacheItemIndex);
+                            recipientsOsList.setRow(i, cacheItemIndex);
                         }
                     }
 
@@ -1299,7 +1299,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
      * its copy and the depth at which it was made, so shared or cyclic links produce a single
      * copy.
      */
-    public static SmsConversation createDetachedCopy(SmsConversation realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheEntry<RealmModel>> cache) {
+    public static SmsConversation createDetachedCopy(SmsConversation realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
 
         // Check if max reach
         if (currentDepth > maxDepth || realmObject == null) {
@@ -1307,27 +1307,27 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
         }
 
         // Check if object is cached
-        RealmObjectProxy.CacheEntry<RealmModel> entry = cache.get(realmObject);
+        RealmObjectProxy.CacheData<RealmModel> entry = cache.get(realmObject);
         SmsConversation unmanagedObject;
         if (entry == null) {
 
             // Not cached, create detached object
             unmanagedObject = new SmsConversation();
-            cache.put(realmObject, new RealmObjectProxy.CacheEntry<>(currentDepth, unmanagedObject));
+            cache.put(realmObject, new RealmObjectProxy.CacheData<>(currentDepth, unmanagedObject));
         } else {
 
             // If the object is already in cache we only update if the cached object
             // has a higher depth than the new depth
-            if (currentDepth >= entry.a) {
-                return (SmsConversation) entry.b;
+            if (currentDepth >= entry.minDepth) {
+                return (SmsConversation) entry.object;
             }
 
             // Object in cache and must be updated as the cached object has a higher depth than new one
-            unmanagedObject = (SmsConversation) entry.b;
-            entry.a = currentDepth;
+            unmanagedObject = (SmsConversation) entry.object;
+            entry.minDepth = currentDepth;
         }
 
-        Realm realm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().e;
+        Realm realm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
         unmanagedObject.realmSet$_id(realmObject.realmGet$_id());
         unmanagedObject.realmSet$threadId(realmObject.realmGet$threadId());
         unmanagedObject.realmSet$pinned(realmObject.realmGet$pinned());
@@ -1366,37 +1366,37 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
 
     /**
      * The context fields must be set before the constructor runs, since the new proxy takes its
-     * realm, row, column info and exclusion list from them. context.a() is called once
+     * realm, row, column info and exclusion list from them. context.clear() is called once
      * construction is done.
      */
     public static com_torrirex_datamodule_bean_SmsConversationRealmProxy newProxyInstance(BaseRealm realm, Row row) {
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.i.get();
-        RealmSchema schema = realm.x();
-        schema.a();
-        ColumnInfo columnInfo = schema.g.a(SmsConversation.class);
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmSchema schema = realm.getSchema();
+        schema.checkIndices();
+        ColumnInfo columnInfo = schema.columnIndices.getColumnInfo(SmsConversation.class);
         List<String> excludeFields = Collections.emptyList();
-        objectContext.a = realm;
-        objectContext.b = row;
-        objectContext.c = columnInfo;
-        objectContext.d = false;
-        objectContext.e = excludeFields;
+        objectContext.realm = realm;
+        objectContext.row = row;
+        objectContext.columnInfo = columnInfo;
+        objectContext.acceptDefaultValue = false;
+        objectContext.excludeFields = excludeFields;
         com_torrirex_datamodule_bean_SmsConversationRealmProxy obj = new com_torrirex_datamodule_bean_SmsConversationRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 
     /**
      * Rewrites every column of the existing row from newObject through one builder, which
-     * builder.H() applies to that row. A null recipients list is stored as an empty list. Nested
+     * builder.updateExistingTopLevelObject() applies to that row. A null recipients list is stored as an empty list. Nested
      * recipients and messages are copied or updated with update forced to true. The returned value
      * is realmObject, the proxy already bound to the row.
      */
     public static SmsConversation update(Realm realm, SmsConversationColumnInfo columnInfo, SmsConversation realmObject, SmsConversation newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.j.i(SmsConversation.class);
+        Table table = realm.schema.getTable(SmsConversation.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.x(columnInfo.idIndex, newObject.realmGet$_id());
-        builder.g(columnInfo.threadIdIndex, newObject.realmGet$threadId());
-        builder.e(columnInfo.pinnedIndex, newObject.realmGet$pinned());
+        builder.addObjectId(columnInfo.idIndex, newObject.realmGet$_id());
+        builder.addInteger(columnInfo.threadIdIndex, newObject.realmGet$threadId());
+        builder.addBoolean(columnInfo.pinnedIndex, newObject.realmGet$pinned());
         RealmList<SmsRecipients> recipientsList = newObject.realmGet$recipients();
         RealmList<SmsRecipients> managedRecipients;
         int i;
@@ -1409,11 +1409,11 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                 if (cachedRecipients != null) {
                     managedRecipients.add(cachedRecipients);
                 } else {
-                    RealmSchema schema = realm.j;
-                    schema.a();
+                    RealmSchema schema = realm.schema;
+                    schema.checkIndices();
                     managedRecipients.add(com_torrirex_datamodule_bean_SmsRecipientsRealmProxy.copyOrUpdate(
                             realm,
-                            (com_torrirex_datamodule_bean_SmsRecipientsRealmProxy.SmsRecipientsColumnInfo) schema.g.a(SmsRecipients.class),
+                            (com_torrirex_datamodule_bean_SmsRecipientsRealmProxy.SmsRecipientsColumnInfo) schema.columnIndices.getColumnInfo(SmsRecipients.class),
                             recipientsItem,
                             true,
                             cache,
@@ -1421,25 +1421,25 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                 }
             }
 
-            builder.z(columnInfo.recipientsIndex, managedRecipients);
+            builder.addObjectList(columnInfo.recipientsIndex, managedRecipients);
         } else {
-            builder.z(columnInfo.recipientsIndex, new RealmList<SmsRecipients>());
+            builder.addObjectList(columnInfo.recipientsIndex, new RealmList<SmsRecipients>());
         }
 
         SmsMessage lastMessageObj = newObject.realmGet$lastMessage();
         if (lastMessageObj == null) {
-            builder.r(columnInfo.lastMessageIndex);
+            builder.addNull(columnInfo.lastMessageIndex);
         } else {
             SmsMessage cachedLastMessage = (SmsMessage) cache.get(lastMessageObj);
             if (cachedLastMessage != null) {
-                builder.s(columnInfo.lastMessageIndex, cachedLastMessage);
+                builder.addObject(columnInfo.lastMessageIndex, cachedLastMessage);
             } else {
                 long lastMessageIndex = columnInfo.lastMessageIndex;
-                RealmSchema schema = realm.j;
-                schema.a();
-                builder.s(lastMessageIndex, com_torrirex_datamodule_bean_SmsMessageRealmProxy.copyOrUpdate(
+                RealmSchema schema = realm.schema;
+                schema.checkIndices();
+                builder.addObject(lastMessageIndex, com_torrirex_datamodule_bean_SmsMessageRealmProxy.copyOrUpdate(
                         realm,
-                        (com_torrirex_datamodule_bean_SmsMessageRealmProxy.SmsMessageColumnInfo) schema.g.a(SmsMessage.class),
+                        (com_torrirex_datamodule_bean_SmsMessageRealmProxy.SmsMessageColumnInfo) schema.columnIndices.getColumnInfo(SmsMessage.class),
                         lastMessageObj,
                         true,
                         cache,
@@ -1449,18 +1449,18 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
 
         SmsMessage draftObj = newObject.realmGet$draft();
         if (draftObj == null) {
-            builder.r(columnInfo.draftIndex);
+            builder.addNull(columnInfo.draftIndex);
         } else {
             SmsMessage cachedDraft = (SmsMessage) cache.get(draftObj);
             if (cachedDraft != null) {
-                builder.s(columnInfo.draftIndex, cachedDraft);
+                builder.addObject(columnInfo.draftIndex, cachedDraft);
             } else {
                 long draftIndex = columnInfo.draftIndex;
-                RealmSchema schema = realm.j;
-                schema.a();
-                builder.s(draftIndex, com_torrirex_datamodule_bean_SmsMessageRealmProxy.copyOrUpdate(
+                RealmSchema schema = realm.schema;
+                schema.checkIndices();
+                builder.addObject(draftIndex, com_torrirex_datamodule_bean_SmsMessageRealmProxy.copyOrUpdate(
                         realm,
-                        (com_torrirex_datamodule_bean_SmsMessageRealmProxy.SmsMessageColumnInfo) schema.g.a(SmsMessage.class),
+                        (com_torrirex_datamodule_bean_SmsMessageRealmProxy.SmsMessageColumnInfo) schema.columnIndices.getColumnInfo(SmsMessage.class),
                         draftObj,
                         true,
                         cache,
@@ -1468,11 +1468,11 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
             }
         }
 
-        builder.g(columnInfo.unreadIndex, newObject.realmGet$unread());
-        builder.f(columnInfo.lastUpdateIndex, newObject.realmGet$lastUpdate());
-        builder.C(columnInfo.sessionKeyIndex, newObject.realmGet$sessionKey());
-        builder.g(columnInfo.delFlagIndex, newObject.realmGet$delFlag());
-        builder.H();
+        builder.addInteger(columnInfo.unreadIndex, newObject.realmGet$unread());
+        builder.addDate(columnInfo.lastUpdateIndex, newObject.realmGet$lastUpdate());
+        builder.addString(columnInfo.sessionKeyIndex, newObject.realmGet$sessionKey());
+        builder.addInteger(columnInfo.delFlagIndex, newObject.realmGet$delFlag());
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
@@ -1549,9 +1549,9 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
     public int hashCode() {
         // The hash combines the realm path, the table name and the object key. It does not include
         // the version, so proxies of one row hash alike even when equals says they differ.
-        String realmName = this.proxyState.e.c.c;
-        String tableName = this.proxyState.c.d().o();
-        long objKey = this.proxyState.c.V();
+        String realmName = this.proxyState.realm.configuration.canonicalPath;
+        String tableName = this.proxyState.row.getTable().getName();
+        long objKey = this.proxyState.row.getObjectKey();
         int result = 17;
         result = 31 * result + (realmName != null ? realmName.hashCode() : 0);
         result = 31 * result + (tableName != null ? tableName.hashCode() : 0);
@@ -1567,10 +1567,10 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
             return true;
         } else if (other != null && this.getClass() == other.getClass()) {
             com_torrirex_datamodule_bean_SmsConversationRealmProxy otherProxy = (com_torrirex_datamodule_bean_SmsConversationRealmProxy) other;
-            BaseRealm realm = this.proxyState.e;
-            BaseRealm otherRealm = otherProxy.proxyState.e;
-            String path = realm.c.c;
-            String otherPath = otherRealm.c.c;
+            BaseRealm realm = this.proxyState.realm;
+            BaseRealm otherRealm = otherProxy.proxyState.realm;
+            String path = realm.configuration.canonicalPath;
+            String otherPath = otherRealm.configuration.canonicalPath;
 
             if (path != null) {
                 if (!path.equals(otherPath)) {
@@ -1580,13 +1580,13 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                 return false;
             }
 
-            if (realm.C() != otherRealm.C()) {
+            if (realm.isFrozen() != otherRealm.isFrozen()) {
                 return false;
-            } else if (!realm.e_3.getVersionID().equals(otherRealm.e_3.getVersionID())) {
+            } else if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
                 return false;
             } else {
-                String tableName = this.proxyState.c.d().o();
-                String otherTableName = otherProxy.proxyState.c.d().o();
+                String tableName = this.proxyState.row.getTable().getName();
+                String otherTableName = otherProxy.proxyState.row.getTable().getName();
 
                 if (tableName != null) {
                     if (!tableName.equals(otherTableName)) {
@@ -1596,7 +1596,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                     return false;
                 }
 
-                return this.proxyState.c.V() == otherProxy.proxyState.c.V();
+                return this.proxyState.row.getObjectKey() == otherProxy.proxyState.row.getObjectKey();
             }
         } else {
             return false;

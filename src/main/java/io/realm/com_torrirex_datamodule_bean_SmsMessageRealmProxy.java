@@ -7,7 +7,7 @@ import android.util.JsonToken;
 import com.torrirex.datamodule.bean.SmsMessage;
 import com.torrirex.datamodule.bean.SmsRecipients;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -30,9 +30,8 @@ import java.util.Set;
 import org.bson.types.ObjectId;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.exceptions.RealmException;
 
-import jsonsupport.JsonReaderErrors;
-import realmsupport.ProxyErrors;
 
 /**
  * 短信
@@ -172,7 +171,8 @@ public class com_torrirex_datamodule_bean_SmsMessageRealmProxy extends SmsMessag
     public void realmSet$_id(ObjectId value) {
         // While under construction the primary key value is ignored.
         if (!proxyState.underConstruction) {
-            throw ProxyErrors.immutableFieldError(proxyState.realm, "Primary key field '_id' cannot be changed after object was created.");
+            proxyState.realm.checkIfValid();
+            throw new RealmException("Primary key field '_id' cannot be changed after object was created.");
         }
     }
 
@@ -874,13 +874,15 @@ public class com_torrirex_datamodule_bean_SmsMessageRealmProxy extends SmsMessag
                 }
             } else if (name.equals("systemId")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw JsonReaderErrors.nullValue(reader, "Trying to set non-nullable field 'systemId' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'systemId' to null.");
                 } else {
                     objProxy.realmSet$systemId((int) reader.nextInt());
                 }
             } else if (name.equals("threadId")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw JsonReaderErrors.nullValue(reader, "Trying to set non-nullable field 'threadId' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'threadId' to null.");
                 } else {
                     objProxy.realmSet$threadId((int) reader.nextInt());
                 }
@@ -893,7 +895,8 @@ public class com_torrirex_datamodule_bean_SmsMessageRealmProxy extends SmsMessag
                 }
             } else if (name.equals("origin")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw JsonReaderErrors.nullValue(reader, "Trying to set non-nullable field 'origin' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'origin' to null.");
                 } else {
                     objProxy.realmSet$origin((int) reader.nextInt());
                 }
@@ -932,7 +935,8 @@ public class com_torrirex_datamodule_bean_SmsMessageRealmProxy extends SmsMessag
                 }
             } else if (name.equals("subId")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw JsonReaderErrors.nullValue(reader, "Trying to set non-nullable field 'subId' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'subId' to null.");
                 } else {
                     objProxy.realmSet$subId((int) reader.nextInt());
                 }
@@ -952,13 +956,15 @@ public class com_torrirex_datamodule_bean_SmsMessageRealmProxy extends SmsMessag
                 }
             } else if (name.equals("deliveryState")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw JsonReaderErrors.nullValue(reader, "Trying to set non-nullable field 'deliveryState' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'deliveryState' to null.");
                 } else {
                     objProxy.realmSet$deliveryState((int) reader.nextInt());
                 }
             } else if (name.equals("decState")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw JsonReaderErrors.nullValue(reader, "Trying to set non-nullable field 'decState' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'decState' to null.");
                 } else {
                     objProxy.realmSet$decState((int) reader.nextInt());
                 }
@@ -974,13 +980,15 @@ public class com_torrirex_datamodule_bean_SmsMessageRealmProxy extends SmsMessag
                 }
             } else if (name.equals("delFlag")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw JsonReaderErrors.nullValue(reader, "Trying to set non-nullable field 'delFlag' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'delFlag' to null.");
                 } else {
                     objProxy.realmSet$delFlag((int) reader.nextInt());
                 }
             } else if (name.equals("syncState")) {
                 if (reader.peek() == JsonToken.NULL) {
-                    throw JsonReaderErrors.nullValue(reader, "Trying to set non-nullable field 'syncState' to null.");
+                    reader.skipValue();
+                    throw new IllegalArgumentException("Trying to set non-nullable field 'syncState' to null.");
                 } else {
                     objProxy.realmSet$syncState((int) reader.nextInt());
                 }
@@ -1140,7 +1148,7 @@ public class com_torrirex_datamodule_bean_SmsMessageRealmProxy extends SmsMessag
         // A row that already holds this _id, including a null _id, aborts the insert before any
         // column is written.
         if (rowIndex != Table.NO_MATCH) {
-            Table.throwDuplicatePrimaryKey(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
             throw null;
         }
         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
@@ -1228,7 +1236,7 @@ public class com_torrirex_datamodule_bean_SmsMessageRealmProxy extends SmsMessag
                     rowIndex = Table.nativeFindFirstObjectId(tableNativePtr, pkColumnIndex, primaryKeyValue.toString());
                 }
                 if (rowIndex != Table.NO_MATCH) {
-                    Table.throwDuplicatePrimaryKey(primaryKeyValue);
+                    Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                     throw null;
                 }
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);

@@ -27,19 +27,22 @@ import java.util.Set;
 import org.bson.types.ObjectId;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Proxy for SmsRecipients. Its accessors read and write the row in proxyState instead of the bean
  * fields, and its static helpers copy SmsRecipients graphs into a Realm.
  */
 public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.torrirex.datamodule.bean.SmsRecipients
-    implements te.k {
+    implements RealmObjectProxy {
 
     /**
      * Holds the column keys of the four SmsRecipients properties, looked up by name in the schema.
      * The count passed to super matches the four fields declared here.
      */
-    public static final class SmsRecipientsColumnInfo extends te.c {
+    public static final class SmsRecipientsColumnInfo extends ColumnInfo {
         public long idIndex;
         public long addressIndex;
         public long linkedLocalContactIndex;
@@ -47,11 +50,11 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
 
         public SmsRecipientsColumnInfo(OsSchemaInfo schemaInfo) {
             super(4, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("SmsRecipients");
-            this.idIndex = this.b("_id", "_id", objectSchemaInfo);
-            this.addressIndex = this.b("address", "address", objectSchemaInfo);
-            this.linkedLocalContactIndex = this.b("linkedLocalContact", "linkedLocalContact", objectSchemaInfo);
-            this.linkedFriendIndex = this.b("linkedFriend", "linkedFriend", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("SmsRecipients");
+            this.idIndex = this.addColumnDetails("_id", "_id", objectSchemaInfo);
+            this.addressIndex = this.addColumnDetails("address", "address", objectSchemaInfo);
+            this.linkedLocalContactIndex = this.addColumnDetails("linkedLocalContact", "linkedLocalContact", objectSchemaInfo);
+            this.linkedFriendIndex = this.addColumnDetails("linkedFriend", "linkedFriend", objectSchemaInfo);
         }
 
         /**
@@ -59,7 +62,7 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
          * keeps a stale key.
          */
         @Override
-        public final void c(te.c rawSrc, te.c rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final SmsRecipientsColumnInfo src = (SmsRecipientsColumnInfo) rawSrc;
             final SmsRecipientsColumnInfo dst = (SmsRecipientsColumnInfo) rawDst;
             dst.idIndex = src.idIndex;
@@ -75,7 +78,7 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
     private ProxyState<com.torrirex.datamodule.bean.SmsRecipients> proxyState;
 
     public com_torrirex_datamodule_bean_SmsRecipientsRealmProxy() {
-        proxyState.c();
+        proxyState.setConstructionFinished();
     }
 
     /**
@@ -88,121 +91,121 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
         if (this.proxyState != null) {
             return;
         }
-        final BaseRealm.ObjectContext context = (BaseRealm.ObjectContext) BaseRealm.i.get();
-        this.columnInfo = (SmsRecipientsColumnInfo) context.c;
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (SmsRecipientsColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<com.torrirex.datamodule.bean.SmsRecipients>(this);
-        proxyState.e = context.a;
-        proxyState.c = context.b;
-        proxyState.f = context.d;
-        proxyState.g = context.e;
+        proxyState.realm = context.realm;
+        proxyState.row = context.row;
+        proxyState.acceptDefaultValue = context.acceptDefaultValue;
+        proxyState.excludeFields = context.excludeFields;
     }
 
     @Override
     public ObjectId realmGet$_id() {
-        proxyState.e.e();
-        if (proxyState.c.s(columnInfo.idIndex)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNull(columnInfo.idIndex)) {
             return null;
         }
-        return proxyState.c.h(columnInfo.idIndex);
+        return proxyState.row.getObjectId(columnInfo.idIndex);
     }
 
     @Override
     public void realmSet$_id(ObjectId value) {
-        if (proxyState.b) {
+        if (proxyState.underConstruction) {
             // The primary key can only be set while the object is being created.
             return;
         }
         // Outside the b branch, a change of primary key always ends in RealmException, after the
         // e() call has run.
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         throw new io.realm.exceptions.RealmException("Primary key field '_id' cannot be changed after object was created.");
     }
 
     @Override
     public String realmGet$address() {
-        proxyState.e.e();
-        return proxyState.c.L(columnInfo.addressIndex);
+        proxyState.realm.checkIfValid();
+        return proxyState.row.getString(columnInfo.addressIndex);
     }
 
     @Override
     public void realmSet$address(String value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final te.m_2 row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
-                row.d().F(columnInfo.addressIndex, row.V(), true);
+                row.getTable().setNull(columnInfo.addressIndex, row.getObjectKey(), true);
                 return;
             } else {
-                row.d().H(columnInfo.addressIndex, row.V(), value, true);
+                row.getTable().setString(columnInfo.addressIndex, row.getObjectKey(), value, true);
                 return;
             }
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.B(columnInfo.addressIndex);
+            proxyState.row.setNull(columnInfo.addressIndex);
             return;
         }
-        proxyState.c.b(columnInfo.addressIndex, value);
+        proxyState.row.setString(columnInfo.addressIndex, value);
     }
 
     @Override
     public com.torrirex.datamodule.bean.SysLocalContacts realmGet$linkedLocalContact() {
-        proxyState.e.e();
-        if (proxyState.c.A(columnInfo.linkedLocalContactIndex)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNullLink(columnInfo.linkedLocalContactIndex)) {
             return null;
         }
-        return proxyState.e.p(com.torrirex.datamodule.bean.SysLocalContacts.class, proxyState.c.J(columnInfo.linkedLocalContactIndex), false, Collections.<String>emptyList());
+        return proxyState.realm.get(com.torrirex.datamodule.bean.SysLocalContacts.class, proxyState.row.getLink(columnInfo.linkedLocalContactIndex), false, Collections.<String>emptyList());
     }
 
     /**
-     * When proxyState.b is set, the link is skipped if f is false or if "linkedLocalContact" is in
+     * When proxyState.underConstruction is set, the link is skipped if f is false or if "linkedLocalContact" is in
      * g. The JSON import puts link fields it sets itself on its exclude list.
      */
     @Override
     public void realmSet$linkedLocalContact(com.torrirex.datamodule.bean.SysLocalContacts value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            if (proxyState.g.contains("linkedLocalContact")) {
+            if (proxyState.excludeFields.contains("linkedLocalContact")) {
                 return;
             }
             // An unmanaged value is first passed through K, and the link is made to the object K
             // returns.
             if (value != null && !RealmObject.isManaged(value)) {
-                value = ((Realm) proxyState.e).K(value);
+                value = ((Realm) proxyState.realm).copyToRealm(value);
             }
 
-            final te.m_2 row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
-                row.t(columnInfo.linkedLocalContactIndex);
+                row.nullifyLink(columnInfo.linkedLocalContactIndex);
                 return;
             }
-            proxyState.a(value);
+            proxyState.checkValidObject(value);
             // The link is stored as the target row's object key, taken from the target's own proxy
             // state.
-            row.d().D(columnInfo.linkedLocalContactIndex, row.V(), ((te.k) value).realmGet$proxyState().c.V(), true);
+            row.getTable().setLink(columnInfo.linkedLocalContactIndex, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey(), true);
             return;
         }
         // Outside the b branch, a null value clears the link instead of failing.
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.t(columnInfo.linkedLocalContactIndex);
+            proxyState.row.nullifyLink(columnInfo.linkedLocalContactIndex);
             return;
         }
-        proxyState.a(value);
-        proxyState.c.m(columnInfo.linkedLocalContactIndex, ((te.k) value).realmGet$proxyState().c.V());
+        proxyState.checkValidObject(value);
+        proxyState.row.setLink(columnInfo.linkedLocalContactIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey());
     }
 
     @Override
     public com.torrirex.datamodule.bean.MineFriendShip realmGet$linkedFriend() {
-        proxyState.e.e();
-        if (proxyState.c.A(columnInfo.linkedFriendIndex)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNullLink(columnInfo.linkedFriendIndex)) {
             return null;
         }
-        return proxyState.e.p(com.torrirex.datamodule.bean.MineFriendShip.class, proxyState.c.J(columnInfo.linkedFriendIndex), false, Collections.<String>emptyList());
+        return proxyState.realm.get(com.torrirex.datamodule.bean.MineFriendShip.class, proxyState.row.getLink(columnInfo.linkedFriendIndex), false, Collections.<String>emptyList());
     }
 
     /**
@@ -210,33 +213,33 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
      */
     @Override
     public void realmSet$linkedFriend(com.torrirex.datamodule.bean.MineFriendShip value) {
-        if (proxyState.b) {
-            if (!proxyState.f) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            if (proxyState.g.contains("linkedFriend")) {
+            if (proxyState.excludeFields.contains("linkedFriend")) {
                 return;
             }
             if (value != null && !RealmObject.isManaged(value)) {
-                value = ((Realm) proxyState.e).K(value);
+                value = ((Realm) proxyState.realm).copyToRealm(value);
             }
 
-            final te.m_2 row = proxyState.c;
+            final Row row = proxyState.row;
             if (value == null) {
-                row.t(columnInfo.linkedFriendIndex);
+                row.nullifyLink(columnInfo.linkedFriendIndex);
                 return;
             }
-            proxyState.a(value);
-            row.d().D(columnInfo.linkedFriendIndex, row.V(), ((te.k) value).realmGet$proxyState().c.V(), true);
+            proxyState.checkValidObject(value);
+            row.getTable().setLink(columnInfo.linkedFriendIndex, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey(), true);
             return;
         }
-        proxyState.e.e();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.c.t(columnInfo.linkedFriendIndex);
+            proxyState.row.nullifyLink(columnInfo.linkedFriendIndex);
             return;
         }
-        proxyState.a(value);
-        proxyState.c.m(columnInfo.linkedFriendIndex, ((te.k) value).realmGet$proxyState().c.V());
+        proxyState.checkValidObject(value);
+        proxyState.row.setLink(columnInfo.linkedFriendIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getObjectKey());
     }
 
     /**
@@ -250,17 +253,17 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
         int index = 0;
         // Only _id is created with the fourth argument true, matching its use as the primary key
         // column in every lookup below.
-        persistedProperties[index++] = Property.nativeCreatePersistedProperty("_id", "", Property.a(RealmFieldType.OBJECT_ID, false), true, false);
-        persistedProperties[index++] = Property.nativeCreatePersistedProperty("address", "", Property.a(RealmFieldType.STRING, false), false, false);
+        persistedProperties[index++] = Property.nativeCreatePersistedProperty("_id", "", Property.convertFromRealmFieldType(RealmFieldType.OBJECT_ID, false), true, false);
+        persistedProperties[index++] = Property.nativeCreatePersistedProperty("address", "", Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);
         // Link properties name their target class by simple name, "SysLocalContacts" here and
         // "MineFriendShip" below, just as "SmsRecipients" names this class.
-        persistedProperties[index++] = Property.nativeCreatePersistedLinkProperty("linkedLocalContact", "", Property.a(RealmFieldType.OBJECT, false), "SysLocalContacts");
-        persistedProperties[index++] = Property.nativeCreatePersistedLinkProperty("linkedFriend", "", Property.a(RealmFieldType.OBJECT, false), "MineFriendShip");
+        persistedProperties[index++] = Property.nativeCreatePersistedLinkProperty("linkedLocalContact", "", Property.convertFromRealmFieldType(RealmFieldType.OBJECT, false), "SysLocalContacts");
+        persistedProperties[index++] = Property.nativeCreatePersistedLinkProperty("linkedFriend", "", Property.convertFromRealmFieldType(RealmFieldType.OBJECT, false), "MineFriendShip");
         if (index == -1) {
             throw new IllegalStateException("'OsObjectSchemaInfo.build()' has been called before on this object.");
         }
         OsObjectSchemaInfo info = new OsObjectSchemaInfo("", "SmsRecipients", false, null);
-        OsObjectSchemaInfo.a(info.a, persistedProperties, computedProperties);
+        OsObjectSchemaInfo.nativeAddProperties(info.nativePtr, persistedProperties, computedProperties);
         return info;
     }
 
@@ -284,14 +287,14 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
     public static long insert(Realm realm, com.torrirex.datamodule.bean.SmsRecipients object, Map<RealmModel, Long> cache) {
         // A non-frozen proxy already attached to a Realm with the same c.c is returned by its key,
         // with nothing written. Frozen objects always take the full path.
-        if (object instanceof te.k && !RealmObject.isFrozen(object) && ((te.k) object).realmGet$proxyState().e != null && ((te.k) object).realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-            return ((te.k) object).realmGet$proxyState().c.V();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().realm != null && ((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey();
         }
-        Table table = realm.j.i(com.torrirex.datamodule.bean.SmsRecipients.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        SmsRecipientsColumnInfo columnInfo = (SmsRecipientsColumnInfo) schema.g.a(com.torrirex.datamodule.bean.SmsRecipients.class);
+        Table table = realm.schema.getTable(com.torrirex.datamodule.bean.SmsRecipients.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        SmsRecipientsColumnInfo columnInfo = (SmsRecipientsColumnInfo) schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.SmsRecipients.class);
         long primaryKeyValue = columnInfo.idIndex;
         com.torrirex.datamodule.bean.SmsRecipients object_ = object;
         ObjectId realmGet$_id = object_.realmGet$_id();
@@ -303,7 +306,7 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
             objKey = Table.nativeFindFirstObjectId(tableNativePtr, primaryKeyValue, realmGet$_id.toString());
         }
         if (objKey != -1) {
-            Table.I(realmGet$_id);
+            Table.throwDuplicatePrimaryKeyException(realmGet$_id);
         }
         objKey = OsObject.createRowWithPrimaryKey(table, primaryKeyValue, realmGet$_id);
         // Recorded before the links are written, so a linked object that refers back to this one
@@ -337,18 +340,18 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
      * in the iterator, or was already inserted as a link, is written only once.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(com.torrirex.datamodule.bean.SmsRecipients.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        SmsRecipientsColumnInfo columnInfo = (SmsRecipientsColumnInfo) schema.g.a(com.torrirex.datamodule.bean.SmsRecipients.class);
+        Table table = realm.schema.getTable(com.torrirex.datamodule.bean.SmsRecipients.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        SmsRecipientsColumnInfo columnInfo = (SmsRecipientsColumnInfo) schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.SmsRecipients.class);
         long primaryKeyValue = columnInfo.idIndex;
         com.torrirex.datamodule.bean.SmsRecipients object = null;
         while (objects.hasNext()) {
             object = (com.torrirex.datamodule.bean.SmsRecipients) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof te.k && !RealmObject.isFrozen(object) && ((te.k) object).realmGet$proxyState().e != null && ((te.k) object).realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                    cache.put(object, ((te.k) object).realmGet$proxyState().c.V());
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().realm != null && ((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey());
                     continue;
                 }
                 ObjectId realmGet$_id = object.realmGet$_id();
@@ -359,7 +362,7 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
                     objKey = Table.nativeFindFirstObjectId(tableNativePtr, primaryKeyValue, realmGet$_id.toString());
                 }
                 if (objKey != -1) {
-                    Table.I(realmGet$_id);
+                    Table.throwDuplicatePrimaryKeyException(realmGet$_id);
                 }
                 objKey = OsObject.createRowWithPrimaryKey(table, primaryKeyValue, realmGet$_id);
                 cache.put(object, objKey);
@@ -394,14 +397,14 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
      * created only when the lookup returns -1.
      */
     public static long insertOrUpdate(Realm realm, com.torrirex.datamodule.bean.SmsRecipients object, Map<RealmModel, Long> cache) {
-        if (object instanceof te.k && !RealmObject.isFrozen(object) && ((te.k) object).realmGet$proxyState().e != null && ((te.k) object).realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-            return ((te.k) object).realmGet$proxyState().c.V();
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().realm != null && ((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey();
         }
-        Table table = realm.j.i(com.torrirex.datamodule.bean.SmsRecipients.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        SmsRecipientsColumnInfo columnInfo = (SmsRecipientsColumnInfo) schema.g.a(com.torrirex.datamodule.bean.SmsRecipients.class);
+        Table table = realm.schema.getTable(com.torrirex.datamodule.bean.SmsRecipients.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        SmsRecipientsColumnInfo columnInfo = (SmsRecipientsColumnInfo) schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.SmsRecipients.class);
         long primaryKeyValue = columnInfo.idIndex;
         com.torrirex.datamodule.bean.SmsRecipients object_ = object;
         long objKey;
@@ -455,18 +458,18 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
      * Bulk form of insertOrUpdate, with the same cache rule as the bulk insert.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.j.i(com.torrirex.datamodule.bean.SmsRecipients.class);
-        long tableNativePtr = table.a_5;
-        RealmSchema schema = realm.j;
-        schema.a();
-        SmsRecipientsColumnInfo columnInfo = (SmsRecipientsColumnInfo) schema.g.a(com.torrirex.datamodule.bean.SmsRecipients.class);
+        Table table = realm.schema.getTable(com.torrirex.datamodule.bean.SmsRecipients.class);
+        long tableNativePtr = table.nativeTableRefPtr;
+        RealmSchema schema = realm.schema;
+        schema.checkIndices();
+        SmsRecipientsColumnInfo columnInfo = (SmsRecipientsColumnInfo) schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.SmsRecipients.class);
         long primaryKeyValue = columnInfo.idIndex;
         com.torrirex.datamodule.bean.SmsRecipients object = null;
         while (objects.hasNext()) {
             object = (com.torrirex.datamodule.bean.SmsRecipients) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof te.k && !RealmObject.isFrozen(object) && ((te.k) object).realmGet$proxyState().e != null && ((te.k) object).realmGet$proxyState().e.c.c.equals(realm.c.c)) {
-                    cache.put(object, ((te.k) object).realmGet$proxyState().c.V());
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().realm != null && ((RealmObjectProxy) object).realmGet$proxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().row.getObjectKey());
                     continue;
                 }
                 long objKey;
@@ -516,28 +519,28 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
      * With maxDepth 0, _id and address are copied and both links are null, since the children are
      * requested at depth 1.
      */
-    public static com.torrirex.datamodule.bean.SmsRecipients createDetachedCopy(com.torrirex.datamodule.bean.SmsRecipients realmObject, int currentDepth, int maxDepth, Map<RealmModel, te.k.a_2<RealmModel>> cache) {
+    public static com.torrirex.datamodule.bean.SmsRecipients createDetachedCopy(com.torrirex.datamodule.bean.SmsRecipients realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        te.k.a_2<RealmModel> cachedObject = cache.get(realmObject);
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
         com.torrirex.datamodule.bean.SmsRecipients unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new com.torrirex.datamodule.bean.SmsRecipients();
             // Cached before the links are copied, so a cycle back to this object returns the same
             // unmanaged instance instead of recursing.
-            cache.put(realmObject, new te.k.a_2<RealmModel>(currentDepth, unmanagedObject));
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (com.torrirex.datamodule.bean.SmsRecipients) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (com.torrirex.datamodule.bean.SmsRecipients) cachedObject.object;
             }
-            unmanagedObject = (com.torrirex.datamodule.bean.SmsRecipients) cachedObject.b;
+            unmanagedObject = (com.torrirex.datamodule.bean.SmsRecipients) cachedObject.object;
             // The depth is lowered to currentDepth, so later visits compare against the shallower
             // level.
-            cachedObject.a = currentDepth;
+            cachedObject.minDepth = currentDepth;
         }
-        Realm objectRealm = (Realm) ((te.k) realmObject).realmGet$proxyState().e;
+        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().realm;
         com.torrirex.datamodule.bean.SmsRecipients realmObjectSource = realmObject;
         com.torrirex.datamodule.bean.SmsRecipients unmanagedCopy = unmanagedObject;
 
@@ -558,67 +561,67 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
      * the same realmObject. Linked objects missing from cache go through copyOrUpdate with update
      * true.
      */
-    public static com.torrirex.datamodule.bean.SmsRecipients update(Realm realm, SmsRecipientsColumnInfo columnInfo, com.torrirex.datamodule.bean.SmsRecipients realmObject, com.torrirex.datamodule.bean.SmsRecipients newObject, Map<RealmModel, te.k> cache, Set<ImportFlag> flags) {
-        Table table = realm.j.i(com.torrirex.datamodule.bean.SmsRecipients.class);
+    public static com.torrirex.datamodule.bean.SmsRecipients update(Realm realm, SmsRecipientsColumnInfo columnInfo, com.torrirex.datamodule.bean.SmsRecipients realmObject, com.torrirex.datamodule.bean.SmsRecipients newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.schema.getTable(com.torrirex.datamodule.bean.SmsRecipients.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         
         // Add all non-"object reference" fields
-        builder.x(columnInfo.idIndex, newObject.realmGet$_id());
-        builder.C(columnInfo.addressIndex, newObject.realmGet$address());
+        builder.addObjectId(columnInfo.idIndex, newObject.realmGet$_id());
+        builder.addString(columnInfo.addressIndex, newObject.realmGet$address());
         
         // Add "object reference" fields
         com.torrirex.datamodule.bean.SysLocalContacts linkedLocalContactObj = newObject.realmGet$linkedLocalContact();
         if (linkedLocalContactObj == null) {
             // A null link is written as a cleared link, not left as it was.
-            builder.r(columnInfo.linkedLocalContactIndex);
+            builder.addNull(columnInfo.linkedLocalContactIndex);
         } else {
             com.torrirex.datamodule.bean.SysLocalContacts cachelinkedLocalContact = (com.torrirex.datamodule.bean.SysLocalContacts) cache.get(linkedLocalContactObj);
             if (cachelinkedLocalContact != null) {
-                builder.s(columnInfo.linkedLocalContactIndex, cachelinkedLocalContact);
+                builder.addObject(columnInfo.linkedLocalContactIndex, cachelinkedLocalContact);
             } else {
                 long linkedLocalContactIndex = columnInfo.linkedLocalContactIndex;
-                RealmSchema schema = realm.j;
-                schema.a();
-                builder.s(linkedLocalContactIndex, com_torrirex_datamodule_bean_SysLocalContactsRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_SysLocalContactsRealmProxy.SysLocalContactsColumnInfo) schema.g.a(SysLocalContacts.class), linkedLocalContactObj, true, cache, flags));
+                RealmSchema schema = realm.schema;
+                schema.checkIndices();
+                builder.addObject(linkedLocalContactIndex, com_torrirex_datamodule_bean_SysLocalContactsRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_SysLocalContactsRealmProxy.SysLocalContactsColumnInfo) schema.columnIndices.getColumnInfo(SysLocalContacts.class), linkedLocalContactObj, true, cache, flags));
             }
         }
         
         com.torrirex.datamodule.bean.MineFriendShip linkedFriendObj = newObject.realmGet$linkedFriend();
         if (linkedFriendObj == null) {
-            builder.r(columnInfo.linkedFriendIndex);
+            builder.addNull(columnInfo.linkedFriendIndex);
         } else {
             com.torrirex.datamodule.bean.MineFriendShip cachelinkedFriend = (com.torrirex.datamodule.bean.MineFriendShip) cache.get(linkedFriendObj);
             if (cachelinkedFriend != null) {
-                builder.s(columnInfo.linkedFriendIndex, cachelinkedFriend);
+                builder.addObject(columnInfo.linkedFriendIndex, cachelinkedFriend);
             } else {
                 long linkedFriendIndex = columnInfo.linkedFriendIndex;
-                RealmSchema schema = realm.j;
-                schema.a();
-                builder.s(linkedFriendIndex, com_torrirex_datamodule_bean_MineFriendShipRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_MineFriendShipRealmProxy.MineFriendShipColumnInfo) schema.g.a(MineFriendShip.class), linkedFriendObj, true, cache, flags));
+                RealmSchema schema = realm.schema;
+                schema.checkIndices();
+                builder.addObject(linkedFriendIndex, com_torrirex_datamodule_bean_MineFriendShipRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_MineFriendShipRealmProxy.MineFriendShipColumnInfo) schema.columnIndices.getColumnInfo(MineFriendShip.class), linkedFriendObj, true, cache, flags));
             }
         }
 
-        builder.H();
+        builder.updateExistingTopLevelObject();
         return realmObject;
     }
 
     /**
-     * Fills the shared ObjectContext, builds the proxy from it, and calls objectContext.a() right
+     * Fills the shared ObjectContext, builds the proxy from it, and calls objectContext.clear() right
      * after. The exclude list is empty, so no field is skipped.
      */
-    public static com_torrirex_datamodule_bean_SmsRecipientsRealmProxy newProxyInstance(BaseRealm realm, te.m_2 row) {
-        final BaseRealm.ObjectContext objectContext = (BaseRealm.ObjectContext) BaseRealm.i.get();
-        RealmSchema schema = realm.x();
-        schema.a();
-        te.c rowColumnInfo = schema.g.a(com.torrirex.datamodule.bean.SmsRecipients.class);
+    public static com_torrirex_datamodule_bean_SmsRecipientsRealmProxy newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmSchema schema = realm.getSchema();
+        schema.checkIndices();
+        ColumnInfo rowColumnInfo = schema.columnIndices.getColumnInfo(com.torrirex.datamodule.bean.SmsRecipients.class);
         List<String> excludeFields = Collections.emptyList();
-        objectContext.a = realm;
-        objectContext.b = row;
-        objectContext.c = rowColumnInfo;
-        objectContext.d = false;
-        objectContext.e = excludeFields;
+        objectContext.realm = realm;
+        objectContext.row = row;
+        objectContext.columnInfo = rowColumnInfo;
+        objectContext.acceptDefaultValue = false;
+        objectContext.excludeFields = excludeFields;
         com_torrirex_datamodule_bean_SmsRecipientsRealmProxy obj = new com_torrirex_datamodule_bean_SmsRecipientsRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 
@@ -627,21 +630,21 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
      * in this call tree. Plain fields go in through the builder, and links are set afterwards
      * through the proxy setters.
      */
-    public static com.torrirex.datamodule.bean.SmsRecipients copy(Realm realm, SmsRecipientsColumnInfo columnInfo, com.torrirex.datamodule.bean.SmsRecipients newObject, boolean update, Map<RealmModel, te.k> cache, Set<ImportFlag> flags) {
-        te.k cachedRealmObject = cache.get(newObject);
+    public static com.torrirex.datamodule.bean.SmsRecipients copy(Realm realm, SmsRecipientsColumnInfo columnInfo, com.torrirex.datamodule.bean.SmsRecipients newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (com.torrirex.datamodule.bean.SmsRecipients) cachedRealmObject;
         } else {
-            Table table = realm.j.i(com.torrirex.datamodule.bean.SmsRecipients.class);
+            Table table = realm.schema.getTable(com.torrirex.datamodule.bean.SmsRecipients.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
             // Add all non-"object reference" fields
-            builder.x(columnInfo.idIndex, newObject.realmGet$_id());
-            builder.C(columnInfo.addressIndex, newObject.realmGet$address());
+            builder.addObjectId(columnInfo.idIndex, newObject.realmGet$_id());
+            builder.addString(columnInfo.addressIndex, newObject.realmGet$address());
             
             // Create the underlying object and cache it before setting any object references
             // This is needed for cyclic references
-            com_torrirex_datamodule_bean_SmsRecipientsRealmProxy realmObjectCopy = newProxyInstance(realm, builder.G());
+            com_torrirex_datamodule_bean_SmsRecipientsRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
             cache.put(newObject, realmObjectCopy);
 
             // Finally add all fields that reference other Realm Objects
@@ -653,11 +656,11 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
                 if (cachelinkedLocalContact != null) {
                     realmObjectCopy.realmSet$linkedLocalContact(cachelinkedLocalContact);
                 } else {
-                    RealmSchema schema = realm.j;
-                    schema.a();
+                    RealmSchema schema = realm.schema;
+                    schema.checkIndices();
                     // The update flag is passed on, so linked objects are updated or copied under
                     // the same rule as this one.
-                    realmObjectCopy.realmSet$linkedLocalContact(com_torrirex_datamodule_bean_SysLocalContactsRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_SysLocalContactsRealmProxy.SysLocalContactsColumnInfo) schema.g.a(SysLocalContacts.class), linkedLocalContactObj, update, cache, flags));
+                    realmObjectCopy.realmSet$linkedLocalContact(com_torrirex_datamodule_bean_SysLocalContactsRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_SysLocalContactsRealmProxy.SysLocalContactsColumnInfo) schema.columnIndices.getColumnInfo(SysLocalContacts.class), linkedLocalContactObj, update, cache, flags));
                 }
             }
 
@@ -669,9 +672,9 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
                 if (cachelinkedFriend != null) {
                     realmObjectCopy.realmSet$linkedFriend(cachelinkedFriend);
                 } else {
-                    RealmSchema schema = realm.j;
-                    schema.a();
-                    realmObjectCopy.realmSet$linkedFriend(com_torrirex_datamodule_bean_MineFriendShipRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_MineFriendShipRealmProxy.MineFriendShipColumnInfo) schema.g.a(MineFriendShip.class), linkedFriendObj, update, cache, flags));
+                    RealmSchema schema = realm.schema;
+                    schema.checkIndices();
+                    realmObjectCopy.realmSet$linkedFriend(com_torrirex_datamodule_bean_MineFriendShipRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_MineFriendShipRealmProxy.MineFriendShipColumnInfo) schema.columnIndices.getColumnInfo(MineFriendShip.class), linkedFriendObj, update, cache, flags));
                 }
             }
             return realmObjectCopy;
@@ -684,54 +687,54 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
      * Otherwise, with update true, a row with the same _id is reused through update; when no such
      * row exists, or update is false, a new row is made through copy.
      */
-    public static com.torrirex.datamodule.bean.SmsRecipients copyOrUpdate(Realm realm, SmsRecipientsColumnInfo columnInfo, com.torrirex.datamodule.bean.SmsRecipients object, boolean update, Map<RealmModel, te.k> cache, Set<ImportFlag> flags) {
-        if (object instanceof te.k && !RealmObject.isFrozen(object)) {
-            final te.k realmObjectProxy = (te.k) object;
-            if (realmObjectProxy.realmGet$proxyState().e != null) {
-                final BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().e;
-                if (otherRealm.b_3 != realm.b_3) {
+    public static com.torrirex.datamodule.bean.SmsRecipients copyOrUpdate(Realm realm, SmsRecipientsColumnInfo columnInfo, com.torrirex.datamodule.bean.SmsRecipients object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
+            if (realmObjectProxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().realm;
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.c.c.equals(realm.c.c)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        final BaseRealm.ObjectContext objectContext = (BaseRealm.ObjectContext) BaseRealm.i.get();
-        te.k cachedRealmObject = cache.get(object);
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (com.torrirex.datamodule.bean.SmsRecipients) cachedRealmObject;
         } else {
             com_torrirex_datamodule_bean_SmsRecipientsRealmProxy realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.j.i(com.torrirex.datamodule.bean.SmsRecipients.class);
+                Table table = realm.schema.getTable(com.torrirex.datamodule.bean.SmsRecipients.class);
                 long pkColumnIndex = columnInfo.idIndex;
                 ObjectId value = object.realmGet$_id();
                 long objKey;
                 if (value == null) {
                     // A null _id is itself a key value and is looked up like any other.
-                    objKey = table.e(pkColumnIndex);
+                    objKey = table.findFirstNull(pkColumnIndex);
                 } else {
-                    objKey = table.f(pkColumnIndex, value);
+                    objKey = table.findFirstObjectId(pkColumnIndex, value);
                 }
                 if (objKey != -1L) {
                     try {
-                        UncheckedRow row = table.q(objKey);
+                        UncheckedRow row = table.getUncheckedRow(objKey);
                         List<String> excludeFields = Collections.emptyList();
-                        objectContext.a = realm;
-                        objectContext.b = row;
-                        objectContext.c = columnInfo;
-                        objectContext.d = false;
-                        objectContext.e = excludeFields;
+                        objectContext.realm = realm;
+                        objectContext.row = row;
+                        objectContext.columnInfo = columnInfo;
+                        objectContext.acceptDefaultValue = false;
+                        objectContext.excludeFields = excludeFields;
                         realmObject = new com_torrirex_datamodule_bean_SmsRecipientsRealmProxy();
                         // Cached before update runs, so links that point back here resolve to this
                         // proxy.
                         cache.put(object, realmObject);
                     } finally {
-                        // In finally so objectContext.a() runs even if the proxy constructor
+                        // In finally so objectContext.clear() runs even if the proxy constructor
                         // throws.
-                        objectContext.a();
+                        objectContext.clear();
                     }
                 } else {
                     // No row matches, so the object is copied as new even though update was
@@ -759,35 +762,35 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
         final List<String> excludeFields = new ArrayList<String>(2);
         com.torrirex.datamodule.bean.SmsRecipients obj = null;
         if (update) {
-            Table table = realm.j.i(com.torrirex.datamodule.bean.SmsRecipients.class);
-            final RealmSchema schema = realm.j;
-            schema.a();
-            final long pkColumnIndex = ((SmsRecipientsColumnInfo) schema.g.a(SmsRecipients.class)).idIndex;
+            Table table = realm.schema.getTable(com.torrirex.datamodule.bean.SmsRecipients.class);
+            final RealmSchema schema = realm.schema;
+            schema.checkIndices();
+            final long pkColumnIndex = ((SmsRecipientsColumnInfo) schema.columnIndices.getColumnInfo(SmsRecipients.class)).idIndex;
             long rowIndex;
             if (json.isNull("_id")) {
-                rowIndex = table.e(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
                 // The key must be a JSON string holding a hex ObjectId. Any other JSON type fails
                 // the String cast with ClassCastException, and a malformed string makes ObjectId
                 // throw IllegalArgumentException.
-                rowIndex = table.f(pkColumnIndex, new ObjectId((String) json.get("_id")));
+                rowIndex = table.findFirstObjectId(pkColumnIndex, new ObjectId((String) json.get("_id")));
             }
             if (rowIndex != -1L) {
-                final BaseRealm.ObjectContext objectContext = (BaseRealm.ObjectContext) BaseRealm.i.get();
+                final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
                 try {
-                    UncheckedRow row = table.q(rowIndex);
-                    RealmSchema rowSchema = realm.j;
-                    rowSchema.a();
-                    te.c rowColumnInfo = rowSchema.g.a(SmsRecipients.class);
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
+                    RealmSchema rowSchema = realm.schema;
+                    rowSchema.checkIndices();
+                    ColumnInfo rowColumnInfo = rowSchema.columnIndices.getColumnInfo(SmsRecipients.class);
                     List<String> noExcludeFields = Collections.emptyList();
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = rowColumnInfo;
-                    objectContext.d = false;
-                    objectContext.e = noExcludeFields;
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = rowColumnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = noExcludeFields;
                     obj = new com_torrirex_datamodule_bean_SmsRecipientsRealmProxy();
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -803,9 +806,9 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
             if (json.has("_id")) {
                 if (json.isNull("_id")) {
                     // A JSON null _id creates the object with a null primary key.
-                    obj = (com_torrirex_datamodule_bean_SmsRecipientsRealmProxy) realm.M(SmsRecipients.class, null, true, excludeFields);
+                    obj = (com_torrirex_datamodule_bean_SmsRecipientsRealmProxy) realm.createObjectInternal(SmsRecipients.class, null, true, excludeFields);
                 } else {
-                    obj = (com_torrirex_datamodule_bean_SmsRecipientsRealmProxy) realm.M(SmsRecipients.class, json.get("_id"), true, excludeFields);
+                    obj = (com_torrirex_datamodule_bean_SmsRecipientsRealmProxy) realm.createObjectInternal(SmsRecipients.class, json.get("_id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
@@ -908,27 +911,27 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
         }
         com_torrirex_datamodule_bean_SmsRecipientsRealmProxy aSmsRecipients = (com_torrirex_datamodule_bean_SmsRecipientsRealmProxy) o;
 
-        BaseRealm realm = proxyState.e;
-        BaseRealm otherRealm = aSmsRecipients.proxyState.e;
-        String path = realm.c.c;
-        String otherPath = otherRealm.c.c;
+        BaseRealm realm = proxyState.realm;
+        BaseRealm otherRealm = aSmsRecipients.proxyState.realm;
+        String path = realm.configuration.canonicalPath;
+        String otherPath = otherRealm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) {
             return false;
         }
-        if (realm.C() != otherRealm.C()) {
+        if (realm.isFrozen() != otherRealm.isFrozen()) {
             return false;
         }
-        if (!realm.e_3.getVersionID().equals(otherRealm.e_3.getVersionID())) {
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
             return false;
         }
 
-        String tableName = proxyState.c.d().o();
-        String otherTableName = aSmsRecipients.proxyState.c.d().o();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aSmsRecipients.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
             return false;
         }
 
-        return proxyState.c.V() == aSmsRecipients.proxyState.c.V();
+        return proxyState.row.getObjectKey() == aSmsRecipients.proxyState.row.getObjectKey();
     }
 
     /**
@@ -937,9 +940,9 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.e.c.c;
-        String tableName = proxyState.c.d().o();
-        long rowIndex = proxyState.c.V();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);

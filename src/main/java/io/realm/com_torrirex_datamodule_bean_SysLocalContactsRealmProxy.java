@@ -8,7 +8,7 @@ import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.datamodule.bean.SysLocalContacts;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -853,7 +853,7 @@ public class com_torrirex_datamodule_bean_SysLocalContactsRealmProxy extends com
             if (cachelinkedMan != null) {
                 managedCopy.realmSet$linkedMan(cachelinkedMan);
             } else {
-                managedCopy.realmSet$linkedMan(com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (io.realm.ImsContactsColumnInfo) realm.getSchema().getColumnInfo(ImsContacts.class), linkedManObj, update, cache, flags));
+                managedCopy.realmSet$linkedMan(com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsContactsRealmProxy.ImsContactsColumnInfo) realm.getSchema().getColumnInfo(ImsContacts.class), linkedManObj, update, cache, flags));
             }
         }
 
@@ -1275,7 +1275,7 @@ public class com_torrirex_datamodule_bean_SysLocalContactsRealmProxy extends com
             if (cachelinkedMan != null) {
                 builder.addObject(columnInfo.linkedManColumn, cachelinkedMan);
             } else {
-                builder.addObject(columnInfo.linkedManColumn, com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (io.realm.ImsContactsColumnInfo) realm.getSchema().getColumnInfo(ImsContacts.class), linkedManObj, true, cache, flags));
+                builder.addObject(columnInfo.linkedManColumn, com_torrirex_datamodule_bean_ImsContactsRealmProxy.copyOrUpdate(realm, (com_torrirex_datamodule_bean_ImsContactsRealmProxy.ImsContactsColumnInfo) realm.getSchema().getColumnInfo(ImsContacts.class), linkedManObj, true, cache, flags));
             }
         }
         // Add 'number' to field 'number'
