@@ -29,7 +29,7 @@ for aar in target/aar/*.aar; do
 done
 assets=""
 [ -d src/main/assets ] && assets="-A src/main/assets"
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m --auto-add-overlay --no-version-vectors -0 pem \
     -M src/main/AndroidManifest.xml -S src/main/res $libs $assets \
     -I "$framework" -J "$gen" -F "$target/app.ap_" \
     --extra-packages "${packages#:}"

@@ -1,8 +1,8 @@
 package app.security.cert;
 
-import fisher.man.asn1.DERNull;
+import org.bouncycastle.asn1.DERNull;
 import fisher.man.asn1.pkcs.PKCSObjectIdentifiers;
-import fisher.man.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import fisher.man.jce.provider.FishermanJCE;
 
 import java.io.BufferedReader;

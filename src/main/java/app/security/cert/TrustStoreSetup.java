@@ -6,14 +6,14 @@ import android.util.Log;
 import com.torrirex.jsse.provider.TorrirexJsseProvider;
 
 import common.PathUtils;
-import config.StringUtil2;
+import support.StringUtil2;
 
-import fisher.man.asn1.ASN1InputStream;
-import fisher.man.asn1.DERObject;
-import fisher.man.asn1.x509.X509CertificateStructure;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.x509.X509CertificateStructure;
 import fisher.man.jce.provider.FishermanJCE;
-import fisher.man.jce.provider.X509CertificateObject;
-import fisher.man.util.encoders.Base64;
+import org.bouncycastle.jce.provider.X509CertificateObject;
+import org.bouncycastle.util.encoders.Base64;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
