@@ -126,7 +126,7 @@ public class SM2Encrypt {
         sm3.update(hc1, 32, 32);
         sm3.doFinal(cal_c3, 0);
         System.arraycopy(encrypted, 228, c3, 0, 32);
-        if ((new String(c3)).equalsIgnoreCase(new String(cal_c3))) {
+        if (java.util.Arrays.equals(c3, cal_c3)) {
             return Decrypt_msg;
         } else {
             System.out.print("c3 error\n");
