@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 
-import account.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import logging.Logger2;
 import schedulers.RxSchedulers;
 

@@ -4,7 +4,7 @@ import com.torrirex.encchat.event.LocalBioOrPropwdInputEvent;
 
 import app.auth.BiometricAuthCallback;
 import app.auth.BiometricHelper;
-import core.ViewFinder;
+import app.session.ViewFinder;
 import eventbus.EventBus;
 
 /**

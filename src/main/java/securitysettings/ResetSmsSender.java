@@ -7,7 +7,7 @@ import com.torrirex.ims.http.HttpRequestUtil;
 import app.settings.controller.CapabilityModel;
 import app.ui.widget.FlagProvider;
 import app.chat3.TextResultObserver;
-import core.ViewFinder;
+import app.session.ViewFinder;
 import schedulers.RxSchedulers;
 import disposables.Disposable;
 

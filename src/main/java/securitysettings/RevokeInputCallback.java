@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.auth.BiometricAuthCallback;
 import app.ims.request.ImageLoader;
-import core.ViewFinder;
+import app.session.ViewFinder;
 import schedulers.RxSchedulers;
 import disposables.Disposable;
 

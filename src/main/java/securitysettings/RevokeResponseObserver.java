@@ -6,7 +6,7 @@ import com.torrirex.encchat.ui.mine.security.SecurityActivity;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import app.ims.request.ImageLoader;
-import core.ViewFinder;
+import app.session.ViewFinder;
 import eventbus.EventBus;
 
 /**

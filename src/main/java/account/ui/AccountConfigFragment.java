@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.adapter.ClickHandler;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import com.torrirex.encchat.event.ActivityAccountEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.BaseFragment;

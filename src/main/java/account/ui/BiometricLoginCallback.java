@@ -1,7 +1,7 @@
 package account.ui;
 
 import app.auth.BiometricAuthCallback;
-import app.global.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Outcome of enabling biometric login. Success finishes login with the key kept, and an error

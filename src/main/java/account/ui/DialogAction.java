@@ -9,7 +9,7 @@ import java.util.Optional;
 
 import app.chat.client.ClientConfig;
 import app.chat3.ObjectActionConsumer;
-import app.global.ViewFinder;
+import app.session.ViewFinder;
 import logging.Logger2;
 import app.model.DownloadKeyModel;
 

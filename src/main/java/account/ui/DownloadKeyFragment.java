@@ -15,7 +15,7 @@ import app.call.ViewUpdateConsumer;
 import app.chat.client.ClientConfig;
 import app.databinding.FormBinding;
 import app.model.DownloadKeyModel;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import app.ui.click.ActionClickDispatcher;
 import app.ui.click.TitleClickDispatcher;
 import app.ui.widget.FlagProvider;

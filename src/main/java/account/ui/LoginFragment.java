@@ -38,7 +38,7 @@ import app.chat.client.ClientConfig;
 import app.chat3.FieldExtractor;
 import app.chat3.ResultDispatcher;
 import app.databinding.InputFormBinding;
-import app.global.ViewFinder;
+import app.session.ViewFinder;
 import logging.Logger2;
 import app.model.DownloadKeyModel;
 import app.model.LoginKeyModel;

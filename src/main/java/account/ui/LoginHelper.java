@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torrirex.encchat.event.AccountStateChangedEvent;
 import com.torrirex.encchat.ui.common.BaseFragment;
 
-import app.global.ViewFinder;
+import app.session.ViewFinder;
 import app.ui.action.BiometricLoginManager;
 
 public class LoginHelper {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.torrirex.encchat.event.ActivityAccountEvent;
 import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
 
-import app.global.ViewFinder;
+import app.session.ViewFinder;
 
 import org.greenrobot.eventbus.EventBus;
 

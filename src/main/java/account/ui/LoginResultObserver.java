@@ -19,7 +19,7 @@ import app.chat3.ActivityActionCallback;
 import app.chat3.ChatActionRunner;
 import app.chat3.DialogActionCallback;
 import app.crypto.sm.SecKeyStore;
-import app.global.ViewFinder;
+import app.session.ViewFinder;
 import app.ims.request.ImageLoader;
 import logging.Logger2;
 import app.model.DownloadKeyModel;

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.call.ViewClickListener;
 import app.databinding.RegisterFormBinding;
-import app.global.ViewFinder;
+import app.session.ViewFinder;
 import app.model.SmsKeyModel;
 import app.ui.click.ActionClickDispatcher;
 import app.ui.click.TitleClickDispatcher;

@@ -2,7 +2,7 @@ package account.ui;
 
 import app.ChatApplication;
 import app.model.DownloadKeyModel;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import app.util.AppUtils;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.event.ActivityAccountEvent;

@@ -59,7 +59,7 @@ import callsession.CallSession;
 
 import logging.Logger2;
 
-import store.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * One listener class for several unrelated click actions. kind picks the action, and target and

@@ -38,7 +38,7 @@ import schedulers.RxSchedulers;
 
 import disposables.RxDisposable;
 
-import store.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * One listener class for several unrelated click actions. kind picks the action, and target and

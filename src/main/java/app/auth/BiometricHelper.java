@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.support.Base64Util;
 import app.crypto.sm.SecKeyStore;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 

@@ -4,7 +4,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import app.call2.CallState;
-import data.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import io.realm.k1_2;
 
 import java.util.Objects;

@@ -40,7 +40,7 @@ import app.input.ListenerDispatcher;
 import app.model.SmsKeyModel;
 import app.room.CallEngine;
 import app.task.ContactRealmFunction;
-import core.ViewFinder;
+import app.session.ViewFinder;
 import disposables.Disposable;
 import emoji.EmojiMatcher;
 import logging.Logger2;

@@ -22,7 +22,7 @@ import app.login.NetworkEventController;
 import app.login.UpdateManager;
 import app.permissions.SettingsDialog;
 import securitysettings.RevokeAction;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import app.sms.chat.SmsSelectionResultObserver;
 import app.sms.task.SmsSelectionTask;
 import app.sms.ui.SmsConversationFragment;

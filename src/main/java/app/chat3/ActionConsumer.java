@@ -16,7 +16,7 @@ import app.task.ImsRepository;
 import call.CallSession;
 import call.ConsumerEvent;
 import io.github.crow_misia.mediasoup.Producer;
-import session.UserSession;
+import app.session.ViewFinder.UserSession;
 import sip.SipMessage;
 
 import java.util.concurrent.atomic.AtomicReference;

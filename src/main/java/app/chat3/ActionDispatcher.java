@@ -15,7 +15,7 @@ import app.chat.ActionModel;
 import app.chat.history.ChatLogDataModel;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.chat2.ChatEmojiModel;
-import app.core.ViewFinder;
+import app.session.ViewFinder;
 import app.events.EventHub;
 import app.function.ThrowingPredicate;
 import app.ims.request.ImageLoader;

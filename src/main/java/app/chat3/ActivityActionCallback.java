@@ -5,7 +5,7 @@ import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.encchat.ui.mine.security.SecurityActivity;
 
 import app.bus.EventHub;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import app.sms.ui.SmsConversationFragment;
 
 /**

@@ -18,7 +18,7 @@ import app.chat.history.ChatLogItemModel;
 import app.chat.history2.EmptyStateAdapter;
 import app.databinding.InputBinding;
 import logging.Logger2;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import app.ui.click.ListCallbacks;
 import app.ui.click.ListOptions;
 import app.ui.load.ListLoadState;

@@ -6,7 +6,7 @@ import app.chat.ActionPresenter;
 import app.databinding.PagerBindingBase;
 import app.model2.ObservableState;
 import app.model2.ObservableText;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 import com.torrirex.datamodule.bean.ImsMessage;
 

@@ -51,7 +51,7 @@ import app.chat2.ChatEmojiModel;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
 import app.compat.BiometricExecutors;
-import app.core.ViewFinder;
+import app.session.ViewFinder;
 import app.databinding.PagerLayoutBinding;
 import app.emoji.UnicodeParser;
 import app.loadmore.ClickHandler;

@@ -2,7 +2,7 @@ package app.chat3;
 
 import java.util.function.Function;
 
-import app.data.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Mode 1 passes the input, which must be an io.realm.k1_2, and args to queryChatRecords. Other

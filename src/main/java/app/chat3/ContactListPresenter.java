@@ -12,7 +12,7 @@ import java.util.Map;
 import app.chat.ActionPresenter;
 import app.contacts.ContactListModel;
 import app.databinding.SearchListBinding2;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 public class ContactListPresenter extends BindingViewModel<SearchListBinding2, ContactListModel> {
     public Map<String, Integer> contactMap;

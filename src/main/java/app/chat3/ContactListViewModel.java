@@ -8,7 +8,7 @@ import app.contact.ChatItemViewModel;
 
 import app.databinding.MainScreenBinding;
 
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 import app.task.RealmTaskFunction;
 

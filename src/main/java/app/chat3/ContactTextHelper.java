@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import logging.Logger2;
 import reactive.Observable2;
 import schedulers.RxSchedulers;
-import session.UserSession;
+import app.session.ViewFinder.UserSession;
 import ui.style.TextConfig;
 import ui.style.ViewStyle;
 

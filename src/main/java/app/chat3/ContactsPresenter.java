@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.contact.ui.ContactAdapter;
-import app.data.ViewFinder;
+import app.session.ViewFinder;
 import app.databinding.SearchListBinding;
 import app.input.ListenerDispatcher;
 import app.search.SearchViewModel;

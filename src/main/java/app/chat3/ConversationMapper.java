@@ -18,7 +18,7 @@ import call.StateSlot;
 import compat.ResourceCompat;
 import emoji.EmojiParser;
 import logging.Logger2;
-import session.UserSession;
+import app.session.ViewFinder.UserSession;
 import ui.style.TextConfig;
 
 import java.util.ArrayList;

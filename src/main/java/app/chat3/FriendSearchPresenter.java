@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.chat.ActionPresenter;
 import app.chatitem.ChatItemViewModel;
-import app.core.ViewFinder;
+import app.session.ViewFinder;
 import app.databinding.MainScreenBinding;
 import app.rx.Observable2;
 import app.task.RealmTaskFunction;

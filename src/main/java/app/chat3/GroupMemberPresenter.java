@@ -5,7 +5,7 @@ import android.content.Context;
 import app.chat.ActionPresenter;
 import app.config.ConfigStore;
 import app.contactlist.ContactItem;
-import app.core.ViewFinder;
+import app.session.ViewFinder;
 import app.databinding.SelectContactBindingBase;
 import app.events.EventHub;
 import logging.Logger2;

@@ -14,7 +14,7 @@ import app.chat.ActionModel;
 import app.chat.ActionPresenter;
 import app.chat.MemberModel;
 import app.conversation.members.MemberAdapter;
-import app.data.ViewFinder;
+import app.session.ViewFinder;
 import app.databinding.DualRecyclerBinding;
 import app.groupinfo.ContactRef;
 import app.ims.request.ChatUiTask;

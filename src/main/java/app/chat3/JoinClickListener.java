@@ -9,7 +9,7 @@ import com.torrirex.ims.imsprotocol.business.PSessionRequest;
 import app.adapter.ItemAdapter;
 import app.conversation.AdapterHolder;
 import app.conversation.AvatarModel;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

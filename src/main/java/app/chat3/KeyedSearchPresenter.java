@@ -5,7 +5,7 @@ import android.content.Context;
 import app.chat.ActionPresenter;
 import app.contactinfo.ChatItemViewModel;
 import app.databinding.MainScreenBinding;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import app.task.ImsTaskFunction;
 
 import io.reactivex.Observable;

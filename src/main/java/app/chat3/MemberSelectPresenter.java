@@ -6,7 +6,7 @@ import app.chat.ActionPresenter;
 import app.contactlist.ContactItem;
 import app.databinding.SelectContactBindingBase;
 import logging.Logger2;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import app.task.ResponseHandler;
 import app.text.NameFormatter;
 import app.ui.binding.BindingModel;

@@ -6,7 +6,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 import app.adapter2.CapabilityAdapter;
 import app.input.ListenerDispatcher;
 import logging.Logger2;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import app.settings.controller.MineInfoModel;
 
 import java.util.Optional;

@@ -8,7 +8,7 @@ import app.chat2.ChatMessage;
 import app.contact.sync.ContactUpdater;
 import logging.Logger2;
 import app.res.AppResources;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import app.session.model.ConversationItem;
 import app.util.AppUtils;
 

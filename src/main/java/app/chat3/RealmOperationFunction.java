@@ -8,7 +8,7 @@ import io.realm.Realm;
 
 import java.util.function.Function;
 
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import app.task.DataQueryFunction;
 
 /**

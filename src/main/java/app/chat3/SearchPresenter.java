@@ -17,7 +17,7 @@ import logging.Logger2;
 import app.model4.ContactSearchItem;
 import app.model4.ListItemModel;
 import app.realm.RealmHelper;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import app.task.ContactTask;
 import app.util.AppUtils;
 

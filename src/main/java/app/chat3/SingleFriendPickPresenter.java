@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.chat.ActionPresenter;
 import app.contactlist.ContactItem;
-import app.core.ViewFinder;
+import app.session.ViewFinder;
 import app.databinding.SelectContactBindingBase;
 import app.text.NameFormatter;
 import app.ui.binding.BindingModel;

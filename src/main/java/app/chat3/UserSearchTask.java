@@ -2,7 +2,7 @@ package app.chat3;
 
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 
-import app.data.ViewFinder;
+import app.session.ViewFinder;
 import logging.Logger2;
 
 public class UserSearchTask implements Runnable {

@@ -7,7 +7,7 @@ import com.torrirex.encchat.ui.common.BaseActivity;
 import com.torrirex.encchat.ui.common.ProgressPopupView;
 import com.torrirex.ims.httprespbean.AppVersionResponseData;
 
-import c0.ViewFinder;
+import app.session.ViewFinder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class DownloadClickAction implements ActionItem.ActionCallback{

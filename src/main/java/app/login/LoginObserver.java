@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import c0.ViewFinder;
+import app.session.ViewFinder;
 import app.util.AppUtils;
 import app.task.AppContext;
 import app.task.DataProvider;

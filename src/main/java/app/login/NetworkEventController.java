@@ -11,7 +11,7 @@ import android.util.Log;
 import app.chat.client.ClientConfig;
 import app.crypto.sm.SecKeyStore;
 import app.receiver.NetworkSmsReceiver;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 import com.torrirex.encchat.event.NetworkChangedEvent;
 import com.torrirex.encchat.event.OfflineEvent;

@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.io.File;
 import java.util.UUID;
 
-import c0.ViewFinder;
+import app.session.ViewFinder;
 import oc.Observable;
 import oe.Schedulers;
 import app.ims.request.DownloadTaskSource;

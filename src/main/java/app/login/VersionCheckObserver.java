@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 
-import c0.ViewFinder;
+import app.session.ViewFinder;
 import logging.Logger2;
 
 public class VersionCheckObserver extends OnNextDisposableObserver<Object> {

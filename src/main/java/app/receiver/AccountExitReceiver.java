@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 public class AccountExitReceiver extends BroadcastReceiver {
 	@Override

@@ -13,7 +13,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 
 import app.ims.request.ImsStateHub;
 import model.IdLabel;
-import session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 import logging.Logger2;
 

@@ -35,7 +35,7 @@ import callsession.StateSlot;
 import contacts.SearchViewModel;
 import app.contact.sync.ContactMapper;
 import contactsync.ContactRecord;
-import core.ViewFinder;
+import app.session.ViewFinder;
 import app.ims.request.ChatDataRepository;
 import app.model2.ObservableText;
 import app.bytes.MiscUtils;

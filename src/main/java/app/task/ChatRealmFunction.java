@@ -37,7 +37,7 @@ import io.realm.Sort;
 import logging.Logger2;
 import resources.AppResources;
 import search.SearchViewModel;
-import session.ViewFinder;
+import app.session.ViewFinder;
 import sip.ArrayChecks;
 import text.JoinHelper;
 import ui.style.ViewStyle;

@@ -5,7 +5,7 @@ import app.call2.PeerStore;
 import app.call2.ProducerRegistry;
 import app.chat3.ActionConsumer2;
 import app.chat3.FieldExtractor;
-import app.data.ViewFinder;
+import app.session.ViewFinder;
 import app.ims.request.ChatDataRepository;
 import logging.Logger2;
 import app.peer.PeerInfo;

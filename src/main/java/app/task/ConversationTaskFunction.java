@@ -20,7 +20,7 @@ import org.bson.types.ObjectId;
 import app.call2.Peer;
 import app.call2.PeerStore;
 import app.ims.request.ChatDataRepository;
-import app.store.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Realm or peer-store step chosen by kind; both string fields change meaning in each branch.

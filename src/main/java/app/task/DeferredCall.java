@@ -4,7 +4,7 @@ import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.ui.account.RegisterStep1Fragment;
 import app.model3.SessionRecord;
-import finder.ViewFinder;
+import app.session.ViewFinder;
 import logging.Logger2;
 
 import java.util.List;

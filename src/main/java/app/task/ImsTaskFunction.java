@@ -59,7 +59,7 @@ import app.chat3.SimCardPresenter;
 import app.chat3.StateUpdateFunction;
 import app.contact.model.ChatMessageItem;
 import app.contact.model.ContactGroupModel;
-import app.core.ViewFinder;
+import app.session.ViewFinder;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.ChatTask;
 import app.ims.request.ImsStateHub;

@@ -39,7 +39,7 @@ import app.function.ResponseMapper;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
 import logging.Logger2;
-import app.store.ViewFinder;
+import app.session.ViewFinder;
 import app.subject.ResultSubject;
 import app.ui.action.AccountStateAction;
 import app.ui.action.LoginHelper;

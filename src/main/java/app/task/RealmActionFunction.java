@@ -5,7 +5,7 @@ import android.util.Pair;
 import app.call.DialerActivity;
 import app.call2.JoinConfig;
 import app.common.AddressHelper;
-import app.data.ViewFinder;
+import app.session.ViewFinder;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.ImsStateHub;
 import logging.Logger2;

@@ -81,7 +81,7 @@ import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
 import call.CallSession;
 import capabilities.AndroidRealmCapabilities;
-import core.ViewFinder;
+import app.session.ViewFinder;
 import disposable.Disposable;
 import logging.Logger2;
 import observable.Emitter;

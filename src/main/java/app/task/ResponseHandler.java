@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import app.chat2.ChatConversationViewModel;
 import app.contact.model.ContactGroupModel;
-import core.ViewFinder;
+import app.session.ViewFinder;
 import app.crypto.sm.SecKeyStore;
 import event.ChatRefreshEvent;
 import eventbus.EventBus;

@@ -37,7 +37,7 @@ import audio.VoiceRecorder;
 import app.call.DialerActivity;
 import app.contact.model.ContactGroupModel;
 import app.chat2.ChatConversationViewModel;
-import core.ViewFinder;
+import app.session.ViewFinder;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SmCrypto;

@@ -54,7 +54,7 @@ import app.chat3.MultiSelectPresenter;
 import app.chat3.SimCardPresenter;
 import app.config.AppConfig;
 import app.contact.ContactItem;
-import app.core.ViewFinder;
+import app.session.ViewFinder;
 import app.disposables.Disposable;
 import app.function.ResponseMapper;
 import app.session.model.SessionGroup;

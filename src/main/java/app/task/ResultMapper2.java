@@ -1,7 +1,7 @@
 package app.task;
 
 import app.function.ResponseMapper;
-import finder.ViewFinder;
+import app.session.ViewFinder;
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;

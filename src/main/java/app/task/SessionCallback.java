@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.ui.action.AuthSuccessCallback;
 import app.ui.action.LoginHelper;
-import core.ViewFinder;
+import app.session.ViewFinder;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SecKeyStore;

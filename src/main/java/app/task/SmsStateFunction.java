@@ -11,7 +11,7 @@ import java.util.function.Function;
 
 import org.bson.types.ObjectId;
 
-import app.store.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Realm step: kind 0 sets a message's delivery state by id; any other kind sets the last-read

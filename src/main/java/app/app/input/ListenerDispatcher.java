@@ -7,7 +7,7 @@ import contact.ContactItem;
 import app.ui.contacts.ContactsFragment;
 import app.imchat.BackgroundResetCallback;
 import app.imchat.ImConversationFragment;
-import core.ViewFinder;
+import app.session.ViewFinder;
 import ui.style.TextConfig;
 import app.model.KeyInfo;
 import app.function.ResponseMapper;

@@ -9,7 +9,7 @@ import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatMessage;
 import app.chat3.ChatPresenter;
 import app.chat3.ResultFailureDismissObserver;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 public final class ResendCallback implements ActionItem.ActionCallback {
     public final ImsChatActivity activity;

@@ -10,7 +10,7 @@ import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 
 import io.reactivex.functions.Consumer;
 
-import session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 public class UploadResultConsumer implements Consumer<String> {
 

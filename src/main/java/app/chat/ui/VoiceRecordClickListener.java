@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import app.chat2.ChatConversationViewModel;
 import app.chat3.ChatPresenter;
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 public final class VoiceRecordClickListener implements View.OnClickListener {
     public final int actionId;

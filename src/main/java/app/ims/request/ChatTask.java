@@ -23,7 +23,7 @@ import com.torrirex.rtcmodule.sip.protocol.SipDeclineIncomingCall;
 
 import app.support.OptionalValue;
 
-import core.session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 import app.notify.DownloadCallback;
 import app.notify.ProgressCallback;

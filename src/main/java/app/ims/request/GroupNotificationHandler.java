@@ -8,7 +8,7 @@ import core.ObservableOnSubscribe;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import session.ViewFinder;
+import app.session.ViewFinder;
 import sync.SyncState;
 
 import java.util.List;

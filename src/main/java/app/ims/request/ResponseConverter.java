@@ -15,7 +15,7 @@ import app.task.ResponseHandler;
 import core.Observable;
 import functions.Function;
 import logging.Logger2;
-import session.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Kinds 0 to 4 return plain values for map. Kind 5 and the default kind return an Observable and

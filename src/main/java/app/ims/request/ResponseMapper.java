@@ -10,7 +10,7 @@ import com.torrirex.ims.httprespbean.SystemConfigResponseData;
 
 import app.chat.client.ClientConfig;
 
-import core.session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;

@@ -42,7 +42,7 @@ import com.torrirex.encchat.ui.common.Releasable;
 import com.torrirex.encchat.ui.sms.chat.SmsChatActivity;
 import com.lxj.xpopup.core.BasePopupView;
 
-import c0.d.UserSession;
+import app.session.ViewFinder.UserSession;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -9,7 +9,7 @@ import com.torrirex.encchat.ui.common.BaseActivity;
 
 import java.util.Objects;
 
-import c0.ViewFinder;
+import app.session.ViewFinder;
 import app.login.NetworkEventController;
 import account.ui.LoginFragment;
 

@@ -6,7 +6,7 @@ import com.torrirex.encchat.ui.common.BaseActivity;
 
 import java.nio.charset.StandardCharsets;
 
-import c0.ViewFinder;
+import app.session.ViewFinder;
 import app.auth.BiometricAuthCallback;
 import app.crypto.sm.SecKeyStore;
 import logging.Logger2;

@@ -9,7 +9,7 @@ import com.torrirex.encchat.ui.common.BaseActivity;
 import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 
-import c0.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Two choices: 0 resets the session and opens the account screen. Any other type opens password

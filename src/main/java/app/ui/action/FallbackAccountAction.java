@@ -9,7 +9,7 @@ import com.torrirex.encchat.ui.common.BaseActivity;
 import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 
-import c0.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Same three screens as AccountStateAction, but numbered differently. Here 0 opens the account

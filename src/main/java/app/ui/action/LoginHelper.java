@@ -17,7 +17,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import c0.ViewFinder;
+import app.session.ViewFinder;
 import e3.PrefsStore;
 import app.util.AppUtils;
 import app.auth.BiometricAuthCallback;

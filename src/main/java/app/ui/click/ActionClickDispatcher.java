@@ -29,7 +29,7 @@ import com.torrirex.encchat.ui.mine.editinfo.EditMineInfoActivity;
 import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
 import com.torrirex.encchat.ui.search.SearchActivity;
 
-import core.ViewFinder;
+import app.session.ViewFinder;
 
 import app.chat.RequestBuilder;
 

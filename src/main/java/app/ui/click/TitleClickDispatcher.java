@@ -23,7 +23,7 @@ import com.torrirex.encchat.ui.sms.chat.SmsChatActivity;
 
 import app.ui.contacts.ContactsFragment;
 
-import core.ViewFinder;
+import app.session.ViewFinder;
 
 import app.task.ImsRepository;
 import app.task.ResponseHandler;

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.ChatApplication;
 
-import app.user.UserSession;
+import app.session.ViewFinder.UserSession;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.xiaomi.mipush.sdk.ErrorCode;

@@ -7,7 +7,7 @@ import app.notify.NetworkMonitor;
 import app.receiver.AccountExitReceiver;
 import app.receiver.NetworkSmsReceiver;
 
-import app.session.UserSession;
+import app.session.ViewFinder.UserSession;
 
 import android.app.Service;
 import android.content.Context;

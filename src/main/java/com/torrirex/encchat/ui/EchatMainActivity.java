@@ -17,7 +17,7 @@ import app.ChatApplication;
 import app.call.IncomingCallNotifier;
 import app.notification.check.NotifyTargetChecker;
 import app.ui.contacts.ContactsFragment;
-import core.session.UserSession;
+import app.session.ViewFinder.UserSession;
 import app.counter.ObservableViewModel;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;

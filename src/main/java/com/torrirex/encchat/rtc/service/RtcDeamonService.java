@@ -27,7 +27,7 @@ import app.ims.request.ResponseConverter;
 import app.task.ResponseHandler;
 import app.task.ResultMapper;
 
-import session.ViewFinder;
+import app.session.ViewFinder;
 
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONArray;

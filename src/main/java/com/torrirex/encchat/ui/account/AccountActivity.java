@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import popup.BannerAddMenuConfig;
 
-import shared.ViewFinder;
+import app.session.ViewFinder;
 
 import app.storage.DataEncoder;
 

@@ -22,7 +22,7 @@ import databinding.TitleBarBinding;
 
 import presenter.Presenter;
 
-import shared.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Shows the user agreement (type 1) or the privacy policy (any other type) from the server, and

@@ -25,7 +25,7 @@ import java.util.Iterator;
 
 import presenter.Presenter;
 
-import shared.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Asks for the key protection password. The outcome goes to every callback in pendingCallbacks,

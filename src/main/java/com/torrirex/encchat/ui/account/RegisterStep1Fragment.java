@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import shared.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * First account page. The phone number entered here is checked against the server, and

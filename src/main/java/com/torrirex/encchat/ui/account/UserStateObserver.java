@@ -18,7 +18,7 @@ import logging.Logger2;
 
 import app.model.DownloadKeyModel;
 
-import shared.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Routes the account pages by the server-side state of the phone number entered in {@link RegisterStep1Fragment}.

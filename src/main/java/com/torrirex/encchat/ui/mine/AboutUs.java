@@ -13,7 +13,7 @@ import app.databinding.ItemDetailBinding;
 import app.settings.controller.SettingItem;
 import app.ui.click.ActionClickDispatcher;
 
-import session.ViewFinder;
+import app.session.ViewFinder;
 
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.fisecencchatjava.R;

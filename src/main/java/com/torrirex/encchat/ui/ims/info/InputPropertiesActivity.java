@@ -17,7 +17,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.DialogActivity;
 import com.torrirex.encchat.ui.common.input.FiInputEditText;
 
-import session.ViewFinder;
+import app.session.ViewFinder;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,0 +1,108 @@
+package app.task;
+
+import android.content.Context;
+
+import com.torrirex.datamodule.observertarget.ActionBean;
+import com.torrirex.ims.fisecapi.bean.AccountStateBean;
+
+import app.chat.event.ChatRepository;
+import app.chat.event.ConnectionEvent;
+import app.crypto.sm.CryptoManager;
+import app.ims.request.ChatDataRepository;
+import app.ims.request.HttpManager;
+import app.ims.request.ImsService;
+import app.ims.request.ImsStateHub;
+import app.ims.request.KeyMaterialLoader;
+import app.ims.request.ServerConnector;
+import app.ims.request.ServerInfo;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * The parts every layer shares, one set per process: the crypto and key store, the account state,
+ * the local data repository, the IMS connection and the HTTP client of the configured server.
+ * init(context) fills what needs a context; it may run again, and builds only what is missing.
+ */
+public class AppContext {
+    private static AppContext instance;
+
+    public Context context;
+    /** Crypto tool and key-value store (MMKV) of the app. */
+    public CryptoManager cryptoApi;
+    public ServerConnector serverConnector;
+    /** HTTP client of the server address saved in the crypto store ("ck_serverip"). */
+    public HttpManager httpManager;
+    /** Account state of the user on this device; starts EMPTY. */
+    public final BehaviorSubject<AccountStateBean> accountStateSubject =
+            BehaviorSubject.createDefault(new AccountStateBean(AccountStateBean.AccountStateEnum.EMPTY));
+
+    private final ImsStateHub stateHub = new ImsStateHub();
+    private final PublishSubject<ActionBean> actionSubject = PublishSubject.create();
+    private final ServerInfo serverInfo = new ServerInfo();
+    private ChatRepository chatDataRepository;
+    private ConnectionEvent imsProvider;
+    private KeyMaterialLoader keyMaterialLoader;
+    private String httpServer;
+
+    public static synchronized AppContext getInstance() {
+        if (instance == null) {
+            instance = new AppContext();
+        }
+        return instance;
+    }
+
+    public synchronized void init(Context ctx) throws Exception {
+        if (context == null) {
+            context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        }
+        if (cryptoApi == null) {
+            cryptoApi = new CryptoManager(context);
+        }
+        if (keyMaterialLoader == null) {
+            keyMaterialLoader = new KeyMaterialLoader();
+        }
+        if (chatDataRepository == null) {
+            chatDataRepository = new ChatDataRepository();
+        }
+        if (imsProvider == null) {
+            imsProvider = new ImsService();
+        }
+        String server = serverInfo.getServerIp();
+        // The server address is "host:port"; a new address gets a new client.
+        if (server != null && !server.equals(httpServer)) {
+            String address = server.replaceFirst("^[a-z]+://", "");
+            int colon = address.lastIndexOf(':');
+            httpManager = colon < 0 ? new HttpManager(address, 443)
+                    : new HttpManager(address.substring(0, colon), Integer.parseInt(address.substring(colon + 1)));
+            httpServer = server;
+        }
+    }
+
+    public CryptoManager getCryptoApi() {
+        return cryptoApi;
+    }
+
+    public ImsStateHub getStateHub() {
+        return stateHub;
+    }
+
+    public PublishSubject<ActionBean> getActionSubject() {
+        return actionSubject;
+    }
+
+    public ServerInfo getServerInfo() {
+        return serverInfo;
+    }
+
+    public ChatRepository getChatDataRepository() {
+        return chatDataRepository;
+    }
+
+    public ConnectionEvent getImsProvider() {
+        return imsProvider;
+    }
+
+    public KeyMaterialLoader getKeyMaterialLoader() {
+        return keyMaterialLoader;
+    }
+}

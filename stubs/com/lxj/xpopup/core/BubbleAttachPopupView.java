@@ -1,0 +1,30 @@
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lxj.xpopup.widget.BubbleLayout;
+
+/**
+ * Stand-in for XPopup (not served): an attached popup whose content sits in a rounded bubble
+ * (bubbleContainer); getPopupContentView is the bubble.
+ */
+public class BubbleAttachPopupView extends AttachPopupView {
+    public BubbleLayout bubbleContainer;
+
+    public BubbleAttachPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void addInnerContent() {
+        if (bubbleContainer == null && getImplLayoutId() != 0) {
+            bubbleContainer = new BubbleLayout(getContext());
+            View content = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), bubbleContainer, false);
+            bubbleContainer.addView(content);
+            addView(bubbleContainer, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, getContentGravity()));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.lxj.xpopup.core;
+
+import android.view.View;
+
+import com.lxj.xpopup.enums.PopupPosition;
+
+import popup.listener.PopupLifecycleListener;
+
+/** Stand-in for XPopup (not served): the settings one popup is shown with. */
+public class PopupInfo {
+    public Boolean isDismissOnBackPressed = true;
+    public Boolean isDismissOnTouchOutside = true;
+    /** Whether a confirm click closes the popup too. */
+    public Boolean autoDismiss = true;
+    /** Whether the screen behind the popup is dimmed. */
+    public Boolean hasShadowBg = true;
+    /** Anchor view of an attached popup. */
+    public View atView;
+    /** Corner radius of the popup content, in dp. */
+    public int borderRadius;
+    public PopupLifecycleListener xPopupCallback;
+    public PopupPosition popupPosition;
+    /** Shift of an attached popup from its anchor, in px. */
+    public int offsetX, offsetY;
+}
