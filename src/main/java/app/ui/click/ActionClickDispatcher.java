@@ -133,7 +133,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                     // A nonzero remainingSeconds means a countdown is already running, so repeated
                     // clicks do not start a second handler.
                     if (requestBuilder2.remainingSeconds == 0) {
-                        fiInputEditText2.countdownHandler = new FiInputEditText2.CountdownHandler(fiInputEditText2, fiInputEditText2.getContext().getMainLooper());
+                        fiInputEditText2.handler = new FiInputEditText2.CountdownHandler(fiInputEditText2, fiInputEditText2.getContext().getMainLooper());
                         fiInputEditText2.countdownHandler.sendEmptyMessageDelayed(1, 1000);
                         // The first tick comes 1000 ms later, so the value set now is already one
                         // less. With countdownSeconds 60, 59 is set immediately.

@@ -123,7 +123,7 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                     // A nonzero remainingSeconds means a countdown is already running, so the
                     // click does not start another one.
                     if (requestBuilder.remainingSeconds == 0) {
-                        fiInputEditText.countdownHandler = new FiInputEditText.CountdownHandler(fiInputEditText, fiInputEditText.getContext().getMainLooper());
+                        fiInputEditText.handler = new FiInputEditText.CountdownHandler(fiInputEditText, fiInputEditText.getContext().getMainLooper());
                         fiInputEditText.countdownHandler.sendEmptyMessageDelayed(1, 1000);
                         // The first tick arrives after 1000 ms, so one second is taken off now.
                         // With countdownSeconds 60, 59 is set immediately.

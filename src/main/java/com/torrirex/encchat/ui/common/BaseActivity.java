@@ -15,36 +15,51 @@ import android.view.WindowInsetsAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.arch.core.util.Function;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.hjq.bar.TitleBar;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.disposables.CompositeDisposable;
+import popup.listener.OnCancelListener;
+import popup.listener.OnConfirmListener;
+import popup.listener.PopupLifecycleListener;
+
 import java.util.List;
 
-import u0.k0_2;
-import u0.l0_2;
-import u0.m0_2;
-import u0.n0_2;
+import logging.Logger2;
 
 /**
  * Base screen with shared title-bar wiring, status-bar and inset handling, and popup helpers. It
- * also ties an mg.c registration and a qc.b container to the activity lifecycle.
+ * also ties an EventBus registration and a CompositeDisposable to the activity lifecycle.
  */
-public abstract class BaseActivity extends l.e {
+public abstract class BaseActivity extends AppCompatActivity {
     public BasePopupView loadingPopView;
     public BasePopupView dialogPopView;
 
     /**
-     * When true, onCreate passes this activity to mg.c.b().j and onDestroy passes it to l. The
+     * When true, onCreate registers this activity on EventBus and onDestroy unregisters it. The
      * answer should not change during the activity's life.
      */
     public abstract boolean isEventBusEnabled();
 
     /**
      * Set only in onCreate. onDestroy combines it with its own map lookup to decide whether to
-     * call l.
+     * unregister.
      */
     public boolean registeredToEventBus = false;
     /**
@@ -85,9 +100,9 @@ public abstract class BaseActivity extends l.e {
 
         // 设置状态栏颜色为透明
         getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
-        l.a_2 actionbar = this.A();
+        ActionBar actionbar = this.getSupportActionBar();
         if(actionbar != null) {
-            actionbar.c();
+            actionbar.hide();
         }
     }
 
@@ -141,7 +156,7 @@ public abstract class BaseActivity extends l.e {
      * the same value to block, which may be null. API 30 and later follow the keyboard animation
      * frame by frame; older versions use the inset listener below.
      */
-    public void bindKeyboardHeightListener(View rootView, t.a_2<Integer, Integer> block) {
+    public void bindKeyboardHeightListener(View rootView, Function<Integer, Integer> block) {
         // One-element array so the anonymous callbacks can write it; captured locals must be
         // effectively final.
         int[] keyboardHeight = new int[]{0};
@@ -159,7 +174,7 @@ public abstract class BaseActivity extends l.e {
                     }
                     // 设置内容区域的底部padding
                     BaseActivity.this.findViewById(android.R.id.content).setPadding(0, 0, 0, keyboardHeight[0]);
-                    t.a_2<Integer, Integer> runnable = block; // 直接获取block
+                    Function<Integer, Integer> runnable = block; // 直接获取block
                     if (runnable != null) {
                         runnable.apply(keyboardHeight[0]);
                     }
@@ -169,25 +184,25 @@ public abstract class BaseActivity extends l.e {
             rootView.setWindowInsetsAnimationCallback(callback);
         } else {
             // 小于Android 11用OnApplyWindowInsets监听区域高度，旧版本用户连setWindowInsetsAnimationCallback都没有
-            u0.p_2 insertListener = new u0.p_2() {
+            OnApplyWindowInsetsListener insertListener = new OnApplyWindowInsetsListener() {
                 @Override
-                public m0_2 a(View view, m0_2 insets) {
-                    keyboardHeight[0] = insets.b(8).d;
+                public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+                    keyboardHeight[0] = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
                     // Same fallback as the API 30 path: a zero first inset falls back to the
                     // second.
                     if (keyboardHeight[0] == 0) {
-                        keyboardHeight[0] = insets.b(2).d;
+                        keyboardHeight[0] = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                     }
                     BaseActivity.this.findViewById(android.R.id.content).setPadding(0, 0, 0, keyboardHeight[0]);
 
-                    t.a_2<Integer, Integer> runnable = block; // 直接获取block
+                    Function<Integer, Integer> runnable = block; // 直接获取block
                     if (runnable != null) {
                         runnable.apply(keyboardHeight[0]);
                     }
                     return insets;
                 }
             };
-            u0.y_2.i_2.u(rootView, insertListener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, insertListener);
         }
     }
 
@@ -265,17 +280,17 @@ public abstract class BaseActivity extends l.e {
      */
     public void setStatusBarStyle(View rootView, boolean darkIcon) {
         Window window = getWindow();
-        n0_2 controller = new n0_2(window, rootView);
-        controller.a.b(!darkIcon);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, rootView);
+        controller.setAppearanceLightStatusBars(!darkIcon);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
 
         // 全面屏适配
         Window w = getWindow();
         // Both branches pass false; the version check only picks which helper is called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            l0_2.a(w, false);
+            WindowCompat.setDecorFitsSystemWindows(w, false);
         } else {
-            k0_2.a(w, false);
+            WindowCompat.setDecorFitsSystemWindows(w, false);
         }
         View contentView = findViewById(android.R.id.content);
         ViewConfiguration viewConfiguration = ViewConfiguration.get(this);
@@ -300,14 +315,14 @@ public abstract class BaseActivity extends l.e {
             TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
             int tintColor;
             if (darkIcon) {
-                wg.a_2.a("xctag720>>> 设置titleBarColor: white ");
+                Logger2.log("xctag720>>> 设置titleBarColor: white ");
                 tintColor = Color.WHITE;
             } else {
-                wg.a_2.a("xctag720>>> 设置titleBarColor: black ");
+                Logger2.log("xctag720>>> 设置titleBarColor: black ");
                 tintColor = Color.BLACK;
             }
             // %d prints the ARGB int as signed: WHITE logs as -1 and BLACK as -16777216.
-            wg.a_2.a("xctag720>>> 设置titleBarColor: %d ", tintColor);
+            Logger2.log("xctag720>>> 设置titleBarColor: %d ", tintColor);
 
             titleBar.setLeftIconTint(tintColor);
             titleBar.setRightIconTint(tintColor);
@@ -332,21 +347,21 @@ public abstract class BaseActivity extends l.e {
         String confirmText = confirmItem.text;
         String cancelText = cancelItem.text;
 
-        hb.e xpopupConfig = new hb.e();
-        xpopupConfig.d = true;
-        xpopupConfig.g = 8;
-        xpopupConfig.i = ib.b.Bottom;
+        PopupInfo xpopupConfig = new PopupInfo();
+        xpopupConfig.hasShadowBg = true;
+        xpopupConfig.borderRadius = 8;
+        xpopupConfig.popupPosition = PopupPosition.Bottom;
 
         // The item's action runs inside the popup's click handler, before it decides whether to
         // call h().
-        kb.c confirmCallback = () -> {
-            if (confirmItem.action != null) {
-                confirmItem.action.run();
+        OnConfirmListener confirmCallback = () -> {
+            if (confirmItem.callback != null) {
+                confirmItem.callback.invoke();
             }
         };
-        kb.a_2 cancelCallback = () -> {
-            if (cancelItem.action != null) {
-                cancelItem.action.run();
+        OnCancelListener cancelCallback = () -> {
+            if (cancelItem.callback != null) {
+                cancelItem.callback.invoke();
             }
         };
         ConfirmButtomPopupView confirmPopupView = new ConfirmButtomPopupView(this, R.layout.layout_common_confirm_popupview);
@@ -357,9 +372,9 @@ public abstract class BaseActivity extends l.e {
         confirmPopupView.cancelCallback = cancelCallback;
         confirmPopupView.confirmCallback = confirmCallback;
         confirmPopupView.hideCancel = false;
-        confirmPopupView.a = xpopupConfig;
+        confirmPopupView.popupInfo = xpopupConfig;
 
-        confirmPopupView.t();
+        confirmPopupView.show();
     }
 
     /**
@@ -377,96 +392,96 @@ public abstract class BaseActivity extends l.e {
      */
     public final BasePopupView showConfirmDialog(String title, String msg, ActionItem confirmItem, ActionItem cancelItem, String key, boolean suspended) {
         if(key == null && hasExclusivePopup) {
-            wg.a_2.a("xctag731>>> 有独占弹窗，不能再覆盖独占的弹窗 ");
+            Logger2.log("xctag731>>> 有独占弹窗，不能再覆盖独占的弹窗 ");
             return null;
         }
-        if(dialogPopView != null && dialogPopView.p()) {
-            wg.a_2.a("xctag831>> dismiss dialogPopView ");
-            dialogPopView.h();
+        if(dialogPopView != null && dialogPopView.isShow()) {
+            Logger2.log("xctag831>> dismiss dialogPopView ");
+            dialogPopView.dismiss();
         }
 
         // Null items fall back to the shared confirm and cancel strings and run no action.
         String confirmText = confirmItem == null ? getString(R.string.confirm):confirmItem.text;
         String cancelText = cancelItem == null ? getString(R.string.cancel):cancelItem.text;
 
-        hb.e xpopupConfig = new hb.e();
+        PopupInfo xpopupConfig = new PopupInfo();
         if(!suspended) {
-            xpopupConfig.a = Boolean.FALSE;
-            xpopupConfig.b = Boolean.FALSE;
+            xpopupConfig.isDismissOnBackPressed = Boolean.FALSE;
+            xpopupConfig.isDismissOnTouchOutside = Boolean.FALSE;
         }
-        xpopupConfig.d = true;
-        xpopupConfig.g = 8;
-        xpopupConfig.c = false;
-        xpopupConfig.h = new kb.f(){
+        xpopupConfig.hasShadowBg = true;
+        xpopupConfig.borderRadius = 8;
+        xpopupConfig.autoDismiss = false;
+        xpopupConfig.xPopupCallback = new PopupLifecycleListener(){
             @Override
-            public void g(BasePopupView popupView) {
-                wg.a_2.a("xctag1012>>> dialog ondismiss了！ ");
+            public void onDismiss(BasePopupView popupView) {
+                Logger2.log("xctag1012>>> dialog ondismiss了！ ");
             }
 
             @Override
-            public void a(BasePopupView popupView) {
+            public void onCreate(BasePopupView popupView) {
 
             }
 
             @Override
-            public boolean b(BasePopupView popupView) {
+            public boolean onBackPressed(BasePopupView popupView) {
                 return false;
             }
 
             @Override
-            public void c(BasePopupView popupView) {
+            public void onShow(BasePopupView popupView) {
 
             }
 
             @Override
-            public void d(BasePopupView popupView, int position, float positionOffset, boolean positionOffsetPixels) {
+            public void onScroll(BasePopupView popupView, int position, float positionOffset, boolean positionOffsetPixels) {
 
             }
 
             @Override
-            public void e(BasePopupView popupView, int position) {
+            public void onPageSelected(BasePopupView popupView, int position) {
 
             }
 
             @Override
-            public void f(BasePopupView popupView) {
+            public void onHide(BasePopupView popupView) {
 
             }
 
             @Override
-            public void h(BasePopupView popupView) {
+            public void onDismissStart(BasePopupView popupView) {
 
             }
 
             @Override
-            public void i(BasePopupView popupView) {
+            public void onDismissEnd(BasePopupView popupView) {
 
             }
         };
-        kb.c confirmTask = () -> {
-            if (confirmItem != null && confirmItem.action != null) {
-                confirmItem.action.run();
+        OnConfirmListener confirmTask = () -> {
+            if (confirmItem != null && confirmItem.callback != null) {
+                confirmItem.callback.invoke();
             }
         };
-        kb.a_2 cancelTask = () -> {
-            if (cancelItem != null && cancelItem.action != null) {
-                cancelItem.action.run();
+        OnCancelListener cancelTask = () -> {
+            if (cancelItem != null && cancelItem.callback != null) {
+                cancelItem.callback.invoke();
             }
         };
 
         // A null cancelItem is the only thing that marks the cancel side as disabled.
         boolean isCancelDisabled = cancelItem == null;
         ConfirmPopupView confirmPopupView = new ConfirmPopupView(this, R.layout.layout_common_confirm_popupview);
-        confirmPopupView.z = title;
-        confirmPopupView.A = msg;
-        confirmPopupView.B = null;
-        confirmPopupView.H = cancelText;
-        confirmPopupView.N = confirmText;
-        confirmPopupView.t = cancelTask;
-        confirmPopupView.u = confirmTask;
-        confirmPopupView.b0 = isCancelDisabled;
-        confirmPopupView.a = xpopupConfig;
-        confirmPopupView.t();
+        confirmPopupView.title = title;
+        confirmPopupView.content = msg;
+        confirmPopupView.hint = null;
+        confirmPopupView.cancelText = cancelText;
+        confirmPopupView.confirmText = confirmText;
+        confirmPopupView.cancelListener = cancelTask;
+        confirmPopupView.confirmListener = confirmTask;
+        confirmPopupView.isHideCancel = isCancelDisabled;
+        confirmPopupView.popupInfo = xpopupConfig;
+        confirmPopupView.show();
         // Stored after showing so the next call can handle this one before replacing it.
         dialogPopView = confirmPopupView;
         return confirmPopupView;
@@ -480,21 +495,21 @@ public abstract class BaseActivity extends l.e {
 
         // Only one loading popup is tracked. The earlier one is handled before loadingPopView is
         // overwritten.
-        if(loadingPopView != null && loadingPopView.p()) {
-            loadingPopView.h();
+        if(loadingPopView != null && loadingPopView.isShow()) {
+            loadingPopView.dismiss();
         }
 
-        hb.e pupopConfig = new hb.e();
-        pupopConfig.d = true;
-        pupopConfig.g = 8;
+        PopupInfo pupopConfig = new PopupInfo();
+        pupopConfig.hasShadowBg = true;
+        pupopConfig.borderRadius = 8;
 
         LoadingPopupView loadingPopup = new LoadingPopupView(this, 0);
-        loadingPopup.v = msg;
-        if (loadingPopup.t != null) {
-            loadingPopup.post(new jb.a_2(loadingPopup));
+        loadingPopup.title = msg;
+        if (loadingPopup.tv_title != null) {
+            loadingPopup.post(loadingPopup::setup);
         }
-        loadingPopup.a = pupopConfig;
-        loadingPopup.t();
+        loadingPopup.popupInfo = pupopConfig;
+        loadingPopup.show();
         loadingPopView = loadingPopup;
     }
 
@@ -503,7 +518,7 @@ public abstract class BaseActivity extends l.e {
      *
      * @param msg 等待的提示消息
      */
-    public void showToast(String title, String msg, int duration) {
+    public void showMessage(String title, String msg, int duration) {
         BasePopupView toastPopup = new BasePopupView(this){
             @Override
             public int getInnerLayoutId() {
@@ -521,15 +536,15 @@ public abstract class BaseActivity extends l.e {
         }
         contentLabel.setText(msg);
 
-        hb.e xpopupConfig = new hb.e();
-        xpopupConfig.d = false;
-        xpopupConfig.g = 8;
-        toastPopup.a = xpopupConfig;
-        toastPopup.t();
+        PopupInfo xpopupConfig = new PopupInfo();
+        xpopupConfig.hasShadowBg = false;
+        xpopupConfig.borderRadius = 8;
+        toastPopup.popupInfo = xpopupConfig;
+        toastPopup.show();
 
         // 主动隐藏一次
         long dismissDelay = duration < 0 ? 0:duration;
-        toastPopup.h.postDelayed(new hb.b(toastPopup), dismissDelay);
+        toastPopup.handler.postDelayed(toastPopup::dismiss, dismissDelay);
     }
 
     /**
@@ -540,10 +555,10 @@ public abstract class BaseActivity extends l.e {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        disposables = new qc.b();
+        disposables = new CompositeDisposable();
         if(isEventBusEnabled()) {
             registeredToEventBus = true;
-            mg.c.b().j(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -553,19 +568,19 @@ public abstract class BaseActivity extends l.e {
         // Calls l when the bus map already holds this activity or onCreate registered it, so a
         // registration made elsewhere is also undone. The map is read under the bus instance's
         // lock.
-        mg.c eventBus = mg.c.b();
+        EventBus eventBus = EventBus.getDefault();
         boolean isRegistered;
         synchronized (eventBus) {
-            isRegistered = eventBus.b_3.containsKey(this);
+            isRegistered = eventBus.isRegistered(this);
         }
         if(isRegistered || registeredToEventBus) {
-            mg.c.b().l(this);
+            EventBus.getDefault().unregister(this);
         }
         disposables.dispose();
         super.onDestroy();
     }
 
-    public qc.b disposables;
+    public CompositeDisposable disposables;
     /**
      * Boxed Boolean that showConfirmDialog unboxes, so it must never be set to null.
      */

@@ -12,13 +12,22 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.disposables.CompositeDisposable;
+import popup.listener.OnCancelListener;
+import popup.listener.OnConfirmListener;
+
 /**
- * Fragment counterpart of BaseActivity. The mg.c registration and disposables follow the view
+ * Fragment counterpart of BaseActivity. The EventBus registration and disposables follow the view
  * lifecycle (onCreateView to onDestroyView), not the fragment's.
  */
 public abstract class BaseFragment extends Fragment {
@@ -75,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void postEvent(Object event) {
-        mg.c.b().f(event);
+        EventBus.getDefault().post(event);
     }
     /**
      * 设置Toolbar
@@ -149,7 +158,7 @@ public abstract class BaseFragment extends Fragment {
             if(setPadding) {
                 // The left button's direct parent must be a ConstraintLayout, or the cast throws.
                 ConstraintLayout layout = (ConstraintLayout) leftButtonImpl.getParent();
-                layout.setPadding(0, ga.e.A(40.0F), 0, 0);
+                layout.setPadding(0, SizeUtils.dp2px(40.0F), 0, 0);
             }
             // The divider view is optional. When present it gets the divider color, or a clear
             // color when applyBottomLine is false.
@@ -184,9 +193,9 @@ public abstract class BaseFragment extends Fragment {
     {
         // 在子类的onCreateView中需要调用super.onCreateView，以保证EventBus总是可以被触发
         if (isEventBusEnabled()) {
-            mg.c.b().j(this);
+            EventBus.getDefault().register(this);
         }
-        disposables = new qc.b();
+        disposables = new CompositeDisposable();
         return null;
     }
 
@@ -196,7 +205,7 @@ public abstract class BaseFragment extends Fragment {
         // Unregisters only if isEventBusEnabled() still returns true, so its answer must not
         // change between onCreateView and onDestroyView.
         if (isEventBusEnabled()) {
-            mg.c.b().l(this);
+            EventBus.getDefault().unregister(this);
         }
         disposables.dispose();
         super.onDestroyView();
@@ -217,19 +226,19 @@ public abstract class BaseFragment extends Fragment {
         String cancelText = cancelItem.text;
 
         Context context = this.getContext();
-        hb.e xpopupConfig = new hb.e();
-        xpopupConfig.d = true;
-        xpopupConfig.g = 8;
-        xpopupConfig.i = ib.b.Bottom;
+        PopupInfo xpopupConfig = new PopupInfo();
+        xpopupConfig.hasShadowBg = true;
+        xpopupConfig.borderRadius = 8;
+        xpopupConfig.popupPosition = PopupPosition.Bottom;
 
-        kb.c confirmCallback = () -> {
-            if (confirmItem.action != null) {
-                confirmItem.action.run();
+        OnConfirmListener confirmCallback = () -> {
+            if (confirmItem.callback != null) {
+                confirmItem.callback.invoke();
             }
         };
-        kb.a_2 cancelCallback = () -> {
-            if (cancelItem.action != null) {
-                cancelItem.action.run();
+        OnCancelListener cancelCallback = () -> {
+            if (cancelItem.callback != null) {
+                cancelItem.callback.invoke();
             }
         };
         ConfirmButtomPopupView confirmPopupView = new ConfirmButtomPopupView(context, R.layout.layout_common_confirm_popupview);
@@ -240,9 +249,9 @@ public abstract class BaseFragment extends Fragment {
         confirmPopupView.cancelCallback = cancelCallback;
         confirmPopupView.confirmCallback = confirmCallback;
         confirmPopupView.hideCancel = false;
-        confirmPopupView.a = xpopupConfig;
+        confirmPopupView.popupInfo = xpopupConfig;
 
-        confirmPopupView.t();
+        confirmPopupView.show();
     }
 
     /**
@@ -250,40 +259,40 @@ public abstract class BaseFragment extends Fragment {
      * Null items fall back to the shared strings.
      */
     public void showConfirmPopup(String title, String msg, ActionItem confirmItem, ActionItem cancelItem) {
-        if(dialogPopView != null && dialogPopView.p()) {
-            dialogPopView.h();
+        if(dialogPopView != null && dialogPopView.isShow()) {
+            dialogPopView.dismiss();
         }
         String confirmText = confirmItem == null ? this.getContext().getString(R.string.confirm):confirmItem.text;
         String cancelText = cancelItem == null ? this.getContext().getString(R.string.cancel):cancelItem.text;
         runAfterResume();
         Context content = this.getContext();
-        hb.e xpopupConfig = new hb.e();
-        xpopupConfig.d = true;
-        xpopupConfig.g = 8;
-        kb.c confirmTask = () -> {
-            if (confirmItem != null && confirmItem.action != null) {
-                confirmItem.action.run();
+        PopupInfo xpopupConfig = new PopupInfo();
+        xpopupConfig.hasShadowBg = true;
+        xpopupConfig.borderRadius = 8;
+        OnConfirmListener confirmTask = () -> {
+            if (confirmItem != null && confirmItem.callback != null) {
+                confirmItem.callback.invoke();
             }
         };
-        kb.a_2 cancelTask = () -> {
-            if (cancelItem != null && cancelItem.action != null) {
-                cancelItem.action.run();
+        OnCancelListener cancelTask = () -> {
+            if (cancelItem != null && cancelItem.callback != null) {
+                cancelItem.callback.invoke();
             }
         };
 
         boolean isCancelDisabled = cancelItem == null;
         ConfirmPopupView confirmPopupView = new ConfirmPopupView(content, R.layout.layout_common_confirm_popupview);
-        confirmPopupView.z = title;
-        confirmPopupView.A = msg;
-        confirmPopupView.B = null;
-        confirmPopupView.H = cancelText;
-        confirmPopupView.N = confirmText;
-        confirmPopupView.t = cancelTask;
-        confirmPopupView.u = confirmTask;
-        confirmPopupView.b0 = isCancelDisabled;
-        confirmPopupView.a = xpopupConfig;
+        confirmPopupView.title = title;
+        confirmPopupView.content = msg;
+        confirmPopupView.hint = null;
+        confirmPopupView.cancelText = cancelText;
+        confirmPopupView.confirmText = confirmText;
+        confirmPopupView.cancelListener = cancelTask;
+        confirmPopupView.confirmListener = confirmTask;
+        confirmPopupView.isHideCancel = isCancelDisabled;
+        confirmPopupView.popupInfo = xpopupConfig;
 
-        confirmPopupView.t();
+        confirmPopupView.show();
         dialogPopView = confirmPopupView;
     }
     public BasePopupView loadingPopView;
@@ -295,13 +304,13 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showMessageDeferred(String msg) {
         runOnMainThread(() -> {
-            hb.e xpopupConfig = new hb.e();
-            xpopupConfig.d = true;
-            xpopupConfig.g = 8;
+            PopupInfo xpopupConfig = new PopupInfo();
+            xpopupConfig.hasShadowBg = true;
+            xpopupConfig.borderRadius = 8;
             LoadingPopupView loadingPopup = new LoadingPopupView(getContext(), 0);
-            loadingPopup.v = msg;
-            loadingPopup.a = xpopupConfig;
-            loadingPopup.t();
+            loadingPopup.title = msg;
+            loadingPopup.popupInfo = xpopupConfig;
+            loadingPopup.show();
             loadingPopView = loadingPopup;
         });
     }
@@ -329,16 +338,16 @@ public abstract class BaseFragment extends Fragment {
         }
         contentLabel.setText(msg);
 
-        hb.e xpopupConfig = new hb.e();
-        xpopupConfig.d = false;
-        xpopupConfig.g = 8;
-        toastPopup.a = xpopupConfig;
-        toastPopup.t();
+        PopupInfo xpopupConfig = new PopupInfo();
+        xpopupConfig.hasShadowBg = false;
+        xpopupConfig.borderRadius = 8;
+        toastPopup.popupInfo = xpopupConfig;
+        toastPopup.show();
 
         // 主动隐藏一次
         long dismissDelay = duration < 0? 0: duration;
-        toastPopup.h.postDelayed(new hb.b(toastPopup), dismissDelay);
+        toastPopup.handler.postDelayed(toastPopup::dismiss, dismissDelay);
     }
 
-    public qc.b disposables;
+    public CompositeDisposable disposables;
 }

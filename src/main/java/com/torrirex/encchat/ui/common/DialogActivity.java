@@ -21,7 +21,7 @@ abstract public class DialogActivity extends BaseActivity implements ActionPrese
     public void onCancel(){
         // loadingPopView is null when no loading popup has been shown.
         if(loadingPopView != null)
-            loadingPopView.h();
+            loadingPopView.dismiss();
     }
 
     @Override
@@ -59,7 +59,7 @@ abstract public class DialogActivity extends BaseActivity implements ActionPrese
 
     @Override
     public void onStatus(String title, String content, int type){
-        showToast(title, content, type);
+        showMessage(title, content, type);
     }
 
     @Override
