@@ -1,16 +1,16 @@
 package app.imchat;
 
-import oc.d0;
-import oc.e0_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.chat.client.ClientConfig;
 
 /**
  * Completes at once without emitting anything, whatever type is. type comes from the count
  * argument, and only owner and count are kept.
  */
-public final class ClearSource implements e0_2 {
+public final class ClearSource implements ObservableOnSubscribe {
     @Override
-    public final void subscribe(d0 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         switch (type) {
             case 0: {
                 String token = ClientConfig.token;

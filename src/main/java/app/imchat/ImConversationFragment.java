@@ -16,7 +16,7 @@ import app.call.ViewClickListener;
 import chat3.ConversationAction;
 import app.chat3.ConversationListViewModel;
 import chat3.ListController;
-import chat3.ListenerDispatcher;
+import app.input.ListenerDispatcher;
 import app.ui.contacts.SearchFocusListener;
 import app.databinding.ContactChatBindingBase;
 import home.HomeFragment;

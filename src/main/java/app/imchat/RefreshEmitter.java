@@ -1,15 +1,15 @@
 package app.imchat;
 
-import oc.d0;
-import oc.e0_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.chat.client.ClientConfig;
 
 /**
  * Completes at once without emitting anything. Of the constructor arguments, only owner is kept.
  */
-public final class RefreshEmitter implements e0_2 {
+public final class RefreshEmitter implements ObservableOnSubscribe {
     @Override
-    public final void subscribe(d0 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         String token = ClientConfig.token;
         emitter.onComplete();
     }

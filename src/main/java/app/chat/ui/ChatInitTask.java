@@ -8,13 +8,16 @@ import java.util.Objects;
 
 import app.chat2.ChatMessage;
 import app.ChatApplication;
-import oc.d0;
-import oc.e0_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import logging.Logger2;
 
 /**
  * Serves both as the long-click handler for messages and as an observable source.
  */
-public final class ChatInitTask implements f4.h_2.d, e0_2 {
+public final class ChatInitTask implements BaseQuickAdapter.OnItemLongClickListener, ObservableOnSubscribe {
     public final ImsChatActivity activity;
 
     public ChatInitTask(ImsChatActivity activity){
@@ -22,19 +25,19 @@ public final class ChatInitTask implements f4.h_2.d, e0_2 {
     }
 
     @Override
-    public boolean c(f4.h_2 adapter, View view, int i) {
+    public boolean onLongClick(BaseQuickAdapter adapter, View view, int i) {
         ImsChatActivity chatActivity = this.activity;
         int value = ImsChatActivity.DEFAULT_STATE;
         Objects.requireNonNull(chatActivity);
-        f4.h_2 chatMessageAdapter = (MessageListAdapter) adapter;
-        wg.a_2.a("xctag821>>> onChilcLongClick! ");
+        BaseQuickAdapter chatMessageAdapter = (ChatMessageAdapter2) adapter;
+        Logger2.log("xctag821>>> onChilcLongClick! ");
         // Throws NullPointerException when the item at i is null, before any menu is shown.
-        Objects.requireNonNull((ChatMessage) chatMessageAdapter.F(i));
+        Objects.requireNonNull((ChatMessage) chatMessageAdapter.getItem(i));
         return chatActivity.showMessageMenu(view, i);
     }
 
     @Override
-    public void subscribe(d0 emitter) throws InterruptedException {
+    public void subscribe(ObservableEmitter emitter) throws InterruptedException {
         ImsChatActivity chatActivity = this.activity;
         int i = ImsChatActivity.DEFAULT_STATE;
         Objects.requireNonNull(chatActivity);

@@ -10,10 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import java.util.List;
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DiffUtil;
 
-import u0.h0_2;
+import com.chad.library.adapter4.BaseDifferAdapter;
+
+import java.util.List;
+
+import logging.Logger2;
 
 import app.databinding.ChatItemBinding;
 import app.chat2.ChatMessage;
@@ -23,15 +27,15 @@ import app.chat2.MessageType;
  * Binds chat messages into ChatItemBinding holders and supports partial updates through string
  * payloads.
  */
-public class ChatMessageAdapter extends f4.b {
+public class ChatMessageAdapter extends BaseDifferAdapter {
 
 
-    public ChatMessageAdapter(androidx.recyclerview.widget.o_2.e layoutManager, List list) {
+    public ChatMessageAdapter(DiffUtil.ItemCallback layoutManager, List list) {
         super(layoutManager, list);
     }
 
     @Override
-    public RecyclerView.ViewHolder N(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         ChatItemBinding binding = ChatItemBinding.inflate(inflater, parent, false);
         return new MessageViewHolder(binding);
@@ -42,7 +46,7 @@ public class ChatMessageAdapter extends f4.b {
      * clears it, so recycled holders are reset.
      */
     @Override
-    public void L(RecyclerView.ViewHolder holder, int position,  Object payload) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position,  Object payload) {
         MessageViewHolder viewHolder = (MessageViewHolder) holder;
 
         ChatMessage message = (ChatMessage) payload;
@@ -51,8 +55,7 @@ public class ChatMessageAdapter extends f4.b {
         if (message.type == MessageType.TYPE_IMG) {
             RoundedImageView thumbnail = viewHolder.binding.thumbnail;
             String name = message.name;
-            WeakHashMap<View, h0_2> viewMap = u0.y_2.a;
-            u0.y_2.i_2.v(thumbnail, name);
+            ViewCompat.setTransitionName(thumbnail, name);
         } else if (message.type == MessageType.TYPE_FILE) {
             viewHolder.binding.attachmentIcon.setImageDrawable(message.icon);
         }
@@ -69,14 +72,14 @@ public class ChatMessageAdapter extends f4.b {
      * updates only the flagged views.
      */
     @Override
-    public void M(RecyclerView.ViewHolder holder,
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,
                                                 int position,
                                                 Object payload, List payloads) {
         MessageViewHolder viewHolder = (MessageViewHolder) holder;
         ChatMessage message = (ChatMessage) payload;
 
         if (payloads.isEmpty()) {
-            super.M(holder, position, payload, payloads);
+            super.onBindViewHolder(holder, position, payload, payloads);
         } else {
             // Only the first payload is read. It must be a String or the cast throws.
             String flag = (String) payloads.get(0);
@@ -98,14 +101,14 @@ public class ChatMessageAdapter extends f4.b {
                 }
             }
             else if (flag.startsWith("selected_tint_mode")) {
-                wg.a_2.a("xctag516>>> received tint mode! %s", flag);
+                Logger2.log("xctag516>>> received tint mode! %s", flag);
                 // Any flag ending in "1" turns tint on. Every other flag clears it.
                 if (flag.endsWith("1")) {
                     viewHolder.binding.messageContainer.setBackgroundResource(R.color.bg_chatview_tintmode);
-                    wg.a_2.a("xctag516>>> tintMode 1");
+                    Logger2.log("xctag516>>> tintMode 1");
                 } else {
                     viewHolder.binding.messageContainer.setBackgroundResource(R.color.bg_chatview_clear);
-                    wg.a_2.a("xctag516>>> tintMode 0");
+                    Logger2.log("xctag516>>> tintMode 0");
                 }
             }
 

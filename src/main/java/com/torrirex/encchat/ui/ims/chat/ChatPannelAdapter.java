@@ -31,6 +31,7 @@ public class ChatPannelAdapter extends RecyclerView.Adapter{
     }
 
     public class PannelViewHolder extends RecyclerView.ViewHolder{
+        public final ChatPannelAdapter adapter = ChatPannelAdapter.this;
 
         public PannelViewHolder(View itemView) {
             super(itemView);
@@ -58,24 +59,24 @@ public class ChatPannelAdapter extends RecyclerView.Adapter{
 
             switch(type){
 
-                case CAPTURE:
+                case TYPE_CAPTURE:
                     icon.setImageResource(R.drawable.ic_capture);
                     text.setText(R.string.capture);
                     break;
 
-                case VOICECHAT:
+                case TYPE_AUDIO:
                     icon.setImageResource(R.drawable.ic_audiochat);
                     text.setText(R.string.audiochat);
                     break;
-                case VIDEOCHAT:
+                case TYPE_VIDEO:
                     icon.setImageResource(R.drawable.ic_videochat);
                     text.setText(R.string.videochat);
                     break;
-                case ALBUM:
+                case TYPE_ALBUM:
                     icon.setImageResource(R.drawable.ic_album_selector);
                     text.setText(R.string.album);
                     break;
-                case FILE:
+                case TYPE_FILE:
                     icon.setImageResource(R.drawable.ic_file);
                     text.setText(R.string.sendfile);
                     break;

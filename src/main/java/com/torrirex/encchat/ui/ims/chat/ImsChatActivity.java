@@ -164,7 +164,6 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
                 fileLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE));
                 return;
             default:
-                showMessage(null, getString(R.string.device_offline), 1500);
         }
     }
 
