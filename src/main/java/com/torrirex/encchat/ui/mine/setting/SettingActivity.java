@@ -10,7 +10,7 @@ import app.databinding.BarBinding;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.DialogActivity;
 
-import setting.CallBarViewModel;
+import callbar.CallBarViewModel;
 import setting.SettingViewModel;
 
 public class SettingActivity extends DialogActivity {
