@@ -13,6 +13,7 @@ import java.lang.ref.WeakReference;
 import app.session.ViewFinder.UserSession;
 import logging.Logger2;
 import schedulers.RxSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 账号状态观察者，仅在有活动页面时处理
@@ -42,7 +43,7 @@ public class AccountStateObserver extends OnNextDisposableObserver<Object> {
 
                 // While the network is reported down, the re-init is skipped and lastTime is left
                 // unchanged, so it does not start the 5-second window.
-                if (!UserSession.getNetworkAvailable().getValue()) {
+                if (!UserSession.networkStateSubject().getValue()) {
                     Logger2.log("xctag713>>> 网络不通，静默 ");
                     return;
                 }
@@ -67,7 +68,7 @@ public class AccountStateObserver extends OnNextDisposableObserver<Object> {
                 // pausedAt never sends a heartbeat.
                 if (chatApplication.pausedAt != null && (System.currentTimeMillis() - chatApplication.pausedAt) > 10000) {
                     Logger2.log("xctag713 超过10秒未回到前台，发送心跳测试 ");
-                    qc.c disposable = UserSession.sendHeartbeat()
+                    Disposable disposable = UserSession.sendHeartbeat()
                             .subscribeOn(RxSchedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new OnNextDisposableObserver() {

@@ -35,7 +35,7 @@ import app.auth2.ClockSyncChecker;
 import app.chat2.ChatEmojiModel;
 import app.session.ViewFinder.UserSession;
 import app.task.AppContext;
-import app.task.ImsRepository;
+import app.task.ChatDataManager;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
@@ -62,7 +62,7 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
     /** Emoji picture cache, keyed by the emoji token. */
     public Map cacheMap;
     /** The session the login helpers use. */
-    public ImsRepository dataProvider;
+    public ChatDataManager dataProvider;
     /** The activity in front; holds nothing while the app is in the background. */
     public WeakReference<Activity> activityRef = new WeakReference<>(null);
     public WeakReference<Activity> mainContext;

@@ -6,8 +6,8 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 import app.session.ViewFinder.UserSession;
 
 /**
- * Runs on every friend or group request and response: shows the number of pending requests on
- * the contacts tab of the main screen.
+ * Runs on every friend or group request and response: shows the number of pending friend
+ * requests and group notices on the contacts tab of the main screen.
  */
 public class NotifyBadgeObserver extends OnNextDisposableObserver<Object> {
     public final EchatMainActivity activity;
@@ -18,8 +18,9 @@ public class NotifyBadgeObserver extends OnNextDisposableObserver<Object> {
 
     @Override
     public void onNext(Object any) {
-        Integer pending = UserSession.getNotifyCenter().unreadCountSubject.getValue();
-        activity.tabState.width = pending == null ? 0 : pending;
+        Integer requests = UserSession.getNotifyCenter().unreadCountSubject.getValue();
+        Integer notices = UserSession.getNotifyCenter().badgeCountSubject.getValue();
+        activity.tabState.width = (requests == null ? 0 : requests) + (notices == null ? 0 : notices);
         activity.tabState.notifyPropertyChanged(32);
     }
 }

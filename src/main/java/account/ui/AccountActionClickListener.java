@@ -1,5 +1,7 @@
 package account.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
 import com.torrirex.encchat.event.AccountStateChangedEvent;
@@ -32,16 +34,16 @@ public final class AccountActionClickListener implements View.OnClickListener {
         // action therefore needs its own case above default.
         switch (action) {
             case 0x00:
-                mg.c b = mg.c.b();
-                b.f(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_INPUT_PHONE));
+                EventBus b = EventBus.getDefault();
+                b.post(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_INPUT_PHONE));
                 break;
             case 0x01:
-                mg.c b2 = mg.c.b();
-                b2.f(new BannerAddEvent().setAction(BannerAddEvent.ACTION_ADD_FRIEND));
+                EventBus b2 = EventBus.getDefault();
+                b2.post(new BannerAddEvent().setAction(BannerAddEvent.ACTION_ADD_FRIEND));
                 break;
             default:
-                mg.c b3 = mg.c.b();
-                b3.f(new AccountStateChangedEvent()
+                EventBus b3 = EventBus.getDefault();
+                b3.post(new AccountStateChangedEvent()
                         .setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_UNLOGIN));
                 break;
         }

@@ -23,13 +23,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.io.IOException;
 import java.net.URISyntaxException;
 
-import jd.c;
-import jd.d;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 账户配置页面
  */
 public class AccountConfigFragment extends BaseFragment {
+    public static final int DEFAULT_FLAG = 0;
+
 
     public FiInputEditText2 serverAddressInput = null;
 
@@ -40,7 +42,7 @@ public class AccountConfigFragment extends BaseFragment {
      */
     public static void downloadServerKey(AccountConfigFragment fragment) throws URISyntaxException, IOException {
         fragment.showMessageDeferred(fragment.getString(R.string.server_key_downloading));
-        c subscription = UserSession.api.downloadServerKey(fragment.getContext()).subscribeOn(oe.b.io())
+        Disposable subscription = UserSession.current().getServerKeyConfig(fragment.getContext(), true).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new InputPhoneObserver(fragment));
         fragment.disposables.add(subscription);
@@ -79,7 +81,7 @@ public class AccountConfigFragment extends BaseFragment {
         setupToolbar(true, false, true, getString(R.string.edit_server_address ), 0, false);
         // The saved address is loaded on io and applied on the main thread. ServerAddressObserver
         // finds the input through getView(), so the view must still exist when the result arrives.
-        d subscription = UserSession.api.loadServerAddress(getContext()).subscribeOn(oe.b.io())
+        Disposable subscription = UserSession.current().fetchUploadToken(getContext()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ServerAddressObserver(this));
         disposables.add(subscription);

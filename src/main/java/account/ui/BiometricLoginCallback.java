@@ -22,7 +22,7 @@ public class BiometricLoginCallback implements BiometricAuthCallback {
 
   @Override
   public void onError(int errorCode, CharSequence errString) {
-    ViewFinder.userSession.clearLoginKey();
+    ViewFinder.userSession.bindPhone(null, null);
     loginHelper.completeLogin(false);
   }
 }

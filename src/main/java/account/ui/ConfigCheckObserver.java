@@ -2,6 +2,7 @@ package account.ui;
 
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.observer.OnNextSingleObserver;
+import logging.Logger2;
 
 public class ConfigCheckObserver extends OnNextSingleObserver {
 
@@ -26,7 +27,7 @@ public class ConfigCheckObserver extends OnNextSingleObserver {
             } catch (Exception e) {
                 // URISyntaxException and IOException from the download setup stop here and go to
                 // wg.a_2.c, so dispose below still runs.
-                wg.a_2.c(e);
+                Logger2.error(e);
             }
         } else {
             this.fragment.showConfirmPopup(null, response.getErrmsg(), null, null);

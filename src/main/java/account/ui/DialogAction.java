@@ -33,7 +33,7 @@ public final class DialogAction implements ActionItem.ActionCallback {
 
   // kind 0: enable biometric login for a LoginHelper; otherwise: second button of a ChatDialogFragment
   @Override
-  public final Object onAction() {
+  public final Object invoke() {
     switch (kind) {
       case 0: {
         LoginHelper helper = (LoginHelper) target;
@@ -50,7 +50,7 @@ public final class DialogAction implements ActionItem.ActionCallback {
           secret = !keyModel.needProtectPwd ? keyModel.loginPwd : protectPwd;
         }
         try {
-          helper.biometricAuth.enableBiometricLogin((BaseActivity) helper.fragment.getActivity(), secret,
+          helper.biometricAuth.startBioInput((BaseActivity) helper.fragment.getActivity(), secret,
               helper.context.getString(R.string.biometric_login), texts[1], null,
               new BiometricLoginCallback(helper), ClientConfig.keepAlive, userPhone);
         } catch (Exception e) {

@@ -15,6 +15,7 @@ import app.call.ViewUpdateConsumer;
 import app.chat.client.ClientConfig;
 import app.databinding.FormBinding;
 import app.model.DownloadKeyModel;
+import app.session.ViewFinder;
 import app.session.ViewFinder.UserSession;
 import app.ui.click.ActionClickDispatcher;
 import app.ui.click.TitleClickDispatcher;
@@ -29,8 +30,10 @@ import com.torrirex.ims.http.HttpRequestUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import oc.b0_2;
 
 /**
  * 下载密钥页面
@@ -60,8 +63,8 @@ public class DownloadKeyFragment extends BaseFragment {
         // binding must be assigned here, because onViewCreated and the observers read it later.
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_downloadkey, container, false);
         DownloadKeyModel model = new DownloadKeyModel();
-        // The model holds only the masked form of UserSession.phone.
-        model.setPhone(MiscUtils.maskPhoneNumber(UserSession.phone));
+        // The model holds only the masked form of ViewFinder.phone.
+        model.setPhone(MiscUtils.maskPhoneNumber(ViewFinder.phone));
         this.binding.setViewModel(model);
         return this.binding.getRoot();
     }
@@ -99,15 +102,15 @@ public class DownloadKeyFragment extends BaseFragment {
             public Boolean getEnabled() {
                 Boolean eventHandled = true;
                 //获取手机号
-                String phone = UserSession.phone;
-                if (!UserSession.isValidPhone(phone)) {
+                String phone = ViewFinder.phone;
+                if (!ViewFinder.isValidPhone(phone)) {
                     showConfirmPopup(null, getString(R.string.wrong_number), null, null);
                     eventHandled = false;
                 } else {
                     // The request runs on io, and DownloadKeyObserver gets the response on the
                     // main thread. The subscription goes into disposables with the rest.
-                    qc.c disposable = UserSession.api.requestSmsCode(getContext(), phone, HttpRequestUtil.SysSmsType.DOWNLOADUSERKEY)
-                            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(oe.b.io())
+                    Disposable disposable = UserSession.current().requestSmsCode(getContext(), phone, HttpRequestUtil.SysSmsType.DOWNLOADUSERKEY)
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                             .subscribeWith(new DownloadKeyObserver(DownloadKeyFragment.this));
                     disposables.add(disposable);
                 }
@@ -120,9 +123,9 @@ public class DownloadKeyFragment extends BaseFragment {
         this.binding.titleLabel.setOnClickListener(AccountActionClickListener.INPUT_PHONE);
 
         //100ms超时
-        b0_2 sourceObservable = b0_2.just(1).timeout(100, TimeUnit.MILLISECONDS);
+        Observable sourceObservable = Observable.just(1).timeout(100, TimeUnit.MILLISECONDS);
         //订阅回调
-        sourceObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(oe.b.io()).subscribe(new ViewUpdateConsumer(this, 1));
+        sourceObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ViewUpdateConsumer(this, 1));
     }
 
 }

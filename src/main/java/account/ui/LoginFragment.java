@@ -96,9 +96,9 @@ public class LoginFragment extends BaseFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    showTitleBar(true, true, true, null, R.drawable.ic_account_setting, false);
+    setupToolbar(true, true, true, null, R.drawable.ic_account_setting, false);
     Button actionBtn = (AppCompatButton) view.findViewById(R.id.do_login_btn);
-    Pair<String, String> versionInfo = VersionUtils.getVersionInfo(getContext());
+    Pair<Integer, String> versionInfo = VersionUtils.getVersion(getContext());
     TextView versionNum = view.findViewById(R.id.version_num);
     // The second pair element is printed before the first. For example, a pair of ("12", "3.1")
     // renders as "v3.1.12".
@@ -138,7 +138,7 @@ public class LoginFragment extends BaseFragment {
               Logger2.info("tmx LoginFragment step2");
               // A null flag value, or one the extractor maps to null, counts as no protect
               // password.
-              boolean protectEnabled = Optional.ofNullable(ViewFinder.userSession.getFlagValue())
+              boolean protectEnabled = Optional.ofNullable(ViewFinder.userSession.getKeyStore())
                   .map(FieldExtractor.EXTRACTOR).orElse(false);
               binding.model.setNeedProtectPwd(protectEnabled);
               if (protectEnabled) {
@@ -165,7 +165,7 @@ public class LoginFragment extends BaseFragment {
               final String phone = downloadKeyModel.phone;
               BiometricCallback callback = new BiometricCallback(LoginFragment.this);
               BiometricHelper biometricHelper = new BiometricHelper();
-              UserSecurityKeyStore store = ViewFinder.userSession.getUserSecurityKeyStore(phone);
+              UserSecurityKeyStore store = ViewFinder.userSession.getKeyStoreByPhone(phone);
               // Without an encrypted login key for this phone, no prompt is shown and manual login
               // remains.
               if (store != null && store.getmEncLoginKey() != null) {
@@ -202,7 +202,7 @@ public class LoginFragment extends BaseFragment {
       act.showConfirmPopup(null, act.getString(R.string.wrong_number), null, null);
     } else {
       Disposable disposable = ViewFinder.userSession
-          .sendSms(act.getContext(), phone, HttpRequestUtil.SysSmsType.DOWNLOADUSERKEY)
+          .requestSmsCode(act.getContext(), phone, HttpRequestUtil.SysSmsType.DOWNLOADUSERKEY)
           .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
           .subscribeWith(new AutoFillPwdObserver(act));
       // Added to the fragment's disposables so the request is disposed with the fragment's other

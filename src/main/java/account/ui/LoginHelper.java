@@ -6,13 +6,12 @@ import com.torrirex.encchat.event.AccountStateChangedEvent;
 import com.torrirex.encchat.ui.common.BaseFragment;
 
 import app.session.ViewFinder;
-import app.ui.action.BiometricLoginManager;
 
 public class LoginHelper {
 
   public BaseFragment fragment;
   public Context context;
-  public BiometricLoginManager biometricAuth;
+  public app.ui.action.LoginHelper biometricAuth;
 
 
   public LoginHelper(BaseFragment fragment, Context context) {
@@ -27,10 +26,10 @@ public class LoginHelper {
    */
   public void completeLogin(boolean needBiometic) {
     if (!needBiometic) {
-      ViewFinder.userSession.clearLoginKey();
+      ViewFinder.userSession.bindPhone(null, null);
     }
     String userPhone = ViewFinder.phone;
-    ViewFinder.userSession.saveLoginTime(userPhone, System.currentTimeMillis());
+    ViewFinder.userSession.updateTimestamp(userPhone, System.currentTimeMillis());
     fragment.postEvent(new AccountStateChangedEvent()
         .setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_LOGINED)
         .setNeedBiometic(needBiometic)

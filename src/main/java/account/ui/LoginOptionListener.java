@@ -34,8 +34,8 @@ public class LoginOptionListener implements OnResultListener {
     } else if (position == 1) {
       // The keys are cleared before the event is posted, so the download screen starts without
       // them.
-      ViewFinder.userSession.clearLoginKey();
-      ViewFinder.userSession.resetSecurityKeys();
+      ViewFinder.userSession.bindPhone(null, null);
+      ViewFinder.userSession.clearAll();
       EventBus.getDefault()
           .post(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_DOWNLOAD_KEY));
     }

@@ -23,7 +23,6 @@ import app.session.ViewFinder;
 import app.ims.request.ImageLoader;
 import logging.Logger2;
 import app.model.DownloadKeyModel;
-import app.ui.action.BiometricLoginManager;
 import app.util.AppUtils;
 
 /**
@@ -122,16 +121,16 @@ public class LoginResultObserver extends OnNextDisposableObserver {
       if (fragment.binding.model.agreed) {
         loginHelper.completeLogin(true);
       } else {
-        loginHelper.biometricAuth = new BiometricLoginManager();
+        loginHelper.biometricAuth = new app.ui.action.LoginHelper();
         String secret = ViewFinder.downloadKeyModel.protectPwd;
         SecKeyStore secKeyStore = new SecKeyStore(ViewFinder.downloadKeyModel.phone);
         // The protect password is encrypted with a key store bound to the model's phone before the
         // session saves it.
         String kcipher = secKeyStore.encrypt(secret.getBytes(StandardCharsets.UTF_8));
-        ViewFinder.userSession.saveSecKey(kcipher);
+        ViewFinder.userSession.markRead(kcipher);
 
         final String userPhone = ViewFinder.phone;
-        ViewFinder.userSession.setBiometricEnabled(userPhone, true);
+        ViewFinder.userSession.setNotifyEnabled(userPhone, true);
 
         // Without biometric support, login completes with false, which clears the stored login
         // key.

@@ -1,5 +1,7 @@
 package account.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
 import com.torrirex.encchat.event.ActivityAccountEvent;
@@ -29,8 +31,8 @@ public final class PopupMenuClickListener implements View.OnClickListener {
         // other code do nothing on click.
         switch (action) {
             case 0x00:
-                mg.c b = mg.c.b();
-                b.f(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_INPUT_PHONE));
+                EventBus b = EventBus.getDefault();
+                b.post(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_INPUT_PHONE));
                 break;
             case 0x01:
                 break;

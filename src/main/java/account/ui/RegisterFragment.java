@@ -96,7 +96,7 @@ public class RegisterFragment extends BaseFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    showTitleBar(true, true, true, null, R.drawable.ic_account_setting, false);
+    setupToolbar(true, true, true, null, R.drawable.ic_account_setting, false);
 
     AppCompatButton actionBtn = view.findViewById(R.id.do_register_btn);
     actionBtn.setOnClickListener(new ViewClickListener(
@@ -122,7 +122,7 @@ public class RegisterFragment extends BaseFragment {
           );
         } else {
           Disposable disposable = ViewFinder.userSession
-              .sendSms(registerFragment.getContext(), phone,
+              .requestSmsCode(registerFragment.getContext(), phone,
                   HttpRequestUtil.SysSmsType.REGISTER)
               .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
               .subscribeWith(new RegisterCodeObserver(registerFragment));

@@ -2,6 +2,7 @@ package account.ui;
 
 import app.ChatApplication;
 import app.model.DownloadKeyModel;
+import app.session.ViewFinder;
 import app.session.ViewFinder.UserSession;
 import app.util.AppUtils;
 import com.torrirex.datamodule.observertarget.CommonResponse;
@@ -46,7 +47,7 @@ public class UserKeySaveObserver extends OnNextDisposableObserver {
             model.smsCode = this.smsCode;
             model.notifyPropertyChanged(149);
 
-            UserSession.downloadKeyModel = model;
+            ViewFinder.downloadKeyModel = model;
             // sFlagM is true exactly when the login password fails isStrongPassword. It is reset
             // to false otherwise, so an earlier value never carries over.
             if (!AppUtils.isStrongPassword(this.loginPwd)) {
@@ -54,11 +55,11 @@ public class UserKeySaveObserver extends OnNextDisposableObserver {
             } else {
                 ChatApplication.sFlagM = false;
             }
-            UserSecurityKeyStore keyStore = UserSession.api.getUserSecurityKeyStore();
+            UserSecurityKeyStore keyStore = UserSession.current().getKeyStore();
             // needProtectPwd is read from the model that was just updated.
             keyStore.setEnableProtectKey(model.needProtectPwd);
-            UserSession.api.saveUserSecurityKeyStore(keyStore);
-            UserSession.api.saveLoginPhone(UserSession.phone);
+            UserSession.current().saveKeyStore(keyStore);
+            UserSession.current().deleteSession(ViewFinder.phone);
             fragment.postEvent(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_LOGIN));
         } else {
             fragment.showConfirmPopup(null, res.getErrmsg(), null, null);

@@ -32,4 +32,51 @@ public class RequestBuilder extends BaseObservable {
         notifyPropertyChanged(89);
         return this;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public boolean isAutoClose() {
+        return autoClose;
+    }
+
+    public RequestBuilder setContent(String content) {
+        this.content = content;
+        notifyPropertyChanged(133);
+        return this;
+    }
+
+    public RequestBuilder setAction(String action) {
+        this.action = action;
+        notifyPropertyChanged(92);
+        return this;
+    }
+
+    public RequestBuilder setGravity(int gravity) {
+        this.gravity = gravity;
+        notifyPropertyChanged(162);
+        return this;
+    }
+
+    public RequestBuilder setPriority(int priority) {
+        this.priority = priority;
+        notifyPropertyChanged(144);
+        return this;
+    }
+
+    public RequestBuilder setAutoClose(boolean autoClose) {
+        this.autoClose = autoClose;
+        notifyPropertyChanged(136);
+        return this;
+    }
+
+    public RequestBuilder setTimeoutSeconds(int timeoutSeconds) {
+        this.timeoutSeconds = timeoutSeconds;
+        return this;
+    }
 }

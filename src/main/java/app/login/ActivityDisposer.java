@@ -2,7 +2,7 @@ package app.login;
 
 import android.app.Activity;
 
-import qc.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /** 管理 Activity 相关资源的释放 */
 public abstract class ActivityDisposer{

@@ -25,16 +25,15 @@ import java.util.concurrent.TimeUnit;
 import app.session.ViewFinder;
 import app.util.AppUtils;
 import app.task.AppContext;
-import app.task.DataProvider;
+import app.task.ChatDataManager;
 import app.task.LoginResultMapper;
-import mg.EventBus;
-import oc.Observable;
-import oe.Schedulers;
-import qc.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import app.chat3.ActionCallbackDispatcher;
-import app.crypto.sm.CryptoManager;
 import app.ChatApplication;
-import app.ui.action.ControllerActionCallback;
+import app.ui.action.AccountLoginAction;
 import app.ui.action.LoginHelper;
 import logging.Logger2;
 
@@ -49,7 +48,7 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
     @Override
     public void onNext(Object o) {
         //判断身份认证是否成功
-        Integer authStatus = ViewFinder.UserSession.authStatus().getValue();
+        Integer authStatus = ViewFinder.UserSession.loginStateSubject().getValue();
         Logger2.log("xctag712>>> 收没收到呀？？？  %d", authStatus);
         if (authStatus != 0) {
             Boolean authNeeded = ViewFinder.UserSession.autoLoginNeeded().getValue();
@@ -61,16 +60,16 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                     controller.biometricHelper = new LoginHelper();
                 }
                 try {
-                    AppContext.getInstance().initialize(controller.activity);
+                    AppContext.getInstance().init(controller.activity);
                 } catch (Exception ex) {
                     Logger2.exception(ex);
                 }
-                controller.biometricHelper.syncPhoneNumber(ViewFinder.UserSession);
+                controller.biometricHelper.syncPhoneNumber(ViewFinder.userSession);
                 if(ViewFinder.UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED && ViewFinder.UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINING) {
                     Log.d("TAG0530","networkProcessor 这时候能拿到用户手机号码？： " + ViewFinder.UserSession.getAccountStateBean().getPhone());
                     LoginHelper loginHelper = controller.biometricHelper;
                     BaseActivity loginActivity = (BaseActivity) controller.activity;
-                    DataProvider dataProvider = ((ChatApplication) loginActivity.getApplication()).dataProvider;
+                    ChatDataManager dataProvider = ((ChatApplication) loginActivity.getApplication()).dataProvider;
                     Observable loginObservable;
                     if (dataProvider == null) {
                         Logger2.error("初始化DataProvider失败!");
@@ -79,14 +78,14 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                                 "初始化失败，请重新登录"));
                     } else {
                         loginHelper.setDataProvider(dataProvider);
-                        AccountStateBean accountStateBean = (AccountStateBean) ViewFinder.UserSession.accountStateSubject().getValue();
-                        if (((CryptoManager) AppContext.getInstance().getCryptoManager()).getBoolean("ck_user_agreement")) {
+                        AccountStateBean accountStateBean = (AccountStateBean) ViewFinder.UserSession.observeAccountState().getValue();
+                        if (AppContext.getInstance().getCryptoApi().getBoolean("ck_user_agreement")) {
                             accountStateBean.setAccountState(AccountStateBean.AccountStateEnum.LOGINING);
                         }
                         Log.e("accountState change1", "initDataOrBioprompt: LOGINING");
-                        ViewFinder.UserSession.accountStateSubject().onNext(accountStateBean);
+                        ViewFinder.UserSession.observeAccountState().onNext(accountStateBean);
                         try {
-                            AppContext.getInstance().initialize(loginActivity);
+                            AppContext.getInstance().init(loginActivity);
                         } catch (Exception ex) {
                             Logger2.exception(ex);
                         }
@@ -106,8 +105,8 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
 
                                         if (resp.getRespCode() == 500 && controller.activity != null) {
 
-                                            if (ViewFinder.UserSession.getCurrentUser() == null) {
-                                                if (((CryptoManager)AppContext.getInstance().getCryptoManager()).getBoolean("ck_user_agreement")) {
+                                            if (ViewFinder.UserSession.getLoginData() == null) {
+                                                if (AppContext.getInstance().getCryptoApi().getBoolean("ck_user_agreement")) {
                                                     Intent intent = new Intent(controller.activity, AccountActivity.class);
                                                     intent.putExtra("target", resp.getAction());
                                                     controller.activity.startActivity(intent);
@@ -115,7 +114,7 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                                                 return;
                                             }
                                             Log.e("accountState changed","flag3");
-                                            ViewFinder.UserSession.changeAccountState(AccountStateBean.AccountStateEnum.UNLOGIN, "networkProc.initDtOrBioprompt");
+                                            ViewFinder.UserSession.setAccountState(AccountStateBean.AccountStateEnum.UNLOGIN, "networkProc.initDtOrBioprompt");
                                             Boolean autologin = ViewFinder.UserSession.isBiometricLoginEnabled();
                                             if (autologin!= null && autologin){
                                                 controller.checkBiometricLogin(false, ViewFinder.UserSession.getAccountStateBean().getPhone());
@@ -124,16 +123,16 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                                             ViewFinder.UserSession.setOfflineMode(true);
                                             String action = resp.getAction();
                                             Activity curActivity = controller.activity;
-                                            if (curActivity instanceof EchatMainActivity && ((EchatMainActivity) curActivity).inForeground) {
-                                                BasePopupView popup = controller.unreachablePopup;
+                                            if (curActivity instanceof EchatMainActivity && ((EchatMainActivity) curActivity).isResumed) {
+                                                BasePopupView popup = controller.popupView;
                                                 if (popup != null && popup.p()) {
                                                     return;
                                                 }
-                                                controller.unreachablePopup = ((BaseActivity) controller.activity).showConfirmPopup(
+                                                controller.popupView = ((BaseActivity) controller.activity).showConfirmPopup(
                                                         controller.activity.getString(R.string.request_failed),
                                                         controller.activity.getString(R.string.service_unreachable_canu_jump_to_sysconfig),
                                                         new ActionItem(controller.activity.getString(R.string.to_resetting),
-                                                                new ControllerActionCallback(controller, action, 1)),
+                                                                new AccountLoginAction(controller, action, 1)),
                                                         new ActionItem(controller.activity.getString(R.string.use_on_offline),
                                                                 new ActionCallbackDispatcher(controller, 7)));
                                             }
@@ -152,7 +151,7 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                                             boolean isCurActivityAc = ((ChatApplication) controller.activity.getApplication()).activityRef.get() instanceof AccountActivity;
                                             if (!AppUtils.isEmpty(resp.getAction()) && !isCurActivityAc) {
                                                 if (resp.getAction().startsWith("account_")) {
-                                                    if (((CryptoManager)AppContext.getInstance().getCryptoManager()).getBoolean("ck_user_agreement")) {
+                                                    if (AppContext.getInstance().getCryptoApi().getBoolean("ck_user_agreement")) {
                                                         Intent intent = new Intent(controller.activity, AccountActivity.class);
                                                         intent.putExtra("target", resp.getAction());
                                                         controller.activity.startActivity(intent);

@@ -30,6 +30,8 @@ import java.util.UUID;
 
 import app.ui.action.LoginHelper;
 import app.ui.action.SecretKeyAuthCallback;
+import org.greenrobot.eventbus.EventBus;
+import logging.Logger2;
 
 /**
  * Watches network connectivity for an activity and forwards changes to the user session.
@@ -63,23 +65,23 @@ public class NetworkEventController extends ActivityDisposer {
         if(networkReceiver == null && networkCallback == null) {
             String userToken = ClientConfig.token;
             int version = Build.VERSION.SDK_INT;
-            wg.a_2.a("nwtag61>>???? version:%d", version);
+            Logger2.log("nwtag61>>???? version:%d", version);
             if (version >= Build.VERSION_CODES.Q) {
-                wg.a_2.a("nwtag61>>> networkCallback>>> 1");
+                Logger2.log("nwtag61>>> networkCallback>>> 1");
                 networkCallback = new NetworkChangeCallback(this);
                 ConnectivityManager connectivityManager =
                         (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // No options are set, so the request keeps the builder's default capabilities.
                 connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), networkCallback);
             }else {
-                wg.a_2.a("nwtag61>>> networkReceiver>>> 2");
+                Logger2.log("nwtag61>>> networkReceiver>>> 2");
                 networkReceiver = new NetworkSmsReceiver(0);
                 IntentFilter intent = new IntentFilter();
                 intent.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 this.activity.registerReceiver(networkReceiver, intent);
             }
         }else {
-            wg.a_2.a("nwtag61 已经注册了，不需要再次注册");
+            Logger2.log("nwtag61 已经注册了，不需要再次注册");
         }
     }
 
@@ -101,16 +103,16 @@ public class NetworkEventController extends ActivityDisposer {
     }
 
     public void onNetworkChanged(NetworkChangedEvent networkChangedEvent) {
-        wg.a_2.a("nwtag61. networkChanged>>>> %b",networkChangedEvent.isNetworkAvailable());
+        Logger2.log("nwtag61. networkChanged>>>> %b",networkChangedEvent.isNetworkAvailable());
         // Availability is published on every change; only a loss also marks the session offline.
         if (networkChangedEvent.isNetworkAvailable()) {
             UserSession.networkStateSubject().onNext(true);
         } else {
             UserSession.networkStateSubject().onNext(false);
             // Each OfflineEvent carries a fresh random UUID, so every loss gets a distinct id.
-            UserSession.markOffline();
+            UserSession.goOffline();
             // 发送 登录状态变更事件
-            mg.c.b().f(new OfflineEvent(UUID.randomUUID().toString()));
+            EventBus.getDefault().post(new OfflineEvent(UUID.randomUUID().toString()));
         }
     }
 
@@ -125,12 +127,12 @@ public class NetworkEventController extends ActivityDisposer {
         // Short-circuit keeps loadKey from running with a null key.
         if (savedSecretKey != null && keyStore.loadKey(savedSecretKey) != null) {
             // A stored key is usable: log in again with the current account's phone
-            AccountStateBean accountState = UserSession.getAccountState();
-            // Throws NullPointerException if getAccountState() returns null.
+            AccountStateBean accountState = UserSession.getAccountStateBean();
+            // Throws NullPointerException if getAccountStateBean() returns null.
             UserSession.autoLogin(accountState.getPhone());
         } else if (!isNeedReAuth) {
-            wg.a_2.a("nwtag615>>> 弹出生物识别或密码输入！ ");
-            biometricHelper.showBiometricPrompt(baseActivity, baseActivity.getString(R.string.biometric_login),
+            Logger2.log("nwtag615>>> 弹出生物识别或密码输入！ ");
+            biometricHelper.bioOrProtectKeyInput(baseActivity, baseActivity.getString(R.string.biometric_login),
                     baseActivity.getString(R.string.biometric_using_your_biometric_auth),
                     baseActivity.getString(R.string.biometric_auth_using_account_pwd),
                     new SecretKeyAuthCallback(biometricHelper, baseActivity));

@@ -3,8 +3,8 @@ package app.login;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 
-import oc.ObservableSource;
-import oc.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 import logging.Logger2;
 
 public final class ServiceUnreachableSource implements ObservableSource<Object> {

@@ -27,11 +27,11 @@ import java.io.File;
 import java.util.UUID;
 
 import app.session.ViewFinder;
-import oc.Observable;
-import oe.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.ims.request.DownloadTaskSource;
-import qc.CompositeDisposable;
-import qc.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.chat3.ActionCallbackDispatcher;
 import logging.Logger2;
 

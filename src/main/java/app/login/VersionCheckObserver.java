@@ -1,7 +1,7 @@
 package app.login;
 
 import com.torrirex.datamodule.observertarget.CommonResponse;
-import com.torrirex.encchat.ui.common.AppInfoUtils;
+import com.torrirex.encchat.ui.common.VersionUtils;
 import com.torrirex.ims.fisecapi.bean.UserKeyStoreBean;
 import com.torrirex.ims.httprespbean.AppVersionResponseData;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
@@ -35,7 +35,7 @@ public class VersionCheckObserver extends OnNextDisposableObserver<Object> {
 
         int versionBetaOnline = Optional.ofNullable(versionOnlineData.getBeta()).map(AppVersionResponseData.VersionInfo::getVersionCode).orElse(0);
         int versionReleaseOnline = Optional.ofNullable(versionOnlineData.getRelease()).map(AppVersionResponseData.VersionInfo::getVersionCode).orElse(0);
-        int versionNow = Optional.ofNullable(AppInfoUtils.getPackageInfo(manager.activity)).map(info -> info.versionCode).orElse(0);
+        int versionNow = Optional.ofNullable(VersionUtils.getPackageInfo(manager.activity)).map(info -> info.versionCode).orElse(0);
 
         Logger2.log("xctag520> versionNow： %d, versionOnline: %d, %d", versionNow, versionBetaOnline, versionReleaseOnline);
         if (versionNow < versionBetaOnline || versionNow < versionReleaseOnline) {

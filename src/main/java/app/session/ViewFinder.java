@@ -1,10 +1,16 @@
 package app.session;
 
+import android.app.Activity;
+import android.content.Context;
+
+import com.torrirex.encchat.ui.common.BaseActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
+import com.torrirex.ims.fisecapi.bean.UserSecurityKeyStore;
 import com.torrirex.ims.httprespbean.LoginResponseData;
 
 import java.util.List;
 
+import app.ChatApplication;
 import app.ims.request.ImsStateHub;
 import app.model.DownloadKeyModel;
 import app.model.KeyInfo;
@@ -61,6 +67,8 @@ public final class ViewFinder {
         private static final BehaviorSubject<Boolean> networkAvailable = BehaviorSubject.createDefault(true);
         /** Whether the start may log in on its own with the stored key. */
         private static final BehaviorSubject<Boolean> autoLogin = BehaviorSubject.createDefault(true);
+        /** Progress in percent of the app update being downloaded. */
+        private static final BehaviorSubject<Integer> downloadProgress = BehaviorSubject.createDefault(0);
 
         private UserSession() {
         }
@@ -91,6 +99,10 @@ public final class ViewFinder {
             return networkAvailable;
         }
 
+        public static BehaviorSubject<Integer> downloadProgress() {
+            return downloadProgress;
+        }
+
         public static ImsStateHub getNotifyCenter() {
             return AppContext.getInstance().getStateHub();
         }
@@ -107,12 +119,64 @@ public final class ViewFinder {
             return getAccountStateBean().getPhone();
         }
 
-        public static void setAccountState(AccountStateBean.AccountStateEnum state, String reason) {
-            current().updateAccountState(state, reason);
+        /** Makes phone the account of this device (the state follows from its stored key). */
+        public static void setPhone(String phone) {
+            current().deleteSession(phone);
         }
 
+        public static void setAccountState(AccountStateBean.AccountStateEnum state, String reason) {
+            current().setAccountState(state, reason);
+        }
+
+        /** The login of the last user, or null when nobody logged in on this device. */
         public static LoginResponseData getLoginData() {
             return current().getLoginResponse();
+        }
+
+        /** Loads the local data of the account whose phone the account state holds. */
+        public static Observable loadUserData(Context context) {
+            return current().prepareAccount(getPhone());
+        }
+
+        /** The login secret kept, encrypted, for logging in without the password. */
+        public static String getSavedSecretKey() {
+            return current().getLocalDeviceId();
+        }
+
+        public static void setEncryptedPassword(String encrypted) {
+            current().markRead(encrypted);
+        }
+
+        /** Forgets the kept login secret. */
+        public static void clearLoginState() {
+            current().markRead(null);
+        }
+
+        /** Logs phone in with the kept login secret: opens its local data. */
+        public static void autoLogin(String phone) {
+            current().setNotifyEnabled(phone, true);
+        }
+
+        /** Whether a fingerprint protects the protect key of the account. */
+        public static Boolean isBiometricLoginEnabled() {
+            UserSecurityKeyStore keyStore = current().getKeyStore();
+            return keyStore != null && keyStore.getmEncProtKey() != null;
+        }
+
+        public static void setLoggedIn(Boolean online) {
+            current().setOnline(online);
+        }
+
+        public static void setOfflineMode(boolean offline) {
+            current().setOnline(!offline);
+        }
+
+        /** Whether the activity in front shows a dialog. */
+        public static boolean isDialogAlertVisible() {
+            Context context = AppContext.getInstance().context;
+            Activity front = context instanceof ChatApplication ? ((ChatApplication) context).activityRef.get() : null;
+            return front instanceof BaseActivity && ((BaseActivity) front).dialogPopView != null
+                    && ((BaseActivity) front).dialogPopView.isShow();
         }
 
         public static Observable sendHeartbeat() {

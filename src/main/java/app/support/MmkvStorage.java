@@ -25,7 +25,7 @@ public final class MmkvStorage {
     /**
      * 根据键值获取对应的值
      */
-    public byte[] getBytes2(String key) throws IOException {
+    public byte[] getBytes(String key) throws IOException {
 
         AppUtils.checkNotNullWithMessage(key, "key is null");
 
@@ -33,7 +33,7 @@ public final class MmkvStorage {
         Map<String, byte[]> ret = new HashMap<String, byte[]>();
 
         // Sentinel for a missing key. A stored value of exactly one 0x00 byte is treated as absent
-        // as well, and getBytes2 returns null for it.
+        // as well, and getBytes returns null for it.
         byte[] disk_empty = new byte[]{0x00};
 
         for (String key_item : keys) {
@@ -52,7 +52,7 @@ public final class MmkvStorage {
     public String getString(String key) throws IOException {
 
         AppUtils.checkNotNullWithMessage(key, "key is null");
-        byte[] value = this.getBytes2(key);
+        byte[] value = this.getBytes(key);
         if (value == null) {
             return null;
         }

@@ -10,6 +10,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Matcher;
+import logging.Logger2;
 
 /**
  * Parses numbers against the country of the device locale.
@@ -50,7 +51,7 @@ public class PhoneNumberFormatter {
                 jc.h_2 p = this.parseNumber(stringNoSeperators);
                 stringNoSeperators = String.valueOf(p.b);
             } catch (jc.c e) {
-                wg.a_2.c(e);
+                Logger2.error(e);
             }
             return stringNoSeperators;
         }catch (Exception e){

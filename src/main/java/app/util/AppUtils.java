@@ -18,6 +18,8 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.shape.ShapePath;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -33,9 +35,7 @@ import app.floatwindow.SystemPropertyReflect;
 import app.text2.ThemeAttributes;
 import app.chat.client.ClientConfig;
 import app.store.ConcurrentStore;
-import common.ObjectUtil;
 import errors.CryptoException;
-import widget.WebLogConfig;
 import logging.Logger2;
 import kotlin.KotlinNullPointerException;
 import kotlin.Result;
@@ -505,7 +505,6 @@ public class AppUtils implements Lifecycle, ChatMessageEvent, ViewStateListener 
     }
 
     public static void logError(String category, String message, Throwable e){
-        String prefix = WebLogConfig.tagPrefix;
         Log.e("agentweb-".concat(category), message, e);
     }
 
@@ -565,14 +564,13 @@ public class AppUtils implements Lifecycle, ChatMessageEvent, ViewStateListener 
     }
 
     public static Object getSingletonInstance(Class c){
-        // Instances are cached by class name in ConcurrentStore's shared map. An absent entry, or
-        // one ObjectUtil.isEmpty reports empty, is replaced by a new instance from the no-argument
-        // constructor. Construction failures surface as CryptoException.
-        ConcurrentStore instance = ConcurrentStore.getInstance();
-        Map<String, Object> values = instance.getValues();
+        // Instances are cached by class name in ConcurrentStore's shared map. An absent entry is
+        // replaced by a new instance from the no-argument constructor. Construction failures surface as CryptoException.
+        ConcurrentStore instance = ConcurrentStore.Holder.INSTANCE;
+        Map<String, Object> values = instance.values;
         String className = c.getName();
         Object singleton = values.get(className);
-        if(ObjectUtil.isEmpty(singleton)){
+        if(singleton == null){
             try {
                 singleton = c.newInstance();
             } catch (InstantiationException|IllegalAccessException e) {
@@ -777,7 +775,7 @@ public class AppUtils implements Lifecycle, ChatMessageEvent, ViewStateListener 
 
     }
 
-    public void applyTransformStep(float length, float center, float interpolation, PathBuilder path){
+    public void applyTransformStep(float length, float center, float interpolation, ShapePath path){
         path.lineTo(length, 0.0f);
     }
 

@@ -1,14 +1,15 @@
 package app.util;
 
-import shape.CallRinger;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
-public class RoundedCornerTreatment extends CallRinger {
+public class RoundedCornerTreatment extends CornerTreatment {
 
   public RoundedCornerTreatment() {}
 
   @Override
-  public void buildCornerPath(
-      PathBuilder shapePath,
+  public void getCornerPath(
+      ShapePath shapePath,
       float angle,
       float interpolation,
       float radius) {

@@ -40,7 +40,7 @@ public final class AccountStateAction implements ActionItem.ActionCallback {
             case 1: {
                 BaseActivity baseActivity = this.activity;
                 Intent intent = new Intent(baseActivity, AccountActivity.class);
-                intent.putExtra("data", ((AccountStateBean)ViewFinder.UserSession.getAccountState().getValue()).getPhone());
+                intent.putExtra("data", ViewFinder.UserSession.getAccountStateBean().getPhone());
                 baseActivity.startActivity(intent);
                 return null;
             }

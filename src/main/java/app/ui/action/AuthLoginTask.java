@@ -40,9 +40,9 @@ public final class AuthLoginTask implements Runnable {
         String extra = this.extra;
         Objects.requireNonNull(loginHelper);
         try {
-            // The order here is account, password, callback. signIn takes the callback before the
-            // password.
-            loginHelper.authManager.login(baseActivity, account, password, biometricAuthCallback, code, token, extra);
+            // The order here is account, password, callback. encryptWithBiometric takes the callback
+            // before the password.
+            loginHelper.biometricHelper.decryptWithBiometric(baseActivity, account, password, biometricAuthCallback, code, token, extra);
         } catch (Exception exception) {
             Logger2.error(exception);
         }

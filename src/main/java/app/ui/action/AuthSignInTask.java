@@ -8,7 +8,7 @@ import app.auth.BiometricAuthCallback;
 import logging.Logger2;
 
 /**
- * Same shape as AuthLoginTask, but it calls signIn, which also takes a remember flag.
+ * Same shape as AuthLoginTask, but it calls encryptWithBiometric, which also takes a remember flag.
  */
 public final class AuthSignInTask implements Runnable {
     public final LoginHelper helper;
@@ -48,7 +48,7 @@ public final class AuthSignInTask implements Runnable {
         try {
             // The order differs from login: the callback comes before the password, and remember
             // comes before extra.
-            loginHelper.authManager.signIn(baseActivity, account, biometricAuthCallback, password, code, token, remember, extra);
+            loginHelper.biometricHelper.encryptWithBiometric(baseActivity, account, biometricAuthCallback, password, code, token, remember, extra);
         } catch (Exception exception) {
             Logger2.error(exception);
         }

@@ -30,7 +30,7 @@ public final class FallbackAccountAction implements ActionItem.ActionCallback {
             case 0: {
                 BaseActivity baseActivity = this.activity;
                 Intent intent = new Intent(baseActivity, AccountActivity.class);
-                intent.putExtra("data", ((AccountStateBean)ViewFinder.UserSession.getAccountState().getValue()).getPhone());
+                intent.putExtra("data", ViewFinder.UserSession.getAccountStateBean().getPhone());
                 baseActivity.startActivity(intent);
                 return null;
             }

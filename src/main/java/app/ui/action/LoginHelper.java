@@ -22,11 +22,12 @@ import e3.PrefsStore;
 import app.util.AppUtils;
 import app.auth.BiometricAuthCallback;
 import app.auth.BiometricHelper;
+import app.task.ChatDataManager;
 import app.task.ImsRepository;
 import app.task.LoginResultProcessor;
-import oc.Observable;
-import oe.Schedulers;
-import qc.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import app.crypto.sm.SecKeyStore;
 import app.ChatApplication;
 import logging.Logger2;
@@ -39,6 +40,11 @@ import logging.Logger2;
 public class LoginHelper {
 
     public BiometricHelper biometricHelper;
+
+    /** The session the login runs on. */
+    public void setDataProvider(ChatDataManager dataProvider) {
+        ViewFinder.userSession = dataProvider;
+    }
 
     //autologin with secstore's sec key
     public void handleAutoLogin(BaseActivity baseActivity, String u){
@@ -178,9 +184,9 @@ public class LoginHelper {
      */
     public Observable<CommonResponse> createLoginObservable(BaseActivity baseActivity, String u){
         if(u==null) {
-            String phone = ViewFinder.userSession.getUserId();
+            String phone = ViewFinder.userSession.getAccountId();
             SecKeyStore secKeyStore=new SecKeyStore(phone);
-            byte[] uBytes=secKeyStore.decrypt(ViewFinder.userSession.getEncryptedKey());
+            byte[] uBytes=secKeyStore.decrypt(ViewFinder.userSession.getLocalDeviceId());
             if(uBytes==null){
                 Logger2.warn(" 密钥无法解密，可能已过有效期, 停止自动登录");
                 return Observable.just(ComResponseFactory.createErrorResponse(
@@ -192,7 +198,7 @@ public class LoginHelper {
             // new String(byte[]) decodes with the platform default charset.
             u=new String(uBytes);
         }
-        return ViewFinder.userSession.login(baseActivity,u)
+        return ViewFinder.userSession.login(baseActivity,u,false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new LoginResultProcessor(this,baseActivity,4));
@@ -204,7 +210,7 @@ public class LoginHelper {
      * dereferenced without a check.
      */
     public Boolean syncPhoneNumber(ImsRepository imsRepository){
-        AccountStateBean accountStateBean=imsRepository.getAccountInfo();
+        AccountStateBean accountStateBean=imsRepository.getAccountState();
         if(null==accountStateBean.getPhone()
                 || AccountStateBean.AccountStateEnum.EMPTY == accountStateBean.getAccountState()) {
             LoginResponseData loginResponseData=imsRepository.getLoginResponse();
@@ -221,7 +227,7 @@ public class LoginHelper {
      * Builds a new key store for the current account phone on every call. Nothing is cached.
      */
     public final SecKeyStore getSeckeyStore() {
-        String phone = ViewFinder.userSession.getAccountInfo().getPhone();
+        String phone = ViewFinder.userSession.getAccountState2().getPhone();
         Log.d("TAG0530", "getSeckeyStore: "+phone);
         SecKeyStore secKeyStore=new SecKeyStore(phone);
         return secKeyStore;
@@ -258,7 +264,7 @@ public class LoginHelper {
 
         ChatApplication chatApplication=(ChatApplication)baseActivity.getApplication();
         // The top activity may be null, so the instanceof check covers that case as well.
-        Activity top=chatApplication.topActivity.get();
+        Activity top=chatApplication.activityRef.get();
         if(top!=null && top instanceof AccountActivity){
             Logger2.info("2308 inLoginActivity ignore bioOrProtectkeyInput!");
             return;

@@ -8,6 +8,7 @@ import app.auth.BiometricAuthCallback;
 
 import org.webrtc.EglBase;
 import org.webrtc.EglRenderer;
+import org.webrtc.GlRectDrawer;
 
 /**
  * The fields are untyped and type decides how they are cast. A mismatched combination throws
@@ -34,17 +35,17 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 LoginHelper loginHelper = (LoginHelper)this.owner;
                 Activity activity = (Activity)this.context;
-                loginHelper.authManager.authenticate(activity, (BiometricAuthCallback)this.payload);
+                loginHelper.biometricHelper.postCallback(activity, (BiometricAuthCallback)this.payload);
                 return;
             }
             case 1: {
                 LoginHelper manager = (LoginHelper)this.owner;
                 BaseActivity baseActivity = (BaseActivity)this.context;
-                manager.authManager.authenticate(baseActivity, (BiometricAuthCallback)this.payload);
+                manager.biometricHelper.postCallback(baseActivity, (BiometricAuthCallback)this.payload);
                 return;
             }
             default:
-                EglRenderer.f((EglRenderer)this.owner, (EglBase.Context)this.context, (int[])this.payload);
+                ((EglRenderer)this.owner).init((EglBase.Context)this.context, (int[])this.payload, new GlRectDrawer());
         }
     }
 }

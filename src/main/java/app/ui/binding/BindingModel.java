@@ -1,12 +1,12 @@
 package app.ui.binding;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import com.torrirex.encchat.ui.common.CharRecyclerAdapter;
 
 import app.contacts.ContactMembersAdapter;
 
-public class BindingModel extends a_2 {
+public class BindingModel extends BaseObservable {
     public ContactMembersAdapter viewModel;
     public CharRecyclerAdapter listener;
     public int index;
@@ -18,7 +18,7 @@ public class BindingModel extends a_2 {
      */
     public BindingModel setIndex(int index) {
         this.index = index;
-        e(143);
+        notifyPropertyChanged(143);
         return this;
     }
 }

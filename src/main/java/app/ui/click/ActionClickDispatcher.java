@@ -44,6 +44,10 @@ import presenter.ListPresenter;
 import app.call2.Notification2;
 
 import app.ui.widget.FlagProvider;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import logging.Logger2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One click listener shared by many screens. actionType picks the branch, and host must be the
@@ -107,7 +111,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 UserProtocalActivity userProtocalActivity = (UserProtocalActivity) this.host;
                 // This posts a non-agree result (false) before closing the protocol screen. Case 3
                 // of TitleClickDispatcher posts true for the same event.
-                mg.c.b().f(new ProtocalAgreeEvent(false));
+                EventBus.getDefault().post(new ProtocalAgreeEvent(false));
                 userProtocalActivity.finish();
                 return;
             case 5:
@@ -120,24 +124,24 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 FiInputEditText fiInputEditText = (FiInputEditText) this.host;
-                RequestBuilder requestBuilder = fiInputEditText.binding.inputModel;
-                fiInputEditText.applyPasswordVisibility(requestBuilder, !requestBuilder.passwordVisible);
+                RequestBuilder requestBuilder = fiInputEditText.binding.model;
+                fiInputEditText.applyPasswordVisibility(requestBuilder, !requestBuilder.autoClose);
                 return;
             case 8:
                 FiInputEditText2 fiInputEditText2 = (FiInputEditText2) this.host;
                 FlagProvider flagProvider = fiInputEditText2.flagProvider;
-                // A null flagProvider never blocks. Otherwise, shouldBlock() returning true makes
+                // A null flagProvider never blocks. Otherwise, getEnabled() returning true makes
                 // the click do nothing.
-                if (flagProvider == null || !flagProvider.shouldBlock()) {
+                if (flagProvider == null || !flagProvider.getEnabled()) {
                     RequestBuilder requestBuilder2 = fiInputEditText2.binding.inputModel;
-                    // A nonzero remainingSeconds means a countdown is already running, so repeated
+                    // A nonzero iconRes (seconds left) means a countdown is already running, so repeated
                     // clicks do not start a second handler.
-                    if (requestBuilder2.remainingSeconds == 0) {
+                    if (requestBuilder2.iconRes == 0) {
                         fiInputEditText2.handler = new FiInputEditText2.CountdownHandler(fiInputEditText2, fiInputEditText2.getContext().getMainLooper());
-                        fiInputEditText2.countdownHandler.sendEmptyMessageDelayed(1, 1000);
+                        fiInputEditText2.handler.sendEmptyMessageDelayed(1, 1000);
                         // The first tick comes 1000 ms later, so the value set now is already one
-                        // less. With countdownSeconds 60, 59 is set immediately.
-                        requestBuilder2.setRemainingSeconds(requestBuilder2.countdownSeconds - 1);
+                        // less. With timeoutSeconds 60, 59 is set immediately.
+                        requestBuilder2.setIconRes(requestBuilder2.timeoutSeconds - 1);
                         return;
                     }
                     return;
@@ -169,10 +173,10 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                     // is posted.
                     settingItem.progress = 0;
                     settingItem.notifyPropertyChanged(50);
-                    mg.c.b().f(new DownloadNewApkEvent(aboutUs.dialogState.downloadUrl));
+                    EventBus.getDefault().post(new DownloadNewApkEvent(aboutUs.dialogState.downloadUrl));
                     aboutUs.showTip(null, aboutUs.getString(R.string.download_background), 1500);
                     // The subscription is tracked in aboutUs.disposables.
-                    qc.c subscribeWith = ViewFinder.repository.getDownloadProgress().subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AboutUs.DownloadProgressObserver(aboutUs));
+                    Disposable subscribeWith = ViewFinder.repository.getDownloadProgress().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AboutUs.DownloadProgressObserver(aboutUs));
                     aboutUs.disposables.add(subscribeWith);
                     // This emits 0 right after subscribing, so the observer begins from zero
                     // progress.
@@ -187,7 +191,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                     Intent intent3 = new Intent("android.intent.action.VIEW");
                     intent3.addFlags(268435456);
                     intent3.setFlags(1);
-                    wg.a_2.a("xctag523>>> packageName: %s", aboutUs.getPackageName());
+                    Logger2.log("xctag523>>> packageName: %s", aboutUs.getPackageName());
                     // The file is exposed through FileProvider under this authority, which has to
                     // match a provider declared by the app, or getUriForFile throws.
                     intent3.setDataAndType(FileProvider.getUriForFile(aboutUs, "com.torrirex.encchat.fisecencchatjava.provider", file), "application/vnd.android.package-archive");

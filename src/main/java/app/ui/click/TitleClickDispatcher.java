@@ -51,6 +51,9 @@ import state.HostState;
 import app.util.AppUtils;
 
 import app.ui.widget.FlagProvider;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Same scheme as ActionClickDispatcher with its own numbering. host must match the type each
@@ -101,7 +104,7 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                 UserProtocalActivity userProtocalActivity = (UserProtocalActivity) this.host;
                 // This posts agreement (true) before closing. Case 4 of ActionClickDispatcher
                 // posts false for the same event.
-                mg.c.b().f(new ProtocalAgreeEvent(true));
+                EventBus.getDefault().post(new ProtocalAgreeEvent(true));
                 userProtocalActivity.finish();
                 return;
             case 4:
@@ -116,18 +119,18 @@ public final class TitleClickDispatcher implements View.OnClickListener {
             case 6:
                 FiInputEditText fiInputEditText = (FiInputEditText) this.host;
                 FlagProvider flagProvider = fiInputEditText.flagProvider;
-                // A null flagProvider never blocks. Otherwise, shouldBlock() returning true makes
+                // A null flagProvider never blocks. Otherwise, getEnabled() returning true makes
                 // the click do nothing.
-                if (flagProvider == null || !flagProvider.shouldBlock()) {
-                    RequestBuilder requestBuilder = fiInputEditText.binding.inputModel;
-                    // A nonzero remainingSeconds means a countdown is already running, so the
+                if (flagProvider == null || !flagProvider.getEnabled()) {
+                    RequestBuilder requestBuilder = fiInputEditText.binding.model;
+                    // A nonzero iconRes (seconds left) means a countdown is already running, so the
                     // click does not start another one.
-                    if (requestBuilder.remainingSeconds == 0) {
+                    if (requestBuilder.iconRes == 0) {
                         fiInputEditText.handler = new FiInputEditText.CountdownHandler(fiInputEditText, fiInputEditText.getContext().getMainLooper());
-                        fiInputEditText.countdownHandler.sendEmptyMessageDelayed(1, 1000);
+                        fiInputEditText.handler.sendEmptyMessageDelayed(1, 1000);
                         // The first tick arrives after 1000 ms, so one second is taken off now.
-                        // With countdownSeconds 60, 59 is set immediately.
-                        requestBuilder.setRemainingSeconds(requestBuilder.countdownSeconds - 1);
+                        // With timeoutSeconds 60, 59 is set immediately.
+                        requestBuilder.setIconRes(requestBuilder.timeoutSeconds - 1);
                         return;
                     }
                     return;
@@ -136,10 +139,10 @@ public final class TitleClickDispatcher implements View.OnClickListener {
             case 7:
                 FiInputEditText2 fiInputEditText2 = (FiInputEditText2) this.host;
                 RequestBuilder requestBuilder2 = fiInputEditText2.binding.inputModel;
-                // For inputType 3, visibility is reset to hidden before the content is cleared, so
+                // For gravity (input kind) 3, visibility is reset to hidden before the content is cleared, so
                 // the emptied field does not stay in visible mode.
-                if (requestBuilder2.inputType == 3) {
-                    fiInputEditText2.applyPasswordVisibility(requestBuilder2, false);
+                if (requestBuilder2.gravity == 3) {
+                    fiInputEditText2.setPasswordVisibility(requestBuilder2, false);
                 }
                 // The bound content is cleared to null, not to an empty string.
                 requestBuilder2.setContent(null);
@@ -191,7 +194,7 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                         CapabilityModel capabilityModel2 = bindingViewModel.model;
                         // The request fields are read from the view model's model, not from the
                         // capabilityModel read above.
-                        qc.c subscribeWith = imsRepository.resetPassword(capabilityModel2.account, capabilityModel2.newPassword, capabilityModel2.smsCode).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ReloginObserver(bindingViewModel));
+                        Disposable subscribeWith = imsRepository.resetPassword(capabilityModel2.account, capabilityModel2.newPassword, capabilityModel2.smsCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ReloginObserver(bindingViewModel));
                         return;
                     } else {
                         changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.smscode_seems_err), null, null);
@@ -220,7 +223,7 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                         CapabilityModel capabilityModel3 = (CapabilityModel) baseViewModel.model;
                         // ChangePwdObserver receives str2, which at this point equals the new
                         // password.
-                        qc.c subscribeWith2 = imsRepository2.changeProtectPassword(capabilityModel3.account, capabilityModel3.oldPassword, capabilityModel3.newPassword).map(new ResponseHandler(baseViewModel, 3)).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ChangePwdObserver(changePwdActivity, str2));
+                        Disposable subscribeWith2 = imsRepository2.changeProtectPassword(capabilityModel3.account, capabilityModel3.oldPassword, capabilityModel3.newPassword).map(new ResponseHandler(baseViewModel, 3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ChangePwdObserver(changePwdActivity, str2));
                         changePwdActivity.disposables.add(subscribeWith2);
                         return;
                     }

@@ -26,7 +26,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 // Any other kind clears the request title. When gravity is 3, it first calls
                 // applyPasswordVisibility with false.
-                RequestBuilder request = this.target.binding.request;
+                RequestBuilder request = this.target.binding.model;
                 if(request.gravity == 3) {
                     this.target.applyPasswordVisibility(request, false);
                 }

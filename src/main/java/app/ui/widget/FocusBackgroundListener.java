@@ -16,9 +16,9 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            editText.binding.backgroundView.setBackgroundResource(R.drawable.ic_input_focused);
+            editText.binding.separatorView.setBackgroundResource(R.drawable.ic_input_focused);
         } else {
-            editText.binding.backgroundView.setBackgroundResource(R.drawable.ic_input_normal1);
+            editText.binding.separatorView.setBackgroundResource(R.drawable.ic_input_normal1);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.torrirex.encchat.ui.contact.newfriend.NewfriendActivity;
 import com.torrirex.encchat.ui.search.SearchActivity;
 import com.torrirex.encchat.ui.sms.chat.SmsChatActivity;
 
-import transition.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * kind selects the type of target. The target must match it, or the cast throws
@@ -29,9 +29,9 @@ public final class FocusListener implements View.OnFocusChangeListener {
             case 0:
                 FiInputEditText2 editText2 = (FiInputEditText2)this.target;
                 if (hasFocus) {
-                    editText2.binding.backgroundView.setBackgroundResource(R.drawable.bg_account_btn);
+                    editText2.binding.bottomDivider.setBackgroundResource(R.drawable.bg_account_btn);
                 } else {
-                    editText2.binding.backgroundView.setBackgroundResource(R.color.color_b3b3b3);
+                    editText2.binding.bottomDivider.setBackgroundResource(R.color.color_b3b3b3);
                 }
 
                 // After swapping the background, focus changes are forwarded to the field's own
@@ -43,7 +43,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
             case 1:
                 NewfriendActivity activity = (NewfriendActivity)this.target;
                 if(hasFocus) {
-                    TransitionOptions options = TransitionOptions.makeSceneTransition(activity, view, "searchInput");
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, "searchInput");
                     Intent intent = new Intent(activity, SearchActivity.class);
                     // Search type 4 is used when typeHolder.type is 0, otherwise 5.
                     if(activity.binding.typeHolder.type == 0) {

@@ -21,7 +21,7 @@ import app.session.ViewFinder.UserSession;
 import app.counter.ObservableViewModel;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
-import app.databinding.FragmentPageBinding;
+import app.databinding.MainTabBinding;
 import app.notification.handler.ContactInviteObserver;
 import app.notification.handler.GroupInviteObserver;
 import app.notification.handler.NotifyContext;
@@ -41,7 +41,7 @@ import app.model3.NotifyInfo;
 import app.ims.request.ServerConnector;
 import server.ServerConvFragment;
 import app.sms.ui.SmsConversationFragment;
-import stack.ActivityStackManager;
+import app.storage.DataEncoder;
 import app.support.DeviceIdProvider;
 import app.support.MmkvStorage;
 import app.task.AppContext;
@@ -51,7 +51,7 @@ import app.chat3.BindingViewModel;
 
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.torrirex.encchat.event.AccountStateChangedEvent;
 import com.torrirex.encchat.event.ActivityMessageEvent;
 import com.torrirex.encchat.event.BannerAddEvent;
@@ -78,6 +78,7 @@ import com.torrirex.ims.http.HttpRequestUtil;
 import com.torrirex.ims.httprespbean.LoginResponseData;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -115,7 +116,7 @@ public class EchatMainActivity extends DialogActivity {
     public ViewPagerScroller tabPagerHelper;
 
 
-    public FragmentPageBinding binding;
+    public MainTabBinding binding;
 
     /**
      * Static, so the value is shared by every instance of this activity. onCreate resets it to 0.
@@ -203,40 +204,40 @@ public class EchatMainActivity extends DialogActivity {
         binding.pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
 
         List<ObservableSource<?>> tobeChecked = new ArrayList<>();
-        tobeChecked.add(UserSession.getNotifyCenter().newFriendRequestObservable);
-        tobeChecked.add(UserSession.getNotifyCenter().groupRespObservable);
-        tobeChecked.add(UserSession.getNotifyCenter().groupRequestObservable);
-        tobeChecked.add(UserSession.getNotifyCenter().msgResponseObservable);
-        tobeChecked.add(UserSession.getNotifyCenter().friendRespObservable);
+        tobeChecked.add(UserSession.getNotifyCenter().sessionSubject);
+        tobeChecked.add(UserSession.getNotifyCenter().groupSubject);
+        tobeChecked.add(UserSession.getNotifyCenter().badgeCountSubject);
+        tobeChecked.add(UserSession.getNotifyCenter().chatSubject);
+        tobeChecked.add(UserSession.getNotifyCenter().unreadCountSubject);
 
         // The five notify streams feed one badge observer. It subscribes on io, maps with
         // ResultMapper2 and delivers on the main thread. Adding it to disposables ties it to the
         // same container the helpers below receive.
-        Disposable fListener = Observable.mergeArray(UserSession.getNotifyCenter().newFriendRequestObservable,
-                        UserSession.getNotifyCenter().groupRespObservable,
-                        UserSession.getNotifyCenter().groupRequestObservable,
-                        UserSession.getNotifyCenter().msgResponseObservable,
-                        UserSession.getNotifyCenter().friendRespObservable)
+        Disposable fListener = Observable.mergeArray(UserSession.getNotifyCenter().sessionSubject,
+                        UserSession.getNotifyCenter().groupSubject,
+                        UserSession.getNotifyCenter().badgeCountSubject,
+                        UserSession.getNotifyCenter().chatSubject,
+                        UserSession.getNotifyCenter().unreadCountSubject)
                 .subscribeOn(Schedulers.io())
-                .map(ResultMapper2.INSTANCE).observeOn(AndroidSchedulers.mainThread())
+                .map(ResultMapper2.DRAFT_MAP).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new NotifyBadgeObserver(this));
         disposables.add(fListener);
 
         Disposable disposable = UserSession.getNotifyCenter()
-                .readCountObservable.subscribeOn(Schedulers.io())
+                .totalCountSubject.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ReadCountObserver(this));
         disposables.add(disposable);
 
         EchatMainActivity ctx = this;
         ((ChatApplication) getApplication()).setMainContext(new WeakReference<>(this));
-        CryptoManager cryptoManager = (CryptoManager) AppContext.getInstance().getCrypto();
+        CryptoManager cryptoManager = AppContext.getInstance().getCryptoApi();
         // Without the agreement flag, LoginHelper, UpdateManager and NetworkEventController are
         // created only in onAgree and stay null until then. This is why onResume,
         // onNetworkChangedEvent and onDestroy check them for null.
         if (!cryptoManager.getBoolean("ck_user_agreement")) {
-            hb.e config = new hb.e();
-            config.a = config.b = Boolean.FALSE;
+            PopupInfo config = new PopupInfo();
+            config.isDismissOnBackPressed = config.isDismissOnTouchOutside = Boolean.FALSE;
             BasePopupView popupView = new UserAgreementPopup(this,false, new UserAgreementPopup.AgreementListener(){
 
                 // After agreement the device id goes to HttpRequestUtil, the server connector and
@@ -274,10 +275,10 @@ public class EchatMainActivity extends DialogActivity {
                 }
 
             });
-            popupView.a = config;
+            popupView.popupInfo = config;
             BasePopupView popupView1 = popupView;
-            if (!popupView1.p()) {
-                popupView1.t();
+            if (!popupView1.isShow()) {
+                popupView1.show();
             }
         } else {
             // 转入正常逻辑
@@ -286,7 +287,7 @@ public class EchatMainActivity extends DialogActivity {
             Log.d("gyz","EchatMainActivity oncreate start NetworkProcessor");
 
             networkMonitor = new NetworkEventController(disposables, this, networkProcessor);
-            UserSession.initialize("EchatMainActivity init");
+            UserSession.initAccountState("EchatMainActivity init");
         }
 
         // Routes a notification payload stored in ChatApplication.sTag once the account reaches
@@ -321,13 +322,13 @@ public class EchatMainActivity extends DialogActivity {
 
                                 Logger2.debug("NotificationMessageHandle  sessionId: GROUP_INVITE");
                                 OnNextDisposableObserver observer = new GroupInviteObserver(nCtx, notifyObj);
-                                UserSession.getNotifyCenter().newFriendRequestObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
+                                UserSession.getNotifyCenter().sessionSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
                             } else if ("3".equals(msgType)) {
                                 //        FRIEND_INVITE
 
                                 Logger2.debug("NotificationMessageHandle  sessionId: FRIEND_INVITE");
                                 OnNextDisposableObserver observer = new ContactInviteObserver(nCtx, notifyObj);
-                                UserSession.getNotifyCenter().newGroupRequestObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
+                                UserSession.getNotifyCenter().groupSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
                             } else if ("4".equals(msgType)) {
                             } else if ("5".equals(msgType)) {
                                 //        INCOMING_CALL;  // 收到来电
@@ -389,14 +390,14 @@ public class EchatMainActivity extends DialogActivity {
             this.networkMonitor.release();
         }
         this.networkProcessor = null;
-        this.binding.pager.f(null);
+        this.binding.pager.setAdapter(null);
         // Going offline happens only when the application's isStarted flag is false. Each
         // OfflineEvent carries a fresh random id.
-        if (!((ChatApplication) getApplication()).isStarted) {
+        if (!((ChatApplication) getApplication()).started) {
             UserSession.goOffline();
             EventBus.getDefault().post(new OfflineEvent(UUID.randomUUID().toString()));
         }
-        this.binding.v();
+        this.binding.unbind();
         this.binding = null;
     }
 
@@ -408,7 +409,7 @@ public class EchatMainActivity extends DialogActivity {
             this.networkProcessor.handleAutoLogin(this, null);
         } else if (event.getState() == AccountStateChangedEvent.AccountStateChangedEnum.STATE_UNLOGIN) {
             // 跳转到account登录页面
-            String pkg = ActivityStackManager.getInstance().getTaskName(AccountActivity.class);
+            String pkg = DataEncoder.getInstance().getTaskName(AccountActivity.class);
             if (pkg != null && pkg.length() > 0) {
                 return;
             }
@@ -427,7 +428,7 @@ public class EchatMainActivity extends DialogActivity {
     @Override
     public void onBackPressed() {
         // Without agreement, back ends the whole process rather than this activity.
-        if(((CryptoManager)AppContext.getInstance().getCrypto()).getBoolean("ck_user_agreement") == false){
+        if(AppContext.getInstance().getCryptoApi().getBoolean("ck_user_agreement") == false){
             System.exit(0);
         }
         // When the button row is GONE on tab 0 or 1, the press goes to those pages as
@@ -438,7 +439,7 @@ public class EchatMainActivity extends DialogActivity {
             Logger2.debug("xctag523> onBackPress!!!!!");
             MmkvStorage storage = new MmkvStorage(this);
             try {
-                Boolean permissionFloat = b.e();
+                Boolean permissionFloat = PermissionUtils.isGrantedDrawOverlays();
 
                 // 展示请求授予float权限界面
                 if(TextUtils.isEmpty(storage.getString("ck_float_permission_ask"))
@@ -594,12 +595,12 @@ public class EchatMainActivity extends DialogActivity {
 
     /**
      * Both clicks (smoothScroll true) and page swipes (false) land here. currentTab changes first,
-     * then the pager, then the system UI flags, then tabState.checkedIndex.
+     * then the pager, then the system UI flags, then tabState.marginEnd.
      */
     public final void selectTab(int pageIdx, boolean smoothScroll) {
         currentTab = pageIdx;
         if (smoothScroll) {
-            binding.pager.d(pageIdx, false);
+            binding.pager.setCurrentItem(pageIdx, false);
         } else {
             tabPagerHelper.scrollToPage(pageIdx);
         }
@@ -624,15 +625,15 @@ public class EchatMainActivity extends DialogActivity {
                 );
             }
         }
-        tabState.checkedIndex = pageIdx;
-        // Tells the binding that checkedIndex changed, so the tab strip redraws.
+        tabState.marginEnd = pageIdx;
+        // Tells the binding that the current tab (marginEnd) changed, so the tab strip redraws.
         tabState.notifyPropertyChanged(77);
     }
 
     public void onTabItemClicked(View view) {
         // Clicking the tab that is already checked does nothing.
-        boolean b2 = view.getId() == R.id.message_layout && tabState.checkedIndex != 0;
-        boolean b3 = view.getId() == R.id.sms_layout && tabState.checkedIndex != 1;
+        boolean b2 = view.getId() == R.id.message_layout && tabState.marginEnd != 0;
+        boolean b3 = view.getId() == R.id.sms_layout && tabState.marginEnd != 1;
         int b4 = contactsTab;
         int b5 = mineTab;
 
@@ -640,18 +641,18 @@ public class EchatMainActivity extends DialogActivity {
             selectTab(0, true);
         } else if (b3) {
             selectTab(1, true);
-        } else if (view.getId() == R.id.contacts_layout && tabState.checkedIndex != b4) {
+        } else if (view.getId() == R.id.contacts_layout && tabState.marginEnd != b4) {
             selectTab(b4, true);
-        } else if (view.getId() == R.id.mine_layout && tabState.checkedIndex != b5) {
+        } else if (view.getId() == R.id.mine_layout && tabState.marginEnd != b5) {
             selectTab(b5, true);
-        } else if(view.getId() == R.id.webview_layout && tabState.checkedIndex != 2){
+        } else if(view.getId() == R.id.webview_layout && tabState.marginEnd != 2){
             selectTab(2,true);
         }
     }
 
-    public class PageChangeListener extends ViewPager2.f {
+    public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         @Override
-        public void c(int pageIdx) {
+        public void onPageSelected(int pageIdx) {
             selectTab(pageIdx, false);
         }
     }

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -33,8 +32,6 @@ import com.torrirex.encchat.ui.common.BaseActivity;
 import com.torrirex.ims.fisecapi.bean.UserSecurityKeyStore;
 import com.lxj.xpopup.core.BasePopupView;
 
-import app.crypto.sm.CryptoManager;
-
 import app.databinding.AbstractFragmentBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,7 +46,7 @@ import app.model.DownloadKeyModel;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.BannerAddMenuConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import app.session.ViewFinder;
 
@@ -69,84 +66,84 @@ public class AccountActivity extends BaseActivity{
 
     /**
      * Runs on the main thread because it changes fragments. Forward events hide the top entry of
-     * manager.M(), pause it and add the new page to fragment_container_1 under a fixed tag. Back
+     * manager.getFragments(), pause it and add the new page to fragment_container_1 under a fixed tag. Back
      * events show the entry below and may finish the activity. onCreate and onBackPressed also
      * call this directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountEvent(ActivityAccountEvent event) {
         FragmentManager manager = getSupportFragmentManager();
-        BackStackRecord transaction;
+        FragmentTransaction transaction;
         // Read once before the switch, so every index below is relative to this count. Forward
         // cases read index fragmentCount-1 and need at least one entry; with zero, get(-1) throws.
-        int fragmentCount = manager.M().size();
+        int fragmentCount = manager.getFragments().size();
 
         switch(event.getAction()) {
             case EVENT_TO_INPUT_PHONE: {
-                transaction = new BackStackRecord(manager);
-                Fragment from = manager.M().get(fragmentCount-1);
-                transaction.m(from);
+                transaction = manager.beginTransaction();
+                Fragment from = manager.getFragments().get(fragmentCount-1);
+                transaction.hide(from);
                 // The outgoing page is paused by hand. The back case calls onResume on the page it
                 // shows again, which keeps the two calls paired.
-                manager.M().get(fragmentCount-1).onPause();
+                manager.getFragments().get(fragmentCount-1).onPause();
 
-                transaction.doAddOp(R.id.fragment_container_1, new RegisterStep1Fragment(), "register1View", 1);
-                transaction.c();
+                transaction.add(R.id.fragment_container_1, new RegisterStep1Fragment(), "register1View");
+                transaction.commit();
                 break;
             }
             case EVENT_TO_REGISTER: {
-                transaction = new BackStackRecord(manager);
-                Fragment from = manager.M().get(fragmentCount-1);
-                transaction.m(from);
-                manager.M().get(fragmentCount-1).onPause();
+                transaction = manager.beginTransaction();
+                Fragment from = manager.getFragments().get(fragmentCount-1);
+                transaction.hide(from);
+                manager.getFragments().get(fragmentCount-1).onPause();
 
-                transaction.doAddOp(R.id.fragment_container_1, new RegisterFragment(), "register2View", 1);
-                transaction.c();
+                transaction.add(R.id.fragment_container_1, new RegisterFragment(), "register2View");
+                transaction.commit();
                 break;
             }
             case EVENT_CHANGE_DEPARTMENT: {
-                transaction = new BackStackRecord(manager);
-                Fragment from = manager.M().get(fragmentCount-1);
-                transaction.m(from);
-                manager.M().get(fragmentCount-1).onPause();
+                transaction = manager.beginTransaction();
+                Fragment from = manager.getFragments().get(fragmentCount-1);
+                transaction.hide(from);
+                manager.getFragments().get(fragmentCount-1).onPause();
 
-                transaction.doAddOp(R.id.fragment_container_1, new DepartmentFragment(), "departmentView", 1);
-                transaction.c();
+                transaction.add(R.id.fragment_container_1, new DepartmentFragment(), "departmentView");
+                transaction.commit();
                 break;
             }
             case EVENT_TO_DOWNLOAD_KEY: {
-                transaction = new BackStackRecord(manager);
-                Fragment from = manager.M().get(fragmentCount-1);
-                transaction.m(from);
-                manager.M().get(fragmentCount-1).onPause();
+                transaction = manager.beginTransaction();
+                Fragment from = manager.getFragments().get(fragmentCount-1);
+                transaction.hide(from);
+                manager.getFragments().get(fragmentCount-1).onPause();
 
-                transaction.doAddOp(R.id.fragment_container_1, new DownloadKeyFragment(), "downloadKeyView", 1);
-                transaction.c();
+                transaction.add(R.id.fragment_container_1, new DownloadKeyFragment(), "downloadKeyView");
+                transaction.commit();
                 break;
             }
             case EVENT_CONFIG_ENTER:
             // Entering from config is handled exactly like going back.
             case EVENT_BACK: {
                 Log.i("TAG", "onAccountEvent: OnBack>>>>> ");
-                transaction = new BackStackRecord(manager);
+                transaction = manager.beginTransaction();
 
                 // With a single entry there is nothing below to show, so only the top entry is
                 // dropped.
                 if(fragmentCount > 1) {
-                    Fragment f = manager.M().get(fragmentCount - 2);
-                    FragmentManager fragmentManager = f.mFragmentManager;
+                    Fragment f = manager.getFragments().get(fragmentCount - 2);
+                    FragmentManager fragmentManager = f.isAdded() ? f.getParentFragmentManager() : null;
                     // The page to show must belong to this manager or to none; any other manager
                     // is rejected.
-                    if (fragmentManager != null && fragmentManager != transaction.mManager) {
+                    if (fragmentManager != null && fragmentManager != manager) {
                         throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
                                 + f.toString() + " is already attached to a FragmentManager.");
                     }
-                    // op 5 shows the previous fragment again
-                    transaction.addOp(new FragmentTransaction.Op(5, f));
+                    // shows the previous fragment again
+                    transaction.show(f);
                     f.onResume();
                 }
-                transaction.p(manager.M().get(fragmentCount-1));
-                transaction.c();
+                transaction.remove(manager.getFragments().get(fragmentCount-1));
+                transaction.commit();
 
                 Logger2.info("rbtag420>>> frameCnt: %d", fragmentCount);
 
@@ -158,24 +155,24 @@ public class AccountActivity extends BaseActivity{
                 break;
             }
             case EVENT_TO_CONFIG: {
-                transaction = new BackStackRecord(manager);
-                Fragment from = manager.M().get(fragmentCount-1);
-                transaction.m(from);
-                manager.M().get(fragmentCount-1).onPause();
+                transaction = manager.beginTransaction();
+                Fragment from = manager.getFragments().get(fragmentCount-1);
+                transaction.hide(from);
+                manager.getFragments().get(fragmentCount-1).onPause();
 
-                transaction.doAddOp(R.id.fragment_container_1, new AccountConfigFragment(), "accountSetting", 1);
-                transaction.c();
+                transaction.add(R.id.fragment_container_1, new AccountConfigFragment(), "accountSetting");
+                transaction.commit();
                 break;
             }
             case EVENT_TO_LOGIN: {
                 Logger2.info("tkw,AccountActivity event_to_login");
-                transaction = new BackStackRecord(manager);
-                Fragment from = manager.M().get(fragmentCount-1);
-                transaction.m(from);
-                manager.M().get(fragmentCount-1).onPause();
+                transaction = manager.beginTransaction();
+                Fragment from = manager.getFragments().get(fragmentCount-1);
+                transaction.hide(from);
+                manager.getFragments().get(fragmentCount-1).onPause();
 
-                transaction.doAddOp(R.id.fragment_container_1, new LoginFragment(), "loginView", 1);
-                transaction.c();
+                transaction.add(R.id.fragment_container_1, new LoginFragment(), "loginView");
+                transaction.commit();
                 break;
             }
             default:
@@ -198,15 +195,15 @@ public class AccountActivity extends BaseActivity{
 
         if(event.getState() == STATE_UNLOGIN || event.getState() == STATE_EXIT){
             FragmentManager manager = getSupportFragmentManager();
-            BackStackRecord transaction;
+            FragmentTransaction transaction;
             String tag;
             String eName = event.getAction();
 
             if ("account_down_userkey".equals(eName)) {
-                transaction = new BackStackRecord(manager);
+                transaction = manager.beginTransaction();
                 tag = "downloadKeyView";
-                transaction.doAddOp(R.id.fragment_container_1, new DownloadKeyFragment(), tag, 2);
-                transaction.i();
+                transaction.replace(R.id.fragment_container_1, new DownloadKeyFragment(), tag);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -273,12 +270,12 @@ public class AccountActivity extends BaseActivity{
                 // above.
                 String phone = getIntent().getStringExtra("data");
                 ViewFinder.phone = phone;
-                if(ViewFinder.keyModel == null){
+                if(ViewFinder.downloadKeyModel == null){
                     UserSecurityKeyStore store = ViewFinder.userSession.getKeyStore();
                     DownloadKeyModel model = new DownloadKeyModel();
                     model.setNeedProtectPwd(store.getEnableProtectKey());
                     model.setPhone(phone);
-                    ViewFinder.keyModel = model;
+                    ViewFinder.downloadKeyModel = model;
                 }
             }
             else if (entry.equals("account_register")) {
@@ -296,7 +293,7 @@ public class AccountActivity extends BaseActivity{
 
         // The key fetch runs on io and reports on main. Its disposable joins the activity's
         // disposables.
-        Disposable disposable = ViewFinder.userSession.fetchServerKey(AccountActivity.this)
+        Disposable disposable = ViewFinder.userSession.getServerKey(AccountActivity.this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new AccountObserver(this));
@@ -307,10 +304,10 @@ public class AccountActivity extends BaseActivity{
 
         // The agreement popup appears only while the "ck_user_agreement" flag is false. Both of
         // its callbacks are empty.
-        boolean ck_user_agreement_accepted = ((CryptoManager) AppContext.getComponents().getCrypto()).getBoolean("ck_user_agreement");
+        boolean ck_user_agreement_accepted = AppContext.getInstance().getCryptoApi().getBoolean("ck_user_agreement");
         if(!ck_user_agreement_accepted){
-            BannerAddMenuConfig popupConfig = new BannerAddMenuConfig();
-            popupConfig.flagA = popupConfig.flagB = Boolean.FALSE;
+            PopupInfo popupConfig = new PopupInfo();
+            popupConfig.isDismissOnBackPressed = popupConfig.isDismissOnTouchOutside = Boolean.FALSE;
 
             BasePopupView bpv = new UserAgreementPopup(this, true, new UserAgreementPopup.AgreementListener(){
 
@@ -319,11 +316,11 @@ public class AccountActivity extends BaseActivity{
                 }
 
                 @Override
-                public void onRefuse() {
+                public void onDisagree() {
                 }
             });
-            bpv.a = popupConfig;
-            bpv.t();
+            bpv.popupInfo = popupConfig;
+            bpv.show();
         }
     }
 
@@ -337,7 +334,7 @@ public class AccountActivity extends BaseActivity{
         ViewFinder.tempValue = null;
         ViewFinder.tempData = null;
         ViewFinder.tempFlag = null;
-		ViewFinder.keyModel = null;
+		ViewFinder.downloadKeyModel = null;
         DataEncoder.getInstance().popActivityTask(this);
         super.onDestroy();
     }

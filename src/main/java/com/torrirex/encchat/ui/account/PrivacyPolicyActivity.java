@@ -18,11 +18,11 @@ import com.torrirex.encchat.ui.common.DialogActivity;
 
 import app.chat.client.ClientConfig;
 
-import databinding.TitleBarBinding;
+import app.databinding.TitleBarBinding;
 
-import presenter.Presenter;
+import app.chat3.BindingViewModel;
 
-import app.session.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the user agreement (type 1) or the privacy policy (any other type) from the server, and
@@ -41,10 +41,10 @@ public class PrivacyPolicyActivity extends DialogActivity {
         // Starts as the title bar id and switches to the web view id once the title bar is found,
         // so the exception names the first missing view.
         int missingId = R.id.common_titlebar;
-        View titleBarView = ViewFinder.findChildViewById(root, R.id.common_titlebar);
+        View titleBarView = ViewBindings.findChildViewById(root, R.id.common_titlebar);
         if (titleBarView != null) {
             TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-            WebView webView = (WebView) ViewFinder.findChildViewById(root, R.id.privacy_policy);
+            WebView webView = (WebView) ViewBindings.findChildViewById(root, R.id.privacy_policy);
             if (webView != null) {
                 // Assumes the root of activity_privacy_policy is a LinearLayout; onResume casts it
                 // the same way.
@@ -128,7 +128,7 @@ public class PrivacyPolicyActivity extends DialogActivity {
     }
 
     @Override
-    public Presenter createPresenter() {
+    public BindingViewModel getReleasable() {
         return null;
     }
 }

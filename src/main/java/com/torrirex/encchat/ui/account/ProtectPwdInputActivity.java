@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import presenter.Presenter;
+import app.chat3.BindingViewModel;
 
 import app.session.ViewFinder;
 
@@ -47,7 +47,7 @@ public class ProtectPwdInputActivity extends DialogActivity implements View.OnCl
             return;
         }
 
-        Disposable disposable = ViewFinder.userSession.fetchUserKeyStore(this, text, true)
+        Disposable disposable = ViewFinder.userSession.login(this, text, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver<CommonResponse>() {
@@ -70,7 +70,7 @@ public class ProtectPwdInputActivity extends DialogActivity implements View.OnCl
                             // every callback still waiting, so the user can retry. It returns
                             // before dispose().
                             if(data.getRespCode() == 999){
-                                showToast(null, data.getErrmsg(), 1500);
+                                showMessage(null, data.getErrmsg(), 1500);
                                 return;
                             } else {
                                 Iterator<BiometricAuthCallback> iterator = pendingCallbacks.iterator();
@@ -151,7 +151,7 @@ public class ProtectPwdInputActivity extends DialogActivity implements View.OnCl
     }
 
     @Override
-    public Presenter createPresenter() {
+    public BindingViewModel getReleasable() {
         return null;
     }
 

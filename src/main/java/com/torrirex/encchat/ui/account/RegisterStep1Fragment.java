@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.torrirex.encchat.event.ActivityAccountEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
-import com.torrirex.encchat.ui.common.AppVersion;
+import com.torrirex.encchat.ui.common.VersionUtils;
 import com.torrirex.encchat.ui.common.BaseFragment;
 import com.torrirex.encchat.ui.common.TitleActionType;
 import com.torrirex.encchat.ui.common.input.FiInputEditText;
@@ -76,7 +76,7 @@ public class RegisterStep1Fragment extends BaseFragment {
 
         //app version
         TextView version = view.findViewById(R.id.version_num);
-        Pair<Integer, String> pair = AppVersion.getVersion(getContext());
+        Pair<Integer, String> pair = VersionUtils.getVersion(getContext());
         // Shows the second value before the first, e.g. pair (12, "1.3") gives "版本:v1.3.12".
         version.setText(String.format("版本:v%s.%s", pair.second, pair.first));
 
@@ -85,13 +85,11 @@ public class RegisterStep1Fragment extends BaseFragment {
             String phone = ((FiInputEditText) view.findViewById(R.id.input_phone_txt)).getText();
             // Only a null reading counts as missing; any other value from the field is sent.
             if(phone == null){
-                showToast("请输入手机号!");
+                showToast(null, "请输入手机号!", 1500);
                 runAfterResume();
                 return;
             }
-            // ClientConfig.token is read again at click time, so a change made in config after
-            // this view was created is used.
-            Disposable disposable = ViewFinder.userSession.getUserState(phone, ClientConfig.token).subscribeOn(Schedulers.io())
+            Disposable disposable = ViewFinder.userSession.fetchUserState(getContext(), phone).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new UserStateObserver(RegisterStep1Fragment.this, phone));
             disposables.add(disposable);
         });

@@ -72,7 +72,7 @@ public class UserStateObserver extends OnNextDisposableObserver<CommonResponse<U
                         DownloadKeyModel model = new DownloadKeyModel();
                         model.setPhone(keyStore.getPlainPhone());
                         model.setNeedProtectPwd(serverKeyStore.getEnableProtectKey());
-                        ViewFinder.keyModel = model;
+                        ViewFinder.downloadKeyModel = model;
 
                         fragment.postEvent(new ActivityAccountEvent(EVENT_TO_LOGIN, phone));
                     }
@@ -108,15 +108,15 @@ public class UserStateObserver extends OnNextDisposableObserver<CommonResponse<U
             fragment.showConfirmPopup(fragment.getString(R.string.request_failed),
                     fragment.getString(R.string.service_unreachable_canu_jump_to_sysconfig),
                     new ActionItem(fragment.getString(R.string.to_resetting),
-                            () -> fragment.postEvent(new ActivityAccountEvent(EVENT_TO_CONFIG))),
-                    new ActionItem(fragment.getString(R.string.cancel), () -> {}));
+                            () -> { fragment.postEvent(new ActivityAccountEvent(EVENT_TO_CONFIG)); return null; }),
+                    new ActionItem(fragment.getString(R.string.cancel), () -> null));
         }
         else
         {
             // Any other code shows the server message. Confirm only logs the code.
             fragment.showConfirmPopup(null, getStateResp.getErrmsg(),
                     new ActionItem(fragment.getString(R.string.confirm),
-                            () -> Logger2.info("respCode:%d", getStateResp.getRespCode())), null);
+                            () -> { Logger2.info("respCode:%d", getStateResp.getRespCode()); return null; }), null);
         }
 
         dispose();

@@ -1,9 +1,11 @@
 package com.torrirex.encchat.ui.common;
 
+import popup.listener.OnCancelListener;
+
 /**
  * Runs the item's callback. Both kind values take the same path.
  */
-public final class ClosePopupAction implements kb.a_2 {
+public final class ClosePopupAction implements OnCancelListener {
     public final int kind;
     public final ActionItem item;
 
@@ -14,7 +16,7 @@ public final class ClosePopupAction implements kb.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCancel() {
         switch (this.kind) {
             case 0: {
                 final ActionItem item = this.item;

@@ -1,9 +1,11 @@
 package com.torrirex.encchat.ui.common;
 
+import popup.listener.OnConfirmListener;
+
 /**
- * Runs the item's callback from b(). Every kind runs the same code.
+ * Runs the item's callback from onConfirm(). Every kind runs the same code.
  */
-public final class ClosePopupTask implements kb.c {
+public final class ClosePopupTask implements OnConfirmListener {
     public final int kind;
 
     public ClosePopupTask(final ActionItem item, final int kind) {
@@ -12,7 +14,7 @@ public final class ClosePopupTask implements kb.c {
     }
 
     @Override
-    public final void b() {
+    public final void onConfirm() {
         switch (this.kind) {
             default: {
                 // item is not null-checked here. A null item or callback throws

@@ -11,8 +11,11 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.Objects;
 
+import popup.listener.OnCancelListener;
+import popup.listener.OnConfirmListener;
+
 /**
- * Bottom confirm popup. Callers fill the public fields before showing, and q() copies them into
+ * Bottom confirm popup. Callers fill the public fields before showing, and onCreate() copies them into
  * the views once, so later field changes are not shown.
  */
 public class ConfirmButtomPopupView extends BottomPopupView implements View.OnClickListener {
@@ -25,8 +28,8 @@ public class ConfirmButtomPopupView extends BottomPopupView implements View.OnCl
     public CharSequence contentText;
     public CharSequence cancelText;
     public CharSequence confirmText;
-    public kb.a_2 cancelCallback;
-    public kb.c confirmCallback;
+    public OnCancelListener cancelCallback;
+    public OnConfirmListener confirmCallback;
     public boolean hideCancel = false;
     public View dividerView;
 
@@ -36,7 +39,7 @@ public class ConfirmButtomPopupView extends BottomPopupView implements View.OnCl
     public ConfirmButtomPopupView(Context context, int layoutId) {
         super(context);
         layoutResId = layoutId;
-        u();
+        addInnerContent();
     }
 
     // 获取自定义布局的title TextView.
@@ -66,13 +69,13 @@ public class ConfirmButtomPopupView extends BottomPopupView implements View.OnCl
 
     @Override
     public int getMaxWidth() {
-        // a must be set before getMaxWidth is called.
-        Objects.requireNonNull(a);
+        // popupInfo must be set before getMaxWidth is called.
+        Objects.requireNonNull(popupInfo);
         return super.getMaxWidth();
     }
 
     @Override
-    public void q() {
+    public void onCreate() {
         titleView = (TextView) findViewById(R.id.tv_title);
         contentView = (TextView) findViewById(R.id.tv_content);
         cancelView =  (TextView) findViewById(R.id.tv_cancel);
@@ -115,22 +118,23 @@ public class ConfirmButtomPopupView extends BottomPopupView implements View.OnCl
     }
 
     /**
-     * Callbacks run before h(). Cancel always calls h(); confirm calls it only when a.c is true.
+     * Callbacks run before dismiss(). Cancel always calls dismiss(); confirm calls it only when
+     * popupInfo.autoDismiss is true.
      */
     @Override
     public void onClick(View v) {
         if (v == cancelView) {
             if (cancelCallback != null) {
-                cancelCallback.a();
+                cancelCallback.onCancel();
             }
-            h();
+            dismiss();
 
         } else if (v == confirmView) {
             if (confirmCallback != null) {
-                confirmCallback.b();
+                confirmCallback.onConfirm();
             }
-            if (a.c) {
-                h();
+            if (popupInfo.autoDismiss) {
+                dismiss();
             }
         }
     }

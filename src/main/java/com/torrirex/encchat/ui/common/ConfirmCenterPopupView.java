@@ -15,7 +15,7 @@ public class ConfirmCenterPopupView extends CenterPopupView implements View.OnCl
 
     /**
      * Each getter runs a fresh findViewById. The matching public field holds the result only after
-     * q() has run, and is null before that.
+     * onCreate() has run, and is null before that.
      */
     public TextView getTitleTextView() {
         return (TextView) findViewById(R.id.tv_title);
@@ -54,7 +54,7 @@ public class ConfirmCenterPopupView extends CenterPopupView implements View.OnCl
     }
 
     @Override
-    public void q() {
+    public void onCreate() {
         // The fields must be filled before the listeners are set, because onClick compares the
         // clicked view against them by reference.
         titleView = getTitleTextView();
@@ -87,12 +87,12 @@ public class ConfirmCenterPopupView extends CenterPopupView implements View.OnCl
     @Override
     public void onClick(View v) {
 
-        // Clicks from any other view are ignored. Cancel always calls h(); confirm calls it only
-        // while a.c is true.
+        // Clicks from any other view are ignored. Cancel always calls dismiss(); confirm calls it
+        // only while popupInfo.autoDismiss is true.
         if(v == cancelView){
-            h();
+            dismiss();
         } else if(v == confirmView){
-            if(a.c) h();
+            if(popupInfo.autoDismiss) dismiss();
         }
     }
 }

@@ -24,9 +24,9 @@ public class CustomHorizontalBubbleAttachPopup extends BubbleHorizontalAttachPop
     }
 
     @Override
-    public void q() {
-        s.setBubbleRadius(30);
-        s.invalidate();
+    public void onCreate() {
+        bubbleContainer.setBubbleRadius(30);
+        bubbleContainer.invalidate();
 
         Log.i("TAG", "onCreate: " + message);
         // The lookup is scoped to the popup content view, so custom_attach_bubble_popup must

@@ -10,21 +10,21 @@ import app.adapter.h_2;
 
 /**
  * Span sizes come from the attached adapter. A SpanSizeProvider decides first. Otherwise, h_2
- * items whose type passes K take F spans. Everything else uses the wrapped lookup.
+ * items whose type passes K take all spans. Everything else uses the wrapped lookup.
  */
 public class FeQuickGridLayoutManager extends GridLayoutManager {
     public RecyclerView.Adapter adapter = null;
 
     public FeQuickGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
-        // The lookup already held in K is wrapped rather than replaced, so it stays available as
+        // The lookup already held is wrapped rather than replaced, so it stays available as
         // the fallback.
-        this.K = new SpanSizeLookupWrapper(this.K);
+        setSpanSizeLookup(new SpanSizeLookupWrapper(getSpanSizeLookup()));
     }
 
     public FeQuickGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        this.K = new SpanSizeLookupWrapper(this.K);
+        setSpanSizeLookup(new SpanSizeLookupWrapper(getSpanSizeLookup()));
     }
 
     @Override
@@ -45,8 +45,8 @@ public class FeQuickGridLayoutManager extends GridLayoutManager {
             if(adapter == null) return 1;
             if(adapter instanceof SpanSizeProvider){
                 int spanSize = ((SpanSizeProvider)adapter).getSpanSize(position);
-                // A provider value of 0 or above F is replaced by the base lookup's answer.
-                if(spanSize == 0 || spanSize > FeQuickGridLayoutManager.this.F){
+                // A provider value of 0 or above the span count is replaced by the base lookup's answer.
+                if(spanSize == 0 || spanSize > getSpanCount()){
                     // 0 is not allowed as the span size
                     // span size too big
                     spanSize = baseLookup.getSpanSize(position);
@@ -57,9 +57,9 @@ public class FeQuickGridLayoutManager extends GridLayoutManager {
 
             else if(adapter instanceof h_2){
                 int type = ((h_2)adapter).getItemViewType(position);
-                // Types for which K returns true take F spans. The others fall through to the base
+                // Types for which K returns true take all spans. The others fall through to the base
                 // lookup.
-                if(((h_2) adapter).K(type)) return FeQuickGridLayoutManager.this.F;
+                if(((h_2) adapter).K(type)) return getSpanCount();
             }
             return baseLookup.getSpanSize(position);
         }

@@ -18,7 +18,7 @@ public class IndicatorPageCallback extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         if(pager != null && adapter != null){
             // Reads the pager's current item, not the position argument. Without a pager or
             // adapter, the index is left as it was but still redrawn.

@@ -23,8 +23,8 @@ public class ProgressPopupView extends CenterPopupView {
     }
 
     @Override
-    public void q() {
-        // progressBar stays null until q() runs, so calling setProgress before then throws
+    public void onCreate() {
+        // progressBar stays null until onCreate() runs, so calling setProgress before then throws
         // NullPointerException.
         progressBar = (HorizontalProgressBar)findViewById(R.id.progressBar);
     }

@@ -37,7 +37,7 @@ public class FiInputEditText extends InputConstraintLayout {
 
     public InputLayoutBinding binding;
 
-    public FlagProvider state;
+    public FlagProvider flagProvider;
 
     public Handler handler;
 

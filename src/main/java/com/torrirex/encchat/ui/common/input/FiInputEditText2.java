@@ -39,7 +39,7 @@ import res.CallRinger;
  */
 public class FiInputEditText2 extends InputConstraintLayout {
     public Handler handler;
-    public FlagProvider statusHolder;
+    public FlagProvider flagProvider;
     public View.OnFocusChangeListener focusChangeListener;
 
 
