@@ -2,16 +2,16 @@ package app.chat3;
 
 import f5.GroupItem;
 
-public class GroupDiffCallback extends androidx.recyclerview.widget.o_2.e {
+public class GroupDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     // Same content
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return ((GroupItem) oldItem).equals((GroupItem) newItem);
     }
 
     // Same item, compared by id
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         GroupItem first = (GroupItem) oldItem;
         GroupItem second = (GroupItem) newItem;
         return first.id.equals(second.id);

@@ -1,7 +1,7 @@
 package app.chat3;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import ui.style.TextConfig;
 
@@ -9,14 +9,14 @@ import ui.style.TextConfig;
  * Diff callback for TextConfig. b matches entries by primaryText, which must not be null on the
  * old item; a compares whole items.
  */
-public class GroupDiffCallback2 extends o_2.e<TextConfig> {
+public class GroupDiffCallback2 extends DiffUtil.ItemCallback<TextConfig> {
     @Override
-    public boolean a(@NonNull TextConfig oldItem, @NonNull TextConfig newItem) {
+    public boolean areContentsTheSame(@NonNull TextConfig oldItem, @NonNull TextConfig newItem) {
         return oldItem.equals(newItem);//内容变化,包括Id 变化相当于刷新
     }
 
     @Override
-    public boolean b(@NonNull TextConfig oldItem, @NonNull TextConfig newItem) {
+    public boolean areItemsTheSame(@NonNull TextConfig oldItem, @NonNull TextConfig newItem) {
         return oldItem.primaryText.equals(newItem.primaryText);
     }
 }

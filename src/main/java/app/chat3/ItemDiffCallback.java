@@ -2,10 +2,10 @@ package app.chat3;
 
 import app.session.model.ConversationItem;
 
-public class ItemDiffCallback extends androidx.recyclerview.widget.o_2.e {
+public class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
 
   @Override
-  public boolean a(Object oldItem, Object newItem) {
+  public boolean areContentsTheSame(Object oldItem, Object newItem) {
     ConversationItem oldItemCasted = (ConversationItem) oldItem;
     ConversationItem newItemCasted = (ConversationItem) newItem;
 
@@ -14,7 +14,7 @@ public class ItemDiffCallback extends androidx.recyclerview.widget.o_2.e {
   }
 
   @Override
-  public boolean b(Object oldItem, Object newItem) {
+  public boolean areItemsTheSame(Object oldItem, Object newItem) {
     ConversationItem oldItemCasted = (ConversationItem) oldItem;
     ConversationItem newItemCasted = (ConversationItem) newItem;
     // Items with equal titles match; the old item's title must not be null.

@@ -3,10 +3,10 @@ package app.chat3;
 import logging.Logger2;
 import app.settings.controller.SettingsItem;
 
-public class ItemDiffCallback2 extends androidx.recyclerview.widget.o_2.e {
+public class ItemDiffCallback2 extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
 
 	@Override
-	public boolean a(final Object oldObject, final Object newObject) {
+	public boolean areContentsTheSame(final Object oldObject, final Object newObject) {
 		final SettingsItem oldItem = (SettingsItem)oldObject;
 		final SettingsItem newItem = (SettingsItem)newObject;
 		// Compares whole items through SettingsItem.equals.
@@ -14,7 +14,7 @@ public class ItemDiffCallback2 extends androidx.recyclerview.widget.o_2.e {
 	}
 
 	@Override
-	public boolean b(final Object oldObject, final Object newObject) {
+	public boolean areItemsTheSame(final Object oldObject, final Object newObject) {
 		final SettingsItem oldItem = (SettingsItem)oldObject;
 		final SettingsItem newItem = (SettingsItem)newObject;
 		Logger2.log("oldItem: %s, new Item: %s", oldItem, newItem);

@@ -5,16 +5,16 @@ import d5.ListItem;
 /**
  * first.id must be non-null. A null second.id just compares unequal under equals.
  */
-public class ItemDiffCallback3 extends androidx.recyclerview.widget.o_2.e {
+public class ItemDiffCallback3 extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     // Same content
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return ((ListItem) oldItem).equals((ListItem) newItem);
     }
 
     // Same item, compared by id
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         ListItem first = (ListItem) oldItem;
         ListItem second = (ListItem) newItem;
         return first.id.equals(second.id);

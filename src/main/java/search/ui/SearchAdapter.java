@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.model4.ContactSearchItem;
 
 public class SearchAdapter extends ChatBaseAdapter {
 
-    public SearchAdapter(o_2.e callback, List items) {
+    public SearchAdapter(DiffUtil.ItemCallback callback, List items) {
         super(callback, items);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.g0_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
@@ -27,7 +27,7 @@ public class EmptyStateAdapter extends ChatMessageAdapter {
     public int emptyType;
     public EmptyStateCallback callback;
 
-    public EmptyStateAdapter(o_2.e<ChatMessage> itemCallback
+    public EmptyStateAdapter(DiffUtil.ItemCallback<ChatMessage> itemCallback
             , EmptyStateCallback callback
             , int emptyType
             , List<? extends ChatMessage> data) {
