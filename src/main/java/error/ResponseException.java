@@ -1,19 +1,19 @@
 package error;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 public class ResponseException extends Exception {
 
   /**
    * Null when built from a cause; only the response constructor sets it.
    */
-  public HttpResponse response;
+  public Response response;
 
   public ResponseException(Throwable cause) {
     super(cause);
   }
 
-  public ResponseException(HttpResponse response) {
+  public ResponseException(Response response) {
     this.response = response;
   }
 }

@@ -63,6 +63,9 @@ public class DownloadService extends Service {
     }
 
     public class DownloadBinder extends Binder {
+        public DownloadService getService() {
+            return DownloadService.this;
+        }
     }
 
     @Override
@@ -97,7 +100,7 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         Logger2.log("xctag523>>> onDownloadService Destroy!");
-        downloader.release(DownloadService.this);
+        downloader.cancel(DownloadService.this);
         disposables.dispose();
         super.onDestroy();
     }
