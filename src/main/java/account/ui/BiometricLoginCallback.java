@@ -1,7 +1,7 @@
 package account.ui;
 
 import app.auth.BiometricAuthCallback;
-import app.global.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Outcome of enabling biometric login. Success finishes login with the key kept, and an error
@@ -22,7 +22,7 @@ public class BiometricLoginCallback implements BiometricAuthCallback {
 
   @Override
   public void onError(int errorCode, CharSequence errString) {
-    ViewFinder.userSession.clearLoginKey();
+    ViewFinder.userSession.bindPhone(null, null);
     loginHelper.completeLogin(false);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.chat.ActionPresenter;
 import app.contactlist.ContactItem;
-import app.core.ViewFinder;
+import app.session.ViewFinder;
 import app.databinding.SelectContactBindingBase;
 import app.events.EventHub;
 import app.rx.disposables.DisposableRef;

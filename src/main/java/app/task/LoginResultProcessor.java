@@ -39,7 +39,7 @@ import io.reactivex.functions.Function;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
 import logging.Logger2;
-import app.store.ViewFinder;
+import app.session.ViewFinder;
 import io.reactivex.subjects.PublishSubject;
 import app.ui.action.AccountStateAction;
 import app.ui.action.LoginHelper;

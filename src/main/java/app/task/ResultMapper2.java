@@ -1,7 +1,7 @@
 package app.task;
 
+import app.session.ViewFinder;
 import io.reactivex.functions.Function;
-import finder.ViewFinder;
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;

@@ -9,7 +9,7 @@ import com.torrirex.encchat.ui.common.BaseActivity;
 import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 
-import c0.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Opens one of three account screens chosen by type. Every path returns null.
@@ -40,7 +40,7 @@ public final class AccountStateAction implements ActionItem.ActionCallback {
             case 1: {
                 BaseActivity baseActivity = this.activity;
                 Intent intent = new Intent(baseActivity, AccountActivity.class);
-                intent.putExtra("data", ((AccountStateBean)ViewFinder.UserSession.getAccountState().getValue()).getPhone());
+                intent.putExtra("data", ViewFinder.UserSession.getAccountStateBean().getPhone());
                 baseActivity.startActivity(intent);
                 return null;
             }

@@ -9,7 +9,7 @@ import com.torrirex.encchat.ui.common.BaseActivity;
 import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 
-import c0.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Same three screens as AccountStateAction, but numbered differently. Here 0 opens the account
@@ -30,7 +30,7 @@ public final class FallbackAccountAction implements ActionItem.ActionCallback {
             case 0: {
                 BaseActivity baseActivity = this.activity;
                 Intent intent = new Intent(baseActivity, AccountActivity.class);
-                intent.putExtra("data", ((AccountStateBean)ViewFinder.UserSession.getAccountState().getValue()).getPhone());
+                intent.putExtra("data", ViewFinder.UserSession.getAccountStateBean().getPhone());
                 baseActivity.startActivity(intent);
                 return null;
             }
