@@ -30,7 +30,7 @@ import app.task.LoginResultProcessor;
 
 import io.reactivex.functions.Function;
 
-import util.TextUtil;
+import util.StringUtils;
 
 public class HttpManager {
     public HashSet<HttpClient> clientPool;
@@ -91,7 +91,7 @@ public class HttpManager {
     public SystemConfigResponseData loadSystemConfig() {
         String json = ((CryptoManager) AppContext.getInstance().getCryptoApi()).getString("ck_server_config");
         SystemConfigResponseData config;
-        if (TextUtil.isEmpty(json)) {
+        if (StringUtils.isEmpty(json)) {
             config = new SystemConfigResponseData();
         } else {
             config =
