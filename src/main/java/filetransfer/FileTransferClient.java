@@ -1,7 +1,5 @@
 package filetransfer;
 
-import helper.RealmHelper;
-
 import util.StringUtil2;
 
 import app.util.AppUtils;
@@ -156,7 +154,7 @@ public class FileTransferClient implements TransferCallback {
                 String[] fileinfo = AppUtils.splitFilePath(remotePath);
                 String extention = fileinfo[2];// 扩展名
                 if (!AppUtils.isEmpty(extention)) {
-                    extention = RealmHelper.concat(".", extention);
+                    extention = StringUtil2.concat(".", extention);
                 }
                 // 获取原始的文件名
                 if (oriName == null) {
@@ -169,7 +167,7 @@ public class FileTransferClient implements TransferCallback {
                 } else {
                     newpath = AppUtils.joinPaths(storeDirs[0], oriName);
                 }
-                newpath = RealmHelper.concat(newpath, extention);
+                newpath = StringUtil2.concat(newpath, extention);
                 File newFile = new File(newpath);
                 File spath = new File(tmpPath);// 当前路径
                 Logger2.info("%s xctag43>>> 111111上传成功了， 要改名：%s  为%s, targetFilename:%s，oriName:%s", "MultiThreadClientTag", spath.getPath(), newFile.getPath(), remotePath, oriName);
@@ -180,7 +178,7 @@ public class FileTransferClient implements TransferCallback {
                 String[] fileinfo = AppUtils.splitFilePath(remotePath);
                 String extention = fileinfo[2];// 扩展名
                 if (!AppUtils.isEmpty(extention)) {
-                    extention = RealmHelper.concat(".", extention);
+                    extention = StringUtil2.concat(".", extention);
                 }
                 // 获取原始的文件名
                 if (oriName == null) {
@@ -196,16 +194,16 @@ public class FileTransferClient implements TransferCallback {
                 }
 
                 if (!newDir.endsWith("/")) {//文件结尾不是/
-                    newDir = RealmHelper.concat(newDir, "/");
+                    newDir = StringUtil2.concat(newDir, "/");
                 }
-                File newFile = new File(StringUtil2.concat3(newDir, oriName, extention));
+                File newFile = new File(StringUtil2.concat(newDir, oriName, extention));
                 int renameSuffix = 0;
                 String newOriname = oriName;
                 // 目标文件已存在时在名字后追加序号
                 while (newFile.exists()) {
                     renameSuffix += 1;
                     newOriname = oriName + "(" + renameSuffix + ")";
-                    newFile = new File(StringUtil2.concat3(newDir, newOriname, extention));
+                    newFile = new File(StringUtil2.concat(newDir, newOriname, extention));
                 }
                 oriName = newOriname;
 

@@ -152,7 +152,7 @@ import app.files.SmsConversationHelper;
 import app.format.NameFormatter;
 import app.friends.FriendRecord;
 import app.helpers.RealmHelper;
-import app.helpers.StringUtil2;
+import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.CommonResponseMapper;
 import app.ims.request.GroupNotificationHandler;
@@ -1140,7 +1140,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public Observable<CommonResponse> prepareAccount(String phone) {
         AtomicReference reference = new AtomicReference<>();
         AtomicReference reference1 = new AtomicReference<>();
-        return Observable.create(new ChatRealmFunction(this, phone, reference, reference1));
+        return Observable.create(new ImTaskSource(this, phone, reference, reference1));
     }
 
     @Override
@@ -1360,7 +1360,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // The state is set to LOGINING immediately, before anyone subscribes to the returned
         // Observable.
         setAccountState(AccountStateBean.AccountStateEnum.LOGINING, "autoLoginProcessor S1");
-        return Observable.create(new ChatRealmFunction(this, tool, context, avatarSource))
+        return Observable.create(new ImTaskSource(this, tool, context, avatarSource))
                 .map(new ResponseHandler(this, 0));
     }
 
@@ -1635,7 +1635,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         synchronized (Realm.class) {
             Realm.init(appContext, "");
         }
-        String keyText = StringUtil2.buildKey(serverKey.getServerId(),
+        String keyText = StringUtil2.concat(serverKey.getServerId(),
                 Base64.encodeToString(serverKey.getPubkey(), 2), phone);
         CryptoManager tool = (CryptoManager) cryptoApi;
         // "/" is stripped from the Base64 SM3 hash because the suffix becomes part of the database
@@ -1651,7 +1651,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             logBuilder.migration = new LogDbMigration();
             ChatDataRepository.logDbConfig = logBuilder.build();
         }
-        String dbName = RealmHelper.joinName("fsecEncchat01", dbSuffix);
+        String dbName = StringUtil2.concat("fsecEncchat01", dbSuffix);
         dbName.equals(repo.dbName);
         repo.dbName = dbName;
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
@@ -2616,7 +2616,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         String deviceId = LoginCache.encodeServerIp(cryptoTool);
         // The entry names combine prefix, account and device ID. A null account is joined into the
         // last two names as the text "null".
-        String userKeyName = StringUtil2.buildKey("ck_user_key", acc, deviceId);
+        String userKeyName = StringUtil2.concat("ck_user_key", acc, deviceId);
         CryptoManager cm = (CryptoManager) cryptoTool;
         cm.removeValue(userKeyName);
         cm.removeValue("ck_user_security_key" + acc + deviceId);

@@ -1,5 +1,7 @@
 package app.task;
 
+import io.reactivex.Observable;
+
 import static com.torrirex.datamodule.observertarget.ComResponseFactory.createErrorResponse;
 import static com.torrirex.datamodule.observertarget.ComResponseFactory.createSuccessResonse;
 
@@ -43,14 +45,14 @@ public final class FileSendTask2 implements Callable {
                 .h(new ImageSaveMapper(manager, accountId, files, notifyPeers, target), true);
         if (!(Boolean) instructions.first) {
             // On failure nothing is emitted to the state hub.
-            return oc.b0_2.just(createErrorResponse(null, "文件发送失败!"));
+            return Observable.just(createErrorResponse(null, "文件发送失败!"));
         } else {
             ImsStateHub stateHub = AppContext.getInstance().getStateHub();
             stateHub.emitKeyValue(target, (List) instructions.second);
             // Key-value data is emitted before the friends update for the same target.
             stateHub.emitFriends(target);
             Logger2.log("xctag66>>> 通知更新msg！！！！！！ %s ", instructions.second);
-            return oc.b0_2.just(createSuccessResonse(""));
+            return Observable.just(createSuccessResonse(""));
         }
     }
 }

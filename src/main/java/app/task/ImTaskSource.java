@@ -1,5 +1,11 @@
 package app.task;
 
+import io.reactivex.ObservableOnSubscribe;
+
+import io.reactivex.ObservableEmitter;
+
+import io.reactivex.Observable;
+
 import static com.torrirex.datamodule.observertarget.ComResponseFactory.createErrorResponse;
 import static com.torrirex.datamodule.observertarget.ComResponseFactory.createSuccessResonse;
 
@@ -17,7 +23,6 @@ import com.torrirex.ims.imsprotocol.business.PMessageRequest;
 import app.chat.event.ConnectionEvent;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
-import app.ims.request.ImsConnection;
 import app.ims.service.ImsDefaults;
 import app.ims.request.ImsService;
 import logging.Logger2;
@@ -30,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Runs one of two jobs chosen by kind, which is fixed by the constructor. The fields holder and
  * context hold different types per kind, and subscribe casts them to match.
  */
-public final class ImTaskSource implements oc.e0_2 {
+public final class ImTaskSource implements ObservableOnSubscribe {
 
     public final int kind;
     public final ChatDataManager manager;
@@ -67,7 +72,7 @@ public final class ImTaskSource implements oc.e0_2 {
 
 
     @Override
-    public final void subscribe(oc.d0 e) throws Exception {
+    public final void subscribe(ObservableEmitter e) throws Exception {
         // Every path emits its responses and then calls onComplete. Each failed step in kind 0
         // emits exactly one response and returns early.
         switch (kind) {
@@ -101,11 +106,11 @@ public final class ImTaskSource implements oc.e0_2 {
                     // entry, or one whose phone differs, is reported as needing login under the
                     // code "account_input_phone".
                     LoginResponseData cachedLogin = LoginCache.getLoginResponse(AppContext.getInstance().getCryptoApi(), orig.getPlainPhone());
-                    oc.b0_2 loginStatusOb;
+                    Observable loginStatusOb;
                     if (cachedLogin == null) {
-                        loginStatusOb = oc.b0_2.just(createErrorResponse("account_input_phone", manager.context.getString(R.string.need_login)));
+                        loginStatusOb = Observable.just(createErrorResponse("account_input_phone", manager.context.getString(R.string.need_login)));
                     } else if (!orig.getPlainPhone().equals(cachedLogin.getPhone())) {
-                        loginStatusOb = oc.b0_2.just(createErrorResponse("account_input_phone", manager.context.getString(R.string.need_login)));
+                        loginStatusOb = Observable.just(createErrorResponse("account_input_phone", manager.context.getString(R.string.need_login)));
                     } else {
                         long loginTimeStamp = cachedLogin.getTimeStamp();
                         if (ChatDataManager.sessionTimeoutMillis + loginTimeStamp >= System.currentTimeMillis()) {
@@ -113,7 +118,7 @@ public final class ImTaskSource implements oc.e0_2 {
                             String unused = ImsDefaults.defaultText;
                         }
                         // The cached login is treated as valid whatever its timestamp.
-                        loginStatusOb = oc.b0_2.just(createSuccessResonse(cachedLogin));
+                        loginStatusOb = Observable.just(createSuccessResonse(cachedLogin));
                     }
                     CommonResponse<LoginResponseData> loginStatusResp = (CommonResponse<LoginResponseData>) loginStatusOb
                             .blockingFirst(createErrorResponse(null, "检查登录状态失败"));
@@ -127,13 +132,13 @@ public final class ImTaskSource implements oc.e0_2 {
                     // used.
                     manager.setNotifyEnabled(loginData.getPhone(), true);
                     ConnectionEvent connection = AppContext.getInstance().getImsProvider();
-                    manager.initImsProtocol();
-                    oc.b0_2 autoLoginRespOb;
+                    manager.initImsClient();
+                    Observable autoLoginRespOb;
                     // Auto-login is skipped if a database init happened less than 5000 ms ago. For
                     // example, an init 3000 ms ago reuses the cached login. A lastDbInitTime of 0
                     // always triggers auto-login.
                     if (manager.lastDbInitTime > 0 && System.currentTimeMillis() - manager.lastDbInitTime < 5 * 1000) {
-                        autoLoginRespOb = oc.b0_2.just(createSuccessResonse(loginData.getPhone()));
+                        autoLoginRespOb = Observable.just(createSuccessResonse(loginData.getPhone()));
                         Logger2.log("xctag62>>> 5秒内手动登录过，不需要再次自动登录！");
                     } else {
                         Logger2.log("xctag62>>> 触发了自动登录！！ %d, %d", manager.lastDbInitTime, System.currentTimeMillis());
@@ -141,8 +146,7 @@ public final class ImTaskSource implements oc.e0_2 {
                         Logger2.log("xctag518>>> autologin phoneType :%s", manager.phoneType.getValue());
                         String regId = manager.regId.getValue();
                         String phoneType = manager.phoneType.getValue();
-                        ImsConnection imsConnection = (ImsConnection) connection;
-                        ImsService imsService = imsConnection.imsService;
+                        ImsService imsService = (ImsService) connection;
                         String refreshToken = loginData.getRefreshToken();
                         String token = loginData.getToken();
                         PAutoLoginRequest request = new PAutoLoginRequest().setRefreshToken(refreshToken)
@@ -155,8 +159,8 @@ public final class ImTaskSource implements oc.e0_2 {
                         if (StringChecks.isEmpty(phoneType)) {
                             request.setRegType("111111");
                         }
-                        autoLoginRespOb = imsService.protocolClient.sendAutoLoginAsync(request)
-                                .map(new LoginResultMapper(imsConnection, 1));
+                        autoLoginRespOb = imsService.connection.clientCoreSdk.sendAutoLoginAsync(request)
+                                .map(new ResponseMapper(imsService, 1));
                     }
 
                     CommonResponse<String> autoLoginResp = (CommonResponse<String>) autoLoginRespOb
@@ -188,8 +192,8 @@ public final class ImTaskSource implements oc.e0_2 {
                 // message update, then reports the outcome of the realm task as success or
                 // "uploadFileError!".
                 if (messageRequest.getType() == 0) {
-                    CommonResponse imsStateResp = (CommonResponse) ((ImsConnection) AppContext.getInstance()
-                            .getConnection())
+                    CommonResponse imsStateResp = (CommonResponse) ((ImsService) AppContext.getInstance()
+                            .getImsProvider())
                             .sendMessage(messageRequest)
                             .map(new ImportFlag((AtomicReference) context, (AtomicReference) holder, 0))
                             .blockingFirst(createErrorResponse(null, "ims发送消息失败txt02"));

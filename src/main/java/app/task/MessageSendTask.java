@@ -1,5 +1,9 @@
 package app.task;
 
+import io.reactivex.ObservableOnSubscribe;
+
+import io.reactivex.ObservableEmitter;
+
 import static com.torrirex.datamodule.observertarget.ComResponseFactory.createErrorResponse;
 
 import com.bumptech.glide.manager.p_2;
@@ -8,7 +12,7 @@ import com.torrirex.ims.imsprotocol.business.PMessageRequest;
 
 import app.ims.request.ImsConnection;
 
-public final class MessageSendTask implements oc.e0_2 {
+public final class MessageSendTask implements ObservableOnSubscribe {
 
     public final Object manager;
     public final Object targetId;
@@ -22,7 +26,7 @@ public final class MessageSendTask implements oc.e0_2 {
     }
 
     @Override
-    public final void subscribe(oc.d0 e) {
+    public final void subscribe(ObservableEmitter e) {
         ChatDataManager chatDataManager = (ChatDataManager) manager;
         String targetId = (String) this.targetId;
         String content = (String) this.content;

@@ -64,7 +64,7 @@ public class ImsService  implements ConnectionEvent {
     }
 
     public Observable<CommonResponse<PSessionResponse>> sendSession(PSessionRequest request) {
-        return this.connection.client.imsSendRequest(request, PSessionResponse.class)
+        return this.connection.clientCoreSdk.imsSendRequest(request, PSessionResponse.class)
                 .map(new SessionResponseMapper(this, 0));
     }
 
@@ -74,14 +74,14 @@ public class ImsService  implements ConnectionEvent {
                 .setPhone(toAccountName)
                 .setType(friendOperatorEnum.ordinal())
                 .setRemark(desc);
-        return connection.client.imsSendRequest(request, PAddFriendsResponse.class)
+        return connection.clientCoreSdk.imsSendRequest(request, PAddFriendsResponse.class)
                 .map(new CommonResponseMapper(this, 2));
     }
 
     public Observable<CommonResponse> sendMessage(PMessageRequest request) {
         // Kind 4 falls to the default branch of CommonResponseMapper, which reads the response as
         // a PMessageResponse.
-        return this.connection.client.imsSendRequest(request, PMessageResponse.class)
+        return this.connection.clientCoreSdk.imsSendRequest(request, PMessageResponse.class)
                 .map(new CommonResponseMapper(this, 4));
     }
 
@@ -89,7 +89,7 @@ public class ImsService  implements ConnectionEvent {
         ChatClientManager connection = this.connection;
         Objects.requireNonNull(connection);
         PGetUserInfoRequest request = new PGetUserInfoRequest().setPhone(phone);
-        return connection.client.imsSendRequest(request, PGetUserInfoResponse.class)
+        return connection.clientCoreSdk.imsSendRequest(request, PGetUserInfoResponse.class)
                 .map(new CommonResponseMapper(this, 0));
     }
 
@@ -98,7 +98,7 @@ public class ImsService  implements ConnectionEvent {
         Objects.requireNonNull(connection);
         PSipMsgRequest request = new PSipMsgRequest().setSipMsg(content);
         // True only when the returned code is 0. A null code gives false.
-        return connection.client.imsSendReq(request)
+        return connection.clientCoreSdk.imsSendReq(request)
                 .map(ResponseConverter.ZERO_CHECK);
     }
 

@@ -74,7 +74,7 @@ public final class LoginResultMapper implements Function {
                 request.setRegType("111111");
             }
             Log.d("imslog", StringUtil2.builder("imsLogin  regType:").append(request.getRegType()).toString());
-            o = connection.client.sendLoginAsync(request, accountName, verified);
+            o = connection.clientCoreSdk.sendLoginAsync(request, accountName, verified);
         }
         return o;
     }

@@ -472,6 +472,29 @@ public class LocalDataSender<RESP extends PBaseResponse> {
     }
 
     /**
+     * The send step of an auto-login.
+     */
+    public static Integer sendAutoLoginLogic(LocalDataSender sender, PAutoLoginRequest request, Void unused) {
+        return sender.sendLoginOrAutoLoginLogic(request, null, null);
+    }
+
+    /**
+     * What a request waits for once its frame is sent: a reply of respClass with code 4099 when the
+     * send failed, else the first reply of respClass that comes on pipeA.
+     */
+    public static Observable resolveSendResult(Class respClass, Integer errCode) throws Exception {
+        if (errCode != 0) {
+            Logger2.error("sendRequestError: %d", errCode);
+            PBaseResponse instance = (PBaseResponse) respClass.newInstance();
+            instance.setCode(4099);
+            return Observable.just(instance);
+        }
+        KeyMaterial mtl = KeyMaterial.getInstance();
+        mtl.refresh();
+        return ((Subject) mtl.keyA).filter(aObject -> respClass.isInstance(aObject));
+    }
+
+    /**
      * The reply filter on pipeA: logs each candidate's class and keeps those of respClass.
      */
     public static boolean isRespInstanceLogged(Class respClass, Object aObject) {

@@ -1,11 +1,11 @@
 package com.torrirex.ims.imsprotocol.business;
 
-import stringutil.RealmHelper;
+import a0.RealmHelper;
 import util.StringUtil2;
 
 import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
 
-import builderutil.BuilderUtils;
+import util.BuilderUtils;
 
 public class PGetUserInfoResponse extends PBaseResponse {
     private UserInfoData data;
