@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.Closeable;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -24,17 +25,21 @@ abstract class BaseRealm implements Closeable {
 
     public static final ThreadLocalRealmObjectContext objectContext = new ThreadLocalRealmObjectContext();
 
+    final boolean frozen;
     final long threadId;
     protected final RealmConfiguration configuration;
     public OsSharedRealm sharedRealm;
     private final boolean ownsSharedRealm;
     int referenceCount = 1;
+    /** The frozen Realms made from this one; they close with it. */
+    final List<BaseRealm> frozenRealms = new ArrayList<>();
 
-    BaseRealm(RealmConfiguration configuration, OsSharedRealm sharedRealm, boolean ownsSharedRealm) {
+    BaseRealm(RealmConfiguration configuration, OsSharedRealm sharedRealm, boolean ownsSharedRealm, boolean frozen) {
         this.threadId = Thread.currentThread().getId();
         this.configuration = configuration;
         this.sharedRealm = sharedRealm;
         this.ownsSharedRealm = ownsSharedRealm;
+        this.frozen = frozen;
     }
 
     public boolean isInTransaction() {
@@ -44,6 +49,9 @@ abstract class BaseRealm implements Closeable {
 
     public void beginTransaction() {
         checkIfValid();
+        if (frozen) {
+            throw new IllegalStateException("Write transactions cannot be used when a Realm is frozen.");
+        }
         sharedRealm.beginTransaction();
     }
 
@@ -65,7 +73,7 @@ abstract class BaseRealm implements Closeable {
         return false;
     }
 
-    protected void checkIfValid() {
+    public void checkIfValid() {
         if (sharedRealm == null || sharedRealm.isClosed()) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         }
@@ -108,7 +116,7 @@ abstract class BaseRealm implements Closeable {
     }
 
     public void close() {
-        if (threadId != Thread.currentThread().getId()) {
+        if (!frozen && threadId != Thread.currentThread().getId()) {
             throw new IllegalStateException("Realm access from incorrect thread. Realm instance can only be closed on the thread it was created.");
         }
         if (sharedRealm == null || sharedRealm.isClosed()) {
@@ -117,6 +125,10 @@ abstract class BaseRealm implements Closeable {
         if (--referenceCount > 0) {
             return;
         }
+        for (BaseRealm frozenRealm : frozenRealms) {
+            frozenRealm.close();
+        }
+        frozenRealms.clear();
         if (ownsSharedRealm) {
             sharedRealm.close();
         }
@@ -128,7 +140,7 @@ abstract class BaseRealm implements Closeable {
     abstract void forget();
 
     public boolean isClosed() {
-        if (threadId != Thread.currentThread().getId()) {
+        if (!frozen && threadId != Thread.currentThread().getId()) {
             throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
         }
         return sharedRealm == null || sharedRealm.isClosed();

@@ -11,7 +11,7 @@ public class DynamicRealm extends BaseRealm {
     final RealmSchema schema;
 
     DynamicRealm(RealmConfiguration configuration, OsSharedRealm sharedRealm) {
-        super(configuration, sharedRealm, false);
+        super(configuration, sharedRealm, false, false);
         this.schema = new RealmSchema(this, null);
     }
 

@@ -35,8 +35,8 @@ public class Realm extends BaseRealm {
 
     RealmSchema schema;
 
-    private Realm(RealmConfiguration configuration, OsSharedRealm sharedRealm) {
-        super(configuration, sharedRealm, true);
+    private Realm(RealmConfiguration configuration, OsSharedRealm sharedRealm, boolean frozen) {
+        super(configuration, sharedRealm, true, frozen);
     }
 
     /** Transaction body of {@link #executeTransaction(Transaction)}. */
@@ -73,7 +73,7 @@ public class Realm extends BaseRealm {
         }
         OsSharedRealm sharedRealm = OsSharedRealm.getInstance(configuration, OsSharedRealm.VersionID.LIVE);
         try {
-            realm = new Realm(configuration, sharedRealm);
+            realm = new Realm(configuration, sharedRealm, false);
             realm.openSchema();
         } catch (RuntimeException e) {
             sharedRealm.close();
@@ -85,7 +85,24 @@ public class Realm extends BaseRealm {
 
     @Override
     void forget() {
-        OPEN.get().remove(configuration.getPath());
+        if (!frozen) {
+            OPEN.get().remove(configuration.getPath());
+        }
+    }
+
+    /**
+     * A frozen Realm on the same file: usable on any thread, read only, closed with this one. (The real
+     * library's frozen Realm keeps the data of the moment it was frozen; this one reads the file as it is.)
+     */
+    public Realm freeze() {
+        checkIfValid();
+        if (frozen) {
+            return this;
+        }
+        Realm frozenRealm = new Realm(configuration, OsSharedRealm.getInstance(configuration, OsSharedRealm.VersionID.LIVE), true);
+        frozenRealm.schema = new RealmSchema(frozenRealm, schema.columnIndices);
+        frozenRealms.add(frozenRealm);
+        return frozenRealm;
     }
 
     /** Brings the file's schema to the configuration's version, then reads the column keys of every class. */

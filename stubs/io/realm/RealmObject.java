@@ -36,7 +36,32 @@ public abstract class RealmObject implements RealmModel {
     }
 
     public static <E extends RealmModel> boolean isFrozen(E object) {
-        return false;
+        if (!(object instanceof RealmObjectProxy)) {
+            return false;
+        }
+        BaseRealm realm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
+        return realm != null && realm.isFrozen();
+    }
+
+    /** A frozen copy of a managed object, from a frozen Realm (usable on any thread). */
+    @SuppressWarnings("unchecked")
+    public final <E extends RealmModel> E freeze() {
+        return (E) freeze(this);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <E extends RealmModel> E freeze(E object) {
+        if (!(object instanceof RealmObjectProxy)) {
+            throw new IllegalArgumentException("It is only possible to freeze valid managed Realm objects.");
+        }
+        ProxyState<?> proxyState = ((RealmObjectProxy) object).realmGet$proxyState();
+        BaseRealm realm = proxyState.getRealm$realm();
+        if (realm.isFrozen()) {
+            return object;
+        }
+        Realm frozenRealm = ((Realm) realm).freeze();
+        Class<E> clazz = (Class<E>) object.getClass().getSuperclass();
+        return frozenRealm.get(clazz, proxyState.getRow$realm().getObjectKey(), false, java.util.Collections.<String>emptyList());
     }
 
     public final boolean isLoaded() {

@@ -190,6 +190,39 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return !all.isEmpty();
     }
 
+    /** Sets an integer field of every object of the results. */
+    public void setInt(String fieldName, int value) {
+        setValue(fieldName, (long) value);
+    }
+
+    /** Sets a boolean field of every object of the results. */
+    public void setBoolean(String fieldName, boolean value) {
+        setValue(fieldName, value);
+    }
+
+    private void setValue(String fieldName, Object value) {
+        query.realm.checkIfValidAndInTransaction();
+        long column = query.table.getColumnKey(fieldName);
+        if (column == Table.NO_MATCH) {
+            throw new IllegalArgumentException("Field '" + fieldName + "' could not be found in class '"
+                    + query.table.getClassName() + "'");
+        }
+        for (Long key : new ArrayList<>(keys())) {
+            query.table.setValue(column, key, value);
+        }
+    }
+
+    /** Results of a frozen Realm, fixed to the objects these results hold now. */
+    public RealmResults<E> freeze() {
+        Realm frozenRealm = ((Realm) query.realm).freeze();
+        RealmQuery<E> frozenQuery = new RealmQuery<>(frozenRealm, query.clazz, query.className, query.table, null);
+        return new RealmResults<>(frozenQuery, new ArrayList<>(keys()));
+    }
+
+    public boolean isFrozen() {
+        return query.realm.isFrozen();
+    }
+
     @Override
     public OrderedRealmCollectionSnapshot<E> createSnapshot() {
         query.realm.checkIfValid();

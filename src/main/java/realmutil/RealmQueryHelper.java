@@ -23,6 +23,11 @@ public final class RealmQueryHelper {
         return (checked != null ? checked : realm).where(clazz);
     }
 
+    /** The same query, under the name the repository imports it by. */
+    public static <E extends RealmModel> RealmQuery<E> getTypedObjects(Realm checked, Realm realm, Class<E> clazz) {
+        return createQuery(checked, realm, clazz);
+    }
+
     /** A new object of a class, its primary key a fresh ObjectId. */
     public static <E extends RealmModel> E createObject(Realm realm, Class<E> clazz) {
         return realm.createObject(clazz, new ObjectId());

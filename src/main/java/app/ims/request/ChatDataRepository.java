@@ -17,15 +17,12 @@ import app.model3.NotifyInfo;
 import app.support.Base64Util;
 import app.task.AppContext;
 import app.util.AppUtils;
-import finders.ObjectIdFinder;
-import helpers.RealmFinder;
 import logging.Logger2;
-import lookup.RealmHelper;
+import realmutil.RealmQueryHelper;
 import resources.AppResources;
 import textutil.LoginCache;
 import textutil.PinyinUtil;
 
-import com.alibaba.fastjson2.reader.g_2;
 import com.torrirex.datamodule.bean.Depart;
 import com.torrirex.datamodule.bean.GroupNotification;
 import com.torrirex.datamodule.bean.ImsContacts;
@@ -54,7 +51,6 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 import io.realm.exceptions.RealmFileException;
-import io.realm.g1_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -71,38 +67,38 @@ import static app.bytes.MiscUtils.getMediaDuration;
 import static app.bytes.MiscUtils.setBeanProperty;
 import static app.util.AppUtils.equalsNullSafe;
 import static app.util.AppUtils.splitFilePath;
-import static helpers.StringHelper.startBuilder;
-import static queries.QueryHelper.getTypedObjects;
+import static realmutil.RealmQueryHelper.getTypedObjects;
 
 public class ChatDataRepository implements ChatRepository {
     public String accountId;
     public String myPhone;
+    public String dbName;
     public FriendSyncState contactManager;
     public FileTransferManager friendshipHelper;
     public SmsConversationHelper messageHelper;
 
     /**
-     * Opens the Realm from realmConfig, or returns null when realmConfig is unset. If the first
-     * open fails, the backup is copied into place with restoreFile and the open is tried exactly
+     * Opens the Realm from mainDbConfig, or returns null when mainDbConfig is unset. If the first
+     * open fails, the backup is copied into place with restoreDatabase and the open is tried exactly
      * once more. If that also fails the result is null, so every caller must handle a null Realm.
      */
     public static Realm getDefaultRealm() throws RealmFileException {
-        if (realmConfig == null) {
+        if (mainDbConfig == null) {
             Logger2.error("realmConfig is null!!!");
             return null;
         }
         Realm realm;
         try {
-            realm = Realm.O(realmConfig);
+            realm = Realm.getInstance(mainDbConfig);
         } catch (Exception e) {
             Logger2.error("getDefaultRealm发生错误，需要数据恢复");
             Logger2.logException(e);
 
-            // restoreFile deletes the current database file before copying. Once this path runs,
+            // restoreDatabase deletes the current database file before copying. Once this path runs,
             // the previous file is gone even when the retry fails.
             try {
-                restoreFile(AppContext.getInstance().context, realmConfig.b);
-                realm = Realm.O(realmConfig);
+                restoreDatabase(AppContext.getInstance().context, mainDbConfig.getRealmFileName());
+                realm = Realm.getInstance(mainDbConfig);
             } catch (Exception ex) {
                 Logger2.error("getDefaultRealm数据恢复失败，无法进行下一步");
                 realm = null;
@@ -112,7 +108,7 @@ public class ChatDataRepository implements ChatRepository {
 
     }
 
-    public static long lastSyncTime;
+    public static long lastBackupTime;
 
     /**
      * 更新免密得到的个人信息、 数本地库相关信息
@@ -121,12 +117,12 @@ public class ChatDataRepository implements ChatRepository {
      */
     public void updateContactFromUserInfo(Realm realm, PGetUserInfoResponse data) {
         if (data != null && data.getData() != null) {
-            // The flag is read once, and the calls after the edits mirror it. realm.a() runs here
-            // only when realm.G() was false, and again after realm.g() only when realm.G() was
+            // The flag is read once, and the calls after the edits mirror it. beginTransaction() runs
+            // here only when isInTransaction() was false, and again after commitTransaction() only when it was
             // true.
-            boolean isControlTransaction = !realm.G();
+            boolean isControlTransaction = !realm.isInTransaction();
             if (isControlTransaction) {   //是否在独立事务中
-                realm.a();              //自行启动事务，更新完成后，手动提交
+                realm.beginTransaction();              //自行启动事务，更新完成后，手动提交
             }
 
             // 更新基本信息
@@ -175,8 +171,8 @@ public class ChatDataRepository implements ChatRepository {
                 if(!saltKeyUnchanged){
                     //更新所有绑定会话的key
                     RealmQuery<SmsConversation> query = getTypedObjects(realm, realm, SmsConversation.class);
-                    query.g("recipients.linkedFriend.linkedMan._id", contact.get_id());
-                    RealmResults<SmsConversation> smsConversationss = query.h();
+                    query.equalTo("recipients.linkedFriend.linkedMan._id", contact.get_id());
+                    RealmResults<SmsConversation> smsConversationss = query.findAll();
                     for (int i = 0; i < smsConversationss.size(); i++) {
                         SmsConversationHelper.genSessionKey(contactManager.cryptoApi, smsConversationss.get(i), contactManager.myPhone);
                         tobeUpdateGroupIds.add(smsConversationss.get(i).get_id().toString());
@@ -225,28 +221,28 @@ public class ChatDataRepository implements ChatRepository {
             String uptList = unchanged ? null : contact.getPrimaryKey();
             // 顺带更新我的好友关系
             MineFriendShip mine = (MineFriendShip) getTypedObjects(realm, realm, MineFriendShip.class)
-                    .g("linkedMan._id", contact.get_id())
-                    .i();
+                    .equalTo("linkedMan._id", contact.get_id())
+                    .findFirst();
             String uptData = (mine == null || unchanged) ? null : mine.getPrimaryKey();
             // 顺带更新短信联系人meta
             SysLocalContacts smsContact = (SysLocalContacts) getTypedObjects(realm, realm, SysLocalContacts.class)
-                    .g("linkedMan._id", contact.get_id())
-                    .w()
-                    .f("number.address", contact.getNumber().getAddress())
-                    .i();
+                    .equalTo("linkedMan._id", contact.get_id())
+                    .or()
+                    .equalTo("number.address", contact.getNumber().getAddress())
+                    .findFirst();
             String uptGroups = (smsContact == null || unchanged) ? null : smsContact.getPrimaryKey();
             if (smsContact != null && smsContact.getLinkedMan() == null) {
                 smsContact.setLinkedMan(contact);
             }
             // 请求列表上的变更
             NewFriendRequest req = (NewFriendRequest) getTypedObjects(realm, realm, NewFriendRequest.class)
-                    .g("linkedMan._id", contact.get_id())
-                    .i();
+                    .equalTo("linkedMan._id", contact.get_id())
+                    .findFirst();
             String uptSession = (req == null || unchanged) ? null : req.getPrimaryKey();
 
-            realm.g();
+            realm.commitTransaction();
             if (!isControlTransaction) {
-                realm.a();
+                realm.beginTransaction();
             }
             //本地加密会话,更新 key
             if(tobeUpdateGroupIds.size() > 0){
@@ -283,21 +279,21 @@ public class ChatDataRepository implements ChatRepository {
         }
 
         //判断是否创建新对象
-        boolean isControlTransaction = !realm.G();
+        boolean isControlTransaction = !realm.isInTransaction();
         if(isControlTransaction){   //是否在独立事务中
-            realm.a();              //自行启动事务，更新完成后，手动提交
+            realm.beginTransaction();              //自行启动事务，更新完成后，手动提交
         }
 
         RealmQuery<ImsConversation> query = getTypedObjects(realm, realm, ImsConversation.class);
-        query.f("sessionId", sessionData.getSessionId());
-        conversation = query.i();      //看看有没有
+        query.equalTo("sessionId", sessionData.getSessionId());
+        conversation = query.findFirst();      //看看有没有
 
         boolean unChanged_conv = true;
         // A new conversation starts with an empty group info and an empty member list, and counts
         // as changed.
         if (null == conversation) {  //没有，新建一个
-            conversation = (ImsConversation) g_2.a(realm, ImsConversation.class);
-            ImsGroupInfo tmp = (ImsGroupInfo) g_2.a(realm, ImsGroupInfo.class);
+            conversation = (ImsConversation) RealmQueryHelper.createObject(realm, ImsConversation.class);
+            ImsGroupInfo tmp = (ImsGroupInfo) RealmQueryHelper.createObject(realm, ImsGroupInfo.class);
             conversation.setGroupInfo(tmp);
             conversation.setMembers(new RealmList<ImsConversationMember>());
             conversation.setSessionId(sessionData.getSessionId());
@@ -366,7 +362,7 @@ public class ChatDataRepository implements ChatRepository {
             if (findinLocal == null) {
                 if (!"0".equals(member.getPhone())) {     //号码为0的成员不添加
                     //没有找到现有的成员对象，新增对象到集合
-                    ImsConversationMember newMemObject = (ImsConversationMember) g_2.a(realm, ImsConversationMember.class);
+                    ImsConversationMember newMemObject = (ImsConversationMember) RealmQueryHelper.createObject(realm, ImsConversationMember.class);
                     ImsContacts contactMeta = contactManager.findOrCreateContact(realm, member.getPhone());
                     newMemObject.setLinkedMan(contactMeta);
                     newMemObject.setNickName(member.getNickname());
@@ -443,9 +439,9 @@ public class ChatDataRepository implements ChatRepository {
             conversation.setSessionKeys(Base64Util.encodeBase64(sessionkey));
         }
 
-        realm.g();
+        realm.commitTransaction();
         if (!isControlTransaction) {
-            realm.a();
+            realm.beginTransaction();
         }
 
         // 触发
@@ -468,7 +464,7 @@ public class ChatDataRepository implements ChatRepository {
 
         for (int i = 0; i < departmentDatas.size(); i++) {
             DepartmentData departmentData = departmentDatas.get(i);
-            Depart dptObj = (Depart) g_2.a(realm, Depart.class);
+            Depart dptObj = (Depart) RealmQueryHelper.createObject(realm, Depart.class);
             dptObj.setName(departmentData.getOrgName());
             dptObj.setOrgId(departmentData.getOrgId());
             dptObj.setParentOrgId(parentId);
@@ -490,7 +486,7 @@ public class ChatDataRepository implements ChatRepository {
     public List sendMessages(Realm realm, String imsConversationId, int msgType, List files, String mine) {
         List<String> msgIds;
         //发送消息
-        ImsConversation conversation = (ImsConversation) RealmHelper.findByKey(imsConversationId, getTypedObjects(realm, realm, ImsConversation.class), "_id");
+        ImsConversation conversation = (ImsConversation) RealmQueryHelper.findByKey(imsConversationId, getTypedObjects(realm, realm, ImsConversation.class), "_id");
         if (conversation == null) {
             return null;
         }
@@ -501,7 +497,7 @@ public class ChatDataRepository implements ChatRepository {
             // 7, and the conversation is left at 7.
             long newSeqIndex = conversation.getMsgSeqIndex() + 1;
             conversation.setMsgSeqIndex(newSeqIndex);
-            ImsMessage imsMessage = (ImsMessage) g_2.a(realm, ImsMessage.class);
+            ImsMessage imsMessage = (ImsMessage) RealmQueryHelper.createObject(realm, ImsMessage.class);
             ImsMessage preparedMessage = imsMessage.setThreadId(new ObjectId(imsConversationId))
                     .setSender(mine)
                     .setRead(true);
@@ -548,15 +544,15 @@ public class ChatDataRepository implements ChatRepository {
     public Boolean updateMineContact(Realm realm, String name, String avactor, String company, String phone) {
         Boolean remoteBraModified;
         //更新本地名片
-        realm.e();
-        ImsContacts origMeta = (ImsContacts) g_2.b(1, new RealmQuery<>(realm, ImsContacts.class), "number.mine");
+        realm.checkIfValid();
+        ImsContacts origMeta = (ImsContacts) RealmQueryHelper.findFirst(1, new RealmQuery<>(realm, ImsContacts.class), "number.mine");
         boolean canpareVal = true;
         //不存在就创建出来
         if (origMeta == null) {
-            ImsContacts mineMeta = (ImsContacts) g_2.a(realm, ImsContacts.class);
+            ImsContacts mineMeta = (ImsContacts) RealmQueryHelper.createObject(realm, ImsContacts.class);
             // A new card gets a random tint index from 0 to randTintCount - 1.
             mineMeta.setRandTintIndex(AppResources.random.nextInt(AppResources.randTintCount));
-            PhoneNumber number = (PhoneNumber) g_2.a(realm, PhoneNumber.class);
+            PhoneNumber number = (PhoneNumber) RealmQueryHelper.createObject(realm, PhoneNumber.class);
             mineMeta.setNumber(number.setMine(1).setSource(1));
 
             origMeta = mineMeta;
@@ -603,14 +599,14 @@ public class ChatDataRepository implements ChatRepository {
         }
 
         NewFriendRequest friendReq;
-        realm.a();
+        realm.beginTransaction();
 
-        realm.e();
+        realm.checkIfValid();
         RealmQuery<NewFriendRequest> query = new RealmQuery<>(realm, NewFriendRequest.class);
-        query.f("linkedMan.number.address", peerUserInfo.phone);
-        friendReq = query.i();
+        query.equalTo("linkedMan.number.address", peerUserInfo.phone);
+        friendReq = query.findFirst();
         if (null == friendReq) {  //没有，新建一个
-            friendReq = (NewFriendRequest) g_2.a(realm, NewFriendRequest.class);
+            friendReq = (NewFriendRequest) RealmQueryHelper.createObject(realm, NewFriendRequest.class);
             ImsContacts meta = contactManager.findOrCreateContact(realm, peerUserInfo.phone);
             friendReq.setLinkedMan(meta);
         }
@@ -632,8 +628,8 @@ public class ChatDataRepository implements ChatRepository {
         ArrayList<String> tobeUpdateGroupIds = new ArrayList<>();
         if (!saltKeyUnchanged) {
             RealmQuery<SmsConversation> query2 = getTypedObjects(realm, realm, SmsConversation.class);
-            query2.g("recipients.linkedFriend.linkedMan._id", friendReq.getLinkedMan().get_id());
-            RealmResults<SmsConversation> smsConversationss = query2.h();
+            query2.equalTo("recipients.linkedFriend.linkedMan._id", friendReq.getLinkedMan().get_id());
+            RealmResults<SmsConversation> smsConversationss = query2.findAll();
             for (int i = 0; i < smsConversationss.size(); i++) {
                 SmsConversationHelper.genSessionKey(contactManager.cryptoApi, smsConversationss.get(i), contactManager.myPhone);
                 tobeUpdateGroupIds.add(smsConversationss.get(i).get_id().toString());
@@ -652,7 +648,7 @@ public class ChatDataRepository implements ChatRepository {
                 friendReq.getLinkedMan().setPhotoLocalUri(AppUtils.resolveCachePath(contactManager.context, contactManager.myPhone, peerUserInfo.avactor)); //上传失败，直接赋值一个路径
             }
         }
-        realm.g();
+        realm.commitTransaction();
         if(tobeUpdateGroupIds.size() > 0){
             try {
                 contactManager.imsStateHub.tagSubject.onNext(tobeUpdateGroupIds);
@@ -666,10 +662,10 @@ public class ChatDataRepository implements ChatRepository {
         // The unread count and the key list come from the same result, so both always describe the
         // same set of requests.
         RealmQuery<NewFriendRequest> query3 = getTypedObjects(realm, realm, NewFriendRequest.class);
-        query3.e("origin", 1);
-        query3.d("readable", Boolean.FALSE);
-        query3.j("state", 0);
-        RealmResults<NewFriendRequest> matches = query3.h();
+        query3.equalTo("origin", 1);
+        query3.equalTo("readable", Boolean.FALSE);
+        query3.greaterThan("state", 0);
+        RealmResults<NewFriendRequest> matches = query3.findAll();
         unreadNumber = matches.size();
         ArrayList<String> sessionKeys = new ArrayList<>();
         for (int i = 0; i < unreadNumber; i++) {
@@ -800,7 +796,7 @@ public class ChatDataRepository implements ChatRepository {
                             if(TextUtils.isEmpty(userList)){
                                 userList = conversation.getMembers().get(i).getLinkedMan().getName();
                             }else if(!userList.equals(conversation.getMembers().get(i).getLinkedMan().getName())){
-                                userList = startBuilder(userList,", ").append(conversation.getMembers().get(i).getLinkedMan().getName()).toString();
+                                userList = new StringBuilder(userList).append(", ").append(conversation.getMembers().get(i).getLinkedMan().getName()).toString();
                             }
                         }
                     }
@@ -830,7 +826,7 @@ public class ChatDataRepository implements ChatRepository {
     public ImsMessage insertSystemMessage(Realm realm,ImsConversation conversation,String message,Date operateDatetime){
         ImsMessage imsMessage = null;
         if (message != null) {
-            imsMessage = ((ImsMessage) g_2.a(realm, ImsMessage.class))
+            imsMessage = ((ImsMessage) RealmQueryHelper.createObject(realm, ImsMessage.class))
                     .setThreadId(conversation.get_id())
                     .setMsgType(7);
             imsMessage.setRead(true)
@@ -845,9 +841,9 @@ public class ChatDataRepository implements ChatRepository {
             conversation.setLastMessage(imsMessage).setLastTime(imsMessage.getSendTime());
         }
 
-        // This pair always runs, whatever realm.G() returns, unlike the flag-guarded writers.
-        realm.g();
-        realm.a();
+        // This pair always runs, whatever realm.isInTransaction() returns, unlike the flag-guarded writers.
+        realm.commitTransaction();
+        realm.beginTransaction();
 
         ImsStateHub imsStateHub = AppContext.getInstance().getImsStateHub();
         imsStateHub.emitFriends(conversation.getPrimaryKey());
@@ -873,7 +869,7 @@ public class ChatDataRepository implements ChatRepository {
         }
 
         //本地从请求列表里找，找不到就压根没有请求，直接丢弃
-        NewFriendRequest request = (NewFriendRequest) RealmFinder.findFirst(realm, realm, NewFriendRequest.class, "linkedMan.number.address", phone);
+        NewFriendRequest request = (NewFriendRequest) RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "linkedMan.number.address", phone);
         if (request == null) {
             Logger2.debug(" 没有找到newFriendReq");
             return null;
@@ -882,27 +878,27 @@ public class ChatDataRepository implements ChatRepository {
         String userName = request.getLinkedMan().getName();
         ObjectId requestId = request.get_id();
 
-        boolean isControlTransaction = !realm.G();
+        boolean isControlTransaction = !realm.isInTransaction();
         if (isControlTransaction) {
-            realm.a();
+            realm.beginTransaction();
         }
         // The request is looked up again by its _id after the flag step, and all writes go through
         // this second reference.
-        NewFriendRequest managedRequest = (NewFriendRequest) ObjectIdFinder.findFirst(realm, realm, NewFriendRequest.class, "_id", requestId);
+        NewFriendRequest managedRequest = (NewFriendRequest) RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "_id", requestId);
         RealmQuery<MineFriendShip> query = getTypedObjects(realm, realm, MineFriendShip.class);
-        query.g("linkedMan._id", managedRequest.getLinkedMan().get_id());
-        MineFriendShip friendShip = query.i();
+        query.equalTo("linkedMan._id", managedRequest.getLinkedMan().get_id());
+        MineFriendShip friendShip = query.findFirst();
         // The friendship row is found by contact id and reused, so repeating the call only sets
         // state 1 again and repeats the notification.
         if (friendShip == null) {
-            friendShip = (MineFriendShip) g_2.a(realm, MineFriendShip.class);
+            friendShip = (MineFriendShip) RealmQueryHelper.createObject(realm, MineFriendShip.class);
             friendShip.setLinkedMan(managedRequest.getLinkedMan());
         }
         // State 1 is the value getMineFriendShipByContact filters on.
         friendShip.setState(1);
-        realm.g();
+        realm.commitTransaction();
         if (!isControlTransaction) {
-            realm.a();
+            realm.beginTransaction();
         }
 
         String uptMyFriendship = friendShip.getPrimaryKey();
@@ -968,7 +964,7 @@ public class ChatDataRepository implements ChatRepository {
         // to 0 instead of adding a duplicate row. A null timestampJoin keeps the previous join
         // time.
         if (joinedMember == null) {
-            joinedMember = (ImsConversationMember) g_2.a(realm, ImsConversationMember.class);
+            joinedMember = (ImsConversationMember) RealmQueryHelper.createObject(realm, ImsConversationMember.class);
             memberLists.add(joinedMember);
             joinedMember.setLinkedMan(meta);
         }
@@ -990,23 +986,23 @@ public class ChatDataRepository implements ChatRepository {
     public List<SmsMessage> decryptSmsMessages(Realm realm, List<String> ownerIds) {
         Logger2.debug("xctag721>> 开始解密短信 " );
         RealmQuery<SmsMessage> query;
-        realm.e();
+        realm.checkIfValid();
         query = new RealmQuery<>(realm, SmsMessage.class);
-        query.e("delFlag", 0);
-        query.m("decState", new Integer[]{0, 2});
+        query.equalTo("delFlag", 0);
+        query.in("decState", new Integer[]{0, 2});
         // The owner filter is added only for a non-empty list; null or empty means every thread.
         if (ownerIds != null && ownerIds.size() > 0) {
-            query.a();
-            query.g("owner", new ObjectId(ownerIds.get(0)));
+            query.beginGroup();
+            query.equalTo("owner", new ObjectId(ownerIds.get(0)));
             for (int i = 1; i < ownerIds.size(); i++) {
-                query.w();
-                query.g("owner", new ObjectId(ownerIds.get(i)));
+                query.or();
+                query.equalTo("owner", new ObjectId(ownerIds.get(i)));
             }
-            query.c();
+            query.endGroup();
         }
 
 
-        RealmResults<SmsMessage> allSms = query.h();
+        RealmResults<SmsMessage> allSms = query.findAll();
         List<SmsMessage> retList = new ArrayList<>();
         int msgNum = allSms.size();
         // decState is one of the query's fields, so the loop works on a copied list instead of on
@@ -1021,8 +1017,8 @@ public class ChatDataRepository implements ChatRepository {
             Logger2.debug("xctag721>>> 解密短信> %s ", msgs.get(j).getEncbody());
             SmsMessage msgObj = msgs.get(j);
             RealmQuery<SmsConversation> query3 = getTypedObjects(realm, realm, SmsConversation.class);
-            query3.g("_id", msgObj.getOwner());
-            SmsConversation context = query3.i();
+            query3.equalTo("_id", msgObj.getOwner());
+            SmsConversation context = query3.findFirst();
             // A thread with no session key cannot decrypt, so the message is marked 2 at once.
             if (context != null && context.getSessionKey() != null) {
                 String txt = msgObj.getEncbody();
@@ -1088,21 +1084,21 @@ public class ChatDataRepository implements ChatRepository {
         RealmQuery<OfflineProtocalData> query = getTypedObjects(realm, realm, OfflineProtocalData.class);
 
         if (msgIds.size() > 0) {
-            query.a();
-            query.g("_id", msgIds.get(0));
+            query.beginGroup();
+            query.equalTo("_id", msgIds.get(0));
             for (int i = 1; i < msgIds.size(); i++) {
-                query.w();
-                query.g("_id", msgIds.get(i));
+                query.or();
+                query.equalTo("_id", msgIds.get(i));
             }
-            query.c();
+            query.endGroup();
         }
 
 
-        RealmResults<OfflineProtocalData> opdatas = query.h();
+        RealmResults<OfflineProtocalData> opdatas = query.findAll();
         if (!allProcessed) {
-            opdatas.o("uncheckFlag", 1);
+            opdatas.setInt("uncheckFlag", 1);
         } else {
-            opdatas.b();
+            opdatas.deleteAllFromRealm();
         }
     }
 
@@ -1111,26 +1107,26 @@ public class ChatDataRepository implements ChatRepository {
      * (for example, 2 → 1). Nothing happens when the id is not found.
      */
     public void setNewFriendState(Realm realm, String reqId, int reqResult) {
-        NewFriendRequest origReq = (NewFriendRequest) RealmHelper.findByKey(reqId, getTypedObjects(realm, realm, NewFriendRequest.class), "_id");
+        NewFriendRequest origReq = (NewFriendRequest) RealmQueryHelper.findByKey(reqId, getTypedObjects(realm, realm, NewFriendRequest.class), "_id");
         if (origReq != null) {
-            realm.a();
+            realm.beginTransaction();
             if (reqResult == 0) {
                 throw null;
             }
             int newState = reqResult - 1;
             origReq.setState(newState);
-            realm.g();
+            realm.commitTransaction();
             Logger2.debug("xctag616>>> setNewFriendState: %d", newState);
             AppContext.getInstance().getImsStateHub().emitSessions(reqId);
         }
     }
 
     public ImsConversation getConversationById(Realm realm, String conversationId) {
-        return (ImsConversation) RealmHelper.findByKey(conversationId, getTypedObjects(realm, realm, ImsConversation.class), "_id");
+        return (ImsConversation) RealmQueryHelper.findByKey(conversationId, getTypedObjects(realm, realm, ImsConversation.class), "_id");
     }
 
     public ImsConversation getConversationBySessionId(Realm realm,String sessionId) {
-        return (ImsConversation) RealmFinder.findFirst(realm, realm, ImsConversation.class, "sessionId", sessionId);
+        return (ImsConversation) RealmQueryHelper.findFirst(realm, realm, ImsConversation.class, "sessionId", sessionId);
     }
 
     public RealmResults<MineFriendShip> queryMineFriendShips(Realm realm, String[] relationshipIds) {
@@ -1144,24 +1140,24 @@ public class ChatDataRepository implements ChatRepository {
 
         query = getTypedObjects(realm, realm, MineFriendShip.class);
         if (relationshipIds.length > 0) {
-            query.a();
-            query.g("_id", new ObjectId(relationshipIds[0]));
+            query.beginGroup();
+            query.equalTo("_id", new ObjectId(relationshipIds[0]));
             for (int i = 1; i < relationshipIds.length; i++) {
-                query.w();
-                query.g("_id", new ObjectId(relationshipIds[i]));
+                query.or();
+                query.equalTo("_id", new ObjectId(relationshipIds[i]));
             }
-            query.c();
+            query.endGroup();
         }
-        result = query.h();
+        result = query.findAll();
         return result;
 
     }
 
     public MineFriendShip getMineFriendShipByContact(Realm realm, String contactId) {
         RealmQuery<MineFriendShip> quy = getTypedObjects(realm, realm, MineFriendShip.class);
-        quy.g("linkedMan._id", new ObjectId(contactId));
-        quy.e("state", 1);
-        return quy.i();
+        quy.equalTo("linkedMan._id", new ObjectId(contactId));
+        quy.equalTo("state", 1);
+        return quy.findFirst();
 
     }
 
@@ -1173,24 +1169,24 @@ public class ChatDataRepository implements ChatRepository {
      */
     public int countPendingGroupNotifications(Realm realm) {
         RealmQuery<GroupNotification> query = getTypedObjects(realm, realm, GroupNotification.class);
-        query.e("state", 0);
-        RealmResults<GroupNotification> rst = query.h();
+        query.equalTo("state", 0);
+        RealmResults<GroupNotification> rst = query.findAll();
         return rst.size();
     }
 
     public GroupNotification getGroupNotificationById(Realm realm,String notificationId) {
-        return (GroupNotification) RealmHelper.findByKey(notificationId, getTypedObjects(realm, realm, GroupNotification.class), "_id");
+        return (GroupNotification) RealmQueryHelper.findByKey(notificationId, getTypedObjects(realm, realm, GroupNotification.class), "_id");
     }
 
     public ImsContacts getContactById(Realm realm,String contactMetaId) {
         Logger2.debug("xctag628???? 查找contactmeta数据 %s",contactMetaId);
-        realm.e();
-        ImsContacts result = (ImsContacts) RealmHelper.findByKey(contactMetaId, new RealmQuery<>(realm, ImsContacts.class), "_id");
+        realm.checkIfValid();
+        ImsContacts result = (ImsContacts) RealmQueryHelper.findByKey(contactMetaId, new RealmQuery<>(realm, ImsContacts.class), "_id");
         // On a miss, every contact is read only to log it, and the result stays null.
         if (result == null) {
-            realm.e();
+            realm.checkIfValid();
             RealmQuery<ImsContacts> query2 = new RealmQuery<>(realm, ImsContacts.class);
-            RealmResults<ImsContacts> rets = query2.h();
+            RealmResults<ImsContacts> rets = query2.findAll();
             int len = rets.size();
             for (int j = 0; j < len; j++) {
                 ImsContacts imsContactMeta = rets.get(j);
@@ -1202,18 +1198,18 @@ public class ChatDataRepository implements ChatRepository {
 
     public List<String> getContactAddresses(Realm realm,List<String> authFrom) {
         List<String> addresses = null;
-        realm.e();
+        realm.checkIfValid();
         RealmQuery<ImsContacts> q = new RealmQuery<>(realm, ImsContacts.class);
-        q.a();
+        q.beginGroup();
         // Null or empty input returns null, not an empty list.
         if (authFrom != null && authFrom.size() != 0) {
-            q.g("_id", new ObjectId(authFrom.get(0)));
+            q.equalTo("_id", new ObjectId(authFrom.get(0)));
             for (int i = 1; i < authFrom.size(); i++) {
-                q.w();
-                q.g("_id", new ObjectId(authFrom.get(i)));
+                q.or();
+                q.equalTo("_id", new ObjectId(authFrom.get(i)));
             }
-            q.c();
-            RealmResults<ImsContacts> addressObjs = q.h();
+            q.endGroup();
+            RealmResults<ImsContacts> addressObjs = q.findAll();
             addresses = new ArrayList<>();
             for (int i = 0; i < addressObjs.size(); i++) {
                 addresses.add(addressObjs.get(i).getNumber().getAddress());
@@ -1239,11 +1235,11 @@ public class ChatDataRepository implements ChatRepository {
         RealmQuery<ImsContacts> query2 = getTypedObjects(realm, realm, ImsContacts.class);
         for (int i = 0; i < contactObjIds.length; i++) {
             if (i > 0) {
-                query2.w();
+                query2.or();
             }
-            query2.g("_id", new ObjectId(contactIds[i]));
+            query2.equalTo("_id", new ObjectId(contactIds[i]));
         }
-        RealmResults<ImsContacts> phones = query2.h();
+        RealmResults<ImsContacts> phones = query2.findAll();
         return phones;
     }
 
@@ -1259,18 +1255,18 @@ public class ChatDataRepository implements ChatRepository {
             return tobeEmit;
         }
         Logger2.debug("xctag616> readImsMsgById: %s ", ids.toString());
-        realm.e();
+        realm.checkIfValid();
         RealmQuery<ImsMessage> query = new RealmQuery<>(realm, ImsMessage.class);
         if (ids.size() > 0) {
-            query.a();
-            query.g("_id", new ObjectId(ids.get(0)));
+            query.beginGroup();
+            query.equalTo("_id", new ObjectId(ids.get(0)));
             for (int i = 1; i < ids.size(); i++) {
-                query.w();
-                query.g("_id", new ObjectId(ids.get(i)));
+                query.or();
+                query.equalTo("_id", new ObjectId(ids.get(i)));
             }
-            query.c();
+            query.endGroup();
         }
-        RealmResults<ImsMessage> phones = query.h();
+        RealmResults<ImsMessage> phones = query.findAll();
         int len = phones.size();
         tobeEmit = new ArrayList<>();
         for (int j = 0; j < len; j++) {
@@ -1281,8 +1277,8 @@ public class ChatDataRepository implements ChatRepository {
     }
 
     public ImsContacts getMineContacts(Realm realm) {
-        realm.e();
-        return (ImsContacts) g_2.b(1, new RealmQuery<>(realm, ImsContacts.class), "number.mine");
+        realm.checkIfValid();
+        return (ImsContacts) RealmQueryHelper.findFirst(1, new RealmQuery<>(realm, ImsContacts.class), "number.mine");
     }
 
     /**
@@ -1302,10 +1298,10 @@ public class ChatDataRepository implements ChatRepository {
                     LoginCache.save(contactManager.cryptoApi, loginData);
                 }
                 userInfo = new LoginedUserInfo();
-                realm.e();
+                realm.checkIfValid();
                 RealmQuery<ImsContacts> query = new RealmQuery<>(realm, ImsContacts.class);
-                query.t("number.mine", 0);
-                g1_2 candidates = query.h().k();
+                query.notEqualTo("number.mine", 0);
+                RealmResults candidates = query.findAll().freeze();
                 if (candidates.size() > 0) {
                     // 取 mine 值最大的联系人
                     for (int i = 0; i < candidates.size(); i++) {
@@ -1334,23 +1330,23 @@ public class ChatDataRepository implements ChatRepository {
     public List<SmsConversation> querySmsConversations(Realm realm, List<String> ids) {
         //所有的会话列表 按照置顶、时间、未读，
         RealmQuery<SmsConversation> query = getTypedObjects(realm, realm, SmsConversation.class);
-        query.e("delFlag", 0);
+        query.equalTo("delFlag", 0);
         if (ids != null && ids.size() > 0) {
-            query.a();
-            query.g("_id", new ObjectId(ids.get(0)));
+            query.beginGroup();
+            query.equalTo("_id", new ObjectId(ids.get(0)));
             for (int i = 1; i < ids.size(); i++) {
-                query.w();
-                query.g("_id", new ObjectId(ids.get(i)));
+                query.or();
+                query.equalTo("_id", new ObjectId(ids.get(i)));
             }
-            query.c();
+            query.endGroup();
         }
         // Pinned threads come first, then the newest lastUpdate, then the higher unread count.
-        query.y(new String[]{"pinned", "lastUpdate", "unread"}, new Sort[]{Sort.DESCENDING, Sort.DESCENDING, Sort.DESCENDING});
-        return query.h();
+        query.sort(new String[]{"pinned", "lastUpdate", "unread"}, new Sort[]{Sort.DESCENDING, Sort.DESCENDING, Sort.DESCENDING});
+        return query.findAll();
     }
 
     public void deleteMineContacts(Realm realm) {
-        ImsContacts mineMeta = (ImsContacts) g_2.b(2, getTypedObjects(realm, realm, ImsContacts.class), "number.mine");
+        ImsContacts mineMeta = (ImsContacts) RealmQueryHelper.findFirst(2, getTypedObjects(realm, realm, ImsContacts.class), "number.mine");
         if (mineMeta != null) {
             // The number is read before the contact row is deleted, because a deleted Realm object
             // can no longer be read.
@@ -1360,14 +1356,14 @@ public class ChatDataRepository implements ChatRepository {
         }
     }
 
-    public static RealmConfiguration realmConfig;
-    public static RealmConfiguration backupRealmConfig;
+    public static RealmConfiguration mainDbConfig;
+    public static RealmConfiguration logDbConfig;
 
     /**
      * Keeps one copy named realmFileName + ".bk" in the app's files directory. The old copy is
      * deleted first, so when the database file is missing, no backup remains afterwards.
      */
-    public static void backupFile(Context context, String realmFileName) throws IOException {
+    public static void backupDatabase(Context context, String realmFileName) throws IOException {
         File realmFile = new File(context.getFilesDir() + "/" + realmFileName);
         File realmBackupFile = new File(context.getFilesDir() + "/" + realmFileName + ".bk");
 
@@ -1380,7 +1376,7 @@ public class ChatDataRepository implements ChatRepository {
         }
     }
 
-    public static void restoreFile(Context context, String realmFileName) throws IOException {
+    public static void restoreDatabase(Context context, String realmFileName) throws IOException {
         File realmFile = new File(context.getFilesDir() + "/" + realmFileName);
         File realmBackupFile = new File(context.getFilesDir() + "/" + realmFileName + ".bk");
 
