@@ -89,6 +89,15 @@ public class DynamicRealmObject extends RealmObject implements RealmObjectProxy 
         }
     }
 
+    public void setObjectId(String fieldName, ObjectId value) {
+        long key = columnKey(fieldName);
+        if (value == null) {
+            proxyState.getRow$realm().setNull(key);
+        } else {
+            proxyState.getRow$realm().setObjectId(key, value);
+        }
+    }
+
     public void setDate(String fieldName, Date value) {
         long key = columnKey(fieldName);
         if (value == null) {

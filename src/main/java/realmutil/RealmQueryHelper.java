@@ -4,14 +4,16 @@ import java.util.Date;
 
 import org.bson.types.ObjectId;
 
+import com.torrirex.datamodule.bean.ImsConversationMember;
+
 import io.realm.Realm;
 import io.realm.RealmModel;
 import io.realm.RealmQuery;
 
 /**
  * The app's Realm shortcuts: a query on a class, the first object whose field has a value, an object
- * found by its id (the hex text of its ObjectId), and a new object with a fresh ObjectId as its primary
- * key (every model class of the app has one).
+ * found by its id (the hex text of its ObjectId), a new object with a fresh ObjectId as its primary key
+ * (every model class of the app has one), and the mine flag of a conversation member.
  */
 public final class RealmQueryHelper {
 
@@ -46,6 +48,11 @@ public final class RealmQueryHelper {
     /** The first object of a query whose ObjectId field has the id given as hex text, or null. */
     public static <E> E findByKey(String id, RealmQuery<E> query, String fieldName) {
         return query.equalTo(fieldName, new ObjectId(id)).findFirst();
+    }
+
+    /** The mine flag of a conversation member's number: 1 for the logged-in user. */
+    public static int mineFlagOf(ImsConversationMember member) {
+        return member.getLinkedMan().getNumber().getMine();
     }
 
     private static <E> RealmQuery<E> equalTo(RealmQuery<E> query, String fieldName, Object value) {

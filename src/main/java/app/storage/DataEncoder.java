@@ -1,12 +1,10 @@
 package app.storage;
 
-import a0.StringBuilders;
-
 import android.app.Activity;
 import android.util.Log;
 
-import h3.Encoder;
-import h3.ResourceRequestOptions;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import k3.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import rf.PopupCallback;
 
@@ -69,13 +67,13 @@ public class DataEncoder implements Encoder, Provider  {
     }
 
     @Override
-    public boolean encode(Object data, File file, ResourceRequestOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         InputStream is = (InputStream) data;
         OutputStream os = null;
 
         // Only valid for an instance whose value is a ByteArrayPool. The finally block returns the
         // buffer to the pool whether or not the copy succeeded.
-        final byte[] buffer = ((ByteArrayPool) value).get(65536, byte[].class);
+        final byte[] buffer = ((ArrayPool) value).get(65536, byte[].class);
         boolean success = false;
         try {
             os = new FileOutputStream(file);
@@ -101,7 +99,7 @@ public class DataEncoder implements Encoder, Provider  {
                     // Do nothing.
                 }
             }
-            ((ByteArrayPool) value).put(buffer);
+            ((ArrayPool) value).put(buffer);
         }
         return success;
     }
@@ -150,7 +148,7 @@ public class DataEncoder implements Encoder, Provider  {
     public String toString() {
         switch (kind) {
             // Kind 3 requires value to be a String, followed by a closing '>'.
-            case 3:  StringBuilder p = StringBuilders.newBuilder('<');
+            case 3:  StringBuilder p = new StringBuilder().append('<');
                 p.append((String)value);
                 p.append('>');
                 return p.toString();

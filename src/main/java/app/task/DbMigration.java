@@ -1,18 +1,18 @@
 package app.task;
 
-import io.realm.j2_2;
-import io.realm.y1;
+import io.realm.RealmSchema;
+import io.realm.RealmMigration;
 
 import java.util.Date;
 
 import org.bson.types.ObjectId;
 
-import support.NameFormatter;
+import format.NameFormatter;
 
 /*
 * 数据库迁移脚本语句
 * */
-public class DbMigration implements y1 {
+public class DbMigration implements RealmMigration {
 
 
     /**
@@ -23,23 +23,23 @@ public class DbMigration implements y1 {
 
 
     @Override
-    public void a(io.realm.y_2 realm, long oldVersion, long newVersion) {
+    public void migrate(io.realm.DynamicRealm realm, long oldVersion, long newVersion) {
         Long l_oldVersion = oldVersion;
-        j2_2 schema = realm.j;
+        RealmSchema schema = realm.getSchema();
         //  execute this section if oldVersion is "0L"
         if (l_oldVersion == 0L) {
-            schema.c("DbOptLogs").a("_id", ObjectId.class, io.realm.e0_2.PRIMARY_KEY)
-                    .a("logTitle", String.class)
-                    .a("logContent", String.class)
-                    .a("date", Date.class);
+            schema.create("DbOptLogs").addField("_id", ObjectId.class, io.realm.FieldAttribute.PRIMARY_KEY)
+                    .addField("logTitle", String.class)
+                    .addField("logContent", String.class)
+                    .addField("date", Date.class);
 
             //  the version is increased to "1L"
             l_oldVersion = NameFormatter.add(l_oldVersion, 1L);
         }
         //  execute this section if oldVersion is "1L"
         if (l_oldVersion == 1L) {
-            schema.d("DbOptLogs")
-                    .a("seqIndex", long.class);
+            schema.get("DbOptLogs")
+                    .addField("seqIndex", long.class);
             l_oldVersion = l_oldVersion + 1L;
         }
     }

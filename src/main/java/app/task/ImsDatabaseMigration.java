@@ -17,7 +17,7 @@ import java.util.Date;
 import org.bson.types.ObjectId;
 
 import format.NameFormatter;
-import view.ViewFinder;
+import dateutil.ViewFinder;
 
 public class ImsDatabaseMigration implements RealmMigration {
 
@@ -35,7 +35,7 @@ public class ImsDatabaseMigration implements RealmMigration {
         Long version = oldVersion;
         // Only fields given this attribute become primary keys.
         FieldAttribute FiledAttribute = FieldAttribute.PRIMARY_KEY;
-        RealmSchema schema = realm.schema;
+        RealmSchema schema = realm.getSchema();
         // The checks are separate ifs, not else-ifs, so a file at any old version runs every later
         // step in order. Each block assumes the schema left by all blocks before it.
         if (version == 0) {
@@ -533,7 +533,7 @@ public class ImsDatabaseMigration implements RealmMigration {
         }
         if (version == 55) {
             // Recreate EmoPackage with name as its primary key.
-            if (schema.realm.sharedRealm.hasTable(Table.getTableNameForClass("EmoPackage"))) {
+            if (schema.contains("EmoPackage")) {
                 schema.remove("EmoPackage");
             }
             schema.create("EmoPackage")
@@ -545,7 +545,7 @@ public class ImsDatabaseMigration implements RealmMigration {
         }
         if (version == 56) {
             // FileCached is created by step 51. Removing it discards every cached-file row.
-            if (schema.realm.sharedRealm.hasTable(Table.getTableNameForClass("FileCached"))) {
+            if (schema.contains("FileCached")) {
                 schema.remove("FileCached");
             }
             version = NameFormatter.add(version, 1L);

@@ -67,7 +67,7 @@ public class BusFriendsOperatorRequest extends BaseBusinessRequest<PFriendsReque
             AtomicReference<String> reference = new AtomicReference<>();
             // The reference is read right after this call returns, so a value written later would
             // be missed.
-            realm2.N(new ChatTask(target, reference, 0));
+            realm2.executeTransaction(new ChatTask(target, reference, 0));
             ImsStateHub stateHub = AppContext.getInstance().getImsStateHub();
             if (reference.get() != null) {
                 stateHub.update(reference.get());

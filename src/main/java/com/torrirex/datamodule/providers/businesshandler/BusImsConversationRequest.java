@@ -1,6 +1,6 @@
 package com.torrirex.datamodule.providers.businesshandler;
 
-import realmutil.RealmHelper;
+import realmutil.RealmQueryHelper;
 
 import android.content.Context;
 
@@ -23,7 +23,6 @@ import io.realm.RealmList;
 import java.util.Date;
 import java.util.function.Function;
 
-import formatting.NameFormatter;
 
 import app.task.AppContext;
 import app.task.ChatDataManager;
@@ -38,7 +37,6 @@ import app.chat.event.ChatEventHandler;
 import app.chat.event.ChatRepository;
 import app.chat.event.ConnectionEvent;
 
-import realmquery.QueryHelper;
 
 import logging.Logger2;
 
@@ -148,7 +146,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
 
                 // 被邀请会话信息通知
                 GroupNotification notification =
-                        (GroupNotification) RealmHelper.findFirst(realm, realm, GroupNotification.class,
+                        (GroupNotification) RealmQueryHelper.findFirst(realm, realm, GroupNotification.class,
                                 "linkedConversation.sessionId",
                                 request.getSessionId());
 
@@ -156,7 +154,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                     // This re-reads the same conversation the lookup above found or stored, so the
                     // new notification links to the stored record.
                     ImsConversation conv = chatDataRepository.getConversationBySessionId(realm, request.getSessionId());
-                    notification = ((GroupNotification) com.alibaba.fastjson2.reader.g_2.a(realm, GroupNotification.class))
+                    notification = ((GroupNotification) RealmQueryHelper.createObject(realm, GroupNotification.class))
                             .setLinkedConversation(conv);
                 }
 
@@ -329,7 +327,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                 for (int idx = 0; idx < conversation.getMembers().size(); idx ++) {
                     ImsConversationMember member = conversation.getMembers().get(idx);
                     // only the member of type 1 is handled
-                    if ( RealmHelper.personType(member) != 1 ) {
+                    if ( RealmQueryHelper.mineFlagOf(member) != 1 ) {
                         continue;
                     }
                     // A join time means that member had actually joined, so this counts as
@@ -354,8 +352,8 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
 
                     // The invite notification for this conversation is looked up by its primary
                     // key.
-                    GroupNotification notification = (GroupNotification) QueryHelper.findFirstEqualTo(sessionPrimaryKey,
-                            NameFormatter.createQuery(realm, realm, GroupNotification.class),
+                    GroupNotification notification = (GroupNotification) RealmQueryHelper.findByKey(sessionPrimaryKey,
+                            RealmQueryHelper.createQuery(realm, realm, GroupNotification.class),
                             "linkedConversation._id");
 
                     // Notifications with a state above 1 are kept.

@@ -3,7 +3,6 @@ package com.torrirex.datamodule.providers.businesshandler;
 import android.content.Context;
 
 import com.alibaba.fastjson2.JSON;
-import com.alibaba.fastjson2.reader.g_2;
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.ImsConversation;
@@ -200,18 +199,18 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
 
         // 查询是否已有相同 messageId 的消息
         RealmQuery<ImsMessage> resultsQue = RealmQueryHelper.createQuery(realm, realm, ImsMessage.class);
-        resultsQue.f("messageId", msgRequest.getMessageId());
-        ImsMessage results = (ImsMessage) resultsQue.i();
+        resultsQue.equalTo("messageId", msgRequest.getMessageId());
+        ImsMessage results = (ImsMessage) resultsQue.findFirst();
 
         int closeRealm = 0;
-        if (!realm.G()) {
-            realm.a();
+        if (!realm.isInTransaction()) {
+            realm.beginTransaction();
             closeRealm=1;
         }
 
         // A message already stored under this messageId is overwritten in place instead of
         // duplicated.
-        ImsMessage newMessage = results!=null?results:((ImsMessage) g_2.a(realm, ImsMessage.class)).setMessageId(msgRequest.getMessageId());
+        ImsMessage newMessage = results!=null?results:((ImsMessage) RealmQueryHelper.createObject(realm, ImsMessage.class)).setMessageId(msgRequest.getMessageId());
 
         // Each stored message takes the next sequence number. For example, a counter at 41 gives
         // the message 42 and saves 42 back.
@@ -314,9 +313,9 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
             hasLastMsg = true;
         }
 
-        realm.g();
+        realm.commitTransaction();
         if(closeRealm==0) {
-            realm.a();
+            realm.beginTransaction();
         }
         //通知面板更新
         if (hasLastMsg) {
