@@ -1,6 +1,6 @@
 package sm3util;
 
-import app.ec.FieldElement;
+import field.Element;
 
 import com.drabeza.SoftSM3Digest;
 
@@ -96,7 +96,7 @@ public class Sm3Utils {
     /**
      * Reverses the order of twelve 32-byte chunks, so e.toBytes() must supply at least 384 bytes.
      */
-    public static byte[] toBytes(FieldElement e) {
+    public static byte[] toBytes(Element e) {
         byte[] out = new byte[12 * blockLength];
         byte[] bs = e.toBytes();
         for(int i=11; i>=0; --i){
@@ -131,10 +131,14 @@ public class Sm3Utils {
         }
 
         if (remaining > 0) {
-            // In that example inx = 256 - 44 = 212, which leaves the top 300 bits. toByteArray
-            // drops leading zeros or adds a sign byte, so the output length can vary.
+            // In that example inx = 256 - 44 = 212, which leaves the top 300 bits, returned
+            // right-aligned in (300 + 7) / 8 bytes.
             int inx = bitSize - (int)(bytelen - Math.floor(blocks) * bitSize);
-            return new BigInteger(1, digests).shiftRight(inx).toByteArray();
+            byte[] bits = new BigInteger(1, digests).shiftRight(inx).toByteArray();
+            byte[] out = new byte[(int) ((bytelen + 7) / 8)];
+            int len = Math.min(bits.length, out.length);
+            System.arraycopy(bits, bits.length - len, out, out.length - len, len);
+            return out;
         }
         else
         {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import crypto.CryptoConfig;
+import curve.CryptoConfig;
 
 /**
  * Holds either a root layout and three views, or, from the byte-array constructor, three 32-byte

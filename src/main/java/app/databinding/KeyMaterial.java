@@ -1,7 +1,7 @@
 package app.databinding;
 
-import crypto.CryptoConfig;
-import subject.ResultSubject;
+import curve.CryptoConfig;
+import io.reactivex.subjects.PublishSubject;
 
 public class KeyMaterial {
 
@@ -17,8 +17,8 @@ public class KeyMaterial {
     public KeyMaterial(int type) {
         this.type = type;
         if (type == 3) return;
-        this.keyA = ResultSubject.create();
-        this.keyB = ResultSubject.create();
+        this.keyA = PublishSubject.create();
+        this.keyB = PublishSubject.create();
     }
 
     public static KeyMaterial getInstance() {
@@ -38,10 +38,10 @@ public class KeyMaterial {
      * Only completed subjects are replaced; keys that are not ResultSubject make the cast throw.
      */
     public KeyMaterial refresh() {
-        if (keyA != null  && ((ResultSubject)keyA).hasComplete())
-            keyA = ResultSubject.create();
-        if (keyB != null  && ((ResultSubject)keyB).hasComplete())
-            keyB = ResultSubject.create();
+        if (keyA != null  && ((PublishSubject)keyA).hasComplete())
+            keyA = PublishSubject.create();
+        if (keyB != null  && ((PublishSubject)keyB).hasComplete())
+            keyB = PublishSubject.create();
         return this;
     }
 
@@ -54,9 +54,9 @@ public class KeyMaterial {
         byte[] phone = (byte[])keyA;
         if (phone.length <= 32)
         System.arraycopy(phone, 0, bytes, 0, phone.length);
-        byte[] verifyKey = ((CryptoConfig)keyB).verifyKey.toByteArray();
+        byte[] verifyKey = ((CryptoConfig)keyB).x.toBigInteger().toByteArray();
         System.arraycopy(verifyKey, 0, bytes, 32, 32); // byte[32]
-        byte[] hashedPwd = ((CryptoConfig)keyB).hashedPwd.toByteArray();
+        byte[] hashedPwd = ((CryptoConfig)keyB).y.toBigInteger().toByteArray();
         System.arraycopy(hashedPwd, 0, bytes, 64, 32); // byte[32]
         return bytes;
     }

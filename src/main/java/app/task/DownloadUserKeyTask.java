@@ -26,14 +26,14 @@ import app.security.cert.TrustStoreSetup;
 import app.support.Base64Util;
 import app.bytes.MiscUtils;
 
-import fisher.man.asn1.ASN1EncodableVector;
-import fisher.man.asn1.DEREncodableVector;
-import fisher.man.asn1.DERObjectIdentifier;
-import fisher.man.asn1.DERSequence;
-import fisher.man.asn1.DERSet;
-import fisher.man.asn1.DERUTF8String;
-import fisher.man.asn1.x509.X509Name;
-import fisher.man.jce.PKCS10CertificationRequest;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.DERUTF8String;
+import org.bouncycastle.asn1.x509.X509Name;
+import org.bouncycastle.jce.PKCS10CertificationRequest;
 import fisher.man.jce.provider.FishermanJCE;
 import fisher.man.jce.provider.asymmetric.ec.ECCConvert;
 

@@ -49,6 +49,16 @@ public class FMSM4 {
         }
     }
 
+    /** The 32 round keys of key, in decryption order when enc is SM4_DECRYPT. */
+    public static int[] roundKeys(byte[] key, int enc) {
+        return setKey(key, enc).getsk();
+    }
+
+    /** One 16-byte block through the rounds of sk. */
+    public static void cryptBlock(int[] sk, byte[] in, int inOff, byte[] out, int outOff) {
+        oneRound(sk, in, inOff, out, outOff);
+    }
+
     private static SM4Ctx setKey(byte[] key, int enc) {
         int[] k = new int[4];
         for (int i = 0; i < 4; i++) {

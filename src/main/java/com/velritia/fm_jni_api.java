@@ -5,12 +5,12 @@ import com.drabeza.SM2Encrypt;
 import com.drabeza.SM2KeyPairGenerator;
 import com.drabeza.SM2Sign;
 
-import common.StringUtil2;
+import support.StringUtil2;
 
 import curve.CryptoConfig;
 import curve.PairingCurve;
 
-import app.ec.FieldElement;
+import field.Element;
 import element.PairElement;
 
 import extension.ExtensionElement;
@@ -51,6 +51,7 @@ import crypto.pairing.EncryptedBlock;
 import crypto.pairing.KeyState;
 import crypto.pairing.MasterKeys;
 import sm9.MasterPublicKey;
+import fisher.man.jce.provider.asymmetric.sm9.FMSemaphore;
 import crypto.pairing.Sm2CipherData;
 import crypto.pairing.Sm2Crypto;
 
@@ -561,7 +562,7 @@ public class fm_jni_api {
 
 	public static byte[] intToByteArray ( final int i)
 	{
-		byte[] b = new byte[0];
+		byte[] b = Util.intToByteArray(i);
 		return b;
 	} 
 //命令
@@ -1682,7 +1683,7 @@ public class fm_jni_api {
 		ExtensionElement negOne = new ExtensionElement<>(extensionField);
 		negOne.getX().setToZero();
 		negOne.getY().setToOne();
-		FieldElement alpha = (PairElement) list.get(0);
+		Element alpha = (PairElement) list.get(0);
 		negOne.negate();
 		alpha.set(negOne);
 
@@ -1711,7 +1712,7 @@ public class fm_jni_api {
 		CryptoConfig p1 = new CryptoConfig<>(g1Curve);
 		p1.x.set(p1x);
 		p1.y.set(p1y);
-		p1.infinity = 0;
+		p1.infFlag = 0;
 
 		CryptoConfig p2 = new CryptoConfig<>(g2Curve);
 		PairElement p2xElement = (PairElement) p2.x.getField().newElement();
@@ -1722,7 +1723,7 @@ public class fm_jni_api {
 		p2yElement.getY().set(p2y1);
 		p2.x.set(p2xElement);
 		p2.y.set(p2yElement);
-		p2.infinity = 0;
+		p2.infFlag = 0;
 
 		BigInteger groupOrder = sm9Parameters.order;
 		SecureRandom random1 = new SecureRandom();
@@ -1739,9 +1740,9 @@ public class fm_jni_api {
 		} while (encMasterKey.compareTo(BigInteger.ZERO) != 1 || encMasterKey.compareTo(groupOrder) != -1);
 
 		CryptoConfig signPublicKey = new CryptoConfig<>(p2);
-		signPublicKey.scalarMul(signMasterKey);
+		signPublicKey.mul(signMasterKey);
 		CryptoConfig encPublicKey = new CryptoConfig<>(p1);
-		encPublicKey.scalarMul(encMasterKey);
+		encPublicKey.mul(encMasterKey);
 
 		if (type == 1)
 		{
@@ -1794,11 +1795,11 @@ public class fm_jni_api {
 				byte[] keyData = new byte[encMasterPriKey.length - 4 + 1];
 				keyData[0] = 0;
 				System.arraycopy(encMasterPriKey, 4, keyData, 1, 32);
-				masterKeys.setMasterKeys(null, new BigInteger(keyData));
+				masterKeys.setSecretKeys(null, new BigInteger(keyData));
 				byte[] userKey;
 				try {
-					DerivedKey derivedKey = masterKeys.generateEncUserKey(id);
-					byte[] keyBuffer = new byte[((CryptoConfig) derivedKey.key).toBytes().length];
+					DerivedKey derivedKey = masterKeys.deriveEncryptKey(id);
+					byte[] keyBuffer = new byte[((CryptoConfig) derivedKey.value).toBytes().length];
 					userKey = derivedKey.toBytes();
 				} catch (Exception e) {
 					return -1;
@@ -1813,11 +1814,11 @@ public class fm_jni_api {
 		byte[] keyData = new byte[signMasterPriKey.length - 4 + 1];
 		keyData[0] = 0;
 		System.arraycopy(signMasterPriKey, 4, keyData, 1, 32);
-		masterKeys.setMasterKeys(new BigInteger(keyData), null);
+		masterKeys.setSecretKeys(new BigInteger(keyData), null);
 		byte[] userKey;
 		try {
-			DerivedKey derivedKey = masterKeys.generateSignUserKey(id);
-			byte[] keyBuffer = new byte[((CryptoConfig) derivedKey.key).toBytes().length];
+			DerivedKey derivedKey = masterKeys.deriveSignKey(id);
+			byte[] keyBuffer = new byte[((CryptoConfig) derivedKey.value).toBytes().length];
 			userKey = derivedKey.toBytes();
 		} catch (Exception e) {
 			return -1;
@@ -1841,21 +1842,21 @@ public class fm_jni_api {
 		byte[] pointData = new byte[64];
 		System.arraycopy(PubKey, 0, pointData, 0, 64);
 
-		PairingCurve curve = masterKeys.g1;
+		PairingCurve curve = masterKeys.signGroup;
 		CryptoConfig pubPoint = new CryptoConfig<>(curve);
-		pubPoint.loadFrom(pointData, 0);
+		pubPoint.setFromBytes(pointData, 0);
 		System.arraycopy(pubPoint.x.toBytes(), 0, pubKey_x, 0, 32);
 		System.arraycopy(pubPoint.y.toBytes(), 0, pubKey_y, 0, 32);
 		try {
-			masterKeys.encPublicKey = pubPoint;
+			masterKeys.encryptPoint = pubPoint;
 		} catch (Exception e) {
 			return -1;
 		}
 
 		BigInteger order = masterKeys.order;
 		KeyState keyState = new KeyState();
-		CryptoConfig p1 = masterKeys.p1;
-		CryptoConfig encPublicKey = masterKeys.encPublicKey;
+		CryptoConfig p1 = masterKeys.signBase;
+		CryptoConfig encPublicKey = masterKeys.encryptPoint;
 
 		byte[] concatedID = new byte[crrUserID.length + 1];
 		System.arraycopy(crrUserID, 0, concatedID, 0, crrUserID.length);
@@ -1863,27 +1864,27 @@ public class fm_jni_api {
 		BigInteger h1 = Sm3Utils.hashToRange(concatedID, order, (byte) 1);
 
 		CryptoConfig qb = new CryptoConfig<>(p1);
-		qb.scalarMul(h1);
-		qb.pairWith(encPublicKey);
+		qb.mul(h1);
+		qb.add(encPublicKey);
 
 		BigInteger r;
 		do {
 			r = new BigInteger(order.bitLength(), new SecureRandom());
 		} while (r.compareTo(order) >= 0 || r.compareTo(BigInteger.ONE) < 0);
-		keyState.random = r;
+		keyState.scalar = r;
 
 		CryptoConfig ra = new CryptoConfig<>(qb);
-		ra.scalarMul(r);
-		keyState.point = new CryptoConfig<>(ra);
-		keyState.id = new byte[crrUserID.length];
-		System.arraycopy(crrUserID, 0, keyState.id, 0, crrUserID.length);
+		ra.mul(r);
+		keyState.pointA = new CryptoConfig<>(ra);
+		keyState.ciphertext = new byte[crrUserID.length];
+		System.arraycopy(crrUserID, 0, keyState.ciphertext, 0, crrUserID.length);
 
-		int outLen = keyState.point.toBytes().length + 4;
+		int outLen = keyState.pointA.toBytes().length + 4;
 		byte[] outData = new byte[outLen];
 		System.arraycopy(bitsLenData, 0, outData, 0, 4);
-		System.arraycopy(keyState.point.toBytes(), 0, outData, 4, keyState.point.toBytes().length);
+		System.arraycopy(keyState.pointA.toBytes(), 0, outData, 4, keyState.pointA.toBytes().length);
 		System.arraycopy(outData, 0, result, 0, outLen);
-		keyState.keyBits = keyGenLen * 8;
+		keyState.type = keyGenLen * 8;
 
 		sm9AgreeSemaphoreSponsor.acquire();
 		sm9SoftSponsorMap.put(thread.getId(), keyState);
@@ -1905,17 +1906,17 @@ public class fm_jni_api {
 		byte[] point=new byte[64];
 		System.arraycopy(PubKey, 0, point, 0, 64);
 		
-		PairingCurve curve=mPublicKey.g1;
+		PairingCurve curve=mPublicKey.signGroup;
 		
 		CryptoConfig pubPoint=new CryptoConfig<>(curve);
 		 
-		pubPoint.loadFrom(point,0);
+		pubPoint.setFromBytes(point,0);
 		
 		System.arraycopy(pubPoint.x.toBytes(),0,pubKey_x,0,32);
 		System.arraycopy(pubPoint.y.toBytes(),0,pubKey_y,0,32);
 		
 		try {
-			mPublicKey.encPublicKey = pubPoint;
+			mPublicKey.encryptPoint = pubPoint;
 		} catch (Exception e) {
 			 
 			return -1;
@@ -1931,9 +1932,9 @@ public class fm_jni_api {
 		
 		BigInteger pai2Order=mPublicKey.order;
 
-		CryptoConfig derivedAB       =mPublicKey.p1;
-		CryptoConfig derivedENC      =mPublicKey.p2;
-		CryptoConfig userPairGid = mPublicKey.encPublicKey;
+		CryptoConfig derivedAB       =mPublicKey.signBase;
+		CryptoConfig derivedENC      =mPublicKey.encryptBase;
+		CryptoConfig userPairGid = mPublicKey.encryptPoint;
 
 		int addHash=1;
 		
@@ -1951,9 +1952,9 @@ public class fm_jni_api {
 
 		CryptoConfig g = new CryptoConfig<>(derivedAB);
 
-		g.scalarMul(multipor);
+		g.mul(multipor);
  
-		g.pairWith(userPairGid);
+		g.add(userPairGid);
 
 		while (true)
 		{
@@ -1966,10 +1967,10 @@ public class fm_jni_api {
 			 
 			CryptoConfig C1 = new CryptoConfig<>(g);
 			
-			C1.scalarMul(r);
+			C1.mul(r);
 
-			byte[] pointty = Sm3Utils.kdf(Sm3Utils.concat(Sm3Utils.concat(C1.toBytes(),
-					Sm3Utils.gtToBytes(mPublicKey.pair(userPairGid, derivedENC).pow(r))), messageID),
+			byte[] pointty = Sm3Utils.mgf1(Sm3Utils.concat(Sm3Utils.concat(C1.toBytes(),
+					Sm3Utils.toBytes(mPublicKey.pair(userPairGid, derivedENC).pow(r))), messageID),
 					32 * 8 + srcDataLen * 8);
 
 			byte[] p2=new byte[srcDataLen];
@@ -1992,7 +1993,7 @@ public class fm_jni_api {
 			
 			if (bFlag ==false ) {
 
-				byte[] hashy =Sm3Utils.mac(g2,hashtx );
+				byte[] hashy =Sm3Utils.hashPair(g2,hashtx );
 
 				byte[] USER_SIGX = C1.x.toBytes();
 				byte[] USER_SIGY = C1.y.toBytes();
@@ -2056,12 +2057,12 @@ public class fm_jni_api {
 		System.arraycopy(userPriKey, 8, userKeyData, 0, 128);
 		derivedKey_Id.loadFrom(userKeyData, 1, mMasterKeys);
 
-		mSm2Crypto.id=new byte[userId.length];
-		System.arraycopy(userId, 0, mSm2Crypto.id, 0, userId.length);
-		mSm2Crypto.encUserKey=derivedKey_Id;
-		mSm2Crypto.blockLen=16;
-		mSm2Crypto.macLen=32;
-		mSm2Crypto.cipherType=0;
+		mSm2Crypto.publicKeyHash=new byte[userId.length];
+		System.arraycopy(userId, 0, mSm2Crypto.publicKeyHash, 0, userId.length);
+		mSm2Crypto.encryptKey=derivedKey_Id;
+		mSm2Crypto.keyLength=16;
+		mSm2Crypto.hashLength=32;
+		mSm2Crypto.encodingMode=0;
 
 		byte[] plainData;
 		try {
@@ -2094,22 +2095,22 @@ public class fm_jni_api {
 		byte[] pointData = new byte[64];
 		System.arraycopy(PubKey, 0, pointData, 0, 64);
 
-		PairingCurve curve = masterKeys.g1;
+		PairingCurve curve = masterKeys.signGroup;
 		CryptoConfig pubPoint = new CryptoConfig<>(curve);
-		pubPoint.loadFrom(pointData, 0);
+		pubPoint.setFromBytes(pointData, 0);
 		System.arraycopy(pubPoint.x.toBytes(), 0, pubKey_x, 0, 32);
 		System.arraycopy(pubPoint.y.toBytes(), 0, pubKey_y, 0, 32);
 		try {
-			masterKeys.encPublicKey = pubPoint;
+			masterKeys.encryptPoint = pubPoint;
 		} catch (Exception e) {
 			return -1;
 		}
 
 		long bitLen = keylen * 8L;
 		BigInteger order = masterKeys.order;
-		CryptoConfig p1 = masterKeys.p1;
-		CryptoConfig p2 = masterKeys.p2;
-		CryptoConfig encPublicKey = masterKeys.encPublicKey;
+		CryptoConfig p1 = masterKeys.signBase;
+		CryptoConfig p2 = masterKeys.encryptBase;
+		CryptoConfig encPublicKey = masterKeys.encryptPoint;
 
 		byte[] concatedID = new byte[id.length + 1];
 		System.arraycopy(id, 0, concatedID, 0, id.length);
@@ -2117,8 +2118,8 @@ public class fm_jni_api {
 		BigInteger h1 = Sm3Utils.hashToRange(concatedID, order, (byte) 1);
 
 		CryptoConfig qb = new CryptoConfig<>(p1);
-		qb.scalarMul(h1);
-		qb.pairWith(encPublicKey);
+		qb.mul(h1);
+		qb.add(encPublicKey);
 
 		while (true)
 		{
@@ -2128,9 +2129,9 @@ public class fm_jni_api {
 				continue;
 			}
 
-			qb.scalarMul(r);
-			byte[] keyData = Sm3Utils.kdf(Sm3Utils.concat(Sm3Utils.concat(qb.toBytes(),
-					Sm3Utils.gtToBytes(masterKeys.pair(encPublicKey, p2).pow(r))), id), bitLen);
+			qb.mul(r);
+			byte[] keyData = Sm3Utils.mgf1(Sm3Utils.concat(Sm3Utils.concat(qb.toBytes(),
+					Sm3Utils.toBytes(masterKeys.pair(encPublicKey, p2).pow(r))), id), bitLen);
 
 			boolean allZero = true;
 			for (int i = 0; i < keyData.length; i++)
@@ -2145,7 +2146,7 @@ public class fm_jni_api {
 			if (!allZero)
 			{
 				KeyMaterial keyMaterial = new KeyMaterial(keyData, qb, 3);
-				Object keyBytes = keyMaterial.key;
+				Object keyBytes = keyMaterial.keyA;
 				if (((byte[]) keyBytes)[0] == 0)
 				{
 					System.arraycopy((byte[]) keyBytes, 1, key, 0, ((byte[]) keyBytes).length - 1);
@@ -2168,7 +2169,7 @@ public class fm_jni_api {
 		byte[] userKeyData = new byte[userPriKey.length - 8];
 		System.arraycopy(userPriKey, 8, userKeyData, 0, userPriKey.length - 8);
 
-		PairingCurve g2Curve = masterKeys.g2;
+		PairingCurve g2Curve = masterKeys.encryptGroup;
 		CryptoConfig userKey = new CryptoConfig<>(g2Curve);
 		// swap the two halves of each coordinate before loading
 		byte[] reordered = new byte[128];
@@ -2176,15 +2177,15 @@ public class fm_jni_api {
 		System.arraycopy(userKeyData, 0, reordered, 32, 32);
 		System.arraycopy(userKeyData, 96, reordered, 64, 32);
 		System.arraycopy(userKeyData, 64, reordered, 96, 32);
-		userKey.loadFrom(reordered, 0);
+		userKey.setFromBytes(reordered, 0);
 
 		System.arraycopy(keyPackage, 0, new byte[keylen], 0, keylen);
 
 		byte[] pointData = new byte[64];
 		System.arraycopy(keyPackage, 32, pointData, 0, 64);
-		PairingCurve g1Curve = masterKeys.g1;
+		PairingCurve g1Curve = masterKeys.signGroup;
 		CryptoConfig packagePoint = new CryptoConfig<>(g1Curve);
-		packagePoint.loadFrom(pointData, 0);
+		packagePoint.setFromBytes(pointData, 0);
 
 		byte[] idData = new byte[id.length];
 		System.arraycopy(id, 0, idData, 0, id.length);
@@ -2196,8 +2197,8 @@ public class fm_jni_api {
 			{
 				throw new Exception("invalid content");
 			}
-			byte[] pairBytes = Sm3Utils.gtToBytes(masterKeys.pair(packagePoint, userKey));
-			keyData = Sm3Utils.kdf(Sm3Utils.concat(Sm3Utils.concat(packagePoint.toBytes(), pairBytes), idData), bitLen);
+			byte[] pairBytes = Sm3Utils.toBytes(masterKeys.pair(packagePoint, userKey));
+			keyData = Sm3Utils.mgf1(Sm3Utils.concat(Sm3Utils.concat(packagePoint.toBytes(), pairBytes), idData), bitLen);
 
 			boolean allZero = true;
 			for (int i = 0; i < keyData.length; i++)
@@ -2255,9 +2256,9 @@ public class fm_jni_api {
 		System.arraycopy(pubKeyData,96,reordered,64,32);
 		System.arraycopy(pubKeyData,64,reordered,96,32);
 
-		PairingCurve g2Curve=mMsk.g2;
+		PairingCurve g2Curve=mMsk.encryptGroup;
 		CryptoConfig point = new CryptoConfig<>(g2Curve);
-		point.loadFrom(reordered, 0);
+		point.setFromBytes(reordered, 0);
 
 		System.arraycopy(pubKeyData,32,pubKey_x0,0,32);
 		System.arraycopy(pubKeyData,0,pubKey_x1,0,32);
@@ -2265,7 +2266,7 @@ public class fm_jni_api {
 		System.arraycopy(pubKeyData,64,pubKey_y1,0,32);
 
 		try {
-			mMsk.signPublicKey=point;
+			mMsk.signPoint=point;
 		} catch (Exception e) {
 			return -1;
 		}
@@ -2278,7 +2279,7 @@ public class fm_jni_api {
 
 		derivedKey_Id.loadFrom(userKeyData, 0, mMsk);
 
-		mSm2Crypto.signUserKey=derivedKey_Id;
+		mSm2Crypto.signKey=derivedKey_Id;
 
 		KeyBundle signature;
 		try {
@@ -2322,9 +2323,9 @@ public class fm_jni_api {
 		System.arraycopy(pubKeyData,96,reordered,64,32);
 		System.arraycopy(pubKeyData,64,reordered,96,32);
 
-		PairingCurve g2Curve=mMsk.g2;
+		PairingCurve g2Curve=mMsk.encryptGroup;
 		CryptoConfig point = new CryptoConfig<>(g2Curve);
-		point.loadFrom(reordered, 0);
+		point.setFromBytes(reordered, 0);
 
 		System.arraycopy(pubKeyData,32,pubKey_x0,0,32);
 		System.arraycopy(pubKeyData,0,pubKey_x1,0,32);
@@ -2332,30 +2333,30 @@ public class fm_jni_api {
 		System.arraycopy(pubKeyData,64,pubKey_y1,0,32);
 
 		try {
-			mMsk.signPublicKey=point;
+			mMsk.signPoint=point;
 		} catch (Exception e) {
 			return -1;
 		}
 
 		KeyBundle Sign0 = new KeyBundle();
 
-		Sign0.h = new byte[32];
-		System.arraycopy(sign,0,Sign0.h,0,32);
-		Sign0.sx = new byte[32];
-		System.arraycopy(sign,32,Sign0.sx,0,32);
-		Sign0.sy = new byte[32];
-		System.arraycopy(sign,64,Sign0.sy,0,32);
+		Sign0.keySecond = new byte[32];
+		System.arraycopy(sign,0,Sign0.keySecond,0,32);
+		Sign0.keyFirst = new byte[32];
+		System.arraycopy(sign,32,Sign0.keyFirst,0,32);
+		Sign0.keyThird = new byte[32];
+		System.arraycopy(sign,64,Sign0.keyThird,0,32);
 
 		byte[] S = new byte[64];
 		System.arraycopy(sign,32,S,0,64);
 
-		PairingCurve g1Curve=mMsk.g1;
+		PairingCurve g1Curve=mMsk.signGroup;
 		CryptoConfig sPoint = new CryptoConfig<>(g1Curve);
-		Sign0.s=sPoint;
-		sPoint.loadFrom(S, 0);
+		Sign0.root=sPoint;
+		sPoint.setFromBytes(S, 0);
 
-		mSm2Crypto.id=new byte[userId.length];
-		System.arraycopy(userId, 0, mSm2Crypto.id, 0, userId.length);
+		mSm2Crypto.publicKeyHash=new byte[userId.length];
+		System.arraycopy(userId, 0, mSm2Crypto.publicKeyHash, 0, userId.length);
 
         boolean result;
 		try {

@@ -1,6 +1,6 @@
 package crypto.pairing;
 
-import crypto.group.CryptoConfig;
+import curve.CryptoConfig;
 
 public class KeyExchangeSession {
 

@@ -12,8 +12,9 @@ public class Sm2CipherData {
   }
 
   public byte[] toBytes() {
-    // Three 32-byte fields, a 4-byte field and the cipher; length 16 gives a 116-byte buffer.
-    int totalDataLength = 32 + 32 + 32 + 4 + length;
+    // The 4-byte type, three 32-byte fields, the 4-byte size and the cipher; length 16 gives a
+    // 120-byte buffer.
+    int totalDataLength = 4 + 32 + 32 + 32 + 4 + length;
     byte[] dataBuffer = new byte[totalDataLength];
 
     // The first four bytes stay zero; x, y and hash start at offset 4.
@@ -28,7 +29,7 @@ public class Sm2CipherData {
         (byte) (size >> 24 & 0xff)};
     System.arraycopy(tmpA, 0, dataBuffer, 100, 4);
 
-    System.arraycopy(cipher, 0, dataBuffer, 4 + 32 + 32 + 32, length);
+    System.arraycopy(cipher, 0, dataBuffer, 4 + 32 + 32 + 32 + 4, length);
 
     return dataBuffer;
   }

@@ -1,12 +1,11 @@
 package crypto.pairing;
 
 import app.databinding.KeyBundle;
-import app.ec.FieldElement;
+import field.Element;
 import app.state.SelectionState;
 import app.state.StateCipher;
-import crypto.ec.AbstractECCurveWithConfig;
-import crypto.group.CryptoConfig;
-import crypto.group.PairingCurve;
+import curve.CryptoConfig;
+import curve.PairingCurve;
 import sm3util.Sm3Utils;
 
 import com.drabeza.SoftSM3Digest;
@@ -54,9 +53,9 @@ public class Sm2Crypto {
       PairingCurve signCurve = params.signGroup;
       pointFromCipherData = new CryptoConfig(signCurve);
 
-      pointFromCipherData.x.scaleBy(xValue);
-      pointFromCipherData.y.scaleBy(yValue);
-      pointFromCipherData.pointFlag = 0;
+      pointFromCipherData.x.setFromBigInteger(xValue);
+      pointFromCipherData.y.setFromBigInteger(yValue);
+      pointFromCipherData.infFlag = 0;
     } catch (Exception e) {
       // Any failure while building the point is reported as "c1 is invalid" and the original cause
       // is dropped.
@@ -153,7 +152,7 @@ public class Sm2Crypto {
 
     // Calculate ePointSignB
     CryptoConfig ePointSignB = new CryptoConfig(signConfig);
-    ePointSignB.multiply(bValue);
+    ePointSignB.mul(bValue);
     ePointSignB.add(ePointSign1);
 
     // Generate a random number r-value
@@ -167,31 +166,31 @@ public class Sm2Crypto {
 
     // Calculate ePointSignBR
     CryptoConfig ePointSignBR = new CryptoConfig(ePointSignB);
-    ePointSignBR.multiply(rValue);
+    ePointSignBR.mul(rValue);
 
     // Validate Ra
     try {
-      AbstractECCurveWithConfig signCurve = params.signGroup;
-      FieldElement raX = signCurve.baseField.newElement();
-      FieldElement raY = signCurve.baseField.newElement();
+      PairingCurve signCurve = params.signGroup;
+      Element raX = signCurve.baseField.newElement();
+      Element raY = signCurve.baseField.newElement();
 
-      raX.scaleBy(encryptedBlock.pointA.x.toBigInteger());
-      raY.scaleBy(encryptedBlock.pointA.y.toBigInteger());
+      raX.setFromBigInteger(encryptedBlock.pointA.x.toBigInteger());
+      raY.setFromBigInteger(encryptedBlock.pointA.y.toBigInteger());
     } catch (Exception e) {
       // Any failure loading Ra's coordinates is reported as "Ra is invalid".
       throw new Exception("Ra is invalid");
     }
 
     // Perform pairings
-    FieldElement pairAE = params.pair(encryptedBlock.pointA, (CryptoConfig) encryptedBlock.key.value);
-    FieldElement pairSignE1 = params.pair(ePointSign1, encryptSignParams);
-    FieldElement encryptedAE = pairSignE1.pow(rValue);
+    Element pairAE = params.pair(encryptedBlock.pointA, (CryptoConfig) encryptedBlock.key.value);
+    Element pairSignE1 = params.pair(ePointSign1, encryptSignParams);
+    Element encryptedAE = pairSignE1.pow(rValue);
 
     // Compute values U, V, W
-    FieldElement U = pairAE;
-    FieldElement V = encryptedAE;
+    Element U = pairAE;
+    Element V = encryptedAE;
     // pow is applied to a copy because pairAE is also used as U.
-    FieldElement W = pairAE.duplicate().pow(rValue);
+    Element W = pairAE.duplicate().pow(rValue);
 
     // Convert fields to byte arrays
     byte[] uBytes = Sm3Utils.toBytes(U);
@@ -273,7 +272,7 @@ public class Sm2Crypto {
     }
 
     // w is reused on each retry, so pow below works on a copy.
-    FieldElement w = params.pair(params.signBase, params.signPoint);
+    Element w = params.pair(params.signBase, params.signPoint);
 
     BigInteger aValue = params.order;
     BigInteger rValue;
@@ -282,7 +281,7 @@ public class Sm2Crypto {
 
       // Candidates at or above the order are discarded and drawn again.
       if (ri.compareTo(aValue) < 0) {
-        FieldElement wtemp = w.duplicate().pow(ri);
+        Element wtemp = w.duplicate().pow(ri);
 
         byte[] dataBytes = Sm3Utils.concat(message, Sm3Utils.toBytes(wtemp));
         rValue = Sm3Utils.hashToRange(dataBytes, aValue, (byte) 0x02);
@@ -294,7 +293,7 @@ public class Sm2Crypto {
         if (!siValue.equals(BigInteger.ZERO)) {
           CryptoConfig signKeyValue = (CryptoConfig) signKey.value;
           CryptoConfig T = new CryptoConfig(signKeyValue);
-          T.multiply(siValue);
+          T.mul(siValue);
 
           // toByteArray gives minimal two's-complement bytes, so h may be shorter than 32 bytes or
           // carry an extra sign byte.
@@ -316,27 +315,27 @@ public class Sm2Crypto {
 
     // Validate Rb
     try {
-      AbstractECCurveWithConfig signCurve = params.signGroup;
-      FieldElement rbX = signCurve.baseField.newElement();
-      FieldElement rbY = signCurve.baseField.newElement();
+      PairingCurve signCurve = params.signGroup;
+      Element rbX = signCurve.baseField.newElement();
+      Element rbY = signCurve.baseField.newElement();
 
-      rbX.scaleBy(message.pointB.x.toBigInteger());
-      rbY.scaleBy(message.pointB.y.toBigInteger());
+      rbX.setFromBigInteger(message.pointB.x.toBigInteger());
+      rbY.setFromBigInteger(message.pointB.y.toBigInteger());
     } catch (Exception e) {
       // Any failure loading Rb's coordinates is reported as "Rb is invalid".
       throw new Exception("Rb is invalid");
     }
 
     // Compute pairings
-    FieldElement pairSignE = params.pair(ePointSign1, encryptSignParams);
-    FieldElement pairSignE1 = pairSignE.pow(message.scalar);
-    FieldElement pairAE = params.pair(message.pointB, (CryptoConfig) message.key.value);
-    FieldElement encryptedAE = pairAE.duplicate().pow(message.scalar);
+    Element pairSignE = params.pair(ePointSign1, encryptSignParams);
+    Element pairSignE1 = pairSignE.pow(message.scalar);
+    Element pairAE = params.pair(message.pointB, (CryptoConfig) message.key.value);
+    Element encryptedAE = pairAE.duplicate().pow(message.scalar);
 
     // Compute values U, V, W
-    FieldElement U = pairSignE1;
-    FieldElement V = pairAE;
-    FieldElement W = encryptedAE;
+    Element U = pairSignE1;
+    Element V = pairAE;
+    Element W = encryptedAE;
 
     // Convert fields to byte arrays
     byte[] uBytes = Sm3Utils.toBytes(U);
@@ -422,8 +421,8 @@ public class Sm2Crypto {
     CryptoConfig T;
 
     // Parse R value
-    byte[] xBytes = (byte[]) signature.keyThird;
-    // The zero leading byte keeps R non-negative; keyThird must have at least 32 bytes, and only
+    byte[] xBytes = (byte[]) signature.keySecond;
+    // The zero leading byte keeps R non-negative; keySecond (h) must have at least 32 bytes, and only
     // the first 32 are read.
     byte[] rValue = new byte[xBytes.length + 1];
     rValue[0] = 0;
@@ -443,7 +442,7 @@ public class Sm2Crypto {
     }
 
     // Compute U
-    FieldElement U = params.pair(signGroup, params.signPoint).pow(R);
+    Element U = params.pair(signGroup, params.signPoint).pow(R);
 
     // Compute hSig
     byte[] concat = Sm3Utils.concat(publicKeyHash, new byte[]{0x01});
@@ -452,12 +451,12 @@ public class Sm2Crypto {
 
     // Compute S
     s = new CryptoConfig(p1);
-    s.multiply(hSig);
+    s.mul(hSig);
     s.add(params.signPoint);
 
     // Compute signature
-    FieldElement pair2 = params.pair(T, s);
-    FieldElement wsig = pair2.mul(U);
+    Element pair2 = params.pair(T, s);
+    Element wsig = pair2.mul(U);
     byte[] concat2 = Sm3Utils.concat(message, Sm3Utils.toBytes(wsig));
 
     BigInteger vSig = Sm3Utils.hashToRange(concat2, aValue, (byte) 0x02);

@@ -2,13 +2,13 @@ package crypto.tls2;
 
 import crypto.tls.d1_2;
 
-import fisher.man.asn1.DERInteger;
-import fisher.man.asn1.DERNull;
-import fisher.man.asn1.DERObjectIdentifier;
-import fisher.man.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
 import fisher.man.asn1.pkcs.PKCSObjectIdentifiers;
-import fisher.man.asn1.pkcs.RSASSAPSSparams;
-import fisher.man.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.pkcs.RSASSAPSSparams;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package com.caltato.crypto.dev;
 
 import com.caltato.crypto.util.RSAConvert;
-import com.caltato.crypto.util.Util;
+import com.velritia.Util;
 import com.velritia.fm_jni_api;
 
 import java.math.BigInteger;

@@ -6,7 +6,7 @@ import com.caltato.crypto.dev.FMDevice;
 import com.caltato.crypto.dev.FMException;
 import com.velritia.fm_jni_api;
 
-import fisher.man.crypto.Digest;
+import org.bouncycastle.crypto.Digest;
 import fisher.man.util.FMLog;
 
 import n8.RealmQueries;

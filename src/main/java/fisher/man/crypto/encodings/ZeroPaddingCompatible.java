@@ -5,21 +5,21 @@ import a0.StringUtil2;
 
 import com.caltato.crypto.dev.FMDevice;
 import com.caltato.crypto.dev.FMException;
-import com.caltato.crypto.util.Util;
+import com.velritia.Util;
 import com.velritia.fm_jni_api;
 
-import fisher.man.asn1.ASN1Encodable;
-import fisher.man.asn1.ASN1EncodableVector;
-import fisher.man.asn1.ASN1InputStream;
-import fisher.man.asn1.ASN1Sequence;
-import fisher.man.asn1.DERInteger;
-import fisher.man.asn1.DEROctetString;
-import fisher.man.asn1.DERSequence;
-import fisher.man.crypto.AsymmetricBlockCipher;
-import fisher.man.crypto.CipherParameters;
-import fisher.man.crypto.InvalidCipherTextException;
-import fisher.man.crypto.params.ECPrivateKeyParameters;
-import fisher.man.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import fisher.man.util.FMLog;
 
 import java.io.ByteArrayInputStream;

@@ -1,22 +1,22 @@
 package fisher.man.jce.provider;
 
-import fisher.man.asn1.ASN1InputStream;
-import fisher.man.asn1.ASN1Object;
-import fisher.man.asn1.ASN1Sequence;
-import fisher.man.asn1.cryptopro.CryptoProObjectIdentifiers;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.cryptopro.CryptoProObjectIdentifiers;
 import fisher.man.asn1.pkcs.PKCSObjectIdentifiers;
-import fisher.man.asn1.pkcs.PrivateKeyInfo;
-import fisher.man.asn1.x9.X9ObjectIdentifiers;
-import fisher.man.crypto.AsymmetricBlockCipher;
-import fisher.man.crypto.InvalidCipherTextException;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.InvalidCipherTextException;
 import fisher.man.crypto.encodings.ZeroPaddingCompatible;
-import fisher.man.crypto.params.AsymmetricKeyParameter;
-import fisher.man.crypto.params.ECPrivateKeyParameters;
-import fisher.man.crypto.params.ECPublicKeyParameters;
-import fisher.man.jce.interfaces.ECPrivateKey;
-import fisher.man.jce.provider.asymmetric.ec.ECUtil;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.jce.interfaces.ECPrivateKey;
+import org.bouncycastle.jce.provider.asymmetric.ec.ECUtil;
 import fisher.man.util.FMLog;
-import fisher.man.util.Strings;
+import org.bouncycastle.util.Strings;
 
 import java.io.ByteArrayOutputStream;
 import java.security.AlgorithmParameters;

@@ -1,23 +1,23 @@
 package fisher.man.jce.provider.asymmetric.ec;
 
 import com.caltato.crypto.dev.FMException;
-import com.caltato.crypto.util.Util;
+import com.velritia.Util;
 import com.velritia.fm_jni_api;
 
-import fisher.man.crypto.Digest;
+import org.bouncycastle.crypto.Digest;
 import fisher.man.crypto.ECCSign;
 import fisher.man.crypto.SignEcc;
 import fisher.man.crypto.digests.FMSM3;
-import fisher.man.crypto.digests.SHA1Digest;
-import fisher.man.crypto.params.AsymmetricKeyParameter;
-import fisher.man.crypto.params.ECDomainParameters;
-import fisher.man.crypto.params.ECPrivateKeyParameters;
-import fisher.man.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
 import fisher.man.jce.provider.ECCBase;
-import fisher.man.jce.provider.JCEECPrivateKey;
-import fisher.man.jce.provider.JDKKeyFactory;
-import fisher.man.jce.provider.util.NullDigest;
-import fisher.man.math.ec.ECCurve;
+import org.bouncycastle.jce.provider.JCEECPrivateKey;
+import org.bouncycastle.jce.provider.JDKKeyFactory;
+import org.bouncycastle.crypto.digests.NullDigest;
+import org.bouncycastle.math.ec.ECCurve;
 import fisher.man.util.FMLog;
 
 import java.math.BigInteger;

@@ -3,7 +3,7 @@ package fisher.man.jce.provider.asymmetric.sm9;
 /**
  * Counting semaphore built on the object monitor. Both methods synchronize on this instance.
  */
-class FMSemaphore {
+public class FMSemaphore {
     public FMSemaphore(int count) {
         this.count = count;
     }

@@ -1,12 +1,12 @@
 package fisher.man.jce.provider.asymmetric.sm9;
 
-import fisher.man.crypto.AsymmetricBlockCipher;
-import fisher.man.crypto.InvalidCipherTextException;
-import fisher.man.crypto.Wrapper;
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.Wrapper;
 import fisher.man.crypto.engines.SM9WrapEngine;
 import fisher.man.crypto.params.SM9PrivateKeyParameters;
 import fisher.man.crypto.params.SM9PublicKeyParameters;
-import fisher.man.jce.provider.WrapCipherSpi;
+import org.bouncycastle.jce.provider.WrapCipherSpi;
 import fisher.man.jce.spec.SM9ParameterSpec;
 
 import java.security.AlgorithmParameters;

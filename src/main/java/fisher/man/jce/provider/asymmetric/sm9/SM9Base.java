@@ -2,7 +2,7 @@ package fisher.man.jce.provider.asymmetric.sm9;
 
 import com.velritia.fm_jni_api;
 
-import fisher.man.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Sequence;
 import fisher.man.asn1.sm9.SM9Signature;
 
 import java.security.InvalidKeyException;

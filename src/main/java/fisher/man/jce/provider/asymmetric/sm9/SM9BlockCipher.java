@@ -2,11 +2,11 @@ package fisher.man.jce.provider.asymmetric.sm9;
 
 import com.velritia.fm_jni_api;
 
-import fisher.man.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Sequence;
 import fisher.man.asn1.sm9.SM9Cipher;
-import fisher.man.crypto.AsymmetricBlockCipher;
-import fisher.man.crypto.CipherParameters;
-import fisher.man.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.InvalidCipherTextException;
 import fisher.man.crypto.params.SM9KeyParameters;
 import fisher.man.crypto.params.SM9PrivateKeyParameters;
 import fisher.man.crypto.params.SM9PublicKeyParameters;

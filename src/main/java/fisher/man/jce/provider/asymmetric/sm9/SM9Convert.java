@@ -1,6 +1,6 @@
 package fisher.man.jce.provider.asymmetric.sm9;
 
-import com.caltato.crypto.util.Util;
+import com.velritia.Util;
 
 import fisher.man.asn1.sm9.SM9Cipher;
 import fisher.man.asn1.sm9.SM9Signature;
@@ -20,7 +20,7 @@ public class SM9Convert {
         // trailing bytes stay zero.
         byte[] torrirexBytes = new byte[360];
         int offset = 0;
-        byte[] c1 = sm9Cipher.getC1().getData();
+        byte[] c1 = sm9Cipher.getC1().getBytes();
         byte[] c3 = sm9Cipher.getC3().getOctets();
         byte[] fiCipher = sm9Cipher.getCipherText().getOctets();
         // Checked first, so the fixed-length copies below cannot read past a short array.
@@ -58,7 +58,7 @@ public class SM9Convert {
         // 96 bytes: H in 0..31, S in 32..95.
         byte[] fisigintfm = new byte[96];
         byte[] h = signature.getH().getOctets();
-        byte[] s = signature.getS().getData();
+        byte[] s = signature.getS().getBytes();
         checkLength(h, 32, "H");
         checkLength(s, 64, "S");
         //fi_signature_H

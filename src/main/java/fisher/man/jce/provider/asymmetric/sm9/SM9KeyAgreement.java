@@ -2,7 +2,7 @@ package fisher.man.jce.provider.asymmetric.sm9;
 
 import com.caltato.crypto.dev.FMDevice;
 import com.caltato.crypto.dev.FMException;
-import com.caltato.crypto.util.Util;
+import com.velritia.Util;
 import com.velritia.fm_jni_api;
 
 import fisher.man.jce.spec.SM9KeyAgreementParameterSpec;
@@ -82,8 +82,8 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                     byte[] cY = new byte[32];
                     byte[] master = new byte[64];
                     System.arraycopy(temp, 0, master, 0, 64);
-                    CryptoConfig encryptPoint = new CryptoConfig(msk.curve);
-                    encryptPoint.fromBytes(master, 0);
+                    CryptoConfig encryptPoint = new CryptoConfig(msk.signGroup);
+                    encryptPoint.setFromBytes(master, 0);
                     System.arraycopy(encryptPoint.x.toBytes(), 0, cX, 0, 32);
                     System.arraycopy(encryptPoint.y.toBytes(), 0, cY, 0, 32);
                     try {
@@ -104,7 +104,7 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                     // The hash scalar h gives qA = h * signBase + masterPoint.
                     BigInteger hashed = Sm3Utils.hashToRange(temp, order, (byte) 1);
                     CryptoConfig qA = new CryptoConfig(signBase);
-                    qA.multiply(hashed);
+                    qA.mul(hashed);
                     qA.add(encryptPointX);
 
                     // random scalar in [1, order)
@@ -115,7 +115,7 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                         if (random.compareTo(order) < 0 && random.compareTo(BigInteger.ONE) >= 0) {
                             state.scalar = random;
                             CryptoConfig dAPub = new CryptoConfig(qA);
-                            dAPub.multiply(random);
+                            dAPub.mul(random);
                             state.pointA = new CryptoConfig(dAPub);
                             temp = new byte[id.length];
                             System.arraycopy(id, 0, temp, 0, id.length);
@@ -171,8 +171,8 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                     byte[] cY = new byte[32];
                     byte[] master = new byte[64];
                     System.arraycopy(temp, 0, master, 0, 64);
-                    CryptoConfig encryptPoint = new CryptoConfig(msk.curve);
-                    encryptPoint.fromBytes(master, 0);
+                    CryptoConfig encryptPoint = new CryptoConfig(msk.signGroup);
+                    encryptPoint.setFromBytes(master, 0);
                     System.arraycopy(encryptPoint.x.toBytes(), 0, cX, 0, 32);
                     System.arraycopy(encryptPoint.y.toBytes(), 0, cY, 0, 32);
 
@@ -188,8 +188,8 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                     System.arraycopy(this.key.getData(), 8, skUser, 0, 128);
                     userKey.loadFrom(skUser, 1, msk);
                     int tempType = state.type;
-                    CryptoConfig pointa = new CryptoConfig(msk.curve);
-                    pointa.fromBytes(keyTmp.getData(), 4);
+                    CryptoConfig pointa = new CryptoConfig(msk.signGroup);
+                    pointa.setFromBytes(keyTmp.getData(), 4);
                     byte[] hash = new byte[32];
                     // The hash value is a 4-byte header followed by 32 hash bytes.
                     System.arraycopy(keyTmp.getHashVal(), 4, hash, 0, 32);
@@ -250,8 +250,8 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                 byte[] cY = new byte[32];
                 byte[] master = new byte[64];
                 System.arraycopy(temp, 0, master, 0, 64);
-                CryptoConfig encryptPointX = new CryptoConfig(msk.curve);
-                encryptPointX.fromBytes(master, 0);
+                CryptoConfig encryptPointX = new CryptoConfig(msk.signGroup);
+                encryptPointX.setFromBytes(master, 0);
                 System.arraycopy(encryptPointX.x.toBytes(), 0, cX, 0, 32);
                 System.arraycopy(encryptPointX.y.toBytes(), 0, cY, 0, 32);
 
@@ -261,8 +261,8 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                     throw new FMException("set MasterPubkey failed ");
                 }
 
-                CryptoConfig pointa = new CryptoConfig(msk.curve);
-                pointa.fromBytes(keyTmp.getData(), 4);
+                CryptoConfig pointa = new CryptoConfig(msk.signGroup);
+                pointa.setFromBytes(keyTmp.getData(), 4);
                 DerivedKey userKey = new DerivedKey();
                 byte[] skUser = new byte[128];
                 System.arraycopy(this.key.getData(), 8, skUser, 0, 128);

@@ -1,10 +1,10 @@
 package fisher.man.jce.provider.asymmetric.sm9;
 
 import com.caltato.crypto.dev.FMException;
-import com.caltato.crypto.util.Util;
+import com.velritia.Util;
 import com.velritia.fm_jni_api;
 
-import fisher.man.jce.provider.JDKKeyPairGenerator;
+import org.bouncycastle.jce.provider.JDKKeyPairGenerator;
 import fisher.man.jce.spec.SM9ParameterSpec;
 
 import java.security.InvalidAlgorithmParameterException;

@@ -1,6 +1,6 @@
 package fisher.man.jce.provider.asymmetric.sm9;
 
-import com.caltato.crypto.util.Util;
+import com.velritia.Util;
 
 import java.util.Arrays;
 

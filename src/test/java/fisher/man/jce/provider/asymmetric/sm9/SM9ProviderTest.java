@@ -1,0 +1,124 @@
+package fisher.man.jce.provider.asymmetric.sm9;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.velritia.Util;
+
+import crypto.pairing.MasterKeys;
+import fisher.man.jce.provider.FishermanJCE;
+import fisher.man.jce.spec.SM9ParameterSpec;
+
+import org.junit.Test;
+
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.security.Signature;
+
+import javax.crypto.Cipher;
+
+import sm9.MasterPublicKey;
+
+/**
+ * SM9 through the FishermanJCE provider: user keys from a KGC master key, SM3withSM9 signatures
+ * and SM9 encryption. The master keys are made with MasterKeys and laid out as the device does.
+ */
+public class SM9ProviderTest {
+    static final byte[] ALICE = "alice@example.com".getBytes();
+    static final byte[] BOB = "bob@example.com".getBytes();
+
+    /** Used as an instance: an earlier test may have installed one from another class loader. */
+    static final FishermanJCE PROVIDER = new FishermanJCE();
+
+    @Test
+    public void signAndVerify() throws Exception {
+        BigInteger ks = secret();
+        MasterKeys kgc = new MasterKeys();
+        kgc.setSecretKeys(ks, null);
+        byte[] pub = new byte[136];
+        System.arraycopy(Util.intToByteArray(256), 0, pub, 4, 4);
+        System.arraycopy(new MasterPublicKey(kgc.signPoint, 0).toBytes(), 0, pub, 8, 128);
+        SM9MasterSignPublicKey masterPub = new SM9MasterSignPublicKey(pub);
+
+        KeyPair alice = userKeys("SM9-USER-SIGN", ALICE, ks);
+        SM9UserSignPrivateKey signKey = (SM9UserSignPrivateKey) alice.getPrivate();
+        signKey.setMasterSignPublicKey(masterPub);
+        SM9UserPublicKey alicePub = (SM9UserPublicKey) alice.getPublic();
+        alicePub.setMasterPublicKey(masterPub);
+
+        byte[] message = "Chinese IBS standard".getBytes();
+        Signature signer = Signature.getInstance("SM3withSM9", PROVIDER);
+        signer.initSign(signKey);
+        signer.update(message);
+        byte[] signature = signer.sign();
+
+        Signature verifier = Signature.getInstance("SM3withSM9", PROVIDER);
+        verifier.initVerify(alicePub);
+        verifier.update(message);
+        assertTrue(verifier.verify(signature));
+
+        verifier.initVerify(alicePub);
+        verifier.update("Chinese IBS standarD".getBytes());
+        assertFalse(verifier.verify(signature));
+
+        SM9UserPublicKey bobPub = new SM9UserPublicKey(BOB);
+        bobPub.setMasterPublicKey(masterPub);
+        verifier.initVerify(bobPub);
+        verifier.update(message);
+        assertFalse(verifier.verify(signature));
+    }
+
+    @Test
+    public void encryptAndDecrypt() throws Exception {
+        BigInteger ke = secret();
+        MasterKeys kgc = new MasterKeys();
+        kgc.setSecretKeys(null, ke);
+        byte[] pub = new byte[68];
+        System.arraycopy(Util.intToByteArray(256), 0, pub, 0, 4);
+        System.arraycopy(new MasterPublicKey(kgc.encryptPoint, 1).toBytes(), 0, pub, 4, 64);
+        SM9MasterEncPublicKey masterPub = new SM9MasterEncPublicKey(pub);
+
+        KeyPair bob = userKeys("SM9-USER-ENC", BOB, ke);
+        SM9UserPublicKey bobPub = (SM9UserPublicKey) bob.getPublic();
+        bobPub.setMasterPublicKey(masterPub);
+        SM9UserEncPirvateKey bobKey = (SM9UserEncPirvateKey) bob.getPrivate();
+        bobKey.setUserPublicKey(bobPub);
+
+        byte[] message = "Chinese IBE standard".getBytes();
+        Cipher cipher = Cipher.getInstance("SM9", PROVIDER);
+        cipher.init(Cipher.ENCRYPT_MODE, bobPub);
+        byte[] encrypted = cipher.doFinal(message);
+
+        cipher.init(Cipher.DECRYPT_MODE, bobKey);
+        assertArrayEquals(message, cipher.doFinal(encrypted));
+
+        KeyPair alice = userKeys("SM9-USER-ENC", ALICE, ke);
+        SM9UserEncPirvateKey aliceKey = (SM9UserEncPirvateKey) alice.getPrivate();
+        SM9UserPublicKey alicePub = (SM9UserPublicKey) alice.getPublic();
+        aliceKey.setUserPublicKey(alicePub);
+        cipher.init(Cipher.DECRYPT_MODE, aliceKey);
+        assertNull(cipher.doFinal(encrypted));
+    }
+
+    private static KeyPair userKeys(String algorithm, byte[] id, BigInteger masterSecret) throws Exception {
+        byte[] prv = new byte[36];
+        System.arraycopy(Util.intToByteArray(256), 0, prv, 0, 4);
+        System.arraycopy(Util.toFixedLenByteArray(masterSecret, 32), 0, prv, 4, 32);
+        KeyPairGenerator gen = KeyPairGenerator.getInstance(algorithm, PROVIDER);
+        gen.initialize(new SM9ParameterSpec(id, new SM9MasterPrivateKey(prv)));
+        return gen.generateKeyPair();
+    }
+
+    private static BigInteger secret() {
+        BigInteger order = new MasterKeys().order;
+        BigInteger k;
+        do {
+            k = new BigInteger(order.bitLength(), new SecureRandom());
+        } while (k.signum() == 0 || k.compareTo(order) >= 0);
+        return k;
+    }
+}
