@@ -5,7 +5,7 @@ import com.drabeza.SM2Encrypt;
 import com.drabeza.SM2KeyPairGenerator;
 import com.drabeza.SM2Sign;
 
-import support.StringUtil2;
+import util.StringUtil2;
 
 import curve.CryptoConfig;
 import curve.PairingCurve;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.torrirex.jsse.provider.TorrirexJsseProvider;
 
 import common.PathUtils;
-import support.StringUtil2;
+import util.StringUtil2;
 
 import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.DERObject;

@@ -2,7 +2,7 @@ package com.talvetix.server;
 
 import fisher.man.util.FMLog;
 
-import support.StringUtil2;
+import util.StringUtil2;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,6 +1,6 @@
 package com.welmera.sm2;
 
-import support.StringUtil2;
+import util.StringUtil2;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;

@@ -1,7 +1,7 @@
 package fisher.man.crypto.encodings;
 
 import a0.RealmHelper;
-import a0.StringUtil2;
+import util.StringUtil2;
 
 import com.caltato.crypto.dev.FMDevice;
 import com.caltato.crypto.dev.FMException;
