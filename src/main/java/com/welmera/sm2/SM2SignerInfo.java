@@ -1,6 +1,6 @@
 package com.welmera.sm2;
 
-import util.RealmHelper;
+import a0.RealmHelper;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;
@@ -103,12 +103,12 @@ public class SM2SignerInfo extends ASN1Encodable
         vector.add(issuerAndSerialNumber);
         vector.add(digAlgorithm);
         if(authenticatedAttributes != null){
-        	RealmHelper.z(false, 0, authenticatedAttributes, vector);
+        	RealmHelper.addTaggedObject(false, 0, authenticatedAttributes, vector);
         }
         vector.add(digEncryptionAlgorithm);
         vector.add(encryptedDigest);
         if (unauthenticatedAttributes != null){
-            RealmHelper.z(false, 1, unauthenticatedAttributes, vector);
+            RealmHelper.addTaggedObject(false, 1, unauthenticatedAttributes, vector);
         }
 
         return new DERSequence(vector);

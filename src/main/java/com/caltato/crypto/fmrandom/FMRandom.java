@@ -9,7 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.SecureRandomSpi;
 
-import support.RealmQueries;
+import n8.RealmQueries;
 
 public final class FMRandom extends SecureRandomSpi
 {

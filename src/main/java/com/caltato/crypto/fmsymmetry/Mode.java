@@ -1,6 +1,6 @@
 package com.caltato.crypto.fmsymmetry;
 
-import util.NameFormatter;
+import text.NameFormatter;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

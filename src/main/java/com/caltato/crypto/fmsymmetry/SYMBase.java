@@ -3,7 +3,7 @@ package com.caltato.crypto.fmsymmetry;
 import com.caltato.crypto.dev.FMException;
 import com.velritia.fm_jni_api;
 
-import errors.RealmQueries;
+import n8.RealmQueries;
 
 import fisher.man.util.FMLog;
 

@@ -1,5 +1,7 @@
 package fisher.man.crypto.digests;
 
+import org.bouncycastle.crypto.digests.SHA224Digest;
+
 import com.caltato.crypto.dev.FMDevice;
 import com.caltato.crypto.dev.FMException;
 import com.velritia.fm_jni_api;

@@ -1,5 +1,7 @@
 package fisher.man.crypto.digests;
 
+import org.bouncycastle.crypto.digests.SHA512Digest;
+
 import a0.RealmHelper;
 
 import com.caltato.crypto.dev.FMDevice;

@@ -32,7 +32,7 @@ import java.security.spec.ECFieldFp;
 import java.security.spec.ECParameterSpec;
 import java.security.spec.ECPoint;
 
-import support.RealmQueries;
+import n8.RealmQueries;
 
 public class EccSignature extends ECCBase
 {
