@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference;
 
 import app.session.ViewFinder.UserSession;
 import logging.Logger2;
-import schedulers.RxSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 账号状态观察者，仅在有活动页面时处理
@@ -69,7 +69,7 @@ public class AccountStateObserver extends OnNextDisposableObserver<Object> {
                 if (chatApplication.pausedAt != null && (System.currentTimeMillis() - chatApplication.pausedAt) > 10000) {
                     Logger2.log("xctag713 超过10秒未回到前台，发送心跳测试 ");
                     Disposable disposable = UserSession.sendHeartbeat()
-                            .subscribeOn(RxSchedulers.io())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new OnNextDisposableObserver() {
                                 @Override

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torrirex.encchat.fisecencchatjava.R;
 
 import app.auth.BiometricAuthCallback;
-import app.res.ResUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.util.AppUtils;
 
 /**
@@ -35,7 +35,7 @@ public class BiometricCallback implements BiometricAuthCallback {
     // Only codes 7 and -3 show the manual-password toast. All other errors are silent.
     if (errorCode == 7 || errorCode == -3) {
       ToastUtils.showShort(
-          ResUtils.getString(
+          StringUtils.getString(
               R.string.biometric_failed_need_inputpwd_manual));
     }
   }

@@ -12,7 +12,7 @@ import app.auth.BiometricAuthCallback;
 import app.auth.BiometricHelper;
 import app.auth.BiometricResultForwarder;
 import logging.Logger2;
-import app.res.ResUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.support.Base64Util;
 
 /**
@@ -49,10 +49,10 @@ public final class BiometricLoginTask implements Runnable {
       BiometricAuthCallback cb = callback;
 
       try {
-        String title          = ResUtils.getString(R.string.biometric_login);
-        String subtitle = ResUtils
+        String title          = StringUtils.getString(R.string.biometric_login);
+        String subtitle = StringUtils
             .getString(R.string.biometric_login_without_loginpwd);
-        String negativeButton = ResUtils
+        String negativeButton = StringUtils
             .getString(R.string.login_using_pwd);
 
         FragmentActivity activity = h.fragment.getActivity();

@@ -80,9 +80,10 @@ public class RegisterFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    // A non-null pending value is handed on at every resume. A null value is skipped.
+    // A non-null pending value (the department picked) is shown in the department field at every
+    // resume. A null value is skipped.
     String uri = ViewFinder.pendingValue;
-    Optional.ofNullable(uri).ifPresent(new com.alibaba.fastjson2.reader.i_2(this, uri, 1));
+    Optional.ofNullable(uri).ifPresent(binding.loginPwdInput::setText);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

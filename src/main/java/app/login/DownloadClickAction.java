@@ -1,5 +1,9 @@
 package app.login;
 
+import com.lxj.xpopup.core.PopupInfo;
+
+import com.blankj.utilcode.util.ActivityUtils;
+
 import android.app.Activity;
 
 import com.torrirex.encchat.ui.common.ActionItem;
@@ -24,13 +28,13 @@ public class DownloadClickAction implements ActionItem.ActionCallback{
         manager.startDownload(versionInfo.getDownloadUrl());
         if (manager.forceUpdate) {
 
-            Activity topActivity = com.blankj.utilcode.util.a_2.a();
+            Activity topActivity = ActivityUtils.getTopActivity();
             BaseActivity curActivity = topActivity instanceof BaseActivity ? (BaseActivity) topActivity : (BaseActivity) manager.activity;
             ProgressPopupView progressView = new ProgressPopupView(curActivity);
-            hb.e config = new hb.e();
-            config.a = config.b = Boolean.FALSE;
-            progressView.a = config;
-            progressView.t();
+            PopupInfo config = new PopupInfo();
+            config.isDismissOnBackPressed = config.isDismissOnTouchOutside = Boolean.FALSE;
+            progressView.popupInfo = config;
+            progressView.show();
 
             ViewFinder.UserSession.downloadProgress().subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -125,7 +125,7 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                                             Activity curActivity = controller.activity;
                                             if (curActivity instanceof EchatMainActivity && ((EchatMainActivity) curActivity).isResumed) {
                                                 BasePopupView popup = controller.popupView;
-                                                if (popup != null && popup.p()) {
+                                                if (popup != null && popup.isShow()) {
                                                     return;
                                                 }
                                                 controller.popupView = ((BaseActivity) controller.activity).showConfirmPopup(
@@ -169,8 +169,8 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                                         if (ViewFinder.UserSession.isDialogAlertVisible()) {
                                             Logger2.log("xctag713??? authSucceed and dialogAlert Visible ");
                                             BaseActivity curActivity = (BaseActivity) controller.activity;
-                                            if (curActivity.dialogPopView != null && curActivity.dialogPopView.p()) {
-                                                curActivity.dialogPopView.h();
+                                            if (curActivity.dialogPopView != null && curActivity.dialogPopView.isShow()) {
+                                                curActivity.dialogPopView.dismiss();
                                             }
                                         }
                                     }

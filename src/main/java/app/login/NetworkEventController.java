@@ -124,8 +124,8 @@ public class NetworkEventController extends ActivityDisposer {
         BaseActivity baseActivity = (BaseActivity) activity;
         SecKeyStore keyStore = new SecKeyStore(userName);
         String savedSecretKey = UserSession.getSavedSecretKey();
-        // Short-circuit keeps loadKey from running with a null key.
-        if (savedSecretKey != null && keyStore.loadKey(savedSecretKey) != null) {
+        // Short-circuit keeps decrypt from running with a null key.
+        if (savedSecretKey != null && keyStore.decrypt(savedSecretKey) != null) {
             // A stored key is usable: log in again with the current account's phone
             AccountStateBean accountState = UserSession.getAccountStateBean();
             // Throws NullPointerException if getAccountStateBean() returns null.

@@ -1,5 +1,7 @@
 package app.login;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import android.app.Activity;
 import android.app.Service;
 import android.content.ComponentName;
@@ -114,10 +116,10 @@ public class UpdateManager extends ActivityDisposer {
         Logger2.log("xctag520>>> versionCheck: %s", versionInfo.toString());
         manager.forceUpdate = versionInfo.getForceUpdate().equals("1");
         String message = manager.activity.getString(R.string.new_version_name) + ":" + versionInfo.getVersionName() + "\n" + manager.activity.getString(R.string.update_content) + ":" + versionInfo.getUpdateInfo();
-        Activity topActivity = com.blankj.utilcode.util.a_2.a();
+        Activity topActivity = ActivityUtils.getTopActivity();
         if (!(topActivity instanceof AccountActivity))  {
             BaseActivity curActivity = topActivity instanceof BaseActivity ? ((BaseActivity) topActivity) : (BaseActivity) manager.activity;
-            curActivity.hasUpdateDialog = Boolean.TRUE;
+            curActivity.hasExclusivePopup = Boolean.TRUE;
             curActivity.showConfirmDialog(
                     manager.activity.getString(R.string.new_version),
                     message,
@@ -141,6 +143,14 @@ public class UpdateManager extends ActivityDisposer {
             downloadUrl = null;
         }
         super.release();
+    }
+
+    /** Asks the server for the newest versions; VersionCheckObserver offers an update. */
+    public void checkAcceptState() {
+        disposables.add(ViewFinder.UserSession.current().checkAppVersion()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new VersionCheckObserver(this)));
     }
 
     public void startDownload(String downloadUrl) {

@@ -44,7 +44,7 @@ public class VersionCheckObserver extends OnNextDisposableObserver<Object> {
             if (betaTestPhoneList != null) {
                 betaAccountList = Arrays.asList(betaTestPhoneList.split(","));
             }
-            UserKeyStoreBean curUserBean = ViewFinder.UserSession.getUserKeyStore(manager.activity);
+            UserKeyStoreBean curUserBean = ViewFinder.UserSession.current().getUserKeyStore(manager.activity);
 
             if (curUserBean != null && versionBetaOnline >= versionReleaseOnline && versionNow < versionBetaOnline && betaAccountList.contains(curUserBean.getPlainPhone())) {
 

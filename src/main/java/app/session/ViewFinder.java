@@ -3,9 +3,11 @@ package app.session;
 import android.app.Activity;
 import android.content.Context;
 
+import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.ui.common.BaseActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.fisecapi.bean.UserSecurityKeyStore;
+import com.torrirex.ims.httprespbean.DepartmentData;
 import com.torrirex.ims.httprespbean.LoginResponseData;
 
 import java.util.List;
@@ -38,7 +40,7 @@ public final class ViewFinder {
     public static List<KeyInfo> departmentStack;
 
     /** Departments the server sent last. */
-    public static List cachedDepartments;
+    public static List<DepartmentData> cachedDepartments;
 
     /** Department picked for registration. */
     public static String selectedOrg;
@@ -179,7 +181,7 @@ public final class ViewFinder {
                     && ((BaseActivity) front).dialogPopView.isShow();
         }
 
-        public static Observable sendHeartbeat() {
+        public static Observable<CommonResponse> sendHeartbeat() {
             return current().sendImsHeart();
         }
 

@@ -13,9 +13,21 @@ import com.lxj.xpopup.widget.BubbleLayout;
  */
 public class BubbleAttachPopupView extends AttachPopupView {
     public BubbleLayout bubbleContainer;
+    /** Size of the arrow that points at the anchor, in px. */
+    public int arrowWidth, arrowHeight;
 
     public BubbleAttachPopupView(Context context) {
         super(context);
+    }
+
+    public BubbleAttachPopupView setArrowWidth(int width) {
+        arrowWidth = width;
+        return this;
+    }
+
+    public BubbleAttachPopupView setArrowHeight(int height) {
+        arrowHeight = height;
+        return this;
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.session.ViewFinder;
-import e3.PrefsStore;
+import com.blankj.utilcode.util.SPUtils;
 import app.util.AppUtils;
 import app.auth.BiometricAuthCallback;
 import app.auth.BiometricHelper;
@@ -145,7 +145,7 @@ public class LoginHelper {
                             }else if(ChatApplication.sFlagN){
                                 // The default of 0 makes the first check pass, so the first
                                 // reminder is always shown.
-                                long lastRemindTime = PrefsStore.open("", 0).prefs.getLong("lastRemindTime",0l);
+                                long lastRemindTime = SPUtils.getInstance("", 0).getLong("lastRemindTime",0l);
 
                                 // 43200000 ms = 12 h × 60 × 60 × 1000. If the clock is set back,
                                 // the difference goes negative and no reminder shows until 12 h
@@ -153,7 +153,7 @@ public class LoginHelper {
                                 if(System.currentTimeMillis()- lastRemindTime >43200000l){//프롬프트를 몇 시간마다 표시합니다)12시간
                                     // The time is saved before the popup is shown, so dismissing
                                     // it still holds off the next reminder for 12 hours.
-                                    PrefsStore.open("", 0).prefs.edit().putLong("lastRemindTime", System.currentTimeMillis()).apply();
+                                    SPUtils.getInstance("", 0).put("lastRemindTime", System.currentTimeMillis());
                                     //修改保护密码
                                     baseActivity.showConfirmPopup(baseActivity.getString(R.string.account_security_alert)
                                             ,baseActivity.getString(R.string.pwd_change_over_time_must)

@@ -15,8 +15,8 @@ import java.util.Objects;
 
 import account.ui.LoginFragment;
 import app.sms.ui.SmsConversationFragment;
-import tg.EasyPermissions;
-import ug.PermissionHelper;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * type decides what target and payload hold. For 0 they are an activity and a response, for 1 a
@@ -66,8 +66,8 @@ public final class MultiAction implements ActionItem.ActionCallback {
                 // value.
                 if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) perms.clone())) {
                     // Already granted: report every permission as granted
-                    EasyPermissions.onRequestPermissionsResult(255, perms, new int[perms.length], helper.mHost);
-                } else if (helper.shouldShowRationale(perms)) {
+                    EasyPermissions.onRequestPermissionsResult(255, perms, new int[perms.length], helper.getHost());
+                } else if (helper.somePermissionDenied(perms)) {
                     helper.showRequestPermissionRationale(rationale, positiveButton, negativeButton, R.style.Theme_FeAlertDialog, 255, perms);
                 } else {
                     helper.directRequestPermissions(255, perms);

@@ -51,6 +51,9 @@ import state.HostState;
 import app.util.AppUtils;
 
 import app.ui.widget.FlagProvider;
+
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
 import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.schedulers.Schedulers;
@@ -153,18 +156,18 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                 // anchor stays the view from the first click.
                 if (contactsFragment.bannerMenu == null) {
                     contactsFragment.getContext();
-                    hb.e popupInfo = new hb.e();
-                    popupInfo.e = view;
-                    popupInfo.d = Boolean.FALSE;
-                    popupInfo.l = mb.g_2.f(contactsFragment.getContext(), 6.0f);
-                    popupInfo.k = mb.g_2.f(contactsFragment.getContext(), 6.0f);
+                    PopupInfo popupInfo = new PopupInfo();
+                    popupInfo.atView = view;
+                    popupInfo.hasShadowBg = Boolean.FALSE;
+                    popupInfo.offsetY = XPopupUtils.dp2px(contactsFragment.getContext(), 6.0f);
+                    popupInfo.offsetX = XPopupUtils.dp2px(contactsFragment.getContext(), 6.0f);
                     BannerAddPopupMenu bannerAddPopupMenu = new BannerAddPopupMenu(contactsFragment.getContext());
-                    bannerAddPopupMenu.x(mb.g_2.f(contactsFragment.getContext(), 6.0f));
-                    bannerAddPopupMenu.x(mb.g_2.f(contactsFragment.getContext(), 5.0f));
-                    bannerAddPopupMenu.a = popupInfo;
+                    bannerAddPopupMenu.setArrowWidth(XPopupUtils.dp2px(contactsFragment.getContext(), 6.0f));
+                    bannerAddPopupMenu.setArrowHeight(XPopupUtils.dp2px(contactsFragment.getContext(), 5.0f));
+                    bannerAddPopupMenu.popupInfo = popupInfo;
                     contactsFragment.bannerMenu = bannerAddPopupMenu;
                 }
-                contactsFragment.bannerMenu.t();
+                contactsFragment.bannerMenu.show();
                 return;
             case 9:
                 MineFragment mineFragment = (MineFragment) this.host;

@@ -7,7 +7,7 @@ import com.torrirex.datamodule.bean.MainDbModule;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import app.base.ActivityTracker;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.task.ImsDatabaseMigration;
 
@@ -21,7 +21,7 @@ import logging.Logger2;
  * Initialises Realm and installs the default configuration, so code that later opens the default
  * Realm instance gets these settings.
  */
-public class TestMainActivity extends ActivityTracker {
+public class TestMainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,9 +29,9 @@ public class TestMainActivity extends ActivityTracker {
         Realm.init(this, "");
 
         byte[] keyBuff = Base64Util.decodeBase64("qlvXPS4HZcZcRNGV4wwSHu+mF7FM5btmSkaP91CE9+3z9e6wpxPlYFHejxReZKn/yAcKs+4UM/lr3qjTt33fGg==");
-        RealmConfiguration.Builder mb = new RealmConfiguration.Builder(io.realm.a_2.h);
-        mb.m = true;
-        mb.l = false;
+        RealmConfiguration.Builder mb = new RealmConfiguration.Builder();
+        mb.allowQueriesOnUiThread(true);
+        mb.allowWritesOnUiThread(false);
         // The migration runs when the stored file has a lower schema version than this one.
         // Raising the version without a matching step in ImsDatabaseMigration makes opening an
         // existing file fail.
