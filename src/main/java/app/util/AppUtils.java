@@ -30,7 +30,6 @@ import crypto.tls.SignatureAndHash;
 
 import crypto.codec.Utf8;
 
-import text.NameFormatter;
 import app.floatwindow.SystemPropertyReflect;
 import app.text2.ThemeAttributes;
 import app.chat.client.ClientConfig;
@@ -590,7 +589,7 @@ public class AppUtils implements Lifecycle, ChatMessageEvent, ViewStateListener 
     }
 
     public static String formatWith(@NonNull String template, Object arg){
-        return NameFormatter.format(template, arg);
+        return String.format(template, arg);
     }
 
     public static void checkNotNullWithMessage(Object ref, String message){
