@@ -176,11 +176,11 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                     EventBus.getDefault().post(new DownloadNewApkEvent(aboutUs.dialogState.downloadUrl));
                     aboutUs.showTip(null, aboutUs.getString(R.string.download_background), 1500);
                     // The subscription is tracked in aboutUs.disposables.
-                    Disposable subscribeWith = ViewFinder.repository.getDownloadProgress().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AboutUs.DownloadProgressObserver(aboutUs));
+                    Disposable subscribeWith = ViewFinder.userSession.getDownloadProgress().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AboutUs.DownloadProgressObserver(aboutUs));
                     aboutUs.disposables.add(subscribeWith);
                     // This emits 0 right after subscribing, so the observer begins from zero
                     // progress.
-                    ViewFinder.repository.getDownloadProgress().onNext(i);
+                    ViewFinder.userSession.getDownloadProgress().onNext(i);
                     return;
                 }
                 String str = aboutUs.getExternalFilesDir("download") + "/update.apk";

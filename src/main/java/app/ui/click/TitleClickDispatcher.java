@@ -28,7 +28,7 @@ import app.session.ViewFinder;
 import app.task.ImsRepository;
 import app.task.ResponseHandler;
 
-import app.ui.widget.InputConstraintLayout;
+import app.databinding.FormBinding;
 
 import app.chat.RequestBuilder;
 
@@ -89,14 +89,14 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 DownloadKeyFragment downloadKeyFragment = (DownloadKeyFragment) this.host;
-                InputConstraintLayout inputConstraintLayout = downloadKeyFragment.binding;
-                // 0 is View.VISIBLE and 8 is View.GONE. The detail view follows showDetail as it
-                // stands at click time.
-                if (inputConstraintLayout.viewModel.showDetail) {
-                    inputConstraintLayout.detailView.setVisibility(0);
+                FormBinding inputConstraintLayout = downloadKeyFragment.binding;
+                // 0 is View.VISIBLE and 8 is View.GONE. The protect key input follows needProtectPwd
+                // as it stands at click time.
+                if (inputConstraintLayout.viewModel.needProtectPwd) {
+                    inputConstraintLayout.phoneInput.setVisibility(0);
                     return;
                 } else {
-                    inputConstraintLayout.detailView.setVisibility(8);
+                    inputConstraintLayout.phoneInput.setVisibility(8);
                     return;
                 }
             case 2:
@@ -193,7 +193,7 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                         return;
                     } else if (str3.length() <= 6 && str3.length() >= 4) {
                         BindingViewModel bindingViewModel = changePwdActivity.viewModel;
-                        ImsRepository imsRepository = ViewFinder.repository;
+                        ImsRepository imsRepository = ViewFinder.userSession;
                         CapabilityModel capabilityModel2 = bindingViewModel.model;
                         // The request fields are read from the view model's model, not from the
                         // capabilityModel read above.
@@ -222,7 +222,7 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                         return;
                     } else {
                         BaseViewModel baseViewModel = changePwdActivity.viewModel;
-                        ImsRepository imsRepository2 = ViewFinder.repository;
+                        ImsRepository imsRepository2 = ViewFinder.userSession;
                         CapabilityModel capabilityModel3 = (CapabilityModel) baseViewModel.model;
                         // ChangePwdObserver receives str2, which at this point equals the new
                         // password.
