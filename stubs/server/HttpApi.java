@@ -17,6 +17,7 @@ import io.netty.handler.codec.http.FullHttpResponse;
 import io.netty.handler.codec.http.HttpHeaderNames;
 import io.netty.handler.codec.http.HttpResponseStatus;
 import io.netty.handler.codec.http.HttpVersion;
+import io.netty.handler.codec.http.QueryStringDecoder;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -51,6 +52,12 @@ final class HttpApi extends SimpleChannelInboundHandler<FullHttpRequest> {
         int query = path.indexOf('?');
         if (query >= 0) {
             path = path.substring(0, query);
+        }
+        if (path.equals("/ms/getApp")) {
+            byte[] apk = server.state.files.get("app/" + new QueryStringDecoder(request.uri()).parameters().getOrDefault("url", Arrays.asList("")).get(0));
+            server.log("HTTP %s -> %s", path, apk != null);
+            respondBytes(ctx, apk == null ? HttpResponseStatus.NOT_FOUND : HttpResponseStatus.OK, apk == null ? new byte[0] : apk);
+            return;
         }
         String text = request.content().toString(StandardCharsets.UTF_8);
         JSONObject body = text.isEmpty() ? new JSONObject() : JSON.parseObject(text);
@@ -149,7 +156,9 @@ final class HttpApi extends SimpleChannelInboundHandler<FullHttpRequest> {
             case "/ms/user/revoke":
                 return success(new JSONObject());
             case "/ms/sys/getAppVersion":
-                return success(new JSONObject());
+                synchronized (state) {
+                    return success(new JSONObject(state.appVersions));
+                }
             default:
                 return null;
         }
@@ -170,6 +179,13 @@ final class HttpApi extends SimpleChannelInboundHandler<FullHttpRequest> {
                 + reply.getString("message");
         reply.put(SIGNED.contains(path) ? "sign" : "hash", SIGNED.contains(path) ? server.crypto.sign(covered) : server.crypto.hash(covered));
         return JSON.toJSONString(reply, JSONWriter.Feature.MapSortField);
+    }
+
+    private void respondBytes(ChannelHandlerContext ctx, HttpResponseStatus status, byte[] bytes) {
+        FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, status, Unpooled.wrappedBuffer(bytes));
+        response.headers().set(HttpHeaderNames.CONTENT_TYPE, "application/vnd.android.package-archive");
+        response.headers().set(HttpHeaderNames.CONTENT_LENGTH, bytes.length);
+        ctx.writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
     }
 
     private void respond(ChannelHandlerContext ctx, HttpResponseStatus status, String body) {

@@ -150,6 +150,17 @@ public final class LocalServer {
         }
     }
 
+    /**
+     * Publishes an app build on a channel ("release" or "beta"): its version entry (versionCode,
+     * versionName, updateInfo, downloadUrl, testAccount ...) and the APK served under its downloadUrl.
+     */
+    public void publishApp(String channel, JSONObject versionInfo, byte[] apk) {
+        synchronized (state) {
+            state.appVersions.put(channel, versionInfo);
+        }
+        state.files.put("app/" + versionInfo.getString("downloadUrl"), apk);
+    }
+
     void log(String format, Object... args) {
         System.out.println("[local-server " + new SimpleDateFormat("HH:mm:ss.SSS").format(new Date()) + "] "
                 + String.format(format, args));

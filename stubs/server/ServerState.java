@@ -54,6 +54,8 @@ final class ServerState {
     /** Pushes waiting for a user who was not connected: each a Protocal as JSON, with its time. */
     final Map<String, List<JSONObject>> offline = new LinkedHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The published app builds by channel ("release", "beta"), as /ms/sys/getAppVersion sends them. */
+    final JSONObject appVersions = new JSONObject();
     /** The link of each logged-in user, and the user of each link. */
     final Map<String, Channel> online = new ConcurrentHashMap<>();
     final Map<Channel, String> accounts = new ConcurrentHashMap<>();

@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable;
 
 public class SettingItem extends BaseObservable {
     public String title;
-    public String value;
+    public String footer;
     public String hint;
     public String iconUrl;
     public Integer badge;
@@ -13,10 +13,16 @@ public class SettingItem extends BaseObservable {
 
     /**
      * Setters return this so calls can chain, and they notify binding observers. Fields assigned
-     * directly, such as title or value, refresh nothing.
+     * directly, such as title or footer, refresh nothing.
      */
     public SettingItem setHint(String hintVal) {
         this.hint = hintVal;
+        notifyPropertyChanged(51);
+        return this;
+    }
+
+    public SettingItem setValue(String footerVal) {
+        this.footer = footerVal;
         notifyPropertyChanged(118);
         return this;
     }

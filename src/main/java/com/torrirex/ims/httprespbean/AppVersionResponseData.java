@@ -21,6 +21,7 @@ public class AppVersionResponseData {
 
         private String forceUpdate ;
         private String grayUpdate ;
+        private String testAccount;
 
         public String getAppTime() {
             return appTime;
@@ -36,6 +37,10 @@ public class AppVersionResponseData {
 
         public String getGrayUpdate() {
             return grayUpdate;
+        }
+
+        public String getTestAccount() {
+            return testAccount;
         }
 
         public String getUpdateInfo() {
@@ -73,6 +78,11 @@ public class AppVersionResponseData {
 
         public VersionInfo setGrayUpdate(String grayUpdate) {
             this.grayUpdate = grayUpdate;
+            return this;
+        }
+
+        public VersionInfo setTestAccount(String testAccount) {
+            this.testAccount = testAccount;
             return this;
         }
 

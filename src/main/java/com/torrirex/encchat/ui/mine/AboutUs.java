@@ -6,9 +6,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Pair;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.call.ViewClickListener;
 import app.chat3.BindingViewModel;
-import app.chat3.FieldExtractor;
 import app.databinding.ItemDetailBinding;
 import app.settings.controller.SettingItem;
 import app.ui.click.ActionClickDispatcher;
@@ -18,12 +19,10 @@ import app.session.ViewFinder;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.DialogActivity;
-import com.torrirex.encchat.ui.common.VersionUtil;
+import com.torrirex.encchat.ui.common.VersionUtils;
 import com.torrirex.ims.fisecapi.bean.UserKeyStoreBean;
 import com.torrirex.ims.httprespbean.AppVersionResponseData;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
-
-import mapping.StateResetFunction;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -49,14 +48,14 @@ public class AboutUs extends DialogActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ItemDetailBinding.inflate(getLayoutInflater());
+        binding = (ItemDetailBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_about_us, null, false);
         binding.setArticle(dialogState = new SettingItem());
 
         setContentView(binding.getRoot());
         setupTitleBar(false,true," ",0);
-        Pair versionPair = VersionUtil.getVersion(this);
+        Pair versionPair = VersionUtils.getVersion(this);
         dialogState.summary = getString(R.string.current_version,versionPair.second);
-        dialogState.notifyChanged(13);
+        dialogState.notifyPropertyChanged(13);
         String title;
         try {
             // From Android 13 (TIRAMISU) the PackageInfoFlags overload is used. Older systems only
@@ -70,11 +69,11 @@ public class AboutUs extends DialogActivity {
             title = null;
         }
         dialogState.title = title;
-        dialogState.notifyChanged(12);
+        dialogState.notifyPropertyChanged(12);
 
         dialogState.setHint(getString(R.string.download_newer_version));
 
-        Disposable disposable = ViewFinder.UserSession.getAppVersion()
+        Disposable disposable = ViewFinder.userSession.checkAppVersion()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver<CommonResponse>() {
                     @Override
@@ -90,9 +89,9 @@ public class AboutUs extends DialogActivity {
                         // A missing beta or release block counts as version 0, and so does a
                         // missing local version. With a local version of 0, any positive online
                         // version looks newer.
-                        int versionOnlineBeta = Optional.ofNullable(appVersion.getBeta()).map(FieldExtractor.betaVersionGetter).orElse(0);
-                        int versionOnlineRelease = Optional.ofNullable(appVersion.getRelease()).map(StateResetFunction.releaseVersionGetter).orElse(0);
-                        int versionNow = Optional.ofNullable(VersionUtil.getVersion(AboutUs.this)).map(com.alibaba.fastjson2.schema.a_2.B).orElse(0);
+                        int versionOnlineBeta = Optional.ofNullable(appVersion.getBeta()).map(AppVersionResponseData.VersionInfo::getVersionCode).orElse(0);
+                        int versionOnlineRelease = Optional.ofNullable(appVersion.getRelease()).map(AppVersionResponseData.VersionInfo::getVersionCode).orElse(0);
+                        int versionNow = Optional.ofNullable(VersionUtils.getVersion(AboutUs.this)).map(pair -> pair.first).orElse(0);
                         Logger2.logInfo("xctag520> versionNow： %d, versionOnline: %d, %d",versionNow,versionOnlineBeta,versionOnlineRelease);
 
                         // The build counts as up to date only if it is not below either channel.
@@ -100,7 +99,7 @@ public class AboutUs extends DialogActivity {
                         if (versionNow >= versionOnlineBeta&&versionNow>=versionOnlineRelease) {
                             dialogState.setValue(getString(R.string.already_new_version));
                         } else {
-                            String betaPhones = Optional.ofNullable(appVersion.getBeta()).map(FieldExtractor.betaPhonesGetter).orElse(null);
+                            String betaPhones = Optional.ofNullable(appVersion.getBeta()).map(AppVersionResponseData.VersionInfo::getTestAccount).orElse(null);
                             List<String> listStr = new ArrayList<>();
                             if (betaPhones != null) {
                                 // The split does no trimming. In "a, b" the second entry is " b",
@@ -108,7 +107,7 @@ public class AboutUs extends DialogActivity {
                                 String[] betaPhonesArr = betaPhones.split(",");
                                 listStr = Arrays.asList(betaPhonesArr);
                             }
-                            UserKeyStoreBean keyStoreBean = ViewFinder.UserSession.getKeyStoreBean(AboutUs.this);
+                            UserKeyStoreBean keyStoreBean = ViewFinder.userSession.getUserKeyStore(AboutUs.this);
                             // A beta is offered only when a key store exists, the beta is not
                             // older than the release, the installed build is older than the beta,
                             // and the phone is listed. For example, now 10, beta 12, release 11
@@ -119,17 +118,17 @@ public class AboutUs extends DialogActivity {
                                 // In both branches iconUrl holds the update text and tip holds the
                                 // download URL of the chosen channel.
                                 dialogState.iconUrl = getString(R.string.update_content)+":"+appVersion.getBeta().getUpdateInfo();
-                                dialogState.notifyChanged(165);
+                                dialogState.notifyPropertyChanged(165);
                                 dialogState.tip = appVersion.getBeta().getDownloadUrl();
-                                dialogState.notifyChanged(53);
+                                dialogState.notifyPropertyChanged(53);
 
                             } else {
                                 if (versionNow < versionOnlineRelease) {
                                     dialogState.setValue(getString(R.string.found_new_version,appVersion.getRelease().getVersionName()));
                                     dialogState.iconUrl = getString(R.string.update_content)+":"+appVersion.getRelease().getUpdateInfo();
-                                    dialogState.notifyChanged(165);
+                                    dialogState.notifyPropertyChanged(165);
                                     dialogState.tip = appVersion.getRelease().getDownloadUrl();
-                                    dialogState.notifyChanged(53);
+                                    dialogState.notifyPropertyChanged(53);
                                 }
                             }
                         }

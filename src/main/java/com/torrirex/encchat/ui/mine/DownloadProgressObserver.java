@@ -17,7 +17,7 @@ public class DownloadProgressObserver extends OnNextDisposableObserver {
         // Every item must be a non-null Integer. Any other item throws when it is cast or unboxed.
         Integer progress = (Integer) o;
         aboutUs.dialogState.badge = progress;
-        aboutUs.dialogState.notifyChanged(50);
+        aboutUs.dialogState.notifyPropertyChanged(50);
         // For example, progress 42 formats download_percent with "42" and then appends "%".
         String title = aboutUs.getString(R.string.download_percent,String.valueOf(progress))+"%";
         Logger2.logInfo("xctag720??? title:%s ",title);
