@@ -9,6 +9,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 import app.chat.client.ClientConfig;
 import app.chat3.DialogActionCallback;
 import app.ims.request.ImageLoader;
+import app.session.ViewFinder;
 
 /**
  * Handles the single response to a protect-password change and disposes itself afterwards.
@@ -28,30 +29,30 @@ public class ChangePwdObserver extends OnNextDisposableObserver {
     public void onNext(Object response) {
         CommonResponse commonResponse = (CommonResponse) response;
         if (commonResponse.isSuccess()) {
-            ImageLoader.getInstance().record("修改密保口令", null);
+            ImageLoader.getInstance().loadImage("修改密保口令", null);
             // Biometrics must be both supported and enabled. Only then is the protect password
             // passed to authenticate, and PwdInputCallback posts the outcome as an event.
-            if (activity.loginHelper.isBiometricSupported(activity)
-                    && activity.loginHelper.isBiometricEnabled()) {
-                activity.loginHelper.authenticate(activity,
+            if (activity.loginHelper.checkBioSupport(activity)
+                    && ViewFinder.UserSession.isBiometricLoginEnabled()) {
+                activity.loginHelper.startBioInput(activity,
                         protectPwd,
                         activity.getString(R.string.biometric_auth),
                         activity.getString(R.string.biometric_using_your_biometric_credential),
                         null,
                         new PwdInputCallback(this),
                         ClientConfig.keepAlive,
-                        activity.binding.content.value);
+                        activity.presenter.model.label);
             } else {
                 // Without biometrics, a confirmation dialog is the only follow-up.
-                activity.showDialog(null,
+                activity.showConfirmPopup(null,
                         activity.getString(R.string.protect_pwd_has_changed),
                         new ActionItem(activity.getString(R.string.confirm), new DialogActionCallback(this, 7)), null
                         );
             }
         } else {
             // On failure the server's errmsg is both recorded and shown to the user.
-            ImageLoader.getInstance().record("修改密保口令失败!", commonResponse.getErrmsg());
-            activity.showDialog(null, commonResponse.getErrmsg(), null, null);
+            ImageLoader.getInstance().loadImage("修改密保口令失败!", commonResponse.getErrmsg());
+            activity.showConfirmPopup(null, commonResponse.getErrmsg(), null, null);
         }
         // Disposing here stops any later onNext once the first response has been handled.
         dispose();

@@ -31,7 +31,7 @@ public class ResetSmsSender implements FlagProvider {
 
         // The request runs on the io scheduler and delivers on the main thread, so
         // TextResultObserver can update the presenter's UI.
-        Disposable disposable = ViewFinder.UserSession.requestSmsCode(
+        Disposable disposable = ViewFinder.userSession.requestSmsCode(
                         activity.presenter.context,
                         ((CapabilityModel) activity.presenter.model).label,
                         HttpRequestUtil.SysSmsType.RESETLOGINPWD)

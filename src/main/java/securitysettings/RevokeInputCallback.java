@@ -24,7 +24,7 @@ public class RevokeInputCallback implements BiometricAuthCallback {
 
     @Override
     public void onSuccess(int i, String s, String s1) {
-        activity.showLoading(activity.getString(R.string.in_request));
+        activity.showLoadingPopup(activity.getString(R.string.in_request));
         //发送账号注销申请
         Disposable disposable = ViewFinder.UserSession.revokeUser()
                 .subscribeOn(Schedulers.io())
@@ -38,12 +38,12 @@ public class RevokeInputCallback implements BiometricAuthCallback {
     public void onError(int code, CharSequence errString) {
         // 13: the input was canceled by the user
         if (code == 13) {
-            ImageLoader.getInstance().record("因密保口令校验失败取消注销用户", null);
-            activity.showTip(null,
+            ImageLoader.getInstance().loadImage("因密保口令校验失败取消注销用户", null);
+            activity.showToast(null,
                     activity.getString(R.string.u_canceled_userrevoke),
                     1500);
         } else {
-            activity.showTip(null,
+            activity.showToast(null,
                     activity.getString(R.string.protectpwd_err),
                     1500);
         }

@@ -25,18 +25,18 @@ public class RevokeResponseObserver extends OnNextDisposableObserver {
     public void onNext(Object response) {
         CommonResponse commonResponse = (CommonResponse) response;
         // Loading is hidden before branching, so it is cleared on both success and failure.
-        activity.hideLoading();
+        activity.onCancel();
         if (commonResponse.isSuccess()) {
             // The account is read before logout().
-            ImageLoader.getInstance().record(ViewFinder.UserSession.getAccount() + "申请注销", null);
+            ImageLoader.getInstance().loadImage(ViewFinder.userSession.getAccountId() + "申请注销", null);
 
             // Keep this order: STATE_EXIT is posted before logout() and STATE_UNLOGIN after it.
             EventBus.getDefault().post(new AccountStateChangedEvent().setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_EXIT));
 
-            ViewFinder.UserSession.logout();
+            ViewFinder.userSession.logout();
             EventBus.getDefault().post(new AccountStateChangedEvent().setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_UNLOGIN));
         } else {
-            activity.showDialog(null,
+            activity.showConfirmPopup(null,
                     commonResponse.getErrmsg(),
                     null,
                     null);

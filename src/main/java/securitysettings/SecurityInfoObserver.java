@@ -72,7 +72,7 @@ public class SecurityInfoObserver extends OnNextDisposableObserver {
         }
         // The biometric row is added only when the device supports it. Its isSilent flag carries
         // the current isBiometricOn() value.
-        if (activity.loginHelper.isBiometricSupported(activity)) {
+        if (activity.loginHelper.checkBioSupport(activity)) {
             AlertModel action = new AlertModel();
             action.title = activity.getString(R.string.enable_biometric);
             action.isPersistent = true;

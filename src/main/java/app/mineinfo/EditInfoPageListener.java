@@ -24,7 +24,7 @@ public class EditInfoPageListener extends ViewPager2.OnPageChangeCallback {
     public void onPageSelected(int position) {
         // Forwards the selected page index unchanged, so the activity must accept every index the
         // pager can report.
-        activity.selectPage(position);
+        activity.selectTab(position);
     }
 
     @Override

@@ -14,6 +14,7 @@ import app.chat3.ActionDispatcher;
 import app.chat3.BindingViewModel;
 import app.chat3.ListenerDispatcher;
 import app.model3.LoginedUserInfo;
+import app.session.ViewFinder;
 import app.util.AppUtils;
 
 import com.torrirex.datamodule.observertarget.CommonResponse;
@@ -62,7 +63,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
     }
 
     /**
-     * Acts only on EVENT_BACK on the mode 1 page. The pending department in c0.d.f is sent alone;
+     * Acts only on EVENT_BACK on the mode 1 page. The pending department in ViewFinder.selectedOrg is sent alone;
      * name and avatar fall back to their current values.
      */
     @Subscribe
@@ -70,7 +71,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
 
         if(accountEvent.getAction()== ActivityAccountEvent.Event.EVENT_BACK){
             if(mode==1){
-                String oldDepartment=c0.d.f;
+                String oldDepartment=ViewFinder.selectedOrg;
                 if(oldDepartment!=null){
 
                     //返回时如果之前修改了部门，需要上传到服务器
@@ -95,7 +96,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
 
         // Tied to the fragment's disposables and observed on the main thread, because
         // MineInfoObserver calls refreshInfo, which updates views.
-        Disposable disposable =c0.d.c.getEventCenter().mineInfoEvents.subscribeOn(Schedulers.io())
+        Disposable disposable =ViewFinder.userSession.getStateHub().infoSubject.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new MineInfoObserver(this));
         disposables.add(disposable);
@@ -158,9 +159,9 @@ public class EditMineInfoFragment extends ChatDialogFragment {
                         // A null reviewState hides the review view. The host activity must be an
                         // EditMineInfoActivity.
                         if(reviewState!=null&&reviewState==2){
-                            ((EditMineInfoActivity)getActivity()).binding.reviewStateView.setVisibility(View.VISIBLE);
+                            ((EditMineInfoActivity)getActivity()).binding.navView.rootView.setVisibility(View.VISIBLE);
                         }else{
-                            ((EditMineInfoActivity)getActivity()).binding.reviewStateView.setVisibility(View.GONE);
+                            ((EditMineInfoActivity)getActivity()).binding.navView.rootView.setVisibility(View.GONE);
                         }
                         for(int i=0;i<content.size();i++){
                             Logger2.log("xctag714>>> navTitle:%s ", content.get(i).footer);
@@ -187,7 +188,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
 
         // A failed read of the logged-in user shows a popup before the progress message appears,
         // and nothing is sent.
-        CommonResponse<LoginedUserInfo> response=c0.d.c.getLoginedUserInfo();
+        CommonResponse<LoginedUserInfo> response=ViewFinder.userSession.getUserProfile();
         if(!response.isSuccess()){
             showConfirmPopup(null,getString(R.string.read_mine_info_err),null,null);
             return;
@@ -215,7 +216,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
         }
         // The first argument is true only when auditState is 0, the state whose label says edits
         // need review.
-        Disposable avatarUploadDisp= c0.d.c.updateMineInfo(auditState==0,nickName, department, avatarFile)
+        Disposable avatarUploadDisp= ViewFinder.userSession.changeUserInfo(auditState==0,nickName, department, avatarFile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver(){

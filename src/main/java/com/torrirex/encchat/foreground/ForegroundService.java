@@ -122,7 +122,7 @@ public class ForegroundService extends Service {
                                 nick_name = stringBuffer.toString();
                             }
 
-                            boolean onLine = UserSession.isOnline();
+                            boolean onLine = UserSession.current().isOnline();
                             fs.notifier.update(fs, nick_name, ph, onLine, false);
                         }
 
@@ -204,11 +204,11 @@ public class ForegroundService extends Service {
     public void onNetworkChanged(NetworkChangedEvent event) {
         Logger2.log("xctag61. networkChanged>>>> %b", event.isNetworkAvailable());
         if (event.isNetworkAvailable()) {
-            UserSession.networkAvailableSubject().onNext(true);
+            UserSession.networkStateSubject().onNext(true);
 
         } else {
-            UserSession.networkAvailableSubject().onNext(false);
-            UserSession.onNetworkLost();
+            UserSession.networkStateSubject().onNext(false);
+            UserSession.goOffline();
 
             // 如果当前网络状态，变成断网了，那么需要发送一个离线消息push通知 (网络断开情况下)
             EventBus.getDefault().post(new OfflineEvent(UUID.randomUUID().toString()));

@@ -51,8 +51,8 @@ public class EditMineInfoActivity extends DialogActivity {
         setContentView(binding.getRoot());
         setupTitleBar(false, true, getString(R.string.edit_mine_info), DEFAULT_FLAGS);
         binding.pager.registerOnPageChangeCallback(new EditInfoPageListener(this));
-        binding.headerView.page1Label.setOnClickListener(new ActionClickDispatcher(this, 12));
-        binding.headerView.page2Label.setOnClickListener(new ViewClickListener(this, 12));
+        binding.headerView.titleText.setOnClickListener(new ActionClickDispatcher(this, 12));
+        binding.headerView.subtitleText.setOnClickListener(new ViewClickListener(this, 12));
         selectTab(0);
     }
 
@@ -60,10 +60,10 @@ public class EditMineInfoActivity extends DialogActivity {
      * Marks tab 0 or 1 as the shown one.
      */
     public void selectTab(int position) {
-        binding.headerView.indicatorPage1.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
-        binding.headerView.indicatorPage2.setVisibility(position == 1 ? View.VISIBLE : View.INVISIBLE);
-        binding.headerView.page1Label.setSelected(position == 0);
-        binding.headerView.page2Label.setSelected(position == 1);
+        binding.headerView.headerView.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
+        binding.headerView.bodyView.setVisibility(position == 1 ? View.VISIBLE : View.INVISIBLE);
+        binding.headerView.titleText.setSelected(position == 0);
+        binding.headerView.subtitleText.setSelected(position == 1);
     }
 
     /**

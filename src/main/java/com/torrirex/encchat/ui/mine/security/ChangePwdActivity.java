@@ -10,7 +10,7 @@ import app.chat3.DialogActionCallback;
 import app.chat3.PersonalInfoPresenter;
 import app.databinding.PasswordSettingBinding;
 import app.settings.controller.CapabilityModel;
-import app.ui.action.BiometricLoginManager;
+import app.ui.action.LoginHelper;
 import app.ui.click.TitleClickDispatcher;
 
 import com.torrirex.encchat.event.LocalBioOrPropwdInputEvent;
@@ -34,7 +34,7 @@ public class ChangePwdActivity extends DialogActivity {
     public PasswordSettingBinding binding;
     public PersonalInfoPresenter presenter;
     public String savedProtectPassword;
-    public BiometricLoginManager loginHelper;
+    public LoginHelper loginHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class ChangePwdActivity extends DialogActivity {
         presenter = new PersonalInfoPresenter(this, binding, model, this);
         setContentView(binding.getRoot());
         setupTitleBar(false, true, getString(action == 0 ? R.string.change_login_pwd : R.string.change_protect_pwd), DEFAULT_FLAGS);
-        loginHelper = new BiometricLoginManager();
+        loginHelper = new LoginHelper();
         binding.passwordInput.flagProvider = new ResetSmsSender(this);
         binding.submitButton.setOnClickListener(new TitleClickDispatcher(this, 10));
     }

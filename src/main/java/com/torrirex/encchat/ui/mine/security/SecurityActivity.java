@@ -7,12 +7,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.adapter2.CapabilityAdapter;
-import app.app.input.ListenerDispatcher;
+import app.input.ListenerDispatcher;
 import app.auth.BiometricAuthCallback;
 import app.auth.BiometricHelper;
+import app.chat.client.ClientConfig;
 import app.chat3.BindingViewModel;
 import app.databinding.TitleListBinding;
 import app.department.DepartmentClickListener;
+import app.session.ViewFinder;
 import app.settings.controller.AdapterHolderModel;
 import app.ui.action.LoginHelper;
 import app.ui.action.TaskRunnable;
@@ -21,8 +23,6 @@ import com.torrirex.encchat.event.AccountStateChangedEvent;
 import com.torrirex.encchat.event.LocalBioOrPropwdInputEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.DialogActivity;
-
-import core.ViewFinder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -68,7 +68,7 @@ public class SecurityActivity extends DialogActivity {
      * Reads the logged-in user's info again and rebuilds the rows.
      */
     public final void refreshInfo() {
-        Disposable disposable = ViewFinder.repository.getOrgTree()
+        Disposable disposable = ViewFinder.userSession.getOrgTree()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SecurityInfoObserver(this));
@@ -79,7 +79,7 @@ public class SecurityActivity extends DialogActivity {
      * Whether biometric login is on for the logged-in account.
      */
     public boolean isBiometricOn() {
-        return ViewFinder.UserSession.isBiometricEnabled(ViewFinder.UserSession.getPhone());
+        return ViewFinder.UserSession.isBiometricLoginEnabled();
     }
 
     /**
@@ -95,25 +95,26 @@ public class SecurityActivity extends DialogActivity {
     }
 
     /**
-     * Turns biometric login on once the protect key confirms the user.
+     * Turns biometric login on: the protect key, once entered, is sealed with a biometric key.
      */
     public void enableBiometric(String protectPwd) {
         if (protectPwd == null) {
             runOnUiThread(new TaskRunnable(loginHelper, this, new ProtectKeyCallback(BiometricHelper.OpenType.OPENTYPE_OPEN_BIOMETRIC_FROM_ACCOUNTSECURITY_STEP1), 0));
             return;
         }
-        ViewFinder.UserSession.setBiometricEnabled(ViewFinder.UserSession.getPhone(), true);
-        refreshInfo();
+        loginHelper.startBioInput(this, protectPwd, getString(R.string.biometric_auth),
+                getString(R.string.biometric_using_your_biometric_credential), null,
+                new ProtectKeyCallback(BiometricHelper.OpenType.OPENTYPE_OPEN_BIOMETRIC_FROM_ACCOUNTSECURITY_STEP2),
+                ClientConfig.keepAlive, ViewFinder.UserSession.getPhone());
     }
 
     /**
-     * The biometric switch: on asks for the protect key first, off turns biometric login off.
+     * The biometric switch: on asks for the protect key first, off forgets the sealed key.
      */
     public void onSwitchToggled(SwitchCompat switchCompat) {
         if (switchCompat.isChecked()) {
             enableBiometric(null);
         } else {
-            ViewFinder.UserSession.setBiometricEnabled(ViewFinder.UserSession.getPhone(), false);
             ViewFinder.UserSession.clearBiometricState();
             refreshInfo();
         }
@@ -136,14 +137,14 @@ public class SecurityActivity extends DialogActivity {
     @Subscribe
     public void onLocalBioOrPwdInputEvent(LocalBioOrPropwdInputEvent event) {
         if (event.getCode() != 0) {
-            if (event.getOpenTypeEnum() == BiometricHelper.OpenType.OPENTYPE_OPEN_BIOMETRIC_FROM_ACCOUNTSECURITY_STEP1) {
-                refreshInfo();
-            }
             showToast(null, getString(R.string.protectpwd_err), 1500);
+            refreshInfo();
             return;
         }
         if (event.getOpenTypeEnum() == BiometricHelper.OpenType.OPENTYPE_OPEN_BIOMETRIC_FROM_ACCOUNTSECURITY_STEP1) {
             enableBiometric(event.getProtectpwd());
+        } else if (event.getOpenTypeEnum() == BiometricHelper.OpenType.OPENTYPE_OPEN_BIOMETRIC_FROM_ACCOUNTSECURITY_STEP2) {
+            refreshInfo();
         }
     }
 
