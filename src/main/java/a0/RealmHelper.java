@@ -21,6 +21,11 @@ public final class RealmHelper {
         return sb.toString();
     }
 
+    /** Appends a field's value, its closing quote and the label of the next field (toString). */
+    public static void appendField(StringBuilder builder, Object value, char quote, String next) {
+        builder.append(value).append(quote).append(next);
+    }
+
     /** Adds obj to the vector under the context tag, explicitly or implicitly tagged. */
     public static void addTaggedObject(boolean explicit, int tag, DEREncodable obj, ASN1EncodableVector vector) {
         vector.add(new DERTaggedObject(explicit, tag, obj));

@@ -10,6 +10,11 @@ public final class BuilderUtils {
     private BuilderUtils() {
     }
 
+    /** Appends the last field's value, its closing quote and the closing brace, and returns the text (toString). */
+    public static String appendAndBuild(StringBuilder builder, Object value, char quote, char end) {
+        return builder.append(value).append(quote).append(end).toString();
+    }
+
     public static int[] values() {
         return KINDS.clone();
     }

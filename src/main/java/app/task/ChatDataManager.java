@@ -168,7 +168,7 @@ import app.locks.FileLocks;
 import logging.Logger2;
 import app.model3.LoginedUserInfo;
 import app.model3.SessionRecord;
-import app.app.input.ListenerDispatcher;
+import app.input.ListenerDispatcher;
 import app.support.Base64Util;
 import app.support.OptionalValue;
 import app.text.TextChecks;

@@ -8,10 +8,10 @@ import app.crypto.sm.CryptoApi;
 import app.ims.request.ImsStateHub;
 import app.model3.LoginedUserInfo;
 import app.support.OptionalValue;
-import callbacks.ResultCallback;
+import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import records.RecordItem;
+import app.friends.FriendRecord;
 import sip.SipMessageListener;
 import sip2.SipBaseClient;
 import io.reactivex.subjects.PublishSubject;
@@ -50,8 +50,8 @@ import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 import com.torrirex.ims.imsprotocol.business.PSessionRequest;
 
 import io.realm.Realm;
-import io.realm.i2_2;
-import io.realm.r2_2;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.List;
 import java.util.Map;
@@ -63,7 +63,7 @@ import java.util.concurrent.ExecutorService;
  * Single.
  */
 public interface ImsRepository {
-    SmsMessage findSms(Realm realm, String messageId, String conversationId);
+    SmsMessage replySms(Realm realm, String messageId, String conversationId);
 
     NewFriendRequest findRequestByPhone(Realm realm, String phone);
 
@@ -79,51 +79,51 @@ public interface ImsRepository {
      * Returns the same type as getSystemConfig, so check which of the two a caller expects before
      * swapping them.
      */
-    SystemConfigResponseData getAppConfig();
+    SystemConfigResponseData loadLocalSystemConfig();
 
-    void downloadEmoPackage(EmoPackage emoPackage, ResultCallback<Boolean, Integer> callback);
+    void installEmoPackage(EmoPackage emoPackage, Function<Boolean, Integer> callback);
 
-    i2_2<SysLocalContacts> queryLocalContacts(Realm realm);
+    RealmResults<SysLocalContacts> getSysLocalContacts(Realm realm);
 
     Observable<CommonResponse<FindEChatUserResponseData>> findUserByPhone(String phone);
 
-    ChatDataManager getChatDataManager(Boolean flag);
+    ChatDataManager setPendingFlag(Boolean flag);
 
     List<GroupNotification> getGroupNotifications(Realm realm);
 
     void updateTimestamp(String accountId, Long millis);
 
-    void clearLocalCredentials();
+    void goOffline();
 
-    void releaseInstance();
+    void release();
 
     boolean hasFriend(Realm realm, String number);
 
     List<SmsMessage> getSmsMessages(Realm realm, String conversationId);
 
-    List<MineFriendShip> getFriendships(Realm realm);
+    List<MineFriendShip> getFriendShips(Realm realm);
 
     Observable<CommonResponse> sendSessionRequest(PSessionRequest sessionRequest);
 
-    Boolean isDeviceBound();
+    Boolean getLoginFlag();
 
     /**
      * Unread counts are exposed twice: as a BehaviorSubject here and as a PublishSubject through
      * observeUnreadTotal.
      */
-    BehaviorSubject<Integer> observeUnreadCount();
+    BehaviorSubject<Integer> observeInitCount();
 
-    void deleteConversation(String conversationId);
+    void setRegId(String conversationId);
 
-    Observable<CommonResponse> uploadAvatar(String userId, String userName, ExecutorService executor);
+    Observable<CommonResponse> applyRequest(String userId, String userName, ExecutorService executor);
 
-    AccountStateBean getAccountState();
+    AccountStateBean getAccountState2();
 
     CommonResponse<LoginedUserInfo> getUserProfile();
 
     Boolean isNotificationOn();
 
-    Observable<CommonResponse<Boolean>> checkLoginState();
+    Observable<CommonResponse<Boolean>> queryOfflineMessages();
 
     /**
      * The confirmation is passed as its own argument next to the new password.
@@ -132,9 +132,9 @@ public interface ImsRepository {
 
     void markRead(String chatId);
 
-    void deleteFriends(Realm realm, String[] accounts);
+    void deleteSmsConversations(Realm realm, String[] accounts);
 
-    Observable<CommonResponse<PGetUserInfoResponse>> fetchUserInfo(String conversationId);
+    Observable<CommonResponse<PGetUserInfoResponse>> getUserInfo(String conversationId);
 
     List<ImsMessage> queryMessages(Realm realm, List<String> messageIds);
 
@@ -146,27 +146,27 @@ public interface ImsRepository {
 
     Observable<CommonResponse<UserStateData>> fetchUserState(Context context, String userId);
 
-    BehaviorSubject<AccountStateBean> observeAccountState();
+    BehaviorSubject<AccountStateBean> getState();
 
     /**
      * A varargs call with no accounts passes an empty array, not null.
      */
     void addGroupMembers(Realm realm, String... accounts);
 
-    Observable<CommonResponse> updateSetting(String key, SipMessageListener listener, Boolean enable);
+    Observable<CommonResponse> registerSip(String key, SipMessageListener listener, Boolean enable);
 
     /**
      * Same varargs rule as addGroupMembers: no accounts means an empty array.
      */
-    void removeGroupMembers(Realm realm, String... accounts);
+    void markSmsConversationsRead(Realm realm, String... accounts);
 
     boolean isInitialized();
 
     Observable<CommonResponse> syncAll();
 
-    Boolean getNotifyFlag();
+    Boolean isSyncing();
 
-    MineFriendShip findFriendship(Realm realm, String name);
+    MineFriendShip getFriendShip(Realm realm, String name);
 
     Observable<CommonResponse> replyRequest(PSessionRequest sessionRequest, String reason);
 
@@ -180,15 +180,15 @@ public interface ImsRepository {
 
     Single<CommonResponse> checkPhone(Context context, String phone);
 
-    void deleteConversations(List<String> sessionIds);
+    void markSmsUploaded(List<String> sessionIds);
 
-    void removeAccount(String accountId);
+    void removeFromBlacklist(String accountId);
 
     Map<Integer, Integer> getUnreadCounts(Realm realm);
 
-    Boolean isOnline();
+    Boolean getPendingFlag();
 
-    Observable<CommonResponse> bindDevice(String deviceId);
+    Observable<CommonResponse> prepareAccount(String deviceId);
 
     LoginResponseData getLoginResponse();
 
@@ -204,7 +204,7 @@ public interface ImsRepository {
     /**
      * Returns an ImsRepository, so the call can be chained straight into further calls.
      */
-    ImsRepository init(String value);
+    ImsRepository withAccount(String value);
 
     void logout();
 
@@ -216,9 +216,9 @@ public interface ImsRepository {
 
     Observable<CommonResponse> updateGroupMembers(String groupId, List<String> members, boolean telNumber);
 
-    List<String> queryContactIds(Realm realm, String[] phoneNumbers);
+    List<String> deleteImsConversations(Realm realm, String[] phoneNumbers);
 
-    Observable<CommonResponse> setMemberRoles(String accountId, int role, List<String> memberIds);
+    Observable<CommonResponse> addGroupMembers(String accountId, int role, List<String> memberIds);
 
     Observable<CommonResponse> downloadAvatar(Context context, String fileName);
 
@@ -229,11 +229,11 @@ public interface ImsRepository {
      */
     List<ImsMessage> queryMessagesBetween(Realm realm, String sessionId, long fromTime, long toTime);
 
-    MineFriendShip findMineFriendship(Realm realm, String number);
+    MineFriendShip findFriendShip(Realm realm, String number);
 
-    void updateGroupAnnouncement(String groupId, String text);
+    void updateNickname(String groupId, String text);
 
-    Observable<CommonResponse> deleteGroupsByIds(List<String> chatIds);
+    Observable<CommonResponse> deleteGroups(List<String> chatIds);
 
     void registerListener(SipMessageListener sipMessageListener);
 
@@ -245,9 +245,9 @@ public interface ImsRepository {
 
     MineFriendShip findFriend(Realm realm, String friendId);
 
-    SysLocalContacts findContactByName(Realm realm, String name);
+    SysLocalContacts findSysLocalContact(Realm realm, String name);
 
-    Observable<CommonResponse> syncFriends();
+    Observable<CommonResponse> refreshToken();
 
     void updateMessageStatus(Realm realm, String messageId, String status);
 
@@ -261,7 +261,7 @@ public interface ImsRepository {
 
     GroupNotification findGroupNotification(Realm realm, String id);
 
-    void clearConversations(Realm realm);
+    void markGroupNotificationsRead(Realm realm);
 
     ImsMessage findMessage(Realm realm, String msgId);
 
@@ -283,23 +283,23 @@ public interface ImsRepository {
 
     CryptoApi getFsecTool();
 
-    void clearConversationHistory(String conversationId);
+    void clearSession(String conversationId);
 
     Pair<String, String> getCredentials();
 
-    List<ImsConversation> getConversations(Realm realm, int type);
+    List<ImsConversation> getImsConversations(Realm realm, int type);
 
     List<NewFriendRequest> findNewFriendRequests(Realm realm, String number);
 
-    Observable<CommonResponse> groupInfo(String groupId, ExecutorService executor);
+    Observable<CommonResponse> agreeFriendRequest(String groupId, ExecutorService executor);
 
     ImsConversation findConversationByNumber(Realm realm, String number);
 
-    Observable<CommonResponse> syncMessages(String since, ExecutorService executor);
+    Observable<CommonResponse> downloadFile(String since, ExecutorService executor);
 
-    Observable<CommonResponse<ServerKeyBean>> fetchServerKey(Context context);
+    Observable<CommonResponse<ServerKeyBean>> getServerKey(Context context);
 
-    void setConversationMuted(Realm realm, String conversationId, boolean muted);
+    void pinSmsConversation(Realm realm, String conversationId, boolean muted);
 
     List<SmsConversation> findSmsConversations(Realm realm, List<String> numbers);
 
@@ -307,25 +307,25 @@ public interface ImsRepository {
 
     void deleteContacts(Realm realm, String[] phoneNumbers);
 
-    Observable<CommonResponse<UserKeyStoreBean>> fetchUserKeyStore(Context context, String userId, boolean force);
+    Observable<CommonResponse<UserKeyStoreBean>> login(Context context, String userId, boolean force);
 
-    void setAccountType(String accountId, boolean flag);
+    void setAutoLogin(String accountId, boolean flag);
 
     Observable<CommonResponse> unbindDevice(String accountId);
 
     void deleteMessages(Realm realm, String sessionId);
 
-    SmsMessage findSmsMessageById(Realm realm, String messageId);
+    SmsMessage findMessageById(Realm realm, String messageId);
 
     Observable<CommonResponse<Object>> checkServerStatus();
 
-    List<ImsMessage> queryHistoryMessages(Realm realm, String accountId, long uuid, int startId, int endId, String keyword);
+    List<ImsMessage> queryHistory(Realm realm, String accountId, long uuid, int startId, int endId, String keyword);
 
     SipBaseClient getSipClient();
 
-    void addToBlacklist(String userId);
+    void postInitState(String userId);
 
-    PublishSubject<Integer> observeUnreadTotal();
+    PublishSubject<Integer> observeBadge();
 
     ImsStateHub getStateHub();
 
@@ -336,11 +336,11 @@ public interface ImsRepository {
 
     Single<OptionalValue<String>> fetchUploadToken(Context context);
 
-    void updateAccountState(AccountStateBean.AccountStateEnum state, String message);
+    void setAccountState(AccountStateBean.AccountStateEnum state, String message);
 
     List<EmoPackage> getEmoPackages();
 
-    SysLocalContacts findLocalContact(Realm realm, String id);
+    SysLocalContacts getSysLocalContact(Realm realm, String id);
 
     Single<OptionalValue<String>> fetchImageToken(Context context);
 
@@ -349,23 +349,23 @@ public interface ImsRepository {
      */
     List<ImsMessage> queryMessagesSince(Realm realm, String sessionId, Long fromTime);
 
-    List<FileTransferStorage> getFileTransfers(Realm realm);
+    List<FileTransferStorage> getPendingFileTransfers(Realm realm);
 
-    Observable<CommonResponse> requestSession(String sessionId, String keyWord, Integer offset, String orgId, Integer userId, Integer limit);
+    Observable<CommonResponse> createGroup(String sessionId, String keyWord, Integer offset, String orgId, Integer userId, Integer limit);
 
     CommonResponse getLastResponse();
 
     Observable<CommonResponse<Object>> register(Context context, RegisterRequestData requestData);
 
-    void clearCache();
+    void clearAll();
 
     UserSecurityKeyStore getKeyStore();
 
-    void saveRecords(Realm realm, List<RecordItem> records);
+    void saveMessages(Realm realm, List<FriendRecord> records);
 
-    Observable<CommonResponse<AppVersionResponseData>> fetchAppVersion();
+    Observable<CommonResponse<AppVersionResponseData>> checkAppVersion();
 
-    Observable<CommonResponse> updateRole(String accountId, String groupId, int role);
+    Observable<CommonResponse> renameGroup(String accountId, String groupId, int role);
 
     /**
      * limit caps how many messages come back. maxTime is a boxed Long.
@@ -374,19 +374,19 @@ public interface ImsRepository {
 
     boolean isValidPhone(String phone);
 
-    Observable<CommonResponse<String>> sendSmsCode(Context context, String userId, HttpRequestUtil.SysSmsType smsType);
+    Observable<CommonResponse<String>> requestSmsCode(Context context, String userId, HttpRequestUtil.SysSmsType smsType);
 
-    List<ImsMessage> queryMessagesPaged(Realm realm, String sessionId, int page, int pageSize, r2_2 sort);
+    List<ImsMessage> queryMessagesPaged(Realm realm, String sessionId, int page, int pageSize, Sort sort);
 
     UserKeyStoreBean getUserKeyStore(Context context);
 
     Observable<CommonResponse<Object>> verifySmsCode(String phone, String code, String type);
 
-    UserSecurityKeyStore getKeyStoreFor(String userId);
+    UserSecurityKeyStore getKeyStoreByPhone(String userId);
 
-    boolean isLoggedIn();
+    boolean hasPendingRequest();
 
-    Boolean getSyncFlag();
+    Boolean signOut();
 
     void setOnline(Boolean online);
 
@@ -396,13 +396,17 @@ public interface ImsRepository {
 
     void refreshToken(String oldToken, String newToken);
 
-    String getDeviceId();
+    String getLocalDeviceId();
 
     SmsConversation findSmsConversation(Realm realm, String conversationId);
 
-    void setSyncEnabled(String accountId, boolean flag);
+    void setConversationFlag(String accountId, boolean flag);
 
-    Observable<CommonResponse> syncGroups();
+    Observable<CommonResponse> sendImsHeart();
 
     Observable<CommonResponse> setRemindFlag(Boolean isEnabled, String accountId);
+
+    void deleteImsMessages(Realm realm, String[] ids);
+
+    void bindPhone(String encKey, String encIv);
 }
