@@ -13,11 +13,6 @@ public final class StringUtil2 {
         return newBuilder(parts).toString();
     }
 
-    /** Whether a file or directory is at the path. */
-    public static boolean fileExists(String path) {
-        return new java.io.File(path).exists();
-    }
-
     /** The text a login request's signature covers: the two login randoms, then the request's JSON. */
     public static String buildSignContent(String first, String second, String json) {
         return concat(first, second, json);
