@@ -117,7 +117,7 @@ public final class ActionSubscriber implements ObservableOnSubscribe, ItemAdapte
                 String newPassword = (String) this.second;
                 // This blocks until the key check gives its first item. If it completes without
                 // emitting, it falls back to an error response.
-                CommonResponse<UserKeyStoreBean> response = (CommonResponse) chatDataManager.checkUserKey(chatDataManager.context, oldPassword, true)
+                CommonResponse<UserKeyStoreBean> response = (CommonResponse) chatDataManager.login(chatDataManager.context, oldPassword, true)
                         .blockingFirst(ComResponseFactory.createErrorResponse(null, "检查用户密钥失败02"));
                 // A failed key check is passed through unchanged, so the caller sees that message
                 // instead of the old-password error.

@@ -582,7 +582,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             return Observable.just(ComResponseFactory.createErrorResponse(null, "notLogin"));
         }
         CommonResponse commonResp = (CommonResponse) com.bumptech.glide.manager.p_2.a()
-                .h(new ChatRealmFunction4(targetPhone, 0), false);
+                .h(new ContactRealmFunction(targetPhone, 0), false);
         if (!commonResp.isSuccess()) {
             return Observable.just(ComResponseFactory.createErrorResponse(null, commonResp.getErrmsg()));
         }
@@ -621,7 +621,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> changePassword(String accountId, String newPassword, String smsCode) {
-        return Observable.create(new DeferredCallTask(this, newPassword, smsCode, 0));
+        return Observable.create(new ActionSubscriber(this, newPassword, smsCode, 0));
     }
 
     @Override
@@ -1081,7 +1081,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void markSmsUploaded(List<String> ids) {
-        com.bumptech.glide.manager.p_2.a().h(new SmsDateSyncFunction2(ids, 1), true);
+        com.bumptech.glide.manager.p_2.a().h(new SmsDateSyncFunction(ids, 1), true);
     }
 
     @Override
@@ -1186,7 +1186,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         }
         AtomicReference phoneHolder = new AtomicReference<>();
         String groupIds = (String) com.bumptech.glide.manager.p_2.a()
-                .h(new RealmTaskFunction(this, phoneHolder, uris, 2), false);
+                .h(new ChatRealmFunction(this, phoneHolder, uris, 2), false);
         // A null group ID list means no contact was found, and no session request is sent.
         if (groupIds == null) {
             return Observable.just(ComResponseFactory.createErrorResponse(null, "没有找到联系人"));
@@ -1232,7 +1232,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         Long timestamp = !AppUtils.isEmpty(timestampStr) ? Long.valueOf(timestampStr) : null;
         ArrayList smsList = new ArrayList<>();
         ServerKeyBean serverKeyBean = AppContext.getInstance().getServerInfo().getServerKey();
-        com.bumptech.glide.manager.p_2.a().h(new SmsDateSyncFunction(this, timestamp, serverKeyBean, smsList, 0),
+        com.bumptech.glide.manager.p_2.a().h(new MessageRealmFunction(this, timestamp, serverKeyBean, smsList, 0),
                 true);
         HttpManager httpService = getHttpService();
         Observable uploadResult;
@@ -1263,7 +1263,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         if (tids.size() == 0) {
             return;
         }
-        com.bumptech.glide.manager.p_2.a().h(new SmsDateSyncFunction2(tids, 0), true);
+        com.bumptech.glide.manager.p_2.a().h(new SmsDateSyncFunction(tids, 0), true);
     }
 
     @Override
@@ -1538,7 +1538,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             ImsService imsService = (ImsService) imsProvider;
             try {
                 String clientToken = ClientConfig.token;
-                imsService.eventHandler = this;
+                imsService.listener = this;
                 String host = Uri.parse(ip).getHost();
                 // Replaces the connection with a new ChatClientManager. Business handlers are
                 // registered only while that new SDK is not yet initialised, so each is registered
@@ -1845,7 +1845,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> downloadFile(String targetPhone, ExecutorService executor) {
-        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction1(this, targetPhone, 4),
+        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ContactTask(this, targetPhone, 0),
                 false);
         ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.REMOVE_FRIEND;
@@ -1914,7 +1914,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse<String>> getToken(String accountId, String loginIv) {
-        return Observable.create(new ChatRealmFunction2(this, accountId, loginIv, 0));
+        return Observable.create(new MessageSendTask(this, accountId, loginIv, 0));
     }
 
     @Override
@@ -2102,7 +2102,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> syncData(String targetPhone, ExecutorService executor) {
-        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ContactTask5(this, targetPhone, 1), false);
+        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ContactTask(this, targetPhone, 0), false);
         ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.DENY_REQUEST;
         return ((ImsService) imsProvider).addFriend(operator, phone, null)
@@ -2116,7 +2116,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> agreeFriendRequest(String targetPhone, ExecutorService executor) {
-        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new FriendLookupTask(this, targetPhone, 0),
+        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ContactTask(this, targetPhone, 0),
                 false);
         ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.AGREE_REQ;
@@ -2485,7 +2485,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public List<EmoPackage> getEmoPackages() {
         Map emoSignMap = getHttpService().loadSystemConfig().getEmoSignMap();
         ChatRepository repo = AppContext.getInstance().getChatDataRepository();
-        return (List) com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction1(repo, emoSignMap, 0), false);
+        return (List) com.bumptech.glide.manager.p_2.a().h(new RealmTaskFunction(repo, emoSignMap, 0), false);
     }
 
     @Override
@@ -2827,7 +2827,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 list2.add((ObjectId) pair.first);
             }
         }
-        com.bumptech.glide.manager.p_2.a().h(new RealmTaskFunction(repo, list1, list2, 4), true);
+        com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction(repo, list1, list2, 4), true);
         // Always returns true, whatever the replay outcome.
         return true;
     }

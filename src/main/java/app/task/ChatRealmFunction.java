@@ -157,7 +157,7 @@ public final class ChatRealmFunction implements Function {
                 // response, or uses the error response if none comes, and the contact is then
                 // queried again.
                 if (mineContacts == null) {
-                    friendDataManager.fetchUserInfo(friendDataManager.getAccountId()).blockingFirst(ComResponseFactory.createErrorResponse(null, "查找联系人失败01"));
+                    friendDataManager.getUserInfo(friendDataManager.getAccountId()).blockingFirst(ComResponseFactory.createErrorResponse(null, "查找联系人失败01"));
                     mineContacts = friendRepository.getMineContacts(friendRealm);
                 }
                 PhoneNumber number = mineContacts.getNumber();

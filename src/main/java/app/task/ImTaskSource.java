@@ -94,7 +94,7 @@ public final class ImTaskSource implements ObservableOnSubscribe {
                         AppContext.getInstance().init((Context) context);
                     }
                     CommonResponse<UserKeyStoreBean> userKeyResp
-                            = manager.fetchUserKeyStore((Context) this.context, this.userId, false)
+                            = manager.login((Context) this.context, this.userId, false)
                             .blockingFirst(createErrorResponse(null, "检查用户密钥失败！"));
                     if (!userKeyResp.isSuccess()) {
                         e.onNext(userKeyResp);
@@ -170,7 +170,7 @@ public final class ImTaskSource implements ObservableOnSubscribe {
                     // subscriber knows which account failed.
                     if (autoLoginResp.isSuccess()) {
                         CommonResponse<String> sipStateResp = manager
-                                .updateSetting(loginData.getPhone(), null, true)
+                                .registerSip(loginData.getPhone(), null, true)
                                 .blockingFirst(createErrorResponse(null, "sipRegister失败"));
                         e.onNext(sipStateResp);
                         e.onComplete();

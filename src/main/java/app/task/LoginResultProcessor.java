@@ -76,14 +76,14 @@ public final class LoginResultProcessor implements Function {
                     List list = (List) com.bumptech.glide.manager.p_2.a().h(new FriendAcceptFunction(chatDataManager, z2, str, pGetUserInfoResponse), true);
                     // State is pushed only for a non-null, non-empty list.
                     if (list != null && list.size() > 0) {
-                        ImsStateHub stateHub = chatDataManager.stateHub();
+                        ImsStateHub stateHub = chatDataManager.getStateHub();
                         Objects.requireNonNull(stateHub);
                         try {
                             stateHub.listSubject.onNext(list);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        chatDataManager.stateHub().emitRefresh();
+                        chatDataManager.getStateHub().emitRefresh();
                     }
                     // A missing phone still lets the list be emitted, then replaces the response
                     // with error 4614.

@@ -10,7 +10,7 @@ import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PMessageRequest;
 
-import app.ims.request.ImsConnection;
+import app.ims.request.ImsService;
 
 public final class MessageSendTask implements ObservableOnSubscribe {
 
@@ -44,8 +44,8 @@ public final class MessageSendTask implements ObservableOnSubscribe {
         // An error response with code -2 precedes the send result. blockingFirst supplies an error
         // response if the send emits nothing.
         e.onNext(createErrorResponse(-2, null, null));
-        CommonResponse imsStateResp = (CommonResponse) ((ImsConnection) AppContext.getInstance()
-                .getConnection())
+        CommonResponse imsStateResp = (CommonResponse) ((ImsService) AppContext.getInstance()
+                .getImsProvider())
                 .sendMessage(req)
                 .map(new SessionCallback(pathHolder, targetId, 1))
                 .blockingFirst(createErrorResponse(null, "ims发送消息失败txt！"));

@@ -81,7 +81,7 @@ public final class ResponseHandler implements Function {
                Logger2.log("xctag720 \u767b\u5f55\u5931\u8d25\uff0c\u8bbe\u7f6e\u79bb\u7ebf %s",
                      commonResponse.getErrmsg());
                chatDataManager.setOnline(false);
-               chatDataManager.updateAccountState(AccountStateBean.AccountStateEnum.UNLOGIN,
+               chatDataManager.setAccountState(AccountStateBean.AccountStateEnum.UNLOGIN,
                      "autoLoginProcessor S2");
                Log.e("accountState changed", "flag1");
             }

@@ -430,7 +430,7 @@ public final class ResultMapper implements Function {
                 }
                 Logger2.log(" rtcDeamonService 收到登录成功通知》 开始执行登陆成功请求");
                 Log.e("accountState changed", "flag4");
-                ViewFinder.userSession.setAccountState2(AccountStateBean.AccountStateEnum.LOGINED, "rtcDeamonService asyncMsgProc...");
+                ViewFinder.userSession.setAccountState(AccountStateBean.AccountStateEnum.LOGINED, "rtcDeamonService asyncMsgProc...");
                 final Boolean syncing = ViewFinder.userSession.isSyncing();
                 boolean b3;
                 // The blocking fetch is skipped only when isSyncing is explicitly false; null

@@ -71,7 +71,7 @@ public final class SessionResponseMapper2 implements Function {
                 // A failed response passes through unchanged. Only a successful one leads to the
                 // local user check and the state pushes.
                 if (commonResponse.isSuccess()) {
-                    String localUser = chatDataManager.currentUser();
+                    String localUser = chatDataManager.getAccountId();
                     // Without a current local user the success is replaced by an error response,
                     // and no state is emitted.
                     if (localUser == null) {

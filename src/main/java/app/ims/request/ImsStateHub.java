@@ -309,6 +309,14 @@ public class ImsStateHub {
         return emitKeyValues(conversationId, messageId);
     }
 
+    public ImsStateHub emitPendingMessage(String conversationId, String[] messageIds) {
+        return emitKeyValues(conversationId, messageIds);
+    }
+
+    public ImsStateHub emitMessageUpdate(String messageId, String conversationId) {
+        return emitKeyValues(conversationId, messageId);
+    }
+
     public ImsStateHub notifyRequestChanged() {
         return emitFriends();
     }

@@ -1,7 +1,7 @@
 package com.torrirex.fileServer;
 
 import util.StringUtil2;
-import strings.RealmHelper;
+import a0.RealmHelper;
 
 import java.io.Serializable;
 
@@ -281,7 +281,7 @@ public class FileTransferProtocol implements Serializable {
     }
 
     /**
-     * Each appendQuoted call also appends the label of the next field. Reordering fields means
+     * Each appendField call also appends the label of the next field. Reordering fields means
      * moving those labels with them.
      */
     @Override
@@ -289,14 +289,14 @@ public class FileTransferProtocol implements Serializable {
         StringBuilder builder = StringUtil2.newBuilder("FileTransferProtocol{protocalType=");
         builder.append(this.protocalType);
         builder.append(", phone='");
-        RealmHelper.appendQuoted(builder, this.phone, '\'', ", loginToken='");
-        RealmHelper.appendQuoted(builder, this.loginToken, '\'', ", sessionId='");
-        RealmHelper.appendQuoted(builder, this.sessionId, '\'', ", totalSize=");
+        RealmHelper.appendField(builder, this.phone, '\'', ", loginToken='");
+        RealmHelper.appendField(builder, this.loginToken, '\'', ", sessionId='");
+        RealmHelper.appendField(builder, this.sessionId, '\'', ", totalSize=");
         builder.append(this.totalSize);
         builder.append(", identifier='");
-        RealmHelper.appendQuoted(builder, this.identifier, '\'', ", fileName='");
-        RealmHelper.appendQuoted(builder, this.fileName, '\'', ", oriName='");
-        RealmHelper.appendQuoted(builder, this.oriName, '\'', ", startByte=");
+        RealmHelper.appendField(builder, this.identifier, '\'', ", fileName='");
+        RealmHelper.appendField(builder, this.fileName, '\'', ", oriName='");
+        RealmHelper.appendField(builder, this.oriName, '\'', ", startByte=");
         builder.append(this.startByte);
         builder.append(", endByte=");
         builder.append(this.endByte);
@@ -305,13 +305,13 @@ public class FileTransferProtocol implements Serializable {
         builder.append(", errCode=");
         builder.append(this.errCode);
         builder.append(", path='");
-        RealmHelper.appendQuoted(builder, this.path, '\'', ", thPath='");
-        RealmHelper.appendQuoted(builder, this.thPath, '\'', ", fileType=");
+        RealmHelper.appendField(builder, this.path, '\'', ", thPath='");
+        RealmHelper.appendField(builder, this.thPath, '\'', ", fileType=");
         builder.append(this.fileType);
         builder.append(", type=");
         builder.append(this.type);
         builder.append(", uniqueId='");
-        RealmHelper.appendQuoted(builder, this.uniqueId, '\'', ", indexOfPackage=");
+        RealmHelper.appendField(builder, this.uniqueId, '\'', ", indexOfPackage=");
         // Unset boxed fields print as "null", e.g. "indexOfPackage=null, blockNum=null".
         builder.append(this.indexOfPackage);
         builder.append(", blockNum=");
