@@ -254,7 +254,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 System.currentTimeMillis(), 1, 0);
         msgEntity.setOwner(conversation.get_id()).setDecbody(content);
         realm.checkIfValid();
-        String minePhone = (String) Optional.ofNullable((ImsContacts) com.alibaba.fastjson2.reader.g_2.b(1,
+        String minePhone = (String) Optional.ofNullable((ImsContacts) RealmQueryHelper.findFirst(1,
                 new RealmQuery<>(realm, ImsContacts.class), "number.mine")).map(com.alibaba.fastjson2.schema.a_2.l)
                 .map(com.alibaba.fastjson2.reader.e.A).map(com.alibaba.fastjson2.reader.f.v).orElse(null);
         Pair chatWrapper = repo.messageHelper.updateConversation(appContext, cTool, realm, minePhone,

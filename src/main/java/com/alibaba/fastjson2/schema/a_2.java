@@ -1,0 +1,34 @@
+package com.alibaba.fastjson2.schema;
+
+import com.torrirex.datamodule.bean.ImsConversation;
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.ims.fisecapi.bean.ServerKeyBean;
+
+import java.util.function.Function;
+
+import app.ims.request.ChatDataRepository;
+import app.model3.LoginedUserInfo;
+import app.task.AppContext;
+
+import io.realm.Realm;
+
+/**
+ * Small functions of the IMS data layer (not fastjson2's: its callers name them so).
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** The key version a stored server key was saved with. */
+    public static final Function<ServerKeyBean, String> i = ServerKeyBean::getKeyVersion;
+
+    /** The primary key of a stored conversation. */
+    public static final Function<ImsConversation, String> k = ImsConversation::getPrimaryKey;
+
+    /** The logged-in user's own profile, read from the main database. */
+    public static final Function<Realm, CommonResponse<LoginedUserInfo>> h = realm -> {
+        LoginedUserInfo info = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getCurrentUserProfile(realm);
+        return ComResponseFactory.createSuccessResonse(info);
+    };
+}
