@@ -195,6 +195,11 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         setValue(fieldName, (long) value);
     }
 
+    /** Sets a date field of every object of the results. */
+    public void setDate(String fieldName, Date value) {
+        setValue(fieldName, value);
+    }
+
     /** Sets a boolean field of every object of the results. */
     public void setBoolean(String fieldName, boolean value) {
         setValue(fieldName, value);

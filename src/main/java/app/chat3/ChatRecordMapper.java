@@ -5,7 +5,7 @@ import java.util.function.Function;
 import app.session.ViewFinder;
 
 /**
- * Mode 1 passes the input, which must be an io.realm.k1_2, and args to queryChatRecords. Other
+ * Mode 1 passes the input, which must be an io.realm.Realm, and args to queryChatRecords. Other
  * modes run a RealmOperationFunction and return null.
  */
 public final class ChatRecordMapper implements Function {
@@ -25,7 +25,7 @@ public final class ChatRecordMapper implements Function {
                 return null;
             case 1:
                 String[] strArr = this.args;
-                return ViewFinder.UserSession.queryChatRecords((io.realm.k1_2) obj, strArr);
+                return ViewFinder.UserSession.queryChatRecords((io.realm.Realm) obj, strArr);
             default:
                 com.bumptech.glide.manager.p_2.a().h(new RealmOperationFunction(this.args, 4), true);
                 return null;

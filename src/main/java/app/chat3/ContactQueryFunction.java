@@ -34,16 +34,16 @@ public final class ContactQueryFunction implements Function {
                     int limit = this.limit;
                     List processed = (List) this.data;
                     Realm realm = (Realm) obj;
-                    realm.e();
+                    realm.checkIfValid();
                     RealmQuery query = new RealmQuery<>(realm, SysLocalContacts.class);
                     // A lastId of 0 means no cursor yet, so the first page applies no localId
                     // bound.
                     if (lastId.get() > 0L) {
-                        query.k("localId", lastId.get());
+                        query.greaterThan("localId", lastId.get());
                     }
-                    query.x("localId", Sort.ASCENDING);
-                    query.s(limit);
-                    io.realm.i2_2 results = query.h().k();
+                    query.sort("localId", Sort.ASCENDING);
+                    query.limit(limit);
+                    io.realm.RealmResults results = query.findAll().freeze();
                     ArrayList list = new ArrayList<>();
                     // An empty result skips the per-row pass and returns an empty list.
                     // ContactSyncSubscriber stops paging on that.

@@ -59,7 +59,7 @@ public final class ConversationMapper implements Function
         {
             case 0 -> {
                 ContactTextHelper presenter = ( ContactTextHelper ) target;
-                io.realm.k1_2 realm = ( io.realm.k1_2 ) arg;
+                io.realm.Realm realm = ( io.realm.Realm ) arg;
                 // In kind 0, index is used only here, passed straight to the conversation query.
                 List<ImsConversation> conversations = UserSession.instance.queryConversations( realm, index );
                 Logger2.info( "xctag75>>> 读取conversations：%d ", conversations.size() );

@@ -126,13 +126,13 @@ public final class RealmActionFunction implements Function {
 				// Cleared first so that an empty result leaves both lists empty instead of stale.
 				presenter.names.clear();
 				presenter.phones.clear();
-				realm2.e();
+				realm2.checkIfValid();
 				RealmQuery<NewFriendRequest> query = new RealmQuery<>(realm2, NewFriendRequest.class);
 				// Only requests with state 1 are read, compared on reqDateTime against
 				// presenter.lastSync.
-				query.e("state", 1);
-				query.l("reqDateTime", presenter.lastSync);
-				RealmResults<NewFriendRequest> searchTarget = query.h();
+				query.equalTo("state", 1);
+				query.greaterThan("reqDateTime", presenter.lastSync);
+				RealmResults<NewFriendRequest> searchTarget = query.findAll();
 				if(searchTarget.size() == 0)
 					return null;
 				// Matches go to FriendRequestConsumer. This case returns null either way, so
@@ -249,18 +249,18 @@ public final class RealmActionFunction implements Function {
 		ArrayList mContacts;
 		// The whole loop runs between a() and g(), so every contact change happens inside that
 		// span.
-		realm.a();
+		realm.beginTransaction();
 		mContacts = new ArrayList<>();
 		for(int i = 0; i < target.size(); i++) {
 			final FindEChatUserResponseData.UserResponseKeyBean key2 = target.get(i);
 			//查询本地是否有该联系人
-			realm.e();
+			realm.checkIfValid();
 			RealmQuery<SysLocalContacts> query = new RealmQuery<>(realm, SysLocalContacts.class);
-			query.e("number.source", (int)(byte) 0);
-			query.f("number.address", key2.getPhone());
+			query.equalTo("number.source", (int)(byte) 0);
+			query.equalTo("number.address", key2.getPhone());
 			// These are local contacts with source 0 and this phone. Each one is later passed to
 			// ContactUpdater.
-			final RealmResults<SysLocalContacts> localContacts = query.h();
+			final RealmResults<SysLocalContacts> localContacts = query.findAll();
 			boolean spa = false; 
 			if("13800000000".equals(key2.getPhone())) {
 				spa = true;
@@ -268,16 +268,16 @@ public final class RealmActionFunction implements Function {
 			}
 			final String phone = key2.getPhone();
 			//查询是否已有联系人了
-			realm.e();
+			realm.checkIfValid();
 			RealmQuery<ImsContacts> contactQuery = new RealmQuery<>(realm, ImsContacts.class);
-			contactQuery.f("number.address", phone);
-			contactQuery.e("number.source", 1);
-			ImsContacts contact = contactQuery.i();
+			contactQuery.equalTo("number.address", phone);
+			contactQuery.equalTo("number.source", 1);
+			ImsContacts contact = contactQuery.findFirst();
 			if(contact == null) { //本地数据库中不存在该联系人
 				// A new contact gets a fresh ObjectId, a number with source 1, and a random tint
 				// below AppResources.bound.
-				contact = realm.L(ImsContacts.class, new ObjectId());
-				final PhoneNumber phoneNumber = realm.L(PhoneNumber.class, new ObjectId());
+				contact = realm.createObject(ImsContacts.class, new ObjectId());
+				final PhoneNumber phoneNumber = realm.createObject(PhoneNumber.class, new ObjectId());
 				phoneNumber.setAddress(phone).setSource(1);
 				contact.setNumber(phoneNumber).setRandTintIndex(AppResources.random.nextInt(AppResources.bound));
 			}
@@ -296,7 +296,7 @@ public final class RealmActionFunction implements Function {
 			localContacts.forEach(new ContactUpdater(spa, setChangeExtension, contact, mContacts));
 		}
 
-		realm.g();
+		realm.commitTransaction();
 		return mContacts;
 	}
 

@@ -57,20 +57,20 @@ public final class RealmQueryFunction implements Function {
                 String str = (String) this.first;
                 List list = (List) this.second;
                 Realm realm = (Realm) object;
-                realm.e();
+                realm.checkIfValid();
                 RealmQuery realmQuery = new RealmQuery(realm, SysLocalContacts.class);
                 // str is tested against four fields: name, number.address,
                 // linkedMan.number.address and linkedMan.name.
-                realmQuery.a();
-                realmQuery.b("name", str);
-                realmQuery.w();
-                realmQuery.b("number.address", str);
-                realmQuery.w();
-                realmQuery.b("linkedMan.number.address", str);
-                realmQuery.w();
-                realmQuery.b("linkedMan.name", str);
-                realmQuery.c();
-                RealmResults results = realmQuery.h();
+                realmQuery.beginGroup();
+                realmQuery.contains("name", str);
+                realmQuery.or();
+                realmQuery.contains("number.address", str);
+                realmQuery.or();
+                realmQuery.contains("linkedMan.number.address", str);
+                realmQuery.or();
+                realmQuery.contains("linkedMan.name", str);
+                realmQuery.endGroup();
+                RealmResults results = realmQuery.findAll();
                 for (int i = 0; i < results.size(); i++) {
                     SysLocalContacts sysLocalContacts = (SysLocalContacts) results.get(i);
                     SearchResultItem item;
@@ -134,19 +134,19 @@ public final class RealmQueryFunction implements Function {
                 String str4 = (String) this.first;
                 List list2 = (List) this.second;
                 Realm realm = (Realm) object;
-                realm.e();
+                realm.checkIfValid();
                 RealmQuery realmQuery2 = new RealmQuery(realm, NewFriendRequest.class);
                 // Only requests with state 0 are searched. str is then tested against
                 // linkedMan.name, linkedMan.number.address and remark.
-                realmQuery2.j("state", 0);
-                realmQuery2.a();
-                realmQuery2.b("linkedMan.name", str4);
-                realmQuery2.w();
-                realmQuery2.b("linkedMan.number.address", str4);
-                realmQuery2.w();
-                realmQuery2.b("remark", str4);
-                realmQuery2.c();
-                RealmResults requests = realmQuery2.h();
+                realmQuery2.greaterThan("state", 0);
+                realmQuery2.beginGroup();
+                realmQuery2.contains("linkedMan.name", str4);
+                realmQuery2.or();
+                realmQuery2.contains("linkedMan.number.address", str4);
+                realmQuery2.or();
+                realmQuery2.contains("remark", str4);
+                realmQuery2.endGroup();
+                RealmResults requests = realmQuery2.findAll();
                 for (int i2 = 0; i2 < requests.size(); i2++) {
                     NewFriendRequest newFriendRequest = (NewFriendRequest) requests.get(i2);
                     SearchResultItem item;
@@ -193,12 +193,12 @@ public final class RealmQueryFunction implements Function {
                 List list3 = (List) this.second;
                 Realm realm = (Realm) object;
                 Sort sort = Sort.DESCENDING;
-                realm.e();
+                realm.checkIfValid();
                 RealmQuery realmQuery3 = new RealmQuery(realm, SmsRecipients.class);
                 // First pass: recipients whose linked man has mine 0 and whose name matches str.
-                realmQuery3.e("linkedFriend.linkedMan.number.mine", zero);
-                realmQuery3.b("linkedFriend.linkedMan.name", str5);
-                RealmResults recipients = realmQuery3.h();
+                realmQuery3.equalTo("linkedFriend.linkedMan.number.mine", zero);
+                realmQuery3.contains("linkedFriend.linkedMan.name", str5);
+                RealmResults recipients = realmQuery3.findAll();
                 ArrayList recipientIds = new ArrayList();
                 for (int i4 = 0; i4 < recipients.size(); i4++) {
                     recipientIds.add(((SmsRecipients) recipients.get(i4)).get_id());
@@ -207,33 +207,33 @@ public final class RealmQueryFunction implements Function {
                 // Without matching recipients this pass is skipped and conversationIds stays
                 // empty.
                 if (recipientIds.size() > 0) {
-                    realm.e();
+                    realm.checkIfValid();
                     RealmQuery realmQuery4 = new RealmQuery(realm, SmsConversation.class);
-                    realmQuery4.e("delFlag", zero);
-                    realmQuery4.a();
+                    realmQuery4.equalTo("delFlag", zero);
+                    realmQuery4.beginGroup();
                     // This finds conversations with delFlag 0 that contain any of the recipient
                     // ids, newest lastUpdate first.
-                    realmQuery4.g("recipients._id", (ObjectId) recipientIds.get(0));
+                    realmQuery4.equalTo("recipients._id", (ObjectId) recipientIds.get(0));
                     for (int i5 = 1; i5 < recipientIds.size(); i5++) {
-                        realmQuery4.w();
-                        realmQuery4.g("recipients._id", (ObjectId) recipientIds.get(i5));
+                        realmQuery4.or();
+                        realmQuery4.equalTo("recipients._id", (ObjectId) recipientIds.get(i5));
                     }
-                    realmQuery4.c();
-                    realmQuery4.x("lastUpdate", sort);
-                    RealmResults conversations = realmQuery4.h();
+                    realmQuery4.endGroup();
+                    realmQuery4.sort("lastUpdate", sort);
+                    RealmResults conversations = realmQuery4.findAll();
                     for (int i6 = 0; i6 < conversations.size(); i6++) {
-                        SmsConversation conversation = realm.H((SmsConversation) conversations.get(i6));
-                        realm.e();
+                        SmsConversation conversation = realm.copyFromRealm((SmsConversation) conversations.get(i6));
+                        realm.checkIfValid();
                         RealmQuery realmQuery5 = new RealmQuery(realm, SmsMessage.class);
-                        realmQuery5.g("owner", conversation.get_id());
-                        realmQuery5.e("delFlag", zero);
-                        realmQuery5.b("decbody", str5);
-                        realmQuery5.x("dateOpter", sort);
+                        realmQuery5.equalTo("owner", conversation.get_id());
+                        realmQuery5.equalTo("delFlag", zero);
+                        realmQuery5.contains("decbody", str5);
+                        realmQuery5.sort("dateOpter", sort);
                         // At most 4 matching messages per conversation are taken, newest dateOpter
                         // first, and each gives its own item. A conversation with no match gives
                         // one item for itself.
-                        realmQuery5.s(4L);
-                        RealmResults messages = realmQuery5.h();
+                        realmQuery5.limit(4L);
+                        RealmResults messages = realmQuery5.findAll();
                         if (messages.size() > 0) {
                             for (int i7 = 0; i7 < messages.size(); i7++) {
                                 list3.add(smsSearchPresenter.toItem(conversation.setLastMessage((SmsMessage) messages.get(i7))
@@ -249,22 +249,22 @@ public final class RealmQueryFunction implements Function {
                         }
                     }
                 }
-                realm.e();
+                realm.checkIfValid();
                 RealmQuery realmQuery6 = new RealmQuery(realm, SmsMessage.class);
-                realmQuery6.e("delFlag", zero);
-                realmQuery6.b("decbody", str5);
+                realmQuery6.equalTo("delFlag", zero);
+                realmQuery6.contains("decbody", str5);
                 // The collected ids are applied through v on owner only when there are some.
                 if (conversationIds.size() > 0) {
-                    realmQuery6.a();
-                    realmQuery6.v("owner", (ObjectId) conversationIds.get(0));
+                    realmQuery6.beginGroup();
+                    realmQuery6.notEqualTo("owner", (ObjectId) conversationIds.get(0));
                     for (int i8 = 1; i8 < conversationIds.size(); i8++) {
-                        realmQuery6.a.e();
-                        realmQuery6.v("owner", (ObjectId) conversationIds.get(i8));
+                        realmQuery6.and();
+                        realmQuery6.notEqualTo("owner", (ObjectId) conversationIds.get(i8));
                     }
-                    realmQuery6.c();
+                    realmQuery6.endGroup();
                 }
-                realmQuery6.x("dateOpter", sort);
-                RealmResults matchedMessages = realmQuery6.h();
+                realmQuery6.sort("dateOpter", sort);
+                RealmResults matchedMessages = realmQuery6.findAll();
                 // Group the matches by owning conversation, at most four each
                 HashMap hashMap = new HashMap();
                 // Results are already sorted by dateOpter descending, so each group keeps its four
@@ -287,15 +287,15 @@ public final class RealmQueryFunction implements Function {
                 // HashMap iteration has no fixed order, so conversation groups come out in any
                 // order. Within a group, the newest comes first.
                 for (String str6 : (Set<String>) hashMap.keySet()) {
-                    realm.e();
+                    realm.checkIfValid();
                     RealmQuery realmQuery7 = new RealmQuery(realm, SmsConversation.class);
-                    realmQuery7.g("_id", new ObjectId(str6));
-                    SmsConversation smsConversation = (SmsConversation) realmQuery7.i();
+                    realmQuery7.equalTo("_id", new ObjectId(str6));
+                    SmsConversation smsConversation = (SmsConversation) realmQuery7.findFirst();
                     List list5 = (List) hashMap.get(str6);
                     for (int i10 = 0; i10 < list5.size(); i10++) {
                         // H is called once per message, so each item is built from its own result
                         // of H.
-                        SmsConversation conversationCopy = realm.H(smsConversation);
+                        SmsConversation conversationCopy = realm.copyFromRealm(smsConversation);
                         conversationCopy.setLastMessage((SmsMessage) list5.get(i10))
                                 .setLastUpdate(((SmsMessage) list5.get(i10)).getDateOpter());
                         list3.add(smsSearchPresenter.toItem(conversationCopy));

@@ -119,9 +119,9 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                             NewFriendRequest friendRequest = (NewFriendRequest) RealmQueries.findFirst(realm, realm, NewFriendRequest.class, "linkedMan._id", id);
                             RealmQuery<ImsConversation> conversationQuery =
                                     NameFormatter.where(realm, realm, ImsConversation.class);
-                            conversationQuery.d("isGroup", true);
-                            conversationQuery.g("members.linkedMan._id", id);
-                            RealmResults<ImsConversation> conversationList = conversationQuery.h();
+                            conversationQuery.equalTo("isGroup", true);
+                            conversationQuery.equalTo("members.linkedMan._id", id);
+                            RealmResults<ImsConversation> conversationList = conversationQuery.findAll();
                             if (mineFriendShip != null) {
                                 friendIds.add(mineFriendShip.getPrimaryKey());
                             }
@@ -144,9 +144,9 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                     }
                     if (type == 6) { // MineFriendShip
                         ObjectId id = (ObjectId) storeRecord.getLinkedIds().get(i);
-                        realm.e();
+                        realm.checkIfValid();
                         RealmQuery<MineFriendShip> query = new RealmQuery<>(realm, MineFriendShip.class);
-                        query.g("_id", id);
+                        query.equalTo("_id", id);
                         MineFriendShip table = (MineFriendShip) com.alibaba.fastjson2.reader.g_2.b(1, query, "state");
                         if (table != null) {
                             if (origin.origin == 0) { // 上传文件

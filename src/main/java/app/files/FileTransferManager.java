@@ -54,11 +54,11 @@ public class FileTransferManager extends AppComponents {
 
         for (String threadId : mHashSet) {
             final ArrayList<String> defaultBitmapStrList = new ArrayList<>();
-            realmThread.e();
+            realmThread.checkIfValid();
             RealmQuery<ImsConversation> lastQuery = new RealmQuery<>(realmThread, ImsConversation.class);
-            lastQuery.g("_id", new ObjectId(threadId));
-            lastQuery.e("conversationState", 0);
-            ImsConversation conversation = lastQuery.i();
+            lastQuery.equalTo("_id", new ObjectId(threadId));
+            lastQuery.equalTo("conversationState", 0);
+            ImsConversation conversation = lastQuery.findFirst();
             if (conversation == null) {
                 continue;
             }
@@ -183,27 +183,27 @@ public class FileTransferManager extends AppComponents {
         final String ext = fileSplit[2];
 
         boolean handleLocalTransaction = false;
-        if (!realm.G()) {
+        if (!realm.isInTransaction()) {
             handleLocalTransaction = true;
-            realm.a();
+            realm.beginTransaction();
         }
         FileTransferStorage record;
 
         if (storeType == 1) {
-            realm.e();
+            realm.checkIfValid();
             RealmQuery<FileTransferStorage> query = new RealmQuery<>(realm, FileTransferStorage.class);
-            query.f("remoteFileName", remoteFile);
-            query.f("remotePath", remotePath);
-            query.f("fileExtName", ext);
-            record = query.i();
+            query.equalTo("remoteFileName", remoteFile);
+            query.equalTo("remotePath", remotePath);
+            query.equalTo("fileExtName", ext);
+            record = query.findFirst();
             Logger2.log("xctag 找下载记录>>> %s, %s, %s", remotePath, remoteFile, ext);
         } else {
-            realm.e();
+            realm.checkIfValid();
             RealmQuery<FileTransferStorage> query = new RealmQuery<>(realm, FileTransferStorage.class);
-            query.f("localFilename", remoteFile);
-            query.f("localPath", remotePath);
-            query.f("fileExtName", ext);
-            record = query.i();
+            query.equalTo("localFilename", remoteFile);
+            query.equalTo("localPath", remotePath);
+            query.equalTo("fileExtName", ext);
+            record = query.findFirst();
             Logger2.log("xctag 找上传记录>>> %s, %s, %s", remotePath, remoteFile, ext);
         }
 
@@ -228,10 +228,10 @@ public class FileTransferManager extends AppComponents {
         } else {
             record.setFileExtName(ext).setLocalFilename(remoteFile).setLocalPath(remotePath);
         }
-        realm.g();
+        realm.commitTransaction();
         if (!handleLocalTransaction) {
             // 调用前已处于事务中，提交后重新开启事务
-            realm.a();
+            realm.beginTransaction();
         }
         return record;
     }

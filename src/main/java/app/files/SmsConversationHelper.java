@@ -123,9 +123,9 @@ public class SmsConversationHelper {
 
         // 更新未读信息计数
         RealmQuery<SmsMessage> messageQuery = QueryFactory.createQuery(realmThread, realmThread, SmsMessage.class);
-        messageQuery.e("delFlag", 0);
-        messageQuery.d("read", false);
-        RealmResults<SmsMessage> unReadMsgList = messageQuery.h();
+        messageQuery.equalTo("delFlag", 0);
+        messageQuery.equalTo("read", false);
+        RealmResults<SmsMessage> unReadMsgList = messageQuery.findAll();
         boolean changeUnread = false;
         if (conversationEntity.getUnread() != unReadMsgList.size()) {
             changeUnread = true;
@@ -139,14 +139,14 @@ public class SmsConversationHelper {
         Logger2.log("xctag721>> 创建smsConversation ");
         Boolean changedStatus = false;
         SmsConversation conversationEntity = null;
-        realmThread.e();
+        realmThread.checkIfValid();
         RealmQuery<SmsConversation> database = new RealmQuery<>(realmThread, SmsConversation.class);
-        database.a();
-        database.f("recipients.address", minePubKey);
-        realmThread.e();
-        database.f("recipients.address", otherPubKey);
-        database.c();
-        RealmResults<SmsConversation> result = database.h();
+        database.beginGroup();
+        database.equalTo("recipients.address", minePubKey);
+        realmThread.checkIfValid();
+        database.equalTo("recipients.address", otherPubKey);
+        database.endGroup();
+        RealmResults<SmsConversation> result = database.findAll();
         for (int index = 0; index < result.size(); index++) {
             // 搜索出相同的来源（发件人）的消息会话记录
             if ( threadId < 0) {
@@ -158,9 +158,9 @@ public class SmsConversationHelper {
                     conversationEntity = result.get(index);
                     // 移动消息记录至新会话
                     RealmQuery<SmsMessage> messageRealmQuery = QueryFactory.createQuery(realmThread, realmThread, SmsMessage.class);
-                    messageRealmQuery.g("owner", conversationEntity.get_id());
-                    RealmResults<SmsMessage> messageRealmResults = messageRealmQuery.h();
-                    messageRealmResults.o("threadId", threadId);
+                    messageRealmQuery.equalTo("owner", conversationEntity.get_id());
+                    RealmResults<SmsMessage> messageRealmResults = messageRealmQuery.findAll();
+                    messageRealmResults.setInt("threadId", threadId);
                     break;
                 } else if(result.get(index).getThreadId() == threadId) {
                     conversationEntity = result.get(index);
@@ -196,9 +196,9 @@ public class SmsConversationHelper {
 
     public final SmsMessage findOrCreateSmsMessage(Realm realmThread, int smsId) {
         RealmQuery<SmsMessage> query = QueryFactory.createQuery(realmThread, realmThread, SmsMessage.class);
-        query.e("systemId", smsId);
-        query.e("delFlag", 0);
-        SmsMessage smsMessage = query.i();
+        query.equalTo("systemId", smsId);
+        query.equalTo("delFlag", 0);
+        SmsMessage smsMessage = query.findFirst();
         if (smsMessage == null) {
             smsMessage = (SmsMessage) com.alibaba.fastjson2.reader.g_2.a(realmThread, SmsMessage.class);
             smsMessage.setSystemId(smsId);

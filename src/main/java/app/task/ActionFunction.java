@@ -15,8 +15,7 @@ import com.torrirex.ims.imsprotocol.business.PSessionRequest;
 import io.github.crow_misia.mediasoup.Consumer;
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.g1_2;
-import io.realm.i2_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -96,14 +95,14 @@ public final class ActionFunction implements Function {
             // the one found by session id, and returns null. If none is found, nothing is deleted.
             if (((PSessionRequest) commonResponse.getData()).getType()
                   == PSessionRequest.ConversationOperatorEnum.CTRL_EXIT_CONVERSATION.type) {
-               realm.e();
+               realm.checkIfValid();
                RealmQuery realmQuery = new RealmQuery(realm, ImsConversation.class);
                // new ObjectId throws IllegalArgumentException when conversationId is not a valid
                // ObjectId hex string.
-               realmQuery.g("_id", new ObjectId(conversationId));
-               ImsConversation imsConversation = (ImsConversation) realmQuery.i();
+               realmQuery.equalTo("_id", new ObjectId(conversationId));
+               ImsConversation imsConversation = (ImsConversation) realmQuery.findFirst();
                if (imsConversation != null) {
-                  imsConversation.getMembers().k();
+                  imsConversation.getMembers().deleteAllFromRealm();
                   imsConversation.deleteFromRealm();
                }
                return null;
@@ -141,15 +140,15 @@ public final class ActionFunction implements Function {
             List<ContactSearchItem> list = (List) this.second;
             Realm searchRealm = (Realm) obj;
             Objects.requireNonNull(friendDetailPresenter);
-            searchRealm.e();
+            searchRealm.checkIfValid();
             RealmQuery friendQuery = new RealmQuery(searchRealm, MineFriendShip.class);
-            friendQuery.t("state", 2);
-            friendQuery.a();
-            friendQuery.b("linkedMan.name", keyword);
-            friendQuery.w();
-            friendQuery.b("linkedMan.number.address", keyword);
-            friendQuery.c();
-            g1_2 results = friendQuery.h();
+            friendQuery.notEqualTo("state", 2);
+            friendQuery.beginGroup();
+            friendQuery.contains("linkedMan.name", keyword);
+            friendQuery.or();
+            friendQuery.contains("linkedMan.number.address", keyword);
+            friendQuery.endGroup();
+            RealmResults results = friendQuery.findAll();
             while (index < results.size()) {
                MineFriendShip mineFriendShip = (MineFriendShip) results.get(index);
                ContactSearchItem item;
@@ -183,9 +182,9 @@ public final class ActionFunction implements Function {
             // calls reuse it without querying again.
             if (((SearchViewModel) syncContactsPresenter.model).cachedNumbers == null) {
                ArrayList<String> numbers = new ArrayList<>();
-               syncRealm.e();
-               i2_2 allContacts = new RealmQuery(syncRealm, SysLocalContacts.class).h();
-               allContacts.k();
+               syncRealm.checkIfValid();
+               RealmResults allContacts = new RealmQuery(syncRealm, SysLocalContacts.class).findAll();
+               allContacts.freeze();
                allContacts.forEach(new ContactCollector(numbers, 0));
                ((SearchViewModel) syncContactsPresenter.model).cachedNumbers = numbers;
             }
@@ -194,15 +193,15 @@ public final class ActionFunction implements Function {
             // only unmatched ones; removing through the list instead would throw
             // ConcurrentModificationException.
             Iterator<ContactRecord> it = ((List) pair.second).iterator();
-            syncRealm.a();
+            syncRealm.beginTransaction();
             ArrayList updatedKeys = new ArrayList();
             while (it.hasNext()) {
                ContactRecord next = it.next();
                if (cachedNumbers.contains(Long.valueOf(next.address))) {
-                  syncRealm.e();
+                  syncRealm.checkIfValid();
                   RealmQuery localContactQuery = new RealmQuery(syncRealm, SysLocalContacts.class);
-                  localContactQuery.f("number.address", next.address);
-                  SysLocalContacts sysLocalContacts = (SysLocalContacts) localContactQuery.i();
+                  localContactQuery.equalTo("number.address", next.address);
+                  SysLocalContacts sysLocalContacts = (SysLocalContacts) localContactQuery.findFirst();
                   if (sysLocalContacts != null) {
                      MiscUtils.setBeanProperty(sysLocalContacts, "name", next.name);
                      sysLocalContacts.setLastUpdate(new Date(next.lastUpdate));
@@ -216,11 +215,11 @@ public final class ActionFunction implements Function {
                      // A link is set only when none exists, using the contact with the same
                      // address and source 1; an existing link is kept.
                      if (sysLocalContacts.getLinkedMan() == null) {
-                        syncRealm.e();
+                        syncRealm.checkIfValid();
                         RealmQuery contactQuery = new RealmQuery(syncRealm, ImsContacts.class);
-                        contactQuery.f("number.address", next.address);
-                        contactQuery.e("source", (Integer) 1);
-                        ImsContacts imsContacts = (ImsContacts) contactQuery.i();
+                        contactQuery.equalTo("number.address", next.address);
+                        contactQuery.equalTo("source", (Integer) 1);
+                        ImsContacts imsContacts = (ImsContacts) contactQuery.findFirst();
                         if (imsContacts != null) {
                            sysLocalContacts.setLinkedMan(imsContacts);
                         }
@@ -236,7 +235,7 @@ public final class ActionFunction implements Function {
             if (savedKeys != null) {
                updatedKeys.addAll(savedKeys);
             }
-            syncRealm.g();
+            syncRealm.commitTransaction();
             // The keys reach the caller through the list passed as second; the return value is
             // always null.
             keys.addAll(updatedKeys);

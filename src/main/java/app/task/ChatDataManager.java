@@ -92,10 +92,8 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import io.realm.BaseRealm;
 import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
-import io.realm.RealmAny;
 import io.realm.RealmConfiguration;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -103,9 +101,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 import io.realm.exceptions.RealmException;
-import io.realm.internal.TableQuery;
 import io.realm.internal.android.AndroidCapabilities;
-import io.realm.internal.objectstore.OsKeyPathMapping;
 import io.realm.log.RealmLog;
 
 import java.io.File;
@@ -1279,11 +1275,11 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         int i = 0;
         areltMessage.equalTo("delFlag", 0);
         areltMessage.equalTo("msgType", 0);
-        areltMessage.b("body", keyword);
+        areltMessage.contains("body", keyword);
         if (limit > 0L) {
             // Here limit is a value for field seqIndex, not a row count. The row cap is fixed at
             // 30 below.
-            areltMessage.q("seqIndex", limit);
+            areltMessage.lessThan("seqIndex", limit);
         }
         areltMessage.sort("seqIndex", Sort.DESCENDING);
         areltMessage.limit(30L);
@@ -1391,22 +1387,10 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // bound (seqIndex >= end). Example: start 100, end 50 returns seqIndex 50 to 100, newest
         // first. A bound of 0 or less is skipped.
         if (start > 0L) {
-            realm.checkIfValid();
-            TableQuery tableQuery = sqlRelt.query;
-            OsKeyPathMapping mapping = realm.getSchema().e_3;
-            RealmAny value = RealmAny.valueOf(start);
-            tableQuery.c.a(tableQuery, mapping, NameFormatter.concat("seqIndex", new StringBuilder(), " <= $0"),
-                    value);
-            tableQuery.d_3 = false;
+            sqlRelt.lessThanOrEqualTo("seqIndex", start);
         }
         if (end > 0L) {
-            realm.checkIfValid();
-            TableQuery tableQuery = sqlRelt.query;
-            OsKeyPathMapping mapping = realm.getSchema().e_3;
-            RealmAny value = RealmAny.valueOf(end);
-            tableQuery.c.a(tableQuery, mapping, NameFormatter.concat("seqIndex", new StringBuilder(), " >= $0"),
-                    value);
-            tableQuery.d_3 = false;
+            sqlRelt.greaterThanOrEqualTo("seqIndex", end);
         }
         sqlRelt.endGroup();
         sqlRelt.sort("seqIndex", Sort.DESCENDING);
@@ -1650,22 +1634,22 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         repo.myPhone = phone;
         // The log database config is built only once per process and is shared by later accounts.
         if (ChatDataRepository.logDbConfig == null) {
-            RealmConfiguration.Builder logBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+            RealmConfiguration.Builder logBuilder = new RealmConfiguration.Builder();
             logBuilder.name("fsecEncchat01_userlogs");
-            logBuilder.schemaVersion(LogDbMigration.VERSION);
+            logBuilder.schemaVersion(DbMigration.schemaVersion);
             logBuilder.modules(new LogDbModule());
-            logBuilder.migration = new LogDbMigration();
+            logBuilder.migration(new DbMigration());
             ChatDataRepository.logDbConfig = logBuilder.build();
         }
         String dbName = RealmHelper.joinName("fsecEncchat01", dbSuffix);
         dbName.equals(repo.dbName);
         repo.dbName = dbName;
-        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
-        builder.m = true;
-        builder.l = false;
-        builder.schemaVersion(MainDbMigration.VERSION);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.allowWritesOnUiThread(true);
+        builder.allowQueriesOnUiThread(false);
+        builder.schemaVersion(ImsDatabaseMigration.schemaVersion);
         builder.modules(new MainDbModule());
-        builder.migration = new MainDbMigration();
+        builder.migration(new ImsDatabaseMigration());
         builder.name(dbName);
         if (dbKey != null) {
             String clientToken = ClientConfig.token;
@@ -2027,9 +2011,9 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         query.equalTo("members.linkedMan.number.mine", 1);
         query.equalTo("delFlag", 0);
         query.beginGroup();
-        query.o("lastMessage");
+        query.isNotNull("lastMessage");
         query.or();
-        query.o("draft");
+        query.isNotNull("draft");
         query.endGroup();
         if (!unreadTop) {
             query.sort(new String[]{"pinned", "lastTime", "unread"}, new Sort[]{sort, sort, sort});
@@ -2063,20 +2047,20 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         db.checkIfValid();
         RealmQuery sqlRequests = new RealmQuery<>(db, NewFriendRequest.class);
         int i = 0;
-        sqlRequests.j("state", 0);
+        sqlRequests.greaterThan("state", 0);
         if (!AppUtils.isEmpty(keyword)) {
-            sqlRequests.r("phone", keyword);
+            sqlRequests.like("phone", keyword);
             sqlRequests.or();
-            sqlRequests.r("name", keyword);
+            sqlRequests.like("name", keyword);
             sqlRequests.or();
-            sqlRequests.r("remark", keyword);
+            sqlRequests.like("remark", keyword);
         }
         sqlRequests.sort("reqDateTime", Sort.DESCENDING);
         RealmResults rets = sqlRequests.findAll();
         db.checkIfValid();
         // Mirrors Realm's own guard: writes on the main thread are refused unless the config
         // allows them.
-        if (((AndroidCapabilities) db.sharedRealm.capabilities).isMainThread() && !db.configuration.p) {
+        if (((AndroidCapabilities) db.sharedRealm.capabilities).isMainThread() && !db.getConfiguration().isAllowWritesOnUiThread()) {
             throw new RealmException("Running transactions on the UI thread has been disabled. It can be enabled by setting 'RealmConfiguration.Builder.allowWritesOnUiThread(true)'.");
         }
         // Marks every matched request readable in its own transaction, so this cannot be called
@@ -2394,9 +2378,9 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         sqlRelt.equalTo("delFlag", 0);
         if (seqIndex > 0L) {
             if (direction == 0) {
-                sqlRelt.k("seqIndex", seqIndex);
+                sqlRelt.greaterThan("seqIndex", seqIndex);
             } else {
-                sqlRelt.q("seqIndex", seqIndex);
+                sqlRelt.lessThan("seqIndex", seqIndex);
             }
         }
         sqlRelt.sort("seqIndex", Sort.DESCENDING);
@@ -2524,7 +2508,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         areltMessage.equalTo("delFlag", 0);
         areltMessage.equalTo("msgType", 3);
         if (seqIndex > 0L) {
-            areltMessage.q("seqIndex", seqIndex);
+            areltMessage.lessThan("seqIndex", seqIndex);
         }
         areltMessage.sort("seqIndex", Sort.DESCENDING);
         // Returns at most 30 messages, newest seqIndex first.
@@ -2552,7 +2536,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             realm.checkIfValid();
             // Same main-thread write guard as Realm applies. The transaction below is opened here,
             // so the caller must not hold one.
-            if (((AndroidCapabilities) realm.sharedRealm.capabilities).isMainThread() && !realm.configuration.p) {
+            if (((AndroidCapabilities) realm.sharedRealm.capabilities).isMainThread() && !realm.getConfiguration().isAllowWritesOnUiThread()) {
                 throw new RealmException("Running transactions on the UI thread has been disabled. It can be enabled by setting 'RealmConfiguration.Builder.allowWritesOnUiThread(true)'.");
             }
             realm.beginTransaction();
@@ -2723,15 +2707,15 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 (ChatDataRepository) AppComponents.get().getChatDataRepository(), realm, realm, ImsMessage.class);
         areltMessage.equalTo("threadId", new ObjectId(threadId));
         areltMessage.beginGroup();
-        areltMessage.p("imgLocalPath");
+        areltMessage.isNull("imgLocalPath");
         areltMessage.or();
-        areltMessage.p("imgThumbLocalPath");
+        areltMessage.isNull("imgThumbLocalPath");
         areltMessage.endGroup();
-        areltMessage.p("sendTime");
+        areltMessage.isNull("sendTime");
         areltMessage.equalTo("msgType", 1);
         // A null or non-positive seqIndex means no seqIndex bound.
         if (seqIndex != null && seqIndex > 0L) {
-            areltMessage.q("seqIndex", seqIndex);
+            areltMessage.lessThan("seqIndex", seqIndex);
         }
         areltMessage.sort("seqIndex", Sort.ASCENDING);
         if (limit > 0) {
@@ -2774,16 +2758,16 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         RealmQuery areltMessage = NameFormatter.queryOf(realm, realm, ImsMessage.class);
         areltMessage.equalTo("threadId", new ObjectId(threadId));
         areltMessage.beginGroup();
-        areltMessage.p("imgLocalPath");
+        areltMessage.isNull("imgLocalPath");
         areltMessage.or();
-        areltMessage.p("imgThumbLocalPath");
+        areltMessage.isNull("imgThumbLocalPath");
         areltMessage.endGroup();
         Integer imageType = 1;
         areltMessage.equalTo("msgType", imageType);
         if (offset > 0) {
-            areltMessage.q("seqIndex", seqIndex);
+            areltMessage.lessThan("seqIndex", seqIndex);
         } else {
-            areltMessage.k("seqIndex", seqIndex);
+            areltMessage.greaterThan("seqIndex", seqIndex);
         }
         if (limit > 0) {
             areltMessage.limit(limit);

@@ -22,7 +22,6 @@ import com.torrirex.encchat.rtc.RtcNotifService;
 import com.torrirex.encchat.ui.mine.AboutUs;
 import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 
-import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
@@ -55,10 +54,10 @@ public final class ContactRealmFunction implements Function {
 				Realm realm = (Realm) arg0;
 				ChatDataRepository repository = (ChatDataRepository) ImsModule.getInstance().getRepository();
 				Objects.requireNonNull(repository);
-				realm.e();
+				realm.checkIfValid();
 				RealmQuery query = new RealmQuery<>(realm, SysLocalContacts.class);
-				query.g("_id", new ObjectId(contactNumberHash4));
-				SysLocalContacts contacts = (SysLocalContacts) query.i();
+				query.equalTo("_id", new ObjectId(contactNumberHash4));
+				SysLocalContacts contacts = (SysLocalContacts) query.findFirst();
 				PGetUserInfoResponse.UserInfoData data;
 				// A local contact takes priority. Otherwise an existing friendship ends early with
 				// an error, and only then is the IMS contact used.
@@ -90,10 +89,10 @@ public final class ContactRealmFunction implements Function {
 				String sessionId5 = this.key;
 				Realm realm = (Realm) arg0;
 				Objects.requireNonNull((ChatDataRepository) ImsModule.getInstance().getRepository());
-				realm.e();
+				realm.checkIfValid();
 				RealmQuery query = new RealmQuery<>(realm, GroupNotification.class);
-				query.f("linkedConversation.sessionId", sessionId5);
-				GroupNotification notification = (GroupNotification) query.i();
+				query.equalTo("linkedConversation.sessionId", sessionId5);
+				GroupNotification notification = (GroupNotification) query.findFirst();
 				Logger2.log("NotificationMessageHandle  sessionId: " + sessionId5 + "  GroupNotification:   " + notification);
 				// An empty string, not null, means no group notification is linked to the session.
 				extra1 = notification != null ? notification.getPrimaryKey() : "";
@@ -118,17 +117,17 @@ public final class ContactRealmFunction implements Function {
 				// version and migration before compaction.
 				String configPath4 = this.key;
 				int requestCode = AboutUs.REQUEST_CODE;
-				RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.h);
-				builder.m = true;
-				builder.l = false;
-				Long schemaVersion = MainDbMigration.SCHEMA_VERSION;
-				builder.f(MainDbMigration.SCHEMA_VERSION);
-				builder.d(new MainDbModule());
-				builder.e = new MainDbMigration();
-				builder.e(configPath4);
-				RealmConfiguration configuration = builder.b();
-				Realm.O(configuration);
-				OsSharedRealm instance = OsSharedRealm.getInstance(configuration, OsSharedRealm.VersionID.c);
+				RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+				builder.allowWritesOnUiThread(true);
+				builder.allowQueriesOnUiThread(false);
+				Long schemaVersion = ImsDatabaseMigration.schemaVersion;
+				builder.schemaVersion(ImsDatabaseMigration.schemaVersion);
+				builder.modules(new MainDbModule());
+				builder.migration(new ImsDatabaseMigration());
+				builder.name(configPath4);
+				RealmConfiguration configuration = builder.build();
+				Realm.getInstance(configuration);
+				OsSharedRealm instance = OsSharedRealm.getInstance(configuration, OsSharedRealm.VersionID.LIVE);
 				Boolean compacted = instance.compact();
 				// The shared instance is closed right after compacting. The result is null
 				// whatever the compaction outcome.

@@ -91,7 +91,7 @@ public final class ContactSyncFunction implements Function {
             Logger2.log("xctag0908 needReview！ ");
             FriendSyncState friendSyncState = chatDataRepository.contactManager;
             FileTransferManager friendshipHelper = chatDataRepository.friendshipHelper;
-            realm.e();
+            realm.checkIfValid();
             ImsContacts primaryContact = (ImsContacts) com.alibaba.fastjson2.reader.g_2.b(1,
                     new RealmQuery<>(realm, ImsContacts.class), "number.mine");
             if (primaryContact == null) {
@@ -105,7 +105,7 @@ public final class ContactSyncFunction implements Function {
             // A new mine-2 contact copies its tint and local photo from the mine-1 contact, so
             // primaryContact has to be resolved first.
             if (secondaryContact == null) {
-                secondaryContact = realm.L(ImsContacts.class, new Object())
+                secondaryContact = realm.createObject(ImsContacts.class, new Object())
                         .setRandTintIndex(primaryContact.getRandTintIndex());
                 secondaryContact.setNumber(((PhoneNumber) com.alibaba.fastjson2.reader.g_2.a(realm, PhoneNumber.class))
                         .setMine(2).setSource(1));

@@ -232,9 +232,9 @@ public final class ContactTask implements Function {
                     return contactItem;
                 }
                 Logger2.debug("xctag628>>> 查到了NewFriendReq！ ");
-                realm.a();
+                realm.beginTransaction();
                 friendRequest.setReadable(true).setState(1);
-                realm.g();
+                realm.commitTransaction();
                 // The presenter item gets the request's address and key, then is shown with
                 // relation 1.
                 String requestAddress = friendRequest.getLinkedMan().getNumber().getAddress();

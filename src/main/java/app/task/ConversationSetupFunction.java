@@ -63,10 +63,10 @@ public final class ConversationSetupFunction implements Function {
                 ChatDataRepository repository = (ChatDataRepository) chatRepository;
                 Objects.requireNonNull(repository);
                 // 获取联系人信息
-                realm2.e();
+                realm2.checkIfValid();
                 RealmQuery query = new RealmQuery(realm2, ImsContacts.class);
-                query.f("number.address", address);
-                ImsContacts contactPerson = (ImsContacts) query.i();
+                query.equalTo("number.address", address);
+                ImsContacts contactPerson = (ImsContacts) query.findFirst();
                 // 创建新会话
                 ImsConversation imsConversation2 = repository.createConversation(realm2, sessionRequest.getSessionId(), contactPerson, System.currentTimeMillis());
                 repository.addSystemMessage(realm2, imsConversation2, this$0.context.getString(R.string.u_have_joined), new Date());

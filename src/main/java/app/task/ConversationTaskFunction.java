@@ -52,13 +52,13 @@ public final class ConversationTaskFunction implements Function {
                 String logTitle = this.first;
                 String logContent = this.second;
                 Realm realmForMainThread = (Realm) obj;
-                realmForMainThread.e();
+                realmForMainThread.checkIfValid();
                 RealmQuery query = new RealmQuery<>(realmForMainThread, DbOptLogs.class);
                 // Highest seqIndex first, limited to one row, so the query yields the latest log
                 // entry.
                 query.sort("seqIndex", Sort.DESCENDING);
                 query.limit(1L);
-                DbOptLogs logs = (DbOptLogs) query.i();
+                DbOptLogs logs = (DbOptLogs) query.findFirst();
                 // An empty table gives 0, so the first entry gets seqIndex 1; after an entry with
                 // 41 the next one gets 42.
                 long seqIndex = logs != null ? logs.getSeqIndex() : 0L;

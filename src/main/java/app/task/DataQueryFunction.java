@@ -36,12 +36,12 @@ public final class DataQueryFunction implements Function {
             case 0/*kind*/:
                 String[] classIndex = val$classArray;
                 Realm realm2 = (Realm) realm;
-                realm2.e();
+                realm2.checkIfValid();
                 RealmQuery query = new RealmQuery(realm2, ImsMessage.class);
                 // Only the first element is used, and it must be a valid ObjectId. The message
                 // must exist, since the result is dereferenced directly.
-                query.g("_id", new ObjectId(classIndex[0]));
-                ImsMessage message = (ImsMessage) query.i();
+                query.equalTo("_id", new ObjectId(classIndex[0]));
+                ImsMessage message = (ImsMessage) query.findFirst();
                 // Sync state 3 is set inside the caller's Realm, and the message id is returned.
                 message.setSyncState(3);
                 return message.get_id().toString();

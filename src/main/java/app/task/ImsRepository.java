@@ -50,8 +50,8 @@ import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 import com.torrirex.ims.imsprotocol.business.PSessionRequest;
 
 import io.realm.Realm;
-import io.realm.i2_2;
-import io.realm.r2_2;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.List;
 import java.util.Map;
@@ -83,7 +83,7 @@ public interface ImsRepository {
 
     void downloadEmoPackage(EmoPackage emoPackage, ResultCallback<Boolean, Integer> callback);
 
-    i2_2<SysLocalContacts> queryLocalContacts(Realm realm);
+    RealmResults<SysLocalContacts> queryLocalContacts(Realm realm);
 
     Observable2<CommonResponse<FindEChatUserResponseData>> findUserByPhone(String phone);
 
@@ -376,7 +376,7 @@ public interface ImsRepository {
 
     Observable2<CommonResponse<String>> sendSmsCode(Context context, String userId, HttpRequestUtil.SysSmsType smsType);
 
-    List<ImsMessage> queryMessagesPaged(Realm realm, String sessionId, int page, int pageSize, r2_2 sort);
+    List<ImsMessage> queryMessagesPaged(Realm realm, String sessionId, int page, int pageSize, Sort sort);
 
     UserKeyStoreBean getUserKeyStore(Context context);
 

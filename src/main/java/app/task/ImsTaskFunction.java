@@ -109,7 +109,7 @@ public final class ImsTaskFunction implements Function {
 
         List data = (List) commonResponse.getData();
         ChatDataRepository chatDataRepository = (ChatDataRepository) chatRepository2;
-        realm.N(new ChatTask(chatDataRepository, data, 1));
+        realm.executeTransaction(new ChatTask(chatDataRepository, data, 1));
         ImsStateHub imsStateHub = AppComponents.get().getImsStateHub();
         // Listeners are notified with an empty key array only after the write call returns. An
         // exception from building or pushing the notice is printed and swallowed, so this branch

@@ -68,8 +68,8 @@ public final class MessageRealmFunction implements Function {
                 // One result per distinct decrypted body, sorted by the dateSync field.
                 realmQuery.distinct("decbody");
                 realm.checkIfValid();
-                // Applies the "dateSync" field to the underlying query
-                realmQuery.b.i(realm.j.e_3, "dateSync");
+                // Sorted by the dateSync field
+                realmQuery.sort("dateSync");
                 RealmResults messages = realmQuery.findAll();
 
                 CryptoApi cryptoApi = AppComponents.getInstance().getCryptoApi();

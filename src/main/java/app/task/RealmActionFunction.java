@@ -50,39 +50,39 @@ public final class RealmActionFunction implements Function {
 				String targetNumber4 = this.key;
 				Realm realm = (Realm) arg0;
 				Objects.requireNonNull((ChatDataRepository) ImsModule.getInstance().getRepository());
-				realm.e();
+				realm.checkIfValid();
 				RealmQuery query = new RealmQuery<>(realm, MineFriendShip.class);
-				query.g("_id", new ObjectId(targetNumber4));
-				MineFriendShip ship = (MineFriendShip) query.i();
-				realm.a();
+				query.equalTo("_id", new ObjectId(targetNumber4));
+				MineFriendShip ship = (MineFriendShip) query.findFirst();
+				realm.beginTransaction();
 				if (ship != null) {
 					ship.setState(2);
 				}
-				realm.e();
+				realm.checkIfValid();
 				RealmQuery conversationQuery = new RealmQuery<>(realm, ImsConversation.class);
-				conversationQuery.d("isGroup", Boolean.FALSE);
+				conversationQuery.equalTo("isGroup", Boolean.FALSE);
 				// Conversations are matched by the friend's linked address, so every one-to-one
 				// conversation sharing that address is affected.
-				conversationQuery.f("members.linkedMan.number.address", ship.getLinkedMan().getNumber().getAddress());
-				conversationQuery.e("delFlag", zero);
-				conversationQuery.e("conversationState", zero);
-				RealmResults conversations = conversationQuery.h();
+				conversationQuery.equalTo("members.linkedMan.number.address", ship.getLinkedMan().getNumber().getAddress());
+				conversationQuery.equalTo("delFlag", zero);
+				conversationQuery.equalTo("conversationState", zero);
+				RealmResults conversations = conversationQuery.findAll();
 				ArrayList<String> deletedIds = new ArrayList<>();
 				for (int i = 0; i < conversations.size(); i++) {
 					ImsConversation conversation = (ImsConversation) conversations.get(i);
 					ObjectId id = ((ImsConversation) conversations.get(i)).get_id();
 					conversation.setDelFlag(1);
 					conversation.setLastMessage(null).setLastTime(null);
-					realm.e();
+					realm.checkIfValid();
 					RealmQuery messageQuery = new RealmQuery<>(realm, ImsMessage.class);
-					messageQuery.g("threadId", id);
-					messageQuery.e("delFlag", zero);
-					messageQuery.h().o("delFlag", 1);
+					messageQuery.equalTo("threadId", id);
+					messageQuery.equalTo("delFlag", zero);
+					messageQuery.findAll().setInt("delFlag", 1);
 					// Ids are collected as strings so that one batch notification covers every
 					// deleted conversation.
 					deletedIds.add(id.toString());
 				}
-				realm.g();
+				realm.commitTransaction();
 				ImsStateHub stateHub = ImsModule.getInstance().getStateHub();
 				stateHub.notifyFriendDeleted(ship.getPrimaryKey());
 				stateHub.notifyConversationsDeleted(deletedIds);
@@ -95,7 +95,7 @@ public final class RealmActionFunction implements Function {
 				MineFriendShip ship = ViewFinder.queries.findFriendShipById(realm, targetNumber3);
 				// A missing friendship yields the default address rather than null.
 				extra1 = ship == null ? AddressHelper.defaultAddress()
-						: realm.H(ship).getLinkedMan().getNumber().getAddress();
+						: realm.copyFromRealm(ship).getLinkedMan().getNumber().getAddress();
 				break;
 			}
 			case 2: {
@@ -137,15 +137,15 @@ public final class RealmActionFunction implements Function {
 				// Only a notification still in state 0 moves to state 1 and republishes the count.
 				// Otherwise nothing changes, but TRUE is still returned.
 				if (notification != null && notification.getState() == 0) {
-					realm.a();
+					realm.beginTransaction();
 					notification.setState(1);
-					realm.g();
-					realm.e();
+					realm.commitTransaction();
+					realm.checkIfValid();
 					RealmQuery query = new RealmQuery<>(realm, GroupNotification.class);
 					// Counts the notifications left in state 0 after this update. For example, 3
 					// pending before marking one gives 2.
-					query.e("state", zero);
-					int size = query.h().size();
+					query.equalTo("state", zero);
+					int size = query.findAll().size();
 					ImsStateHub stateHub = ImsModule.getInstance().getStateHub();
 					Integer unreadCount = size;
 					stateHub.groupNotificationCount.onNext(unreadCount);

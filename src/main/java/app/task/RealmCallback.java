@@ -5,7 +5,7 @@ import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.g1_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -52,10 +52,10 @@ public final class RealmCallback implements Function {
                 String friendPhone3 = this.friendPhone;
                 Realm realm3 = (Realm) input;
                 Objects.requireNonNull((ChatDataRepository) AppComponents.getInstance().getRepository());
-                realm3.e();
+                realm3.checkIfValid();
                 RealmQuery query = new RealmQuery<>(realm3, NewFriendRequest.class);
-                query.f("linkedMan.number.address", friendPhone3);
-                NewFriendRequest request = (NewFriendRequest) query.i();
+                query.equalTo("linkedMan.number.address", friendPhone3);
+                NewFriendRequest request = (NewFriendRequest) query.findFirst();
                 Logger2.log("NotificationMessageHandle  friendPhone: " + friendPhone3 + "  newFriendRequest:   " + request);
                 // Returns an empty string, never null, when no request matches friendPhone3.
                 return request != null ? request.getPrimaryKey() : "";
@@ -68,18 +68,18 @@ public final class RealmCallback implements Function {
                 // Nothing is published when no request exists for the phone. TRUE is still
                 // returned.
                 if (request != null) {
-                    realm4.a();
+                    realm4.beginTransaction();
                     request.setReadable(true);
-                    realm4.g();
-                    realm4.e();
+                    realm4.commitTransaction();
+                    realm4.checkIfValid();
                     // unread incoming requests that are still pending
                     RealmQuery query = new RealmQuery<>(realm4, NewFriendRequest.class);
                     // The count is taken after the request is marked readable, so it excludes that
                     // request.
-                    query.e("origin", 1);
-                    query.d("readable", Boolean.FALSE);
-                    query.j("state", 0);
-                    g1_2 results = query.h();
+                    query.equalTo("origin", 1);
+                    query.equalTo("readable", Boolean.FALSE);
+                    query.greaterThan("state", 0);
+                    RealmResults results = query.findAll();
                     int unread_count = results.size();
                     ArrayList uuidArr = new ArrayList<>();
                     for (; i < unread_count; i++) {

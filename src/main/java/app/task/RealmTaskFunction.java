@@ -30,9 +30,7 @@ import io.realm.RealmList;
 import io.realm.RealmQuery;
 import io.realm.Sort;
 import io.realm.exceptions.RealmException;
-import io.realm.g1_2;
-import io.realm.i2_2;
-import io.realm.internal.OsResults;
+import io.realm.RealmResults;
 import io.realm.log.RealmLog;
 
 import java.io.File;
@@ -80,7 +78,7 @@ import app.ims.request.ChatDataRepository;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
 import call.CallSession;
-import capabilities.AndroidRealmCapabilities;
+import io.realm.internal.android.AndroidCapabilities;
 import app.session.ViewFinder;
 import disposable.Disposable;
 import logging.Logger2;
@@ -123,36 +121,36 @@ public final class RealmTaskFunction implements Function {
                 ArrayList missingPackages = new ArrayList();
                 if (!(signsByName == null || signsByName.isEmpty())) {
                     Set names = signsByName.keySet();
-                    realm.a();
-                    realm.e();
+                    realm.beginTransaction();
+                    realm.checkIfValid();
                     // The query is built from the literal name "1" plus every incoming name. Each
                     // matched package has its path variant 1 deleted from disk before the result
                     // set is handled further, because the names are read from those rows.
                     RealmQuery staleQuery = new RealmQuery(realm, EmoPackage.class);
-                    staleQuery.a();
-                    staleQuery.u("name", "1");
+                    staleQuery.beginGroup();
+                    staleQuery.notEqualTo("name", "1");
                     for (String name : (Set<String>) names) {
-                        staleQuery.a.e();
-                        staleQuery.u("name", name);
+                        staleQuery.and();
+                        staleQuery.notEqualTo("name", name);
                     }
-                    staleQuery.c();
-                    g1_2 stalePackages = staleQuery.h();
+                    staleQuery.endGroup();
+                    RealmResults stalePackages = staleQuery.findAll();
                     for (int i = 0; i < stalePackages.size(); i++) {
                         EmoPackage stalePackage = (EmoPackage) stalePackages.get(i);
                         FileUtil.deleteZipAndFolder(FileUtil.getEmojiPath(AppComponents.getInstance().context, stalePackage.getName(), 1));
                     }
-                    stalePackages.b();
+                    stalePackages.deleteAllFromRealm();
                     // Each incoming name is looked up separately. A missing row is created with
                     // the name as key and the incoming sign, so a new package never enters the
                     // sign-mismatch branch below.
                     for (String name : (Set<String>) names) {
                         String sign = (String) signsByName.get(name);
-                        realm.e();
+                        realm.checkIfValid();
                         RealmQuery packageQuery = new RealmQuery(realm, EmoPackage.class);
-                        packageQuery.f("name", name);
-                        EmoPackage emoPackage = (EmoPackage) packageQuery.i();
+                        packageQuery.equalTo("name", name);
+                        EmoPackage emoPackage = (EmoPackage) packageQuery.findFirst();
                         if (emoPackage == null) {
-                            emoPackage = (EmoPackage) realm.L(EmoPackage.class, name);
+                            emoPackage = (EmoPackage) realm.createObject(EmoPackage.class, name);
                             emoPackage.setSign(sign);
                         }
                         String token = ClientConfig.token;
@@ -174,10 +172,10 @@ public final class RealmTaskFunction implements Function {
                             Logger2.debug("表情存在，不需要重复下载 ");
                         } else {
                             Logger2.info("表情不存在，需要重新下载");
-                            missingPackages.add((EmoPackage) realm.H(emoPackage));
+                            missingPackages.add((EmoPackage) realm.copyFromRealm(emoPackage));
                         }
                     }
-                    realm.g();
+                    realm.commitTransaction();
                 }
                 return missingPackages;
             }
@@ -202,10 +200,10 @@ public final class RealmTaskFunction implements Function {
                 String[] localIds = (String[]) this.operand;
                 String messageId = (String) this.extra;
                 Realm realm = (Realm) input;
-                realm.e();
+                realm.checkIfValid();
                 RealmQuery messageQuery = new RealmQuery(realm, ImsMessage.class);
-                messageQuery.g("_id", new ObjectId(localIds[0]));
-                ImsMessage imsMessage = (ImsMessage) messageQuery.i();
+                messageQuery.equalTo("_id", new ObjectId(localIds[0]));
+                ImsMessage imsMessage = (ImsMessage) messageQuery.findFirst();
                 // Binds the server-assigned message id to the local row and sets the sync time to
                 // now. The branch returns the local id, not messageId.
                 imsMessage.setMessageId(messageId).setSyncTime(new Date());
@@ -223,22 +221,22 @@ public final class RealmTaskFunction implements Function {
                 messageRequest.getDownloadUrl();
                 boolean reset = false;
                 Objects.requireNonNull((ChatDataRepository) chatRepository);
-                realm.e();
+                realm.checkIfValid();
                 RealmQuery transferQuery = new RealmQuery(realm, FileTransferStorage.class);
                 // Matches transfers of table type 2 that are linked to this id and in state 3;
                 // each of them is set back to state 0.
-                transferQuery.m("tableTypes", new Integer[]{2});
-                transferQuery.g("linkedIds", new ObjectId(linkedId));
-                transferQuery.e("state", 3);
-                g1_2 transfers = transferQuery.h();
+                transferQuery.in("tableTypes", new Integer[]{2});
+                transferQuery.equalTo("linkedIds", new ObjectId(linkedId));
+                transferQuery.equalTo("state", 3);
+                RealmResults transfers = transferQuery.findAll();
                 // The write and event 100 happen only when at least one transfer matched. The
                 // Boolean tells the caller whether anything was reset.
                 if (transfers.size() != 0) {
-                    realm.a();
+                    realm.beginTransaction();
                     for (int i = 0; i < transfers.size(); i++) {
                         ((FileTransferStorage) transfers.get(i)).setState(0);
                     }
-                    realm.g();
+                    realm.commitTransaction();
                     AppComponents.getInstance().getEventBus().post(100);
                     reset = true;
                 }
@@ -286,7 +284,7 @@ public final class RealmTaskFunction implements Function {
                 }
                 ArrayList<String> friendIds = new ArrayList<>();
                 // FriendListUpdate fills friendIds, so it must run before the subject is fed.
-                realm.N(new FriendListUpdate(contactSyncer, phones, friendIds, friends, realm, syncState));
+                realm.executeTransaction(new FriendListUpdate(contactSyncer, phones, friendIds, friends, realm, syncState));
                 ImsStateHub stateHub = contactSyncer.stateHub;
                 Objects.requireNonNull(stateHub);
                 // A failing subscriber only prints its stack trace, so the request handling below
@@ -305,21 +303,21 @@ public final class RealmTaskFunction implements Function {
                 if (requests != null && requests.size() != 0) {
                     AtomicInteger requestCount = new AtomicInteger();
                     ArrayList<String> requestIds = new ArrayList<>();
-                    realm.e();
+                    realm.checkIfValid();
                     // Writes from the UI thread are refused unless the configuration allows them.
-                    if (((AndroidRealmCapabilities) realm.e_3.capabilities).isMainThread() && !realm.c.p) {
+                    if (((AndroidCapabilities) realm.sharedRealm.capabilities).isMainThread() && !realm.getConfiguration().isAllowWritesOnUiThread()) {
                         throw new RealmException("Running transactions on the UI thread has been disabled. It can be enabled by setting 'RealmConfiguration.Builder.allowWritesOnUiThread(true)'.");
                     }
-                    realm.a();
+                    realm.beginTransaction();
                     try {
                         requests.forEach(new RequestConsumer(requestSyncer, realm, requestSyncState, realm, requestCount, requestIds));
-                        realm.g();
+                        realm.commitTransaction();
                     } catch (Throwable e) {
-                        if (realm.G()) {
-                            realm.e();
-                            realm.e_3.cancelTransaction();
+                        if (realm.isInTransaction()) {
+                            realm.checkIfValid();
+                            realm.sharedRealm.cancelTransaction();
                         } else {
-                            RealmLog.b("Could not cancel transaction, not currently in a transaction.");
+                            RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                         }
                         throw e;
                     }
@@ -346,11 +344,11 @@ public final class RealmTaskFunction implements Function {
                 Objects.requireNonNull(contactInfoPresenter);
                 // If a conversation exists, no-disturb is cleared locally and committed before the
                 // server is told.
-                realm.a();
+                realm.beginTransaction();
                 ImsConversation conversation = ViewFinder.UserSession.findConversationByNumbers(realm, new String[]{number}, false);
                 if (conversation != null) {
                     conversation.setNoDistrub(0);
-                    realm.g();
+                    realm.commitTransaction();
                     RequestService requestService = AppComponents.getInstance().getRequestService();
                     PSessionRequest request = new PSessionRequest();
                     String sessionId = conversation.getSessionId();
@@ -387,7 +385,7 @@ public final class RealmTaskFunction implements Function {
                 if (friendShip == null) {
                     itemModel = ChatItemViewModel.empty();
                 } else {
-                    MineFriendShip copiedShip = realm.H(friendShip);
+                    MineFriendShip copiedShip = realm.copyFromRealm(friendShip);
                     // The presenter's itemModel keeps only the address; the card itself is a new
                     // model.
                     String address = copiedShip.getLinkedMan().getNumber().getAddress();
@@ -564,19 +562,11 @@ public final class RealmTaskFunction implements Function {
                 if (!members.isManaged()) {
                     throw new UnsupportedOperationException("This method is only available in managed mode.");
                 }
-                members.d.e();
-                if (!members.c.d()) {
-                    throw new UnsupportedOperationException("This feature is available only when the element type is implementing RealmModel.");
-                }
-                Class memberClass = members.a;
-                RealmQuery memberQuery = memberClass == null ? new RealmQuery(members.d, members.c.b, members.b) : new RealmQuery(members.d, members.c.b, memberClass);
-                memberQuery.x("creater", descending);
-                g1_2 byCreator = memberQuery.h();
-                OsResults sortedResults = byCreator.d.n(byCreator.a.x().e_3, "joinTime", descending);
-                String className = byCreator.c;
-                g1_2 byJoinTime = className != null ? new i2_2(byCreator.a, sortedResults, className) : new i2_2(byCreator.a, sortedResults, byCreator.b);
-                byJoinTime.a.e();
-                byJoinTime.d.i();
+                RealmQuery memberQuery = members.where();
+                memberQuery.sort("creater", descending);
+                RealmResults byCreator = memberQuery.findAll();
+                RealmResults byJoinTime = byCreator.sort("joinTime", descending);
+                byJoinTime.load();
                 groupMemberPresenter2.hasMore = false;
                 for (int memberIndex = 0; memberIndex < imsConversation.getMembers().size(); memberIndex++) {
                     ImsConversationMember imsConversationMember = (ImsConversationMember) members.get(memberIndex);
@@ -758,8 +748,8 @@ public final class RealmTaskFunction implements Function {
                 // reports only whether sending began.
                 emitter.onNext(ComResponseFactory.createSuccessResonse(smsMessage.get_id().toString()));
                 String address = friendShip.getLinkedMan().getNumber().getAddress();
-                realm.g();
-                realm.a();
+                realm.commitTransaction();
+                realm.beginTransaction();
                 String token = ClientConfig.token;
                 // The request code is the current time truncated to int, so each send gets its own
                 // PendingIntents and extras. The delivery intent uses code + 1; even at

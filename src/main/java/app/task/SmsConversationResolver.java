@@ -34,7 +34,7 @@ public final class SmsConversationResolver implements Function {
         Objects.requireNonNull(this.activity);
 
         Logger2.debug("xctag421>>> 查找sms ：%s", new Object[]{this.smsId});
-        realm.e();
+        realm.checkIfValid();
         SmsMessage oldsms = (SmsMessage) RealmHelper.findFirst(this.smsId, new RealmQuery(realm, SmsMessage.class), "_id");
         ArrayList arrayList = new ArrayList();
         if (oldsms != null) {
@@ -57,25 +57,25 @@ public final class SmsConversationResolver implements Function {
             // empty list.
             if (threadId >= 0) {
                 RealmQuery q = NameFormatter.createQuery(realm, realm, SmsConversation.class);
-                q.g("_id", oldsms.getOwner());
-                SmsConversation oldthread = (SmsConversation) q.i();
+                q.equalTo("_id", oldsms.getOwner());
+                SmsConversation oldthread = (SmsConversation) q.findFirst();
                 oldthread.setThreadId(threadId);
                 // The owner conversation's key is always first in the result.
                 arrayList.add(oldthread.getPrimaryKey());
-                realm.e();
+                realm.checkIfValid();
                 RealmQuery origench = new RealmQuery(realm, SmsConversation.class);
-                origench.e("threadId", threadId);
-                origench.v("_id", oldthread.get_id());
-                RealmResults findAll = origench.h();
+                origench.equalTo("threadId", threadId);
+                origench.notEqualTo("_id", oldthread.get_id());
+                RealmResults findAll = origench.findAll();
                 // Each conversation returned here receives the same threadId and its key is
                 // appended after the owner's.
                 for (int i7 = 0; i7 < findAll.size(); i7++) {
                     SmsConversation sc = (SmsConversation) findAll.get(i7);
                     sc.setThreadId(threadId);
-                    realm.e();
+                    realm.checkIfValid();
                     RealmQuery smsQuery = new RealmQuery(realm, SmsMessage.class);
-                    smsQuery.g("owner", sc.get_id());
-                    smsQuery.h().o("threadId", threadId);
+                    smsQuery.equalTo("owner", sc.get_id());
+                    smsQuery.findAll().setInt("threadId", threadId);
                     arrayList.add(sc.getPrimaryKey());
                 }
             } else {

@@ -6,7 +6,7 @@ import app.ims.request.ChatDataRepository;
 import io.realm.Realm;
 import io.realm.RealmFieldType;
 import io.realm.RealmQuery;
-import io.realm.i2_2;
+import io.realm.RealmResults;
 
 import java.util.Date;
 import java.util.List;
@@ -36,23 +36,23 @@ public final class SmsDateSyncFunction implements Function {
                 List msgIds = val$msgIds;
                 Realm realm2 = (Realm) realm;
                 Objects.requireNonNull((ChatDataRepository) AppComponents.getInstance().getChatRepository());
-                i2_2 results = null;
+                RealmResults results = null;
                 // A null or empty list never builds a query, so results stays null.
                 if (msgIds != null && msgIds.size() != 0) {
-                    realm2.e();
+                    realm2.checkIfValid();
                     RealmQuery<SmsMessage> smsQuery = new RealmQuery(realm2, SmsMessage.class);
-                    smsQuery.a();
+                    smsQuery.beginGroup();
                     // Each id must be a 24-character hex ObjectId string. The ObjectId constructor
                     // throws on anything else, which stops the whole update.
-                    smsQuery.g("_id", new ObjectId((String) msgIds.get(0)));
+                    smsQuery.equalTo("_id", new ObjectId((String) msgIds.get(0)));
                     // The first id is added before the loop. Each later id is added after its own
                     // separating call.
                     for (int i = 1; i < msgIds.size(); i++) {
-                        smsQuery.w();
-                        smsQuery.g("_id", new ObjectId((String) msgIds.get(i)));
+                        smsQuery.or();
+                        smsQuery.equalTo("_id", new ObjectId((String) msgIds.get(i)));
                     }
-                    smsQuery.c();
-                    results = smsQuery.h();
+                    smsQuery.endGroup();
+                    results = smsQuery.findAll();
                 }
                 // no ids, nothing to mark as synced
                 if (results == null) {
@@ -61,12 +61,8 @@ public final class SmsDateSyncFunction implements Function {
                 // One Date is shared, so every matched message gets the same dateSync value.
                 Date date = new Date();
 
-                final i2_2 smsMessages = results;
-                smsMessages.h("dateSync");
-                smsMessages.a.f();
-                String dateSync = smsMessages.m("dateSync");
-                smsMessages.i(dateSync, RealmFieldType.DATE);
-                smsMessages.d.k(dateSync, date);
+                final RealmResults smsMessages = results;
+                smsMessages.setDate("dateSync", date);
                 return null;
             default:
                 List msgIds2 = val$msgIds;

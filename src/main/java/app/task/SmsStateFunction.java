@@ -35,21 +35,21 @@ public final class SmsStateFunction implements Function {
                 String msgId = this.first;
                 boolean z = this.second;
                 Realm defaultRealm = (Realm) obj;
-                defaultRealm.e();
+                defaultRealm.checkIfValid();
                 RealmQuery sImpl = new RealmQuery(defaultRealm, SmsMessage.class);
                 // msgId must be a valid ObjectId hex string; otherwise the ObjectId constructor
                 // throws IllegalArgumentException.
-                sImpl.g("_id", new ObjectId(msgId));
-                SmsMessage smsMessage = (SmsMessage) sImpl.i();
+                sImpl.equalTo("_id", new ObjectId(msgId));
+                SmsMessage smsMessage = (SmsMessage) sImpl.findFirst();
                 ArrayList arrayList = new ArrayList();
                 // An unknown id leaves everything unchanged.
                 if (smsMessage != null) {
                     // True maps to delivery state 1, false to 2.
                     smsMessage.setDeliveryState(z ? 1 : 2);
-                    defaultRealm.e();
+                    defaultRealm.checkIfValid();
                     RealmQuery sImpl2 = new RealmQuery(defaultRealm, SmsConversation.class);
-                    sImpl2.g("_id", smsMessage.getOwner());
-                    SmsConversation smsConversation = (SmsConversation) sImpl2.i();
+                    sImpl2.equalTo("_id", smsMessage.getOwner());
+                    SmsConversation smsConversation = (SmsConversation) sImpl2.findFirst();
                     arrayList.add(smsConversation.getPrimaryKey());
                 }
                 return null;

@@ -74,8 +74,8 @@ import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 import app.adapter.h_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.realm.i2_2;
-import io.realm.k1_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ import u0.y_2;
  * ClassCastException at the first cast.
  */
 public final class ListenerDispatcher
-        implements ItemListener, k1_2.a_2, e0_2, h_2.c, h_2.d, ActivityResultCallback, ThrowingPredicate {
+        implements ItemListener, Realm.Transaction, e0_2, h_2.c, h_2.d, ActivityResultCallback, ThrowingPredicate {
 
     public final Object target;
     public final int type;
@@ -107,8 +107,8 @@ public final class ListenerDispatcher
     }
 
     @Override
-    public void a(k1_2 object) {
-        ((i2_2) target).n("readable", true);
+    public void execute(Realm object) {
+        ((RealmResults) target).setBoolean("readable", true);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.torrirex.encchat.ui.ims.info.InputPropertiesActivity;
 import data.RealmHelper;
 
 import io.realm.RealmList;
-import io.realm.k1_2;
+import io.realm.Realm;
 
 import java.util.Objects;
 import java.util.function.Function;
@@ -36,7 +36,7 @@ public final class ConversationLabelUpdater implements Function {
     InputPropertiesActivity pm = this.activity;
     String str = this.conversationId;
     int i = this.mode;
-    k1_2 realm = (k1_2) obj;
+    Realm realm = (Realm) obj;
 
     int kind = InputPropertiesActivity.DEFAULT_TYPE;
     Objects.requireNonNull(pm);

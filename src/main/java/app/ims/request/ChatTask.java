@@ -73,11 +73,11 @@ public final class ChatTask implements Realm.Transaction, e0_2, kb.c, f4.h_2.c, 
             case 0: {
                 String address = (String) first;
                 AtomicReference atomicReference = (AtomicReference) second;
-                realm.e();
+                realm.checkIfValid();
                 RealmQuery realmQuery = new RealmQuery<>(realm, MineFriendShip.class);
-                realmQuery.f("linkedMan.number.address", address);
-                realmQuery.e("state", 1);
-                MineFriendShip friendShip = (MineFriendShip) realmQuery.i();
+                realmQuery.equalTo("linkedMan.number.address", address);
+                realmQuery.equalTo("state", 1);
+                MineFriendShip friendShip = (MineFriendShip) realmQuery.findFirst();
                 if (friendShip != null) {
                     friendShip.setState(3);
                     atomicReference.set(friendShip.getPrimaryKey());
@@ -87,8 +87,8 @@ public final class ChatTask implements Realm.Transaction, e0_2, kb.c, f4.h_2.c, 
             default: {
                 LocalDataRepository repository = (LocalDataRepository) first;
                 List departs = (List) second;
-                realm.e();
-                new RealmQuery<>(realm, Depart.class).h().b();
+                realm.checkIfValid();
+                new RealmQuery<>(realm, Depart.class).findAll().deleteAllFromRealm();
                 repository.saveDeparts(realm, null, departs);
                 return;
             }

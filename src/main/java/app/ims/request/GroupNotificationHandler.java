@@ -39,7 +39,7 @@ public final class GroupNotificationHandler implements Realm.Transaction, Observ
         realm.checkIfValid();
         RealmQuery realmQuery = new RealmQuery<>(realm, GroupNotification.class);
         realm.checkIfValid();
-        realmQuery.query.isNull(realm.schema.keyPathMapping, "linkedConversation");
+        realmQuery.isNull("linkedConversation");
         RealmResults results = realmQuery.findAll();
         results.deleteAllFromRealm();
     }
