@@ -8,9 +8,8 @@ import app.bytes.MiscUtils;
 import app.chat.client.ClientConfig;
 import app.util.AppUtils;
 
-import dbquery.RealmQueries;
+import realmutil.RealmQueryHelper;
 import helpers.RealmHelper;
-import naming.NameFormatter;
 
 import filetransfer.TransferResult;
 
@@ -97,7 +96,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                     Integer type = storeRecord.getTableTypes().get(i);
                     if (type == 1) { // ImsContacts
                         ObjectId id = (ObjectId) storeRecord.getLinkedIds().get(i);
-                        ImsContacts table = (ImsContacts) RealmQueries.findFirst(realm, realm, ImsContacts.class, "_id", id);
+                        ImsContacts table = (ImsContacts) RealmQueryHelper.findFirst(realm, realm, ImsContacts.class, "_id", id);
                         if (table != null) {
                             if (origin.origin == 0) { // 上传文件
                                 table.setPhotoUrl(origin.targetFilename)
@@ -114,11 +113,11 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                                 }
                             }
                             fileTransferManager.contactObserver.onContactUpdated(table.getPrimaryKey());
-                            MineFriendShip mineFriendShip = (MineFriendShip) RealmQueries.findFirst(realm, realm, MineFriendShip.class, "linkedMan._id", id);
-                            SysLocalContacts sysLocalContacts = (SysLocalContacts) RealmQueries.findFirst(realm, realm, SysLocalContacts.class, "linkedMan._id", id);
-                            NewFriendRequest friendRequest = (NewFriendRequest) RealmQueries.findFirst(realm, realm, NewFriendRequest.class, "linkedMan._id", id);
+                            MineFriendShip mineFriendShip = (MineFriendShip) RealmQueryHelper.findFirst(realm, realm, MineFriendShip.class, "linkedMan._id", id);
+                            SysLocalContacts sysLocalContacts = (SysLocalContacts) RealmQueryHelper.findFirst(realm, realm, SysLocalContacts.class, "linkedMan._id", id);
+                            NewFriendRequest friendRequest = (NewFriendRequest) RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "linkedMan._id", id);
                             RealmQuery<ImsConversation> conversationQuery =
-                                    NameFormatter.where(realm, realm, ImsConversation.class);
+                                    RealmQueryHelper.createQuery(realm, realm, ImsConversation.class);
                             conversationQuery.equalTo("isGroup", true);
                             conversationQuery.equalTo("members.linkedMan._id", id);
                             RealmResults<ImsConversation> conversationList = conversationQuery.findAll();
@@ -147,7 +146,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                         realm.checkIfValid();
                         RealmQuery<MineFriendShip> query = new RealmQuery<>(realm, MineFriendShip.class);
                         query.equalTo("_id", id);
-                        MineFriendShip table = (MineFriendShip) com.alibaba.fastjson2.reader.g_2.b(1, query, "state");
+                        MineFriendShip table = (MineFriendShip) RealmQueryHelper.findFirst(1, query, "state");
                         if (table != null) {
                             if (origin.origin == 0) { // 上传文件
                                 table.getLinkedMan().setPhotoUrl(origin.targetFilename);
@@ -164,7 +163,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                         }
                     } else if (type == 2) { // ImsMessage
                         // 判断多媒类型
-                        ImsMessage table = (ImsMessage) RealmQueries.findFirst(realm, realm, ImsMessage.class, "_id", (ObjectId) storeRecord.getLinkedIds().get(i));
+                        ImsMessage table = (ImsMessage) RealmQueryHelper.findFirst(realm, realm, ImsMessage.class, "_id", (ObjectId) storeRecord.getLinkedIds().get(i));
                         Logger2.log("xctag43>>> 文件传完了，更新syncTime！");
                         if (table != null) {
                             if (storeRecord.getOrigin() == 0) { // upload
@@ -255,7 +254,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                             Logger2.log("xctag43>>> 文件传完了，更新syncTime结束！%s", threadMessages);
                         }
                     } else if (type == 3) { // NewFriendRequest
-                        NewFriendRequest table = (NewFriendRequest) RealmQueries.findFirst(realm, realm, NewFriendRequest.class, "_id", (ObjectId) storeRecord.getLinkedIds().get(i));
+                        NewFriendRequest table = (NewFriendRequest) RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "_id", (ObjectId) storeRecord.getLinkedIds().get(i));
                         if (table != null) {
                             if (storeRecord.getStoreExt() != null &&
                                     storeRecord.getStoreExt().getFileType() == 4) {
@@ -267,7 +266,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                             requestIds.add(table.getPrimaryKey());
                         }
                     } else if (type == 5) { // SysLocalContacts
-                        SysLocalContacts table = (SysLocalContacts) RealmQueries.findFirst(realm, realm, SysLocalContacts.class, "_id", (ObjectId) storeRecord.getLinkedIds().get(i));
+                        SysLocalContacts table = (SysLocalContacts) RealmQueryHelper.findFirst(realm, realm, SysLocalContacts.class, "_id", (ObjectId) storeRecord.getLinkedIds().get(i));
                         if (table != null) {
                             if (storeRecord.getStoreExt() != null &&
                                     storeRecord.getStoreExt().getFileType() == 4) {

@@ -28,7 +28,7 @@ import java.util.List;
 
 import appres.AppResources;
 import app.util.AppUtils;
-import realmutil.RealmQueries;
+import realmutil.RealmQueryHelper;
 import avatar.AvatarImageBuilder;
 import avatar.AvatarRenderer;
 import avatarlayout.DingLayoutManager;
@@ -211,7 +211,7 @@ public class FileTransferManager extends AppComponents {
             return record;
         }
         if (record == null) {
-            record = (FileTransferStorage) com.alibaba.fastjson2.reader.g_2.a(realm, FileTransferStorage.class);
+            record = (FileTransferStorage) RealmQueryHelper.createObject(realm, FileTransferStorage.class);
         }
         if (record.getTableTypes() == null) {
             record.setTableTypes(new RealmList<>());
@@ -247,7 +247,7 @@ public class FileTransferManager extends AppComponents {
         for (int i = 0; i < tableTypes.size(); i++) {
             if (tableTypes.get(i) == TABLE_TYPE) {
                 ObjectId id = linkedIds.get(i);
-                ImsMessage msg = RealmQueries.findFirst(realm, realm, ImsMessage.class, "_id", id);
+                ImsMessage msg = RealmQueryHelper.findFirst(realm, realm, ImsMessage.class, "_id", id);
                 if (msg != null) {
                     msg.setSyncState(3);
 
@@ -286,7 +286,7 @@ public class FileTransferManager extends AppComponents {
             tableType = 2;
             linkedId = ((ImsMessage) extraObject).get_id();
             ObjectId conversationId = ((ImsMessage) extraObject).getThreadId();
-            ImsConversation imsConversation = RealmQueries.findFirst(realm, realm, ImsConversation.class, "_id", conversationId);
+            ImsConversation imsConversation = RealmQueryHelper.findFirst(realm, realm, ImsConversation.class, "_id", conversationId);
             sessionId = imsConversation.getSessionId();
             int messageType = ((ImsMessage) extraObject).getMsgType();
             if (messageType == 1) {
@@ -325,7 +325,7 @@ public class FileTransferManager extends AppComponents {
             // 记录副本队列信息
             FileStorageExt ext = dbRecord.getStoreExt();
             if (ext == null) {
-                ext = (FileStorageExt) com.alibaba.fastjson2.reader.g_2.a(realm, FileStorageExt.class);
+                ext = (FileStorageExt) RealmQueryHelper.createObject(realm, FileStorageExt.class);
                 dbRecord.setStoreExt(ext);
             }
             ext.setSessionId(sessionId);

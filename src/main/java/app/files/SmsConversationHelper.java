@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
 import helpers.RealmHelper;
+import realmutil.RealmQueryHelper;
 import dbquery.QueryFactory;
 import app.contact.sync.ContactMapper;
 import app.contact.sync.ContactRecord;
@@ -171,7 +172,7 @@ public class SmsConversationHelper {
 
         // 未找到相同发件人的会话，新建会话
         if (conversationEntity == null) {
-            conversationEntity = ((SmsConversation) com.alibaba.fastjson2.reader.g_2.a(realmThread, SmsConversation.class)).setThreadId(threadId);
+            conversationEntity = ((SmsConversation) RealmQueryHelper.createObject(realmThread, SmsConversation.class)).setThreadId(threadId);
         }
         if (conversationEntity.getRecipients() == null) {
             conversationEntity.setRecipients(new RealmList<SmsRecipients>());
@@ -200,16 +201,16 @@ public class SmsConversationHelper {
         query.equalTo("delFlag", 0);
         SmsMessage smsMessage = query.findFirst();
         if (smsMessage == null) {
-            smsMessage = (SmsMessage) com.alibaba.fastjson2.reader.g_2.a(realmThread, SmsMessage.class);
+            smsMessage = (SmsMessage) RealmQueryHelper.createObject(realmThread, SmsMessage.class);
             smsMessage.setSystemId(smsId);
         }
         return smsMessage;
     }
 
     public final SmsRecipients getOrCreateRecipient(Context context, Realm realm, String address) {
-        SmsRecipients dao = RealmHelper.findFirst(realm, realm, SmsRecipients.class, "address", address);
+        SmsRecipients dao = RealmQueryHelper.findFirst(realm, realm, SmsRecipients.class, "address", address);
         if (dao == null) {
-            SysLocalContacts contacts = RealmHelper.findFirst(realm, realm, SysLocalContacts.class, "linkedMan.number.address", address);
+            SysLocalContacts contacts = RealmQueryHelper.findFirst(realm, realm, SysLocalContacts.class, "linkedMan.number.address", address);
 
             if (contacts == null) {
                 ContactRecord record = null;
@@ -239,11 +240,11 @@ public class SmsConversationHelper {
                 }
 
             }
-            dao = (SmsRecipients) com.alibaba.fastjson2.reader.g_2.a(realm, SmsRecipients.class);
+            dao = (SmsRecipients) RealmQueryHelper.createObject(realm, SmsRecipients.class);
             if (contacts != null) {
                 dao.setLinkedLocalContact(contacts);
             }
-            dao.setLinkedFriend(RealmHelper.findFirst(realm, realm, MineFriendShip.class, "linkedMan.number.address", address));
+            dao.setLinkedFriend(RealmQueryHelper.findFirst(realm, realm, MineFriendShip.class, "linkedMan.number.address", address));
         }
         dao.setAddress(address);
         return dao;

@@ -1,6 +1,6 @@
 package app.contact.sync;
 
-import com.alibaba.fastjson2.reader.g_2;
+import realmutil.RealmQueryHelper;
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.datamodule.bean.SysLocalContacts;
@@ -21,9 +21,9 @@ public class ContactMapper {
      * phone number with source 0.
      */
     public static SysLocalContacts toLocalContacts(Realm realm, ContactRecord contact){
-        SysLocalContacts contacts = ((SysLocalContacts) g_2.a(realm, SysLocalContacts.class))
+        SysLocalContacts contacts = ((SysLocalContacts) RealmQueryHelper.createObject(realm, SysLocalContacts.class))
                 .setRandTintIndex(AppResources.random.nextInt(AppResources.tintCount));
-        PhoneNumber number = (PhoneNumber) g_2.a(realm, PhoneNumber.class);
+        PhoneNumber number = (PhoneNumber) RealmQueryHelper.createObject(realm, PhoneNumber.class);
         number.setAddress(contact.address).setSource(0);
         contacts.setNumber(number);
         contacts.setSyncSource(contact.syncSource);

@@ -5,7 +5,7 @@ import com.torrirex.datamodule.bean.ImsConversationMember;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.ims.info.InputPropertiesActivity;
 
-import data.RealmHelper;
+import realmutil.RealmQueryHelper;
 
 import io.realm.RealmList;
 import io.realm.Realm;
@@ -58,7 +58,7 @@ public final class ConversationLabelUpdater implements Function {
         // The scan does not stop at a match, so with several type-1 members the last one wins.
         // With none, the input is set to null.
         for (int j = 0; j < u.size(); j++) {
-          if (RealmHelper.getMemberType((ImsConversationMember) u.get(j)) == 1) {
+          if (RealmQueryHelper.mineFlagOf((ImsConversationMember) u.get(j)) == 1) {
             findti = ((ImsConversationMember)u.get(j)).getNickName();
             // Members without a nickname fall back to the linked contact's name.
             if (findti == null)
