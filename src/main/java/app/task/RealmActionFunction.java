@@ -49,7 +49,7 @@ public final class RealmActionFunction implements Function {
 			case 0: {
 				String targetNumber4 = this.key;
 				Realm realm = (Realm) arg0;
-				Objects.requireNonNull((ChatDataRepository) ImsModule.getInstance().getRepository());
+				Objects.requireNonNull((ChatDataRepository) AppContext.getInstance().getChatDataRepository());
 				realm.checkIfValid();
 				RealmQuery query = new RealmQuery<>(realm, MineFriendShip.class);
 				query.equalTo("_id", new ObjectId(targetNumber4));
@@ -83,7 +83,7 @@ public final class RealmActionFunction implements Function {
 					deletedIds.add(id.toString());
 				}
 				realm.commitTransaction();
-				ImsStateHub stateHub = ImsModule.getInstance().getStateHub();
+				ImsStateHub stateHub = AppContext.getInstance().getStateHub();
 				stateHub.notifyFriendDeleted(ship.getPrimaryKey());
 				stateHub.notifyConversationsDeleted(deletedIds);
 				extra1 = null;
@@ -146,9 +146,9 @@ public final class RealmActionFunction implements Function {
 					// pending before marking one gives 2.
 					query.equalTo("state", zero);
 					int size = query.findAll().size();
-					ImsStateHub stateHub = ImsModule.getInstance().getStateHub();
+					ImsStateHub stateHub = AppContext.getInstance().getStateHub();
 					Integer unreadCount = size;
-					stateHub.groupNotificationCount.onNext(unreadCount);
+					stateHub.badgeCountSubject.onNext(unreadCount);
 				}
 				extra1 = Boolean.TRUE;
 				break;
