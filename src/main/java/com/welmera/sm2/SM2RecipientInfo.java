@@ -6,7 +6,7 @@ import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.BERSequence;
 import org.bouncycastle.asn1.DEREncodableVector;
-import org.bouncycastle.asn1.DERInputStream;
+import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.DERInteger;
 import org.bouncycastle.asn1.DERObject;
 import org.bouncycastle.asn1.DEROctetString;
@@ -100,7 +100,7 @@ public class SM2RecipientInfo extends ASN1Encodable{
 		
 		ByteArrayInputStream bais = new ByteArrayInputStream(encryptedKey.getOctets());
 		
-		DERInputStream is = new DERInputStream(bais);
+		ASN1InputStream is = new ASN1InputStream(bais);
 		try {
 			SM2Cipher.getInstance(is.readObject());
 		} catch (IOException e1) {

@@ -166,7 +166,7 @@ public class SM2SignedAndEnvelopedData extends ASN1Encodable{
 	 * The vector is always wrapped as a DERSet.
 	 */
 	public void setRecipientInfo(DEREncodableVector recipient) {
-		this.sm2RecipientInfos = new  DERSet(recipient);
+		this.sm2RecipientInfos = new  DERSet((ASN1EncodableVector) recipient);
 	}
 	
 	public void setSignerInfos(ASN1Set signers) {

@@ -3,6 +3,7 @@ package fisher.man.crypto.digests;
 import a0.RealmHelper;
 
 import com.caltato.crypto.dev.FMDevice;
+import com.drabeza.SoftSM3Digest;
 import com.caltato.crypto.dev.FMException;
 import com.velritia.fm_jni_api;
 
