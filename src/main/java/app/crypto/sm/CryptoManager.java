@@ -257,7 +257,7 @@ public class CryptoManager implements CryptoApi {
             String[] strArr = new String[map.size()];
             strArr = (String[]) map.keySet().toArray(strArr);
             for (String str2 : strArr) {
-                MMKV.defaultMMKV().b(str2, (byte[]) map.get(str2));
+                MMKV.defaultMMKV().encode(str2, (byte[]) map.get(str2));
             }
         } catch (Exception e) {
             Logger2.error(e);
