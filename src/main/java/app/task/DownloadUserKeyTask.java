@@ -33,7 +33,7 @@ import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.DERUTF8String;
 import org.bouncycastle.asn1.x509.X509Name;
-import org.bouncycastle.jce.PKCS10CertificationRequest;
+import fisher.man.jce.PKCS10CertificationRequest;
 import fisher.man.jce.provider.FishermanJCE;
 import fisher.man.jce.provider.asymmetric.ec.ECCConvert;
 

@@ -7,8 +7,8 @@ import java.io.IOException;
 
 /**
  * Log of the crypto device and the JCE provider. Levels: 0 debug, 1 info, 2 error, 3 notice. A
- * message is written when its level is at most the level set (setLevel), to the Android log and,
- * once a file is set (setLogFile), appended to that file too.
+ * message is written when its level is at least the level set (setLevel, 2 at first), to the
+ * Android log and, once a file is set (setLogFile), appended to that file too.
  */
 public class FMLog {
     private static final String TAG = "FMLog";
@@ -24,7 +24,7 @@ public class FMLog {
     }
 
     public static void printString(int msgLevel, String msg) {
-        if (msgLevel > level) {
+        if (msgLevel < level) {
             return;
         }
         if (msgLevel == 2) {
@@ -46,13 +46,13 @@ public class FMLog {
     }
 
     public static void printString(int msgLevel, String className, String method, int line, String msg) {
-        if (msgLevel <= level) {
+        if (msgLevel >= level) {
             printString(msgLevel, className + "." + method + "(" + line + "): " + msg);
         }
     }
 
     public static void printHex(int msgLevel, String title, byte[] data, int off, int len) {
-        if (msgLevel > level || data == null) {
+        if (msgLevel < level || data == null) {
             return;
         }
         StringBuilder sb = new StringBuilder(title).append(" [").append(len).append("]:");
@@ -63,7 +63,7 @@ public class FMLog {
     }
 
     public static void printHex(int msgLevel, String className, String method, int line, String title, byte[] data, int off, int len) {
-        if (msgLevel <= level) {
+        if (msgLevel >= level) {
             printHex(msgLevel, className + "." + method + "(" + line + "): " + title, data, off, len);
         }
     }

@@ -18,8 +18,8 @@ import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.crypto.AsymmetricBlockCipher;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.InvalidCipherTextException;
-import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
-import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import fisher.man.crypto.params.ECPrivateKeyParameters;
+import fisher.man.crypto.params.ECPublicKeyParameters;
 import fisher.man.util.FMLog;
 
 import java.io.ByteArrayInputStream;

@@ -11,10 +11,10 @@ import org.bouncycastle.crypto.AsymmetricBlockCipher;
 import org.bouncycastle.crypto.InvalidCipherTextException;
 import fisher.man.crypto.encodings.ZeroPaddingCompatible;
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
-import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
-import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import fisher.man.crypto.params.ECPrivateKeyParameters;
+import fisher.man.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.jce.interfaces.ECPrivateKey;
-import org.bouncycastle.jce.provider.asymmetric.ec.ECUtil;
+import fisher.man.jce.provider.asymmetric.ec.ECUtil;
 import fisher.man.util.FMLog;
 import org.bouncycastle.util.Strings;
 

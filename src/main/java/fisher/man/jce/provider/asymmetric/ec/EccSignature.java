@@ -11,13 +11,14 @@ import fisher.man.crypto.digests.FMSM3;
 import org.bouncycastle.crypto.digests.SHA1Digest;
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 import org.bouncycastle.crypto.params.ECDomainParameters;
-import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import fisher.man.crypto.params.ECPrivateKeyParameters;
 import org.bouncycastle.crypto.params.ParametersWithRandom;
 import fisher.man.jce.provider.ECCBase;
-import org.bouncycastle.jce.provider.JCEECPrivateKey;
+import fisher.man.jce.provider.JCEECPrivateKey;
 import org.bouncycastle.jce.provider.JDKKeyFactory;
 import org.bouncycastle.crypto.digests.NullDigest;
 import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.jce.provider.asymmetric.ec.EC5Util;
 import fisher.man.util.FMLog;
 
 import java.math.BigInteger;
@@ -139,8 +140,8 @@ public class EccSignature extends ECCBase
                 ECPoint pecG = new ECPoint(new BigInteger(1, new byte[]{}), new BigInteger(1, new byte[]{}));
                 ECParameterSpec Ecspec = new ECParameterSpec(pecCurve, pecG, new BigInteger(1, d), 1);//N
                 ECCurve Bccurve = EC5Util.convertCurve(Ecspec.getCurve());
-                fisher.man.math.ec.ECPoint BCg = EC5Util.convertPoint(Ecspec, Ecspec.getGenerator(), false);
-                fisher.man.math.ec.ECPoint p;
+                org.bouncycastle.math.ec.ECPoint BCg = EC5Util.convertPoint(Ecspec, Ecspec.getGenerator(), false);
+                org.bouncycastle.math.ec.ECPoint p;
                 BigInteger bigN = new BigInteger(1, d);
                 ECDomainParameters ecDomainParameters = new ECDomainParameters(Bccurve, BCg, bigN);
                 p = ecDomainParameters.getG().multiply(D);
