@@ -7,15 +7,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.model3.NotifyInfo;
-import core.Observable;
-import disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import logging.Logger2;
 import model.ContactRecord;
 import model.IdLabel;
-import schedulers.Schedulers;
-import subjects.BehaviorSubject;
-import subjects.PublishSubject;
-import subjects.Subject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Central set of subjects shared by the IMS layer. PublishSubjects deliver only to current
@@ -273,6 +273,64 @@ public class ImsStateHub {
             e.printStackTrace();
         }
         return this;
+    }
+
+    // Named events posted by the data layer, each sent on the subject that carries its kind.
+
+    public ImsStateHub notifySmsConversationChanged(String conversationId) {
+        return emitChats(conversationId);
+    }
+
+    public ImsStateHub notifySmsConversationsChanged(List<String> conversationIds) {
+        return emitChats(conversationIds.toArray(new String[0]));
+    }
+
+    public ImsStateHub notifyImsConversationsChanged(List<String> conversationIds) {
+        return emitSessions(conversationIds.toArray(new String[0]));
+    }
+
+    public ImsStateHub notifyConversationsDeleted(List<String> conversationIds) {
+        return emitSessions(conversationIds.toArray(new String[0]));
+    }
+
+    public ImsStateHub emitSession(String conversationId) {
+        return emitSessions(conversationId);
+    }
+
+    public ImsStateHub refreshChatsList() {
+        return emitSessions();
+    }
+
+    public ImsStateHub notifySessionFailed(String conversationId) {
+        return emitKeyValues(conversationId);
+    }
+
+    public ImsStateHub notifyMessageUpdated(String conversationId, String messageId) {
+        return emitKeyValues(conversationId, messageId);
+    }
+
+    public ImsStateHub notifyRequestChanged() {
+        return emitFriends();
+    }
+
+    public ImsStateHub notifyFriendDeleted(String friendShipId) {
+        return emitFriends(friendShipId);
+    }
+
+    public ImsStateHub update(String friendShipId) {
+        return emitFriends(friendShipId);
+    }
+
+    public ImsStateHub notifyContactIdsChanged(String contactId) {
+        return emitData(contactId);
+    }
+
+    public ImsStateHub notifyStateChanged() {
+        return emitData();
+    }
+
+    public ImsStateHub notifyChanged() {
+        return emitData();
     }
 
 }

@@ -28,7 +28,7 @@ import app.session.ViewFinder;
 import app.task.ImsRepository;
 import app.task.ResponseHandler;
 
-import app.ui.widget.InputConstraintLayout;
+import app.databinding.FormBinding;
 
 import app.chat.RequestBuilder;
 
@@ -51,6 +51,9 @@ import state.HostState;
 import app.util.AppUtils;
 
 import app.ui.widget.FlagProvider;
+
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
 import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.schedulers.Schedulers;
@@ -86,14 +89,14 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 DownloadKeyFragment downloadKeyFragment = (DownloadKeyFragment) this.host;
-                InputConstraintLayout inputConstraintLayout = downloadKeyFragment.binding;
-                // 0 is View.VISIBLE and 8 is View.GONE. The detail view follows showDetail as it
-                // stands at click time.
-                if (inputConstraintLayout.viewModel.showDetail) {
-                    inputConstraintLayout.detailView.setVisibility(0);
+                FormBinding inputConstraintLayout = downloadKeyFragment.binding;
+                // 0 is View.VISIBLE and 8 is View.GONE. The protect key input follows needProtectPwd
+                // as it stands at click time.
+                if (inputConstraintLayout.viewModel.needProtectPwd) {
+                    inputConstraintLayout.phoneInput.setVisibility(0);
                     return;
                 } else {
-                    inputConstraintLayout.detailView.setVisibility(8);
+                    inputConstraintLayout.phoneInput.setVisibility(8);
                     return;
                 }
             case 2:
@@ -153,18 +156,18 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                 // anchor stays the view from the first click.
                 if (contactsFragment.bannerMenu == null) {
                     contactsFragment.getContext();
-                    hb.e popupInfo = new hb.e();
-                    popupInfo.e = view;
-                    popupInfo.d = Boolean.FALSE;
-                    popupInfo.l = mb.g_2.f(contactsFragment.getContext(), 6.0f);
-                    popupInfo.k = mb.g_2.f(contactsFragment.getContext(), 6.0f);
+                    PopupInfo popupInfo = new PopupInfo();
+                    popupInfo.atView = view;
+                    popupInfo.hasShadowBg = Boolean.FALSE;
+                    popupInfo.offsetY = XPopupUtils.dp2px(contactsFragment.getContext(), 6.0f);
+                    popupInfo.offsetX = XPopupUtils.dp2px(contactsFragment.getContext(), 6.0f);
                     BannerAddPopupMenu bannerAddPopupMenu = new BannerAddPopupMenu(contactsFragment.getContext());
-                    bannerAddPopupMenu.x(mb.g_2.f(contactsFragment.getContext(), 6.0f));
-                    bannerAddPopupMenu.x(mb.g_2.f(contactsFragment.getContext(), 5.0f));
-                    bannerAddPopupMenu.a = popupInfo;
+                    bannerAddPopupMenu.setArrowWidth(XPopupUtils.dp2px(contactsFragment.getContext(), 6.0f));
+                    bannerAddPopupMenu.setArrowHeight(XPopupUtils.dp2px(contactsFragment.getContext(), 5.0f));
+                    bannerAddPopupMenu.popupInfo = popupInfo;
                     contactsFragment.bannerMenu = bannerAddPopupMenu;
                 }
-                contactsFragment.bannerMenu.t();
+                contactsFragment.bannerMenu.show();
                 return;
             case 9:
                 MineFragment mineFragment = (MineFragment) this.host;
@@ -190,7 +193,7 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                         return;
                     } else if (str3.length() <= 6 && str3.length() >= 4) {
                         BindingViewModel bindingViewModel = changePwdActivity.viewModel;
-                        ImsRepository imsRepository = ViewFinder.repository;
+                        ImsRepository imsRepository = ViewFinder.userSession;
                         CapabilityModel capabilityModel2 = bindingViewModel.model;
                         // The request fields are read from the view model's model, not from the
                         // capabilityModel read above.
@@ -219,7 +222,7 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                         return;
                     } else {
                         BaseViewModel baseViewModel = changePwdActivity.viewModel;
-                        ImsRepository imsRepository2 = ViewFinder.repository;
+                        ImsRepository imsRepository2 = ViewFinder.userSession;
                         CapabilityModel capabilityModel3 = (CapabilityModel) baseViewModel.model;
                         // ChangePwdObserver receives str2, which at this point equals the new
                         // password.
