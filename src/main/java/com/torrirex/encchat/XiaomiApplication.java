@@ -71,7 +71,7 @@ public class XiaomiApplication extends ChatApplication {
     public void onCreate() {
         super.onCreate();
         CryptoManager sp = (
-                (CryptoManager) AppContext.getInstance().getStore());
+                (CryptoManager) AppContext.getInstance().getCryptoApi());
         // When this flag is false, push stays off until onPrivacyPolicyAgree calls initMiPush.
         boolean agreeUserProtocal = sp.getBoolean("ck_user_agreement");
         if (agreeUserProtocal) {

@@ -17,7 +17,7 @@ import com.torrirex.ims.httprespbean.DepartmentData;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.app.input.ListenerDispatcher;
+import app.input.ListenerDispatcher;
 import app.department.DepartmentAdapter;
 import app.department.DepartmentClickListener;
 import app.department.DepartmentListObserver;
