@@ -27,7 +27,7 @@ public class BiometricCallback implements BiometricAuthCallback {
         fragment.binding.model.notifyPropertyChanged(96);
         fragment.binding.model.remember = true;
         fragment.binding.model.agreed = true;
-        fragment.binding.phoneInput.binding.sendButton.callOnClick();
+        fragment.binding.phoneInput.binding.hintText.callOnClick();
       }
   }
   @Override
