@@ -3,6 +3,12 @@ package app.session;
 import android.app.Activity;
 import android.content.Context;
 
+import com.torrirex.datamodule.bean.ImsConversation;
+import com.torrirex.datamodule.bean.ImsMessage;
+import com.torrirex.datamodule.bean.MineFriendShip;
+import com.torrirex.datamodule.bean.NewFriendRequest;
+import com.torrirex.datamodule.bean.SmsConversation;
+import com.torrirex.datamodule.bean.SmsMessage;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.ui.common.BaseActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
@@ -18,8 +24,11 @@ import app.model.DownloadKeyModel;
 import app.model.KeyInfo;
 import app.task.AppContext;
 import app.task.ChatDataManager;
+import app.task.ImsRepository;
+
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
+import io.realm.Realm;
 
 /**
  * Process-wide holder of what the account screens hand on to each other (the phone being worked
@@ -81,6 +90,75 @@ public final class ViewFinder {
                 userSession = ChatDataManager.getInstance();
             }
             return userSession;
+        }
+
+        public static String getAccountId() {
+            return current().getAccountId();
+        }
+
+        public static ImsStateHub getStateHub() {
+            return current().getStateHub();
+        }
+
+        public static boolean isNetworkAvailable(Context context) {
+            return current().isNetworkAvailable(context);
+        }
+
+        public static Observable<CommonResponse> prepareAccount(String phone) {
+            return current().prepareAccount(phone);
+        }
+
+        public static ImsRepository withAccount(String threadId) {
+            return current().withAccount(threadId);
+        }
+
+        public static void logout() {
+            current().logout();
+        }
+
+        public static MineFriendShip findFriend(Realm realm, String friendId) {
+            return current().findFriend(realm, friendId);
+        }
+
+        public static NewFriendRequest findNewFriendRequest(Realm realm, String requestId) {
+            return current().findNewFriendRequest(realm, requestId);
+        }
+
+        public static ImsMessage findMessage(Realm realm, String id) {
+            return current().findMessage(realm, id);
+        }
+
+        public static ImsConversation findConversationByNumber(Realm realm, String number) {
+            return current().findConversationByNumber(realm, number);
+        }
+
+        public static SmsConversation findSmsConversation(Realm realm, String id) {
+            return current().findSmsConversation(realm, id);
+        }
+
+        public static ImsConversation createConversation(Realm realm, String[] ids, boolean isGroup) {
+            return current().createConversation(realm, ids, isGroup);
+        }
+
+        public static SmsConversation createSmsConversation(Realm realm, MineFriendShip friendShip) {
+            return current().createSmsConversation(realm, friendShip);
+        }
+
+        public static void saveSmsConversation(SmsConversation conversation) {
+            current().saveSmsConversation(conversation);
+        }
+
+        public static List<SmsMessage> getSmsMessages(Realm realm, String ownerId) {
+            return current().getSmsMessages(realm, ownerId);
+        }
+
+        public static List<ImsMessage> queryMessages(Realm realm, List<String> ids) {
+            return current().queryMessages(realm, ids);
+        }
+
+        public static List<ImsMessage> queryHistory(Realm realm, String threadId, long seqIndex, int offset,
+                                                    int direction, String keyword) {
+            return current().queryHistory(realm, threadId, seqIndex, offset, direction, keyword);
         }
 
         /** Asks the login watchers to start: counts one more init request. */
