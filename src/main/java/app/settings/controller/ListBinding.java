@@ -10,5 +10,5 @@ import app.list.ListDataSource;
  */
 public class ListBinding extends BaseObservable {
     public ListDataSource dataSource;
-    public RecyclerView.g_2 layoutManager;
+    public RecyclerView.Adapter layoutManager;
 }
