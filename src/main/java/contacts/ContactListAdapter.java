@@ -7,23 +7,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import app.adapter.ChatBaseAdapter;
-import app.databinding.LayoutContactItemRecyclerView2Binding;
+import app.databinding.ProfileHeaderBinding;
 import app.listener.MeCallClickListener;
-import app.model.ContactItem;
+import app.settings.controller.ContactItem;
 import app.ui.contacts.HeaderViewHolder;
 
+import com.chad.library.adapter4.BaseDifferAdapter;
 import com.torrirex.encchat.fisecencchatjava.R;
 
 import java.util.List;
 
-public class ContactListAdapter extends ChatBaseAdapter {
+public class ContactListAdapter extends BaseDifferAdapter {
 
-  public ContactListAdapter(o_2.e diffconf, List items) {
+  public ContactListAdapter(DiffUtil.ItemCallback diffconf, List items) {
     super(diffconf, items);
   }
 
@@ -31,7 +31,7 @@ public class ContactListAdapter extends ChatBaseAdapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(context);
-    LayoutContactItemRecyclerView2Binding binding = (LayoutContactItemRecyclerView2Binding) ViewDataBinding.l(inflater,
+    ProfileHeaderBinding binding = (ProfileHeaderBinding) DataBindingUtil.inflate(inflater,
         R.layout.layout_contact_item_recycler_view_2, parent, false, null);
     return new HeaderViewHolder(binding);
   }
@@ -42,7 +42,7 @@ public class ContactListAdapter extends ChatBaseAdapter {
     // throws ClassCastException.
     HeaderViewHolder profile = (HeaderViewHolder) holder;
     ContactItem contact = (ContactItem) item;
-    LayoutContactItemRecyclerView2Binding binding = profile.binding;
+    ProfileHeaderBinding binding = profile.binding;
     binding.setViewModel(contact);
     // A new listener is set on every bind, so a recycled row never keeps the click target of its
     // previous contact.

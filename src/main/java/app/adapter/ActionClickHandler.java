@@ -18,7 +18,7 @@ import app.model3.NotifyInfo;
 import app.room.CallEngine;
 import app.ui.action.NoopAction;
 import app.util.AppUtils;
-import item.ContactItem;
+import app.settings.controller.ContactItem;
 import clicks.ClickThrottle;
 import eventbus.EventDispatcher;
 

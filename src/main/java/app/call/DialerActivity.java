@@ -57,7 +57,7 @@ import com.torrirex.ims.httprespbean.SystemConfigResponseData;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import config.ConfigHolder;
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 import core.AppSession;
 import io.github.crow_misia.webrtc.camera.CameraCapturerFactory;
 import io.github.crow_misia.webrtc.option.MediaConstraintsOption;

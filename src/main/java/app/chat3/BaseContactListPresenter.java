@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import app.chat.ActionPresenter;
 import app.chat.ui.ChatItemClickListener;
-import app.contactlist.ContactItem;
+import app.settings.controller.ContactItem;
 import app.contacts.ContactMembersAdapter;
 import app.databinding.SelectContactBindingBase;
 import app.input.ListenerDispatcher;
@@ -101,7 +101,7 @@ public abstract class BaseContactListPresenter extends BindingViewModel<SelectCo
 			contactItem.setName(contact.getName());
 			contactItem.setSubline(s);
 			contactItem.setViewType(5);
-			contactItem.primaryKey = contact.getPrimaryKey();
+			contactItem.id = contact.getPrimaryKey();
 			// With a search keyword, the first occurrence in the name and in the number is
 			// colored. Without one, the plain name is used and the phone is null.
 			if(!AppUtils.isEmpty(model.title)) {
@@ -118,7 +118,7 @@ public abstract class BaseContactListPresenter extends BindingViewModel<SelectCo
 					nameText.setSpan(new ForegroundColorSpan(color), start, nameKeyword.length() + start, 33);
 				}
 				contactItem.nameText = nameText;
-				contactItem.markChanged(116);
+				contactItem.notifyPropertyChanged(116);
 				//高亮号码中的关键字
 				context = this.context;
 				final String address = contact.getNumber().getAddress();
@@ -130,7 +130,7 @@ public abstract class BaseContactListPresenter extends BindingViewModel<SelectCo
 					phoneText.setSpan(new ForegroundColorSpan(color), start, phoneKeyword.length() + start, 33);
 				}
 				contactItem.phoneText = phoneText;
-				contactItem.markChanged(154);
+				contactItem.notifyPropertyChanged(154);
 			} else {
 				contactItem.setName(contact.getName());
 				contactItem.setPhone(null);
@@ -140,7 +140,7 @@ public abstract class BaseContactListPresenter extends BindingViewModel<SelectCo
 			if(selectionUserIds != null && selectionUserIds.contains(contact.getPrimaryKey())) {
 				contactItem.setSelectable(false);
 				contactItem.setChecked(true);
-				onSelectionChanged(true, i, contactItem.primaryKey);
+				onSelectionChanged(true, i, contactItem.id);
 			}
 			items.add(contactItem);
 		}
@@ -152,7 +152,7 @@ public abstract class BaseContactListPresenter extends BindingViewModel<SelectCo
 			for(int i = 1; i < items.size(); i++) {
 				final ContactItem curItem = items.get(i);
 				final ContactItem prevItem = items.get(i - 1);
-				if(!prevItem.firstChar.equals(curItem.firstChar) && (!AppUtils.isNumeric(prevItem.firstChar) || !AppUtils.isNumeric(curItem.firstChar))) {
+				if(!prevItem.sortLetter.equals(curItem.sortLetter) && (!AppUtils.isNumeric(prevItem.sortLetter) || !AppUtils.isNumeric(curItem.sortLetter))) {
 					prevItem.setDivider(false);
 					curItem.setHeader(true);
 				} 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.ChatApplication;
 import app.chat.ActionPresenter;
-import app.contactlist.ContactItem;
+import app.settings.controller.ContactItem;
 import app.databinding.SearchListBinding;
-import app.search.SearchViewModel;
+import search.SearchViewModel;
 import app.support.NamedThreadFactory;
 import com.torrirex.encchat.ui.common.DialogActivity;
 

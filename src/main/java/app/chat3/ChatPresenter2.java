@@ -3,7 +3,7 @@ package app.chat3;
 import android.content.Context;
 
 import c5.c.PageHost;
-import e5.HistoryViewModel;
+import history.HistoryViewModel;
 import app.task.ItemClickAction;
 import app.adapter2.HistoryAdapter;
 import app.databinding.HistoryBinding;

@@ -10,7 +10,7 @@ import app.chat.ui.VoiceSendCallable;
 
 import app.ui.binding.BindingModel;
 
-import app.contact.model.ContactItem;
+import app.settings.controller.ContactItem;
 
 import app.dialog.ConfirmDialog;
 
@@ -246,7 +246,7 @@ public final class ClickDispatcher implements
 				// Non-selectable contacts ignore the click. The checkbox is toggled first, so
 				// onSelectionChanged receives the new state.
 				if (contactItem.selectable) {
-					String number = contactItem.number;
+					String number = contactItem.id;
 					checkbox.setChecked(!checkbox.isChecked());
 					presenter.onSelectionChanged(checkbox.isChecked(), i, number);
 					adapter.a.d(i, 1, null);

@@ -2,7 +2,7 @@ package app.chat3;
 
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.chat4.ChatItemViewModel;
+import viewmodel.ChatItemViewModel;
 
 public class ContactInfoObserver extends OnNextDisposableObserver {
     public final ContactInfoPresenter presenter;

@@ -32,7 +32,7 @@ import app.ChatApplication;
 import app.adapter2.CapabilityAdapter;
 import app.chat.ActionModel;
 import app.chat.ActionPresenter;
-import app.chat4.ChatItemViewModel;
+import viewmodel.ChatItemViewModel;
 import app.databinding.MainScreenBinding;
 import logging.Logger2;
 import app.input.ListenerDispatcher;
@@ -58,8 +58,8 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
     public Marker view;
     public boolean ownsExecutor = false;
     public ExecutorService executor;
-    public SmsReceiver statusReceiver;
-    public NetworkSmsReceiver receiver;
+    public SmsReceiver smsReceiver;
+    public NetworkSmsReceiver sendStatusReceiver;
 
     /**
      * An empty adapter is installed and the model bound before the query starts, so results from
@@ -197,7 +197,7 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
     public void onTabSelected(int position) {
         if (view != null) {
             ContactInfoActivity m = (ContactInfoActivity) view;
-            String tid = m.binding.viewModel.contactId;
+            String tid = m.binding.mViewModel.contactId;
             m.createPresenter(position);
             m.presenter.searchFriend(m, tid);
         }
@@ -226,11 +226,11 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
                 ref.direction = t.direction;
                 ref.notifyPropertyChanged(126);
 
-                String subtitle1 = t.getSubtitle();
+                String subtitle1 = t.getRemark();
                 // For type 2, a null subtitle keeps the current one; every other type takes the
                 // new value, even null.
                 if (ref.type != 2 || subtitle1 != null) {
-                    ref.subtitle = subtitle1;
+                    ref.remark = subtitle1;
                     ref.notifyPropertyChanged(139);
                 }
 
@@ -275,8 +275,8 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
                     presenter.binding.titleBar.titleView.setVisibility(View.VISIBLE);
                     presenter.binding.titleBar.titleView.setText(title);
                 }
-                ref.selected = t.selected;
-                ref.adapter.setState(t.selected);
+                ref.actions = t.actions;
+                ref.adapter.setItems(t.actions);
             }
         }
     }

@@ -17,6 +17,6 @@ public class ContactListDataObserver extends OnNextDisposableObserver<Object> {
 
     @Override
     public void onNext(Object obj) {
-        this.owner.model.results.setItems((List) obj);
+        this.owner.model.adapter.setItems((List) obj);
     }
 }

@@ -6,11 +6,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.chat.ActionPresenter;
-import app.contacts.ContactListModel;
+import contacts.ContactListModel;
 import app.databinding.SearchListBinding2;
 import app.session.ViewFinder.UserSession;
 
@@ -28,6 +29,13 @@ public class ContactListPresenter extends BindingViewModel<SearchListBinding2, C
         // other subscriptions.
         Disposable subscribe = UserSession.queryContactNames().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ImageReviewBinding(this));
         getDisposables().add(subscribe);
+    }
+
+    /** The account logged out: its contacts and their index letters are no longer shown. */
+    public void onExit() {
+        model.contactAdapter.submitList(new ArrayList<>());
+        model.charAdapter.getItems().clear();
+        model.charAdapter.notifyDataSetChanged();
     }
 
     @Override

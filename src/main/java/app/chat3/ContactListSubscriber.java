@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.adapter.ItemAdapter;
 import app.chat.ActionPresenter;
-import app.contacts.ContactItem;
+import app.settings.controller.ContactItem;
 
 /**
  * One instance serves as both the contact loader and the item click listener for the same

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.chat.ActionPresenter;
 
-import app.contact.ChatItemViewModel;
+import viewmodel.ChatItemViewModel;
 
 import app.databinding.MainScreenBinding;
 

@@ -13,7 +13,7 @@ import app.contact.ui.ContactAdapter;
 import app.session.ViewFinder;
 import app.databinding.SearchListBinding;
 import app.input.ListenerDispatcher;
-import app.search.SearchViewModel;
+import search.SearchViewModel;
 import app.task.ResponseMapper;
 import app.chat.ActionPresenter;
 
@@ -46,7 +46,7 @@ public class ContactsPresenter extends BaseFriendPresenter {
                 public void onNext(Object obj) {
                     // model.adapter must already be set by initViews, because every update is
                     // diffed through its diffHelper.
-                    ContactsPresenter.this.model.adapter.diffHelper.submitList((List) obj, null);
+                    ContactsPresenter.this.model.adapter.submitList((List) obj, null);
                 }
             });
             getDisposables().add(this.refreshSubscription);

@@ -2,7 +2,7 @@ package app.chat3;
 
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import e5.HistoryViewModel;
+import history.HistoryViewModel;
 import app.adapter2.HistoryAdapter;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class DataRefreshObserver extends OnNextDisposableObserver {
             HistoryViewModel model = this.presenter.model;
             model.setTitle(historyViewModel.title);
             model.setSummary(historyViewModel.summary);
-            model.setDetail(historyViewModel.detail);
+            model.setSubtitle(historyViewModel.subtitle);
             HistoryAdapter adapter = ((HistoryViewModel) this.presenter.model).adapter;
             // An empty list goes to S before y receives the new items, so nothing from the old
             // list is passed in.

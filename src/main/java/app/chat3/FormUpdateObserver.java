@@ -3,7 +3,7 @@ package app.chat3;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import app.adapter2.CapabilityAdapter;
-import app.history.HistoryViewModel;
+import history.HistoryViewModel;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.chat3;
 import android.content.Context;
 
 import app.chat.ActionPresenter;
-import app.chatitem.ChatItemViewModel;
+import viewmodel.ChatItemViewModel;
 import app.session.ViewFinder;
 import app.databinding.MainScreenBinding;
 import app.rx.Observable2;

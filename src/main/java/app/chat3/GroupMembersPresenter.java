@@ -3,7 +3,7 @@ package app.chat3;
 import android.content.Context;
 
 import app.chat.ActionPresenter;
-import app.contactlist.ContactItem;
+import app.settings.controller.ContactItem;
 import app.session.ViewFinder;
 import app.databinding.SelectContactBindingBase;
 import app.events.EventHub;
@@ -63,7 +63,7 @@ public class GroupMembersPresenter extends BaseContactListPresenter {
         }
         final List<ContactItem> items = buildItems(contacts, null);
         for (ContactItem item : items) {
-            if (selectedIds != null && selectedIds.contains(item.primaryKey)) {
+            if (selectedIds != null && selectedIds.contains(item.id)) {
                 item.setChecked(true);
             }
         }

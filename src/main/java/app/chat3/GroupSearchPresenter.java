@@ -3,7 +3,7 @@ package app.chat3;
 import android.content.Context;
 
 import app.chat.ActionPresenter;
-import app.contactinfo.ChatItemViewModel;
+import viewmodel.ChatItemViewModel;
 import app.databinding.MainScreenBinding;
 import app.session.ViewFinder.UserSession;
 import app.task.ContactTask;

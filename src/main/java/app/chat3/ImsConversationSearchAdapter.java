@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.task.SearchQueryFunction;
 import app.model4.SearchResultItem;
-import app.model4.SearchViewModel;
+import search.SearchViewModel;
 import app.databinding.SearchListBinding;
 
 public class ImsConversationSearchAdapter extends ItemAdapter {

@@ -1,6 +1,6 @@
 package app.chat3;
 
-import d5.ListItem;
+import app.settings.controller.ContactItem;
 
 /**
  * first.id must be non-null. A null second.id just compares unequal under equals.
@@ -9,14 +9,14 @@ public class ItemDiffCallback3 extends androidx.recyclerview.widget.DiffUtil.Ite
     // Same content
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return ((ListItem) oldItem).equals((ListItem) newItem);
+        return ((ContactItem) oldItem).equals((ContactItem) newItem);
     }
 
     // Same item, compared by id
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        ListItem first = (ListItem) oldItem;
-        ListItem second = (ListItem) newItem;
+        ContactItem first = (ContactItem) oldItem;
+        ContactItem second = (ContactItem) newItem;
         return first.id.equals(second.id);
     }
 }

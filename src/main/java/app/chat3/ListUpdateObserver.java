@@ -24,7 +24,7 @@ public class ListUpdateObserver extends OnNextDisposableObserver<Object>
     public void onNext ( Object dataToUse )
     {
         List ms = ( List ) dataToUse;
-        presenter.model.results.update( ms );
+        presenter.model.adapter.submitList( ms );
         dispose();
     }
 }

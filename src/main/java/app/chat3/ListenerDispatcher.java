@@ -21,8 +21,8 @@ import app.chat2.ChatMessage;
 import app.contact.info.ContactInfoAction;
 import app.contact.model.ChatMessageItem;
 import app.contact.model.ContactGroupModel;
-import app.contactinfo.ChatItemViewModel;
-import app.contacts.ContactItem;
+import viewmodel.ChatItemViewModel;
+import app.settings.controller.ContactItem;
 import app.conversation.ContactRef;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
@@ -53,7 +53,7 @@ import app.rx.SingleEmitter;
 import app.rx.SingleOnSubscribe;
 import app.rx.disposables.Disposable;
 import app.rx.schedulers.RxSchedulers;
-import app.search.SearchViewModel;
+import search.SearchViewModel;
 import app.support.NamedThreadFactory;
 import app.task.AppContext;
 import app.task.ContactTask;
@@ -280,16 +280,16 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                         presenter.viewModel.setState(3);
                         // The request runs on the io scheduler and reports on the main thread. Its
                         // disposable joins the presenter's set so it can be disposed with it.
-                        final Disposable subscribeWith = AppUtils.sendFriendRequest(((ChatItemViewModel) presenter.viewModel).targetId, message, presenter.source).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AddFriendObserver(presenter));
+                        final Disposable subscribeWith = AppUtils.sendFriendRequest(((ChatItemViewModel) presenter.viewModel).contactId, message, presenter.source).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AddFriendObserver(presenter));
                         presenter.getDisposables().add(subscribeWith);
                     } else if (actionType4 == ActionModel.ActionType.NEWFRIEND_ACCEPT) {
                         final ContactInfoPresenter presenter2 = target6.presenter;
-                        final String tid = ((ChatItemViewModel) presenter2.viewModel).targetId;
+                        final String tid = ((ChatItemViewModel) presenter2.viewModel).contactId;
                         presenter2.showLoading(presenter2.context.getString(R.string.in_request));
                         final Disposable subscribeWith2 = AppUtils.acceptFriendRequest(tid, presenter2.source).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver(presenter2));
                     } else if (actionType4 == ActionModel.ActionType.NEWFRIEND_IGNORE) {
                         final ContactInfoPresenter presenter3 = target6.presenter;
-                        final String tid2 = ((ChatItemViewModel) presenter3.viewModel).targetId;
+                        final String tid2 = ((ChatItemViewModel) presenter3.viewModel).contactId;
                         presenter3.showLoading(presenter3.context.getString(R.string.in_request));
                         final Disposable subscribeWith3 = AppUtils.ignoreFriendRequest(tid2, presenter3.source).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new IgnoreFriendObserver(presenter3));
                     } else if (actionType4 == ActionModel.ActionType.FRIEND_DELETE) {
@@ -298,7 +298,7 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                         target6.showConfirmDialog(null, target6.getString(R.string.delete_friend_confirm), new ActionItem(target6.getString(R.string.delete), new ContactInfoAction(target6, 1)), new ActionItem(target6.getString(R.string.cancel), null));
                     } else if (actionType4 == ActionModel.ActionType.FRIEND_SENDIMS) {
                         final ContactInfoPresenter presenter4 = target6.presenter;
-                        final String[] array = {((ChatItemViewModel) presenter4.viewModel).targetId};
+                        final String[] array = {((ChatItemViewModel) presenter4.viewModel).contactId};
                         presenter4.showLoading(presenter4.context.getString(R.string.in_request));
                         final ResultMapper resultMapper = new ResultMapper(presenter4, 5);
                         // A one-element array holds the target id and is shared by the subscriber

@@ -3,7 +3,7 @@ package app.chat3;
 import android.content.Context;
 
 import app.chat.ActionPresenter;
-import app.contactlist.ContactItem;
+import app.settings.controller.ContactItem;
 import app.databinding.SelectContactBindingBase;
 import logging.Logger2;
 import app.session.ViewFinder.UserSession;

@@ -2,7 +2,7 @@ package app.chat3;
 
 import app.calling.CallViewModel;
 import app.function.ValueConsumer;
-import app.search.SearchViewModel;
+import search.SearchViewModel;
 
 public final class ResultHandler implements ValueConsumer {
     public final Object target;

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import app.chat.ActionPresenter;
 import app.contact.sync.ContactLoader;
 import app.databinding.SearchListBinding;
-import app.search.SearchViewModel;
+import search.SearchViewModel;
 import app.rx.Disposable;
 import app.rx.Observable2;
 import app.rx.RxSchedulers;
@@ -83,7 +83,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
                         @Override
                         public void onNext(Object o) {
                             List l = (List) o;
-                            model.listAdapter.diffHelper.submitList(l, null);
+                            model.adapter.submitList(l, null);
                         }
                     });
             getDisposables().add(syncSubscription);
@@ -113,7 +113,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
     public void initViews() {
         ContactListAdapter adapter = new ContactListAdapter(new ItemDiffCallback3(), new ArrayList<>());
         binding.resultList.setAdapter(adapter);
-        model.listAdapter = adapter;
+        model.adapter = adapter;
         adapter.listener = new ContactListSubscriber(this);
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
 
-import app.data.ContactItem;
+import app.settings.controller.ContactItem;
 
 import app.databinding.ContactPickItemBindingBase;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import f5.AvatarModel;
+import app.conversation.AvatarModel;
 
 /**
  * Subclasses implement setModel; the five views are fixed at construction.

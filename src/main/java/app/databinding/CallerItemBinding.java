@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
+
+import com.torrirex.encchat.fisecencchatjava.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -44,6 +48,11 @@ public abstract class CallerItemBinding extends ViewDataBinding {
 
     public ContactItem item;
     public abstract void setViewModel(ContactItem viewModel);
+
+    /** Inflates layout_contact_item_recycler_view into parent's layout parameters. */
+    public static CallerItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (CallerItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_contact_item_recycler_view, parent, attachToParent, null);
+    }
     public final CircleImageView profileImage;
     public final TextView nameText;
     public final TextView timeText;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.contact.model.ContactGroupModel;
-import app.contact.ui.ContactItem;
+import app.settings.controller.ContactItem;
 import app.message.ui.MessageAdapter;
 
 import com.torrirex.encchat.fisecencchatjava.R;

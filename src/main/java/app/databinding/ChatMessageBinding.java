@@ -20,7 +20,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 import util.StringUtil2;
 import app.bytes.MiscUtils;
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import app.contact.ContactItem;
+import app.settings.controller.ContactItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -217,7 +217,7 @@ public class ChatRowBinding extends CallerItemBinding {
 
       // 0x221 = 0x200 (full refresh) | 0x20 (property id 154) | 0x1 (model replaced).
       if ((dirtyFlags & 0x221L) != 0) {
-        summary = ((viewModel) != null) ? viewModel.summary : null;
+        summary = ((viewModel) != null) ? viewModel.phoneText : null;
         // A null summary and an empty one both count as absent, so the summary view is GONE for
         // both.
         boolean hasSummary = (summary != null ? summary.length() : 0) > 0;
@@ -234,7 +234,7 @@ public class ChatRowBinding extends CallerItemBinding {
       if ((dirtyFlags & 0x241L) != 0) {
         int state = 0;
         if (viewModel != null) {
-          state = viewModel.state;
+          state = viewModel.type;
         }
         // States 1 to 4 each show exactly one view. Any other state hides all four, including 0
         // for a null model.
@@ -282,7 +282,7 @@ public class ChatRowBinding extends CallerItemBinding {
       if ((dirtyFlags & 0x211L) != 0) {
 
         if (viewModel != null) {
-          title = viewModel.title;
+          title = viewModel.nameText;
         }
       }
       // Selection drives the visibility of both mCheckIcon and mDivider. A null model counts as
@@ -290,7 +290,7 @@ public class ChatRowBinding extends CallerItemBinding {
       if ((dirtyFlags & 0x205L) != 0) {
         boolean selected = false;
         if (viewModel != null) {
-          selected = viewModel.selected;
+          selected = viewModel.showHeader;
         }
         if((dirtyFlags & 0x205L) != 0) {
           if(selected) {
@@ -305,25 +305,25 @@ public class ChatRowBinding extends CallerItemBinding {
       if ((dirtyFlags & 0x281L) != 0) {
 
         if (viewModel != null) {
-          detail = viewModel.detail;
+          detail = viewModel.actionText;
         }
       }
       if ((dirtyFlags & 0x203L) != 0) {
 
         if (viewModel != null) {
-          label = viewModel.label;
+          label = viewModel.sortLetter;
         }
       }
       if ((dirtyFlags & 0x209L) != 0) {
 
         if (viewModel != null) {
-          image = viewModel.image;
+          image = viewModel.avatarUrl;
         }
       }
       if ((dirtyFlags & 0x301L) != 0) {
         boolean viewModelVisible = false;
         if (viewModel != null) {
-          viewModelVisible = viewModel.visible;
+          viewModelVisible = viewModel.showLine;
         }
         if((dirtyFlags & 0x301L) != 0) {
           if(viewModelVisible) {

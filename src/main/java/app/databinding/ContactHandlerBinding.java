@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.CharRecyclerAdapter;
 
-import contact.ContactListModel;
+import contacts.ContactListModel;
 
 /**
  * Binds a ContactListModel to the contact list screen: two adapters and a progress bar, each

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import avatar.AvatarModel;
-import contact.ContactItem;
+import app.conversation.AvatarModel;
+import app.settings.controller.ContactItem;
 
 /**
  * Binds an AvatarModel to one contact row. Each view group has its own dirty bit, so a change to

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**

@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
-import d5.ContactItem;
+import app.settings.controller.ContactItem;
 import de.hdodenhof.circleimageview.CircleImageView;
 import app.bytes.MiscUtils;
 import app.chat2.ChatMessage;

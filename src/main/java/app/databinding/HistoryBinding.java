@@ -37,4 +37,8 @@ public abstract class HistoryBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(HistoryViewModel viewModel);
+
+   public HistoryViewModel getViewModel() {
+      return viewModel;
+   }
 }

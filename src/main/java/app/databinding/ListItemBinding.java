@@ -16,7 +16,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -112,19 +112,19 @@ public class ListItemBinding extends ContactPickItemBindingBase {
                 }
                 return true;
         }
-        else if (fieldId == 60) { // name
+        else if (fieldId == 60) { // sortLetter
                 synchronized(this) {
                     dirtyFlags |= 0x2L;
                 }
                 return true;
         }
-        else if (fieldId == 70) { // nameVisible
+        else if (fieldId == 70) { // showHeader
                 synchronized(this) {
                     dirtyFlags |= 0x4L;
                 }
                 return true;
         }
-        else if (fieldId == 31) { // enabled
+        else if (fieldId == 31) { // selectable
                 synchronized(this) {
                     dirtyFlags |= 0x8L;
                 }
@@ -136,7 +136,7 @@ public class ListItemBinding extends ContactPickItemBindingBase {
                 }
                 return true;
         }
-        else if (fieldId == 125) { // mode
+        else if (fieldId == 125) { // type
                 synchronized(this) {
                     dirtyFlags |= 0x20L;
                 }
@@ -148,13 +148,13 @@ public class ListItemBinding extends ContactPickItemBindingBase {
                 }
                 return true;
         }
-        else if (fieldId == 116) { // detail
+        else if (fieldId == 116) { // nameText
                 synchronized(this) {
                     dirtyFlags |= 0x80L;
                 }
                 return true;
         }
-        else if (fieldId == 154) { // status
+        else if (fieldId == 154) { // phoneText
                 synchronized(this) {
                     dirtyFlags |= 0x100L;
                 }
@@ -166,7 +166,7 @@ public class ListItemBinding extends ContactPickItemBindingBase {
                 }
                 return true;
         }
-        else if (fieldId == 48) { // dividerVisible
+        else if (fieldId == 48) { // showLine
                 synchronized(this) {
                     dirtyFlags |= 0x400L;
                 }
@@ -207,7 +207,7 @@ public class ListItemBinding extends ContactPickItemBindingBase {
             }
             if ((dirtyFlags & 0x901L) != 0) {
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.status;
+                    viewModelStatus = viewModel.phoneText;
                 }
                 // A null or empty status hides the status line.
                 boolean hasStatus = (viewModelStatus != null ? viewModelStatus.length() : 0) > 0;
@@ -217,7 +217,7 @@ public class ListItemBinding extends ContactPickItemBindingBase {
                 statusVisibility = hasStatus ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x821L) != 0) {
-                int viewModelMode = viewModel != null ? viewModel.mode : 0;
+                int viewModelMode = viewModel != null ? viewModel.type : 0;
                 // Mode 1 shows the action button and mode 5 the checkbox; any other mode,
                 // including 0 for a null view model, hides both.
                 boolean actionMode = viewModelMode == 1;
@@ -228,16 +228,16 @@ public class ListItemBinding extends ContactPickItemBindingBase {
                 checkBoxVisibility = selectMode ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x881L) != 0 && viewModel != null) {
-                viewModelDetail = viewModel.detail;
+                viewModelDetail = viewModel.nameText;
             }
             if ((dirtyFlags & 0x805L) != 0) {
-                boolean viewModelNameVisible = viewModel != null && viewModel.nameVisible;
+                boolean viewModelNameVisible = viewModel != null && viewModel.showHeader;
                 dirtyFlags |= viewModelNameVisible ? 0x20000L : 0x10000L;
                 nameVisibility = viewModelNameVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x809L) != 0) {
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.selectable;
                 }
                 // A null view model counts as disabled and gets the disabled background.
                 dirtyFlags |= viewModelEnabled ? 0x200000L : 0x100000L;
@@ -249,13 +249,13 @@ public class ListItemBinding extends ContactPickItemBindingBase {
                 viewModelActionText = viewModel.actionText;
             }
             if ((dirtyFlags & 0x803L) != 0 && viewModel != null) {
-                viewModelName = viewModel.name;
+                viewModelName = viewModel.sortLetter;
             }
             if ((dirtyFlags & 0x841L) != 0 && viewModel != null) {
                 viewModelAvatarUrl = viewModel.avatarUrl;
             }
             if ((dirtyFlags & 0xc01L) != 0) {
-                boolean viewModelDividerVisible = viewModel != null && viewModel.dividerVisible;
+                boolean viewModelDividerVisible = viewModel != null && viewModel.showLine;
                 dirtyFlags |= viewModelDividerVisible ? 0x8000L : 0x4000L;
                 dividerVisibility = viewModelDividerVisible ? View.VISIBLE : View.GONE;
             }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,9 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torrirex.encchat.fisecencchatjava.R;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import chat.ChatItemViewModel;
+import viewmodel.ChatItemViewModel;
 
 /**
  * Main screen binding. titleBar is an included TitleBarBinding, not a plain view. A concrete
@@ -38,6 +41,15 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ChatItemViewModel viewModel);
+
+    public ChatItemViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /** Inflates activity_contact_info unattached. */
+    public static MainScreenBinding inflate(LayoutInflater inflater) {
+        return (MainScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_contact_info, null, false, null);
+    }
 
     /**
      * Arguments are assigned by name, not by field order. Many of them are TextViews, so passing

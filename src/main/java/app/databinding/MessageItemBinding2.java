@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
@@ -86,18 +86,18 @@ public class MessageItemBinding2 extends ProfileHeaderBinding {
       if((0x7ffL & dirtyFlags) != 0L) {
          // 0x411 means a full rebind, a new item or field 116 (bit 16).
          if((dirtyFlags & 0x411L) != 0L && viewModel != null) {
-            statusText = viewModel.statusText;
+            statusText = viewModel.nameText;
          } else {
             statusText = null;
          }
-         name = (dirtyFlags & 0x403L) != 0L && viewModel != null ? viewModel.name : null;
+         name = (dirtyFlags & 0x403L) != 0L && viewModel != null ? viewModel.sortLetter : null;
          long textFlags = dirtyFlags & 0x481L;
          int textFlagsSign = textFlags < 0L ? -1 : textFlags == 0L ? 0 : 1;
          avatarUrl = (dirtyFlags & 0x409L) != 0L && viewModel != null ? viewModel.avatarUrl : null;
          long detailFlags = dirtyFlags & 0x421L;
          if(detailFlags != 0L) {
             if(viewModel != null) {
-               detail = viewModel.detail;
+               detail = viewModel.phoneText;
             } else {
                detail = null;
             }
@@ -119,12 +119,12 @@ public class MessageItemBinding2 extends ProfileHeaderBinding {
             detailVisibility = 0;
             detail = null;
          }
-         buttonText = (dirtyFlags & 0x501L) != 0L && viewModel != null ? viewModel.buttonText : null;
+         buttonText = (dirtyFlags & 0x501L) != 0L && viewModel != null ? viewModel.actionText : null;
          long ringFlags = dirtyFlags & 0x601L;
          if(ringFlags != 0L) {
             boolean showRing;
             if(viewModel != null) {
-               showRing = viewModel.showRing;
+               showRing = viewModel.showLine;
             } else {
                showRing = false;
             }
@@ -214,7 +214,7 @@ public class MessageItemBinding2 extends ProfileHeaderBinding {
          if(nameFlags != 0L) {
             boolean showName;
             if(viewModel != null) {
-               showName = viewModel.showName;
+               showName = viewModel.showHeader;
             } else {
                showName = false;
             }

@@ -14,7 +14,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chat.ChatItemViewModel;
+import viewmodel.ChatItemViewModel;
 import app.util.AppUtils;
 import recycler.ItemAdapter;
 import util.StringUtils;
@@ -45,7 +45,7 @@ public class ProfileBannerBinding extends MainScreenBinding {
 
          // When no view model is bound, the edited text is dropped.
          if(hasViewModel) {
-            viewModel.setInputText(text);
+            viewModel.setRemark(text);
          }
 
       }
@@ -116,15 +116,15 @@ public class ProfileBannerBinding extends MainScreenBinding {
       if((0x7ffL & dirtyFlags) != 0L) {
          // Each mask is 0x400 | 1 | one field bit. For example, 0x411 means a full rebind, a new
          // view model or field 33 (bit 16).
-         phone = (0x411L & dirtyFlags) != 0L && viewModel != null ? viewModel.phone : null;
-         inputText = (0x501L & dirtyFlags) != 0L && viewModel != null ? viewModel.getInputText() : null;
-         status = (0x421L & dirtyFlags) != 0L && viewModel != null ? viewModel.status : null;
+         phone = (0x411L & dirtyFlags) != 0L && viewModel != null ? viewModel.company : null;
+         inputText = (0x501L & dirtyFlags) != 0L && viewModel != null ? viewModel.getRemark() : null;
+         status = (0x421L & dirtyFlags) != 0L && viewModel != null ? viewModel.department : null;
          adapter = (dirtyFlags & 0x601L) != 0L && viewModel != null ? viewModel.adapter : null;
-         action = (dirtyFlags & 0x441L) != 0L && viewModel != null ? viewModel.action : null;
+         action = (dirtyFlags & 0x441L) != 0L && viewModel != null ? viewModel.job : null;
          long stateFlags = dirtyFlags & 0x481L;
          if(stateFlags != 0L) {
             if(viewModel != null) {
-               state = viewModel.state;
+               state = viewModel.type;
             } else {
                state = 0;
             }
@@ -162,7 +162,7 @@ public class ProfileBannerBinding extends MainScreenBinding {
          long emailFlags = dirtyFlags & 0x409L;
          if(emailFlags != 0L) {
             if(viewModel != null) {
-               email = viewModel.email;
+               email = viewModel.nameLabel;
             } else {
                email = null;
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**

@@ -15,7 +15,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model4.ContactSearchItem;
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f5.AdapterHolder;
+import app.conversation.AdapterHolder;
 
 /**
  * Keeps only the layout's RecyclerView; the bound AdapterHolder is held in mModel, null until

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import f5.AdapterHolder;
+import app.conversation.AdapterHolder;
 import app.contact.adapter.ContactGroupAdapter;
 
 /**

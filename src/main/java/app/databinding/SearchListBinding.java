@@ -33,6 +33,10 @@ public abstract class SearchListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SearchViewModel viewModel);
 
+    public SearchViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * resultList and itemList are both RecyclerViews, so swapping them at the call site compiles
      * but binds the lists to the wrong views.

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -9,8 +11,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.InnerRecyclerView;
-import d5.ContactListModel;
+import contacts.ContactListModel;
 
 public abstract class SearchListBinding2 extends ViewDataBinding {
 
@@ -44,4 +47,9 @@ public abstract class SearchListBinding2 extends ViewDataBinding {
   }
 
   public abstract void setSearchModel(ContactListModel searchModel);
+
+  /** Inflates fragment_contacts into parent's layout parameters. */
+  public static SearchListBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (SearchListBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_contacts, parent, attachToParent, null);
+  }
 }

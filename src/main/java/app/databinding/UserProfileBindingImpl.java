@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import e5.HistoryViewModel;
+import history.HistoryViewModel;
 import app.adapter2.CapabilityAdapter;
 
 /**
@@ -153,7 +153,7 @@ public class UserProfileBindingImpl extends HistoryBinding  {
                     viewModelSubtitle = viewModel.subtitle;
                 }
                 if ((dirtyFlags & 0x29L) != 0 && viewModel != null) {
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.summary;
                 }
                 if ((dirtyFlags & 0x23L) != 0 && viewModel != null) {
                     viewModelTitle = viewModel.title;

@@ -12,18 +12,18 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import app.view.ViewFinder;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import app.adapter.ItemAdapter;
 import app.model.KeyInfo;
 import app.databinding.LayoutDepartRecyclerViewBinding;
 
 import java.util.ArrayList;
 
-public class DepartmentAdapter extends ItemAdapter<Object> {
+public class DepartmentAdapter extends BaseQuickAdapter<Object, RecyclerView.ViewHolder> {
     public DepartmentAdapter() {
         super(new ArrayList<>());
     }
@@ -49,18 +49,18 @@ public class DepartmentAdapter extends ItemAdapter<Object> {
         View itemView = LayoutInflater.from(ctx).inflate(R.layout.layout_depart_recycler_view, parent, false);
         // 逐个查找子视图, 缺失时抛出带资源名的异常
         int missingId = R.id.btn_chose;
-        AppCompatButton btnChose = (AppCompatButton) ViewFinder.findChildView(itemView, R.id.btn_chose);
+        AppCompatButton btnChose = (AppCompatButton) ViewBindings.findChildViewById(itemView, R.id.btn_chose);
         if (btnChose != null) {
             missingId = R.id.divierline;
-            View divider = ViewFinder.findChildView(itemView, R.id.divierline);
+            View divider = ViewBindings.findChildViewById(itemView, R.id.divierline);
             if (divider != null) {
                 // This id is resolved from com.leo618.zip.R, so the inflated layout must contain a
                 // view with that id.
                 missingId = com.leo618.zip.R.id.right_icon;
-                ImageView rightIcon = (ImageView) ViewFinder.findChildView(itemView, com.leo618.zip.R.id.right_icon);
+                ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(itemView, com.leo618.zip.R.id.right_icon);
                 if (rightIcon != null) {
                     missingId = R.id.titlelabel;
-                    TextView titleLabel = (TextView) ViewFinder.findChildView(itemView, R.id.titlelabel);
+                    TextView titleLabel = (TextView) ViewBindings.findChildViewById(itemView, R.id.titlelabel);
                     if (titleLabel != null) {
                         // The layout root must be a ConstraintLayout for this cast to succeed.
                         LayoutDepartRecyclerViewBinding binding = new LayoutDepartRecyclerViewBinding(

@@ -8,7 +8,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.torrirex.encchat.ui.account.depart.DepartmentFragment;
 import com.torrirex.encchat.ui.mine.security.SecurityActivity;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
+
 import app.sms.ui.SmsConversationFragment;
 import app.session.model.SessionGroup;
 import logging.Logger2;
@@ -16,7 +17,7 @@ import logging.Logger2;
 /**
  * kind selects how target and the clicked view are cast: 0, 1 or any other value.
  */
-public final class DepartmentClickListener implements ItemAdapter.OnChildClickListener {
+public final class DepartmentClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final Object target;
     public final int kind;
 
@@ -26,7 +27,7 @@ public final class DepartmentClickListener implements ItemAdapter.OnChildClickLi
     }
 
     @Override
-    public final void onChildClick(ItemAdapter adapter, View v, int i) {
+    public final void onItemClick(BaseQuickAdapter adapter, View v, int i) {
         switch(kind) {
             case 0:
                 // i must be a valid index into the fragment's departmentList.

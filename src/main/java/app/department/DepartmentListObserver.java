@@ -4,7 +4,7 @@ import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.ui.account.depart.DepartmentFragment;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.view.ViewFinder;
+import app.session.ViewFinder;
 
 import java.util.List;
 

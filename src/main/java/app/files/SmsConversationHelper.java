@@ -235,7 +235,7 @@ public class SmsConversationHelper {
                 }
                 if (record != null) {
                     record.syncSource = 1;
-                    contacts = ContactMapper.map(realm, record);
+                    contacts = ContactMapper.toLocalContacts(realm, record);
                 }
 
             }

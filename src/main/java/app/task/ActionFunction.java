@@ -32,7 +32,7 @@ import app.call2.ConsumerRegistry;
 import app.call2.ContactFlagsHolder;
 import callsession.CallSession;
 import callsession.StateSlot;
-import contacts.SearchViewModel;
+import search.SearchViewModel;
 import app.contact.sync.ContactMapper;
 import contactsync.ContactRecord;
 import app.session.ViewFinder;
@@ -232,7 +232,7 @@ public final class ActionFunction implements Function {
             }
             // A null result adds no keys. Keys of updated contacts come first, followed by keys of
             // newly saved ones.
-            List<String> savedKeys = ContactMapper.saveContacts(syncRealm, (List) pair.second);
+            List<String> savedKeys = ContactMapper.toPrimaryKeys(syncRealm, (List) pair.second);
             if (savedKeys != null) {
                updatedKeys.addAll(savedKeys);
             }

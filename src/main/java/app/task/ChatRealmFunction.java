@@ -251,7 +251,7 @@ public final class ChatRealmFunction implements Function {
                     searchViewModel.contactsLoaded = true;
                 }
                 // Only pair.second is converted; pair.first is not read here.
-                contactItems.addAll(ContactMapper.convert(contactsRealm, (List) pair.second));
+                contactItems.addAll(ContactMapper.toPrimaryKeys(contactsRealm, (List) pair.second));
                 return null;
             case 7:
                 ChatPresenter chatPresenter = (ChatPresenter) this.owner;

@@ -34,7 +34,7 @@ import call.StateSlot;
 import app.contact.model.ContactGroupModel;
 import app.ims.request.ChatDataRepository;
 import logging.Logger2;
-import model.ChatItemViewModel;
+import viewmodel.ChatItemViewModel;
 import presenter.ContactSearchPresenter;
 import app.chat3.GroupSearchPresenter;
 import app.chat3.SearchPresenter;
@@ -153,7 +153,7 @@ public final class ContactTask implements Function {
                     String friendAddress = friendShip.getLinkedMan().getNumber().getAddress();
                     ChatItemViewModel chatItemViewModel = groupSearchPresenter.item;
                     chatItemViewModel.address = friendAddress;
-                    chatItemViewModel.primaryKey = friendShip.getPrimaryKey();
+                    chatItemViewModel.contactId = friendShip.getPrimaryKey();
                     // On the friendship and friend-request paths the presenter's item is filled in
                     // place. The returned empty model only signals that no contact card applies.
                     // Relation 0 means friend and relation 1 means request.
@@ -177,7 +177,7 @@ public final class ContactTask implements Function {
                     Context context = groupSearchPresenter.context;
                     ChatItemViewModel contactItem = new ChatItemViewModel();
                     contactItem.setType(4);
-                    contactItem.primaryKey = contact.getPrimaryKey();
+                    contactItem.contactId = contact.getPrimaryKey();
                     // The prefixed label is built only when a name exists. With a null name, both
                     // the name and the label stay null.
                     if (contact.getName() != null) {
@@ -241,7 +241,7 @@ public final class ContactTask implements Function {
                 String primaryKey = friendRequest.getPrimaryKey();
                 ChatItemViewModel requestItem = groupSearchPresenter.item;
                 requestItem.address = requestAddress;
-                requestItem.primaryKey = primaryKey;
+                requestItem.contactId = primaryKey;
                 groupSearchPresenter.showRelation(1);
                 return ChatItemViewModel.empty();
             }

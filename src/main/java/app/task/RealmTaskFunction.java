@@ -398,7 +398,7 @@ public final class RealmTaskFunction implements Function {
                     itemModel = new ChatItemViewModel();
                     ImsContacts linkedMan = copiedShip.getLinkedMan();
                     itemModel.setType(0);
-                    itemModel.id = copiedShip.getPrimaryKey();
+                    itemModel.contactId = copiedShip.getPrimaryKey();
                     itemModel.setName(linkedMan.getName());
                     itemModel.setJob(linkedMan.getJob());
                     itemModel.setDescription(linkedMan.getNumber().getAddress());
@@ -447,7 +447,7 @@ public final class RealmTaskFunction implements Function {
                     deleteAction.count = context.getColor(R.color.color_infomodel_warning);
                     deleteAction.isPinned = true;
                     actions.add(deleteAction);
-                    itemModel.items = actions;
+                    itemModel.actions = actions;
                 }
                 return itemModel;
             }
@@ -473,7 +473,7 @@ public final class RealmTaskFunction implements Function {
                     String primaryKey = friendShip.getPrimaryKey();
                     ChatItemViewModel presenterModel = friendSearchPresenter.itemModel;
                     presenterModel.address = address;
-                    presenterModel.id = primaryKey;
+                    presenterModel.contactId = primaryKey;
                     friendSearchPresenter.switchMode(0);
                     itemModel = ChatItemViewModel.empty();
                 } else {
@@ -482,7 +482,7 @@ public final class RealmTaskFunction implements Function {
                     Context context = friendSearchPresenter.context;
                     itemModel = new ChatItemViewModel();
                     itemModel.setType(2);
-                    itemModel.id = localContacts.getPrimaryKey();
+                    itemModel.contactId = localContacts.getPrimaryKey();
                     ImsContacts linkedMan = localContacts.getLinkedMan();
                     // When there is a linked IMS name, it becomes the title, and the local name
                     // moves to the description behind a prefix.
@@ -529,7 +529,7 @@ public final class RealmTaskFunction implements Function {
                         selfAction.isPinned = true;
                         actions.add(selfAction);
                     }
-                    itemModel.items = actions;
+                    itemModel.actions = actions;
                 }
                 return itemModel;
             }

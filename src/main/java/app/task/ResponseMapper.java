@@ -45,7 +45,7 @@ import disposable.Disposable;
 import function.MapFunction;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
-import item.ChatItemViewModel;
+import viewmodel.ChatItemViewModel;
 import logging.Logger2;
 import app.model2.ObservableState;
 import observable.Observable2;
@@ -224,7 +224,7 @@ public final class ResponseMapper implements MapFunction {
                     ContactInfoPresenter presenter = (ContactInfoPresenter) this.target;
                     // The item is re-queried only when the changed ids include this presenter's
                     // model id. Otherwise an empty item is returned.
-                    return ((List) input).contains(((ChatItemViewModel) presenter.model).id) ? presenter.queryItem(((ChatItemViewModel) presenter.model).id) : ChatItemViewModel.empty();
+                    return ((List) input).contains(((ChatItemViewModel) presenter.model).contactId) ? presenter.queryItem(((ChatItemViewModel) presenter.model).contactId) : ChatItemViewModel.empty();
                 }
             case 5:
                 {

@@ -53,7 +53,7 @@ import app.chat3.ConversationPresenter;
 import app.chat3.MultiSelectPresenter;
 import app.chat3.SimCardPresenter;
 import app.config.AppConfig;
-import app.contact.ContactItem;
+import app.settings.controller.ContactItem;
 import app.session.ViewFinder;
 import app.disposables.Disposable;
 import app.function.ResponseMapper;
@@ -213,7 +213,7 @@ public final class ResultMapper implements ResponseMapper {
                 // letters A, A, B give names [A, B] and the map {A: 0, B: 2}.
                 if (list != null && list.size() != 0) {
                     for (final ContactItem contactItem : list) {
-                        final String j = contactItem.indexLetter;
+                        final String j = contactItem.sortLetter;
                         if (j != null && j.length() > 0 && !list2.contains(j)) {
                             list2.add(j);
                         }
@@ -222,7 +222,7 @@ public final class ResultMapper implements ResponseMapper {
                 listPresenter.names = list2;
                 final HashMap<String, Integer> contactMap = new HashMap<String, Integer>(26);
                 for (int i = 0; i < list.size(); ++i) {
-                    final String j2 = list.get(i).indexLetter;
+                    final String j2 = list.get(i).sortLetter;
                     if (j2 != null && j2.length() > 0 && !contactMap.containsKey(j2)) {
                         contactMap.put(j2, i);
                     }

@@ -1,9 +1,9 @@
 package app.input;
 
 import app.call.DialerActivity;
-import chat.ChatItemViewModel;
+import viewmodel.ChatItemViewModel;
 import app.chat.client.ChatClientManager;
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 import app.ui.contacts.ContactsFragment;
 import app.imchat.BackgroundResetCallback;
 import app.imchat.ImConversationFragment;
@@ -448,7 +448,7 @@ public final class ListenerDispatcher
                 if (list != null) {
                     for (int i2 = 0; i2 < list.size(); i2++) {
                         ContactItem contactItem = (ContactItem) list.get(i2);
-                        String str = contactItem.letter;
+                        String str = contactItem.sortLetter;
                         // Only a letter's first occurrence is recorded, so positionIndex maps each
                         // letter to its first row. Letters A, A, B give [A, B] with A→0 and B→2.
                         if (!arrayList.contains(str)) {
@@ -464,7 +464,7 @@ public final class ListenerDispatcher
                 ContactInfoPresenter contactInfoPresenter = (ContactInfoPresenter) target;
                 // The local contact is always emitted before any server lookup.
                 emitter.onNext(ComResponseFactory.createSuccessResonse(contactInfoPresenter.findContact(((ChatItemViewModel) contactInfoPresenter.model).contactId)));
-                if (((ChatItemViewModel) contactInfoPresenter.model).localPhone == null) {
+                if (((ChatItemViewModel) contactInfoPresenter.model).address == null) {
                     wg.a_2.a("xctag628??? 没有找到localPhone ");
                     emitter.onComplete();
                     return;
@@ -473,7 +473,7 @@ public final class ListenerDispatcher
                     wg.a_2.a("xctag628>> 向服务器查询 ");
                     // Blocks the subscribing thread until the query emits. An empty stream yields
                     // the error response given as default.
-                    CommonResponse<PGetUserInfoResponse> response = (CommonResponse) ViewFinder.userSession.queryUserInfo(((ChatItemViewModel) contactInfoPresenter.model).localPhone).blockingFirst(ComResponseFactory.createErrorResponse(null, "查询联系人失败!"));
+                    CommonResponse<PGetUserInfoResponse> response = (CommonResponse) ViewFinder.userSession.queryUserInfo(((ChatItemViewModel) contactInfoPresenter.model).address).blockingFirst(ComResponseFactory.createErrorResponse(null, "查询联系人失败!"));
                     // Only a failed lookup is forwarded. A successful response is not emitted
                     // here.
                     if (!response.isSuccess()) {

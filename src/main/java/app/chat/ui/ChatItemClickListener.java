@@ -20,7 +20,7 @@ import com.torrirex.encchat.ui.common.FileOpenHelper;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 
 import java.util.Objects;
 

@@ -6,30 +6,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
+import com.chad.library.adapter4.BaseDifferAdapter;
 import com.torrirex.encchat.fisecencchatjava.R;
 
 import java.util.List;
 
-import app.adapter.ChatBaseAdapter;
 import app.databinding.AvatarBinding;
-import model.AvatarModel;
+import app.conversation.AvatarModel;
 
 /**
  * Shows AvatarModel rows, and a full-size message when the list is empty.
  */
-public class ContactGroupAdapter extends ChatBaseAdapter {
+public class ContactGroupAdapter extends BaseDifferAdapter {
 
-    public ContactGroupAdapter(o_2.e callback, List items) {
+    public ContactGroupAdapter(DiffUtil.ItemCallback callback, List items) {
         super(callback, items);
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
-        // Both casts assume holders built by onCreateItemViewHolder and items that are all
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        // Both casts assume holders built by onCreateViewHolder and items that are all
         // AvatarModel.
         ContactViewHolder viewHolder = ((ContactViewHolder) holder);
         AvatarModel avatarModel = (AvatarModel) item;
@@ -37,11 +37,11 @@ public class ContactGroupAdapter extends ChatBaseAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
         // Not attached to the parent, because the RecyclerView adds item views itself.
-        AvatarBinding binding = (AvatarBinding) ViewDataBinding.inflateInternal(
+        AvatarBinding binding = (AvatarBinding) DataBindingUtil.inflate(
                 layoutInflater,
                 R.layout.layout_contact_item_recycler_view_4_groupnotlist,
                 parent,
@@ -53,9 +53,9 @@ public class ContactGroupAdapter extends ChatBaseAdapter {
     }
 
     @Override
-    public void o(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // The empty view is built after the base call, using the adapter's context.
-        super.o(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
 
         Context context = getContext();
 
@@ -79,6 +79,6 @@ public class ContactGroupAdapter extends ChatBaseAdapter {
         setEmptyView(emptyView);
 
         // Enabled only after the view is set, so the empty state never appears without content.
-        setEmptyViewEnabled(true);
+        setEmptyViewEnable(true);
     }
 }

@@ -11,21 +11,21 @@ import com.bumptech.glide.manager.p_2;
 
 import java.util.ArrayList;
 
-import reactive.Emitter;
-import reactive.EmitterSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.support.PhoneNumberFormatter;
 
 /**
  * Emits Pair(code, list) batches. Code 3 means deleted raw contacts, 1 means filtered phone rows,
  * 2 means unfiltered phone rows, and 0 means there is nothing to load.
  */
-public final class ContactLoader implements EmitterSource {
+public final class ContactLoader implements ObservableOnSubscribe {
     public final Context context;
     public final ContentResolver resolver;
     public final int pageSize;
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         Context context = this.context;
         ContentResolver resolver = this.resolver;
         int pageSize = this.pageSize;

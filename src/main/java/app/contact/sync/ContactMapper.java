@@ -1,17 +1,17 @@
 package app.contact.sync;
 
-import com.alibaba.fastjson2.reader.g_2;
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.datamodule.bean.SysLocalContacts;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.k1_2;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import realmutil.RealmQueryHelper;
 import resources.AppResources;
 
 public class ContactMapper {
@@ -20,20 +20,19 @@ public class ContactMapper {
      * Builds a new SysLocalContacts with a random tint index from 0 to tintCount minus 1 and a
      * phone number with source 0.
      */
-    public static SysLocalContacts toLocalContacts(k1_2 realm, ContactRecord contact){
-        SysLocalContacts contacts = ((SysLocalContacts) g_2.a(realm, SysLocalContacts.class))
+    public static SysLocalContacts toLocalContacts(Realm realm, ContactRecord contact){
+        SysLocalContacts contacts = ((SysLocalContacts) RealmQueryHelper.createObject(realm, SysLocalContacts.class))
                 .setRandTintIndex(AppResources.random.nextInt(AppResources.tintCount));
-        PhoneNumber number = (PhoneNumber) g_2.a(realm, PhoneNumber.class);
+        PhoneNumber number = (PhoneNumber) RealmQueryHelper.createObject(realm, PhoneNumber.class);
         number.setAddress(contact.address).setSource(0);
         contacts.setNumber(number);
         contacts.setSyncSource(contact.syncSource);
-        realm.e();
         final RealmQuery<ImsContacts> tq = new RealmQuery<>(realm, ImsContacts.class);
         // Links the contact to the ImsContacts entry whose number has the same address and source
         // 1, if one exists.
-        tq.f("number.address", contact.address);
-        tq.e("number.source", 1);
-        ImsContacts imc = tq.i();
+        tq.equalTo("number.address", contact.address);
+        tq.equalTo("number.source", 1);
+        ImsContacts imc = tq.findFirst();
         if(imc != null){
             contacts.setLinkedMan(imc);
         }
@@ -49,7 +48,7 @@ public class ContactMapper {
         /**
          * Returns null, not an empty list, for null or empty input.
          */
-        public static List<String> toPrimaryKeys(k1_2 realm, List<ContactRecord> contacts) {
+        public static List<String> toPrimaryKeys(Realm realm, List<ContactRecord> contacts) {
 
             if((contacts == null) || (contacts.size() == 0)){
                 return null;
@@ -58,8 +57,8 @@ public class ContactMapper {
             final ArrayList<String> ids = new ArrayList<>();
 
             boolean wasTransactionOpen = false;
-            if(!realm.G()){
-                realm.a();
+            if(!realm.isInTransaction()){
+                realm.beginTransaction();
                 wasTransactionOpen = true;
             }
 
@@ -69,10 +68,10 @@ public class ContactMapper {
                 ids.add(local.getPrimaryKey());
             }
 
-            realm.g();
+            realm.commitTransaction();
 
             if(!wasTransactionOpen){
-                realm.a();
+                realm.beginTransaction();
             }
 
             return ids;

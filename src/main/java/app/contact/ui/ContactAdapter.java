@@ -8,26 +8,26 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.adapter.ActionClickHandler;
-import app.adapter.ChatBaseAdapter;
 import app.databinding.ProfileHeaderBinding;
 import app.ui.contacts.HeaderViewHolder;
 
+import com.chad.library.adapter4.BaseDifferAdapter;
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import entity.ContactItem;
+import app.settings.controller.ContactItem;
 
 import java.util.List;
 
-public class ContactAdapter extends ChatBaseAdapter {
-  public ContactAdapter(o_2.e config, List items) {
+public class ContactAdapter extends BaseDifferAdapter {
+  public ContactAdapter(DiffUtil.ItemCallback config, List items) {
     super(config, items);
   }
 
   @Override
-  public void bindItem(RecyclerView.ViewHolder h, int p, Object item) {
+  public void onBindViewHolder(RecyclerView.ViewHolder h, int p, Object item) {
       HeaderViewHolder holder = (HeaderViewHolder) h;
     ContactItem headerItem = (ContactItem) item;
     holder.binding.setViewModel(headerItem);
@@ -35,7 +35,7 @@ public class ContactAdapter extends ChatBaseAdapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder createViewHolder(Context c, ViewGroup parent, int vtype) {
+  public RecyclerView.ViewHolder onCreateViewHolder(Context c, ViewGroup parent, int vtype) {
     LayoutInflater inflater = LayoutInflater.from(c);
     ProfileHeaderBinding b = DataBindingUtil.inflate(inflater, R.layout.layout_contact_item_recycler_view_2, parent, false);
     return new HeaderViewHolder(b);
@@ -51,6 +51,6 @@ public class ContactAdapter extends ChatBaseAdapter {
     tv.setText(R.string.null_friendrequests);
     mEmptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     setEmptyView(mEmptyView);
-    setEmptyViewEnabled(true);
+    setEmptyViewEnable(true);
   }
 }

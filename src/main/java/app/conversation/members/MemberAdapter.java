@@ -17,7 +17,7 @@ import app.databinding.CardLayoutBinding;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

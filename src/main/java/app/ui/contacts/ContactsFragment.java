@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.auth.DispatchRunnable;
 import app.chat3.ActionDispatcher;
@@ -26,10 +27,9 @@ import app.input.ListenerDispatcher;
 import app.task.ResultMapper;
 import app.ui.click.TitleClickDispatcher;
 
-import contacts.ContactItem;
+import app.settings.controller.ContactItem;
 import contacts.ContactListModel;
-import data.center.DataCenter;
-import launch.StartActivityTask;
+import app.session.ViewFinder.UserSession;
 
 import com.torrirex.encchat.event.AccountStateChangedEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -37,12 +37,16 @@ import com.torrirex.encchat.ui.common.ChatDialogFragment;
 import com.torrirex.encchat.ui.common.CharRecyclerAdapter;
 import com.torrirex.encchat.ui.contact.groupnotif.GroupNotListActivity;
 import com.torrirex.encchat.ui.contact.newfriend.NewfriendActivity;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.QuickAdapterHelper;
 import com.lxj.xpopup.core.BasePopupView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -52,7 +56,7 @@ import java.util.ArrayList;
  */
 public class ContactsFragment extends ChatDialogFragment implements CharRecyclerAdapter.OnCharSelectedListener {
     public SearchListBinding2 binding;
-    public BasePopupView popupView;
+    public BasePopupView bannerMenu;
     public ContactListPresenter presenter;
 
     public static final int NO_SECTION = 0;
@@ -68,13 +72,13 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
         ContactListPresenter listPresenter = presenter;
         // A fresh list each time. charAdapter gets this same list object, so it must be filled in
         // place, not replaced.
-        listPresenter.sectionLetters = new ArrayList<>();
+        listPresenter.names = new ArrayList<>();
         // 首次创建时搭建列表：顶部为好友申请、群通知入口，下面是联系人
         if (listPresenter.model.adapter == null) {
             EmptyContactsAdapter contactAdapter = new EmptyContactsAdapter(new ItemDiffCallback3(), new ArrayList<>());
-            androidx.recyclerview.widget.g_2.a_2 config = androidx.recyclerview.widget.g_2.a_2.a;
-            f4.j_2 adapterHelper = new f4.j_2(contactAdapter, null, null, config, null);
-            CharRecyclerAdapter charAdapter = new CharRecyclerAdapter(listPresenter.sectionLetters, this);
+            ConcatAdapter.Config config = ConcatAdapter.Config.DEFAULT;
+            QuickAdapterHelper adapterHelper = new QuickAdapterHelper.Builder(contactAdapter).setConfig(config).build();
+            CharRecyclerAdapter charAdapter = new CharRecyclerAdapter(listPresenter.names, this);
             Context context = listPresenter.context;
             ArrayList<ContactItem> headerItems = new ArrayList<>();
             Resources resources = context.getResources();
@@ -107,14 +111,13 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
             groupNoticeItem.setAvatarUri(groupChatIcon);
             headerItems.add(groupNoticeItem);
             ContactListAdapter headerAdapter = new ContactListAdapter();
-            headerAdapter.S(headerItems);
-            int index = adapterHelper.b.size();
-            if (index < 0 || index > adapterHelper.b.size()) {
-                throw new IndexOutOfBoundsException("Index must be between 0 and " + adapterHelper.b.size()
+            headerAdapter.submitList(headerItems);
+            int index = adapterHelper.getBeforeAdapterList().size();
+            if (index < 0 || index > adapterHelper.getBeforeAdapterList().size()) {
+                throw new IndexOutOfBoundsException("Index must be between 0 and " + adapterHelper.getBeforeAdapterList().size()
                         + ". Given:" + index);
             }
-            adapterHelper.c.d.a(index, headerAdapter);
-            adapterHelper.b.add(headerAdapter);
+            adapterHelper.addBeforeAdapter(index, headerAdapter);
             ContactListModel model = listPresenter.model;
             model.charAdapter = charAdapter;
             // Each property is announced separately. The combined adapter is set last, after the
@@ -125,19 +128,19 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
             adapterModel.contactAdapter = contactAdapter;
             adapterModel.notifyPropertyChanged(39);
             ContactListModel concatModel = listPresenter.model;
-            concatModel.adapter = adapterHelper.c;
+            concatModel.adapter = adapterHelper.getAdapter();
             concatModel.notifyPropertyChanged(59);
         }
         // 订阅联系人数据及申请数量的变化
         ContactListPresenter eventPresenter = presenter;
         // Loaded on io, mapped on computation, delivered on the main thread. Both subscriptions go
         // into the presenter's disposables.
-        Disposable contactDisposable = Observable.merge(DataCenter.getInstance().contactListEvents, DataCenter.getInstance().contactInfoEvents)
+        Disposable contactDisposable = Observable.merge(UserSession.getNotifyCenter().listEvents, UserSession.getNotifyCenter().dataSubject)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
                 .map(new ResultMapper(eventPresenter, 6)).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new MemberListObserver(eventPresenter));
         eventPresenter.getDisposables().add(contactDisposable);
-        Disposable requestDisposable = Observable.merge(DataCenter.getInstance().friendRequestEvents, DataCenter.getInstance().groupNoticeEvents)
+        Disposable requestDisposable = Observable.merge(UserSession.getNotifyCenter().sessionSubject, UserSession.getNotifyCenter().groupSubject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new UnreadBadgeObserver(eventPresenter));
         eventPresenter.getDisposables().add(requestDisposable);
@@ -151,9 +154,9 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
         SearchListBinding2 currentBinding = binding;
         // Requires binding's searchModel to already hold both adapters, or these assignments
         // throw.
-        ContactListModel searchModel = currentBinding.searchModel;
-        searchModel.contactAdapter.e_3 = new ActionDispatcher(this, 7);
-        searchModel.headerAdapter.e_3 = new ListenerDispatcher(this, 11);
+        ContactListModel searchModel = currentBinding.mSearchModel;
+        searchModel.contactAdapter.setOnItemClickListener(new ActionDispatcher(this, 7));
+        searchModel.headerAdapter.setOnItemClickListener(new ListenerDispatcher(this, 11));
         return currentBinding.getRoot();
     }
 
@@ -161,11 +164,11 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
     public void onDestroyView() {
         super.onDestroyView();
         // After this, binding is null; ScrollToPositionTask and handleItemClick must not run.
-        binding.v();
+        binding.unbind();
         binding = null;
     }
 
-    @mg.k
+    @Subscribe
     public void onLoginStateEvent(AccountStateChangedEvent event) {
         // Only STATE_EXIT is handled; other states are ignored.
         if (event.getState() == AccountStateChangedEvent.AccountStateChangedEnum.STATE_EXIT) {
@@ -177,9 +180,9 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
      * Always returns null. Contact rows open the contact after a lookup. Header rows 0 and 1 open
      * friend requests and group notices; other header positions do nothing.
      */
-    public static af.i_2 handleItemClick(
-            ContactsFragment contactsFragment, f4.h_2 itemAdapter, View itemView, int position) {
-        if (itemAdapter == contactsFragment.binding.searchModel.contactAdapter) {
+    public static kotlin.Unit handleItemClick(
+            ContactsFragment contactsFragment, BaseQuickAdapter itemAdapter, View itemView, int position) {
+        if (itemAdapter == contactsFragment.binding.mSearchModel.contactAdapter) {
             // 防止快速重复点击
             long currentTime = System.currentTimeMillis();
             // 600 ms window: after a click at 1000, one at 1400 is dropped and one at 1700 passes.
@@ -187,7 +190,7 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
             // debounced.
             if (currentTime - contactsFragment.lastClickTime > 600L) {
                 contactsFragment.lastClickTime = currentTime;
-                ContactItem item = (ContactItem) contactsFragment.binding.searchModel.contactAdapter.F(position);
+                ContactItem item = (ContactItem) contactsFragment.binding.mSearchModel.contactAdapter.getItem(position);
                 ContactListPresenter presenter = contactsFragment.presenter;
                 String contactId = item.id;
                 FragmentActivity activity = contactsFragment.getActivity();
@@ -199,7 +202,7 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
         } else if (position == 0) {
             Intent intent = new Intent(contactsFragment.getActivity(), NewfriendActivity.class);
             intent.putExtra("addType", 0);
-            contactsFragment.runOnMainThread(new StartActivityTask(contactsFragment, intent, 2));
+            contactsFragment.runOnMainThread(new DispatchRunnable(contactsFragment, intent, 2));
         } else if (position == 1) {
             Intent intent = new Intent(contactsFragment.getActivity(), GroupNotListActivity.class);
             contactsFragment.runOnMainThread(new DispatchRunnable(contactsFragment, intent, 2));
@@ -221,9 +224,9 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
 
     @Override
     public void onCharSelected(String name, int position) {
-        // name must be a key in sectionPositions; for a missing key get returns null and intValue
+        // name must be a key in contactMap; for a missing key get returns null and intValue
         // throws.
-        int firstItemPosition = presenter.sectionPositions.get(name).intValue();
+        int firstItemPosition = presenter.contactMap.get(name).intValue();
         // The scroll is deferred through runOnMainThread, not done inline.
         runOnMainThread(new ScrollToPositionTask(this, firstItemPosition));
     }

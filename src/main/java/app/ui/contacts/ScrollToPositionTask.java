@@ -12,7 +12,7 @@ public final class ScrollToPositionTask implements Runnable {
     public final void run() {
         ContactsFragment fragment = this.fragment;
         int position = this.position;
-        fragment.binding.contactList.scrollToPosition(position);
+        fragment.binding.innerList.scrollToPosition(position);
     }
 
     public ScrollToPositionTask(ContactsFragment fragment, int position) {

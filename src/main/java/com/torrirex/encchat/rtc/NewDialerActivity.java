@@ -34,7 +34,7 @@ import app.call2.Peer;
 import app.call2.PeerStore;
 import config.ConfigHolder;
 import chat.ChatManager;
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 import viewmodel.CallViewModel;
 import viewmodel.PeerInfo;
 import viewmodel.PeerViewModel;

@@ -14,7 +14,7 @@ import app.storage.DataEncoder;
 import app.task.RealmActionFunction;
 import app.task.ResponseHandler;
 
-import data.session.DataSession;
+import app.session.ViewFinder.UserSession;
 
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -55,9 +55,9 @@ public class GroupInfoActivity extends DialogActivity {
         setupTitleBar(false, true, getString(R.string.group_invite), DEFAULT_FLAG);
         // Null when the intent has no "tid" extra.
         String toUser = getIntent().getStringExtra("tid");
-        presenter.setTitle(toUser);
+        presenter.subtitle = toUser;
         // Group data is read on io, mapped on computation and applied on the main thread.
-        Disposable subscription = DataSession.getInstance().groups.subscribeOn(Schedulers.io())
+        Disposable subscription = UserSession.getNotifyCenter().groupSubject.subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .map(new ResponseHandler(presenter,6))
                 .observeOn(AndroidSchedulers.mainThread())

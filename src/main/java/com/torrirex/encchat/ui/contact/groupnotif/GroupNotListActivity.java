@@ -10,14 +10,14 @@ import app.chat3.ListUpdateObserver2;
 import app.databinding.RecyclerListBinding;
 import app.task.ResultMapper;
 
-import data.session.DataSession;
+import app.session.ViewFinder.UserSession;
 
 import com.alibaba.fastjson2.reader.f;
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.DialogActivity;
 
-import adapter.AdapterHolder;
+import app.conversation.AdapterHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,7 +50,7 @@ public class GroupNotListActivity extends DialogActivity {
         Objects.requireNonNull(presenter);
         p_2.a().h(f.z, true);
         // Either the contacts or the groups stream emitting triggers a remap and list update.
-        Disposable subscription = Observable.merge(DataSession.getInstance().contacts, DataSession.getInstance().groups)
+        Disposable subscription = Observable.merge(UserSession.getNotifyCenter().sessionSubject, UserSession.getNotifyCenter().groupSubject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .map(new ResultMapper(presenter, 7))

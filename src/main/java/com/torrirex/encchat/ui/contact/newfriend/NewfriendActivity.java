@@ -129,7 +129,7 @@ public class NewfriendActivity extends DialogActivity implements EasyPermissions
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.v();
+        binding.unbind();
     }
 
     @Override

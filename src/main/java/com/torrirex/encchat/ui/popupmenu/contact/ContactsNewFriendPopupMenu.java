@@ -13,7 +13,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.MenuItemInfo;
 import com.lxj.xpopup.core.AttachPopupView;
 
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 
 import menu.MenuItemAdapter;
 
