@@ -8,7 +8,6 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Locale;
-import java.util.Objects;
 import logging.Logger2;
 
 /**
@@ -61,10 +60,6 @@ public class PhoneNumberFormatter {
      */
     public final Phonenumber.PhoneNumber parseNumber(String text)
             throws NumberParseException {
-        PhoneNumberUtil phoneUtil = this.phoneUtil;
-        String defaultRegion = this.defaultRegion;
-        Objects.requireNonNull(phoneUtil);
         return phoneUtil.parse(text, defaultRegion);
     }
-
 }

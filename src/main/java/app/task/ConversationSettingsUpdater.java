@@ -1,8 +1,9 @@
 package app.task;
 
+import realmutil.RealmQueryHelper;
+
 import util.RealmHelper;
 import util.StringUtil2;
-import query.QueryHelper;
 import app.ims.request.ChatDataRepository;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.ImsConversationMember;
@@ -48,9 +49,9 @@ public final class ConversationSettingsUpdater implements Function {
         Integer showNick = showNickname;
         Integer dndFlag = noDisturb;
 
-        ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatRepository();
-        ImsConversation conv = (ImsConversation) QueryHelper.findFirst(convId,
-                StringUtil2.whereQuery(repo, realm, realm, ImsConversation.class), "_id");
+        ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
+        ImsConversation conv = (ImsConversation) RealmQueryHelper.findByKey(convId,
+                RealmQueryHelper.createQuery(realm, realm, ImsConversation.class), "_id");
         if (conv != null) {
             // Do-not-disturb and pinned apply to every conversation. The name, nickname and
             // showNickname settings below apply only to groups.

@@ -1,12 +1,14 @@
 package fisher.man.crypto.digests;
 
+import org.bouncycastle.crypto.digests.SHA512Digest;
+
 import a0.RealmHelper;
 
 import com.caltato.crypto.dev.FMDevice;
 import com.caltato.crypto.dev.FMException;
 import com.velritia.fm_jni_api;
 
-import fisher.man.crypto.Digest;
+import org.bouncycastle.crypto.Digest;
 import fisher.man.util.FMLog;
 
 import n8.RealmQueries;
