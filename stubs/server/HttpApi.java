@@ -20,6 +20,7 @@ import io.netty.handler.codec.http.HttpVersion;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashSet;
@@ -150,6 +151,19 @@ final class HttpApi extends SimpleChannelInboundHandler<FullHttpRequest> {
                 return success(new JSONObject());
             case "/ms/sys/getAppVersion":
                 return success(new JSONObject());
+            case "/ms/sys/esmsUpload": {
+                // The encrypted SMS the client backs up: a JSON list (in "data") of its messages, kept per user.
+                ServerState.User user = state.userByToken(body.getString("token"));
+                if (user == null) {
+                    return failure("用户未登录");
+                }
+                JSONArray messages = JSON.parseArray(body.getString("data"));
+                synchronized (state) {
+                    state.esms.computeIfAbsent(user.phone, k -> new ArrayList<>()).addAll(messages.toJavaList(JSONObject.class));
+                }
+                server.log("%d encrypted SMS stored for %s", messages.size(), user.phone);
+                return success("");
+            }
             default:
                 return null;
         }

@@ -54,6 +54,8 @@ final class ServerState {
     /** Pushes waiting for a user who was not connected: each a Protocal as JSON, with its time. */
     final Map<String, List<JSONObject>> offline = new LinkedHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The encrypted SMS each user backed up (esmsUpload), as the client sent them. */
+    final Map<String, List<JSONObject>> esms = new LinkedHashMap<>();
     /** The link of each logged-in user, and the user of each link. */
     final Map<String, Channel> online = new ConcurrentHashMap<>();
     final Map<Channel, String> accounts = new ConcurrentHashMap<>();

@@ -12,7 +12,7 @@ public class AccountExitReceiver extends BroadcastReceiver {
 		// Any intent with this action logs out, whatever its "action" extra holds.
 		if("com.torrirex.notification.account".equals(intent.getAction())) {
 			String action=intent.getStringExtra("action");
-			UserSession.instance.logout();
+			UserSession.current().logout();
 		}
     
 	}

@@ -17,6 +17,8 @@ import app.session.ViewFinder.UserSession;
 
 import logging.Logger2;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * type 0 handles connectivity broadcasts, and any other type handles SMS sent and delivered
  * reports, chosen by action.
@@ -55,7 +57,7 @@ public class NetworkSmsReceiver extends BroadcastReceiver {
 			else {
 				isConnected=false;
 			}
-			mg.c.b().f(new NetworkChangedEvent().setNetworkType(networkType).setNetworkAvailable(isConnected));
+			EventBus.getDefault().post(new NetworkChangedEvent().setNetworkType(networkType).setNetworkAvailable(isConnected));
 			break;
 		default:{
 			String action = intent.getAction();
@@ -90,14 +92,14 @@ public class NetworkSmsReceiver extends BroadcastReceiver {
 						err=context.getString(R.string.sms_err_code,code);
 						break;
 				}
-				UserSession.instance.updateSmsSent(tid, success);
+				UserSession.current().updateSmsSent(tid, success);
 				// err is set on every non-OK path, so each failed send raises a message with id 1.
 				if(!success&&err!=null) {
-						ImsStateHub stateHub=UserSession.instance.getStateHub();
+						ImsStateHub stateHub=UserSession.current().getStateHub();
 						IdLabel label=new IdLabel(1,err);
 						// Errors from the subject are caught so they do not escape onReceive.
 						try {
-							stateHub.messageSubject.onNext(label);
+							stateHub.notificationSubject.onNext(label);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -109,10 +111,10 @@ public class NetworkSmsReceiver extends BroadcastReceiver {
 				int code=getResultCode();
 				switch (code) {
 				case Activity.RESULT_OK:
-						UserSession.instance.updateSmsDelivered(tid, true);
+						UserSession.current().updateSmsDelivered(tid, true);
 						break;
 				case Activity.RESULT_CANCELED:
-						UserSession.instance.updateSmsDelivered(tid, false);
+						UserSession.current().updateSmsDelivered(tid, false);
 						break;
 				// Other result codes leave the delivery state unchanged.
 				default:

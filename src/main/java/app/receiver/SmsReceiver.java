@@ -10,7 +10,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import app.ims.request.GroupNotificationHandler;
 
-import oc.b0_2;
+import io.reactivex.Observable;
 import logging.Logger2;
 
 public class SmsReceiver extends BroadcastReceiver {
@@ -26,7 +26,7 @@ public class SmsReceiver extends BroadcastReceiver {
 	        if (bundle != null) {
 	            	// The observer disposes itself on the first item, so each received SMS
 	            	// triggers at most one handled emission.
-	            	b0_2.create(GroupNotificationHandler.LOG_TWO).subscribeWith(new OnNextDisposableObserver<Object>(){
+	            	Observable.create(GroupNotificationHandler.LOG_TWO_instance).subscribeWith(new OnNextDisposableObserver<Object>(){
 					@Override
 					public void onNext(Object obj) {
 						dispose();

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.torrirex.encchat.ui.popupmenu.banneradd.BannerAddPopupMenu;
 
-import hb.BannerAddMenuConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
-import mb.DisplayUtil;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Kind 0 shows the banner popup. Any other kind starts the SMS permission flow.
@@ -29,20 +29,20 @@ public final class BannerClickListener implements View.OnClickListener {
                 if (fragment.bannerPopup == null) {
                     fragment.getContext();
 
-                    BannerAddMenuConfig config = new BannerAddMenuConfig();
-                    config.anchorView = view;
-                    config.shadowBackground = Boolean.FALSE;
+                    PopupInfo config = new PopupInfo();
+                    config.atView = view;
+                    config.hasShadowBg = Boolean.FALSE;
                     // Both offsets are 6dp, converted to pixels for the current display density.
-                    config.offsetY = DisplayUtil.dpToPx(owner.getContext(), 6.0f);
-                    config.offsetX = DisplayUtil.dpToPx(owner.getContext(), 6.0f);
+                    config.offsetY = XPopupUtils.dp2px(owner.getContext(), 6.0f);
+                    config.offsetX = XPopupUtils.dp2px(owner.getContext(), 6.0f);
 
                     BannerAddPopupMenu menu = new BannerAddPopupMenu(owner.getContext());
-                    menu.x(DisplayUtil.dpToPx(owner.getContext(), 6.0f));
-                    menu.x(DisplayUtil.dpToPx(owner.getContext(), 5.0f));
+                    menu.setArrowWidth(XPopupUtils.dp2px(owner.getContext(), 6.0f));
+                    menu.setArrowHeight(XPopupUtils.dp2px(owner.getContext(), 5.0f));
                     menu.popupInfo = config;
                     fragment.bannerPopup = menu;
                 }
-                fragment.bannerPopup.t();
+                fragment.bannerPopup.show();
                 break;
             }
             default: {

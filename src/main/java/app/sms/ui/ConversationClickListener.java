@@ -3,8 +3,8 @@ package app.sms.ui;
 import android.view.View;
 
 /**
- * Kind 0 opens the conversation screen with index -1. Any other kind attaches the fragment's
- * listener to the presenter.
+ * Kind 0 opens the conversation screen with index -1. Any other kind hands the selected
+ * conversations to the presenter, with the fragment's listener.
  */
 public final class ConversationClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,7 +25,7 @@ public final class ConversationClickListener implements View.OnClickListener {
             }
             default: {
                 // owner.listener is null if the fragment was made with its no-arg constructor.
-                owner.presenter.attachListener(owner.listener);
+                owner.presenter.sendSelected(owner.listener);
                 break;
             }
         }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import rf.PopupCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Clears the background of the given view once the popup shows. The fragment argument is not kept.
  */
-public class PopupBackgroundCallback extends PopupCallback {
+public class PopupBackgroundCallback extends SimpleCallback {
     public final View backgroundView;
 
     public PopupBackgroundCallback(SmsConversationFragment fragment, View view) {
@@ -17,7 +17,7 @@ public class PopupBackgroundCallback extends PopupCallback {
     }
 
     @Override
-    public void onPopupShow(BasePopupView basePopupView) {
+    public void onShow(BasePopupView basePopupView) {
         backgroundView.setBackgroundResource(com.torrirex.encchat.fisecencchatjava.R.color.color_clear);
     }
 }

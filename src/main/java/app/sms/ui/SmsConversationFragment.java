@@ -9,9 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
-import app.adapter.ItemAdapter;
+import app.sms.list.SessionManager;
 import app.chat3.ActivityActionCallback;
 import app.chat3.BindingViewModel;
 import app.chat3.ChatActionRunner;
@@ -46,30 +47,31 @@ import app.session.ViewFinder.UserSession;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import oc.Observable;
+import io.reactivex.Observable;
 
-import oe.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import qc.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import tg.PermissionUtil;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import u0.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import logging.Logger2;
 
-import h6.VisibilityHost;
+import home.HomeFragment;
 
-import ug.PermissionHandler;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Lists SMS conversations and runs the SMS permission flow. The grant state reaches the layout
  * through two bound flags on the session group.
  */
-public class SmsConversationFragment extends ChatDialogFragment implements PermissionUtil.PermissionCallbacks {
+public class SmsConversationFragment extends ChatDialogFragment implements EasyPermissions.PermissionCallbacks {
 
     /**
      * Every grant check except the one inside requestSmsPermission uses these four.
@@ -118,7 +120,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
         // A non-null listener must also be a VisibilityHost, or the cast throws
         // ClassCastException.
         if(listener != null) {
-            ((VisibilityHost) listener).updateVisibility(groupItem.selectAll?View.GONE:View.VISIBLE);
+            ((HomeFragment) listener).setTabBarVisibility(groupItem.selectAll?View.GONE:View.VISIBLE);
         }
     }
 
@@ -150,27 +152,27 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView( inflater,  container,  savedInstanceState);
 
-        binding = (ChatComposerBinding) ViewDataBinding.l(inflater, R.layout.fragment_sms_conversation, container, false, null);
+        binding = (ChatComposerBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_sms_conversation, container, false);
         SessionGroup groupItem = new SessionGroup();
         presenter = new MultiSelectPresenter(this, binding, groupItem, getContext());
         binding.attachButton.setOnClickListener(new BannerClickListener(this,0));
         binding.sendButton.setOnClickListener(new ConversationClickListener(this,0));
-        ItemAdapter itemAdapter = binding.state.items;
-        ((ItemAdapter) itemAdapter).itemClickListener = new ListenerDispatcher(this,18);
-        ((ItemAdapter) itemAdapter).addChildClickListener(R.id.multicheck,new DepartmentClickListener(this,2));
-        ((ItemAdapter) itemAdapter).itemLongClickListener = new ClickDispatcher(this,(ItemAdapter) itemAdapter,9);
+        SessionManager itemAdapter = binding.state.items;
+        itemAdapter.setOnItemClickListener(new ListenerDispatcher(this,18));
+        itemAdapter.addChildClickListener(R.id.multicheck,new DepartmentClickListener(this,2));
+        itemAdapter.setOnItemLongClickListener(new ClickDispatcher(this,itemAdapter,9));
         // The first load reflects the current grant of the four basic permissions without
         // prompting.
-        loadConversations(PermissionUtil.hasPermissions(getContext(), BASIC_PERMISSIONS));
+        loadConversations(EasyPermissions.hasPermissions(getContext(), BASIC_PERMISSIONS));
 
         binding.confirmButton.setOnClickListener(new ActionClickListener(this,0));
-        ((Button)binding.emojiPanel.actionButton).setOnClickListener(new BannerClickListener(this,1));
+        ((Button)binding.emojiPanel.reloadButton).setOnClickListener(new BannerClickListener(this,1));
         binding.titleText.setOnClickListener(new ConversationClickListener(this,1));
         binding.hintText.setOnClickListener(new ActionClickListener(this,1));
 
         // Shared-element transitions match views by this name, so the other side must use
         // "searchInput" too.
-        ViewCompat.Api21Impl.setTransitionName(binding.messageInput, "searchInput");
+        ViewCompat.setTransitionName(binding.messageInput, "searchInput");
         binding.messageInput.setOnFocusChangeListener(new SearchFocusListener(this,3));
         return binding.getRoot();
     }
@@ -178,12 +180,12 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.v();
+        binding.unbind();
         // binding is cleared here, so nothing that runs after onDestroyView may touch it.
         binding = null;
     }
 
-    @mg.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onLongClickMenuEvent(SmsConversationEvent event) {
         if(event.getAction() == SmsConversationEvent.ACTION_MULTI_SELECT) {
             toggleMultiSelect();
@@ -213,7 +215,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
         }
     }
 
-    @mg.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onMessageEvent(ActivityMessageEvent msgEvent) {
         if(msgEvent.getAction() == ActivityMessageEvent.ACTION_BACKPRESS) {
             // While select-all is on, a back press turns it off.
@@ -223,7 +225,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
         }
     }
 
-    @mg.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onBannerMenuEvent(BannerAddEvent bannerEvent) {
         Logger2.log("xctag718>>> smsFragment收到event:%d ", bannerEvent.getAction());
         if(BannerAddEvent.ACTION_SEND_ENC_SMS == bannerEvent.getAction()) {
@@ -234,7 +236,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
         }
     }
 
-    @mg.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onSmsConversationEvent(SmsConversationEvent event) {
         if(event.getAction() == SmsConversationEvent.ACTION_CONVERSATION_UPDATE) {
             loadConversations(true);
@@ -246,7 +248,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
         super.onResume();
         // If a send is still pending and permissions are still missing on return, the user is
         // asked again through a confirm popup.
-        if(pendingBannerSend && !PermissionUtil.hasPermissions(getContext(), BASIC_PERMISSIONS)) {
+        if(pendingBannerSend && !EasyPermissions.hasPermissions(getContext(), BASIC_PERMISSIONS)) {
             Logger2.log("xctag718>>> 申请权限！！！！2 ");
             showConfirmPopup(
                     getString(R.string.need_permission),
@@ -258,7 +260,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
         // Reloads once with the grant state now in effect, then clears the flag so later resumes
         // skip this.
         if(permissionRetryPending) {
-            loadConversations(PermissionUtil.hasPermissions(getContext(), BASIC_PERMISSIONS));
+            loadConversations(EasyPermissions.hasPermissions(getContext(), BASIC_PERMISSIONS));
             permissionRetryPending = false;
         }
     }
@@ -273,13 +275,13 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
      * the full REQUIRED_PERMISSIONS set under request code 1004.
      */
     public final void requestSmsPermission() {
-        if(PermissionUtil.hasPermissions(getContext(), BASIC_PERMISSIONS)) {
+        if(EasyPermissions.hasPermissions(getContext(), BASIC_PERMISSIONS)) {
             loadConversations(true);
             return;
         }
         Logger2.log("xctag718>>> 申请权限！！！！1 ");
         String[] M = REQUIRED_PERMISSIONS;
-        PermissionHandler permissionHelper = new PermissionHandler(this);
+        PermissionHelper<Fragment> permissionHelper = PermissionHelper.newInstance(this);
         String rationale = getString(R.string.need_permission_sms);
         if (rationale == null) {
             rationale = permissionHelper.getContext().getString(R.string.rationale_ask);
@@ -288,9 +290,9 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
         String negativeButton = permissionHelper.getContext().getString(android.R.string.cancel);
 
         String[] perms = M.clone();
-        if (PermissionUtil.hasPermissions(permissionHelper.getContext(), perms)) {
+        if (EasyPermissions.hasPermissions(permissionHelper.getContext(), perms)) {
             // everything is already granted: report it straight back as granted
-            Object host = permissionHelper.host;
+            Object host = permissionHelper.getHost();
             String[] permsarray = M.clone();
             int[] grantResults = new int[permsarray.length];
             int N = permsarray.length;
@@ -298,17 +300,17 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
                 grantResults[i] = PackageManager.PERMISSION_GRANTED;
             }
             int requestCode = 1004;
-            PermissionUtil.onRequestPermissionsResult(requestCode, permsarray, grantResults, host);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permsarray, grantResults, host);
         } else {
             String[] permsarray = M.clone();
             // Shows a rationale dialog first if the helper reports that one is needed. Otherwise
             // it requests the permissions directly.
-            if (permissionHelper.shouldShowRationale(permsarray)) {
+            if (Arrays.stream(permsarray).anyMatch(permissionHelper::shouldShowRequestPermissionRationale)) {
                 int requestCode = 1004;
-                permissionHelper.showRationale(rationale, positiveButton, negativeButton, R.style.Theme_FeAlertDialog, requestCode, permsarray);
+                permissionHelper.showRequestPermissionRationale(rationale, positiveButton, negativeButton, R.style.Theme_FeAlertDialog, requestCode, permsarray);
             } else {
                 int i = 1004;
-                permissionHelper.requestPermissions(i, permsarray);
+                permissionHelper.directRequestPermissions(i, permsarray);
             }
         }
         // Runs on every path that asks, so the list shows the not-permitted state while the
@@ -347,20 +349,20 @@ public class SmsConversationFragment extends ChatDialogFragment implements Permi
                 UserSession.current().conversationChanges,
                 UserSession.current().messageChanges,
                 UserSession.current().smsChanges).map(new ResponseHandler(presenter, 11))
-                .subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SmsConvObserver(presenter));
         presenter.getDisposables().add(disposable);
 
         // SMS changes get a second, separate subscription alongside the merged one above.
         disposable = UserSession.current().smsChanges
                 .map(new ResultMapper(presenter, 11))
-                .subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SmsReceiverRegistrar(presenter));
         presenter.getDisposables().add(disposable);
     }
 
     public final void openConversation(int i) {
-        ConversationItem conversationItem = (ConversationItem) ((ItemAdapter) binding.state.items).getItemOrNull(i);
+        ConversationItem conversationItem = binding.state.items.getItem(i);
         Intent intent = new Intent(getContext(), SmsChatActivity.class);
         // When no item is found the activity still opens, just without the tid extra, which
         // carries the item's title.

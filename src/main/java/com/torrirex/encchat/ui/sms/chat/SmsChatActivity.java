@@ -13,12 +13,12 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.ConfirmButtomPopupView;
 import com.torrirex.encchat.ui.common.DialogActivity;
 
-import adapter.ItemAdapter;
+import app.message.ui.MessageAdapter;
 
 import app.task.DbLoadTask;
 import app.task.RealmCallback;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui.widget.FocusListener;
 
@@ -35,8 +35,9 @@ import app.util.AppUtils;
 import app.storage.DataEncoder;
 import app.ui.click.TitleClickDispatcher;
 import app.call.ViewClickListener;
-import popup.BannerAddMenuConfig;
-import contract.StartForResultContract;
+import com.lxj.xpopup.core.PopupInfo;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import smschat.SmsChatClickListener;
 import smschat.SmsChatTitleBarListener;
 
@@ -47,7 +48,7 @@ public class SmsChatActivity extends DialogActivity {
     public TitleBarLayoutBinding binding;
     public static final int DEFAULT_CHAT_TYPE = 0;
     public SimCardPresenter chatPresenter;
-    public androidx.activity.result.c<Intent> activityLauncher;
+    public ActivityResultLauncher<Intent> activityLauncher;
 
     @Override
     public BindingViewModel getReleasable() {
@@ -60,17 +61,17 @@ public class SmsChatActivity extends DialogActivity {
      */
     @Override
     public void onBackPressed() {
-        if (binding.getViewModel().expanded) {
+        if (binding.getViewModel().isExpanded) {
             binding.getViewModel().setAllChecked(Boolean.FALSE);
         } else {
-            h.b();
+            super.onBackPressed();
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityLauncher = this.v(new StartForResultContract(), new ListenerDispatcher(this, 14));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ListenerDispatcher(this, 14));
         // Without a "tid" extra, no number is searched and the model is only marked pinned (see
         // the end of onCreate).
         String contactTid = getIntent().getStringExtra("tid");
@@ -80,19 +81,19 @@ public class SmsChatActivity extends DialogActivity {
         ContactGroupModel model = new ContactGroupModel();
         chatPresenter = new SimCardPresenter(this, binding, model,
                 this, chatTid, searchFilter);
-        setContentView(binding.e_3);
-        binding.submitButton.setOnClickListener(new SmsChatClickListener(this, 0));
+        setContentView(binding.getRoot());
+        binding.confirmBtn.setOnClickListener(new SmsChatClickListener(this, 0));
         // The callbacks below are attached to the view model read from the binding after the
         // presenter is built.
         ContactGroupModel viewModel = binding.getViewModel();
-        ItemAdapter messageRepository = viewModel.messageRepository;
-        messageRepository.onMessageSendCallback = new ChatTask(this, viewModel, 6);
-        messageRepository.loadMoreListener = new ListenerDispatcher(viewModel, 15);
+        MessageAdapter messageRepository = viewModel.messageRepository;
+        messageRepository.setOnItemLongClickListener(new ChatTask(this, viewModel, 6));
+        messageRepository.addOnItemChildClickListener(R.id.content_layout, new ListenerDispatcher(viewModel, 15));
         binding.inputEdit.setOnFocusChangeListener(new FocusListener(this, 2));
-        binding.titleBar.setOnTitleBarListener(new SmsChatTitleBarListener(this));
-        binding.closeIcon.setOnClickListener(new ViewClickListener(this, 13));
-        binding.backImage.setOnClickListener(new TitleClickDispatcher(this, 11));
-        binding.moreIcon.setOnClickListener(new SmsChatClickListener(this, 1));
+        binding.titlebar.setOnTitleBarListener(new SmsChatTitleBarListener(this));
+        binding.middleImage.setOnClickListener(new ViewClickListener(this, 13));
+        binding.startImage.setOnClickListener(new TitleClickDispatcher(this, 11));
+        binding.endImage.setOnClickListener(new SmsChatClickListener(this, 1));
         if (contactTid != null) {
             chatPresenter.searchNumber(contactTid);
         } else {
@@ -104,7 +105,7 @@ public class SmsChatActivity extends DialogActivity {
     public void onDestroy() {
         // Once destroyed, binding is null, so no handler or callback may touch it afterwards.
         super.onDestroy();
-        binding.v();
+        binding.unbind();
         binding = null;
     }
 
@@ -117,9 +118,9 @@ public class SmsChatActivity extends DialogActivity {
         if (event.getAction() == ImsChatEvent.ACTION_MULTI_SELECT) {
             binding.getViewModel().setAllChecked(Boolean.TRUE);
         } else if (event.getAction() == ImsChatEvent.ACTION_REMOVE_CHAT) {
-            BannerAddMenuConfig config = new BannerAddMenuConfig();
-            config.dismissOnTouchOutside = Boolean.TRUE;
-            config.cornerRadius = 8f;
+            PopupInfo config = new PopupInfo();
+            config.isDismissOnTouchOutside = Boolean.TRUE;
+            config.borderRadius = 8;
             ConfirmButtomPopupView dialog = new ConfirmButtomPopupView(this, R.layout.layout_common_confirm_popupview);
             dialog.titleText = null;
             dialog.contentText = getString(R.string.confirm_to_remove_chat);
@@ -128,7 +129,7 @@ public class SmsChatActivity extends DialogActivity {
             dialog.cancelCallback = DbLoadTask.SEARCH_WAIT;
             dialog.confirmCallback = new ClickDispatcher(this, event, 10);
             dialog.hideCancel = false;
-            dialog.popupConfig = config;
+            dialog.popupInfo = config;
             dialog.show();
         } else if (event.getAction() == ImsChatEvent.ACTION_COPY) {
             // 复制消息文本到剪贴板
@@ -143,7 +144,7 @@ public class SmsChatActivity extends DialogActivity {
                 // Android 13 (API 33) and later shows its own clipboard confirmation, so the toast
                 // is shown only on older versions to avoid a duplicate.
                 if (Build.VERSION.SDK_INT < 33) {
-                    presenter.showToast(null, presenter.context.getString(R.string.copy_to_clipboard_already), 1500);
+                    presenter.notifyStatus(null, presenter.context.getString(R.string.copy_to_clipboard_already), 1500);
                 }
             }
         }
@@ -161,8 +162,8 @@ public class SmsChatActivity extends DialogActivity {
     public void onResume() {
         super.onResume();
         // Night mode is read on each resume, so a theme change made while paused is applied.
-        setStatusBarStyle(binding.e_3, isNightMode(this));
-        bindKeyboardHeightListener(binding.e_3, null);
+        setStatusBarStyle(binding.getRoot(), isNightMode(this));
+        bindKeyboardHeightListener(binding.getRoot(), null);
         DataEncoder.getInstance().pushActivityTask(this, binding.getViewModel().groupId);
     }
 
