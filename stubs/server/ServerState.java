@@ -56,6 +56,8 @@ final class ServerState {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The encrypted SMS each user backed up (esmsUpload), as the client sent them. */
     final Map<String, List<JSONObject>> esms = new LinkedHashMap<>();
+    /** The published app builds by channel ("release", "beta"), as /ms/sys/getAppVersion sends them. */
+    final JSONObject appVersions = new JSONObject();
     /** The link of each logged-in user, and the user of each link. */
     final Map<String, Channel> online = new ConcurrentHashMap<>();
     final Map<Channel, String> accounts = new ConcurrentHashMap<>();
