@@ -49,7 +49,6 @@ import position.Alignment;
 import reactive.Emitter;
 import reactive.Observable2;
 import schedulers.RxSchedulers;
-import smsmodel.SmsChatModel;
 import strings.StringUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -303,15 +302,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 SmsChatActivity sa= (SmsChatActivity) owner;
                 // Empty input does nothing. With no description set, the user is asked to pick a
                 // friend first.
-                if (!StringUtil.isEmpty(sa.binding.inputModel.content)) {
+                if (!StringUtil.isEmpty(sa.binding.getViewModel().hint)) {
 
-                    SimCardPresenter sp= sa.presenter;
-                    if (((SmsChatModel) sp.model).description == null) {
-                        sp.showConfirmPopup(null, sp.activityContext.getString(R.string.select_friend_first), null, null);
+                    SimCardPresenter sp= sa.chatPresenter;
+                    if (sp.model.description == null) {
+                        sp.notifyMedia(null, sp.context.getString(R.string.select_friend_first), null, null);
                     }
                     else {
                         // Both streams run on io and report on the main thread.
-                        Disposable d1= ViewFinder.session.getSmsService().simObservable
+                        Disposable d1= Observable2.just(sp.simInfos)
                                 .subscribeOn(RxSchedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new SmsSendObserver(sp));

@@ -24,7 +24,7 @@ import app.permissions.SettingsDialog;
 import securitysettings.RevokeAction;
 import app.session.ViewFinder.UserSession;
 import app.sms.chat.SmsSelectionResultObserver;
-import app.sms.task.SmsSelectionTask;
+import app.ims.request.ChatTask;
 import app.sms.ui.SmsConversationFragment;
 
 import io.reactivex.Observable;
@@ -137,18 +137,18 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
             case 10:
                 {
                     SmsConversationFragment fragment = (SmsConversationFragment) this.target;
-                    // Checks the fragment's requested permissions. Kind 4 instead requests them
-                    // outright.
-                    fragment.permissionHelper.checkPermissions(fragment.requestedPermissions);
+                    // Deletes the selected conversations (the delete item of the fragment's
+                    // confirmation).
+                    fragment.presenter.deleteSelected(fragment.listener);
                     return null;
                 }
-            // Kinds above 10 mirror kind 5 for SMS: checked items go to SmsSelectionTask mode 7,
+            // Kinds above 10 mirror kind 5 for SMS: checked items go to ChatTask mode 7,
             // and results go to SmsSelectionResultObserver.
             default:
                 {
                     SmsChatActivity activity = (SmsChatActivity) this.target;
-                    List list = activity.presenter.model.adapter.getCheckedItems();
-                    Disposable disposable = Observable.create(new SmsSelectionTask(activity, list, 7)).subscribeOn(Schedulers.io())
+                    List list = activity.chatPresenter.model.messageRepository.getSelectedItems();
+                    Disposable disposable = Observable.create(new ChatTask(activity, list, 7)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SmsSelectionResultObserver(activity));
                     return null;
                 }

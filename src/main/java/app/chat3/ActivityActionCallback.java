@@ -39,7 +39,7 @@ public final class ActivityActionCallback implements ActionItem.ActionCallback {
             // CLEAR_VALUE and any kind above 3 just return null.
             default:
                 {
-                    String[] permissions = SmsConversationFragment.PERMISSIONS;
+                    String[] permissions = SmsConversationFragment.REQUIRED_PERMISSIONS;
                     return null;
                 }
         }

@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-import app.sms.ui.SmsFragment;
+import app.sms.ui.SmsConversationFragment;
 import m5.ChatSettingModel;
 import app.settings.controller.AccountInfoModel;
 
@@ -140,8 +140,8 @@ public final class ChatActionRunner implements ActionCallback {
                 {
                     // This covers every kind outside 0 to 8. Each path below uses the same value
                     // 1004.
-                    Fragment fragment = (SmsFragment) target;
-                    String[] permissions = SmsFragment.PERMISSIONS;
+                    Fragment fragment = (SmsConversationFragment) target;
+                    String[] permissions = SmsConversationFragment.REQUIRED_PERMISSIONS;
                     ug.e helper = new ug.e(fragment);
                     String string = fragment.getString(R.string.need_permission_sms);
                     String rationale = string == null ? helper.b().getString(R.string.rationale_ask) : string;

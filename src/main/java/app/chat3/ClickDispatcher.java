@@ -204,7 +204,7 @@ public final class ClickDispatcher implements
 		SmsConversationFragment fragment = (SmsConversationFragment) target;
 		SessionManager manager = (SessionManager) payload;
 
-		ItemAdapter chatItem = fragment.model.listModel.adapter;
+		ItemAdapter chatItem = fragment.presenter.model.items;
 
 		// When the first list item is pinned, the long press is refused and the event is not
 		// consumed.

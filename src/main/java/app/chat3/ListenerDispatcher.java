@@ -480,10 +480,10 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                     // either way.
                     if (((ArrayList) target3.messageRepository.getSelectedItems()).size() > 0) {
                         target3.isPrivate = true;
-                        target3.notifyChange(109);
+                        target3.notifyPropertyChanged(109);
                     } else {
                         target3.isPrivate = false;
-                        target3.notifyChange(109);
+                        target3.notifyPropertyChanged(109);
                     }
                 }
                 return;

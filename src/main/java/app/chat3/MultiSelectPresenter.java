@@ -10,9 +10,10 @@ import java.util.List;
 import app.databinding.ChatComposerBinding;
 import app.receiver.NetworkSmsReceiver;
 import app.receiver.SmsReceiver;
-import app.rx.Disposable;
-import app.rx.RxSchedulers;
-import app.session.SessionManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import app.session.ViewFinder.UserSession;
+import app.sms.list.SessionManager;
 import app.session.model.ConversationItem;
 import app.session.model.SessionGroup;
 import app.task.ActionFunction;
@@ -36,8 +37,8 @@ public class MultiSelectPresenter extends BindingViewModel<ChatComposerBinding, 
         model.notifyPropertyChanged(11);
         binding.setState(model);
 
-        Disposable subscribe = UserSession.observeContacts()
-                .subscribeOn(RxSchedulers.io())
+        Disposable subscribe = UserSession.observeAccountState()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new AccountStateObserver2(this));
         getDisposables().add(subscribe);

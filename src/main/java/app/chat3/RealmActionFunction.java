@@ -172,30 +172,30 @@ public final class RealmActionFunction implements Function {
 				for(int index = 0; index < conversations.size(); index++) {
 					final SmsConversation conversation = conversations.get(index);
 					ConversationItem item = new ConversationItem();
-					item.primaryKey = conversation.getPrimaryKey();
-					item.pinned = conversation.isPinned();
-					item.markChanged(132);
-					item.unread = conversation.getUnread();
-					item.markChanged(164);
-					item.threadId = conversation.getThreadId();
+					item.title = conversation.getPrimaryKey();
+					item.selected = conversation.isPinned();
+					item.notifyPropertyChanged(132);
+					item.count = conversation.getUnread();
+					item.notifyPropertyChanged(164);
+					item.position = conversation.getThreadId();
 					if(conversation.getLastUpdate() != null) {
-						item.time = AppUtils.formatDate(conversation.getLastUpdate().getTime());
-						item.markChanged(156);
+						item.subtitle = AppUtils.formatDate(conversation.getLastUpdate().getTime());
+						item.notifyPropertyChanged(156);
 					}
 					// A conversation with no last message is dropped from the result.
 					if(conversation.getLastMessage() != null) {
 						// The decrypted body is shown when present. Otherwise the encrypted body
 						// is shown, with decrypted set to false.
 						if(conversation.getLastMessage().getDecbody() != null) {
-							item.snippet = conversation.getLastMessage().getDecbody();
-							item.markChanged(91);
-							item.decrypted = true;
-							item.markChanged(90);
+							item.summary = conversation.getLastMessage().getDecbody();
+							item.notifyPropertyChanged(91);
+							item.hidden = true;
+							item.notifyPropertyChanged(90);
 						} else {
-							item.snippet = conversation.getLastMessage().getEncbody();
-							item.markChanged(91);
-							item.decrypted = false;
-							item.markChanged(90);
+							item.summary = conversation.getLastMessage().getEncbody();
+							item.notifyPropertyChanged(91);
+							item.hidden = false;
+							item.notifyPropertyChanged(90);
 						}
 						final RealmList<SmsRecipients> recipients = conversation.getRecipients();
 						for(int r = 0; r < recipients.size(); r++) {
@@ -206,8 +206,8 @@ public final class RealmActionFunction implements Function {
 									// the last one's.
 									final MineFriendShip linkedFriend = recipients.get(r).getLinkedFriend();
 									item.addName(linkedFriend.getLinkedMan().getName());
-									item.avatar = MiscUtils.getAvatarUri(presenter.context, linkedFriend.getLinkedMan().getFinalLocalPhotoUrl(), linkedFriend.getLinkedMan().getRandTintIndex());
-									item.markChanged(15);
+									item.imageUrl = MiscUtils.getAvatarUri(presenter.context, linkedFriend.getLinkedMan().getFinalLocalPhotoUrl(), linkedFriend.getLinkedMan().getRandTintIndex());
+									item.notifyPropertyChanged(15);
 								} else if(recipients.get(r).getLinkedLocalContact() != null) {
 									item.addName(recipients.get(r).getLinkedLocalContact().getName());
 								} else {

@@ -30,7 +30,7 @@ public class SendResultObserver extends OnNextDisposableObserver {
         if (response.isSuccess()) {
             return;
         }
-        this.owner.showError(null, response.getErrmsg(), null, null);
+        this.owner.notifyMedia(null, response.getErrmsg(), null, null);
         this.owner.model.setLoadingText(null);
     }
 }

@@ -8,7 +8,6 @@ import android.telephony.SubscriptionManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
@@ -70,7 +69,6 @@ public class SimCardPresenter extends BindingViewModel<TitleBarLayoutBinding, Co
         this.phoneNumber = chatTid;
         this.queryText = searchFilter;
         model.messageRepository = new MessageAdapter(new SessionDiffCallback(), new ArrayList<>());
-        binding.contactRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.setViewModel(model);
         loadSimCards();
         // Ids of the SMS conversations that changed: the messages are read again on io when this

@@ -20,7 +20,7 @@ public class SmsConvObserver extends OnNextDisposableObserver {
     public void onNext(Object o) {
         List sessionItems = (List) o;
         Logger2.log("xctag726>>> updateSmsConvs:%d ", sessionItems.size());
-        ((SessionGroup) presenter.model).adapter.differ.submitList(sessionItems, null);
+        ((SessionGroup) presenter.model).items.submitList(sessionItems, null);
         // An empty list still replaces the adapter contents but never marks the model mounted.
         if (sessionItems.size() > 0) {
             SessionGroup m = presenter.model;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.contact.model.ContactGroupModel;
-import app.contact.ui.ContactItem;
+import contact.ContactItem;
 import app.message.ui.MessageAdapter;
 
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -139,7 +139,7 @@ public class ChatBinding extends TitleBarLayoutBinding  {
         if ((dirtyFlags & 0x1fffL) != 0L) {
             long sendEnabledFlags = dirtyFlags & 0x1401L;
             if (sendEnabledFlags != 0L) {
-                sendEnabled = ViewDataBinding.safeUnbox(viewModel_ != null ? viewModel_.sendEnabled : null);
+                sendEnabled = ViewDataBinding.safeUnbox(viewModel_ != null ? viewModel_.isPrivate : null);
                 if (sendEnabledFlags != 0L) {
                     if (sendEnabled) {
                         // Records the branch taken in bits at 0x2000 and above. The updates below
@@ -179,7 +179,7 @@ public class ChatBinding extends TitleBarLayoutBinding  {
             // Stays GONE unless displayed is true.
             displayedVisibility = View.GONE;
             if (privateFlags != 0L) {
-                boolean isPrivate = ViewDataBinding.safeUnbox(viewModel_ != null ? viewModel_.isPrivate : null);
+                boolean isPrivate = ViewDataBinding.safeUnbox(viewModel_ != null ? viewModel_.pinned : null);
                 if (privateFlags != 0L) {
                     if (isPrivate) {
                         dirtyFlags = dirtyFlags | 0x4000000L | 1073741824L;
@@ -208,7 +208,7 @@ public class ChatBinding extends TitleBarLayoutBinding  {
 
             long sendVisibleFlags = dirtyFlags & 0x1801L;
             if (sendVisibleFlags != 0L) {
-                boolean sendVisible = ViewDataBinding.safeUnbox(viewModel_ != null ? viewModel_.sendVisible : null);
+                boolean sendVisible = ViewDataBinding.safeUnbox(viewModel_ != null ? viewModel_.isExpanded : null);
                 if (sendVisibleFlags != 0L) {
                     dirtyFlags |= sendVisible ? 65536L : 32768L;
                 }
@@ -221,7 +221,7 @@ public class ChatBinding extends TitleBarLayoutBinding  {
                 sendButtonVisibility = 0;
             }
 
-            messageAdapter = (dirtyFlags & 0x1041L) != 0L && viewModel_ != null ? viewModel_.messageAdapter : null;
+            messageAdapter = (dirtyFlags & 0x1041L) != 0L && viewModel_ != null ? viewModel_.messageRepository : null;
             sendLabel = (dirtyFlags & 0x1201L) != 0L && viewModel_ != null ? viewModel_.sendLabel : null;
 
             long displayedFlags = dirtyFlags & 0x1081L;
@@ -258,7 +258,7 @@ public class ChatBinding extends TitleBarLayoutBinding  {
             long addressFlags = dirtyFlags & 0x1011L;
             if (addressFlags != 0L) {
                 if (viewModel_ != null) {
-                    address = viewModel_.address;
+                    address = viewModel_.description;
                 } else {
                     address = null;
                 }

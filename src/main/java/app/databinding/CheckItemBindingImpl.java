@@ -224,12 +224,12 @@ public class CheckItemBindingImpl extends CheckItemBinding {
                 subtitle = null;
                 subtitleVisibility = 0;
             }
-            titleBackground = (dirtyFlags & 0x221L) != 0L && item != null ? item.titleBackground : null;
+            titleBackground = (dirtyFlags & 0x221L) != 0L && item != null ? item.avatar : null;
             highlightedContent = (dirtyFlags & 0x241L) != 0L && item != null ? item.highlightedContent : null;
             long layoutDirectionFlags = dirtyFlags & 0x209L;
             if (layoutDirectionFlags != 0L) {
                 // 1 is View.LAYOUT_DIRECTION_RTL
-                layoutDirection = ViewDataBinding.safeUnbox(item != null ? item.rtlLayout : null) ? 1 : 0;
+                layoutDirection = ViewDataBinding.safeUnbox(item != null ? item.mine : null) ? 1 : 0;
                 if (layoutDirectionFlags != 0L) {
                     dirtyFlags |= layoutDirection != 0 ? 0x200000L : 0x100000L;
                 }
@@ -239,7 +239,7 @@ public class CheckItemBindingImpl extends CheckItemBinding {
             long sideTextFlags = dirtyFlags & 0x211L;
             if (sideTextFlags != 0L) {
                 // sideText goes to subtitleText, and a null value hides it.
-                sideText = item != null ? item.sideText : null;
+                sideText = item != null ? item.timeText : null;
                 boolean sideTextNull = sideText == null;
                 if (sideTextFlags != 0L) {
                     dirtyFlags |= sideTextNull ? 0x800L : 0x400L;
@@ -252,7 +252,7 @@ public class CheckItemBindingImpl extends CheckItemBinding {
             long contentFlags = dirtyFlags & 0x203L;
             if (contentFlags != 0L) {
                 // A null contentVisible unboxes to false, so contentLayout becomes GONE.
-                boolean contentVisible = ViewDataBinding.safeUnbox(item != null ? item.contentVisible : null);
+                boolean contentVisible = ViewDataBinding.safeUnbox(item != null ? item.selected : null);
                 if (contentFlags != 0L) {
                     dirtyFlags |= contentVisible ? 0x20000L : 0x10000L;
                 }

@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import avatar.AvatarBindingAdapters;
+import contact.ContactItem;
 import app.session.model.ConversationItem;
 
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -223,7 +223,7 @@ public class ItemSettingBindingImpl extends ContactRowBinding  {
         if ((dirtyFlags & 0xfffL) != 0L) {
             // String.valueOf turns a null time, or a null item, into the text "null" rather than
             // an empty view. Address and imageUrl below behave the same way.
-            viewModelTimeString = (dirtyFlags & 0x881L) != 0L ? String.valueOf(viewModel != null ? viewModel.time : null) : null;
+            viewModelTimeString = (dirtyFlags & 0x881L) != 0L ? String.valueOf(viewModel != null ? viewModel.summary : null) : null;
 
             long enabledDirty = dirtyFlags & 0x803L;
             if (enabledDirty != 0L) {
@@ -243,7 +243,7 @@ public class ItemSettingBindingImpl extends ContactRowBinding  {
                 viewModelEnabled = false;
             }
 
-            viewModelSummary = (dirtyFlags & 0x805L) != 0L && viewModel != null ? viewModel.summary : null;
+            viewModelSummary = (dirtyFlags & 0x805L) != 0L && viewModel != null ? viewModel.imageUrl : null;
 
             long hiddenDirty = dirtyFlags & 0x841L;
             statusIconVisibility = 8;
@@ -316,7 +316,7 @@ public class ItemSettingBindingImpl extends ContactRowBinding  {
                 statusIconVisibility = 0;
             }
 
-            viewModelImageUrlString = (dirtyFlags & 0x821L) != 0L ? String.valueOf(viewModel != null ? viewModel.imageUrl : null) : null;
+            viewModelImageUrlString = (dirtyFlags & 0x821L) != 0L ? String.valueOf(viewModel != null ? viewModel.subtitle : null) : null;
         } else {
             viewModelImageUrlString = null;
             viewModelTimeString = null;
@@ -332,7 +332,7 @@ public class ItemSettingBindingImpl extends ContactRowBinding  {
         }
 
         if ((dirtyFlags & 0x805L) != 0L) {
-            AvatarBindingAdapters.setAvatar(this.avatar, viewModelSummary);
+            ContactItem.loadAvatar(this.avatar, viewModelSummary);
         }
         if ((dirtyFlags & 0x809L) != 0L) {
             TextViewBindingAdapter.setText(this.nameText, viewModelAddressString);

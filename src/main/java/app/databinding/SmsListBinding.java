@@ -19,7 +19,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.InnerRecyclerView;
 
 import app.session.model.SessionGroup;
-import sessions.SessionAdapter;
+import app.sms.list.SessionManager;
 import ui.style.ViewStyle;
 
 /**
@@ -192,7 +192,7 @@ public class SmsListBinding extends ChatComposerBinding {
         int permissionVisibility;
         int contentVisibility;
         int noPermissionVisibility;
-        SessionAdapter adapter;
+        SessionManager adapter;
         // With a null model every flag reads false and the count 0. Visibility values are
         // View.VISIBLE 0 and View.GONE 8.
         if ((255L & dirtyFlags) != 0L) {
@@ -201,7 +201,7 @@ public class SmsListBinding extends ChatComposerBinding {
             if (offlineFlags != 0L) {
                 boolean offline;
                 if (model != null) {
-                    offline = model.offline;
+                    offline = model.permitted;
                 } else {
                     offline = false;
                 }
@@ -227,7 +227,7 @@ public class SmsListBinding extends ChatComposerBinding {
             // texts; zero or a null model uses bg_disabled.
             long countFlags = dirtyFlags & 193L;
             if (countFlags != 0L) {
-                boolean hasSelection = (model != null ? model.selectedCount : 0) > 0;
+                boolean hasSelection = (model != null ? model.selectedIndex : 0) > 0;
 
                 if (countFlags != 0L) {
                     if (hasSelection) {
@@ -257,13 +257,13 @@ public class SmsListBinding extends ChatComposerBinding {
             }
 
             // 145 = 128 | 16 | 1; a null model clears the adapter.
-            adapter = (dirtyFlags & 145L) != 0L && model != null ? model.adapter : null;
+            adapter = (dirtyFlags & 145L) != 0L && model != null ? model.items : null;
 
             long actionFlags = dirtyFlags & 161L;
             if (actionFlags != 0L) {
                 boolean showActions;
                 if (model != null) {
-                    showActions = model.showActions;
+                    showActions = model.selectAll;
                 } else {
                     showActions = false;
                 }
@@ -289,7 +289,7 @@ public class SmsListBinding extends ChatComposerBinding {
             if (loadingFlags != 0L) {
                 boolean loading;
                 if (model != null) {
-                    loading = model.loading;
+                    loading = model.loggingIn;
                 } else {
                     loading = false;
                 }
@@ -315,7 +315,7 @@ public class SmsListBinding extends ChatComposerBinding {
             if (permissionFlags != 0L) {
                 boolean noPermission;
                 if (model != null) {
-                    noPermission = model.noPermission;
+                    noPermission = model.mounted;
                 } else {
                     noPermission = false;
                 }

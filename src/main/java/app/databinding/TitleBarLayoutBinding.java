@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,7 @@ import com.hjq.bar.TitleBar;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.contact.model.ContactGroupModel;
+import com.torrirex.encchat.fisecencchatjava.R;
 
 /**
  * Base binding for the title bar layout. A subclass maps the views and implements setViewModel.
@@ -89,4 +92,12 @@ public abstract class TitleBarLayoutBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ContactGroupModel viewModel);
+
+  public ContactGroupModel getViewModel() {
+    return mViewModel;
+  }
+
+  public static TitleBarLayoutBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_sms_chat, null, false);
+  }
 }

@@ -47,13 +47,13 @@ public final class DepartmentClickListener implements ItemAdapter.OnChildClickLi
                 // per toggle.
                 SmsConversationFragment conversationFragment = (SmsConversationFragment) target;
                 if (((CheckBox) v).isChecked()) {
-                    SessionGroup group = conversationFragment.model.group;
+                    SessionGroup group = conversationFragment.presenter.model;
                     // isChecked already reflects the new state, so checking adds one and
                     // unchecking subtracts one.
-                    group.setCheckedCount(group.checkedCount + 1);
+                    group.setSelectedIndex(group.selectedIndex + 1);
                 } else {
-                    SessionGroup group = conversationFragment.model.group;
-                    group.setCheckedCount(group.checkedCount - 1);
+                    SessionGroup group = conversationFragment.presenter.model;
+                    group.setSelectedIndex(group.selectedIndex - 1);
                 }
         }
     }

@@ -38,7 +38,6 @@ import model.ChatItemViewModel;
 import presenter.ContactSearchPresenter;
 import app.chat3.GroupSearchPresenter;
 import app.chat3.SearchPresenter;
-import presenter.SimCardDetailPresenter;
 import app.chat3.SimCardPresenter;
 import app.chat.event.ChatRepository;
 import app.model4.ContactSearchItem;
@@ -280,7 +279,7 @@ public final class ContactTask implements Function {
                 return results;
             }
             case 8: {
-                SimCardPresenter simCardPresenter = (SimCardDetailPresenter) this.owner;
+                SimCardPresenter simCardPresenter = (SimCardPresenter) this.owner;
                 String tid = (String) this.argument;
                 Realm realm = (Realm) obj;
                 ImsContacts contact = LocalQueries.findContact(realm, tid);

@@ -429,11 +429,11 @@ public final class ImsTaskFunction implements Function {
         List list = (List) second;
         Realm realm7 = (Realm) arg;
 
-        Logger2.log("xctag>>>> readTid；%s", ((ContactGroupModel) simCardPresenter.group).groupId);
+        Logger2.log("xctag>>>> readTid；%s", ((ContactGroupModel) simCardPresenter.model).groupId);
 
-        ViewFinder.UserSession.addMembers(realm7, ((ContactGroupModel) simCardPresenter.group).groupId);
+        ViewFinder.UserSession.addMembers(realm7, ((ContactGroupModel) simCardPresenter.model).groupId);
 
-        SmsConversation imsConversation3 = ViewFinder.UserSession.findSmsConversation(realm7, ((ContactGroupModel) simCardPresenter.group).groupId);
+        SmsConversation imsConversation3 = ViewFinder.UserSession.findSmsConversation(realm7, ((ContactGroupModel) simCardPresenter.model).groupId);
         Logger2.log("xctag728>>> smsSessionKey: %s ", new Object[]{imsConversation3.getSessionKey()});
         // The conversation is saved only when it has no session key yet.
         if (imsConversation3.getSessionKey() == null) {
@@ -454,7 +454,7 @@ public final class ImsTaskFunction implements Function {
               simCardPresenter.pendingName.set(((SmsRecipients) list2.get(i4)).getAddress());
             } else if (linkedFriend != null) {
               String name = linkedFriend.getLinkedMan().getName();
-              simCardPresenter.pendingSim.set(MiscUtils.getAvatarUriOrDefault(simCardPresenter.mcontext, linkedFriend.getLinkedMan().getFinalLocalPhotoUrl(), linkedFriend.getLinkedMan().getRandTintIndex()));
+              simCardPresenter.pendingSim.set(MiscUtils.getAvatarUriOrDefault(simCardPresenter.context, linkedFriend.getLinkedMan().getFinalLocalPhotoUrl(), linkedFriend.getLinkedMan().getRandTintIndex()));
               simCardPresenter.pendingName.set(linkedFriend.getLinkedMan().getNumber().getAddress());
               if (linkedLocalContact != null) {
                 // A friend who also has a local contact shows as "Ann(Annie)": the friend name
@@ -469,7 +469,7 @@ public final class ImsTaskFunction implements Function {
           }
         }
 
-        List<SmsMessage> smsMessages = ViewFinder.UserSession.getSmsMessages(realm7, ((ContactGroupModel) simCardPresenter.group).groupId);
+        List<SmsMessage> smsMessages = ViewFinder.UserSession.getSmsMessages(realm7, ((ContactGroupModel) simCardPresenter.model).groupId);
         for (int i5 = 0; i5 < smsMessages.size(); i5++) {
           SmsMessage smsMessage = smsMessages.get(i5);
           ChatMessageItem chatMessageItem = new ChatMessageItem();
@@ -480,43 +480,43 @@ public final class ImsTaskFunction implements Function {
           chatMessageItem.mine = smsMessage.getOrigin() == 0;
           chatMessageItem.notifyPropertyChanged(101);
           String encbody = smsMessage.getEncbody();
-          chatMessageItem.content = new SpannableString(encbody);
+          chatMessageItem.highlightedContent = new SpannableString(encbody);
           chatMessageItem.notifyPropertyChanged(105);
           chatMessageItem.read = smsMessage.getRead();
           chatMessageItem.notifyPropertyChanged(137);
-          chatMessageItem.timeText = AppUtils.formatChatTime((chatMessageItem.date = smsMessage.getDateOpter()).getTime());
+          chatMessageItem.timeText = AppUtils.formatChatTime((chatMessageItem.timestamp = smsMessage.getDateOpter()).getTime());
           chatMessageItem.notifyPropertyChanged(26);
-          Context context4 = simCardPresenter.mcontext;
-          int decState = chatMessageItem.decState = smsMessage.getDecState();
+          Context context4 = simCardPresenter.context;
+          int decState = chatMessageItem.viewType = smsMessage.getDecState();
           chatMessageItem.notifyPropertyChanged(153);
           if (decState == 1) {
             if (chatMessageItem.mine) {
-              chatMessageItem.setBackground(BiometricExecutors.Drawables.get(context4, R.drawable.bg_chatview_mine_sms));
+              chatMessageItem.setAvatar(BiometricExecutors.Drawables.get(context4, R.drawable.bg_chatview_mine_sms));
             } else {
-              chatMessageItem.setBackground(BiometricExecutors.Drawables.get(context4, R.drawable.bg_chatview_other));
+              chatMessageItem.setAvatar(BiometricExecutors.Drawables.get(context4, R.drawable.bg_chatview_other));
             }
           } else if (chatMessageItem.mine) {
-            chatMessageItem.setBackground(BiometricExecutors.Drawables.get(context4, R.drawable.bg_chatview_mine_failed));
+            chatMessageItem.setAvatar(BiometricExecutors.Drawables.get(context4, R.drawable.bg_chatview_mine_failed));
           } else {
-            chatMessageItem.setBackground(BiometricExecutors.Drawables.get(context4, R.drawable.bg_chatview_other_failed));
+            chatMessageItem.setAvatar(BiometricExecutors.Drawables.get(context4, R.drawable.bg_chatview_other_failed));
           }
           Logger2.log(" 这条消息的状态：%d", smsMessage.getDecState());
           // decState 1 with a body shows the decrypted text and clears the status. States 2 and 3
           // show only a status. States 4 and 5 show the body plus a status. decState 1 with a null
           // body sets neither.
           if (smsMessage.getDecState() == 1 && smsMessage.getDecbody() != null) {
-            chatMessageItem.setBody(simCardPresenter.mcontext, simCardPresenter.queryText, smsMessage.getDecbody());
-            chatMessageItem.setStatus(null);
+            chatMessageItem.highlightKeyword(simCardPresenter.context, simCardPresenter.queryText, smsMessage.getDecbody());
+            chatMessageItem.setSubtitle(null);
           } else if (smsMessage.getDecState() == 3) {
-            chatMessageItem.setStatus(simCardPresenter.mcontext.getString(R.string.sms_decing));
+            chatMessageItem.setSubtitle(simCardPresenter.context.getString(R.string.sms_decing));
           } else if (smsMessage.getDecState() == 2) {
-            chatMessageItem.setStatus(simCardPresenter.mcontext.getString(R.string.sms_dec_fail));
+            chatMessageItem.setSubtitle(simCardPresenter.context.getString(R.string.sms_dec_fail));
           } else if (smsMessage.getDecState() == 4) {
-            chatMessageItem.setBody(simCardPresenter.mcontext, simCardPresenter.queryText, smsMessage.getDecbody());
-            chatMessageItem.setStatus(simCardPresenter.mcontext.getString(R.string.sms_sending));
+            chatMessageItem.highlightKeyword(simCardPresenter.context, simCardPresenter.queryText, smsMessage.getDecbody());
+            chatMessageItem.setSubtitle(simCardPresenter.context.getString(R.string.sms_sending));
           } else if (smsMessage.getDecState() == 5) {
-            chatMessageItem.setBody(simCardPresenter.mcontext, simCardPresenter.queryText, smsMessage.getDecbody());
-            chatMessageItem.setStatus(simCardPresenter.mcontext.getString(R.string.sms_send_failed));
+            chatMessageItem.highlightKeyword(simCardPresenter.context, simCardPresenter.queryText, smsMessage.getDecbody());
+            chatMessageItem.setSubtitle(simCardPresenter.context.getString(R.string.sms_send_failed));
           }
           list.add(chatMessageItem);
           // list.get(i5) is the item just added only if list was empty on entry. scrollOffset ends

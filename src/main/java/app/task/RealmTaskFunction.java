@@ -749,11 +749,11 @@ public final class RealmTaskFunction implements Function {
                     SmsConversation smsConversation =
                             ViewFinder.UserSession.createSmsConversation(realm, friendShip);
                     ((ContactGroupModel) simCardPresenter.model).groupId = smsConversation.getPrimaryKey();
-                    ((ContactGroupModel) simCardPresenter.model).setType(155);
+                    ((ContactGroupModel) simCardPresenter.model).notifyPropertyChanged(155);
                     Logger2.debug("xctag420>>> 设置tid:%s", ((ContactGroupModel) simCardPresenter.model).groupId);
                 }
                 ImsRepository imsRepository = ViewFinder.UserSession;
-                SmsMessage smsMessage = imsRepository.createSMS(realm, ((ContactGroupModel) simCardPresenter.model).groupId, ((ContactGroupModel) simCardPresenter.model).hint);
+                SmsMessage smsMessage = imsRepository.replySms(realm, ((ContactGroupModel) simCardPresenter.model).groupId, ((ContactGroupModel) simCardPresenter.model).hint);
                 // The new message id goes to the emitter before any send attempt. The return value
                 // reports only whether sending began.
                 emitter.onNext(ComResponseFactory.createSuccessResonse(smsMessage.get_id().toString()));

@@ -36,7 +36,7 @@ import app.chat3.GroupMemberPresenter2;
 import app.chat3.MemberSelectPresenter;
 import app.chat3.MultiSelectPresenter;
 import app.chat3.PersonalInfoPresenter;
-import presenter.PresenterCallable;
+import app.chat3.RealmActionFunction;
 import presenter.ServiceSubscriber;
 import app.chat3.SimCardPresenter;
 import io.reactivex.Observable;
@@ -178,11 +178,11 @@ public final class ResponseHandler implements Function {
             List messageList = (List) obj;
             ContactGroupModel contactGroupModel = (ContactGroupModel) simCardPresenter.model;
             contactGroupModel.groupName = simCardPresenter.pendingNumber.get();
-            contactGroupModel.setFlags(127);
+            contactGroupModel.notifyPropertyChanged(127);
             contactGroupModel.setDescription(simCardPresenter.pendingName.get());
-            contactGroupModel.ownerId = simCardPresenter.pendingSim.get();
-            contactGroupModel.setFlags(14);
-            ((ContactGroupModel) simCardPresenter.model).messageRepository.itemBuilder.build(
+            contactGroupModel.avatarUrl = simCardPresenter.pendingSim.get();
+            contactGroupModel.notifyPropertyChanged(14);
+            ((ContactGroupModel) simCardPresenter.model).messageRepository.submitList(
                   messageList, null);
             return simCardPresenter.scrollOffset;
          case 11:
@@ -194,7 +194,7 @@ public final class ResponseHandler implements Function {
                   && ((SessionGroup) multiSelectPresenter.model).mounted) {
                Logger2.log("xctag728>>> load sms sessions");
                return (List) com.bumptech.glide.manager.p_2.a()
-                     .h(new PresenterCallable(multiSelectPresenter, 7), false);
+                     .h(new RealmActionFunction(multiSelectPresenter, 7), false);
             }
             Logger2.log("xctag728>>> sms sessions cant read because of dbState not ready or model havent permission");
             return new ArrayList();

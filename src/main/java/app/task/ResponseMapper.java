@@ -333,7 +333,7 @@ public final class ResponseMapper implements Function {
                     if (commonResponse.isSuccess()) {
                         List list = (List) commonResponse.getData();
                         Logger2.log("xctag420>>>> 刷新列表！ %s|", Optional.ofNullable(list).map(FieldExtractor.listMapper).map(com.alibaba.fastjson2.reader.f.A).orElse(null));
-                        ((ContactGroupModel) simCardPresenter.model).messageRepository.updateItems(list);
+                        ((ContactGroupModel) simCardPresenter.model).messageRepository.submitList(list);
                     }
                     // Always 0, whatever the response.
                     return emptyResult;

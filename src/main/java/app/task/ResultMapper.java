@@ -59,7 +59,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import app.session.model.SessionGroup;
 import app.helper.AdapterUtils;
-import app.item.ListItemModel;
+import app.contact.model.ContactGroupModel;
 import app.model2.ObservableState;
 import app.model2.ObservableText;
 import logging.Logger2;
@@ -378,7 +378,7 @@ public final class ResultMapper implements Function {
                 CommonResponse response;
                 // The task fills the list only when the presenter's key is among the given ids;
                 // otherwise the error has no message.
-                if (((List) o).contains(((ListItemModel) simCardPresenter.model).key)) {
+                if (((List) o).contains(((ContactGroupModel) simCardPresenter.model).groupId)) {
                     final ArrayList list = new ArrayList<>();
                     com.bumptech.glide.manager.p_2.a().h(new ImsTaskFunction(simCardPresenter, list, 6), false);
                     response = ComResponseFactory.createSuccessResonse(list);

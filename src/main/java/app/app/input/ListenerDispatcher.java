@@ -358,13 +358,13 @@ public final class ListenerDispatcher
             default:
                 SmsConversationFragment smsConversationFragment = (SmsConversationFragment) target;
                 Log.i("TAG", "onItemClicked>>>> " + position);
-                SessionGroup sessionGroup = smsConversationFragment.binding.sessionGroup;
+                SessionGroup sessionGroup = smsConversationFragment.binding.state;
                 // In select-all mode a tap toggles the row's selection instead of opening the
                 // conversation.
                 if (sessionGroup.selectAll) {
-                    ConversationItem item = (ConversationItem) sessionGroup.items.F(position);
+                    ConversationItem item = (ConversationItem) sessionGroup.items.getItem(position);
                     item.setEnabled(!item.enabled);
-                    List<ConversationItem> data = sessionGroup.items.I();
+                    List<ConversationItem> data = sessionGroup.items.getItems();
                     ArrayList arrayList = new ArrayList();
                     // Count the selected items among the leading pinned ones
                     while (true) {

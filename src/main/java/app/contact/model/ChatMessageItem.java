@@ -46,6 +46,16 @@ public class ChatMessageItem extends BaseObservable {
 
     public int viewType = 0;
 
+    /** The conversation the message belongs to. */
+    public String owner;
+
+    /** Whether the message is the user's own. */
+    public Boolean mine = false;
+
+    public boolean read;
+
+    public String timeText;
+
     public ChatMessageItem setSubtitle(String name) {
         this.subtitle = name;
         notifyPropertyChanged(27);

@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable;
 
 import java.util.List;
 
-import message.MessageAdapter;
+import app.message.ui.MessageAdapter;
 
 public class ContactGroupModel extends BaseObservable {
     public Boolean pinned = false;
@@ -27,6 +27,12 @@ public class ContactGroupModel extends BaseObservable {
     public String avatarUrl;
     public Integer memberCount;
     public String ownerId;
+    /** The picked recipient as shown: name(address). */
+    public String createTime;
+    /** Name of the SIM card the next message goes out through. */
+    public String sendLabel;
+    /** Set while a message is handed to the SIM card. */
+    public String loadingText;
 
     public ContactGroupModel setDisplayed(boolean displayTime) {
         this.displayed = displayTime;
@@ -65,6 +71,17 @@ public class ContactGroupModel extends BaseObservable {
     public ContactGroupModel setPinned(Boolean pinned) {
         this.pinned = pinned;
         notifyPropertyChanged(121);
+        return this;
+    }
+
+    public ContactGroupModel setSendLabel(String sendLabel) {
+        this.sendLabel = sendLabel;
+        notifyPropertyChanged(148);
+        return this;
+    }
+
+    public ContactGroupModel setLoadingText(String loadingText) {
+        this.loadingText = loadingText;
         return this;
     }
 

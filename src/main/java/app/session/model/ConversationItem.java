@@ -47,6 +47,11 @@ public class ConversationItem extends BaseObservable {
         return this;
     }
 
+    /** Adds a party's name to the names shown. */
+    public ConversationItem addName(String name) {
+        return setAddress(address == null ? name : address + ", " + name);
+    }
+
     public ConversationItem setEnabled(boolean enabled) {
         this.enabled = enabled;
         notifyPropertyChanged(113);

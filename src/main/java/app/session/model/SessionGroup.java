@@ -4,13 +4,16 @@ import androidx.databinding.BaseObservable;
 
 import java.util.List;
 
-import conversation.SessionManager;
+import app.sms.list.SessionManager;
 
 public class SessionGroup extends BaseObservable {
     public SessionManager items;
     public int selectedIndex;
     public boolean checkable;
     public boolean mounted;
+    public boolean permitted;
+    public boolean loading;
+    public boolean loggingIn;
 
     public boolean selectAll;
 
@@ -27,7 +30,7 @@ public class SessionGroup extends BaseObservable {
             item.notifyPropertyChanged(55);
             item.setEnabled(false);
         }
-        sm.observable.notifyChanged();
+        sm.notifyDataSetChanged();
         notifyPropertyChanged(55);
         return this;
     }

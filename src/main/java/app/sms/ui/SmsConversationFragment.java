@@ -203,7 +203,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
             AsyncRunner.runAsync(new StringEventFunction(event.getTid(),false),  null);
         }
         else if(event.getAction() == SmsConversationEvent.ACTION_MARK_SEEN) {
-            presenter.markSeen(null,event.getTid());
+            presenter.sendSelected(null,event.getTid());
         }
         else if(event.getAction() == SmsConversationEvent.ACTION_REMOVE_CONVERSATION) {
             // The event is handed to the delete action, which runs only if the user picks Delete.
@@ -333,13 +333,13 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
         }
         MultiSelectPresenter presenter = this.presenter;
 
-        SessionGroup groupItem = presenter.sessionGroup;
+        SessionGroup groupItem = presenter.model;
         groupItem.mounted = loaded;
         // notifyPropertyChanged takes generated binding ids. Each field set must be followed by
         // its own id, or the bound views keep the old value.
         groupItem.notifyPropertyChanged(68);
 
-        SessionGroup groupItem2 = presenter.sessionGroup;
+        SessionGroup groupItem2 = presenter.model;
         groupItem2.permitted = loaded;
         groupItem2.notifyPropertyChanged(69);
 

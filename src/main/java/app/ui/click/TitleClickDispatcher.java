@@ -236,20 +236,20 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                 }
             default:
                 SmsChatActivity smsChatActivity = (SmsChatActivity) this.host;
-                ContactGroupModel contactGroupModel = smsChatActivity.binding.groupModel;
-                // With a member selected, the click only clears the selection and re-enables
-                // editing. With nothing selected, it opens the member picker with action 1.
-                if (contactGroupModel.selectedMember != null) {
-                    contactGroupModel.selectedMember = null;
+                ContactGroupModel contactGroupModel = smsChatActivity.binding.getViewModel();
+                // With a recipient picked, the click only clears it and goes back to picking one.
+                // With none, it opens the member picker with action 1.
+                if (contactGroupModel.createTime != null) {
+                    contactGroupModel.createTime = null;
                     contactGroupModel.notifyPropertyChanged(120);
-                    contactGroupModel.setSelection(null);
-                    contactGroupModel.setSelection(null);
-                    contactGroupModel.setEditable(Boolean.TRUE);
+                    contactGroupModel.setDescription(null);
+                    contactGroupModel.setDescription(null);
+                    contactGroupModel.setPinned(Boolean.TRUE);
                     return;
                 }
                 Intent intent = new Intent(smsChatActivity, MemberAddListActivity.class);
                 intent.putExtra("action", 1);
-                smsChatActivity.activityLauncher.a(intent, null);
+                smsChatActivity.activityLauncher.launch(intent);
                 return;
         }
     }
