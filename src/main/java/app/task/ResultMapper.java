@@ -53,13 +53,13 @@ import app.chat3.ConversationPresenter;
 import app.chat3.MultiSelectPresenter;
 import app.chat3.SimCardPresenter;
 import app.config.AppConfig;
-import app.contact.ContactItem;
+import app.settings.controller.ContactItem;
 import app.session.ViewFinder;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import app.session.model.SessionGroup;
 import app.helper.AdapterUtils;
-import app.item.ListItemModel;
+import app.contact.model.ContactGroupModel;
 import app.model2.ObservableState;
 import app.model2.ObservableText;
 import logging.Logger2;
@@ -213,7 +213,7 @@ public final class ResultMapper implements Function {
                 // letters A, A, B give names [A, B] and the map {A: 0, B: 2}.
                 if (list != null && list.size() != 0) {
                     for (final ContactItem contactItem : list) {
-                        final String j = contactItem.indexLetter;
+                        final String j = contactItem.sortLetter;
                         if (j != null && j.length() > 0 && !list2.contains(j)) {
                             list2.add(j);
                         }
@@ -222,7 +222,7 @@ public final class ResultMapper implements Function {
                 listPresenter.names = list2;
                 final HashMap<String, Integer> contactMap = new HashMap<String, Integer>(26);
                 for (int i = 0; i < list.size(); ++i) {
-                    final String j2 = list.get(i).indexLetter;
+                    final String j2 = list.get(i).sortLetter;
                     if (j2 != null && j2.length() > 0 && !contactMap.containsKey(j2)) {
                         contactMap.put(j2, i);
                     }
@@ -378,7 +378,7 @@ public final class ResultMapper implements Function {
                 CommonResponse response;
                 // The task fills the list only when the presenter's key is among the given ids;
                 // otherwise the error has no message.
-                if (((List) o).contains(((ListItemModel) simCardPresenter.model).key)) {
+                if (((List) o).contains(((ContactGroupModel) simCardPresenter.model).groupId)) {
                     final ArrayList list = new ArrayList<>();
                     com.bumptech.glide.manager.p_2.a().h(new ImsTaskFunction(simCardPresenter, list, 6), false);
                     response = ComResponseFactory.createSuccessResonse(list);
