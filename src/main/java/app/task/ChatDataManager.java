@@ -145,7 +145,6 @@ import app.files.FileTransferFeedback;
 import app.files.FileTransferManager;
 import app.files.FriendSyncState;
 import app.files.SmsConversationHelper;
-import app.format.NameFormatter;
 import app.friends.FriendRecord;
 import app.helpers.RealmHelper;
 import util.StringUtil2;
@@ -160,14 +159,14 @@ import app.ims.request.LoginResultMapper;
 import app.ims.request.ResponseConverter;
 import app.ims.request.ServerConnector;
 import app.ims.request.ServerInfo;
-import app.locks.FileLocks;
+import call.CallRinger;
 import logging.Logger2;
 import app.model3.LoginedUserInfo;
 import app.model3.SessionRecord;
 import app.input.ListenerDispatcher;
 import app.support.Base64Util;
 import app.support.OptionalValue;
-import app.text.TextChecks;
+import util.StringUtils;
 import app.util.AppUtils;
 import errors.CryptoException;
 import sip.SipManager;
@@ -246,14 +245,14 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         SmsMessage msgEntity = realm.createObject(SmsMessage.class, new ObjectId()).setDecState(4);
         CryptoApi cTool = AppContext.getInstance().getCryptoApi();
         Context appContext = AppContext.getInstance().context;
-        repo.messageHelper.fillMessage(appContext, realm, msgEntity, conversation.getThreadId(), to, "",
+        repo.messageHelper.fillSmsMessage(appContext, realm, msgEntity, conversation.getThreadId(), to, "",
                 System.currentTimeMillis(), 1, 0);
         msgEntity.setOwner(conversation.get_id()).setDecbody(content);
         realm.checkIfValid();
         String minePhone = (String) Optional.ofNullable((ImsContacts) RealmQueryHelper.findFirst(1,
                 new RealmQuery<>(realm, ImsContacts.class), "number.mine")).map(com.alibaba.fastjson2.schema.a_2.l)
                 .map(com.alibaba.fastjson2.reader.e.A).map(com.alibaba.fastjson2.reader.f.v).orElse(null);
-        Pair chatWrapper = repo.messageHelper.updateConversation(appContext, cTool, realm, minePhone,
+        Pair chatWrapper = repo.messageHelper.attachMessageToConversation(appContext, cTool, realm, minePhone,
                 conversation.getThreadId(), msgEntity);
         SmsConversation cchat = (SmsConversation) chatWrapper.second;
         // The encrypted body is only filled when the conversation has a session key. Otherwise the
@@ -341,7 +340,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         String zipPath = FileUtil.getEmoPackagePath(this.context, name, 1);
         if (zipPath != null && StringUtil2.fileExists(zipPath)) {
             byte[] pubkey = ((CryptoManager) getFsecTool()).getServerKey().getPubkey();
-            Lock lock = FileLocks.getLock();
+            Lock lock = CallRinger.getLock();
             String sign = ep.getSign();
             File file = new File(zipPath);
             boolean verified;
@@ -438,7 +437,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public Observable<CommonResponse<FindEChatUserResponseData>> findUserByPhone(String username) {
         HttpManager httpService = getHttpService();
         Observable result;
-        if (TextChecks.isEmpty(username)) {
+        if (StringUtils.isEmpty(username)) {
             result = Observable.just(ComResponseFactory.createErrorResponse(null, "cant get phone from params"));
         } else {
             FindEChatUserRequestData request = new FindEChatUserRequestData().setPhoneList(username);
@@ -459,7 +458,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public List<GroupNotification> getGroupNotifications(Realm db) {
         // executeTransaction commits its own transaction, so this must not be called while one is
         // already open.
-        db.executeTransaction(GroupNotificationHandler.CLEAR_LINKED);
+        db.executeTransaction(GroupNotificationHandler.CLEAR_LINKED_instance);
         db.checkIfValid();
         RealmQuery query = new RealmQuery<>(db, GroupNotification.class);
         query.sort("notifyTimestamp", Sort.DESCENDING);
@@ -1170,8 +1169,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
         CryptoApi cTool = AppContext.getInstance().getCryptoApi();
         Context appContext = AppContext.getInstance().context;
-        return (SmsConversation) repo.messageHelper.createConversation(appContext, cTool, baseHolder, -1,
-                repo.myPhone, NameFormatter.recipientsOf(friendShip)).second;
+        return (SmsConversation) repo.messageHelper.getOrCreateConversation(appContext, cTool, baseHolder, -1,
+                repo.myPhone, friendShip.getLinkedMan().getNumber().getAddress()).second;
     }
 
     @Override
@@ -1327,7 +1326,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         if (members.size() == 0) {
             return Observable.just(ComResponseFactory.createErrorResponse(null, "没有已选择的成员"));
         }
-        return Observable.defer(new GroupMembersTask(this, members, groupId, type));
+        return Observable.defer(new GroupSyncTask(this, members, groupId, type));
     }
 
     public Observable<CommonResponse<ServerKeyBean>> getServerKeyConfig(Context context, boolean reloadKey) {
@@ -1793,7 +1792,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         ImsService imsService = (ImsService) AppContext.getInstance().getImsProvider();
         return imsService.connection.clientCoreSdk.imsSendRequest(puir, PUpdateInfoResponse.class)
                 .map(new CommonResponseMapper(imsService, 1))
-                .map(new ResponseMapper4(this, org, refreshLocal, name, img));
+                .map(new UpdateProfileMapper(this, org, refreshLocal, name, img));
     }
 
     @Override
@@ -2292,7 +2291,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void setAutoLogin(String phone, boolean value) {
-        List modified = (List) com.bumptech.glide.manager.p_2.a().h(new ContactTask6(this, phone, value), true);
+        List modified = (List) com.bumptech.glide.manager.p_2.a().h(new SmsConversationResolver(this, phone, value), true);
         AppContext.getInstance().getStateHub().notifySmsConversationsChanged(modified);
     }
 
@@ -2900,7 +2899,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void setConversationFlag(String id, boolean flag) {
-        List list = (List) com.bumptech.glide.manager.p_2.a().h(new ConversationFlagTask(id, flag, 0), true);
+        List list = (List) com.bumptech.glide.manager.p_2.a().h(new SmsStateFunction(id, flag, 0), true);
         AppContext.getInstance().getStateHub().notifySmsConversationsChanged(list);
     }
 

@@ -196,7 +196,7 @@ public final class ContactTask implements Function {
                         contactItem.setAvatar(MiscUtils.getAvatarUriWithIndex(context, contact.getRandTintIndex()));
                     }
                     Logger2.debug("xctag628 companyAndDeptInfo:%s ", contact.getCompanyAndDepartTextInfo());
-                    String[] splitTwoParts = MiscUtils.splitTwoParts(contact.getCompanyAndDepartTextInfo());
+                    String[] splitTwoParts = MiscUtils.splitFirstDash(contact.getCompanyAndDepartTextInfo());
                     // There are three layouts. With no company or department, the phone goes in
                     // the primary row. With a department, the rows are company, department and
                     // phone, and the company may be null. With a company only, the phone moves to

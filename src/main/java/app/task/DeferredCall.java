@@ -23,7 +23,7 @@ public final class DeferredCall implements Callable {
         this.payload = payload;
     }
     /**
-     * Mode 0 loads a SessionRecord and passes it to processSessionRecord. Every other mode
+     * Mode 0 loads a SessionRecord and passes it to resendSession. Every other mode
      * prepares and then loads the given account for the registration fragment.
      */
     @Override
@@ -35,7 +35,7 @@ public final class DeferredCall implements Callable {
                 Objects.requireNonNull(outer);
                 // The response data must be a SessionRecord, or the cast below fails.
                 CommonResponse response = (CommonResponse) p_2.a().h(new ContactTask(outer, targetMessageList, 2) , true);
-                return outer.processSessionRecord((SessionRecord) response.getData());
+                return outer.resendSession((SessionRecord) response.getData());
             case 1:
             default:
                 RegisterStep1Fragment fragment = (RegisterStep1Fragment) owner;

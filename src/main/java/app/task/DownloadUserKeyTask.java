@@ -123,13 +123,13 @@ public final class DownloadUserKeyTask implements Callable{
             PublicKey publicKeyFromBytes = ECCConvert.GetPublicKeyFromBytes(signPubBytes);
             PrivateKey privateKeyFromBytes = ECCConvert.GetPrivateKeyFromBytes(signPriBytes);
 
-            DEREncodableVector dEREncodableVector = new ASN1EncodableVector();
+            ASN1EncodableVector dEREncodableVector = new ASN1EncodableVector();
             dEREncodableVector.add(new DERObjectIdentifier("1.2.840.113549.1.10.1"));
             dEREncodableVector.add(new DERUTF8String("1"));
             Date date = new Date();
             String issueDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
             Calendar instance = Calendar.getInstance();
-            String formatDateString = MiscUtils.formatDateString(issueDate);
+            String formatDateString = MiscUtils.normalizeDate(issueDate);
             // Assumes formatDateString keeps the yyyy-MM-dd layout: year at chars 0-4, month at
             // 5-7, day at 8-10. The month is reduced by 1 because Calendar months are 0-based, and
             // the year gets +10.
@@ -139,14 +139,14 @@ public final class DownloadUserKeyTask implements Callable{
             int day = instance.get(5);
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH is 0-based, hence
             // the +1.
-            String expireDate = MiscUtils.formatDateString(String.valueOf(year) + "-" + String.valueOf(month + 1) + "-" + String.valueOf(day));
-            DEREncodableVector dEREncodableVector2 = new ASN1EncodableVector();
+            String expireDate = MiscUtils.normalizeDate(String.valueOf(year) + "-" + String.valueOf(month + 1) + "-" + String.valueOf(day));
+            ASN1EncodableVector dEREncodableVector2 = new ASN1EncodableVector();
             dEREncodableVector2.add(new DERObjectIdentifier("1.2.840.113549.1.10.3"));
             dEREncodableVector2.add(new DERUTF8String(issueDate));
-            DEREncodableVector attributeKey = new ASN1EncodableVector();
+            ASN1EncodableVector attributeKey = new ASN1EncodableVector();
             attributeKey.add(new DERObjectIdentifier("1.2.840.113549.1.10.4"));
             attributeKey.add(new DERUTF8String(expireDate));
-            DEREncodableVector dEREncodableVector3 = new ASN1EncodableVector();
+            ASN1EncodableVector dEREncodableVector3 = new ASN1EncodableVector();
             dEREncodableVector3.add(new DERSequence(dEREncodableVector));
             dEREncodableVector3.add(new DERSequence(dEREncodableVector2));
             dEREncodableVector3.add(new DERSequence(attributeKey));
@@ -223,7 +223,7 @@ public final class DownloadUserKeyTask implements Callable{
         final HttpManager HttpUtil = this.activity.getHttpService();
         Objects.requireNonNull(HttpUtil);
         HttpRequestUtil.setToken(null);
-        return HttpUtil.postJson(HttpRequestUtil.PATH_DOWN_USER_KEY, requestData2, HttpRequestUtil.VertifyType.HASH, HttpRequestUtil.VertifyType.SIGN, DownUserKeyParser.USER_KEY).map(new UserKeyDownloadCallback(this.activity, ca_type, ca_url, encCert, cert, chainCert, loader, this.userId, phone2));
+        return HttpUtil.postJson(HttpRequestUtil.PATH_DOWN_USER_KEY, requestData2, HttpRequestUtil.VertifyType.HASH, HttpRequestUtil.VertifyType.SIGN, ResultMapper2.USER_KEY).map(new UserKeyDownloadCallback(this.activity, ca_type, ca_url, encCert, cert, chainCert, loader, this.userId, phone2));
     }
 
     public DownloadUserKeyTask(ChatDataManager constants, DownUserKeyRequestData hHRequestData, String str3, Context context) {

@@ -28,9 +28,9 @@ public final class GroupSyncTask implements java.util.concurrent.Callable {
         int type2 = this.type;
         CommonResponse result = (CommonResponse) com.bumptech.glide.manager.p_2.a().h(new GroupSyncCall(contactManager2, contactIds2, orgId2, type2), false);
         // A failed result is passed through unchanged inside an Observable. Only a successful
-        // result has its data cast to SessionRecord and passed to processSessionRecord.
+        // result has its data cast to SessionRecord and passed to resendSession.
         return !result.isSuccess().booleanValue() ?
-                Observable.just(result) : contactManager2.processSessionRecord((SessionRecord) result.getData());
+                Observable.just(result) : contactManager2.resendSession((SessionRecord) result.getData());
     }
 
 }

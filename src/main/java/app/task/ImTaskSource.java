@@ -27,7 +27,7 @@ import app.ims.service.ImsDefaults;
 import app.ims.request.ImsService;
 import logging.Logger2;
 import textutil.LoginCache;
-import util.StringChecks;
+import util.StringUtils;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -153,10 +153,10 @@ public final class ImTaskSource implements ObservableOnSubscribe {
                                 .setRegId(regId).setRegType(phoneType);
                         request.setLoginToken(token);
                         // 缺少推送注册信息时使用默认值
-                        if (StringChecks.isEmpty(regId)) {
+                        if (StringUtils.isEmpty(regId)) {
                             request.setRegId("111111");
                         }
-                        if (StringChecks.isEmpty(phoneType)) {
+                        if (StringUtils.isEmpty(phoneType)) {
                             request.setRegType("111111");
                         }
                         autoLoginRespOb = imsService.connection.clientCoreSdk.sendAutoLoginAsync(request)

@@ -116,7 +116,7 @@ public final class ImsTaskFunction implements Function {
         // still returns null.
         String[] emptyKeys = new String[0];
         try {
-          imsStateHub.infoSubject.onNext(ImsStateHub.infoData(emptyKeys));
+          imsStateHub.infoSubject.onNext(ImsStateHub.toStringList(emptyKeys));
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -351,7 +351,7 @@ public final class ImsTaskFunction implements Function {
             chatItemViewModel.setRemarkHint(context3.getString(R.string.no_remark_msg));
           }
           // If splitTwoParts returns null, company and department stay unset.
-          String[] splitTwoParts = MiscUtils.splitTwoParts(findNewFriendRequest.getLinkedMan().getCompanyAndDepartTextInfo());
+          String[] splitTwoParts = MiscUtils.splitFirstDash(findNewFriendRequest.getLinkedMan().getCompanyAndDepartTextInfo());
           if (splitTwoParts != null) {
             chatItemViewModel.setCompany(splitTwoParts[0]);
             chatItemViewModel.setDepartment(splitTwoParts[1]);
@@ -454,7 +454,7 @@ public final class ImsTaskFunction implements Function {
               simCardPresenter.pendingName.set(((SmsRecipients) list2.get(i4)).getAddress());
             } else if (linkedFriend != null) {
               String name = linkedFriend.getLinkedMan().getName();
-              simCardPresenter.pendingSim.set(MiscUtils.getAvatarUriOrDefault(simCardPresenter.context, linkedFriend.getLinkedMan().getFinalLocalPhotoUrl(), linkedFriend.getLinkedMan().getRandTintIndex()));
+              simCardPresenter.pendingSim.set(MiscUtils.getAvatarUri(simCardPresenter.context, linkedFriend.getLinkedMan().getFinalLocalPhotoUrl(), linkedFriend.getLinkedMan().getRandTintIndex()));
               simCardPresenter.pendingName.set(linkedFriend.getLinkedMan().getNumber().getAddress());
               if (linkedLocalContact != null) {
                 // A friend who also has a local contact shows as "Ann(Annie)": the friend name

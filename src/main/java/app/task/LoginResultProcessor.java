@@ -79,11 +79,11 @@ public final class LoginResultProcessor implements Function {
                         ImsStateHub stateHub = chatDataManager.getStateHub();
                         Objects.requireNonNull(stateHub);
                         try {
-                            stateHub.listSubject.onNext(list);
+                            stateHub.listEvents.onNext(list);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        chatDataManager.getStateHub().emitRefresh();
+                        chatDataManager.getStateHub().emitList();
                     }
                     // A missing phone still lets the list be emitted, then replaces the response
                     // with error 4614.
@@ -107,7 +107,7 @@ public final class LoginResultProcessor implements Function {
                 PGetUserListResponse pGetUserListResponse = (PGetUserListResponse) obj;
                 Objects.requireNonNull(imsService);
                 // The key check runs for every code, including failures.
-                imsService.checkKeyChange(pGetUserListResponse.getCode());
+                imsService.notifyPubKeyChanged(pGetUserListResponse.getCode());
                 int code = pGetUserListResponse.getCode();
                 // A non-zero code returns an error carrying the server code and message.
                 if (code != 0) {

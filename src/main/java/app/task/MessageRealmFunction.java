@@ -151,7 +151,7 @@ public final class MessageRealmFunction implements Function {
                 // put in the request.
                 byte[] decodeBase64 = Base64Util.decodeBase64(conversationById.getSessionKeys());
                 byte[] bytes2 = text.getBytes(StandardCharsets.UTF_8);
-                String encryptedText = ((CryptoManager) messageCrypto).sm4EncryptToBase64(decodeBase64, bytes2);
+                String encryptedText = ((CryptoManager) messageCrypto).encryptSm4ToBase64(decodeBase64, bytes2);
                 pMessageRequest.setDatetimeStamp(System.currentTimeMillis()).setSender(senderManager.getAccountId()).setTxtmsg(encryptedText).setType(0).setSessionId(conversationById.getSessionId());
                 return pMessageRequest;
             case 2:
@@ -162,13 +162,13 @@ public final class MessageRealmFunction implements Function {
                 Realm sessionRealm = (Realm) obj;
                 sessionManager.getClass();
                 ChatDataRepository sessionRepository = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
-                ImsConversation sessionConversation = sessionRepository.saveSessionResponse(sessionRealm, pSessionResponse);
+                ImsConversation sessionConversation = sessionRepository.createOrUpdateConversation(sessionRealm, pSessionResponse);
                 // Example: member "a,b" splits into 2 parts and gets the creation system message;
                 // a single member does not.
                 if (pSessionRequest.getMember().split(",").length > 1) {
                     sessionRepository.insertSystemMessage(sessionRealm, sessionConversation, sessionManager.context.getString(R.string.u_create_conversation), createdAt);
                 }
-                // Returns null when saveSessionResponse returns no conversation.
+                // Returns null when createOrUpdateConversation returns no conversation.
                 return (String) Optional.ofNullable(sessionConversation).map(com.alibaba.fastjson2.schema.a_2.k).orElse(null);
             case 3:
                 ((JSONObject) obj).put("transportId", (Object) ((Transport) this.owner).getId());

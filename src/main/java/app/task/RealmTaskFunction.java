@@ -402,7 +402,7 @@ public final class RealmTaskFunction implements Function {
                     itemModel.setDescription(linkedMan.getNumber().getAddress());
                     // splitCompanyAndDepart gives [company, department] or null. A null result
                     // leaves both fields unset.
-                    String[] companyParts = MiscUtils.splitCompanyAndDepart(linkedMan.getCompanyAndDepartTextInfo());
+                    String[] companyParts = MiscUtils.splitFirstDash(linkedMan.getCompanyAndDepartTextInfo());
                     if (companyParts != null) {
                         itemModel.setCompany(companyParts[0]);
                         itemModel.setDepartment(companyParts[1]);
@@ -416,10 +416,10 @@ public final class RealmTaskFunction implements Function {
                     } else {
                         itemModel.setAvatar(MiscUtils.getAvatarUriWithIndex(context, linkedMan.getRandTintIndex()));
                     }
-                    String sendImsIcon = MiscUtils.getResourceUri(context, R.drawable.ic_send_ims);
-                    String voiceCallIcon = MiscUtils.getResourceUri(context, R.drawable.ic_audio_mic_2);
-                    String videoCallIcon = MiscUtils.getResourceUri(context, R.drawable.ic_video_call);
-                    String sendSmsIcon = MiscUtils.getResourceUri(context, R.drawable.ic_send_sms);
+                    String sendImsIcon = MiscUtils.getResourceUriString(context, R.drawable.ic_send_ims);
+                    String voiceCallIcon = MiscUtils.getResourceUriString(context, R.drawable.ic_audio_mic_2);
+                    String videoCallIcon = MiscUtils.getResourceUriString(context, R.drawable.ic_video_call);
+                    String sendSmsIcon = MiscUtils.getResourceUriString(context, R.drawable.ic_send_sms);
                     // Actions are added in display order: IMS, voice call, video call, SMS, then
                     // delete.
                     ArrayList<ActionModel> actions = new ArrayList<>();
@@ -493,7 +493,7 @@ public final class RealmTaskFunction implements Function {
                         itemModel.setDescription(null);
                     }
                     if (localContacts.getLinkedMan() != null) {
-                        String[] companyParts = MiscUtils.splitCompanyAndDepart(localContacts.getLinkedMan().getCompanyAndDepartTextInfo());
+                        String[] companyParts = MiscUtils.splitFirstDash(localContacts.getLinkedMan().getCompanyAndDepartTextInfo());
                         // Where the phone number goes depends on the split. No split puts it in
                         // company, a department puts it in job, and a company alone puts it in
                         // department.

@@ -61,7 +61,7 @@ import app.chat3.FieldExtractor;
 import app.chat3.SimCardPresenter;
 import app.chat3.SyncContactsPresenter;
 import io.reactivex.schedulers.Schedulers;
-import sync.LockProvider;
+import call.CallRinger;
 import textutil.LoginCache;
 import app.util.AppUtils;
 
@@ -112,7 +112,7 @@ public final class ResponseMapper implements Function {
                     PAutoLoginResponse resp = (PAutoLoginResponse) input;
                     Objects.requireNonNull(target);
                     // Runs for every response code, before the success check.
-                    target.checkKeyChange(resp.getCode());
+                    target.notifyPubKeyChanged(resp.getCode());
                     if (resp.getCode() == 0) {
                         Objects.requireNonNull((FriendRequestLookup) target.listener);
                         CryptoApi seckeyStore = AppContext.getInstance().getCryptoApi();
@@ -171,7 +171,7 @@ public final class ResponseMapper implements Function {
                                 byte[] respsSign = new byte[64];
                                 System.arraycopy(buf, 0, userBinRespData, 0, 49);
                                 System.arraycopy(buf, 49, respsSign, 0, 64);
-                                Lock lock = LockProvider.getLock();
+                                Lock lock = CallRinger.getLock();
                                 byte[] rtcSignPub = serverKey.getRtcSignPub();
                                 Boolean verified;
                                 byte[] digest = null;
@@ -186,7 +186,7 @@ public final class ResponseMapper implements Function {
                                     Logger2.logError(e);
                                     hashed = false;
                                 }
-                                // Verification runs under the lock from LockProvider.
+                                // Verification runs under the lock from CallRinger.
                                 if (hashed) {
                                     verified = seckeyStore.verifyLocked(lock, rtcSignPub, digest, respsSign);
                                 } else {

@@ -74,6 +74,7 @@ import app.ims.request.ServerConnector;
 import app.support.NamedThreadFactory;
 import app.ui.StartActivityTask;
 import app.util.AppUtils;
+import app.bytes.MiscUtils;
 
 // maps results for several callers, selected by kind
 public final class ResultMapper implements Function {
@@ -299,7 +300,7 @@ public final class ResultMapper implements Function {
                       final String departmentNames = retVal.loginData.getDepartmentNames();
                       // The first part of the department names becomes the company and the second,
                       // if present, the department.
-                      final String[] company = AppUtils.splitTwoParts(departmentNames);
+                      final String[] company = MiscUtils.splitFirstDash(departmentNames);
                       final MineInfoModel model = new MineInfoModel();
                         model.empty = true;
                         model.setName(retVal.loginData.getUsername());
@@ -316,17 +317,17 @@ public final class ResultMapper implements Function {
                         if (avactorImgPath == null) {
                             avactorImgPath = retVal.avatarThumbUri;
                             if (avactorImgPath == null) {
-                                avactorImgPath = AppUtils.getAvatarUriWithIndex(holder.context, 0);
+                                avactorImgPath = MiscUtils.getAvatarUriWithIndex(holder.context, 0);
                             }
                         }
                         Logger2.log("xctag67>>> avactorImgPath: %s", avactorImgPath);
                         model.setAvatarPath(avactorImgPath);
                       final List<ActionModel> modelList = (List<ActionModel>) new ArrayList<ActionModel>();
-                      final String resourcePath0 = AppUtils.getResourceUriString(holder.context, R.drawable.ic_account_security);
-                      final String resourcePath = AppUtils.getResourceUriString(holder.context, R.drawable.ic_about_us);
-                      final String resourcePath2 = AppUtils.getResourceUriString(holder.context, R.drawable.ic_mine_log);
-                      final String resourcePath3 = AppUtils.getResourceUriString(holder.context, R.drawable.ic_mine_policy);
-                      final String resourcePath4 = AppUtils.getResourceUriString(holder.context, R.drawable.general_setting);
+                      final String resourcePath0 = MiscUtils.getResourceUriString(holder.context, R.drawable.ic_account_security);
+                      final String resourcePath = MiscUtils.getResourceUriString(holder.context, R.drawable.ic_about_us);
+                      final String resourcePath2 = MiscUtils.getResourceUriString(holder.context, R.drawable.ic_mine_log);
+                      final String resourcePath3 = MiscUtils.getResourceUriString(holder.context, R.drawable.ic_mine_policy);
+                      final String resourcePath4 = MiscUtils.getResourceUriString(holder.context, R.drawable.general_setting);
                       // Each entry takes a resource URI as title and display text as subtitle;
                       // entries are added in this order and the exit entry comes last.
                       final GroupModel generalSetting = new GroupModel(ActionModel.ActionType.GENERAL_SETTING, true, false, false);

@@ -64,7 +64,7 @@ public final class SessionCallback implements Function {
                     hub.emitSession(session);
                     String[] targets = new String[0];
                     try {
-                        hub.sessionSubject.onNext(ImsStateHub.ofTargets(targets));
+                        hub.sessionSubject.onNext(ImsStateHub.toStringList(targets));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

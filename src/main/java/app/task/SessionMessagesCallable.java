@@ -43,13 +43,13 @@ public final class SessionMessagesCallable implements Callable {
         String orgId2 = orgId;
         Integer userId2 = userId;
 
-        PSessionRequest requestData = (PSessionRequest) com.bumptech.glide.manager.p_2.a().h(new CallRinger(session2, sessionId2, offset2, limit2, keyWord2, orgId2, userId2), false);
+        PSessionRequest requestData = (PSessionRequest) com.bumptech.glide.manager.p_2.a().h(new SessionRequestBuilder(session2, sessionId2, offset2, limit2, keyWord2, orgId2, userId2), false);
         // A null request means no session matched sessionId.
         if (requestData == null) {
             // 构建报错信息
             return Observable.just(ComResponseFactory.createErrorResponse(null, "找不到此会话ID"));
         }
-        // ConversationSaveCallback takes the same values as CallRinger but in another order
+        // ConversationSaveCallback takes the same values as SessionRequestBuilder but in another order
         // (sessionId, keyWord, offset, orgId, userId, limit). Keep both argument lists matched
         // when editing either.
         return ((ImsService) AppContext.getInstance().getImsProvider()).sendSession(requestData).map(new ConversationSaveCallback(sessionId2, keyWord2, offset2, orgId2, userId2, limit2));

@@ -14,8 +14,8 @@ import org.bson.types.ObjectId;
 import app.session.ViewFinder;
 
 /**
- * Realm step: kind 0 sets a message's delivery state by id; any other kind sets the last-read
- * flag.
+ * Realm step: kind 0 sets a message's delivery state by id and returns its conversation's key in a
+ * list (empty for an unknown id); any other kind sets the last-read flag.
  */
 public final class SmsStateFunction implements Function {
     public final int kind;
@@ -52,7 +52,7 @@ public final class SmsStateFunction implements Function {
                     SmsConversation smsConversation = (SmsConversation) sImpl2.findFirst();
                     arrayList.add(smsConversation.getPrimaryKey());
                 }
-                return null;
+                return arrayList;
             default:
                 String str = this.first;
                 boolean z2 = this.second;

@@ -141,8 +141,8 @@ public final class UserKeyDownloadCallback implements Function {
                     // If any value is null, nothing is stored. keyHolder keeps both key pairs on
                     // this path.
                     if (uPub != null && idPri != null && userPri != null && passwordKey != null && random != null) {
-                        String dbAccessKey = cryptoManager.encryptSm4ToBase64(passwordKey, cryptoManager.decryptSm4(keyHolder.sessionKey, Base64Util.decode(data.getDbKey())));
-                        String saltKey = cryptoManager.encryptSm4ToBase64(passwordKey, Base64Util.decode(data.getRandom()));
+                        String dbAccessKey = cryptoManager.encryptSm4ToBase64(passwordKey, cryptoManager.decryptSm4(keyHolder.sessionKey, Base64Util.decodeBase64(data.getDbKey())));
+                        String saltKey = cryptoManager.encryptSm4ToBase64(passwordKey, Base64Util.decodeBase64(data.getRandom()));
                         String protectedIdPri = cryptoManager.encryptSm4ToBase64(passwordKey, idPri);
                         String protectedUPri = cryptoManager.encryptSm4ToBase64(passwordKey, userPri);
                         // The phone is stored twice: once protected and once as plain text.

@@ -301,6 +301,10 @@ public class ImsStateHub {
         return emitSessions();
     }
 
+    public ImsStateHub clearPending(String conversationId) {
+        return emitSessions(conversationId);
+    }
+
     public ImsStateHub notifySessionFailed(String conversationId) {
         return emitKeyValues(conversationId);
     }

@@ -73,7 +73,7 @@ public final class LoginResultMapper implements Function {
             if (AppUtils.isEmpty(regType)) {
                 request.setRegType("111111");
             }
-            Log.d("imslog", StringUtil2.builder("imsLogin  regType:").append(request.getRegType()).toString());
+            Log.d("imslog", StringUtil2.newBuilder("imsLogin  regType:").append(request.getRegType()).toString());
             o = connection.clientCoreSdk.sendLoginAsync(request, accountName, verified);
         }
         return o;

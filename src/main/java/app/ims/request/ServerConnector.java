@@ -25,7 +25,7 @@ public class ServerConnector {
     public void ensureConnected() {
         if (connection == null || !connection.isReady()) {
             AppContext.getInstance().getCryptoApi();
-            AppContext.getInstance().getKeyStore();
+            AppContext.getInstance().getKeyMaterialLoader();
             Logger2.debug("serverIp: %s", serverIp);
             String ipport = ClientConfig.token;
             connection = new SipClient(serverIp, port, secret);

@@ -1,0 +1,39 @@
+package app.task;
+
+import com.bumptech.glide.manager.p_2;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.ims.imsprotocol.business.PSessionRequest;
+
+import app.ims.request.ImsService;
+import io.reactivex.Observable;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Leaves the group conversation conversationId (its creator destroys it). When the server
+ * agrees, the conversation is removed or marked destroyed in the local database.
+ */
+public final class UnbindDeviceTask implements Callable {
+    public final ChatDataManager manager;
+    public final String conversationId;
+
+    public UnbindDeviceTask(ChatDataManager manager, String conversationId) {
+        this.manager = manager;
+        this.conversationId = conversationId;
+    }
+
+    @Override
+    public Object call() {
+        CommonResponse request = (CommonResponse) p_2.a().h(new ConversationExitFunction(manager, conversationId, 0), false);
+        if (!request.isSuccess()) {
+            return Observable.just(request);
+        }
+        ImsService imsService = (ImsService) AppContext.getInstance().getImsProvider();
+        return imsService.sendSession((PSessionRequest) request.getData()).map(response -> {
+            if (response.isSuccess()) {
+                p_2.a().h(new ActionFunction(manager, request, conversationId, 0), true);
+            }
+            return response;
+        });
+    }
+}
