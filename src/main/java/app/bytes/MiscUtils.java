@@ -364,7 +364,7 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
      * Sets a property through its setter. Returns true when no setter call was needed because the
      * property already holds the value.
      */
-    public static boolean setPropertyIfChanged(Object obj, String str, Object obj2) {
+    public static boolean setBeanProperty(Object obj, String str, Object obj2) {
         Method[] methods = obj.getClass().getMethods();
         String getterName = "get" + str;
         String isGetterName = "is" + str;

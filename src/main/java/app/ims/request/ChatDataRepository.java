@@ -551,7 +551,7 @@ public class ChatDataRepository implements ChatRepository {
         if (origMeta == null) {
             ImsContacts mineMeta = (ImsContacts) RealmQueryHelper.createObject(realm, ImsContacts.class);
             // A new card gets a random tint index from 0 to randTintCount - 1.
-            mineMeta.setRandTintIndex(AppResources.random.nextInt(AppResources.randTintCount));
+            mineMeta.setRandTintIndex(AppResources.random.nextInt(AppResources.tintCount));
             PhoneNumber number = (PhoneNumber) RealmQueryHelper.createObject(realm, PhoneNumber.class);
             mineMeta.setNumber(number.setMine(1).setSource(1));
 
