@@ -446,7 +446,7 @@ public class ChatDataRepository implements ChatRepository {
 
         // 触发
         if (!unChanged_conv) {
-            AppContext.getInstance().getImsStateHub().emitFriends(conversation.getPrimaryKey());
+            AppContext.getInstance().getStateHub().emitFriends(conversation.getPrimaryKey());
         }
 
 
@@ -684,7 +684,7 @@ public class ChatDataRepository implements ChatRepository {
         String uptNewFriends = friendReq.get_id().toString();////我有个新朋友
         if (!alreadyRead) {
             Context context = AppContext.getInstance().context;
-            ImsStateHub imsStateHub = AppContext.getInstance().getImsStateHub();
+            ImsStateHub imsStateHub = AppContext.getInstance().getStateHub();
 
             NotifyInfo notifyInfo = new NotifyInfo();
             notifyInfo.type = NotifyInfo.NotifyType.NOTIFY_FRIENDREQ;
@@ -845,7 +845,7 @@ public class ChatDataRepository implements ChatRepository {
         realm.commitTransaction();
         realm.beginTransaction();
 
-        ImsStateHub imsStateHub = AppContext.getInstance().getImsStateHub();
+        ImsStateHub imsStateHub = AppContext.getInstance().getStateHub();
         imsStateHub.emitFriends(conversation.getPrimaryKey());
         if(imsMessage != null){
             imsStateHub.emitKeyValues(conversation.getPrimaryKey(), imsMessage.get_id().toString());
@@ -902,7 +902,7 @@ public class ChatDataRepository implements ChatRepository {
         }
 
         String uptMyFriendship = friendShip.getPrimaryKey();
-        ImsStateHub imsStateHub = AppContext.getInstance().getImsStateHub();
+        ImsStateHub imsStateHub = AppContext.getInstance().getStateHub();
         Context context = AppContext.getInstance().context;
         imsStateHub.emitData(uptMyFriendship);
 
@@ -1117,7 +1117,7 @@ public class ChatDataRepository implements ChatRepository {
             origReq.setState(newState);
             realm.commitTransaction();
             Logger2.debug("xctag616>>> setNewFriendState: %d", newState);
-            AppContext.getInstance().getImsStateHub().emitSessions(reqId);
+            AppContext.getInstance().getStateHub().emitSessions(reqId);
         }
     }
 
@@ -1287,15 +1287,15 @@ public class ChatDataRepository implements ChatRepository {
      * department names are filled in and saved to the cache.
      */
     public LoginedUserInfo getCurrentUserProfile(Realm realm) {
-        String phone = AppContext.getInstance().loginUser.getValue().getPhone();
+        String phone = AppContext.getInstance().accountStateSubject.getValue().getPhone();
         ImsContacts mineMeta = null;
         LoginedUserInfo userInfo = null;
         if (phone != null) {
-            LoginResponseData loginData = LoginCache.load(contactManager.cryptoApi, phone);
+            LoginResponseData loginData = LoginCache.getLoginResponse(contactManager.cryptoApi, phone);
             if (loginData != null) {
                 if (loginData.getDepartmentNames() == null && loginData.getDepartment() != null) {
                     loginData.setDepartmentNames(contactManager.getDepartmentText(realm, loginData.getDepartment()));
-                    LoginCache.save(contactManager.cryptoApi, loginData);
+                    LoginCache.saveLoginResponse(contactManager.cryptoApi, loginData);
                 }
                 userInfo = new LoginedUserInfo();
                 realm.checkIfValid();
@@ -1305,7 +1305,7 @@ public class ChatDataRepository implements ChatRepository {
                 if (candidates.size() > 0) {
                     // 取 mine 值最大的联系人
                     for (int i = 0; i < candidates.size(); i++) {
-                        // The candidate with the highest mine value wins. notMine is true when
+                        // The candidate with the highest mine value wins. previewMode is true when
                         // that value is not 1.
                         if (mineMeta == null
                                 || ((ImsContacts) candidates.get(i)).getNumber().getMine() > mineMeta.getNumber().getMine()) {
@@ -1313,10 +1313,10 @@ public class ChatDataRepository implements ChatRepository {
                         }
                     }
                     Logger2.debug("xctag75!!选中的联系人 %s ", mineMeta.toString());
-                    userInfo.photoLocalUri = mineMeta.getPhotoLocalUri();
-                    userInfo.photoLocalThumbUri = mineMeta.getPhotoLocalThumbUri();
-                    userInfo.photoUrl = mineMeta.getPhotoUrl();
-                    userInfo.notMine = mineMeta.getNumber().getMine() != 1;
+                    userInfo.avatarUri = mineMeta.getPhotoLocalUri();
+                    userInfo.avatarThumbUri = mineMeta.getPhotoLocalThumbUri();
+                    userInfo.avatarRemotePath = mineMeta.getPhotoUrl();
+                    userInfo.previewMode = mineMeta.getNumber().getMine() != 1;
                     String departmentNames = contactManager.getDepartmentText(realm, mineMeta.getCompany());
                     loginData.setDepartment(mineMeta.getCompany()).setDepartmentNames(departmentNames).setUsername(mineMeta.getName())
                             .setMineState(mineMeta.getNumber().getMine());
