@@ -28,7 +28,7 @@ import app.task.ContactTask;
 
 import logging.Logger2;
 
-import rx.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles friend operations pushed by the server, dispatched on the request type.
@@ -91,8 +91,8 @@ public class BusFriendsOperatorRequest extends BaseBusinessRequest<PFriendsReque
         if (code == PAddFriendsRequest.FriendOperatorEnum.RECEIVED_FRIEND_REQ.ordinal()) {
             ((ImsService) connection)
                     .getUserInfo(target)
-                    .subscribeOn(RxSchedulers.computation())
-                    .observeOn(RxSchedulers.computation())
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(Schedulers.computation())
                     .subscribeWith(new OnNextDisposableObserver<CommonResponse<PGetUserInfoResponse>>() {
                         @Override
                         public void onNext(CommonResponse<PGetUserInfoResponse> value) {

@@ -39,8 +39,8 @@ import app.support.Base64Util;
 import app.util.AppUtils;
 import realmutil.RealmQueryHelper;
 import logging.Logger2;
-import disposable.Disposable;
-import schedulers.RxSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * @Description: 对服务器处理来的消息进行处理，如果本地有这个会话，则将消息解密、保存。如果没有这个会话，需要先拉取下来，然后将消息解密、保存
@@ -114,8 +114,8 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
     private void pullMineInfo(){
         String phone = ((ChatDataManager) baseImplProvider).getAccountId();
         Disposable disposable = ((ImsService) ((ChatDataManager) baseImplProvider).getImsProvider()).getUserInfo(phone)
-                .subscribeOn(RxSchedulers.computation())
-                .observeOn(RxSchedulers.computation())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
                 .subscribeWith(new BusMessageRequest$1(this));
     }
 

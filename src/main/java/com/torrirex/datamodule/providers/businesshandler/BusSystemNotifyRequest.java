@@ -23,9 +23,9 @@ import app.task.AppContext;
 import app.ims.request.ImsService;
 import app.ims.request.ChatDataRepository;
 
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.chat.event.ChatEventHandler;
 
@@ -68,7 +68,7 @@ public class BusSystemNotifyRequest extends BaseBusinessRequest<SystemNotifyRequ
         // any emitted response yields true, and a stream that completes empty yields false.
         Boolean result = (Boolean) ChatDataManager.getInstance()
                 .getServerKeyConfig(context, true)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new ResponseMapper<CommonResponse<ServerKeyBean>, Boolean>() {
                     @Override
@@ -88,8 +88,8 @@ public class BusSystemNotifyRequest extends BaseBusinessRequest<SystemNotifyRequ
     private void pullMineInfo(){
         String phone = ((ChatDataManager) baseProvider).getAccountId();
         Disposable disposable = ((ImsService) ((ChatDataManager) baseProvider).getImsProvider()).getUserInfo(phone)
-                .subscribeOn(RxSchedulers.computation())
-                .observeOn(RxSchedulers.computation())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
                 .subscribeWith(new OnNextDisposableObserver<CommonResponse<PGetUserInfoResponse>>() {
 
                     @Override
