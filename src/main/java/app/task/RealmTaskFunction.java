@@ -396,7 +396,7 @@ public final class RealmTaskFunction implements Function {
                     itemModel = new ChatItemViewModel();
                     ImsContacts linkedMan = copiedShip.getLinkedMan();
                     itemModel.setType(0);
-                    itemModel.id = copiedShip.getPrimaryKey();
+                    itemModel.contactId = copiedShip.getPrimaryKey();
                     itemModel.setName(linkedMan.getName());
                     itemModel.setJob(linkedMan.getJob());
                     itemModel.setDescription(linkedMan.getNumber().getAddress());
@@ -445,7 +445,7 @@ public final class RealmTaskFunction implements Function {
                     deleteAction.count = context.getColor(R.color.color_infomodel_warning);
                     deleteAction.isPinned = true;
                     actions.add(deleteAction);
-                    itemModel.items = actions;
+                    itemModel.actions = actions;
                 }
                 return itemModel;
             }
@@ -471,7 +471,7 @@ public final class RealmTaskFunction implements Function {
                     String primaryKey = friendShip.getPrimaryKey();
                     ChatItemViewModel presenterModel = friendSearchPresenter.itemModel;
                     presenterModel.address = address;
-                    presenterModel.id = primaryKey;
+                    presenterModel.contactId = primaryKey;
                     friendSearchPresenter.switchMode(0);
                     itemModel = ChatItemViewModel.empty();
                 } else {
@@ -480,7 +480,7 @@ public final class RealmTaskFunction implements Function {
                     Context context = friendSearchPresenter.context;
                     itemModel = new ChatItemViewModel();
                     itemModel.setType(2);
-                    itemModel.id = localContacts.getPrimaryKey();
+                    itemModel.contactId = localContacts.getPrimaryKey();
                     ImsContacts linkedMan = localContacts.getLinkedMan();
                     // When there is a linked IMS name, it becomes the title, and the local name
                     // moves to the description behind a prefix.
@@ -527,7 +527,7 @@ public final class RealmTaskFunction implements Function {
                         selfAction.isPinned = true;
                         actions.add(selfAction);
                     }
-                    itemModel.items = actions;
+                    itemModel.actions = actions;
                 }
                 return itemModel;
             }
@@ -739,11 +739,11 @@ public final class RealmTaskFunction implements Function {
                     SmsConversation smsConversation =
                             ViewFinder.UserSession.createSmsConversation(realm, friendShip);
                     ((ContactGroupModel) simCardPresenter.model).groupId = smsConversation.getPrimaryKey();
-                    ((ContactGroupModel) simCardPresenter.model).setType(155);
+                    ((ContactGroupModel) simCardPresenter.model).notifyPropertyChanged(155);
                     Logger2.debug("xctag420>>> 设置tid:%s", ((ContactGroupModel) simCardPresenter.model).groupId);
                 }
                 ImsRepository imsRepository = ViewFinder.UserSession;
-                SmsMessage smsMessage = imsRepository.createSMS(realm, ((ContactGroupModel) simCardPresenter.model).groupId, ((ContactGroupModel) simCardPresenter.model).hint);
+                SmsMessage smsMessage = imsRepository.replySms(realm, ((ContactGroupModel) simCardPresenter.model).groupId, ((ContactGroupModel) simCardPresenter.model).hint);
                 // The new message id goes to the emitter before any send attempt. The return value
                 // reports only whether sending began.
                 emitter.onNext(ComResponseFactory.createSuccessResonse(smsMessage.get_id().toString()));

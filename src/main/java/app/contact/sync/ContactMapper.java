@@ -5,8 +5,8 @@ import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.datamodule.bean.SysLocalContacts;
 
-import io.realm.RealmQuery;
 import io.realm.Realm;
+import io.realm.RealmQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
