@@ -22,7 +22,6 @@ import java.util.Date;
 
 import helpers.RealmHelper;
 import realmutil.RealmQueryHelper;
-import dbquery.QueryFactory;
 import app.contact.sync.ContactMapper;
 import app.contact.sync.ContactRecord;
 import app.ims.request.KeyBundle;
@@ -123,7 +122,7 @@ public class SmsConversationHelper {
         }
 
         // 更新未读信息计数
-        RealmQuery<SmsMessage> messageQuery = QueryFactory.createQuery(realmThread, realmThread, SmsMessage.class);
+        RealmQuery<SmsMessage> messageQuery = RealmQueryHelper.createQuery(realmThread, realmThread, SmsMessage.class);
         messageQuery.equalTo("delFlag", 0);
         messageQuery.equalTo("read", false);
         RealmResults<SmsMessage> unReadMsgList = messageQuery.findAll();
@@ -158,7 +157,7 @@ public class SmsConversationHelper {
                     result.get(index).setThreadId(threadId);
                     conversationEntity = result.get(index);
                     // 移动消息记录至新会话
-                    RealmQuery<SmsMessage> messageRealmQuery = QueryFactory.createQuery(realmThread, realmThread, SmsMessage.class);
+                    RealmQuery<SmsMessage> messageRealmQuery = RealmQueryHelper.createQuery(realmThread, realmThread, SmsMessage.class);
                     messageRealmQuery.equalTo("owner", conversationEntity.get_id());
                     RealmResults<SmsMessage> messageRealmResults = messageRealmQuery.findAll();
                     messageRealmResults.setInt("threadId", threadId);
@@ -196,7 +195,7 @@ public class SmsConversationHelper {
     }
 
     public final SmsMessage findOrCreateSmsMessage(Realm realmThread, int smsId) {
-        RealmQuery<SmsMessage> query = QueryFactory.createQuery(realmThread, realmThread, SmsMessage.class);
+        RealmQuery<SmsMessage> query = RealmQueryHelper.createQuery(realmThread, realmThread, SmsMessage.class);
         query.equalTo("systemId", smsId);
         query.equalTo("delFlag", 0);
         SmsMessage smsMessage = query.findFirst();
