@@ -56,6 +56,13 @@ public class SmCryptoTest {
         }
         assertEquals("debe9ff92275b8a138604889c18e5a4d6fdb70e5387e5765293dcba39c0c5732",
                 hex(SmCrypto.sm3Hash(abcd16)));
+
+        // Streamed in pieces through one context, as files are hashed.
+        byte[] ctx = new byte[128];
+        SmCrypto.sm3Init(null, null, ctx);
+        SmCrypto.sm3Update(abcd16, 10, ctx);
+        SmCrypto.sm3Update(java.util.Arrays.copyOfRange(abcd16, 10, 64), 54, ctx);
+        assertEquals("debe9ff92275b8a138604889c18e5a4d6fdb70e5387e5765293dcba39c0c5732", hex(SmCrypto.sm3Finish(ctx)));
     }
 
     @Test

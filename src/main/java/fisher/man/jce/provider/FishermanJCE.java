@@ -6,7 +6,7 @@ import java.io.File;
 import java.security.Provider;
 
 /**
- * The JCE provider of the SM algorithms (SM2, SM3, SM9) and the JKS keystore the app's trust
+ * The JCE provider of the SM algorithms (SM3withSM2, SM9) and the JKS keystore the app's trust
  * stores are built in. The log path given goes to FMLog.
  */
 public class FishermanJCE extends Provider {
@@ -17,8 +17,6 @@ public class FishermanJCE extends Provider {
         super(PROVIDER_NAME, 1.0, "SM2, SM3, SM9 and the JKS keystore");
         put("KeyStore.JKS", "org.bouncycastle.jce.provider.JDKKeyStore");
         put("Signature.SM3withSM2", "fisher.man.jce.provider.asymmetric.ec.EccSignature$SignatureEcc");
-        put("Cipher.SM2", "fisher.man.jce.provider.JCESM2Cipher");
-        put("KeyAgreement.SM2", "fisher.man.jce.provider.asymmetric.ec.SM2KeyAgreement");
         put("KeyPairGenerator.SM9-MASTER-SIGN", SM9 + "SM9KeyPairGenerator$MasterSign");
         put("KeyPairGenerator.SM9-MASTER-ENC", SM9 + "SM9KeyPairGenerator$MasterEnc");
         put("KeyPairGenerator.SM9-USER-SIGN", SM9 + "SM9KeyPairGenerator$UserSign");
