@@ -20,4 +20,17 @@ public final class HashAlgorithms {
             default: return "UNKNOWN";
         }
     }
+
+    /** The digest length in bytes of a TLS hash algorithm code, -1 for one without. */
+    public static int getOutputSize(short hash) {
+        switch (hash) {
+            case 1: return 16;
+            case 2: return 20;
+            case 3: return 28;
+            case 4: return 32;
+            case 5: return 48;
+            case 6: return 64;
+            default: return -1;
+        }
+    }
 }

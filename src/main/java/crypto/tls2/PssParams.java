@@ -1,6 +1,6 @@
 package crypto.tls2;
 
-import crypto.tls.d1_2;
+import crypto.tls.HashAlgorithms;
 
 import org.bouncycastle.asn1.DERInteger;
 import org.bouncycastle.asn1.DERNull;
@@ -58,9 +58,9 @@ public class PssParams {
                 PKCSObjectIdentifiers.id_mgf1, sha512DigestNull);
 
         // Each hash gets its own salt length, taken from d1_2.h.
-        DERInteger sha256SaltSize = new DERInteger(d1_2.h((short) 4));
-        DERInteger sha384SaltSize = new DERInteger(d1_2.h((short) 5));
-        DERInteger sha512SaltSize = new DERInteger(d1_2.h((short) 6));
+        DERInteger sha256SaltSize = new DERInteger(HashAlgorithms.getOutputSize((short) 4));
+        DERInteger sha384SaltSize = new DERInteger(HashAlgorithms.getOutputSize((short) 5));
+        DERInteger sha512SaltSize = new DERInteger(HashAlgorithms.getOutputSize((short) 6));
 
         // 1 is the trailerFieldBC value, the only trailer RSASSA-PSS defines.
         DERInteger trailerField = new DERInteger(1);
