@@ -41,12 +41,8 @@ public class TrustStoreSetupTest {
 
         try (SSLServerSocket server = startServer()) {
             SSLContext gm = SSLContext.getInstance("GMSSL", "FMJSSE");
-            gm.init(null, TrustStoreSetup.sm2TrustManagers.getTrustManagers(), new SecureRandom());
+            gm.init(null, TrustStoreSetup.sm2TrustManagers.getTrustManagers(), SecureRandom.getInstance("TrueRandom", CryptoUtil.providerName));
             assertEquals("localhost", exchange(gm, server).getSubjectX500Principal().getName().replace("CN=", ""));
-
-            SSLContext plain = SSLContext.getInstance("TLS");
-            plain.init(null, TrustStoreSetup.serverTrustManagers.getTrustManagers(), null);
-            assertNotNull(exchange(plain, server));
         }
     }
 

@@ -6,8 +6,8 @@ import java.io.File;
 import java.security.Provider;
 
 /**
- * The JCE provider of the SM algorithms (SM3withSM2, SM9) and the JKS keystore the app's trust
- * stores are built in. The log path given goes to FMLog.
+ * The JCE provider of the SM algorithms (SM3withSM2, SM9), the device random (TrueRandom) and the
+ * JKS keystore the app's trust stores are built in. The log path given goes to FMLog.
  */
 public class FishermanJCE extends Provider {
     public static final String PROVIDER_NAME = "FishermanJCE";
@@ -16,6 +16,7 @@ public class FishermanJCE extends Provider {
     public FishermanJCE() {
         super(PROVIDER_NAME, 1.0, "SM2, SM3, SM9 and the JKS keystore");
         put("KeyStore.JKS", "org.bouncycastle.jce.provider.JDKKeyStore");
+        put("SecureRandom.TrueRandom", "com.caltato.crypto.fmrandom.FMRandom");
         put("Signature.SM3withSM2", "fisher.man.jce.provider.asymmetric.ec.EccSignature$SignatureEcc");
         put("KeyPairGenerator.SM9-MASTER-SIGN", SM9 + "SM9KeyPairGenerator$MasterSign");
         put("KeyPairGenerator.SM9-MASTER-ENC", SM9 + "SM9KeyPairGenerator$MasterEnc");
