@@ -21,8 +21,9 @@ import javax.net.ssl.TrustManagerFactorySpi;
 
 /**
  * Stand-in for the maker's JSSE provider "FMJSSE" (GM TLS), which can't be had: its SSLContext
- * ("GMSSL", "TLS") and PKIX TrustManagerFactory hand on to the JDK's JSSE (SunJSSE), so the
- * handshakes run standard TLS with the certificates the trust stores hold.
+ * ("GMSSL", "TLS") and PKIX TrustManagerFactory hand on to the JSSE installed before it (the
+ * JDK's, or Conscrypt under Robolectric), so the handshakes run standard TLS with the
+ * certificates the trust stores hold.
  */
 public class TorrirexJsseProvider extends Provider {
     public static final String PROVIDER_NAME = "FMJSSE";
@@ -38,7 +39,7 @@ public class TorrirexJsseProvider extends Provider {
         private final SSLContext jdk;
 
         public Context() throws NoSuchAlgorithmException {
-            jdk = SSLContext.getInstance("TLS", jdkProvider());
+            jdk = SSLContext.getInstance("TLS", other("SSLContext.TLS"));
         }
 
         @Override
@@ -81,7 +82,7 @@ public class TorrirexJsseProvider extends Provider {
         private final TrustManagerFactory jdk;
 
         public Trust() throws NoSuchAlgorithmException {
-            jdk = TrustManagerFactory.getInstance("PKIX", jdkProvider());
+            jdk = TrustManagerFactory.getInstance("PKIX", other("TrustManagerFactory.PKIX"));
         }
 
         @Override
@@ -100,11 +101,16 @@ public class TorrirexJsseProvider extends Provider {
         }
     }
 
-    private static Provider jdkProvider() throws NoSuchAlgorithmException {
-        Provider jsse = java.security.Security.getProvider("SunJSSE");
-        if (jsse == null) {
-            throw new NoSuchAlgorithmException("SunJSSE is not installed");
+    /** The first installed provider of the service other than this one. */
+    private static Provider other(String service) throws NoSuchAlgorithmException {
+        Provider[] providers = java.security.Security.getProviders(service);
+        if (providers != null) {
+            for (Provider p : providers) {
+                if (!PROVIDER_NAME.equals(p.getName())) {
+                    return p;
+                }
+            }
         }
-        return jsse;
+        throw new NoSuchAlgorithmException("no JSSE provider of " + service);
     }
 }

@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -25,11 +24,8 @@ import javax.net.ssl.SSLSocket;
 /**
  * TLS through the trust stores TrustStoreSetup builds from the gmcerts assets and the FMJSSE
  * provider, against a TLS server on loopback that holds the certificate the assets' CA signed.
- * Conscrypt stays out: the JDK's JSSE, which the FMJSSE stand-in hands on to, can't init its EC
- * groups through it.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class TrustStoreSetupTest {
 
     @Test
