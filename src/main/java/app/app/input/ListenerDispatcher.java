@@ -1,9 +1,9 @@
 package app.input;
 
 import app.call.DialerActivity;
-import chat.ChatItemViewModel;
+import viewmodel.ChatItemViewModel;
 import app.chat.client.ChatClientManager;
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 import app.ui.contacts.ContactsFragment;
 import app.imchat.BackgroundResetCallback;
 import app.imchat.ImConversationFragment;
@@ -74,8 +74,8 @@ import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 import app.adapter.h_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.realm.i2_2;
-import io.realm.k1_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ import u0.y_2;
  * ClassCastException at the first cast.
  */
 public final class ListenerDispatcher
-        implements ItemListener, k1_2.a_2, e0_2, h_2.c, h_2.d, ActivityResultCallback, ThrowingPredicate {
+        implements ItemListener, Realm.Transaction, e0_2, h_2.c, h_2.d, ActivityResultCallback, ThrowingPredicate {
 
     public final Object target;
     public final int type;
@@ -107,8 +107,8 @@ public final class ListenerDispatcher
     }
 
     @Override
-    public void a(k1_2 object) {
-        ((i2_2) target).n("readable", true);
+    public void execute(Realm object) {
+        ((RealmResults) target).setBoolean("readable", true);
     }
 
     @Override
@@ -358,13 +358,13 @@ public final class ListenerDispatcher
             default:
                 SmsConversationFragment smsConversationFragment = (SmsConversationFragment) target;
                 Log.i("TAG", "onItemClicked>>>> " + position);
-                SessionGroup sessionGroup = smsConversationFragment.binding.sessionGroup;
+                SessionGroup sessionGroup = smsConversationFragment.binding.state;
                 // In select-all mode a tap toggles the row's selection instead of opening the
                 // conversation.
                 if (sessionGroup.selectAll) {
-                    ConversationItem item = (ConversationItem) sessionGroup.items.F(position);
+                    ConversationItem item = (ConversationItem) sessionGroup.items.getItem(position);
                     item.setEnabled(!item.enabled);
-                    List<ConversationItem> data = sessionGroup.items.I();
+                    List<ConversationItem> data = sessionGroup.items.getItems();
                     ArrayList arrayList = new ArrayList();
                     // Count the selected items among the leading pinned ones
                     while (true) {
@@ -448,7 +448,7 @@ public final class ListenerDispatcher
                 if (list != null) {
                     for (int i2 = 0; i2 < list.size(); i2++) {
                         ContactItem contactItem = (ContactItem) list.get(i2);
-                        String str = contactItem.letter;
+                        String str = contactItem.sortLetter;
                         // Only a letter's first occurrence is recorded, so positionIndex maps each
                         // letter to its first row. Letters A, A, B give [A, B] with A→0 and B→2.
                         if (!arrayList.contains(str)) {
@@ -464,7 +464,7 @@ public final class ListenerDispatcher
                 ContactInfoPresenter contactInfoPresenter = (ContactInfoPresenter) target;
                 // The local contact is always emitted before any server lookup.
                 emitter.onNext(ComResponseFactory.createSuccessResonse(contactInfoPresenter.findContact(((ChatItemViewModel) contactInfoPresenter.model).contactId)));
-                if (((ChatItemViewModel) contactInfoPresenter.model).localPhone == null) {
+                if (((ChatItemViewModel) contactInfoPresenter.model).address == null) {
                     wg.a_2.a("xctag628??? 没有找到localPhone ");
                     emitter.onComplete();
                     return;
@@ -473,7 +473,7 @@ public final class ListenerDispatcher
                     wg.a_2.a("xctag628>> 向服务器查询 ");
                     // Blocks the subscribing thread until the query emits. An empty stream yields
                     // the error response given as default.
-                    CommonResponse<PGetUserInfoResponse> response = (CommonResponse) ViewFinder.userSession.queryUserInfo(((ChatItemViewModel) contactInfoPresenter.model).localPhone).blockingFirst(ComResponseFactory.createErrorResponse(null, "查询联系人失败!"));
+                    CommonResponse<PGetUserInfoResponse> response = (CommonResponse) ViewFinder.userSession.queryUserInfo(((ChatItemViewModel) contactInfoPresenter.model).address).blockingFirst(ComResponseFactory.createErrorResponse(null, "查询联系人失败!"));
                     // Only a failed lookup is forwarded. A successful response is not emitted
                     // here.
                     if (!response.isSuccess()) {
