@@ -6,7 +6,9 @@ import android.javax.sip.Dialog;
 import android.javax.sip.InvalidArgumentException;
 import android.javax.sip.PeerUnavailableException;
 import android.javax.sip.SipFactory;
+import android.javax.sip.SipException;
 import android.javax.sip.SipListener;
+import android.javax.sip.SipProvider;
 import android.javax.sip.SipStack;
 import android.javax.sip.address.Address;
 import android.javax.sip.address.AddressFactory;
@@ -33,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import idgen.IdGenerator;
 import app.ims.request.ChatTask;
-import reactive.Observable2;
+import io.reactivex.Observable;
 import sip.SipHandler;
 import sip.SipMessageListener;
 import logging.Logger2;
@@ -51,7 +53,8 @@ public abstract class SipBaseClient implements SipHandler {
     public HeaderFactory headerFactory;
     public MessageFactory messageFactory;
     public String proxyAddress;
-    public NewSipRegister registerer;
+    public NewSipRegister sipRegister;
+    public SipProvider sipProvider;
     public String deviceId = null;
     public long lastSequence = 0;
     /**
@@ -354,6 +357,11 @@ public abstract class SipBaseClient implements SipHandler {
     public abstract void onStackReady();
 
     /**
+     * Sends a request out through the proxy; its answer arrives through handleResponse.
+     */
+    public abstract void sendRequest(Request request) throws SipException;
+
+    /**
      * Stops and releases the SIP stack
      */
     public void stopStack() {
@@ -382,8 +390,8 @@ public abstract class SipBaseClient implements SipHandler {
         this.pendingResponses.put(id, resp);
     }
 
-    public Observable2<ParsedResponse> sendRequest2(Request request) {
+    public Observable<ParsedResponse> sendRequest2(Request request) {
         Logger2.debug("xctag67!!!!开启发送sip 消息~！");
-        return Observable2.create(new ChatTask(this, request,11));
+        return Observable.create(new ChatTask(this, request,11));
     }
 }

@@ -5,9 +5,9 @@ import android.gov.nist.javax.sip.stack.SIPDialog;
 
 import com.torrirex.rtcmodule.sip.protocol.SipInvite;
 
-import app.function.ResponseMapper;
+import io.reactivex.functions.Function;
 
-public final class SipInviteMapper implements ResponseMapper {
+public final class SipInviteMapper implements Function {
     public final SipClient owner;
     public final String toUser;
     public final String fromUser;
@@ -31,7 +31,7 @@ public final class SipInviteMapper implements ResponseMapper {
         // same users and mode.
         if (deleteDialog.booleanValue()) {
             owner.dialog.delete();
-            ((SipStackImpl) owner.provider.getSipStack()).removeDialog((SIPDialog) owner.dialog);
+            ((SipStackImpl) owner.sipProvider.getSipStack()).removeDialog((SIPDialog) owner.dialog);
         }
         return new SipInvite(owner).startInvite(toUser, fromUser, mode).singleOrError();
     }

@@ -55,7 +55,7 @@ import schedulers.RxSchedulers;
 
 import disposables.RxDisposable;
 
-import callsession.CallSession;
+import call.CallSession;
 
 import logging.Logger2;
 

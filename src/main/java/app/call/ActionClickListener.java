@@ -2,10 +2,10 @@ package app.call;
 
 import android.view.View;
 
-import disposables.Disposable;
-import reactive.Emitter;
-import reactive.Observable2;
-import schedulers.RxSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import viewmodel.CallViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -41,20 +41,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (f != null)
                     f.stop(da);
                 if (da.incoming) {
-                    Disposable disposable = da.requestCameraPermission().observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DialerActivity.PermissionObserver(da, vm));
+                    Disposable disposable = da.requestCameraPermission().observeOn(AndroidSchedulers.mainThread()).subscribeWith(new PermissionObserver(da, vm));
                 }
                 break;
 
             default:   //通话中， 点击hangup
                 da=owner;
                 vm=presenter;
-                Emitter s= da.hangupSubject;
+                ObservableEmitter s= da.hangupSubject;
                 // On the first tap, or once the emitter is disposed, a new stream is built.
                 // CallEmitter stores itself as hangupSubject and emits once. Later taps push into
                 // that emitter, and throttleFirst drops taps within 500 ms of the last accepted
                 // one.
                 if (s == null || s.isDisposed()) {
-                    da.disposables.add(Observable2.create(new CallEmitter(da,1)).subscribeOn(RxSchedulers.io()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new AudioToggleConsumer(da,vm,1)));
+                    da.disposables.add(Observable.create(new CallEmitter(da,1)).subscribeOn(Schedulers.io()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new AudioToggleConsumer(da,vm,1)));
                 }
                 else
                     s.onNext("1");

@@ -2,14 +2,14 @@ package app.call;
 
 import com.torrirex.encchat.rtc.NewDialerActivity;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import viewmodel.CallViewModel;
 
 /**
  * Type 0 switches the room client's camera, and other types refresh the CallViewModel. The target
  * must match the type.
  */
-public final class ActivityConsumer implements ResultConsumer {
+public final class ActivityConsumer implements Consumer {
     public final int type;
     public final Object target;
 

@@ -26,7 +26,7 @@ public final class AudioToggleConsumer implements Consumer {
             case 0: {
                 DialerActivity activity = this.activity;
                 CallViewModel viewModel = this.viewModel;
-                boolean enableAudio = viewModel.audioEnabled.value;
+                boolean enableAudio = viewModel.audioEnabled.get();
                 // The engine gets the negated view-model flag, so audioEnabled true turns audio
                 // off and false turns it on.
                 activity.callEngine.setAudioEnabled(!enableAudio);
@@ -35,7 +35,7 @@ public final class AudioToggleConsumer implements Consumer {
             default: {
                 DialerActivity activity = this.activity;
                 CallViewModel viewModel = this.viewModel;
-                boolean enableVideo = viewModel.videoEnabled.value;
+                boolean enableVideo = viewModel.videoEnabled.get();
                 activity.callEngine.setVideoEnabled(!enableVideo);
                 return;
             }

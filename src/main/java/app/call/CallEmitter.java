@@ -1,9 +1,9 @@
 package app.call;
 
-import reactive.Emitter;
-import reactive.OnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class CallEmitter implements OnSubscribe {
+public final class CallEmitter implements ObservableOnSubscribe {
 
     public final int id;
 
@@ -15,11 +15,11 @@ public final class CallEmitter implements OnSubscribe {
     }
 
     @Override
-    public final void subscribe(Emitter it) {
+    public final void subscribe(ObservableEmitter it) {
 
         switch (id) {
             case 0:
-                owner.answerSubject = it;
+                owner.acceptSubject = it;
                 it.onNext("1");
                 break;
 

@@ -35,7 +35,7 @@ public class CallHandler extends Handler {
             } else if (obj instanceof Notification2) {
                 final Notification2 notiObj = (Notification2) obj;
                 Logger2.debug("xctag829>> 收到CallStateNotif： %s ", notiObj.toString());
-                this.activity.binding.stateText.setText(notiObj.text);
+                this.activity.binding.nameLabel.setText(notiObj.text);
                 boolean stopPlayRingtone = false;
                 Notification2.IconType iconType = notiObj.iconType;
                 // This depends on IconType declaration order: ordinal 0 shows the error/cancel
@@ -44,14 +44,14 @@ public class CallHandler extends Handler {
                 if (iconType != null) {
                     int ordinal = iconType.ordinal();
                     if (ordinal == 0) {
-                        this.activity.binding.stateIcon.setImageResource(R.drawable.ic_err_or_cancel_state);
+                        this.activity.binding.speakerIcon.setImageResource(R.drawable.ic_err_or_cancel_state);
                         NewDialerActivity newDialerActivity = this.activity;
-                        newDialerActivity.binding.stateIcon.setImageTintList(newDialerActivity.getColorStateList(R.color.rtc_result_icon_tint));
+                        newDialerActivity.binding.speakerIcon.setImageTintList(newDialerActivity.getColorStateList(R.color.rtc_result_icon_tint));
                         stopPlayRingtone = true;
                     } else if (ordinal == 1) {
-                        this.activity.binding.stateIcon.setImageResource(R.drawable.ic_hangup_state);
+                        this.activity.binding.speakerIcon.setImageResource(R.drawable.ic_hangup_state);
                         NewDialerActivity newDialerActivity2 = this.activity;
-                        newDialerActivity2.binding.stateIcon.setImageTintList(newDialerActivity2.getColorStateList(R.color.rtc_result_icon_tint));
+                        newDialerActivity2.binding.speakerIcon.setImageTintList(newDialerActivity2.getColorStateList(R.color.rtc_result_icon_tint));
                         stopPlayRingtone = true;
                     }
                 }
@@ -64,8 +64,8 @@ public class CallHandler extends Handler {
                 }
                 // Every state notice swaps to the result layout. 0 is View.VISIBLE and 8 is
                 // View.GONE.
-                this.activity.binding.resultLayout.setVisibility(0);
-                this.activity.binding.callingLayout.setVisibility(8);
+                this.activity.binding.group.setVisibility(0);
+                this.activity.binding.localVideoContainer.setVisibility(8);
                 Logger2.debug("xctag524>>> callState>>> %s.....", notiObj.iconType);
             }
         } else if (msg.what == 2) {

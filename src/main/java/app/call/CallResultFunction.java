@@ -5,7 +5,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import app.call2.CallState;
 import data.session.UserSession;
-import io.realm.k1_2;
+import io.realm.Realm;
 
 import java.util.Objects;
 import java.util.function.Function;
@@ -43,7 +43,7 @@ public final class CallResultFunction implements Function {
                 String data = this.data;
                 // The argument is the realm handed to apply, and the message is saved there under
                 // the data string.
-                k1_2 realm = (k1_2) obj;
+                Realm realm = (Realm) obj;
                 Objects.requireNonNull(callNoticeObserver);
                 String str2 = null;
                 CallState callState2 = CallState.CALLER_CANCELED;
@@ -77,7 +77,7 @@ public final class CallResultFunction implements Function {
                 String str3 = this.peer;
                 int i2 = this.callType;
                 String data2 = this.data;
-                k1_2 realm2 = (k1_2) obj;
+                Realm realm2 = (Realm) obj;
                 Objects.requireNonNull(rtcSendObserver);
                 String str4 = null;
                 CallState callState8 = CallState.CALLER_CANCELED;

@@ -11,8 +11,8 @@ import app.call2.JoinConfig;
 import app.room.CallEngine;
 import app.task.ResponseMapper;
 import logging.Logger2;
-import reactive.Observable2;
-import schedulers.RxSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import viewmodel.CallViewModel;
 import viewmodel.PeerViewModel;
 
@@ -50,9 +50,9 @@ public final class CallStateObserver implements Observer {
                 // stops the service itself.
                 if (cs == CallState.HANGUP || cs == CallState.DECLINED){
 
-                    if (n.pollingHandle != null) {
+                    if (n.pollTimer != null) {
                         n.stopPolling();
-                        com.blankj.utilcode.util.j_2.b();
+                        com.blankj.utilcode.util.NotificationUtils.cancelAll();
                     }
                     if (n.logDisposable != null ) {
                         Logger2.log("xctag830>>> 停止timerClock！ " );
@@ -72,9 +72,9 @@ public final class CallStateObserver implements Observer {
                     // tracked in disposables.
                     if (n.logDisposable == null) {
                         Logger2.log("xctag830>>> 开始timerClock！ " );
-                        n.logDisposable= Observable2.interval(0,1, TimeUnit.SECONDS)
+                        n.logDisposable= Observable.interval(0,1, TimeUnit.SECONDS)
                                 .map(new ResponseMapper(n, 13))
-                                .subscribeOn(RxSchedulers.io())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new CallTimerObserver(n));
                         n.disposables.add(n.logDisposable);
@@ -90,7 +90,7 @@ public final class CallStateObserver implements Observer {
                 p.showLoading.set(false);
                 // Loading is hidden on any update. connected is true only when the engine reports
                 // CONNECTED.
-                p.connected.set((x.connectionState == CallEngine.ConnectionState.CONNECTED) ? true : false);
+                p.connected.set((x.state == CallEngine.ConnectionState.CONNECTED) ? true : false);
 
                 break;
 
@@ -146,7 +146,7 @@ public final class CallStateObserver implements Observer {
                         vm.showVoiceInfo.set(false);
                         if (vm.callType.get() == 1) {
                             vm.statusText.set(vm.context.getString(R.string.incoming_call_byvideo));
-                            vm.showPreview.set(com.blankj.utilcode.util.b.d(android.Manifest.permission.CAMERA));
+                            vm.showPreview.set(com.blankj.utilcode.util.PermissionUtils.isGranted(android.Manifest.permission.CAMERA));
                         }
                         else
                             vm.statusText.set(vm.context.getString(R.string.incoming_call_byvoice));
@@ -180,7 +180,7 @@ public final class CallStateObserver implements Observer {
                         if (isVideo) {
                             vm.showVideo.set(true);
                             vm.statusText.set(vm.context.getString(R.string.calling_byvideo));
-                            vm.showSwitchCamera.set(true);
+                            vm.showSwitchCam.set(true);
                         }
                         else {
                             vm.statusText.set(vm.context.getString(R.string.calling_byvoice));

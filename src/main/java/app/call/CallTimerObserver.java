@@ -3,7 +3,7 @@ package app.call;
 import com.torrirex.encchat.rtc.RtcNotifService;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import strings.StringUtil;
+import app.util.AppUtils;
 import viewmodel.CallViewModel;
 
 public class CallTimerObserver extends OnNextDisposableObserver {
@@ -29,17 +29,17 @@ public class CallTimerObserver extends OnNextDisposableObserver {
             if(3600> t) {
                 m=t/60;
                 s=t%60;
-                vm.durationText.set(  ""+StringUtil.padLeft (String.valueOf(m), 2,  '0') + ":"+
-                                 StringUtil.padLeft(String.valueOf(s),2, '0'));
+                vm.timerText.set(  ""+AppUtils.padLeft (String.valueOf(m), 2,  '0') + ":"+
+                                 AppUtils.padLeft(String.valueOf(s),2, '0'));
             }
             else{
                 h=t/3600;
                 m=t%3600;
                 m=m/60;
                 s=t%60;
-                vm.durationText.set(  ""+StringUtil.padLeft(String.valueOf(h),2, '0') + ":"+
-                        StringUtil.padLeft(String.valueOf(m),2, '0')
-                        +":"+StringUtil.padLeft(String.valueOf(s),2, '0'));
+                vm.timerText.set(  ""+AppUtils.padLeft(String.valueOf(h),2, '0') + ":"+
+                        AppUtils.padLeft(String.valueOf(m),2, '0')
+                        +":"+AppUtils.padLeft(String.valueOf(s),2, '0'));
             }
 
         }

@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.webrtc.CameraVideoCapturer;
 
-import session.CallSession;
+import call.CallSession;
 import viewmodel.CallViewModel;
 import viewmodel.PeerViewModel;
 
@@ -213,7 +213,7 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
                                     binding.speakerIcon.setImageTintList(getColorStateList(R.color.rtc_result_icon_tint));
                                     // callSession is assigned later in onCreate. Messages reach
                                     // this handler only after that.
-                                    reportEndReason(DialerActivity.this, dialeeId, CallState.ERROR, callSession.getCallId(), null);
+                                    reportEndReason(DialerActivity.this, dialeeId, CallState.ERROR, callSession.getCallType(), null);
                                     break;
                                 case 1:
                                     binding.speakerIcon.setImageResource(R.drawable.ic_hangup_state);
@@ -224,13 +224,13 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
                                     // CallState changes which branch runs.
                                     switch (callSession.getCallState().ordinal()) {
                                         case 5:
-                                            reportEndReason(DialerActivity.this, dialeeId, CallState.DECLINED, callSession.getCallId(), null);
+                                            reportEndReason(DialerActivity.this, dialeeId, CallState.DECLINED, callSession.getCallType(), null);
                                             break;
                                         case 6:
-                                            reportEndReason(DialerActivity.this, dialeeId, CallState.REJECTED, callSession.getCallId(), null);
+                                            reportEndReason(DialerActivity.this, dialeeId, CallState.REJECTED, callSession.getCallType(), null);
                                             break;
                                         case 10:
-                                            reportEndReason(DialerActivity.this, dialeeId, CallState.CALLER_CANCELED, callSession.getCallId(), null);
+                                            reportEndReason(DialerActivity.this, dialeeId, CallState.CALLER_CANCELED, callSession.getCallType(), null);
                                             break;
                                         default:
                                             break;

@@ -4,13 +4,14 @@ import android.view.View;
 
 import com.torrirex.encchat.rtc.NewDialerActivity;
 
-import click.ClickUtils;
-import disposables.Disposable;
+import clicks.ClickThrottle;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import reactive.Emitter;
-import reactive.Observable2;
-import schedulers.RxSchedulers;
-import shared.ActivityEmitterSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import app.chat3.ListenerDispatcher;
+import com.torrirex.encchat.rtc.AcceptCallObserver;
 import viewmodel.CallViewModel;
 
 import java.util.Objects;
@@ -41,7 +42,7 @@ public final class DialerClickListener implements View.OnClickListener {
                 Objects.requireNonNull(newDialerActivity);
                 // Only clicks that ClickUtils accepts with a 1000 ms window go on, so a quick
                 // second tap does not accept twice.
-                if (ClickUtils.isValidClick(view, 1000L)) {
+                if (ClickThrottle.canClick(view, 1000L)) {
                     // The ringtone stops before the permission step so it does not keep ringing
                     // behind a permission dialog.
                     RingtonePlayer ringtonePlayer = newDialerActivity.callNotifHelper;
@@ -54,7 +55,7 @@ public final class DialerClickListener implements View.OnClickListener {
                         // True when the service's callType is 1. It is passed on as videoCall, so
                         // the camera permission is requested as well.
                         boolean isCallActive = newDialerActivity.serviceBinder.isCallActive();
-                        Disposable subscribeWith = Observable2.create(new PermissionRequestSubscriber(newDialerActivity, isCallActive)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new NewDialerActivity.AcceptCallObserver(newDialerActivity, callViewModel));
+                        Disposable subscribeWith = Observable.create(new PermissionRequestSubscriber(newDialerActivity, isCallActive)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AcceptCallObserver(newDialerActivity, callViewModel));
                         return;
                     }
                     return;
@@ -63,7 +64,7 @@ public final class DialerClickListener implements View.OnClickListener {
             default:
                 NewDialerActivity newDialerActivity2 = this.activity;
                 CallViewModel callViewModel2 = this.viewModel;
-                Emitter emitter = newDialerActivity2.permissionSubject;
+                ObservableEmitter emitter = newDialerActivity2.permissionSubject;
                 // While the permission subject is still open, it is reused by pushing "1" instead
                 // of building a second stream.
                 if (emitter != null && !emitter.isDisposed()) {
@@ -73,7 +74,7 @@ public final class DialerClickListener implements View.OnClickListener {
                 // The first click builds the stream, which lets through at most one event per 500
                 // ms. Each event flips the speaker, and the subscription is kept in the activity's
                 // disposables.
-                newDialerActivity2.disposables.add(Observable2.create(new ActivityEmitterSource(newDialerActivity2, 5)).subscribeOn(RxSchedulers.io()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ValueConsumer(newDialerActivity2, callViewModel2, 0)));
+                newDialerActivity2.disposables.add(Observable.create(new ListenerDispatcher(newDialerActivity2, 5)).subscribeOn(Schedulers.io()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ValueConsumer(newDialerActivity2, callViewModel2, 0)));
                 return;
         }
     }

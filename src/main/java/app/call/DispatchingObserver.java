@@ -4,7 +4,7 @@ import app.call2.ConsumerRegistry;
 import app.call2.ContactFlagsHolder;
 import app.call2.JoinConfig;
 import com.torrirex.encchat.rtc.RtcNotifService;
-import render.VideoRenderHelper;
+import app.floatwindow.FloatCallView;
 import viewmodel.CallModel;
 import viewmodel.CallViewModel;
 import viewmodel.PeerViewModel2;
@@ -29,10 +29,10 @@ public final class DispatchingObserver implements androidx.lifecycle.Observer {
         RtcNotifService rs = (RtcNotifService) this.target;
         ConsumerRegistry cr = (ConsumerRegistry) paramObject;
         int flag = RtcNotifService.DEFAULT_FLAG;
-        VideoRenderHelper renderHelper = rs.renderHelper;
+        FloatCallView renderHelper = rs.floatView;
         // Until renderHelper is set, changes are ignored.
         if (renderHelper != null) {
-          renderHelper.renderVideo(rs.renderTarget);
+          renderHelper.renderVideo(rs.rtcRoomClient);
         }
         return;
       }
@@ -40,18 +40,18 @@ public final class DispatchingObserver implements androidx.lifecycle.Observer {
       case 1: {
         CallModel pm = (PeerViewModel2) this.target;
         ContactFlagsHolder cm = (ContactFlagsHolder) paramObject;
-        pm.status.f(cm.status);
+        pm.status.set(cm.status);
         return;
       }
 
       default: {
         CallViewModel cm = (CallViewModel) this.target;
         JoinConfig jm = (JoinConfig) paramObject;
-        cm.roomId.f(jm.roomId);
-        cm.callType.f(jm.callType);
-        cm.audioEnabled.f(jm.audioEnabled);
-        cm.videoEnabled.f(jm.videoEnabled);
-        cm.speakerEnabled.f(jm.speakerEnabled);
+        cm.roomId.set(jm.roomId);
+        cm.callType.set(jm.callType);
+        cm.audioEnabled.set(jm.audioOn);
+        cm.videoEnabled.set(jm.videoOn);
+        cm.speakerEnabled.set(jm.speakerEnabled);
 
         return;
       }

@@ -2,14 +2,14 @@ package app.call;
 
 import com.torrirex.encchat.rtc.NewDialerActivity;
 
-import reactive.Emitter;
-import reactive.EmitterSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Saves the emitter on the activity so later actions can push through it: type 0 as cameraEmitter,
  * others as muteEmitter.
  */
-public final class EmitterSubscriber implements EmitterSource {
+public final class EmitterSubscriber implements ObservableOnSubscribe {
     public final int type;
     public final NewDialerActivity activity;
 
@@ -19,16 +19,16 @@ public final class EmitterSubscriber implements EmitterSource {
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         switch (this.type) {
             case 0:
-                this.activity.cameraEmitter = emitter;
+                this.activity.acceptSubject = emitter;
                 // Emits "1" at once so the first subscription acts without waiting for a later
                 // push.
                 emitter.onNext("1");
                 return;
             default:
-                this.activity.muteEmitter = emitter;
+                this.activity.throttleSubject = emitter;
                 emitter.onNext("1");
                 return;
         }

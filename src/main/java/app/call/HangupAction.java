@@ -3,7 +3,7 @@ package app.call;
 import com.torrirex.encchat.rtc.NewDialerActivity;
 import com.torrirex.encchat.ui.common.ActionItem;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hangs up through the hang-up button's own click handler, then drops any pending notification
@@ -22,7 +22,7 @@ public class HangupAction implements ActionItem.ActionCallback {
         NewDialerActivity newDialerActivity = this.activity;
         // The field is cleared after removal so repeated invocations skip the removal.
         if (newDialerActivity.pendingNotifEvent != null) {
-            EventBus.getInstance().removeEvent(newDialerActivity.pendingNotifEvent);
+            EventBus.getDefault().removeStickyEvent(newDialerActivity.pendingNotifEvent);
             newDialerActivity.pendingNotifEvent = null;
         }
         return null;

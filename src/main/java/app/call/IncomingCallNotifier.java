@@ -63,7 +63,7 @@ public class IncomingCallNotifier {
         String str6 = "xctag526>>> 拉起Dialer callType: %d";
         Logger2.debug(str6, event.getCallType());
         // 201326592 is FLAG_UPDATE_CURRENT plus FLAG_IMMUTABLE, with request code 1.
-        PendingIntent.getActivity(ctx, 1, notificationIntent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 1, notificationIntent, 201326592);
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
@@ -97,6 +97,9 @@ public class IncomingCallNotifier {
         serviceIntent.putExtra(str12a, event.getCallType());
         String str13 = str3;
         serviceIntent.putExtra(str13, true);
+        nm.notify(RtcNotifService.NOTIFICATION_ID, new Notification.Builder(ctx, channelId).setSmallIcon(notification.icon)
+                .setWhen(notification.when).setOngoing(true).setContentTitle(callTypeStr).setContentText(ticket)
+                .setContentIntent(pendingIntent).setFullScreenIntent(pendingIntent, true).build());
         ctx.startService(serviceIntent);
         Intent dialIntent = new Intent(ctx, NewDialerActivity.class);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting an activity from a

@@ -4,13 +4,13 @@ import com.torrirex.encchat.rtc.NewDialerActivity;
 
 import java.util.Objects;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import viewmodel.CallViewModel;
 
 /**
  * Flips the microphone mute on every emission and ignores the item value.
  */
-public final class MuteConsumer implements ResultConsumer {
+public final class MuteConsumer implements Consumer {
     public final NewDialerActivity activity;
     public final CallViewModel viewModel;
 
@@ -27,7 +27,7 @@ public final class MuteConsumer implements ResultConsumer {
         Objects.requireNonNull(newDialerActivity);
         // The new state is the inverse of muted in the view model, so that value must track the
         // client's real state and be non-null.
-        boolean booleanValue = callViewModel.muted.value.booleanValue();
+        boolean booleanValue = callViewModel.muted.get().booleanValue();
         newDialerActivity.serviceBinder.service.rtcRoomClient.setMuted(!booleanValue);
     }
 }

@@ -1,11 +1,11 @@
 package app.call;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.torrirex.encchat.rtc.NewDialerActivity;
 import com.torrirex.encchat.ui.common.ActionItem;
 
 /**
- * Gives b.h a callback whose two methods do nothing, so neither outcome has an effect here. The
+ * Gives requestDrawOverlays a callback whose two methods do nothing, so neither outcome has an effect here. The
  * activity argument is not kept.
  */
 public class NoopPermissionAction implements ActionItem.ActionCallback {
@@ -14,13 +14,13 @@ public class NoopPermissionAction implements ActionItem.ActionCallback {
 
     @Override // com.torrirex.encchat.ui.common.ActionItem.ActionCallback
     public Object invoke() {
-        b.h(new b.c() {
-            @Override // com.blankj.utilcode.util.b.c
-            public void a() {
+        PermissionUtils.requestDrawOverlays(new PermissionUtils.SimpleCallback() {
+            @Override
+            public void onGranted() {
             }
 
-            @Override // com.blankj.utilcode.util.b.c
-            public void b() {
+            @Override
+            public void onDenied() {
             }
         });
         // Always returns null.

@@ -1,11 +1,11 @@
 package app.call;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.NewDialerActivity;
 import com.torrirex.encchat.ui.common.ActionItem;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * a() ends the call and finishes the activity. b() tells the user, hangs up and drops any pending
@@ -20,16 +20,16 @@ public class OverlayPermissionAction implements ActionItem.ActionCallback {
 
     @Override // com.torrirex.encchat.ui.common.ActionItem.ActionCallback
     public Object invoke() {
-        b.h(new b.c() {
-            @Override // com.blankj.utilcode.util.b.c
-            public void a() {
+        PermissionUtils.requestDrawOverlays(new PermissionUtils.SimpleCallback() {
+            @Override
+            public void onGranted() {
                 NewDialerActivity newDialerActivity = OverlayPermissionAction.this.activity;
                 String[] strArr = NewDialerActivity.requiredPermissions;
                 newDialerActivity.endCallAndFinish();
             }
 
-            @Override // com.blankj.utilcode.util.b.c
-            public void b() {
+            @Override
+            public void onDenied() {
                 NewDialerActivity newDialerActivity = OverlayPermissionAction.this.activity;
                 // The message stays up for 1500. The hang-up goes through the button's click
                 // handler, so the same path as a user hang-up runs.
@@ -39,7 +39,7 @@ public class OverlayPermissionAction implements ActionItem.ActionCallback {
                 // The event is removed once and the field cleared, so a repeat call does not
                 // remove it again.
                 if (newDialerActivity2.pendingNotifEvent != null) {
-                    EventBus.getInstance().removeEvent(newDialerActivity2.pendingNotifEvent);
+                    EventBus.getDefault().removeStickyEvent(newDialerActivity2.pendingNotifEvent);
                     newDialerActivity2.pendingNotifEvent = null;
                 }
             }

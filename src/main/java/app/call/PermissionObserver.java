@@ -26,7 +26,7 @@ public class PermissionObserver extends OnNextDisposableObserver {
         Boolean isPermissionGranted = (Boolean) result;
         if (isPermissionGranted) {
             CallEngine callEngine = activity.callEngine;
-            int callType = viewModel.callType.value;
+            int callType = viewModel.callType.get();
             CallState state = CallState.OFFHOCK;
             // The engine is prepared and the session marked OFFHOCK before the SIP answer goes out
             // with the view model's call type.

@@ -33,7 +33,7 @@ public class RtcServiceStateObserver implements Observer {
                 switch (icon.ordinal()){
                     case 0: {
                         RtcNotifService n = service;
-                        n.writeCallLog(n, n.dialeeName, CallState.ERROR, n.callSession.getPeerId(), null);
+                        n.writeCallLog(n, n.dialeeName, CallState.ERROR, n.callSession.getCallType(), null);
                         break;
                     }
                     case 1 : {
@@ -45,13 +45,13 @@ public class RtcServiceStateObserver implements Observer {
                         switch(cs.ordinal()) {
                             case 5: {
                                 RtcNotifService n = service;
-                                n.writeCallLog(n, n.dialeeName, CallState.DECLINED, n.callSession.getPeerId(), null);
+                                n.writeCallLog(n, n.dialeeName, CallState.DECLINED, n.callSession.getCallType(), null);
                                 break;
                             }
                             case 6:
                             {
                                 RtcNotifService n = service;
-                                n.writeCallLog(n, n.dialeeName, CallState.REJECTED, n.callSession.getPeerId(), null);
+                                n.writeCallLog(n, n.dialeeName, CallState.REJECTED, n.callSession.getCallType(), null);
                                 break;
                             }
 
@@ -63,14 +63,14 @@ public class RtcServiceStateObserver implements Observer {
                                 // A call with zero elapsed seconds writes no log entry.
                                 if (time > 0) {
                                     String dur = CallViewModel.formatDuration(time);           // 计算通话时长
-                                    n.writeCallLog(n, n.dialeeName, cs, n.callSession.getPeerId(), dur);
+                                    n.writeCallLog(n, n.dialeeName, cs, n.callSession.getCallType(), dur);
                                 }
                                 break;
                             }
 
                             case 10: {
                                 RtcNotifService n = service;
-                                n.writeCallLog(n, n.dialeeName, CallState.CALLER_CANCELED, n.callSession.getPeerId(), null);
+                                n.writeCallLog(n, n.dialeeName, CallState.CALLER_CANCELED, n.callSession.getCallType(), null);
                                 break;
                             }
 

@@ -5,16 +5,16 @@ import com.torrirex.ims.core.LocalDataSender;
 
 import java.util.Objects;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.function.ResponseMapper;
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import viewmodel.CallViewModel;
 
 /**
  * Type 0 flips the speaker. Other types pass the item to LocalDataSender.handleSendResponse with
  * target as the ResponseMapper and extra as the Class.
  */
-public final class ValueConsumer implements ResultConsumer {
+public final class ValueConsumer implements Consumer {
     public final int type;
     public final Object target;
     public final Object extra;
@@ -35,7 +35,7 @@ public final class ValueConsumer implements ResultConsumer {
                 Objects.requireNonNull(newDialerActivity);
                 // The new state is the opposite of speakerOn in the view model, so on becomes off.
                 // The value must be non-null, or unboxing throws NullPointerException.
-                boolean booleanValue = callViewModel.speakerOn.value.booleanValue();
+                boolean booleanValue = callViewModel.speakerEnabled.get().booleanValue();
                 newDialerActivity.serviceBinder.service.rtcRoomClient.setSpeakerOn(!booleanValue);
                 return;
             default:

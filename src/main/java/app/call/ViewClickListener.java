@@ -41,16 +41,16 @@ import app.model.SmsKeyModel;
 import app.room.CallEngine;
 import app.task.ContactRealmFunction;
 import core.ViewFinder;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import emoji.EmojiMatcher;
 import logging.Logger2;
 import popup.BannerAddMenuConfig;
 import position.Alignment;
-import reactive.Emitter;
-import reactive.Observable2;
-import schedulers.RxSchedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import smsmodel.SmsChatModel;
-import strings.StringUtil;
+import app.util.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -81,7 +81,7 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 DialerActivity da=(DialerActivity)owner;
-                Emitter emitter = da.rejectSubject;
+                ObservableEmitter emitter = da.rejectSubject;
                 // A live reject emitter gets the tap directly. Otherwise a new stream is created,
                 // throttled to one event per 500 ms window.
                 if (emitter != null) {
@@ -90,7 +90,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                da.disposables.add(Observable2.create(new ListenerDispatcher(da,8)).subscribeOn(RxSchedulers.io()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ViewUpdateConsumer(da,0)));
+                da.disposables.add(Observable.create(new ListenerDispatcher(da,8)).subscribeOn(Schedulers.io()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ViewUpdateConsumer(da,0)));
                 break;
 
             case 1:
@@ -103,7 +103,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                nda.disposables.add(Observable2.create(new EmitterSubscriber(nda,0)).subscribeOn(RxSchedulers.io()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ActivityConsumer(nda,0)));
+                nda.disposables.add(Observable.create(new EmitterSubscriber(nda,0)).subscribeOn(Schedulers.io()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ActivityConsumer(nda,0)));
                 break;
 
             case 2:
@@ -155,15 +155,15 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 // Checks run in order, and only the first failing one shows a popup. Registration
                 // starts only when all pass.
-                if(!StringUtil.isStrongPassword(model.password))
+                if(!AppUtils.isStrongPassword(model.password))
                     rf.showConfirmPopup(null, rf.getString(R.string.please_input_pwd_with_rules), null, null);
-                else if(StringUtil.isEmpty(model.password))
+                else if(AppUtils.isEmpty(model.password))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_in_pwd), null, null);
-                else if (StringUtil.isEmpty(model.name))
+                else if (AppUtils.isEmpty(model.name))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_in_name), null, null);
-                else if (StringUtil.isEmpty(model.smsCode))
+                else if (AppUtils.isEmpty(model.smsCode))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_in_smscode), null, null);
-                else if (StringUtil.isEmpty(model.org))
+                else if (AppUtils.isEmpty(model.org))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_select_dept), null, null);
                 else if (!Boolean.valueOf(model.agreed))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_agree_protocol), null, null);
@@ -176,7 +176,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             new RegisterRequestData().setPhone(model.phone).setIndentify(model.phone)
                                     .setName(model.name).setPassword(model.password)
                                     .setOrg(model.org).setCode(model.smsCode))
-                            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(RxSchedulers.io()).subscribeWith(new RegisterResultObserver(rf));
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new RegisterResultObserver(rf));
 
                     rf.disposables.add(registerDisposable);
                 }
@@ -256,7 +256,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         ChatConversationViewModel chatModel= (ChatConversationViewModel) p.model;
                         // Sends the possibly rewritten text on io. DeleteObserver handles the
                         // result on the main thread.
-                        Disposable disposable = ViewFinder.session.sendChatMessage( chatModel.chatId, chatContent).subscribeOn(RxSchedulers.io()).
+                        Disposable disposable = ViewFinder.session.sendChatMessage( chatModel.chatId, chatContent).subscribeOn(Schedulers.io()).
                                 observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DeleteObserver(p));
 
                     }
@@ -303,7 +303,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 SmsChatActivity sa= (SmsChatActivity) owner;
                 // Empty input does nothing. With no description set, the user is asked to pick a
                 // friend first.
-                if (!StringUtil.isEmpty(sa.binding.inputModel.content)) {
+                if (!AppUtils.isEmpty(sa.binding.inputModel.content)) {
 
                     SimCardPresenter sp= sa.presenter;
                     if (((SmsChatModel) sp.model).description == null) {
@@ -312,12 +312,12 @@ public final class ViewClickListener implements View.OnClickListener {
                     else {
                         // Both streams run on io and report on the main thread.
                         Disposable d1= ViewFinder.session.getSmsService().simObservable
-                                .subscribeOn(RxSchedulers.io())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new SmsSendObserver(sp));
                         sp.getDisposables().add(d1);
-                        Disposable d2= Observable2.create(new ListenerDispatcher(sp,7))
-                                .subscribeOn(RxSchedulers.io())
+                        Disposable d2= Observable.create(new ListenerDispatcher(sp,7))
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SendResultObserver(sp));
                     }
                 }

@@ -13,6 +13,12 @@ public class JoinConfig{
     public Boolean audioOn = false;
     public Boolean videoOn = false;
     public Integer retryCount = 0;
+    public String roomId;
+    public int callType = 0;
+    public Boolean speakerEnabled = false;
+    /** The active speaker, and the peer whose statistics are shown. */
+    public String primaryNumber;
+    public String secondaryNumber;
 
     public JoinConfig(){}
 

@@ -2,7 +2,7 @@ package app.call2;
 
 import java.util.Locale;
 
-import ringer.CallRinger;
+import com.torrirex.rtcmodule.sip.protocol.Utils;
 
 public class Notification2 {
     public String   notifyId;
@@ -36,7 +36,7 @@ public class Notification2 {
     public Notification2(String type, String text, int timeout) {
         // Lowercasing with Locale.ROOT keeps the id the same whatever the device locale, avoiding
         // cases such as the Turkish dotless i.
-        notifyId     = CallRinger.generateId(6).toLowerCase(Locale.ROOT);
+        notifyId     = Utils.randomString(6).toLowerCase(Locale.ROOT);
         this.type    = type;
         this.text    = text;
         this.timeout = timeout;

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Function;
 
 import logging.Logger2;
-import app.rtc.CallSession;
+import call.CallSession;
 import app.call2.Notification2;
 
 /**

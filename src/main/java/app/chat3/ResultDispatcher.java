@@ -1,7 +1,7 @@
 package app.chat3;
 
 import account.ui.LoginFragment;
-import app.call.CallSession;
+import call.CallSession;
 import app.call.SessionTask;
 import logging.Logger2;
 import app.model.DownloadKeyModel;

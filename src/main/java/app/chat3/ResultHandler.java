@@ -1,6 +1,6 @@
 package app.chat3;
 
-import app.calling.CallViewModel;
+import viewmodel.CallViewModel;
 import app.function.ValueConsumer;
 import app.search.SearchViewModel;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import call.CallViewModel;
+import viewmodel.CallViewModel;
 
 import com.torrirex.encchat.rtc.view.MeView;
 

@@ -21,7 +21,7 @@ import com.torrirex.encchat.rtc.view.MeView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import call.CallViewModel;
+import viewmodel.CallViewModel;
 import resources.DrawableLoader;
 import binding.BindingAdapters;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import org.webrtc.SurfaceViewRenderer;
 
-import call.CallModel;
+import viewmodel.CallModel;
 
 /**
  * Abstract holder for the call views. Only localContainer and remoteRenderer are kept; topLayout,

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import peer.PeerViewModel;
+import viewmodel.PeerViewModel;
 
 /**
  * Holds the button row's icons and the included content binding. Subclasses bind a PeerViewModel

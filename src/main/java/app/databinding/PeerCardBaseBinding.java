@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import peer.PeerViewModel2;
+import viewmodel.PeerViewModel2;
 
 /**
  * Shared fields for peer card bindings. The subclass's setViewModel stores the model in

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import peer.PeerViewModel2;
+import viewmodel.PeerViewModel2;
 
 /**
  * Dirty bits: 1 hideTalker changed, 2 included peer view changed, 4 hideAvatar changed, 8 view

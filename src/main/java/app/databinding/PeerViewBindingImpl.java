@@ -66,11 +66,11 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
 
     @Override
     public void g() {
-        g6.PeerViewModel.ToggleState state = g6.PeerViewModel.ToggleState.OFF;
-        g6.PeerViewModel.ToggleState state1 = g6.PeerViewModel.ToggleState.ON;
+        viewmodel.PeerViewModel.ToggleState state = viewmodel.PeerViewModel.ToggleState.OFF;
+        viewmodel.PeerViewModel.ToggleState state1 = viewmodel.PeerViewModel.ToggleState.ON;
         boolean noMsg;
-        g6.PeerViewModel.ToggleState cameraState;
-        g6.PeerViewModel.ToggleState micState;
+        viewmodel.PeerViewModel.ToggleState cameraState;
+        viewmodel.PeerViewModel.ToggleState micState;
         long dirtyFlags;
         // Read and clear under the lock, so a change arriving during this pass sets a fresh bit
         // for the next pass instead of being wiped.
@@ -79,7 +79,7 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
             this.dirtyFlags = 0L;
         }
 
-        g6.PeerViewModel item = this.mItem;
+        viewmodel.PeerViewModel item = this.mItem;
         androidx.databinding.j_2 observable;
         app.call2.ContactFlagsHolder contactFlags = null;
         // 59 is 1|2|8|16|32. Bit 4 is left out, so a change reported only by the included binding
@@ -91,7 +91,7 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
             if ((dirtyFlags & 49L) != 0L) {
                 observable = item != null ? item.cameraState : null;
                 this.w(0, observable);
-                cameraState = observable != null ? (g6.PeerViewModel.ToggleState) observable.b : null;
+                cameraState = observable != null ? (viewmodel.PeerViewModel.ToggleState) observable.b : null;
             } else {
                 cameraState = null;
             }
@@ -99,7 +99,7 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
             if ((dirtyFlags & 50L) != 0L) {
                 observable = item != null ? item.micState : null;
                 this.w(1, observable);
-                micState = observable != null ? (g6.PeerViewModel.ToggleState) observable.b : null;
+                micState = observable != null ? (viewmodel.PeerViewModel.ToggleState) observable.b : null;
             } else {
                 micState = null;
             }
@@ -259,7 +259,7 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
     }
 
     @Override
-    public void setItem(g6.PeerViewModel item) {
+    public void setItem(viewmodel.PeerViewModel item) {
         this.mItem = item;
         synchronized (this) {
             // Bit 16 is in every mask of g(), so replacing the item re-reads all three observables

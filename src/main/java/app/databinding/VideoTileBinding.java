@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torrirex.encchat.fisecencchatjava.R;
 
 import d1.BindingAdapters;
-import g6.CallModel;
+import viewmodel.CallModel;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoTrack;
 import logging.Logger2;

@@ -3,6 +3,7 @@ package app.floatwindow;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -83,7 +84,7 @@ public class FloatCallView extends FloatWindow {
 
                                 // a tap rather than a drag
                                 if (_distance < touchSlop) {
-                                    com.blankj.utilcode.util.a_2.b(new Intent().setClass(context, NewDialerActivity.class));
+                                    com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent().setClass(context, NewDialerActivity.class));
                                     if (listener != null){
                                         listener.onTap();
                                     }

@@ -4,7 +4,7 @@ import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.Utils;
 
 public class WindowParamsFactory {
 
@@ -31,7 +31,7 @@ public class WindowParamsFactory {
                     WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
         }
 
-        params.packageName = f.a().getPackageName();
+        params.packageName = Utils.getApp().getPackageName();
         params.flags |= WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
         // If false, the window takes neither touches nor key focus, so input passes to windows
         // behind. If true, it takes touches inside its bounds but lets outside touches through,

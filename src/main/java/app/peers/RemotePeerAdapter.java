@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.ActivityTracker;
+import android.app.Activity;
 
 import app.call.DispatchingObserver;
 
@@ -18,10 +18,10 @@ import logging.Logger2;
 
 import app.room.CallEngine;
 
-import app.session.CallSession;
+import call.CallSession;
 
-import app.viewmodel.PeerViewModel2;
-import app.viewmodel.ViewModelObserver;
+import viewmodel.PeerViewModel2;
+import viewmodel.ViewModelObserver;
 
 import app.webrtc.egl.EglContextHolder;
 
@@ -80,13 +80,13 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
 
         LifecycleOwner owner = lifecycleOwner;
         Peer peer = peers.get(position);
-        Logger2.log("bind() id: %s, name: %s", (String) peer.id, (String) peer.name);
+        Logger2.log("bind() id: %s, name: %s", (String) peer.id, (String) peer.displayName);
 
         // Bind the holder's view model to this peer's session updates
         PeerViewModel2 viewModel = holder.viewModel;
         String peerId = (String) peer.id;
-        viewModel.session.stateUpdates.observe(owner, new DispatchingObserver(viewModel, 1));
-        viewModel.session.eventUpdates.observe(owner, new ViewModelObserver(viewModel, 2));
+        viewModel.session.me.observe(owner, new DispatchingObserver(viewModel, 1));
+        viewModel.session.settings.observe(owner, new ViewModelObserver(viewModel, 2));
         PeerViewModel2.PeerObservers observers = viewModel.observers;
         CallSession session = viewModel.session;
         // Set before the observers are re-registered, so their updates apply to the newly bound
@@ -94,17 +94,17 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
         observers.peerId = peerId;
         // Remove before observe, so rebinding a recycled holder does not register the same
         // observer twice.
-        session.peerUpdates.removeObserver(observers.peerObserver);
-        session.peerUpdates.observe(owner, observers.peerObserver);
-        session.trackUpdates.removeObserver(observers.trackObserver);
-        session.trackUpdates.observe(owner, observers.trackObserver);
+        session.peers.removeObserver(observers.peerObserver);
+        session.peers.observe(owner, observers.peerObserver);
+        session.consumers.removeObserver(observers.trackObserver);
+        session.consumers.observe(owner, observers.trackObserver);
 
         PeerView peerView = holder.peerView;
         PeerViewModel2 holderViewModel = holder.viewModel;
         // The renderer is initialised on every bind. onViewRecycled releases it, so each bind must
         // init it again.
-        peerView.binding.rendererBinding.renderer.init(EglContextHolder.getEglContext(), null);
-        peerView.binding.rendererBinding.setViewModel(holderViewModel);
+        peerView.binding.peerView.remoteRenderer.init(EglContextHolder.getSharedEglContext(), null);
+        peerView.binding.peerView.setModel(holderViewModel);
         peerView.binding.setViewModel(holderViewModel);
     }
 
@@ -121,7 +121,7 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
 
         // The context must be an ActivityTracker, or this cast throws ClassCastException.
         RemotePeerViewHolder holder =
-            new RemotePeerViewHolder(view, new PeerViewModel2(((ActivityTracker) context).getApplication(), peerViewModel));
+            new RemotePeerViewHolder(view, new PeerViewModel2(((Activity) context).getApplication(), peerViewModel));
 
         holders.put(holder.viewKey, holder);
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import logging.Logger2;
 
-import app.viewmodel.PeerViewModel2;
+import viewmodel.PeerViewModel2;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.view.PeerView;
@@ -37,7 +37,7 @@ public class RemotePeerViewHolder extends RecyclerView.ViewHolder {
         PeerView peerView = this.peerView;
         if (peerView != null) {
             Logger2.log("xctag918>>> ??? PeerView onDestroy! ");
-            peerView.binding.rendererBinding.renderer.release();
+            peerView.binding.peerView.remoteRenderer.release();
             peerView.binding.unbind();
         }
     }

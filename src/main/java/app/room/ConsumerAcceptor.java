@@ -3,7 +3,7 @@ package app.room;
 import java.util.Objects;
 import java.util.function.Consumer;
 
-import app.session.CallSession;
+import call.CallSession;
 import app.session.ConsumerAction;
 
 /**

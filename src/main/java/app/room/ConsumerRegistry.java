@@ -4,7 +4,7 @@ import io.github.crow_misia.mediasoup.Consumer;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.session.CallSession;
+import call.CallSession;
 
 /**
  * Entries live in a concurrent map keyed by string, so they can be added and removed from several

@@ -1,15 +1,15 @@
 package app.room;
 
-import if_.p_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Stateless shared instance; e ignores both arguments and always returns null.
  */
-public final class IgnoringErrorHandler implements p_2 {
+public final class IgnoringErrorHandler implements BiFunction {
   public static final IgnoringErrorHandler INSTANCE = new IgnoringErrorHandler();
 
   @Override
-  public final Object e(Object reason, Object message) {
+  public final Object apply(Object reason, Object message) {
     return null;
   }
 }

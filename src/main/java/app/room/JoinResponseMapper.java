@@ -27,7 +27,7 @@ import io.reactivex.functions.Function;
 
 import io.reactivex.schedulers.Schedulers;
 
-import app.session.CallSession;
+import call.CallSession;
 import app.session.RoomMessageConsumer;
 
 import org.webrtc.MediaStreamTrack;
@@ -132,7 +132,7 @@ public final class JoinResponseMapper implements Function {
                     // The non-short-circuit & always queries video capability; the webcam is
                     // allowed only when video is possible and the settings mode is 1.
                     Boolean canSendWebcam = callsession.device.canProduce("video") &
-                            callsession.callSession.settings.current().mode == 1;
+                            callsession.callSession.settings.getValue().callType == 1;
                     CallSession userActionExtra = callsession.callSession;
                     Objects.requireNonNull((Object) userActionExtra);
                     userActionExtra.enqueue(new RealmQueryFunction(userActionExtra, canSendMic, canSendWebcam, 5));
@@ -158,7 +158,7 @@ public final class JoinResponseMapper implements Function {
 
                                 // The speaker setting is applied before the mic track is built and
                                 // produced.
-                                boolean speaker = callsession.callSession.settings.current().speakerOn;
+                                boolean speaker = callsession.callSession.settings.getValue().speakerEnabled;
                                 Logger2.info("xctag0911? speakerOn ? %b  ", speaker);
                                 callsession.setSpeakerOn(speaker);
 
@@ -197,7 +197,7 @@ public final class JoinResponseMapper implements Function {
 
                     // Media starts only in settings mode 1, whether or not enabling the mic
                     // succeeded.
-                    connectState = callsession.callSession.settings.current().mode == 1;
+                    connectState = callsession.callSession.settings.getValue().callType == 1;
                     if ( true == connectState) {
                         callsession.startMedia();
                     }

@@ -11,7 +11,10 @@ public class MicProducerListener implements Producer.Listener {
     @Override
     public void onTransportClose(Producer producer) {
         Logger2.error("onTransportClose(), micPorducer");
-        Optional.ofNullable( callSession.micProducer).ifPresent(new com.alibaba.fastjson2.util.a_2(this, 2));
+        Optional.ofNullable( callSession.micProducer).ifPresent(mic -> {
+            callSession.callSession.closeProducer(mic.getId());
+            callSession.micProducer = null;
+        });
     }
 
     public MicProducerListener(CallEngine session) {

@@ -1,13 +1,13 @@
 package app.room;
 
-import oc.g0_2;
-import oc.i0_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-public final class ZeroSource implements g0_2 {
+public final class ZeroSource implements ObservableSource {
   public static final ZeroSource INSTANCE = new ZeroSource();
 
   @Override
-  public final void subscribe(i0_2 observer) {
+  public final void subscribe(Observer observer) {
     observer.onNext(0);
     observer.onComplete();
   }

@@ -30,8 +30,8 @@ import org.bson.types.ObjectId;
 
 import app.call2.ConsumerRegistry;
 import app.call2.ContactFlagsHolder;
-import callsession.CallSession;
-import callsession.StateSlot;
+import call.CallSession;
+import call.StateSlot;
 import contacts.SearchViewModel;
 import app.contact.sync.ContactMapper;
 import contactsync.ContactRecord;

@@ -8,8 +8,8 @@ import app.call2.DeviceInfo;
 import app.chat.event.ChatRepository;
 import app.files.FileUtils;
 import app.ims.request.ChatDataRepository;
-import callstate.CallSession;
-import callstate.StateSlot;
+import call.CallSession;
+import call.StateSlot;
 import io.realm.Realm;
 import logging.Logger2;
 

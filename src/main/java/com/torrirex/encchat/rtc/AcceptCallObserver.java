@@ -12,11 +12,11 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 /**
  * Handles the permission result when accepting a call; an empty string means nothing was denied.
  */
-final class AcceptCallObserver extends OnNextDisposableObserver<String> {
+public final class AcceptCallObserver extends OnNextDisposableObserver<String> {
     private final NewDialerActivity activity;
     private final CallViewModel viewModel;
 
-    AcceptCallObserver(NewDialerActivity dialerActivity, CallViewModel props) {
+    public AcceptCallObserver(NewDialerActivity dialerActivity, CallViewModel props) {
         super();
         this.activity = dialerActivity;
         this.viewModel = props;
@@ -27,14 +27,14 @@ final class AcceptCallObserver extends OnNextDisposableObserver<String> {
         if (AppUtils.isEmpty(permission)) {
 
             CallEngine client = activity.serviceBinder.service.rtcRoomClient;
-            int onHoldStateValue1 = viewModel.callMode.value;
+            int onHoldStateValue1 = viewModel.callType.get();
             CallState state = CallState.OFFHOCK;
 
             // The order is fixed: prepare the engine, mark the session OFFHOCK, then join with the
             // current call mode.
-            client.prepare();
-            client.session.setCallState(state);
-            client.signaling.join(client.dialer, client.dialee, onHoldStateValue1); // 加入房间
+            client.prepareAnswer();
+            client.callSession.setCallState(state);
+            client.sipClient.answer(client.localUser, client.remoteUser, onHoldStateValue1); // 加入房间
         } else {
             activity.showConfirmPopup(activity.getString(R.string.accept_call_failed), activity.getString(R.string.need_permission_granted, permission),
                 new ActionItem(activity.getString(R.string.confirm), new ChatActionRunner(this, 4)), null);

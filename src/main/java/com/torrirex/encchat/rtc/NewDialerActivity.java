@@ -4,7 +4,6 @@ import app.call.ActionResponseObserver;
 import app.call.ActivityConsumer;
 import app.call.CallEndRunnable;
 import app.call.CallHandler;
-import call.CallRinger;
 import app.call.CallStateObserver;
 import app.call.DialerClickListener;
 import app.call.DispatchingObserver;
@@ -15,14 +14,15 @@ import app.call.NoopPermissionAction;
 import app.call.OverlayPermissionAction;
 import app.call.PermissionRequestSubscriber;
 import app.call.ServiceBinder;
-import call.ServiceNotificationObserver;
+import app.call.RtcServiceStateObserver;
+import app.call.RingtonePlayer;
 import app.call.ViewClickListener;
 import app.webrtc.egl.EglContextHolder;
 import app.adapter.ActionClickHandler;
 import app.adapter.ClickHandler;
 import app.peers.RemotePeerAdapter;
 import app.ui.action.LoginHelper;
-import databinding.CallOptions;
+import app.databinding.FooterInfoBinding;
 import app.databinding.CallScreenBinding;
 import app.util.AppUtils;
 import app.room.CallEngine;
@@ -38,7 +38,7 @@ import contact.ContactItem;
 import viewmodel.CallViewModel;
 import viewmodel.PeerInfo;
 import viewmodel.PeerViewModel;
-import session.CallSession;
+import call.CallSession;
 import logging.Logger2;
 import com.torrirex.encchat.ui.common.ActionItem;
 
@@ -125,7 +125,7 @@ public class NewDialerActivity extends BaseActivity {
      * offline notice.
      */
     public boolean finishing = false;
-    public CallRinger callNotifHelper;
+    public RingtonePlayer callNotifHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -213,7 +213,7 @@ public class NewDialerActivity extends BaseActivity {
         MeView meView = binding.meView;
         Logger2.debug("xctag918>>> ??? MeView onDestroy! ");
         // The renderer is released before the bindings are unbound.
-        meView.binding.videoView.renderer.release();
+        meView.binding.includedContent.remoteRenderer.release();
         meView.binding.unbind();
         binding.unbind();
         disposables.dispose();
@@ -309,7 +309,7 @@ public class NewDialerActivity extends BaseActivity {
      */
     public final void initRoomClient() {
         RtcNotifService rtcService = serviceBinder.service;
-        CallOptions callOptions = new CallOptions();
+        FooterInfoBinding callOptions = new FooterInfoBinding();
         rtcService.callSession = new CallSession();
         rtcService.callSession.setCallState(rtcService.incomingCall.booleanValue() ? CallState.RINGING : CallState.CALLING);
         CameraVideoCapturer capturer = CameraCapturerFactory.create(rtcService, false, true);
@@ -319,8 +319,8 @@ public class NewDialerActivity extends BaseActivity {
         MediaConstraintsOption option = new MediaConstraintsOption();
         option.enableAudioDownstream();
         option.enableAudioUpstream();
-        option.enableVideoDownstream(EglContextHolder.getEglContext());
-        option.enableVideoUpstream(capturer, EglContextHolder.getEglContext());
+        option.enableVideoDownstream(EglContextHolder.getSharedEglContext());
+        option.enableVideoUpstream(capturer, EglContextHolder.getSharedEglContext());
         option.setVideoCodec(MediaConstraintsOption.VideoCodec.H264);
         // Hardware noise suppression and echo cancellation stay off. The software audio processing
         // below does both instead.
@@ -338,9 +338,9 @@ public class NewDialerActivity extends BaseActivity {
         Logger2.debug("xctag829>>> 初始化room ");
         // These observers use the service as lifecycle owner so they keep running without the
         // activity. RtcNotifService.onDestroy removes them.
-        rtcService.callSession.notifications.observe(rtcService, new ServiceNotificationObserver(rtcService));
+        rtcService.callSession.notifications.observe(rtcService, new RtcServiceStateObserver(rtcService));
         rtcService.callSession.callState.observe(rtcService, new CallStateObserver(rtcService, 0));
-        rtcService.callSession.events.observe(rtcService, new DispatchingObserver(rtcService, 0));
+        rtcService.callSession.consumers.observe(rtcService, new DispatchingObserver(rtcService, 0));
         if (rtcService.rtcRoomClient == null) {
             Logger2.error("初始化RoomClient失败! ");
             throw new RuntimeException("init RoomClient failed!");
@@ -405,7 +405,7 @@ public class NewDialerActivity extends BaseActivity {
                 final List<Peer> peers = peerStore.getPeers();
                 // Only in call mode 1 does the list's visibility follow whether any remote peers
                 // exist. Other modes leave it unchanged.
-                if (currentViewModel.callMode.value == 1) {
+                if (currentViewModel.callType.get() == 1) {
                     if (peers.isEmpty()) {
                         binding.participantRecycler.setVisibility(View.GONE);
                     } else {
@@ -481,8 +481,8 @@ public class NewDialerActivity extends BaseActivity {
             }
             // The ringer runs only for incoming calls. onDestroy or a volume key stops it.
             if (serviceBinder.service.incomingCall) {
-                callNotifHelper = new CallRinger();
-                callNotifHelper.start(this);
+                callNotifHelper = new RingtonePlayer();
+                callNotifHelper.play(this);
             } else {
                 if (serviceBinder.service.rtcRoomClient == null) {
                     Message message = new Message();
@@ -509,7 +509,7 @@ public class NewDialerActivity extends BaseActivity {
     public final void onPeerListTouched(CallViewModel viewModel) {
         // Only call mode 1 reacts. The first touch creates the stream. Later touches feed
         // throttleSubject while it is live, and throttleFirst passes at most one event per 500 ms.
-        if (viewModel.callMode.value != 1) return;
+        if (viewModel.callType.get() != 1) return;
         if (throttleSubject == null || throttleSubject.isDisposed()) {
             Disposable throttleDisposable = Observable.create(new EmitterSubscriber(this, 1))
                 .subscribeOn(Schedulers.io()).throttleFirst(500, TimeUnit.MILLISECONDS)

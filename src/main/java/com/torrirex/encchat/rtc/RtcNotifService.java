@@ -8,10 +8,10 @@ import app.chat3.ClickDispatcher;
 import app.floatwindow.FloatCallView;
 import app.room.CallEngine;
 import app.task.ResponseHandler;
-import request.ResponseMapper;
+import app.ims.request.ResponseMapper;
 import app.ChatApplication;
 import viewmodel.CallViewModel;
-import session.CallSession;
+import call.CallSession;
 import logging.Logger2;
 
 import android.content.Intent;
@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class RtcNotifService extends FloatWindowService {
 
     public static final int DEFAULT_FLAG = 0;
+    public static final int NOTIFICATION_ID = 1001;
     public CallEngine rtcRoomClient;
     public CallViewModel roomProps;
     public String dialerName, dialeeName;
@@ -50,8 +51,8 @@ public class RtcNotifService extends FloatWindowService {
     public Boolean incomingCall = false;
     public Integer callType = 0;
     public int fromPushNotif = 0;
-    public Disposable taskDisposable = null;
-    public int taskCount = 0;
+    public Disposable logDisposable = null;
+    public int retryCount = 0;
 
     public Disposable pollTimer;
     public ServiceBinder binder;
@@ -75,12 +76,12 @@ public class RtcNotifService extends FloatWindowService {
             if (callSession.notifications != null) callSession.notifications.removeObservers(this);
             if (callSession.callState != null) callSession.callState.removeObservers(this);
 
-            if (callSession.events != null) {
-                callSession.events.removeObservers(this);
+            if (callSession.consumers != null) {
+                callSession.consumers.removeObservers(this);
             }
         }
         if (rtcRoomClient != null) {
-            rtcRoomClient.close();
+            rtcRoomClient.release();
         }
         disposables.dispose();
     }

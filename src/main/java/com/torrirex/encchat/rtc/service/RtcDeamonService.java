@@ -39,8 +39,8 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import e4.g_2;
-import e4.i_2;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import call.CallEventObserver;
 
@@ -59,12 +59,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import mg.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import oc.b0_2;
+import io.reactivex.Observable;
 
-import qc.b;
-import qc.c;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import sip.SipMessage;
 import sip.SipMessageListener;
@@ -84,9 +86,9 @@ public class RtcDeamonService extends Service implements SipMessageListener {
     public ThreadPoolExecutor executor;
     public NotificationCanceller notificationCanceller;
 
-    public b disposables;
+    public CompositeDisposable disposables;
 
-    public c registerDisposable = null;
+    public Disposable registerDisposable = null;
     public AccountStateBean.AccountStateEnum accountState;
 
     public static final int ZERO = 0;
@@ -197,7 +199,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
                 InputStream inputStream = null;
                 try {
                     inputStream = context.getContentResolver().openInputStream(chatEmojiModel.uri);
-                    Picture picture = g_2.c(inputStream).e(null);
+                    Picture picture = SVG.getFromInputStream(inputStream).renderToPicture(null);
                     // getDimension returns pixels; the fraction is dropped, and the bitmap is size
                     // by size.
                     int size = (int) context.getResources().getDimension(R.dimen.dimen_40_dp);
@@ -206,7 +208,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
                     // The picture is scaled to fill the whole bitmap.
                     new Canvas(bitmap).drawPicture(picture, new Rect(0, 0, size, size));
                     chatEmojiModel.bitmap = bitmap;
-                } catch (FileNotFoundException | i_2 e) {
+                } catch (FileNotFoundException | SVGParseException e) {
                     // One unreadable or unparsable svg aborts the whole parse instead of skipping
                     // that emoji.
                     throw new RuntimeException(e);
@@ -251,7 +253,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
             String content = sipMessage.content;
             // A missing body or missing "type" field gives call type 0.
             int callType = content != null ? JSON.parseObject(content).getIntValue("type", 0) : 0;
-            mg.c.b().f(new IncomingCallEvent().setDialer(sipMessage.to).setDialee(sipMessage.from).setCallType(callType));
+            EventBus.getDefault().post(new IncomingCallEvent().setDialer(sipMessage.to).setDialee(sipMessage.from).setCallType(callType));
         } else if ("BYE".equals(sipMessage.method)) {
             canceller.clearNotifications(this);
         }
@@ -304,19 +306,19 @@ public class RtcDeamonService extends Service implements SipMessageListener {
         super.onCreate();
         Logger2.info("<<<<< onRtcDaemonService onCreate");
         ((ChatApplication) getApplication()).rtcService = new WeakReference<>(this);
-        mg.c.b().j(this);
-        b0_2.just(1).timeout(1000, TimeUnit.MILLISECONDS).subscribeWith(new OnNextDisposableObserver<Integer>() {
+        EventBus.getDefault().register(this);
+        Observable.just(1).timeout(1000, TimeUnit.MILLISECONDS).subscribeWith(new OnNextDisposableObserver<Integer>() {
             @Override
             public void onNext(Integer num) {
                 ViewFinder.UserSession.attachService(RtcDeamonService.this);
                 dispose();
             }
         });
-        b compositeDisposable = new b();
+        CompositeDisposable compositeDisposable = new CompositeDisposable();
         this.disposables = compositeDisposable;
         // Only the last call event in each 300 ms window reaches the observer.
-        compositeDisposable.add(ViewFinder.UserSession.callEvents().subscribeOn(oe.b.io()).observeOn(oe.b.computation()).throttleLast(300, TimeUnit.MILLISECONDS).flatMap(new ResponseHandler(this, 13)).subscribeWith(new CallEventObserver(this)));
-        this.disposables.add(ViewFinder.UserSession.accountState().subscribeOn(oe.b.io()).map(new ResultMapper(this, 12)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Boolean>() {
+        compositeDisposable.add(ViewFinder.UserSession.callEvents().subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).throttleLast(300, TimeUnit.MILLISECONDS).flatMap(new ResponseHandler(this, 13)).subscribeWith(new CallEventObserver(this)));
+        this.disposables.add(ViewFinder.UserSession.accountState().subscribeOn(Schedulers.io()).map(new ResultMapper(this, 12)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean bool) {
                 // False stops the service; true stops it only when the current account state is
@@ -337,7 +339,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
         }));
 
 
-        this.disposables.add(ViewFinder.UserSession.listRepository().changes.subscribeOn(oe.b.io())
+        this.disposables.add(ViewFinder.UserSession.listRepository().changes.subscribeOn(Schedulers.io())
                 .subscribeWith(new OnNextDisposableObserver<List>() {
 
                     @Override
@@ -348,7 +350,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
                     }
                 }));
         //用于发送心跳包
-        this.disposables.add(b0_2.interval(60L, 60L, TimeUnit.SECONDS).flatMap(ResponseConverter.LOGIN_CHECK).subscribeWith(new OnNextDisposableObserver<CommonResponse>() {
+        this.disposables.add(Observable.interval(60L, 60L, TimeUnit.SECONDS).flatMap(ResponseConverter.LOGIN_CHECK).subscribeWith(new OnNextDisposableObserver<CommonResponse>() {
             @Override
             public void onNext(CommonResponse response) {
                 if (response.isSuccess()) {
@@ -360,12 +362,12 @@ public class RtcDeamonService extends Service implements SipMessageListener {
                     if (response.getRespCode() == 403) {
                         // register again, replacing a registration still in progress
                         String account = ViewFinder.UserSession.currentAccount();
-                        c disposable = RtcDeamonService.this.registerDisposable;
+                        Disposable disposable = RtcDeamonService.this.registerDisposable;
                         if (disposable != null && !disposable.isDisposed()) {
                             RtcDeamonService.this.registerDisposable.dispose();
                         }
                         RtcDeamonService.this.registerDisposable =  ViewFinder.UserSession.register(account,null,false)
-                                .subscribeOn(oe.b.io())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new RegisterObserver(this));
                     } else if (response.getRespCode() == 4097) {
@@ -382,18 +384,18 @@ public class RtcDeamonService extends Service implements SipMessageListener {
     @Override // android.app.Service
     public void onDestroy() {
         Logger2.info(">>>> onRtcDaemonService onDestroy ");
-        b compositeDisposable = this.disposables;
+        CompositeDisposable compositeDisposable = this.disposables;
         if (compositeDisposable != null) {
             // Ends the heartbeat and all other subscriptions added in onCreate.
             this.disposables.dispose();
         }
-        mg.c.b().l(this);
+        EventBus.getDefault().unregister(this);
         // The session may already be null while the service is being destroyed.
         Optional.ofNullable(ViewFinder.UserSession).ifPresent(new ActionConsumer(this,1));
         super.onDestroy();
     }
 
-    @k
+    @Subscribe
     public void onOfflineEvent(OfflineEvent offlineEvent) {
         Logger2.info("xctag425>>> receiveOfflineEvent");
         // Goes through the same deferred stop as the other stop paths.

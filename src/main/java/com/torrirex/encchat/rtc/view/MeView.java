@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import app.adapter.ActionClickHandler;
 import app.call.ViewClickListener;
 import callui.MeCallClickListener;
-import databinding.PeerViewBinding;
+import app.databinding.ImageButtonsBinding;
 import app.webrtc.egl.EglContextHolder;
-import peer.PeerViewModel;
+import viewmodel.PeerViewModel;
 import app.room.CallEngine;
 
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -23,7 +23,7 @@ public class MeView extends RelativeLayout {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public PeerViewBinding binding;
+    public ImageButtonsBinding binding;
 
     /**
      * Inflates view_me and attaches it to this layout, so the binding's views are children of this
@@ -40,9 +40,9 @@ public class MeView extends RelativeLayout {
      */
     public void bind(final PeerViewModel item, final CallEngine callEngine) {
         EglBase.Context eglContext = EglContextHolder.getSharedEglContext();
-        binding.includedContent.iconEnd.init(eglContext, null);
-        binding.includedContent.setItem(item);
-        binding.includedContent.iconEnd.setZOrderMediaOverlay(true);
+        binding.includedContent.remoteRenderer.init(eglContext, null);
+        binding.includedContent.setModel(item);
+        binding.includedContent.remoteRenderer.setZOrderMediaOverlay(true);
         binding.setItem(item);
         binding.iconExtra.setOnClickListener(new MeCallClickListener(item, callEngine, DEFAULT_INDEX));
         binding.iconStart.setOnClickListener(new ActionClickHandler(item, callEngine, 5));

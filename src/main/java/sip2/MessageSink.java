@@ -1,0 +1,3 @@
+package sip2;
+
+public interface MessageSink {}
