@@ -205,7 +205,10 @@ public class SipProxyServer {
             // an account that is not registered on this connection must register again
             answer(from, request, registered.get(phone) == from ? 200 : 403, null);
         } else if ("userBind".equals(body.getString("method")) && userBindSigner != null) {
+            // ASCII only: the phone in the first 17 bytes, result code 0 at offset 17
             byte[] payload = new byte[49];
+            byte[] id = phone.getBytes(StandardCharsets.US_ASCII);
+            System.arraycopy(id, 0, payload, 0, Math.min(17, id.length));
             byte[] signature = userBindSigner.sign(phone, payload);
             byte[] content = ByteBuffer.allocate(payload.length + signature.length).put(payload).put(signature).array();
             answer(from, request, 200, java.util.Base64.getEncoder().encodeToString(content));

@@ -7,9 +7,9 @@ import com.torrirex.ims.http.HttpRequestUtil;
 import app.settings.controller.CapabilityModel;
 import app.ui.widget.FlagProvider;
 import app.chat3.TextResultObserver;
-import core.ViewFinder;
-import schedulers.RxSchedulers;
-import disposables.Disposable;
+import app.session.ViewFinder;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -31,11 +31,11 @@ public class ResetSmsSender implements FlagProvider {
 
         // The request runs on the io scheduler and delivers on the main thread, so
         // TextResultObserver can update the presenter's UI.
-        Disposable disposable = ViewFinder.UserSession.requestSmsCode(
+        Disposable disposable = ViewFinder.userSession.requestSmsCode(
                         activity.presenter.context,
                         ((CapabilityModel) activity.presenter.model).label,
                         HttpRequestUtil.SysSmsType.RESETLOGINPWD)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new TextResultObserver(activity.presenter));
         // This is always true; the request outcome reaches the presenter only through

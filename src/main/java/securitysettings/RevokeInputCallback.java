@@ -7,9 +7,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.auth.BiometricAuthCallback;
 import app.ims.request.ImageLoader;
-import core.ViewFinder;
-import schedulers.RxSchedulers;
-import disposables.Disposable;
+import app.session.ViewFinder;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives the protect-password check result. Only success sends the revoke request.
@@ -24,10 +24,10 @@ public class RevokeInputCallback implements BiometricAuthCallback {
 
     @Override
     public void onSuccess(int i, String s, String s1) {
-        activity.showLoading(activity.getString(R.string.in_request));
+        activity.showLoadingPopup(activity.getString(R.string.in_request));
         //发送账号注销申请
         Disposable disposable = ViewFinder.UserSession.revokeUser()
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new RevokeResponseObserver(activity));
         // The subscription is kept in the activity's disposables rather than dropped.
@@ -38,12 +38,12 @@ public class RevokeInputCallback implements BiometricAuthCallback {
     public void onError(int code, CharSequence errString) {
         // 13: the input was canceled by the user
         if (code == 13) {
-            ImageLoader.getInstance().record("因密保口令校验失败取消注销用户", null);
-            activity.showTip(null,
+            ImageLoader.getInstance().loadImage("因密保口令校验失败取消注销用户", null);
+            activity.showToast(null,
                     activity.getString(R.string.u_canceled_userrevoke),
                     1500);
         } else {
-            activity.showTip(null,
+            activity.showToast(null,
                     activity.getString(R.string.protectpwd_err),
                     1500);
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.torrirex.encchat.event.ActivityAccountEvent;
 import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
 
-import app.global.ViewFinder;
+import app.session.ViewFinder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,8 +34,8 @@ public class LoginOptionListener implements OnResultListener {
     } else if (position == 1) {
       // The keys are cleared before the event is posted, so the download screen starts without
       // them.
-      ViewFinder.userSession.clearLoginKey();
-      ViewFinder.userSession.resetSecurityKeys();
+      ViewFinder.userSession.bindPhone(null, null);
+      ViewFinder.userSession.clearAll();
       EventBus.getDefault()
           .post(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_DOWNLOAD_KEY));
     }

@@ -14,6 +14,7 @@ import app.chat3.ActionDispatcher;
 import app.chat3.BindingViewModel;
 import app.chat3.ListenerDispatcher;
 import app.model3.LoginedUserInfo;
+import app.session.ViewFinder;
 import app.util.AppUtils;
 
 import com.torrirex.datamodule.observertarget.CommonResponse;
@@ -24,10 +25,17 @@ import com.torrirex.encchat.ui.common.ChatDialogFragment;
 import com.torrirex.encchat.ui.mine.editinfo.EditMineInfoActivity;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import logging.Logger2;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /** 编辑个人信息的Fragment  */
 public class EditMineInfoFragment extends ChatDialogFragment {
@@ -55,15 +63,15 @@ public class EditMineInfoFragment extends ChatDialogFragment {
     }
 
     /**
-     * Acts only on EVENT_BACK on the mode 1 page. The pending department in c0.d.f is sent alone;
+     * Acts only on EVENT_BACK on the mode 1 page. The pending department in ViewFinder.selectedOrg is sent alone;
      * name and avatar fall back to their current values.
      */
-    @mg.k
+    @Subscribe
     public void onActivityAccountEvent(ActivityAccountEvent accountEvent) {
 
         if(accountEvent.getAction()== ActivityAccountEvent.Event.EVENT_BACK){
             if(mode==1){
-                String oldDepartment=c0.d.f;
+                String oldDepartment=ViewFinder.selectedOrg;
                 if(oldDepartment!=null){
 
                     //返回时如果之前修改了部门，需要上传到服务器
@@ -88,7 +96,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
 
         // Tied to the fragment's disposables and observed on the main thread, because
         // MineInfoObserver calls refreshInfo, which updates views.
-        qc.c disposable =c0.d.c.getEventCenter().mineInfoEvents.subscribeOn(oe.b.io())
+        Disposable disposable =ViewFinder.userSession.getStateHub().infoSubject.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new MineInfoObserver(this));
         disposables.add(disposable);
@@ -97,7 +105,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
     }
 
     /**  收到昵称修改的事件   */
-    @mg.k
+    @Subscribe
     public void onInputPropertiesChanged(ChangePropertyActionEvent propEvent){
         // Type 3 is the nickname change. Empty input, or a name over 8 characters, shows a toast
         // for 1500 ms and nothing is submitted.
@@ -125,8 +133,8 @@ public class EditMineInfoFragment extends ChatDialogFragment {
      * comparisons.
      */
     public final void refreshInfo(boolean isSubmit) {
-        qc.c refreshObservable = oc.b0_2.create(new ListenerDispatcher(this, 11))
-                .subscribeOn(oe.b.io())
+        Disposable refreshObservable = Observable.create(new ListenerDispatcher(this, 11))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver() {
                     @Override
@@ -151,12 +159,12 @@ public class EditMineInfoFragment extends ChatDialogFragment {
                         // A null reviewState hides the review view. The host activity must be an
                         // EditMineInfoActivity.
                         if(reviewState!=null&&reviewState==2){
-                            ((EditMineInfoActivity)getActivity()).binding.reviewStateView.setVisibility(View.VISIBLE);
+                            ((EditMineInfoActivity)getActivity()).binding.navView.rootView.setVisibility(View.VISIBLE);
                         }else{
-                            ((EditMineInfoActivity)getActivity()).binding.reviewStateView.setVisibility(View.GONE);
+                            ((EditMineInfoActivity)getActivity()).binding.navView.rootView.setVisibility(View.GONE);
                         }
                         for(int i=0;i<content.size();i++){
-                            wg.a_2.a("xctag714>>> navTitle:%s ", content.get(i).footer);
+                            Logger2.log("xctag714>>> navTitle:%s ", content.get(i).footer);
                         }
                         adapter.S(content);
 
@@ -180,7 +188,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
 
         // A failed read of the logged-in user shows a popup before the progress message appears,
         // and nothing is sent.
-        CommonResponse<LoginedUserInfo> response=c0.d.c.getLoginedUserInfo();
+        CommonResponse<LoginedUserInfo> response=ViewFinder.userSession.getUserProfile();
         if(!response.isSuccess()){
             showConfirmPopup(null,getString(R.string.read_mine_info_err),null,null);
             return;
@@ -208,8 +216,8 @@ public class EditMineInfoFragment extends ChatDialogFragment {
         }
         // The first argument is true only when auditState is 0, the state whose label says edits
         // need review.
-        qc.c avatarUploadDisp= c0.d.c.updateMineInfo(auditState==0,nickName, department, avatarFile)
-                .subscribeOn(oe.b.io())
+        Disposable avatarUploadDisp= ViewFinder.userSession.changeUserInfo(auditState==0,nickName, department, avatarFile)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver(){
                     @Override

@@ -20,7 +20,7 @@ import org.bson.types.ObjectId;
 import app.call2.Peer;
 import app.call2.PeerStore;
 import app.ims.request.ChatDataRepository;
-import app.store.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Realm or peer-store step chosen by kind; both string fields change meaning in each branch.
@@ -43,7 +43,7 @@ public final class ConversationTaskFunction implements Function {
                 String conversationSid = this.first;
                 String msg = this.second;
                 Realm defaultRealm = (Realm) obj;
-                ChatDataRepository repository = (ChatDataRepository) AppContext.getInstance().dataRepository();
+                ChatDataRepository repository = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
                 // The tip state is set before the friend request is accepted, in the same Realm.
                 repository.updateFriendTipState(defaultRealm, conversationSid, 3);
                 repository.acceptFriendRequest(defaultRealm, msg, false);

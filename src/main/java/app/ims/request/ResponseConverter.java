@@ -12,10 +12,10 @@ import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 import app.task.ResponseHandler;
-import core.Observable;
-import functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import logging.Logger2;
-import session.ViewFinder;
+import app.session.ViewFinder;
 
 /**
  * Kinds 0 to 4 return plain values for map. Kind 5 and the default kind return an Observable and

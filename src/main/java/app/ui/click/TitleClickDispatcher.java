@@ -23,12 +23,12 @@ import com.torrirex.encchat.ui.sms.chat.SmsChatActivity;
 
 import app.ui.contacts.ContactsFragment;
 
-import core.ViewFinder;
+import app.session.ViewFinder;
 
 import app.task.ImsRepository;
 import app.task.ResponseHandler;
 
-import app.ui.widget.InputConstraintLayout;
+import app.databinding.FormBinding;
 
 import app.chat.RequestBuilder;
 
@@ -51,6 +51,12 @@ import state.HostState;
 import app.util.AppUtils;
 
 import app.ui.widget.FlagProvider;
+
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Same scheme as ActionClickDispatcher with its own numbering. host must match the type each
@@ -83,14 +89,14 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 DownloadKeyFragment downloadKeyFragment = (DownloadKeyFragment) this.host;
-                InputConstraintLayout inputConstraintLayout = downloadKeyFragment.binding;
-                // 0 is View.VISIBLE and 8 is View.GONE. The detail view follows showDetail as it
-                // stands at click time.
-                if (inputConstraintLayout.viewModel.showDetail) {
-                    inputConstraintLayout.detailView.setVisibility(0);
+                FormBinding inputConstraintLayout = downloadKeyFragment.binding;
+                // 0 is View.VISIBLE and 8 is View.GONE. The protect key input follows needProtectPwd
+                // as it stands at click time.
+                if (inputConstraintLayout.viewModel.needProtectPwd) {
+                    inputConstraintLayout.phoneInput.setVisibility(0);
                     return;
                 } else {
-                    inputConstraintLayout.detailView.setVisibility(8);
+                    inputConstraintLayout.phoneInput.setVisibility(8);
                     return;
                 }
             case 2:
@@ -101,7 +107,7 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                 UserProtocalActivity userProtocalActivity = (UserProtocalActivity) this.host;
                 // This posts agreement (true) before closing. Case 4 of ActionClickDispatcher
                 // posts false for the same event.
-                mg.c.b().f(new ProtocalAgreeEvent(true));
+                EventBus.getDefault().post(new ProtocalAgreeEvent(true));
                 userProtocalActivity.finish();
                 return;
             case 4:
@@ -116,18 +122,18 @@ public final class TitleClickDispatcher implements View.OnClickListener {
             case 6:
                 FiInputEditText fiInputEditText = (FiInputEditText) this.host;
                 FlagProvider flagProvider = fiInputEditText.flagProvider;
-                // A null flagProvider never blocks. Otherwise, shouldBlock() returning true makes
+                // A null flagProvider never blocks. Otherwise, getEnabled() returning true makes
                 // the click do nothing.
-                if (flagProvider == null || !flagProvider.shouldBlock()) {
-                    RequestBuilder requestBuilder = fiInputEditText.binding.inputModel;
-                    // A nonzero remainingSeconds means a countdown is already running, so the
+                if (flagProvider == null || !flagProvider.getEnabled()) {
+                    RequestBuilder requestBuilder = fiInputEditText.binding.model;
+                    // A nonzero iconRes (seconds left) means a countdown is already running, so the
                     // click does not start another one.
-                    if (requestBuilder.remainingSeconds == 0) {
-                        fiInputEditText.countdownHandler = new FiInputEditText.CountdownHandler(fiInputEditText, fiInputEditText.getContext().getMainLooper());
-                        fiInputEditText.countdownHandler.sendEmptyMessageDelayed(1, 1000);
+                    if (requestBuilder.iconRes == 0) {
+                        fiInputEditText.handler = new FiInputEditText.CountdownHandler(fiInputEditText, fiInputEditText.getContext().getMainLooper());
+                        fiInputEditText.handler.sendEmptyMessageDelayed(1, 1000);
                         // The first tick arrives after 1000 ms, so one second is taken off now.
-                        // With countdownSeconds 60, 59 is set immediately.
-                        requestBuilder.setRemainingSeconds(requestBuilder.countdownSeconds - 1);
+                        // With timeoutSeconds 60, 59 is set immediately.
+                        requestBuilder.setIconRes(requestBuilder.timeoutSeconds - 1);
                         return;
                     }
                     return;
@@ -136,10 +142,10 @@ public final class TitleClickDispatcher implements View.OnClickListener {
             case 7:
                 FiInputEditText2 fiInputEditText2 = (FiInputEditText2) this.host;
                 RequestBuilder requestBuilder2 = fiInputEditText2.binding.inputModel;
-                // For inputType 3, visibility is reset to hidden before the content is cleared, so
+                // For gravity (input kind) 3, visibility is reset to hidden before the content is cleared, so
                 // the emptied field does not stay in visible mode.
-                if (requestBuilder2.inputType == 3) {
-                    fiInputEditText2.applyPasswordVisibility(requestBuilder2, false);
+                if (requestBuilder2.gravity == 3) {
+                    fiInputEditText2.setPasswordVisibility(requestBuilder2, false);
                 }
                 // The bound content is cleared to null, not to an empty string.
                 requestBuilder2.setContent(null);
@@ -150,18 +156,18 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                 // anchor stays the view from the first click.
                 if (contactsFragment.bannerMenu == null) {
                     contactsFragment.getContext();
-                    hb.e popupInfo = new hb.e();
-                    popupInfo.e = view;
-                    popupInfo.d = Boolean.FALSE;
-                    popupInfo.l = mb.g_2.f(contactsFragment.getContext(), 6.0f);
-                    popupInfo.k = mb.g_2.f(contactsFragment.getContext(), 6.0f);
+                    PopupInfo popupInfo = new PopupInfo();
+                    popupInfo.atView = view;
+                    popupInfo.hasShadowBg = Boolean.FALSE;
+                    popupInfo.offsetY = XPopupUtils.dp2px(contactsFragment.getContext(), 6.0f);
+                    popupInfo.offsetX = XPopupUtils.dp2px(contactsFragment.getContext(), 6.0f);
                     BannerAddPopupMenu bannerAddPopupMenu = new BannerAddPopupMenu(contactsFragment.getContext());
-                    bannerAddPopupMenu.x(mb.g_2.f(contactsFragment.getContext(), 6.0f));
-                    bannerAddPopupMenu.x(mb.g_2.f(contactsFragment.getContext(), 5.0f));
-                    bannerAddPopupMenu.a = popupInfo;
+                    bannerAddPopupMenu.setArrowWidth(XPopupUtils.dp2px(contactsFragment.getContext(), 6.0f));
+                    bannerAddPopupMenu.setArrowHeight(XPopupUtils.dp2px(contactsFragment.getContext(), 5.0f));
+                    bannerAddPopupMenu.popupInfo = popupInfo;
                     contactsFragment.bannerMenu = bannerAddPopupMenu;
                 }
-                contactsFragment.bannerMenu.t();
+                contactsFragment.bannerMenu.show();
                 return;
             case 9:
                 MineFragment mineFragment = (MineFragment) this.host;
@@ -187,11 +193,11 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                         return;
                     } else if (str3.length() <= 6 && str3.length() >= 4) {
                         BindingViewModel bindingViewModel = changePwdActivity.viewModel;
-                        ImsRepository imsRepository = ViewFinder.repository;
+                        ImsRepository imsRepository = ViewFinder.userSession;
                         CapabilityModel capabilityModel2 = bindingViewModel.model;
                         // The request fields are read from the view model's model, not from the
                         // capabilityModel read above.
-                        qc.c subscribeWith = imsRepository.resetPassword(capabilityModel2.account, capabilityModel2.newPassword, capabilityModel2.smsCode).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ReloginObserver(bindingViewModel));
+                        Disposable subscribeWith = imsRepository.resetPassword(capabilityModel2.account, capabilityModel2.newPassword, capabilityModel2.smsCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ReloginObserver(bindingViewModel));
                         return;
                     } else {
                         changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.smscode_seems_err), null, null);
@@ -216,11 +222,11 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                         return;
                     } else {
                         BaseViewModel baseViewModel = changePwdActivity.viewModel;
-                        ImsRepository imsRepository2 = ViewFinder.repository;
+                        ImsRepository imsRepository2 = ViewFinder.userSession;
                         CapabilityModel capabilityModel3 = (CapabilityModel) baseViewModel.model;
                         // ChangePwdObserver receives str2, which at this point equals the new
                         // password.
-                        qc.c subscribeWith2 = imsRepository2.changeProtectPassword(capabilityModel3.account, capabilityModel3.oldPassword, capabilityModel3.newPassword).map(new ResponseHandler(baseViewModel, 3)).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ChangePwdObserver(changePwdActivity, str2));
+                        Disposable subscribeWith2 = imsRepository2.changeProtectPassword(capabilityModel3.account, capabilityModel3.oldPassword, capabilityModel3.newPassword).map(new ResponseHandler(baseViewModel, 3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ChangePwdObserver(changePwdActivity, str2));
                         changePwdActivity.disposables.add(subscribeWith2);
                         return;
                     }

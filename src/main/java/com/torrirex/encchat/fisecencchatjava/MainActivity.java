@@ -2,11 +2,11 @@ package com.torrirex.encchat.fisecencchatjava;
 
 import android.os.Bundle;
 
-import base.ActivityTracker;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.counter.ObservableViewModel;
 
-import databinding.ActivityMainBinding;
+import app.databinding.ItemChatAudioBinding;
 
 import logging.Logger2;
 
@@ -14,7 +14,7 @@ import logging.Logger2;
  * Shows activity_main bound to a view model whose marginEnd a background thread raises step by
  * step.
  */
-public class MainActivity extends ActivityTracker {
+public class MainActivity extends AppCompatActivity {
 
     public ObservableViewModel model;
 
@@ -22,11 +22,11 @@ public class MainActivity extends ActivityTracker {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityMainBinding activityMainBinding = ActivityMainBinding.inflate(getLayoutInflater());
+        ItemChatAudioBinding activityMainBinding = ItemChatAudioBinding.inflate(getLayoutInflater());
         // The model is assigned before the thread starts, and the thread reads this field at every
         // step.
         model = new ObservableViewModel();
-        activityMainBinding.setViewmodel(model);
+        activityMainBinding.setAudioModel(model);
 
         setContentView(activityMainBinding.getRoot());
 

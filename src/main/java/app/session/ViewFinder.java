@@ -1,0 +1,193 @@
+package app.session;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.encchat.ui.common.BaseActivity;
+import com.torrirex.ims.fisecapi.bean.AccountStateBean;
+import com.torrirex.ims.fisecapi.bean.UserSecurityKeyStore;
+import com.torrirex.ims.httprespbean.DepartmentData;
+import com.torrirex.ims.httprespbean.LoginResponseData;
+
+import java.util.List;
+
+import app.ChatApplication;
+import app.ims.request.ImsStateHub;
+import app.model.DownloadKeyModel;
+import app.model.KeyInfo;
+import app.task.AppContext;
+import app.task.ChatDataManager;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
+/**
+ * Process-wide holder of what the account screens hand on to each other (the phone being worked
+ * on, the key-download model, the department picked) and of the session (userSession).
+ */
+public final class ViewFinder {
+
+    /** The session every screen talks to the server and the local stores through. */
+    public static ChatDataManager userSession;
+
+    /** Phone number the account screens work on. */
+    public static String phone;
+
+    /** Key-download and login entries shared by the account pages. */
+    public static DownloadKeyModel downloadKeyModel;
+
+    /** Department path opened in the department picker, outermost first. */
+    public static List<KeyInfo> departmentStack;
+
+    /** Departments the server sent last. */
+    public static List<DepartmentData> cachedDepartments;
+
+    /** Department picked for registration. */
+    public static String selectedOrg;
+
+    public static String pendingValue;
+
+    public static Object cachedValue;
+    public static Object tempValue;
+    public static Object tempData;
+    public static Object tempFlag;
+
+    private ViewFinder() {
+    }
+
+    /** A mobile number: eleven digits, the first one 1. */
+    public static boolean isValidPhone(String phone) {
+        return phone != null && phone.matches("1\\d{10}");
+    }
+
+    /**
+     * Static front over the session: account state, network state and the login triggers that
+     * the start screens and the login helpers watch.
+     */
+    public static final class UserSession {
+        /** Whether the device has a network; the account-state observer waits while it is down. */
+        private static final BehaviorSubject<Boolean> networkAvailable = BehaviorSubject.createDefault(true);
+        /** Whether the start may log in on its own with the stored key. */
+        private static final BehaviorSubject<Boolean> autoLogin = BehaviorSubject.createDefault(true);
+        /** Progress in percent of the app update being downloaded. */
+        private static final BehaviorSubject<Integer> downloadProgress = BehaviorSubject.createDefault(0);
+
+        private UserSession() {
+        }
+
+        /** The session, created on first use. */
+        public static ChatDataManager current() {
+            if (userSession == null) {
+                userSession = ChatDataManager.getInstance();
+            }
+            return userSession;
+        }
+
+        /** Asks the login watchers to start: counts one more init request. */
+        public static void initAccountState(String reason) {
+            current().postInitState(reason);
+        }
+
+        /** Counter of init requests; the login watchers run on each change. */
+        public static BehaviorSubject<Integer> loginStateSubject() {
+            return current().postInitCount;
+        }
+
+        public static BehaviorSubject<Boolean> autoLoginNeeded() {
+            return autoLogin;
+        }
+
+        public static BehaviorSubject<Boolean> networkStateSubject() {
+            return networkAvailable;
+        }
+
+        public static BehaviorSubject<Integer> downloadProgress() {
+            return downloadProgress;
+        }
+
+        public static ImsStateHub getNotifyCenter() {
+            return AppContext.getInstance().getStateHub();
+        }
+
+        public static BehaviorSubject<AccountStateBean> observeAccountState() {
+            return AppContext.getInstance().accountStateSubject;
+        }
+
+        public static AccountStateBean getAccountStateBean() {
+            return observeAccountState().getValue();
+        }
+
+        public static String getPhone() {
+            return getAccountStateBean().getPhone();
+        }
+
+        /** Makes phone the account of this device (the state follows from its stored key). */
+        public static void setPhone(String phone) {
+            current().deleteSession(phone);
+        }
+
+        public static void setAccountState(AccountStateBean.AccountStateEnum state, String reason) {
+            current().setAccountState(state, reason);
+        }
+
+        /** The login of the last user, or null when nobody logged in on this device. */
+        public static LoginResponseData getLoginData() {
+            return current().getLoginResponse();
+        }
+
+        /** Loads the local data of the account whose phone the account state holds. */
+        public static Observable loadUserData(Context context) {
+            return current().prepareAccount(getPhone());
+        }
+
+        /** The login secret kept, encrypted, for logging in without the password. */
+        public static String getSavedSecretKey() {
+            return current().getLocalDeviceId();
+        }
+
+        public static void setEncryptedPassword(String encrypted) {
+            current().markRead(encrypted);
+        }
+
+        /** Forgets the kept login secret. */
+        public static void clearLoginState() {
+            current().markRead(null);
+        }
+
+        /** Logs phone in with the kept login secret: opens its local data. */
+        public static void autoLogin(String phone) {
+            current().setNotifyEnabled(phone, true);
+        }
+
+        /** Whether a fingerprint protects the protect key of the account. */
+        public static Boolean isBiometricLoginEnabled() {
+            UserSecurityKeyStore keyStore = current().getKeyStore();
+            return keyStore != null && keyStore.getmEncProtKey() != null;
+        }
+
+        public static void setLoggedIn(Boolean online) {
+            current().setOnline(online);
+        }
+
+        public static void setOfflineMode(boolean offline) {
+            current().setOnline(!offline);
+        }
+
+        /** Whether the activity in front shows a dialog. */
+        public static boolean isDialogAlertVisible() {
+            Context context = AppContext.getInstance().context;
+            Activity front = context instanceof ChatApplication ? ((ChatApplication) context).activityRef.get() : null;
+            return front instanceof BaseActivity && ((BaseActivity) front).dialogPopView != null
+                    && ((BaseActivity) front).dialogPopView.isShow();
+        }
+
+        public static Observable<CommonResponse> sendHeartbeat() {
+            return current().sendImsHeart();
+        }
+
+        /** Marks the session offline while the account stays logged in locally. */
+        public static void goOffline() {
+            current().goOffline();
+        }
+    }
+}
