@@ -181,7 +181,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     msg.obj = notification2;
                     dialerActivity.handler.sendMessage(msg);
                     dialerActivity.handler.sendEmptyMessageDelayed(2, 1500L);
-                    call.notifications.post(notification2);
+                    call.notifications.postValue(notification2);
                 }
                 break;
             case 4:
@@ -209,7 +209,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                         (CallEngine) this.argument;
                 int index = MeView.DEFAULT_INDEX;
                 // Only ON switches off. Any other state switches on.
-                if (PeerViewModel.ToggleState.ON == viewModel.toggle.state) {
+                if (PeerViewModel.ToggleState.ON == viewModel.cameraState.get()) {
                     engine.switchOff();
                 } else {
                     engine.switchOn();

@@ -69,7 +69,7 @@ public final class CallResultFunction implements Function {
                 } else if (callState == callState2) {
                     str2 = callNoticeObserver.host.getString(R.string.canceled_dialing);
                 }
-                UserSession.saveCallMessage(realm, data, str2);
+                UserSession.current().updateMessageStatus(realm, data, str2);
                 return null;
             default:
                 RtcSendObserver rtcSendObserver = (RtcSendObserver) this.observer;
@@ -103,7 +103,7 @@ public final class CallResultFunction implements Function {
                 } else if (callState7 == callState8) {
                     str4 = rtcSendObserver.service.getString(R.string.canceled_dialing);
                 }
-                UserSession.saveCallMessage(realm2, data2, str4);
+                UserSession.current().updateMessageStatus(realm2, data2, str4);
                 return null;
         }
     }

@@ -12,6 +12,7 @@ import app.room.CallEngine;
 import app.task.ResponseMapper;
 import logging.Logger2;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import viewmodel.CallViewModel;
 import viewmodel.PeerViewModel;
@@ -72,7 +73,7 @@ public final class CallStateObserver implements Observer {
                     // tracked in disposables.
                     if (n.logDisposable == null) {
                         Logger2.log("xctag830>>> 开始timerClock！ " );
-                        n.logDisposable= Observable.interval(0,1, TimeUnit.SECONDS)
+                        n.logDisposable= (Disposable) Observable.interval(0,1, TimeUnit.SECONDS)
                                 .map(new ResponseMapper(n, 13))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -55,7 +55,7 @@ public final class DialerClickListener implements View.OnClickListener {
                         // True when the service's callType is 1. It is passed on as videoCall, so
                         // the camera permission is requested as well.
                         boolean isCallActive = newDialerActivity.serviceBinder.isCallActive();
-                        Disposable subscribeWith = Observable.create(new PermissionRequestSubscriber(newDialerActivity, isCallActive)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AcceptCallObserver(newDialerActivity, callViewModel));
+                        Disposable subscribeWith = (Disposable) Observable.create(new PermissionRequestSubscriber(newDialerActivity, isCallActive)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AcceptCallObserver(newDialerActivity, callViewModel));
                         return;
                     }
                     return;

@@ -16,6 +16,11 @@ public class ProducerRegistry {
 
     public ConcurrentHashMap<String, ProducerEntry> producers = new ConcurrentHashMap<>();
 
+    public ProducerRegistry add(Producer producer) {
+        producers.put(producer.getId(), new ProducerEntry(producer));
+        return this;
+    }
+
     public ProducerEntry findByKind(String kind) {
         // Returns null when no producer has a track of that kind; with several matches, the map's
         // iteration order decides.

@@ -11,7 +11,6 @@ import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 
 import app.call2.ConsumerRegistry;
 import app.room.CamProducerListener;
-import app.room.ConsumerTracker;
 import app.task.ImsRepository;
 import call.CallSession;
 import call.ConsumerEvent;
@@ -112,17 +111,17 @@ public final class ActionConsumer implements Consumer
                     Producer producer = ( Producer ) ( arg );
                     // The producer is closed in the room, then the session's producer reference is
                     // cleared.
-                    self.session.room.closeProducer( producer.getId() );
-                    self.session.producerRef = null;
+                    self.callSession.callSession.closeProducer( producer.getId() );
+                    self.callSession.camProducer = null;
                 }
             }
             case 4 -> {
                 {
-                    ConsumerTracker tracker = ( ( ConsumerTracker ) target );
-                    ConsumerTracker.Entry entity = ( ( ConsumerTracker.Entry ) ( arg ) );
+                    app.room.ConsumerRegistry tracker = ( ( app.room.ConsumerRegistry ) target );
+                    app.room.ConsumerRegistry.ConsumerEntry entity = ( ( app.room.ConsumerRegistry.ConsumerEntry ) ( arg ) );
                     CallSession repository = tracker.room;
                     String id = entity.consumer.getId();
-                    repository.dispatch(
+                    repository.enqueue(
                             new ConsumerEvent(
                                     repository,
                                     id,

@@ -63,7 +63,7 @@ public final class ContactQueryFunction implements Function {
                     // The incoming Integer is ignored and 0 is always returned. The level comes
                     // from the constructor.
                     Integer integer = (Integer) obj;
-                    session.eventBus.post(new Notification2("info", text, level));
+                    session.notifications.postValue(new Notification2("info", text, level));
                     return 0;
                 }
         }

@@ -82,7 +82,7 @@ public final class ImsMiscHelper implements ObservableOnSubscribe, VoidCallback,
                 {
                     // Every other id emits one empty string after 1 s and completes 5 s later, 6 s
                     // after subscribing.
-                    String[] permissions = NewDialerActivity.REQUIRED_PERMISSIONS;
+                    String[] permissions = NewDialerActivity.requiredPermissions;
                     Thread.sleep(1000L);
                     d.onNext("");
                     Thread.sleep(5000L);

@@ -232,7 +232,7 @@ public final class RealmActionFunction implements Function {
 				// Here the argument is a JoinConfig, not a Realm. It takes the Bluetooth state
 				// from target and is returned.
 				final JoinConfig config = (JoinConfig)realm;
-				config.state = (CallBluetoothManager.BluetoothBluetoothConnectionState)target;
+				config.state = (app.room.CallEngine.ConnectionState)target;
 				return config;
 			}
 		}

@@ -22,7 +22,10 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.function.Function;
 
-import app.task.FlagUpdateFunction;
+import app.call2.ConsumerRegistry;
+import app.task.RealmTaskFunction;
+import call.CallSession;
+import call.StateSlot;
 
 import org.bson.types.ObjectId;
 
@@ -304,28 +307,28 @@ public final class RealmQueryFunction implements Function {
                 return list3;
             }
             case 4: {
-                qg.i_2 store = (qg.i_2) this.owner;
+                CallSession store = (CallSession) this.owner;
                 String key = (String) this.first;
                 String value = (String) this.second;
-                qg.j_2<rg.d> liveData = store.f;
-                rg.d state = liveData.d();
+                StateSlot<ConsumerRegistry> liveData = store.consumers;
+                ConsumerRegistry state = liveData.getValue();
                 // ActionConsumer runs only when key is present in state.a. The same state object
                 // is then passed to k and to l.
-                Optional.ofNullable((rg.d.a_2) state.a.get(key)).ifPresent(new ActionConsumer(value, 5));
-                liveData.k(state);
-                liveData.l(state);
+                Optional.ofNullable((ConsumerRegistry.ConsumerEntry) state.consumers.get(key)).ifPresent(new ActionConsumer(value, 5));
+                liveData.setValue(state);
+                liveData.postValue(state);
                 return zero;
             }
             default: {
-                qg.i_2 store = (qg.i_2) this.owner;
+                CallSession store = (CallSession) this.owner;
                 Boolean bool = (Boolean) this.first;
                 Boolean bool2 = (Boolean) this.second;
-                qg.j_2 liveData = store.c;
+                StateSlot liveData = store.me;
                 // FlagUpdateFunction, variant 13, builds the new value from the current one, and
                 // both k and l receive that value.
-                Object updated = new FlagUpdateFunction(bool, bool2, 13).apply(liveData.d());
-                liveData.k(updated);
-                liveData.l(updated);
+                Object updated = new RealmTaskFunction(bool, bool2, 13).apply(liveData.getValue());
+                liveData.setValue(updated);
+                liveData.postValue(updated);
                 return zero;
             }
         }

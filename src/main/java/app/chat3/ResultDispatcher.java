@@ -2,7 +2,7 @@ package app.chat3;
 
 import account.ui.LoginFragment;
 import call.CallSession;
-import app.call.SessionTask;
+import call.ConsumerEvent;
 import logging.Logger2;
 import app.model.DownloadKeyModel;
 import app.model.LoginKeyModel;
@@ -68,14 +68,14 @@ public final class ResultDispatcher
                 ConsumerRegistry.ConsumerEntry entry = (ConsumerRegistry.ConsumerEntry) object;
                 CallSession room = registry.room;
                 String id = entry.consumer.getId();
-                room.execute(new ContactSearchConsumer(room, id, "remote", 4));
+                room.enqueue(new ConsumerEvent(room, id, "remote", 4));
                 return;
             }
             // Runs the string as a SessionTask on the session's own executor.
             default: {
                 CallSession callSession = (CallSession) this.target;
                 String s = (String) object;
-                callSession.execute(new SessionTask(callSession, s, 1));
+                callSession.enqueue(new ContactQueryFunction(callSession, s, 1));
                 return;
             }
         }

@@ -183,7 +183,7 @@ public class CallEngine implements SipMessageListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onInviteResult, Logger2::logException));
-        noAnswer = Observable.wrap(ZeroSource.INSTANCE).delay(NO_ANSWER_SECONDS, TimeUnit.SECONDS)
+        noAnswer = (Disposable) Observable.<Integer>wrap(ZeroSource.INSTANCE).delay(NO_ANSWER_SECONDS, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new NoAnswerObserver(this));
         disposables.add(noAnswer);
@@ -231,12 +231,14 @@ public class CallEngine implements SipMessageListener {
 
     public void joinRoom() {
         callSession.setConnectionState(ConnectionState.CONNECTING);
-        disposables.add(new SipMessageSync(sipClient)
+        JoinedObserver joined = new JoinedObserver(this);
+        new SipMessageSync(sipClient)
                 .syncSipMessage("getRouterRtpCapabilities", displayName, roomId, new JSONObject())
                 .subscribeOn(Schedulers.io())
                 .map(new InviteResponseMapper(this, sendCert, sendKey, 0))
                 .map(new JoinResponseMapper(this, 0))
-                .subscribeWith(new JoinedObserver(this)));
+                .subscribe(joined);
+        disposables.add(joined);
     }
 
     private void connectTransport(Transport transport, String dtlsParameters) {

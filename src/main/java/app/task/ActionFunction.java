@@ -309,7 +309,7 @@ public final class ActionFunction implements Function {
             String method = (String) this.third;
             JSONObject payload = (JSONObject) this.second;
             Integer code = (Integer) obj;
-            StateSlot stateSlot = callSession.state;
+            StateSlot stateSlot = callSession.peers;
             // The new value is derived from the slot's current value and written with both
             // setValue and postValue. The method returns 0 whatever code arrives.
             Object apply = new ImsTaskFunction(method, payload, 12).apply(stateSlot.getValue());

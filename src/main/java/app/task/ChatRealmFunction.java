@@ -29,7 +29,7 @@ import app.ims.request.ChatDataRepository;
 import app.model4.ContactSearchItem;
 import app.util.AppUtils;
 import call.CallSession;
-import call.CallState;
+import call.StateSlot;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -460,12 +460,12 @@ public final class ChatRealmFunction implements Function {
                 CallSession callSession = (CallSession) this.owner;
                 String callTitle = (String) this.firstArg;
                 String callText = (String) this.secondArg;
-                CallState callState = callSession.state;
+                StateSlot callState = callSession.me;
                 // The new state is built by CallStateFunction with selector 4 from the current
                 // value. It is then both set and posted.
-                Object updatedState = new CallStateFunction(callTitle, callText, 4).apply(callState.get());
-                callState.set(updatedState);
-                callState.post(updatedState);
+                Object updatedState = new ActionFunction(callTitle, (Object) callText, null, 8).apply(callState.getValue());
+                callState.setValue(updatedState);
+                callState.postValue(updatedState);
                 return 0;
         }
     }

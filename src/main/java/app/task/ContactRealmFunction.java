@@ -3,13 +3,11 @@ package app.task;
 import app.call2.ConsumerRegistry;
 import app.call2.PeerStore;
 import app.call2.ProducerRegistry;
-import app.chat3.ActionConsumer2;
-import app.chat3.FieldExtractor;
 import app.session.ViewFinder;
 import app.ims.request.ChatDataRepository;
 import logging.Logger2;
-import app.peer.PeerInfo;
-import app.peer.PeerMappers;
+import viewmodel.PeerInfo;
+import io.github.crow_misia.mediasoup.Producer;
 import app.room.SinkAction;
 
 import com.torrirex.datamodule.bean.GroupNotification;
@@ -142,21 +140,21 @@ public final class ContactRealmFunction implements Function {
 				ProducerRegistry registry = (ProducerRegistry) arg0;
 				// Removing an absent key leaves the registry unchanged. The same registry is
 				// returned either way.
-				registry.entries.remove(peerId3);
+				registry.producers.remove(peerId3);
 				extra1 = registry;
 				break;
 			}
 			case 5: {
 				String peerId2 = this.key;
 				ConsumerRegistry registry = (ConsumerRegistry) arg0;
-				registry.entries.remove(peerId2);
+				registry.consumers.remove(peerId2);
 				extra1 = registry;
 				break;
 			}
 			case 6: {
 				String peerId1 = this.key;
 				PeerStore store = (PeerStore) arg0;
-				store.entries.remove(peerId1);
+				store.peers.remove(peerId1);
 				extra1 = store;
 				break;
 			}
@@ -164,8 +162,8 @@ public final class ContactRealmFunction implements Function {
 				String producerId4 = this.key;
 				ProducerRegistry registry = (ProducerRegistry) arg0;
 				// Only an existing entry is mapped and resumed. An unknown id does nothing.
-				Optional.ofNullable((ProducerRegistry.Entry) registry.entries.get(producerId4))
-						.map(PeerMappers.TO_PRODUCER).ifPresent(ActionConsumer2.RESUME);
+				Optional.ofNullable((ProducerRegistry.ProducerEntry) registry.producers.get(producerId4))
+						.map(entry -> entry.producer).ifPresent(Producer::resume);
 				extra1 = registry;
 				break;
 			}
@@ -173,8 +171,8 @@ public final class ContactRealmFunction implements Function {
 				String consumerId2 = this.key;
 				ProducerRegistry registry = (ProducerRegistry) arg0;
 				// Only an existing entry is mapped and paused. An unknown id does nothing.
-				Optional.ofNullable((ProducerRegistry.Entry) registry.entries.get(consumerId2))
-						.map(FieldExtractor.TO_CONSUMER).ifPresent(SinkAction.PAUSE);
+				Optional.ofNullable((ProducerRegistry.ProducerEntry) registry.producers.get(consumerId2))
+						.map(entry -> entry.producer).ifPresent(SinkAction.PAUSE);
 				extra1 = registry;
 				break;
 			}

@@ -2,7 +2,7 @@ package app.task;
 
 import android.content.Context;
 
-import com.alibaba.fastjson2.reader.v_2;
+import app.call2.ProducerRegistry;
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.MineFriendShip;
@@ -324,12 +324,12 @@ public final class ContactTask implements Function {
                 CallSession callSession = (CallSession) this.owner;
                 Producer producer = (Producer) this.argument;
                 Integer value = (Integer) obj;
-                StateSlot stateSlot = callSession.stateSlot;
+                StateSlot stateSlot = callSession.producers;
                 // The call session's state is replaced with the value derived from the producer,
                 // then dispatched. The obj value is not read, and 0 is always returned.
-                Object state = new v_2(producer, 11).apply(stateSlot.current());
-                stateSlot.update(state);
-                stateSlot.dispatch(state);
+                Object state = ((ProducerRegistry) stateSlot.getValue()).add(producer);
+                stateSlot.setValue(state);
+                stateSlot.postValue(state);
                 return zero;
             }
         }

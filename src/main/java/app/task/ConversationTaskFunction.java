@@ -97,7 +97,7 @@ public final class ConversationTaskFunction implements Function {
                 if (peer != null) {
                     // A missing service entry leaves the store untouched; the store is returned
                     // either way.
-                    peer.imeiSet.remove(imei);
+                    peer.consumerIds.remove(imei);
                 }
                 return peerStore;
             default:
@@ -108,7 +108,7 @@ public final class ConversationTaskFunction implements Function {
                 if (peer2 != null) {
                     // Replaces the single imei field, unlike the branch above, which removes from
                     // imeiSet.
-                    peer2.imei = newImei;
+                    peer2.displayName = newImei;
                 }
                 return peerStore2;
         }

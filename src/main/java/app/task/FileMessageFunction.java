@@ -97,7 +97,7 @@ public final class FileMessageFunction implements Function {
                 // In kind 1 the argument is an Integer, not a Realm, so this kind must not be run
                 // with a Realm.
                 Integer conference = (Integer) realm;
-                StateSlot value = callSession.stateSlot;
+                StateSlot value = callSession.me;
                 // ActionFunction kind 8 computes the new state from the current slot value.
                 ActionFunction actionFunction = new ActionFunction(ring, (Object) mediaId, (Object) type, 8);
                 Object obj = actionFunction.apply(value.getValue());

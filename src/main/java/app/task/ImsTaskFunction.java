@@ -54,9 +54,11 @@ import app.chat2.MessageType;
 import app.chat3.ChatHistoryPresenter;
 import app.chat3.ChatPresenter;
 import app.chat3.KeyedSearchPresenter;
-import app.chat3.ResetFunctions;
 import app.chat3.SimCardPresenter;
-import app.chat3.StateUpdateFunction;
+import app.chat3.RealmActionFunction;
+import app.call2.ConsumerRegistry;
+import app.call2.ContactFlagsHolder;
+import app.call2.JoinConfig;
 import app.contact.model.ChatMessageItem;
 import app.contact.model.ContactGroupModel;
 import app.session.ViewFinder;
@@ -64,7 +66,6 @@ import app.ims.request.ChatDataRepository;
 import app.ims.request.ChatTask;
 import app.ims.request.ImsStateHub;
 import logging.Logger2;
-import app.media.CallStateFunctions;
 import app.model3.SessionRecord;
 import app.room.CallEngine;
 import app.util.AppUtils;
@@ -535,7 +536,7 @@ public final class ImsTaskFunction implements Function {
 
         // The friend key is stored on the activity and also passed as a one-element array;
         // findFriend must find str14.
-        String[] friendKeys = dialerActivity.pendingPermissions = new String[]{ViewFinder.UserSession.findFriend(realm8, str14).getPrimaryKey()};
+        String[] friendKeys = dialerActivity.requestedPermissions = new String[]{ViewFinder.UserSession.findFriend(realm8, str14).getPrimaryKey()};
 
         ImsConversation createConversation = ViewFinder.UserSession.createConversation(realm8, friendKeys, false);
         CommonResponse errorResponse;
@@ -582,32 +583,32 @@ public final class ImsTaskFunction implements Function {
         CallEngine.ConnectionState connectionState = (CallEngine.ConnectionState) second;
         Integer num = (Integer) arg;
 
-        StateSlot connectionSlot = callSession.connectionSlot;
+        StateSlot connectionSlot = callSession.settings;
         // arg is not used. Each slot is set before it is published, both here and in the reset
         // below.
-        Object newConnection = new StateUpdateFunction(connectionState, 9).apply(connectionSlot.get());
-        connectionSlot.set(newConnection);
-        connectionSlot.publish(newConnection);
+        Object newConnection = new RealmActionFunction(connectionState, 9).apply(connectionSlot.getValue());
+        connectionSlot.setValue(newConnection);
+        connectionSlot.postValue(newConnection);
         if (CallEngine.ConnectionState.CLOSED == connectionState) {
           // Reset every slot of the session once the connection is closed
-          StateSlot peersSlot = callSession.peersSlot;
-          Object resetPeers = ResetFunctions.resetPeers.apply(peersSlot.get());
-          peersSlot.set(resetPeers);
-          peersSlot.publish(resetPeers);
-          StateSlot callStateSlot = callSession.callStateSlot;
-          Object resetCallState = CallStateFunctions.resetCallState.apply(callStateSlot.get());
-          callStateSlot.set(resetCallState);
-          callStateSlot.publish(resetCallState);
+          StateSlot peersSlot = callSession.peers;
+          Object resetPeers = new PeerStore();
+          peersSlot.setValue(resetPeers);
+          peersSlot.postValue(resetPeers);
+          StateSlot callStateSlot = callSession.me;
+          Object resetCallState = new ContactFlagsHolder();
+          callStateSlot.setValue(resetCallState);
+          callStateSlot.postValue(resetCallState);
           // The same registry instance is cleared in place and then published again.
-          StateSlot<ProducerRegistry> producerSlot = callSession.producerSlot;
-          ProducerRegistry producerRegistry = producerSlot.get();
+          StateSlot<ProducerRegistry> producerSlot = callSession.producers;
+          ProducerRegistry producerRegistry = producerSlot.getValue();
           producerRegistry.producers.clear();
-          producerSlot.set(producerRegistry);
-          producerSlot.publish(producerRegistry);
-          StateSlot consumersSlot = callSession.consumersSlot;
-          Object resetConsumers = ResetFunctions.resetConsumers.apply(consumersSlot.get());
-          consumersSlot.set(resetConsumers);
-          consumersSlot.publish(resetConsumers);
+          producerSlot.setValue(producerRegistry);
+          producerSlot.postValue(producerRegistry);
+          StateSlot consumersSlot = callSession.consumers;
+          Object resetConsumers = new ConsumerRegistry();
+          consumersSlot.setValue(resetConsumers);
+          consumersSlot.postValue(resetConsumers);
         }
 
         return zero;
@@ -651,11 +652,12 @@ public final class ImsTaskFunction implements Function {
         Boolean bool = (Boolean) second;
         Integer num2 = (Integer) arg;
 
-        StateSlot callStateSlot2 = callSession2.callStateSlot;
+        StateSlot callStateSlot2 = callSession2.settings;
         // arg is not used; the new call state comes only from the boolean.
-        Object newCallState = new com.alibaba.fastjson2.reader.x_2(bool, 8).apply(callStateSlot2.get());
-        callStateSlot2.set(newCallState);
-        callStateSlot2.publish(newCallState);
+        JoinConfig newCallState = (JoinConfig) callStateSlot2.getValue();
+        newCallState.callType = bool ? 1 : 0;
+        callStateSlot2.setValue(newCallState);
+        callStateSlot2.postValue(newCallState);
 
         return zero;
     }

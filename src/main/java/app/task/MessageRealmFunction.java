@@ -181,11 +181,11 @@ public final class MessageRealmFunction implements Function {
                 String title = (String) this.firstArg;
                 String content = (String) this.secondArg;
                 Notification2.IconType iconType = (Notification2.IconType) this.thirdArg;
-                androidx.lifecycle.r_2<Notification2> notifications = callSession.notifications;
+                androidx.lifecycle.MutableLiveData<Notification2> notifications = callSession.notifications;
                 Notification2 notification = new Notification2(title, content);
                 notification.iconType = iconType;
                 // The new notification carries the given title, content and icon type.
-                notifications.l(notification);
+                notifications.setValue(notification);
                 return 0;
         }
     }

@@ -121,7 +121,7 @@ public final class RealmActionFunction implements Function {
 			case 4: {
 				String targetPhone = this.key;
 				Realm realm = (Realm) arg0;
-				String[] permissions = DialerActivity.PERMISSIONS;
+				String[] permissions = DialerActivity.requiredPermissions;
 				Logger2.log("xctag524>>> targetPhone: %s", targetPhone);
 				MineFriendShip ship = ViewFinder.queries.findFriendShipByNumber(realm, targetPhone);
 				String name = ship.getLinkedMan().getName();

@@ -812,7 +812,7 @@ public final class RealmTaskFunction implements Function {
                 CallState callState = (CallState) this.extra;
                 // input is unused; the branch only applies the new call state and returns 0.
                 Integer value = (Integer) input;
-                callSession.callState.setState(callState);
+                callSession.callState.setValue(callState);
                 return 0;
             }
 
@@ -822,7 +822,7 @@ public final class RealmTaskFunction implements Function {
                 ConsumerRegistry registry = (ConsumerRegistry) input;
                 // The entry is updated only when key is registered. The registry is returned
                 // either way for chaining.
-                Optional.ofNullable((ConsumerRegistry.Entry) registry.consumers.get(key)).ifPresent(new FieldAssigner(jsonArray, 0));
+                Optional.ofNullable((ConsumerRegistry.ConsumerEntry) registry.consumers.get(key)).ifPresent(new FieldAssigner(jsonArray, 0));
                 return registry;
             }
 

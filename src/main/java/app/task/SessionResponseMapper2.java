@@ -150,7 +150,7 @@ public final class SessionResponseMapper2 implements Function {
                         // blockingFirst waits on the calling thread for the first mapped result.
                         // If the stream completes empty, the "sipUserBind Failed" error response
                         // is returned instead. That default is built on every call.
-                        applyRespHandle = (CommonResponse) new SipInfo(sipClient).syncSipInfoUserBind(cryptoApi2, phone, certBytes, rootHash).map(new CryptoResponseMapper(cryptoApi2, 3)).map(sessionCallback).blockingFirst(ComResponseFactory.createErrorResponse(null, "sipUserBind Failed！"));
+                        applyRespHandle = (CommonResponse) new SipInfo(sipClient).syncSipInfoUserBind(cryptoApi2, phone, certBytes, rootHash).map(new ResponseMapper(cryptoApi2, 3)).map(sessionCallback).blockingFirst(ComResponseFactory.createErrorResponse(null, "sipUserBind Failed！"));
                     }
                 } else {
                     ErrorReporter.getInstance().report("账号:" + loginRequestData.getIndentify() + ",登录系统失败", commonResponse2.getErrmsg());

@@ -45,8 +45,8 @@ public final class ResponseConverter implements Function {
             // account observable when logged in, otherwise an error with code 4097.
             default :
                 Long tick = (Long)p;
-                int rtcState = RtcDeamonService.state;
-                async2Sync = ViewFinder.UserSession.getAccountInfo().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED ? ViewFinder.UserSession.accountObservable() : Observable.just(ComResponseFactory.createErrorResponse(4097, null, null));
+                int rtcState = RtcDeamonService.ZERO;
+                async2Sync = ViewFinder.UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED ? ViewFinder.UserSession.current().refreshToken() : Observable.just(ComResponseFactory.createErrorResponse(4097, null, null));
                 break;
             case 5 :
                 CommonResponse baoOrLoginResponse = (CommonResponse)p;

@@ -80,7 +80,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 if (ringtonePlayer != null) {
                     ringtonePlayer.stop(dialerActivity);
                 }
-                dialerActivity.callEngine.hangUp();
+                dialerActivity.callEngine.endCall();
                 // The call engine is released only when fromPushNot is 1. On other paths it is
                 // kept after hang-up.
                 if (dialerActivity.fromPushNot == 1) {

@@ -33,7 +33,7 @@ import app.call2.Notification2;
 import app.call2.Peer;
 import app.call2.PeerStore;
 import config.ConfigHolder;
-import chat.ChatManager;
+import app.session.ViewFinder;
 import contact.ContactItem;
 import viewmodel.CallViewModel;
 import viewmodel.PeerInfo;
@@ -74,6 +74,7 @@ import com.torrirex.encchat.event.OfflineEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.view.MeView;
 import com.torrirex.encchat.ui.common.BaseActivity;
+import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.httprespbean.SystemConfigResponseData;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
@@ -206,7 +207,7 @@ public class NewDialerActivity extends BaseActivity {
         // 主动挂断发出离线提醒
         if (!this.finishing && ConfigHolder.enabled) {
             if (wasConnected) {
-                ChatManager.INSTANCE.goOffline();
+                ViewFinder.UserSession.goOffline();
                 EventBus.getDefault().post(new OfflineEvent(UUID.randomUUID().toString()));
             }
         }
@@ -274,7 +275,7 @@ public class NewDialerActivity extends BaseActivity {
 
             boolean showRationale = serviceBinder.isCallActive();
 
-            Disposable disposable = Observable.create(new PermissionRequestSubscriber(this, showRationale))
+            Disposable disposable = (Disposable) Observable.create(new PermissionRequestSubscriber(this, showRationale))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver<Object>() {
@@ -330,8 +331,8 @@ public class NewDialerActivity extends BaseActivity {
         option.setAudioProcessingEchoCancellation(true);
         option.setAudioProcessingTypingNoiseDetection(false);
         option.setAudioProcessingHighpassFilter(false);
-        SystemConfigResponseData config = ChatManager.INSTANCE.getSystemConfig();
-        rtcService.rtcRoomClient = new CallEngine(ChatManager.INSTANCE.getClient(), ChatManager.INSTANCE.getFsecTool(),
+        SystemConfigResponseData config = ViewFinder.UserSession.current().getSystemConfig();
+        rtcService.rtcRoomClient = new CallEngine(ViewFinder.UserSession.current(), ViewFinder.UserSession.current().getFsecTool(),
             rtcService, rtcService.callSession, config.getServerIp(), config.getSystem_sip_port(), "", "",
             rtcService.dialerName, rtcService.dialeeName, Boolean.TRUE, Boolean.FALSE, capturer, secondCapturer,
             callOptions, option, rtcService.callType, rtcService.incomingCall);
@@ -366,7 +367,7 @@ public class NewDialerActivity extends BaseActivity {
         if (viewModel == null) {
             String dialerName = rtcService.dialerName;
             String dialeeName = rtcService.dialeeName;
-            String selfName = ChatManager.INSTANCE.getSelfName();
+            String selfName = ViewFinder.UserSession.getPhone();
             Logger2.debug("xctag524>>> dialer :%s, dialee: %s", dialerName, dialeeName);
             List list = (List) p_2.a().h(new ContactRealmFunction(dialeeName, 2), false);
             // 创建
@@ -537,12 +538,12 @@ public class NewDialerActivity extends BaseActivity {
                 bindRoomUi(false);
             } else {
                 // 还没有登录！
-                if (!ChatManager.INSTANCE.isLoggedIn()) {
+                if (ViewFinder.UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED) {
                     Logger2.debug("xctag526>>> processAutoLogin! ");
                     LoginHelper helper = new LoginHelper();
-                    Observable<Object> observable =
+                    Observable observable =
                         helper.createLoginObservable(NewDialerActivity.this, null);
-                    Disposable disposable = observable
+                    Disposable disposable = (Disposable) observable
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ActionResponseObserver(NewDialerActivity.this));

@@ -70,7 +70,7 @@ public class RtcNotifService extends FloatWindowService {
         Logger2.debug("xctag829>>> RtcNotifService onDestroy·! ");
         ChatApplication application = ((ChatApplication) getApplication());
         // Set true in onStartCommand.
-        application.callServiceRunning = false;
+        application.started = false;
         if (callSession != null) {
             // Removes the service-owned observers added in NewDialerActivity.initRoomClient.
             if (callSession.notifications != null) callSession.notifications.removeObservers(this);
@@ -116,7 +116,7 @@ public class RtcNotifService extends FloatWindowService {
             ActivityUtils.startActivity(intent);
 
             ChatApplication application = ((ChatApplication) getApplication());
-            application.callServiceRunning = true;
+            application.started = true;
         }
         super.onStartCommand(intent, flags, startId);
         return START_STICKY;
@@ -166,7 +166,7 @@ public class RtcNotifService extends FloatWindowService {
         floatCallView.renderVideo(rtcRoomClient);
         // The first check runs 30 s after start, then every 30 s.
         Observable<Long> id = Observable.interval(30L, 30L, TimeUnit.SECONDS);
-        this.pollTimer = id
+        this.pollTimer = (Disposable) id
             .flatMap(ResponseMapper.ACCOUNT_ONLINE_CHECK)
             .subscribeWith(new SipHeartbeatObserver(this));
         // Also disposed by stopPolling, or with everything else in onDestroy.

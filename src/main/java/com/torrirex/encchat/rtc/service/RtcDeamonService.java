@@ -1,6 +1,6 @@
 package com.torrirex.encchat.rtc.service;
 
-import util.RealmHelper;
+import a0.RealmHelper;
 import util.StringUtil2;
 
 import android.app.Application;
@@ -166,7 +166,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
     public static ConcurrentHashMap<String, ChatEmojiModel>[] parseEmojiMaps(Context context, String dir) throws FileNotFoundException {
         String translatePath = context.getFilesDir() + "/translate.json";
         // optional file that overrides the tts names from the metadata
-        JSONObject translations = StringUtil2.exists(translatePath) ? JSON.parseObject(new FileInputStream(new File(translatePath))) : new JSONObject();
+        JSONObject translations = StringUtil2.fileExists(translatePath) ? JSON.parseObject(new FileInputStream(new File(translatePath))) : new JSONObject();
         File metadataFile = new File(RealmHelper.concat(dir, "/metadata.json"));
         JSONArray emotions = JSON.parseObject(new FileInputStream(metadataFile)).getJSONArray("emotions");
         HashMap ttsByUnicode = new HashMap();
@@ -310,22 +310,22 @@ public class RtcDeamonService extends Service implements SipMessageListener {
         Observable.just(1).timeout(1000, TimeUnit.MILLISECONDS).subscribeWith(new OnNextDisposableObserver<Integer>() {
             @Override
             public void onNext(Integer num) {
-                ViewFinder.UserSession.attachService(RtcDeamonService.this);
+                ViewFinder.UserSession.current().registerListener(RtcDeamonService.this);
                 dispose();
             }
         });
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         this.disposables = compositeDisposable;
         // Only the last call event in each 300 ms window reaches the observer.
-        compositeDisposable.add(ViewFinder.UserSession.callEvents().subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).throttleLast(300, TimeUnit.MILLISECONDS).flatMap(new ResponseHandler(this, 13)).subscribeWith(new CallEventObserver(this)));
-        this.disposables.add(ViewFinder.UserSession.accountState().subscribeOn(Schedulers.io()).map(new ResultMapper(this, 12)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Boolean>() {
+        compositeDisposable.add((Disposable) ViewFinder.UserSession.current().getUnsentCount().subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).throttleLast(300, TimeUnit.MILLISECONDS).flatMap(new ResponseHandler(this, 13)).subscribeWith(new CallEventObserver(this)));
+        this.disposables.add((Disposable) ViewFinder.UserSession.observeAccountState().subscribeOn(Schedulers.io()).map(new ResultMapper(this, 12)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean bool) {
                 // False stops the service; true stops it only when the current account state is
                 // not LOGINED.
                 if (bool.booleanValue()) {
                     // Reads the current state again rather than using the mapped value.
-                    AccountStateBean accountStateBean = ViewFinder.UserSession.accountState().getValue();
+                    AccountStateBean accountStateBean = ViewFinder.UserSession.observeAccountState().getValue();
                     if (accountStateBean.getAccountState() != AccountStateBean.AccountStateEnum.LOGINED) {
                         Logger2.info("xctag713>>> stop.Self with accountState %s ", accountStateBean.getAccountState());
                         RtcDeamonService.this.stopServiceIfIdle();
@@ -339,18 +339,18 @@ public class RtcDeamonService extends Service implements SipMessageListener {
         }));
 
 
-        this.disposables.add(ViewFinder.UserSession.listRepository().changes.subscribeOn(Schedulers.io())
+        this.disposables.add(ViewFinder.UserSession.getNotifyCenter().listEvents.subscribeOn(Schedulers.io())
                 .subscribeWith(new OnNextDisposableObserver<List>() {
 
                     @Override
                     public void onNext(List list) {
                         // The list is applied before the refresh, on every change.
-                        ViewFinder.UserSession.applyList(list);
-                        ViewFinder.UserSession.refreshList();
+                        ViewFinder.UserSession.current().markSmsUploaded(list);
+                        ViewFinder.UserSession.current().release();
                     }
                 }));
         //用于发送心跳包
-        this.disposables.add(Observable.interval(60L, 60L, TimeUnit.SECONDS).flatMap(ResponseConverter.LOGIN_CHECK).subscribeWith(new OnNextDisposableObserver<CommonResponse>() {
+        this.disposables.add((Disposable) Observable.interval(60L, 60L, TimeUnit.SECONDS).flatMap(ResponseConverter.LOGIN_CHECK).subscribeWith(new OnNextDisposableObserver<CommonResponse>() {
             @Override
             public void onNext(CommonResponse response) {
                 if (response.isSuccess()) {
@@ -358,15 +358,15 @@ public class RtcDeamonService extends Service implements SipMessageListener {
                 } else {
                     Logger2.warn("sip 心跳失败! %d, %s", response.getRespCode(), response.getErrmsg());
                     // Runs on every failed heartbeat, whatever the response code.
-                    ViewFinder.UserSession.onHeartbeatFailed();
+                    ViewFinder.UserSession.setLoggedIn(false);
                     if (response.getRespCode() == 403) {
                         // register again, replacing a registration still in progress
-                        String account = ViewFinder.UserSession.currentAccount();
+                        String account = ViewFinder.UserSession.current().getAccountId();
                         Disposable disposable = RtcDeamonService.this.registerDisposable;
                         if (disposable != null && !disposable.isDisposed()) {
                             RtcDeamonService.this.registerDisposable.dispose();
                         }
-                        RtcDeamonService.this.registerDisposable =  ViewFinder.UserSession.register(account,null,false)
+                        RtcDeamonService.this.registerDisposable =  ViewFinder.UserSession.current().registerSip(account,null,false)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new RegisterObserver(this));
@@ -391,7 +391,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
         }
         EventBus.getDefault().unregister(this);
         // The session may already be null while the service is being destroyed.
-        Optional.ofNullable(ViewFinder.UserSession).ifPresent(new ActionConsumer(this,1));
+        Optional.ofNullable(ViewFinder.userSession).ifPresent(new ActionConsumer(this,1));
         super.onDestroy();
     }
 
