@@ -1,15 +1,11 @@
 package sip;
 
-import sip2.SipBaseClient;
-
 /**
- * Holds the SIP client of the running session, for the code that receives SIP text relayed over
- * the IMS connection.
+ * The one SIP manager of the process; the SIP client itself is held by the session's server
+ * connector.
  */
 public class SipManager {
     private static final SipManager INSTANCE = new SipManager();
-
-    public SipBaseClient client;
 
     public static SipManager getInstance() {
         return INSTANCE;

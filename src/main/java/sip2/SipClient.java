@@ -29,7 +29,6 @@ import java.util.Optional;
 import app.chat3.ActionConsumer;
 import io.reactivex.Single;
 import logging.Logger2;
-import sip.SipManager;
 import sip.SipMessage;
 import sip.SipMessageListener;
 
@@ -47,7 +46,6 @@ public class SipClient extends SipBaseClient {
 
     public SipClient(String host, int port, String terminal) {
         super(host, port, terminal);
-        SipManager.getInstance().client = this;
     }
 
     @Override

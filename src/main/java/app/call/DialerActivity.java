@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -31,7 +32,7 @@ import app.call2.CallState;
 import app.call2.Notification2;
 import app.call2.Peer;
 import app.call2.PeerStore;
-import app.chat3.EmitterSource;
+import app.chat3.ListenerDispatcher;
 import app.chat3.ResultHandler;
 import app.chat3.SessionStateCallback;
 import app.databinding.CallScreenBinding;
@@ -58,7 +59,8 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import config.ConfigHolder;
 import contact.ContactItem;
-import core.AppSession;
+import app.session.ViewFinder;
+import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import io.github.crow_misia.webrtc.camera.CameraCapturerFactory;
 import io.github.crow_misia.webrtc.option.MediaConstraintsOption;
 import io.reactivex.Observable;
@@ -83,6 +85,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.webrtc.CameraVideoCapturer;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+
 import call.CallSession;
 import viewmodel.CallViewModel;
 import viewmodel.PeerViewModel;
@@ -91,7 +98,7 @@ import viewmodel.PeerViewModel;
  * Call screen for one dialer/dialee pair. It reads "dialer", "dialee", "calltype", "fromPushNot"
  * and "isIncomingCall" from the starting intent.
  */
-public class DialerActivity extends BaseActivity implements tg.c.a_2 {
+public class DialerActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     public Boolean incoming = false;
     public int fromPushNot = 0;
@@ -147,17 +154,18 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
         if (permissionSubject == null) {
             permissionSubject = BehaviorSubject.create();
         }
-        if (tg.c.a(this, requiredPermissions)) {
+        if (EasyPermissions.hasPermissions(this, requiredPermissions)) {
             permissionSubject.onNext(true);
         } else {
-            ug.d helper = ug.d.c(this);
+            PermissionHelper helper = PermissionHelper.newInstance(this);
             String rationale = getString(R.string.need_permission_camera);
             // Falls back to the generic rationale text when the camera string is null.
-            String message = rationale == null ? helper.b().getString(R.string.rationale_ask) : rationale;
-            String positiveText = helper.b().getString(android.R.string.ok);
-            String negativeText = helper.b().getString(android.R.string.cancel);
-            tg.c.c(new tg.d(helper, requiredPermissions, 1001, message, positiveText, negativeText,
-                    R.style.Theme_FeAlertDialog, null));
+            String message = rationale == null ? helper.getContext().getString(R.string.rationale_ask) : rationale;
+            String positiveText = helper.getContext().getString(android.R.string.ok);
+            String negativeText = helper.getContext().getString(android.R.string.cancel);
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 1001, requiredPermissions)
+                    .setRationale(message).setPositiveButtonText(positiveText).setNegativeButtonText(negativeText)
+                    .setTheme(R.style.Theme_FeAlertDialog).build());
         }
         return permissionSubject;
     }
@@ -177,15 +185,15 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
         Logger2.debug("xctag526>>> recvCallType :%s, fromPushNot:%d", recvCallType, fromPushNot);
 
         incoming = getIntent().getBooleanExtra("isIncomingCall", false);
-        binding = CallScreenBinding.inflate(getLayoutInflater());
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_dialer, null, false);
         setContentView(binding.getRoot());
 
         // This is static and replaced on every create, so it holds the latest instance's
         // permission snapshot.
         permissionResults = new HashMap<>();
-        Boolean camera = tg.c.a(this, Manifest.permission.CAMERA);
+        Boolean camera = EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA);
         permissionResults.put(Manifest.permission.CAMERA, camera);
-        Boolean audio = tg.c.a(this, Manifest.permission.RECORD_AUDIO);
+        Boolean audio = EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO);
         permissionResults.put(Manifest.permission.RECORD_AUDIO, audio);
 
         // bind service
@@ -283,8 +291,8 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
 
         // The system config must already be loaded. The engine takes its server IP and SIP port
         // from it.
-        SystemConfigResponseData sysData = AppSession.instance.getSystemConfig();
-        callEngine = new CallEngine(AppSession.instance.getImsClient(), AppSession.instance.getFsecTool(), this, callSession,
+        SystemConfigResponseData sysData = ViewFinder.UserSession.current().getSystemConfig();
+        callEngine = new CallEngine(ViewFinder.UserSession.current(), ViewFinder.UserSession.current().getFsecTool(), this, callSession,
                 sysData.getServerIp(),
                 sysData.getSystem_sip_port(),
                 "", "", dialerId, dialeeId, Boolean.TRUE, Boolean.FALSE,
@@ -292,16 +300,16 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
                 mediaConstraintsOption, recvCallType, incoming);
 
         // 权限判断
-        if (tg.c.a(this, requiredPermissions) && callSession.callConfig.current().callType == 1) {
+        if (EasyPermissions.hasPermissions(this, requiredPermissions) && callSession.getCallType() == 1) {
             callEngine.setRemoteRenderer(binding.remoteRenderer);
         }
 
         // When already logged in, bindUi runs immediately. Otherwise it runs after the auto-login
         // response, whether or not login succeeded.
-        Boolean autologinResult = AppSession.instance.isLoggedIn();
+        Boolean autologinResult = ViewFinder.UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED;
         if (!autologinResult) {
             Logger2.debug("xctag526>>> processAutoLogin! ");
-            Disposable loginDisposable = new LoginHelper().autoLogin(this, null)
+            Disposable loginDisposable = new LoginHelper().createLoginObservable(this, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver() {
@@ -310,7 +318,7 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
                             CommonResponse resp = (CommonResponse) result;
                             if (!resp.isSuccess()) {
                                 if (resp.getErrmsg() != null) {
-                                    showToast(null, resp.getErrmsg(), 1);
+                                    showMessage(null, resp.getErrmsg(), 1);
                                 }
                                 if (!AppUtils.isEmpty(resp.getAction())) {
                                     // Actions prefixed "account_" open AccountActivity with the
@@ -392,11 +400,11 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
         }
 
         CallViewModel viewModel = new CallViewModel(getApplication(), callSession);
-        viewModel.attach(this);
+        viewModel.bindLifecycle(this);
         binding.setViewModel(viewModel);
 
         PeerViewModel localPeerViewModel = new PeerViewModel(getApplication(), callSession);
-        localPeerViewModel.attach(this);
+        localPeerViewModel.bindLifecycle(this);
         binding.meView.bind(localPeerViewModel, callEngine);
 
         RemotePeerAdapter remotePeerAdapter = new RemotePeerAdapter(callSession, this, callEngine);
@@ -411,7 +419,7 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
 
                 // Recycler visibility is toggled only for call type 1. The adapter's list is
                 // updated for every call type.
-                if (viewModel.callType.value == 1) {
+                if (viewModel.callType.get() == 1) {
                     if (peers.isEmpty()) {
                         binding.participantRecycler.setVisibility(View.GONE);
                     } else {
@@ -481,7 +489,7 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
      */
     public final void startThrottledAction(CallViewModel viewModel) {
         // Only call type 1 reacts to touches.
-        if (viewModel.callType.value != 1) {
+        if (viewModel.callType.get() != 1) {
             return;
         }
         // While a live emitter is stored, touches go into it. Otherwise a new stream starts on the
@@ -491,7 +499,7 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
             throttleSubject.onNext("1");
         } else {
             disposables.add(
-                    Observable.create(new EmitterSource(this, 4))
+                    Observable.create(new ListenerDispatcher(this, 4))
                             .subscribeOn(Schedulers.io()).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ResultHandler(viewModel, 2)));
         }
     }
@@ -503,7 +511,7 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
      * CallNoticeObserver with the given state and session id.
      */
     public static void reportEndReason(DialerActivity self, String dialeeId, CallState state, int sessionId, String msg) {
-        Disposable d = Observable.create(
+        Disposable d = (Disposable) Observable.create(
                 new ChatUiTask(self, dialeeId, 2)).flatMap(
                 new ResponseMapper(self, 12))
                 .subscribeOn(Schedulers.io())
@@ -515,10 +523,10 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
      * Receives request code 1001. permissionSubject must already exist, which
      * requestCameraPermission ensures. Only true lets the outgoing call start.
      */
-    @tg.a_2(1001)
+    @AfterPermissionGranted(1001)
     public void onPermissionRequired() {
         Logger2.debug("onPermissionRequired> >> ");
-        if (tg.c.a(this, requiredPermissions)) {
+        if (EasyPermissions.hasPermissions(this, requiredPermissions)) {
             permissionSubject.onNext(true);
         } else {
             permissionSubject.onNext(false);
@@ -526,13 +534,13 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
     }
 
     @Override
-    public void m(int permType, List<String> perms) {
+    public void onPermissionsGranted(int permType, List<String> perms) {
         Logger2.debug(">>>>> onPermissionGranted!");
 
     }
 
     @Override
-    public void b(int permType, List<String> perms) {
+    public void onPermissionsDenied(int permType, List<String> perms) {
         Logger2.debug(">>>>> onPermissionDenied! %s", perms.toString());
 
         // Only request code 1001 is handled. Any other code throws.
@@ -549,7 +557,7 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] perms) {
         super.onRequestPermissionsResult(requestCode, permissions, perms);
-        tg.c.b(requestCode, permissions, perms, DialerActivity.this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, perms, DialerActivity.this);
     }
 
     @Override
@@ -579,7 +587,7 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
         // Logs out only a session this screen logged in itself. The random id makes each
         // OfflineEvent distinct.
         if (ConfigHolder.enabled && autoLoginDone) {
-            AppSession.instance.logout();
+            ViewFinder.UserSession.current().logout();
             EventBus.getDefault().post(new OfflineEvent(UUID.randomUUID().toString()));
         }
 
@@ -608,7 +616,7 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
         // default handling also runs.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (ringer != null) ringer.stop(this);
-            callEngine.onVolumeKey(keyCode, true);
+            callEngine.onVolumeKeyDown(keyCode, true);
         }
 
         // Back does not close the call. It starts the float window and consumes the key.
@@ -620,10 +628,10 @@ public class DialerActivity extends BaseActivity implements tg.c.a_2 {
         return super.onKeyDown(keyCode, event);
     }
 
-    @tg.a_2(1002)
+    @AfterPermissionGranted(1002)
     public void onFloatPermissionRequired() {
         Logger2.debug("onFloatPermissionRequired> >> ");
-        if (tg.c.a(this, overlayPermissions)) {
+        if (EasyPermissions.hasPermissions(this, overlayPermissions)) {
             throw new NullPointerException();
         }
         throw new NullPointerException();

@@ -11,8 +11,9 @@ import java.text.ParseException;
 import app.task.AppContext;
 import app.chat.event.ChatEventHandler;
 
-import sip2.MessageListener;
-import sip2.SipOnlyClient;
+import android.javax.sip.SipListener;
+
+import sip2.SipClient;
 
 import logging.Logger2;
 
@@ -35,8 +36,8 @@ public class BusSipMsgFromServer extends BaseBusinessRequest<PSipMsgFromServer> 
     @Override
     public Boolean onRequestHandler(PSipMsgFromServer serverSipMsg) {
         //  转给sip模块处理
-        SipOnlyClient client = (SipOnlyClient) AppContext.getInstance().sipManager.client;
-        MessageListener listener = client.listener;
+        SipClient client = (SipClient) AppContext.getInstance().serverConnector.connection;
+        SipListener listener = client.listener;
         String msgStr = serverSipMsg.getSipMsg();
         try {
             // The first 10 characters decide the direction: SIP status lines start with "SIP/2.0",
@@ -46,11 +47,11 @@ public class BusSipMsgFromServer extends BaseBusinessRequest<PSipMsgFromServer> 
             if (flag.startsWith("SIP/2.0")) {
                 // response
                 Response response = client.messageFactory.createResponse(msgStr);
-                ((SipOnlyClient.ListenerAdapter) listener).processResponse(response);
+                ((SipClient.ListenerAdapter) listener).processResponse(response);
             } else {
                 // request
                 Request request = client.messageFactory.createRequest(msgStr);
-                ((SipOnlyClient.ListenerAdapter) listener).processRequest(request);
+                ((SipClient.ListenerAdapter) listener).processRequest(request);
             }
         } catch (ParseException e) {
             // Unparseable SIP text is logged and reported as not handled.
