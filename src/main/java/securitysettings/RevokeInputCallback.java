@@ -26,7 +26,7 @@ public class RevokeInputCallback implements BiometricAuthCallback {
     public void onSuccess(int i, String s, String s1) {
         activity.showLoadingPopup(activity.getString(R.string.in_request));
         //发送账号注销申请
-        Disposable disposable = ViewFinder.UserSession.revokeUser()
+        Disposable disposable = ViewFinder.userSession.checkServerStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new RevokeResponseObserver(activity));

@@ -19,7 +19,6 @@ import app.chat3.BindingViewModel;
 import app.chat3.ChatViewHolder;
 import app.chat3.ProfileUpdateObserver;
 import app.databinding.AbstractCardBinding;
-import app.ims.request.ResponseConverter;
 import app.session.ViewFinder.UserSession;
 import app.settings.controller.MineInfoModel;
 import app.task.ResultMapper;
@@ -55,8 +54,8 @@ public class MineFragment extends ChatDialogFragment {
         presenter = viewHolder;
         // Both session update streams are merged and mapped off the main thread, then delivered on
         // the main thread. The disposable goes into the holder so it is released with it.
-        Disposable disposable = (Disposable) Observable.merge(UserSession.current().updates, UserSession.observeUpdates()).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
-                .map(new ResultMapper(viewHolder, 9)).observeOn(AndroidSchedulers.mainThread()).switchMap(ResponseConverter.SWITCH_MAPPER)
+        Disposable disposable = (Disposable) Observable.merge(UserSession.getNotifyCenter().infoSubject, UserSession.observeAccountState()).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
+                .map(new ResultMapper(viewHolder, 9)).observeOn(AndroidSchedulers.mainThread()).switchMap(response -> Observable.just(response))
                 .subscribeWith(new ProfileUpdateObserver(viewHolder));
         viewHolder.getDisposables().add(disposable);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
