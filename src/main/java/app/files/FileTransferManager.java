@@ -28,7 +28,7 @@ import java.util.List;
 
 import appres.AppResources;
 import app.util.AppUtils;
-import realmutil.RealmQueries;
+import realmutil.RealmQueryHelper;
 import avatar.AvatarImageBuilder;
 import avatar.AvatarRenderer;
 import avatarlayout.DingLayoutManager;
@@ -54,11 +54,11 @@ public class FileTransferManager extends AppComponents {
 
         for (String threadId : mHashSet) {
             final ArrayList<String> defaultBitmapStrList = new ArrayList<>();
-            realmThread.e();
+            realmThread.checkIfValid();
             RealmQuery<ImsConversation> lastQuery = new RealmQuery<>(realmThread, ImsConversation.class);
-            lastQuery.g("_id", new ObjectId(threadId));
-            lastQuery.e("conversationState", 0);
-            ImsConversation conversation = lastQuery.i();
+            lastQuery.equalTo("_id", new ObjectId(threadId));
+            lastQuery.equalTo("conversationState", 0);
+            ImsConversation conversation = lastQuery.findFirst();
             if (conversation == null) {
                 continue;
             }
@@ -183,27 +183,27 @@ public class FileTransferManager extends AppComponents {
         final String ext = fileSplit[2];
 
         boolean handleLocalTransaction = false;
-        if (!realm.G()) {
+        if (!realm.isInTransaction()) {
             handleLocalTransaction = true;
-            realm.a();
+            realm.beginTransaction();
         }
         FileTransferStorage record;
 
         if (storeType == 1) {
-            realm.e();
+            realm.checkIfValid();
             RealmQuery<FileTransferStorage> query = new RealmQuery<>(realm, FileTransferStorage.class);
-            query.f("remoteFileName", remoteFile);
-            query.f("remotePath", remotePath);
-            query.f("fileExtName", ext);
-            record = query.i();
+            query.equalTo("remoteFileName", remoteFile);
+            query.equalTo("remotePath", remotePath);
+            query.equalTo("fileExtName", ext);
+            record = query.findFirst();
             Logger2.log("xctag 找下载记录>>> %s, %s, %s", remotePath, remoteFile, ext);
         } else {
-            realm.e();
+            realm.checkIfValid();
             RealmQuery<FileTransferStorage> query = new RealmQuery<>(realm, FileTransferStorage.class);
-            query.f("localFilename", remoteFile);
-            query.f("localPath", remotePath);
-            query.f("fileExtName", ext);
-            record = query.i();
+            query.equalTo("localFilename", remoteFile);
+            query.equalTo("localPath", remotePath);
+            query.equalTo("fileExtName", ext);
+            record = query.findFirst();
             Logger2.log("xctag 找上传记录>>> %s, %s, %s", remotePath, remoteFile, ext);
         }
 
@@ -211,7 +211,7 @@ public class FileTransferManager extends AppComponents {
             return record;
         }
         if (record == null) {
-            record = (FileTransferStorage) com.alibaba.fastjson2.reader.g_2.a(realm, FileTransferStorage.class);
+            record = (FileTransferStorage) RealmQueryHelper.createObject(realm, FileTransferStorage.class);
         }
         if (record.getTableTypes() == null) {
             record.setTableTypes(new RealmList<>());
@@ -228,10 +228,10 @@ public class FileTransferManager extends AppComponents {
         } else {
             record.setFileExtName(ext).setLocalFilename(remoteFile).setLocalPath(remotePath);
         }
-        realm.g();
+        realm.commitTransaction();
         if (!handleLocalTransaction) {
             // 调用前已处于事务中，提交后重新开启事务
-            realm.a();
+            realm.beginTransaction();
         }
         return record;
     }
@@ -247,7 +247,7 @@ public class FileTransferManager extends AppComponents {
         for (int i = 0; i < tableTypes.size(); i++) {
             if (tableTypes.get(i) == TABLE_TYPE) {
                 ObjectId id = linkedIds.get(i);
-                ImsMessage msg = RealmQueries.findFirst(realm, realm, ImsMessage.class, "_id", id);
+                ImsMessage msg = RealmQueryHelper.findFirst(realm, realm, ImsMessage.class, "_id", id);
                 if (msg != null) {
                     msg.setSyncState(3);
 
@@ -286,7 +286,7 @@ public class FileTransferManager extends AppComponents {
             tableType = 2;
             linkedId = ((ImsMessage) extraObject).get_id();
             ObjectId conversationId = ((ImsMessage) extraObject).getThreadId();
-            ImsConversation imsConversation = RealmQueries.findFirst(realm, realm, ImsConversation.class, "_id", conversationId);
+            ImsConversation imsConversation = RealmQueryHelper.findFirst(realm, realm, ImsConversation.class, "_id", conversationId);
             sessionId = imsConversation.getSessionId();
             int messageType = ((ImsMessage) extraObject).getMsgType();
             if (messageType == 1) {
@@ -325,7 +325,7 @@ public class FileTransferManager extends AppComponents {
             // 记录副本队列信息
             FileStorageExt ext = dbRecord.getStoreExt();
             if (ext == null) {
-                ext = (FileStorageExt) com.alibaba.fastjson2.reader.g_2.a(realm, FileStorageExt.class);
+                ext = (FileStorageExt) RealmQueryHelper.createObject(realm, FileStorageExt.class);
                 dbRecord.setStoreExt(ext);
             }
             ext.setSessionId(sessionId);

@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
 import helpers.RealmHelper;
-import dbquery.QueryFactory;
+import realmutil.RealmQueryHelper;
 import app.contact.sync.ContactMapper;
 import app.contact.sync.ContactRecord;
 import app.ims.request.KeyBundle;
@@ -122,10 +122,10 @@ public class SmsConversationHelper {
         }
 
         // 更新未读信息计数
-        RealmQuery<SmsMessage> messageQuery = QueryFactory.createQuery(realmThread, realmThread, SmsMessage.class);
-        messageQuery.e("delFlag", 0);
-        messageQuery.d("read", false);
-        RealmResults<SmsMessage> unReadMsgList = messageQuery.h();
+        RealmQuery<SmsMessage> messageQuery = RealmQueryHelper.createQuery(realmThread, realmThread, SmsMessage.class);
+        messageQuery.equalTo("delFlag", 0);
+        messageQuery.equalTo("read", false);
+        RealmResults<SmsMessage> unReadMsgList = messageQuery.findAll();
         boolean changeUnread = false;
         if (conversationEntity.getUnread() != unReadMsgList.size()) {
             changeUnread = true;
@@ -139,14 +139,14 @@ public class SmsConversationHelper {
         Logger2.log("xctag721>> 创建smsConversation ");
         Boolean changedStatus = false;
         SmsConversation conversationEntity = null;
-        realmThread.e();
+        realmThread.checkIfValid();
         RealmQuery<SmsConversation> database = new RealmQuery<>(realmThread, SmsConversation.class);
-        database.a();
-        database.f("recipients.address", minePubKey);
-        realmThread.e();
-        database.f("recipients.address", otherPubKey);
-        database.c();
-        RealmResults<SmsConversation> result = database.h();
+        database.beginGroup();
+        database.equalTo("recipients.address", minePubKey);
+        realmThread.checkIfValid();
+        database.equalTo("recipients.address", otherPubKey);
+        database.endGroup();
+        RealmResults<SmsConversation> result = database.findAll();
         for (int index = 0; index < result.size(); index++) {
             // 搜索出相同的来源（发件人）的消息会话记录
             if ( threadId < 0) {
@@ -157,10 +157,10 @@ public class SmsConversationHelper {
                     result.get(index).setThreadId(threadId);
                     conversationEntity = result.get(index);
                     // 移动消息记录至新会话
-                    RealmQuery<SmsMessage> messageRealmQuery = QueryFactory.createQuery(realmThread, realmThread, SmsMessage.class);
-                    messageRealmQuery.g("owner", conversationEntity.get_id());
-                    RealmResults<SmsMessage> messageRealmResults = messageRealmQuery.h();
-                    messageRealmResults.o("threadId", threadId);
+                    RealmQuery<SmsMessage> messageRealmQuery = RealmQueryHelper.createQuery(realmThread, realmThread, SmsMessage.class);
+                    messageRealmQuery.equalTo("owner", conversationEntity.get_id());
+                    RealmResults<SmsMessage> messageRealmResults = messageRealmQuery.findAll();
+                    messageRealmResults.setInt("threadId", threadId);
                     break;
                 } else if(result.get(index).getThreadId() == threadId) {
                     conversationEntity = result.get(index);
@@ -171,7 +171,7 @@ public class SmsConversationHelper {
 
         // 未找到相同发件人的会话，新建会话
         if (conversationEntity == null) {
-            conversationEntity = ((SmsConversation) com.alibaba.fastjson2.reader.g_2.a(realmThread, SmsConversation.class)).setThreadId(threadId);
+            conversationEntity = ((SmsConversation) RealmQueryHelper.createObject(realmThread, SmsConversation.class)).setThreadId(threadId);
         }
         if (conversationEntity.getRecipients() == null) {
             conversationEntity.setRecipients(new RealmList<SmsRecipients>());
@@ -195,21 +195,21 @@ public class SmsConversationHelper {
     }
 
     public final SmsMessage findOrCreateSmsMessage(Realm realmThread, int smsId) {
-        RealmQuery<SmsMessage> query = QueryFactory.createQuery(realmThread, realmThread, SmsMessage.class);
-        query.e("systemId", smsId);
-        query.e("delFlag", 0);
-        SmsMessage smsMessage = query.i();
+        RealmQuery<SmsMessage> query = RealmQueryHelper.createQuery(realmThread, realmThread, SmsMessage.class);
+        query.equalTo("systemId", smsId);
+        query.equalTo("delFlag", 0);
+        SmsMessage smsMessage = query.findFirst();
         if (smsMessage == null) {
-            smsMessage = (SmsMessage) com.alibaba.fastjson2.reader.g_2.a(realmThread, SmsMessage.class);
+            smsMessage = (SmsMessage) RealmQueryHelper.createObject(realmThread, SmsMessage.class);
             smsMessage.setSystemId(smsId);
         }
         return smsMessage;
     }
 
     public final SmsRecipients getOrCreateRecipient(Context context, Realm realm, String address) {
-        SmsRecipients dao = RealmHelper.findFirst(realm, realm, SmsRecipients.class, "address", address);
+        SmsRecipients dao = RealmQueryHelper.findFirst(realm, realm, SmsRecipients.class, "address", address);
         if (dao == null) {
-            SysLocalContacts contacts = RealmHelper.findFirst(realm, realm, SysLocalContacts.class, "linkedMan.number.address", address);
+            SysLocalContacts contacts = RealmQueryHelper.findFirst(realm, realm, SysLocalContacts.class, "linkedMan.number.address", address);
 
             if (contacts == null) {
                 ContactRecord record = null;
@@ -235,15 +235,15 @@ public class SmsConversationHelper {
                 }
                 if (record != null) {
                     record.syncSource = 1;
-                    contacts = ContactMapper.map(realm, record);
+                    contacts = ContactMapper.toLocalContacts(realm, record);
                 }
 
             }
-            dao = (SmsRecipients) com.alibaba.fastjson2.reader.g_2.a(realm, SmsRecipients.class);
+            dao = (SmsRecipients) RealmQueryHelper.createObject(realm, SmsRecipients.class);
             if (contacts != null) {
                 dao.setLinkedLocalContact(contacts);
             }
-            dao.setLinkedFriend(RealmHelper.findFirst(realm, realm, MineFriendShip.class, "linkedMan.number.address", address));
+            dao.setLinkedFriend(RealmQueryHelper.findFirst(realm, realm, MineFriendShip.class, "linkedMan.number.address", address));
         }
         dao.setAddress(address);
         return dao;

@@ -94,10 +94,8 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
-import io.realm.BaseRealm;
 import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
-import io.realm.RealmAny;
 import io.realm.RealmConfiguration;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -105,9 +103,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 import io.realm.exceptions.RealmException;
-import io.realm.internal.TableQuery;
 import io.realm.internal.android.AndroidCapabilities;
-import io.realm.internal.objectstore.OsKeyPathMapping;
 import io.realm.log.RealmLog;
 
 import java.io.File;
@@ -152,7 +148,7 @@ import app.files.SmsConversationHelper;
 import app.format.NameFormatter;
 import app.friends.FriendRecord;
 import app.helpers.RealmHelper;
-import app.helpers.StringUtil2;
+import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.CommonResponseMapper;
 import app.ims.request.GroupNotificationHandler;
@@ -168,7 +164,7 @@ import app.locks.FileLocks;
 import logging.Logger2;
 import app.model3.LoginedUserInfo;
 import app.model3.SessionRecord;
-import app.app.input.ListenerDispatcher;
+import app.input.ListenerDispatcher;
 import app.support.Base64Util;
 import app.support.OptionalValue;
 import app.text.TextChecks;
@@ -254,7 +250,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 System.currentTimeMillis(), 1, 0);
         msgEntity.setOwner(conversation.get_id()).setDecbody(content);
         realm.checkIfValid();
-        String minePhone = (String) Optional.ofNullable((ImsContacts) com.alibaba.fastjson2.reader.g_2.b(1,
+        String minePhone = (String) Optional.ofNullable((ImsContacts) RealmQueryHelper.findFirst(1,
                 new RealmQuery<>(realm, ImsContacts.class), "number.mine")).map(com.alibaba.fastjson2.schema.a_2.l)
                 .map(com.alibaba.fastjson2.reader.e.A).map(com.alibaba.fastjson2.reader.f.v).orElse(null);
         Pair chatWrapper = repo.messageHelper.updateConversation(appContext, cTool, realm, minePhone,
@@ -582,7 +578,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             return Observable.just(ComResponseFactory.createErrorResponse(null, "notLogin"));
         }
         CommonResponse commonResp = (CommonResponse) com.bumptech.glide.manager.p_2.a()
-                .h(new ChatRealmFunction4(targetPhone, 0), false);
+                .h(new ContactRealmFunction(targetPhone, 0), false);
         if (!commonResp.isSuccess()) {
             return Observable.just(ComResponseFactory.createErrorResponse(null, commonResp.getErrmsg()));
         }
@@ -621,7 +617,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> changePassword(String accountId, String newPassword, String smsCode) {
-        return Observable.create(new DeferredCallTask(this, newPassword, smsCode, 0));
+        return Observable.create(new ActionSubscriber(this, newPassword, smsCode, 0));
     }
 
     @Override
@@ -1081,7 +1077,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void markSmsUploaded(List<String> ids) {
-        com.bumptech.glide.manager.p_2.a().h(new SmsDateSyncFunction2(ids, 1), true);
+        com.bumptech.glide.manager.p_2.a().h(new SmsDateSyncFunction(ids, 1), true);
     }
 
     @Override
@@ -1140,7 +1136,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public Observable<CommonResponse> prepareAccount(String phone) {
         AtomicReference reference = new AtomicReference<>();
         AtomicReference reference1 = new AtomicReference<>();
-        return Observable.create(new ChatRealmFunction(this, phone, reference, reference1));
+        return Observable.create(new ImTaskSource(this, phone, reference, reference1));
     }
 
     @Override
@@ -1186,7 +1182,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         }
         AtomicReference phoneHolder = new AtomicReference<>();
         String groupIds = (String) com.bumptech.glide.manager.p_2.a()
-                .h(new RealmTaskFunction(this, phoneHolder, uris, 2), false);
+                .h(new ChatRealmFunction(this, phoneHolder, uris, 2), false);
         // A null group ID list means no contact was found, and no session request is sent.
         if (groupIds == null) {
             return Observable.just(ComResponseFactory.createErrorResponse(null, "没有找到联系人"));
@@ -1232,7 +1228,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         Long timestamp = !AppUtils.isEmpty(timestampStr) ? Long.valueOf(timestampStr) : null;
         ArrayList smsList = new ArrayList<>();
         ServerKeyBean serverKeyBean = AppContext.getInstance().getServerInfo().getServerKey();
-        com.bumptech.glide.manager.p_2.a().h(new SmsDateSyncFunction(this, timestamp, serverKeyBean, smsList, 0),
+        com.bumptech.glide.manager.p_2.a().h(new MessageRealmFunction(this, timestamp, serverKeyBean, smsList, 0),
                 true);
         HttpManager httpService = getHttpService();
         Observable uploadResult;
@@ -1263,7 +1259,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         if (tids.size() == 0) {
             return;
         }
-        com.bumptech.glide.manager.p_2.a().h(new SmsDateSyncFunction2(tids, 0), true);
+        com.bumptech.glide.manager.p_2.a().h(new SmsDateSyncFunction(tids, 0), true);
     }
 
     @Override
@@ -1275,11 +1271,11 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         int i = 0;
         areltMessage.equalTo("delFlag", 0);
         areltMessage.equalTo("msgType", 0);
-        areltMessage.b("body", keyword);
+        areltMessage.contains("body", keyword);
         if (limit > 0L) {
             // Here limit is a value for field seqIndex, not a row count. The row cap is fixed at
             // 30 below.
-            areltMessage.q("seqIndex", limit);
+            areltMessage.lessThan("seqIndex", limit);
         }
         areltMessage.sort("seqIndex", Sort.DESCENDING);
         areltMessage.limit(30L);
@@ -1360,7 +1356,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // The state is set to LOGINING immediately, before anyone subscribes to the returned
         // Observable.
         setAccountState(AccountStateBean.AccountStateEnum.LOGINING, "autoLoginProcessor S1");
-        return Observable.create(new ChatRealmFunction(this, tool, context, avatarSource))
+        return Observable.create(new ImTaskSource(this, tool, context, avatarSource))
                 .map(new ResponseHandler(this, 0));
     }
 
@@ -1386,22 +1382,10 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // bound (seqIndex >= end). Example: start 100, end 50 returns seqIndex 50 to 100, newest
         // first. A bound of 0 or less is skipped.
         if (start > 0L) {
-            realm.checkIfValid();
-            TableQuery tableQuery = sqlRelt.query;
-            OsKeyPathMapping mapping = realm.getSchema().e_3;
-            RealmAny value = RealmAny.valueOf(start);
-            tableQuery.c.a(tableQuery, mapping, NameFormatter.concat("seqIndex", new StringBuilder(), " <= $0"),
-                    value);
-            tableQuery.d_3 = false;
+            sqlRelt.lessThanOrEqualTo("seqIndex", start);
         }
         if (end > 0L) {
-            realm.checkIfValid();
-            TableQuery tableQuery = sqlRelt.query;
-            OsKeyPathMapping mapping = realm.getSchema().e_3;
-            RealmAny value = RealmAny.valueOf(end);
-            tableQuery.c.a(tableQuery, mapping, NameFormatter.concat("seqIndex", new StringBuilder(), " >= $0"),
-                    value);
-            tableQuery.d_3 = false;
+            sqlRelt.greaterThanOrEqualTo("seqIndex", end);
         }
         sqlRelt.endGroup();
         sqlRelt.sort("seqIndex", Sort.DESCENDING);
@@ -1538,7 +1522,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             ImsService imsService = (ImsService) imsProvider;
             try {
                 String clientToken = ClientConfig.token;
-                imsService.eventHandler = this;
+                imsService.listener = this;
                 String host = Uri.parse(ip).getHost();
                 // Replaces the connection with a new ChatClientManager. Business handlers are
                 // registered only while that new SDK is not yet initialised, so each is registered
@@ -1635,7 +1619,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         synchronized (Realm.class) {
             Realm.init(appContext, "");
         }
-        String keyText = StringUtil2.buildKey(serverKey.getServerId(),
+        String keyText = StringUtil2.concat(serverKey.getServerId(),
                 Base64.encodeToString(serverKey.getPubkey(), 2), phone);
         CryptoManager tool = (CryptoManager) cryptoApi;
         // "/" is stripped from the Base64 SM3 hash because the suffix becomes part of the database
@@ -1644,22 +1628,22 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         repo.myPhone = phone;
         // The log database config is built only once per process and is shared by later accounts.
         if (ChatDataRepository.logDbConfig == null) {
-            RealmConfiguration.Builder logBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+            RealmConfiguration.Builder logBuilder = new RealmConfiguration.Builder();
             logBuilder.name("fsecEncchat01_userlogs");
-            logBuilder.schemaVersion(LogDbMigration.VERSION);
+            logBuilder.schemaVersion(DbMigration.schemaVersion);
             logBuilder.modules(new LogDbModule());
-            logBuilder.migration = new LogDbMigration();
+            logBuilder.migration(new DbMigration());
             ChatDataRepository.logDbConfig = logBuilder.build();
         }
-        String dbName = RealmHelper.joinName("fsecEncchat01", dbSuffix);
+        String dbName = StringUtil2.concat("fsecEncchat01", dbSuffix);
         dbName.equals(repo.dbName);
         repo.dbName = dbName;
-        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
-        builder.m = true;
-        builder.l = false;
-        builder.schemaVersion(MainDbMigration.VERSION);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.allowWritesOnUiThread(true);
+        builder.allowQueriesOnUiThread(false);
+        builder.schemaVersion(ImsDatabaseMigration.schemaVersion);
         builder.modules(new MainDbModule());
-        builder.migration = new MainDbMigration();
+        builder.migration(new ImsDatabaseMigration());
         builder.name(dbName);
         if (dbKey != null) {
             String clientToken = ClientConfig.token;
@@ -1845,7 +1829,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> downloadFile(String targetPhone, ExecutorService executor) {
-        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction1(this, targetPhone, 4),
+        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ContactTask(this, targetPhone, 0),
                 false);
         ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.REMOVE_FRIEND;
@@ -1914,7 +1898,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse<String>> getToken(String accountId, String loginIv) {
-        return Observable.create(new ChatRealmFunction2(this, accountId, loginIv, 0));
+        return Observable.create(new MessageSendTask(this, accountId, loginIv, 0));
     }
 
     @Override
@@ -2019,9 +2003,9 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         query.equalTo("members.linkedMan.number.mine", 1);
         query.equalTo("delFlag", 0);
         query.beginGroup();
-        query.o("lastMessage");
+        query.isNotNull("lastMessage");
         query.or();
-        query.o("draft");
+        query.isNotNull("draft");
         query.endGroup();
         if (!unreadTop) {
             query.sort(new String[]{"pinned", "lastTime", "unread"}, new Sort[]{sort, sort, sort});
@@ -2055,20 +2039,20 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         db.checkIfValid();
         RealmQuery sqlRequests = new RealmQuery<>(db, NewFriendRequest.class);
         int i = 0;
-        sqlRequests.j("state", 0);
+        sqlRequests.greaterThan("state", 0);
         if (!AppUtils.isEmpty(keyword)) {
-            sqlRequests.r("phone", keyword);
+            sqlRequests.like("phone", keyword);
             sqlRequests.or();
-            sqlRequests.r("name", keyword);
+            sqlRequests.like("name", keyword);
             sqlRequests.or();
-            sqlRequests.r("remark", keyword);
+            sqlRequests.like("remark", keyword);
         }
         sqlRequests.sort("reqDateTime", Sort.DESCENDING);
         RealmResults rets = sqlRequests.findAll();
         db.checkIfValid();
         // Mirrors Realm's own guard: writes on the main thread are refused unless the config
         // allows them.
-        if (((AndroidCapabilities) db.sharedRealm.capabilities).isMainThread() && !db.configuration.p) {
+        if (((AndroidCapabilities) db.sharedRealm.capabilities).isMainThread() && !db.getConfiguration().isAllowWritesOnUiThread()) {
             throw new RealmException("Running transactions on the UI thread has been disabled. It can be enabled by setting 'RealmConfiguration.Builder.allowWritesOnUiThread(true)'.");
         }
         // Marks every matched request readable in its own transaction, so this cannot be called
@@ -2102,7 +2086,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> syncData(String targetPhone, ExecutorService executor) {
-        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ContactTask5(this, targetPhone, 1), false);
+        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ContactTask(this, targetPhone, 0), false);
         ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.DENY_REQUEST;
         return ((ImsService) imsProvider).addFriend(operator, phone, null)
@@ -2116,7 +2100,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> agreeFriendRequest(String targetPhone, ExecutorService executor) {
-        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new FriendLookupTask(this, targetPhone, 0),
+        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ContactTask(this, targetPhone, 0),
                 false);
         ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.AGREE_REQ;
@@ -2380,9 +2364,9 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         sqlRelt.equalTo("delFlag", 0);
         if (seqIndex > 0L) {
             if (direction == 0) {
-                sqlRelt.k("seqIndex", seqIndex);
+                sqlRelt.greaterThan("seqIndex", seqIndex);
             } else {
-                sqlRelt.q("seqIndex", seqIndex);
+                sqlRelt.lessThan("seqIndex", seqIndex);
             }
         }
         sqlRelt.sort("seqIndex", Sort.DESCENDING);
@@ -2485,7 +2469,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public List<EmoPackage> getEmoPackages() {
         Map emoSignMap = getHttpService().loadSystemConfig().getEmoSignMap();
         ChatRepository repo = AppContext.getInstance().getChatDataRepository();
-        return (List) com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction1(repo, emoSignMap, 0), false);
+        return (List) com.bumptech.glide.manager.p_2.a().h(new RealmTaskFunction(repo, emoSignMap, 0), false);
     }
 
     @Override
@@ -2510,7 +2494,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         areltMessage.equalTo("delFlag", 0);
         areltMessage.equalTo("msgType", 3);
         if (seqIndex > 0L) {
-            areltMessage.q("seqIndex", seqIndex);
+            areltMessage.lessThan("seqIndex", seqIndex);
         }
         areltMessage.sort("seqIndex", Sort.DESCENDING);
         // Returns at most 30 messages, newest seqIndex first.
@@ -2537,7 +2521,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             realm.checkIfValid();
             // Same main-thread write guard as Realm applies. The transaction below is opened here,
             // so the caller must not hold one.
-            if (((AndroidCapabilities) realm.sharedRealm.capabilities).isMainThread() && !realm.configuration.p) {
+            if (((AndroidCapabilities) realm.sharedRealm.capabilities).isMainThread() && !realm.getConfiguration().isAllowWritesOnUiThread()) {
                 throw new RealmException("Running transactions on the UI thread has been disabled. It can be enabled by setting 'RealmConfiguration.Builder.allowWritesOnUiThread(true)'.");
             }
             realm.beginTransaction();
@@ -2616,7 +2600,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         String deviceId = LoginCache.encodeServerIp(cryptoTool);
         // The entry names combine prefix, account and device ID. A null account is joined into the
         // last two names as the text "null".
-        String userKeyName = StringUtil2.buildKey("ck_user_key", acc, deviceId);
+        String userKeyName = StringUtil2.concat("ck_user_key", acc, deviceId);
         CryptoManager cm = (CryptoManager) cryptoTool;
         cm.removeValue(userKeyName);
         cm.removeValue("ck_user_security_key" + acc + deviceId);
@@ -2707,15 +2691,15 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         RealmQuery areltMessage = RealmQueryHelper.createQuery(realm, realm, ImsMessage.class);
         areltMessage.equalTo("threadId", new ObjectId(threadId));
         areltMessage.beginGroup();
-        areltMessage.p("imgLocalPath");
+        areltMessage.isNull("imgLocalPath");
         areltMessage.or();
-        areltMessage.p("imgThumbLocalPath");
+        areltMessage.isNull("imgThumbLocalPath");
         areltMessage.endGroup();
-        areltMessage.p("sendTime");
+        areltMessage.isNull("sendTime");
         areltMessage.equalTo("msgType", 1);
         // A null or non-positive seqIndex means no seqIndex bound.
         if (seqIndex != null && seqIndex > 0L) {
-            areltMessage.q("seqIndex", seqIndex);
+            areltMessage.lessThan("seqIndex", seqIndex);
         }
         areltMessage.sort("seqIndex", Sort.ASCENDING);
         if (limit > 0) {
@@ -2757,16 +2741,16 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         RealmQuery areltMessage = RealmQueryHelper.createQuery(realm, realm, ImsMessage.class);
         areltMessage.equalTo("threadId", new ObjectId(threadId));
         areltMessage.beginGroup();
-        areltMessage.p("imgLocalPath");
+        areltMessage.isNull("imgLocalPath");
         areltMessage.or();
-        areltMessage.p("imgThumbLocalPath");
+        areltMessage.isNull("imgThumbLocalPath");
         areltMessage.endGroup();
         Integer imageType = 1;
         areltMessage.equalTo("msgType", imageType);
         if (offset > 0) {
-            areltMessage.q("seqIndex", seqIndex);
+            areltMessage.lessThan("seqIndex", seqIndex);
         } else {
-            areltMessage.k("seqIndex", seqIndex);
+            areltMessage.greaterThan("seqIndex", seqIndex);
         }
         if (limit > 0) {
             areltMessage.limit(limit);
@@ -2827,7 +2811,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 list2.add((ObjectId) pair.first);
             }
         }
-        com.bumptech.glide.manager.p_2.a().h(new RealmTaskFunction(repo, list1, list2, 4), true);
+        com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction(repo, list1, list2, 4), true);
         // Always returns true, whatever the replay outcome.
         return true;
     }

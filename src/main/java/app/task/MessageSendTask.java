@@ -1,14 +1,18 @@
 package app.task;
 
+import io.reactivex.ObservableOnSubscribe;
+
+import io.reactivex.ObservableEmitter;
+
 import static com.torrirex.datamodule.observertarget.ComResponseFactory.createErrorResponse;
 
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PMessageRequest;
 
-import app.ims.request.ImsConnection;
+import app.ims.request.ImsService;
 
-public final class MessageSendTask implements oc.e0_2 {
+public final class MessageSendTask implements ObservableOnSubscribe {
 
     public final Object manager;
     public final Object targetId;
@@ -22,7 +26,7 @@ public final class MessageSendTask implements oc.e0_2 {
     }
 
     @Override
-    public final void subscribe(oc.d0 e) {
+    public final void subscribe(ObservableEmitter e) {
         ChatDataManager chatDataManager = (ChatDataManager) manager;
         String targetId = (String) this.targetId;
         String content = (String) this.content;
@@ -40,8 +44,8 @@ public final class MessageSendTask implements oc.e0_2 {
         // An error response with code -2 precedes the send result. blockingFirst supplies an error
         // response if the send emits nothing.
         e.onNext(createErrorResponse(-2, null, null));
-        CommonResponse imsStateResp = (CommonResponse) ((ImsConnection) AppContext.getInstance()
-                .getConnection())
+        CommonResponse imsStateResp = (CommonResponse) ((ImsService) AppContext.getInstance()
+                .getImsProvider())
                 .sendMessage(req)
                 .map(new SessionCallback(pathHolder, targetId, 1))
                 .blockingFirst(createErrorResponse(null, "ims发送消息失败txt！"));
