@@ -6,20 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrirex.encchat.fisecencchatjava.R;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
 
 import java.util.List;
-
-import app.adapter.h_2;
 
 /**
  * One string per row. Touching the list shows a bubble with the touched string and reports it to
  * the listener.
  */
-public class CharRecyclerAdapter extends h_2 {
+public class CharRecyclerAdapter extends BaseQuickAdapter {
     /**
      * -1 means no row is currently touched; otherwise it holds the child index last reported.
      */
@@ -31,25 +34,25 @@ public class CharRecyclerAdapter extends h_2 {
     }
 
     @Override
-    public void L(RecyclerView.ViewHolder holder, int position, Object item) {
-        // The holder must be a LayoutViewHolder and the item a String, or the casts throw.
-        LayoutViewHolder h = (LayoutViewHolder) holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        // The holder must be a QuickViewHolder and the item a String, or the casts throw.
+        QuickViewHolder h = (QuickViewHolder) holder;
         String s = (String)item;
         TextView txtView = (TextView)h.itemView.findViewById(R.id.char_label);
         txtView.setText(s);
     }
 
     @Override
-    public RecyclerView.ViewHolder N(Context context, ViewGroup parent, int viewType) {
-        return new LayoutViewHolder(R.layout.layout_char_recycler_view, parent);
+    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.layout_char_recycler_view, parent);
     }
 
     /**
      * Shows a bubble with the character under the finger while the list is touched
      */
     @Override
-    public void o(RecyclerView recyclerView){
-        super.o(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView){
+        super.onAttachedToRecyclerView(recyclerView);
         // Replaces any touch listener already set on this RecyclerView.
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -64,53 +67,51 @@ public class CharRecyclerAdapter extends h_2 {
                         // Staying on the same child does nothing, so the bubble and listener fire
                         // once per child entered.
                         if(selectedIndex == childIndex) return false;
-                        // Between or outside children, the popup is passed through h() but
+                        // Between or outside children, the popup is dismissed but
                         // selectedIndex keeps its value.
                         if(childIndex < 0){
-                            if(popup != null && popup.p()){
-                                popup.h();
+                            if(popup != null && popup.isShow()){
+                                popup.dismiss();
                             }
                             return false;
                         }
-                        String s = (String)F(childIndex);
+                        String s = (String)getItem(childIndex);
 
-                        // Only one popup is kept in popup at a time, and the old one goes through
-                        // h() before being replaced.
-                        if(popup != null && popup.p()){
-                            popup.h();
+                        // Only one popup is kept in popup at a time, and the old one is dismissed
+                        // before being replaced.
+                        if(popup != null && popup.isShow()){
+                            popup.dismiss();
                         }
-                        Context context = E();
-                        hb.e builder = new hb.e();
-                        builder.e = child;
-                        builder.i = ib.b.Left;
-                        builder.d = false;
-                        builder.j = 1;
-                        builder.o = 0;
-                        BasePopupView popupWindow = new CustomHorizontalBubbleAttachPopup(E(), s);
-                        popupWindow.a = builder;
-                        popupWindow.t();
+                        Context context = getContext();
+                        PopupInfo builder = new PopupInfo();
+                        builder.atView = child;
+                        builder.popupPosition = PopupPosition.Left;
+                        builder.hasShadowBg = false;
+                        BasePopupView popupWindow = new CustomHorizontalBubbleAttachPopup(getContext(), s);
+                        popupWindow.popupInfo = builder;
+                        popupWindow.show();
                         popup = popupWindow;
 
                         selectedIndex = childIndex;
                         if(listener != null){
-                            listener.onCharSelected((String)F(childIndex), childIndex);
+                            listener.onCharSelected((String)getItem(childIndex), childIndex);
                         }
 
                         recyclerView.setBackground(
-                                i0.a_2.c.b(E(), R.drawable.bg_char_recycler_touched)
+                                AppCompatResources.getDrawable(getContext(), R.drawable.bg_char_recycler_touched)
                         );
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_OUTSIDE:
-                        if(popup != null && popup.p()){
-                            popup.h();
+                        if(popup != null && popup.isShow()){
+                            popup.dismiss();
                         }
 
                         // Reset so that touching the same row again fires once more.
                         selectedIndex = -1;
                         recyclerView.setBackground(
-                                i0.a_2.c.b(E(), R.drawable.bg_char_recycler)
+                                AppCompatResources.getDrawable(getContext(), R.drawable.bg_char_recycler)
                         );
                         break;
                 }
