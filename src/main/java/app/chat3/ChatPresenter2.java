@@ -2,10 +2,10 @@ package app.chat3;
 
 import android.content.Context;
 
-import c5.c.PageHost;
+import app.chat.ActionPresenter;
 import history.HistoryViewModel;
-import app.task.ItemClickAction;
-import app.adapter2.HistoryAdapter;
+import app.task.ActionSubscriber;
+import app.adapter2.CapabilityAdapter;
 import app.databinding.HistoryBinding;
 
 import java.util.ArrayList;
@@ -15,17 +15,17 @@ public class ChatPresenter2 extends BindingViewModel<HistoryBinding, HistoryView
     public String subtitle;
     public String title;
 
-    public ChatPresenter2(PageHost host, HistoryBinding binding, HistoryViewModel historyViewModel, Context context) {
+    public ChatPresenter2(ActionPresenter.ActionListener host, HistoryBinding binding, HistoryViewModel historyViewModel, Context context) {
         super(host, binding, historyViewModel);
         this.context = context;
         // The adapter starts empty and is set on the view model before setViewModel, so the view
         // model already holds it when it is bound.
-        HistoryAdapter adapter = historyViewModel.adapter = new HistoryAdapter(new ArrayList<>());
-        historyViewModel.e(11);
+        CapabilityAdapter adapter = historyViewModel.adapter = new CapabilityAdapter(new ArrayList<>());
+        historyViewModel.notifyPropertyChanged(11);
         binding.setViewModel(historyViewModel);
-        // Item clicks go to ItemClickAction, variant 1, with this presenter, view model and
+        // Item clicks go to ActionSubscriber, variant 1, with this presenter, view model and
         // context.
-        adapter.e_3 = new ItemClickAction(this, historyViewModel, context, 1);
+        adapter.e_3 = new ActionSubscriber(this, historyViewModel, context, 1);
     }
 
     public final HistoryViewModel getData() {

@@ -37,7 +37,9 @@ import app.conversation.AvatarModel;
 import history.HistoryViewModel;
 import keystore.KeyStoreWriter;
 import app.chat3.ConversationPresenter;
-import presenter.InvitePresenter;
+import app.chat3.ChatPresenter2;
+import app.chat3.FirstResponseObserver;
+import app.chat3.SecondResponseObserver;
 import presenter.RecordSearchPresenter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.SingleOnSubscribe;
@@ -68,7 +70,7 @@ public final class ActionSubscriber implements ObservableOnSubscribe, ItemAdapte
     public void onItemClick(ItemAdapter itemAdapter, View view, int position) {
         int mode = this.kind;
         if (mode == 1) {
-            InvitePresenter invitePresenter = (InvitePresenter) this.owner;
+            ChatPresenter2 invitePresenter = (ChatPresenter2) this.owner;
             HistoryViewModel historyViewModel = (HistoryViewModel) this.first;
             Context context = (Context) this.second;
             ActionModel.ActionType actionType = ((ActionModel) historyViewModel.adapter.getItem(position)).actionType;
@@ -80,13 +82,13 @@ public final class ActionSubscriber implements ObservableOnSubscribe, ItemAdapte
                 // observer replies.
                 pSessionRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_DISAGREE_TO_JOIN).setSender(LocalQueries.getAccountId()).setSessionId(invitePresenter.subtitle).setDatetime(date.getTime());
                 invitePresenter.showLoading(context.getString(R.string.in_request));
-                LocalQueries.rejectConversation(pSessionRequest, invitePresenter.title).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new InvitePresenter.IgnoreObserver(invitePresenter));
+                LocalQueries.rejectConversation(pSessionRequest, invitePresenter.title).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SecondResponseObserver(invitePresenter));
             } else if (actionType == ActionModel.ActionType.CONVERSATION_JOIN) {
                 PSessionRequest joinRequest = new PSessionRequest();
                 Date joinDate = new Date();
                 joinRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_JOIN_CONVERSATION).setSender(LocalQueries.getAccountId()).setSessionId(invitePresenter.subtitle).setDatetime(joinDate.getTime());
                 invitePresenter.showLoading(context.getString(R.string.in_request));
-                LocalQueries.joinConversation(joinRequest, invitePresenter.title).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new InvitePresenter.JoinObserver(invitePresenter));
+                LocalQueries.joinConversation(joinRequest, invitePresenter.title).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new FirstResponseObserver(invitePresenter));
             }
         } else {
             ActionPresenter actionPresenter = (ConversationPresenter) this.owner;

@@ -1,0 +1,131 @@
+package com.alibaba.fastjson2.reader;
+
+import android.content.Context;
+
+import com.torrirex.datamodule.bean.GroupNotification;
+import com.torrirex.datamodule.bean.ImsContacts;
+import com.torrirex.datamodule.bean.ImsConversation;
+import com.torrirex.datamodule.bean.ImsConversationMember;
+import com.torrirex.datamodule.bean.NewFriendRequest;
+import com.torrirex.encchat.fisecencchatjava.R;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+import app.bytes.MiscUtils;
+import app.chat.ActionModel;
+import app.chat.ChatModel;
+import app.chat3.ChatPresenter2;
+import app.chat3.ContactsPresenter;
+import app.session.ViewFinder;
+import app.settings.controller.ContactItem;
+import history.HistoryViewModel;
+
+/**
+ * The app's database functions (not fastjson2's: its callers name them so), run through the
+ * Realm executor; kind picks the function and what target is.
+ */
+public final class v_2 implements Function<Object, Object> {
+    public final Object target;
+    public final int kind;
+
+    public v_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        Realm realm = (Realm) obj;
+        switch (kind) {
+            case 5:
+                return friendRequests((ContactsPresenter) target, realm);
+            case 6:
+                return groupInvitation((ChatPresenter2) target, realm);
+            default:
+                throw new IllegalStateException("kind " + kind);
+        }
+    }
+
+    /**
+     * The rows of the new friend screen, newest first, matching the screen's query: a request from
+     * someone else still open offers its accept button (1); the others show how they ended (2).
+     */
+    private static List<ContactItem> friendRequests(ContactsPresenter presenter, Realm realm) {
+        Context context = presenter.context;
+        List<ContactItem> items = new ArrayList<>();
+        for (NewFriendRequest request : ViewFinder.userSession.findNewFriendRequests(realm, presenter.model.currentQuery)) {
+            ImsContacts man = request.getLinkedMan();
+            ContactItem item = new ContactItem();
+            item.id = request.getPrimaryKey();
+            item.tid = request.getPrimaryKey();
+            item.clickable = true;
+            item.showMenu = true;
+            item.setName(man.getName());
+            item.setPhone(request.getRemark());
+            item.setAvatarUri(MiscUtils.getAvatarUri(context, man.getFinalLocalPhotoUrl(), man.getRandTintIndex()));
+            if (request.getState() == 1 && request.getOrigin() == 1) {
+                item.setViewType(1);
+                item.setBadgeText(context.getString(R.string.agree));
+            } else {
+                item.setViewType(2);
+                item.setBadgeText(context.getString(request.getState() == 2 ? R.string.agree_already
+                        : request.getState() == 3 ? R.string.ignore_already : R.string.send_already));
+            }
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
+     * The group invitation page of the group whose session is the presenter's subtitle: its name,
+     * who invited, how many members it has, and join and ignore while the user is not in it.
+     */
+    private static HistoryViewModel groupInvitation(ChatPresenter2 presenter, Realm realm) {
+        Context context = presenter.context;
+        HistoryViewModel model = new HistoryViewModel();
+        ImsConversation conversation = presenter.subtitle == null ? null
+                : realm.where(ImsConversation.class).equalTo("sessionId", presenter.subtitle).findFirst();
+        if (conversation == null) {
+            model.failed = true;
+            return model;
+        }
+        GroupNotification notification = realm.where(GroupNotification.class)
+                .equalTo("linkedConversation.sessionId", presenter.subtitle).findFirst();
+        model.title = conversation.getGroupInfo() != null ? conversation.getGroupInfo().getGroupName() : null;
+        model.subtitle = notification != null ? notification.getSubtitle() : null;
+        int members = 0;
+        for (ImsConversationMember member : conversation.getMembers()) {
+            if (member.getLeaveTimestamp() == 0) {
+                members++;
+            }
+        }
+        model.summary = context.getString(R.string.group_member_count, members);
+        List<ActionModel> actions = new ArrayList<>();
+        if (conversation.getConversationState() == 1) {
+            ChatModel ended = new ChatModel(true, false, false);
+            ended.title = context.getString(R.string.out_of_date);
+            ended.count = context.getColor(R.color.color_infomodel_inactive);
+            actions.add(ended);
+        } else if (x_2.hasJoined(conversation)) {
+            ChatModel joined = new ChatModel(true, false, false);
+            joined.title = context.getString(R.string.u_have_joined);
+            joined.count = context.getColor(R.color.color_infomodel_inactive);
+            actions.add(joined);
+        } else {
+            ChatModel join = new ChatModel(ActionModel.ActionType.CONVERSATION_JOIN, true, false, false);
+            join.title = context.getString(R.string.join_group);
+            join.count = context.getColor(R.color.color_infomodel_alarm);
+            actions.add(join);
+            ChatModel ignore = new ChatModel(ActionModel.ActionType.CONVERSATION_IGNORE, true, false, false);
+            ignore.title = context.getString(R.string.ignore_request);
+            ignore.count = context.getColor(R.color.color_infomodel_warning);
+            actions.add(ignore);
+        }
+        model.items = actions;
+        return model;
+    }
+}
