@@ -38,7 +38,6 @@ import viewmodel.ChatItemViewModel;
 import presenter.ContactSearchPresenter;
 import app.chat3.GroupSearchPresenter;
 import app.chat3.SearchPresenter;
-import presenter.SimCardDetailPresenter;
 import app.chat3.SimCardPresenter;
 import app.chat.event.ChatRepository;
 import app.model4.ContactSearchItem;
@@ -232,9 +231,9 @@ public final class ContactTask implements Function {
                     return contactItem;
                 }
                 Logger2.debug("xctag628>>> 查到了NewFriendReq！ ");
-                realm.a();
+                realm.beginTransaction();
                 friendRequest.setReadable(true).setState(1);
-                realm.g();
+                realm.commitTransaction();
                 // The presenter item gets the request's address and key, then is shown with
                 // relation 1.
                 String requestAddress = friendRequest.getLinkedMan().getNumber().getAddress();
@@ -280,7 +279,7 @@ public final class ContactTask implements Function {
                 return results;
             }
             case 8: {
-                SimCardPresenter simCardPresenter = (SimCardDetailPresenter) this.owner;
+                SimCardPresenter simCardPresenter = (SimCardPresenter) this.owner;
                 String tid = (String) this.argument;
                 Realm realm = (Realm) obj;
                 ImsContacts contact = LocalQueries.findContact(realm, tid);

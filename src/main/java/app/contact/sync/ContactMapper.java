@@ -1,5 +1,6 @@
 package app.contact.sync;
 
+import realmutil.RealmQueryHelper;
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.datamodule.bean.SysLocalContacts;
@@ -11,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import realmutil.RealmQueryHelper;
 import resources.AppResources;
 
 public class ContactMapper {
@@ -27,6 +27,7 @@ public class ContactMapper {
         number.setAddress(contact.address).setSource(0);
         contacts.setNumber(number);
         contacts.setSyncSource(contact.syncSource);
+        realm.checkIfValid();
         final RealmQuery<ImsContacts> tq = new RealmQuery<>(realm, ImsContacts.class);
         // Links the contact to the ImsContacts entry whose number has the same address and source
         // 1, if one exists.
