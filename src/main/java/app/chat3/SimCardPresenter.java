@@ -9,8 +9,6 @@ import android.telephony.SubscriptionManager;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
 
-import com.torrirex.ims.observer.OnNextDisposableObserver;
-
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -28,6 +26,7 @@ import app.task.ImsTaskFunction;
 import app.task.ResponseHandler;
 import app.task.ResponseMapper;
 import app.task.ResultMapper;
+import logging.Logger2;
 
 /**
  * Presenter of one SMS conversation (model.groupId) and of the SIM cards the phone sends it
@@ -78,7 +77,7 @@ public class SimCardPresenter extends BindingViewModel<TitleBarLayoutBinding, Co
                 .map(new ResultMapper(this, 10))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new ResponseMapper(this, 11))
-                .subscribeWith(new OnNextDisposableObserver<>());
+                .subscribe(result -> { }, error -> Logger2.error((Throwable) error));
         getDisposables().add(changes);
     }
 
@@ -119,12 +118,7 @@ public class SimCardPresenter extends BindingViewModel<TitleBarLayoutBinding, Co
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new ResponseHandler(this, 10))
-                .subscribeWith(new OnNextDisposableObserver<Object>() {
-                    @Override
-                    public void onNext(Object offset) {
-                        binding.contactRecyclerView.scrollToPosition((Integer) offset);
-                    }
-                });
+                .subscribe(offset -> binding.contactRecyclerView.scrollToPosition((Integer) offset), error -> Logger2.error((Throwable) error));
         getDisposables().add(load);
     }
 

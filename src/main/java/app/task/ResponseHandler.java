@@ -190,7 +190,7 @@ public final class ResponseHandler implements Function {
             Objects.requireNonNull(multiSelectPresenter);
             // Sessions are read only when the database-ready flag is true and the model is
             // mounted; otherwise an empty list is returned, never null.
-            if (ViewFinder.UserSession.getAppState().dbReadyState.getValue().booleanValue()
+            if (ViewFinder.UserSession.current().observeBooleanState().getValue().booleanValue()
                   && ((SessionGroup) multiSelectPresenter.model).mounted) {
                Logger2.log("xctag728>>> load sms sessions");
                return (List) com.bumptech.glide.manager.p_2.a()

@@ -345,16 +345,16 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
 
         // Any conversation, message or SMS change is mapped on the io scheduler and delivered on
         // the main thread.
-        Disposable disposable = Observable.merge(
-                UserSession.current().conversationChanges,
-                UserSession.current().messageChanges,
-                UserSession.current().smsChanges).map(new ResponseHandler(presenter, 11))
+        Disposable disposable = (Disposable) Observable.merge(
+                UserSession.getNotifyCenter().pkeySubject,
+                UserSession.getNotifyCenter().groupSubject,
+                UserSession.current().observeBooleanState()).map(new ResponseHandler(presenter, 11))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SmsConvObserver(presenter));
         presenter.getDisposables().add(disposable);
 
         // SMS changes get a second, separate subscription alongside the merged one above.
-        disposable = UserSession.current().smsChanges
+        disposable = (Disposable) UserSession.current().observeBooleanState()
                 .map(new ResultMapper(presenter, 11))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SmsReceiverRegistrar(presenter));
