@@ -48,7 +48,7 @@ import app.chat.ActionModel;
 import app.chat.ChatModel;
 import app.chat.event.ChatRepository;
 import app.chat.history.ChatLogItemModel;
-import app.chat.viewmodel.ChatItemViewModel;
+import viewmodel.ChatItemViewModel;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
 import app.chat3.ChatHistoryPresenter;
@@ -109,7 +109,7 @@ public final class ImsTaskFunction implements Function {
 
         List data = (List) commonResponse.getData();
         ChatDataRepository chatDataRepository = (ChatDataRepository) chatRepository2;
-        realm.N(new ChatTask(chatDataRepository, data, 1));
+        realm.executeTransaction(new ChatTask(chatDataRepository, data, 1));
         ImsStateHub imsStateHub = AppContext.getInstance().getStateHub();
         // Listeners are notified with an empty key array only after the write call returns. An
         // exception from building or pushing the notice is printed and swallowed, so this branch
@@ -335,9 +335,9 @@ public final class ImsTaskFunction implements Function {
           chatItemViewModel = new ChatItemViewModel();
           chatItemViewModel.setType(1);
           int origin = findNewFriendRequest.getOrigin();
-          chatItemViewModel.origin = origin;
+          chatItemViewModel.direction = origin;
           chatItemViewModel.notifyPropertyChanged(126);
-          chatItemViewModel.id = findNewFriendRequest.getPrimaryKey();
+          chatItemViewModel.contactId = findNewFriendRequest.getPrimaryKey();
           chatItemViewModel.setName(findNewFriendRequest.getLinkedMan().getName());
           chatItemViewModel.setJob(findNewFriendRequest.getLinkedMan().getJob());
           String remark = findNewFriendRequest.getRemark();
