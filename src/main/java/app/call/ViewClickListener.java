@@ -141,14 +141,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 rf.postEvent(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_DO_REGISTER));
 
                 RegisterFormBinding binding = rf.binding;
-                SmsKeyModel model = binding.model;
+                SmsKeyModel model = binding.loginInfo;
                 // Each assignment is followed by its own property notification, so bound views
                 // pick up the value.
                 model.name = binding.accountNameInput.getText();
                 model.notifyPropertyChanged(8);
                 model.password = rf.binding.smsCodeInput.getText();
                 model.notifyPropertyChanged(86);
-                model.smsCode = rf.binding.accountInput.getText();
+                model.code = rf.binding.accountInput.getText();
                 model.notifyPropertyChanged(149);
                 model.org = ViewFinder.selectedOrg;
 
@@ -160,11 +160,11 @@ public final class ViewClickListener implements View.OnClickListener {
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_in_pwd), null, null);
                 else if (StringUtil.isEmpty(model.name))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_in_name), null, null);
-                else if (StringUtil.isEmpty(model.smsCode))
+                else if (StringUtil.isEmpty(model.code))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_in_smscode), null, null);
                 else if (StringUtil.isEmpty(model.org))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_select_dept), null, null);
-                else if (!Boolean.valueOf(model.agreed))
+                else if (!Boolean.valueOf(model.sent))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_agree_protocol), null, null);
                 else {
                     // The progress message appears before the request. The result observer runs on
@@ -174,7 +174,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     Disposable registerDisposable = ViewFinder.session.register(rf.getContext(),
                             new RegisterRequestData().setPhone(model.phone).setIndentify(model.phone)
                                     .setName(model.name).setPassword(model.password)
-                                    .setOrg(model.org).setCode(model.smsCode))
+                                    .setOrg(model.org).setCode(model.code))
                             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(RxSchedulers.io()).subscribeWith(new RegisterResultObserver(rf));
 
                     rf.disposables.add(registerDisposable);

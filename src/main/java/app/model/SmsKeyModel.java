@@ -13,4 +13,7 @@ public class SmsKeyModel extends BaseObservable {
     public String hint;
     public String message;
     public String token;
+    /** The name and the department a registration is made with. */
+    public String name;
+    public String org;
 }
