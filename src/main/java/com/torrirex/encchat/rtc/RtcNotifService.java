@@ -8,10 +8,10 @@ import app.chat3.ClickDispatcher;
 import app.floatwindow.FloatCallView;
 import app.room.CallEngine;
 import app.task.ResponseHandler;
-import request.ResponseMapper;
+import app.ims.request.ResponseMapper;
 import app.ChatApplication;
 import viewmodel.CallViewModel;
-import session.CallSession;
+import call.CallSession;
 import logging.Logger2;
 
 import android.content.Intent;
@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class RtcNotifService extends FloatWindowService {
 
     public static final int DEFAULT_FLAG = 0;
+    public static final int NOTIFICATION_ID = 1001;
     public CallEngine rtcRoomClient;
     public CallViewModel roomProps;
     public String dialerName, dialeeName;
@@ -50,8 +51,8 @@ public class RtcNotifService extends FloatWindowService {
     public Boolean incomingCall = false;
     public Integer callType = 0;
     public int fromPushNotif = 0;
-    public Disposable taskDisposable = null;
-    public int taskCount = 0;
+    public Disposable logDisposable = null;
+    public int retryCount = 0;
 
     public Disposable pollTimer;
     public ServiceBinder binder;
@@ -69,18 +70,18 @@ public class RtcNotifService extends FloatWindowService {
         Logger2.debug("xctag829>>> RtcNotifService onDestroy·! ");
         ChatApplication application = ((ChatApplication) getApplication());
         // Set true in onStartCommand.
-        application.callServiceRunning = false;
+        application.started = false;
         if (callSession != null) {
             // Removes the service-owned observers added in NewDialerActivity.initRoomClient.
             if (callSession.notifications != null) callSession.notifications.removeObservers(this);
             if (callSession.callState != null) callSession.callState.removeObservers(this);
 
-            if (callSession.events != null) {
-                callSession.events.removeObservers(this);
+            if (callSession.consumers != null) {
+                callSession.consumers.removeObservers(this);
             }
         }
         if (rtcRoomClient != null) {
-            rtcRoomClient.close();
+            rtcRoomClient.release();
         }
         disposables.dispose();
     }
@@ -115,7 +116,7 @@ public class RtcNotifService extends FloatWindowService {
             ActivityUtils.startActivity(intent);
 
             ChatApplication application = ((ChatApplication) getApplication());
-            application.callServiceRunning = true;
+            application.started = true;
         }
         super.onStartCommand(intent, flags, startId);
         return START_STICKY;
@@ -165,7 +166,7 @@ public class RtcNotifService extends FloatWindowService {
         floatCallView.renderVideo(rtcRoomClient);
         // The first check runs 30 s after start, then every 30 s.
         Observable<Long> id = Observable.interval(30L, 30L, TimeUnit.SECONDS);
-        this.pollTimer = id
+        this.pollTimer = (Disposable) id
             .flatMap(ResponseMapper.ACCOUNT_ONLINE_CHECK)
             .subscribeWith(new SipHeartbeatObserver(this));
         // Also disposed by stopPolling, or with everything else in onDestroy.
