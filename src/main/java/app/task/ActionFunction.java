@@ -108,10 +108,10 @@ public final class ActionFunction implements Function {
                return null;
             }
             // Other request types mark the conversation state 1 and add a tip message. The result
-            // is null when addTipMessage returns null.
+            // is null when insertSystemMessage returns null.
             conversationBySessionId.setConversationState(1);
             return Optional.ofNullable(
-                  chatDataRepository.addTipMessage(realm, conversationBySessionId,
+                  chatDataRepository.insertSystemMessage(realm, conversationBySessionId,
                         chatDataManager.context.getString(
                               com.torrirex.encchat.fisecencchatjava.R.string.u_have_destroy_conversation),
                         new Date())).map(

@@ -145,7 +145,7 @@ import app.files.FileTransferFeedback;
 import app.files.FileTransferManager;
 import app.files.FriendSyncState;
 import app.files.SmsConversationHelper;
-import app.friends.FriendRecord;
+import filetransfer.TransferResult;
 import app.helpers.RealmHelper;
 import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
@@ -337,7 +337,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public void installEmoPackage(EmoPackage ep, Function<Boolean, Integer> callback) {
         String name = ep.getName();
         ep.getSign();
-        String zipPath = FileUtil.getEmoPackagePath(this.context, name, 1);
+        String zipPath = FileUtil.getEmojiPath(this.context, name, 1);
         if (zipPath != null && StringUtil2.fileExists(zipPath)) {
             byte[] pubkey = ((CryptoManager) getFsecTool()).getServerKey().getPubkey();
             Lock lock = CallRinger.getLock();
@@ -388,7 +388,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 new File(zipPath).delete();
                 return;
             }
-            String targetPath = FileUtil.getEmoPackagePath(this.context, name, 2);
+            String targetPath = FileUtil.getEmojiPath(this.context, name, 2);
             try {
                 // The archive is extracted into the parent directory of the mode-2 path. callback
                 // is called only from onFinish.
@@ -848,7 +848,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public MineFriendShip getFriendShip(Realm realm, String id) {
-        return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getFriendShipById(realm, id);
+        return (MineFriendShip) RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, MineFriendShip.class), "_id");
     }
 
     @Override
@@ -873,7 +873,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             } else {
                 openedTx = false;
             }
-            ImsContacts contact = contactsHelper.getOrCreateContact(realm, phone);
+            ImsContacts contact = contactsHelper.findOrCreateContact(realm, phone);
             // setBeanProperty 返回 true 表示值未变化
             boolean sameName = MiscUtils.setBeanProperty(contact, "name", v.getName());
             boolean samePhoto = MiscUtils.setBeanProperty(contact, "photoUrl", v.getImg());
@@ -890,12 +890,12 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                         & MiscUtils.setBeanProperty(contact, "simplePinyin", pu.simplePinyin);
             }
             if (!sameCompany) {
-                contact.setCompanyAndDepartTextInfo(contactsHelper.resolveCompany(realm, v.getOrg()));
+                contact.setCompanyAndDepartTextInfo(contactsHelper.getDepartmentText(realm, v.getOrg()));
             }
             // Falls back to a cache-path URI when the avatar could not be attached. This only
             // happens for a changed, non-null image URL.
-            if (!samePhoto && v.getImg() != null && !fhelper.attachAvatar(realm, v.getImg(), contact)) {
-                contact.setPhotoLocalUri(AppUtils.resolveCachePath(contactsHelper.context, contactsHelper.phone,
+            if (!samePhoto && v.getImg() != null && !fhelper.enqueueUpload(realm, v.getImg(), contact)) {
+                contact.setPhotoLocalUri(AppUtils.resolveCachePath(contactsHelper.context, contactsHelper.myPhone,
                         v.getImg()));
             }
             String newFriendId = null;
@@ -949,16 +949,16 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 realm.beginTransaction();
             }
             if (contactId != null) {
-                contactsHelper.transferEvents.notifyContactChanged(contactId);
+                contactsHelper.imsStateHub.notifyContactChanged(contactId);
             }
             if (shipId != null) {
-                contactsHelper.transferEvents.notifyFriendshipChanged(shipId);
+                contactsHelper.imsStateHub.notifyFriendshipChanged(shipId);
             }
             if (localContactId != null) {
-                contactsHelper.transferEvents.notifySysContactChanged(localContactId);
+                contactsHelper.imsStateHub.notifySysContactChanged(localContactId);
             }
             if (newFriendId != null) {
-                contactsHelper.transferEvents.notifyRequestChanged(newFriendId);
+                contactsHelper.imsStateHub.notifyRequestChanged(newFriendId);
             }
             result.add(contact);
         }
@@ -994,7 +994,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 sqlRelt.beginGroup();
                 sqlRelt.equalTo("members.linkedMan._id", new ObjectId(contactIds[0]));
                 for (int i = 1; i < size; i++) {
-                    sqlRelt.realm.checkIfValid();
+                    realm.checkIfValid();
                     // Returns null when the friendship lookup returns null.
                     sqlRelt.equalTo("members.linkedMan._id", new ObjectId(contactIds[i]));
                 }
@@ -1580,7 +1580,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 .blockingFirst(ComResponseFactory.createErrorResponse(null, "ims会话操作失败02"));
         if (response.isSuccess()) {
             PSessionResponse resp = response.getData();
-            return ((ChatDataRepository) repo).saveSession(db, resp);
+            return ((ChatDataRepository) repo).createOrUpdateConversation(db, resp);
         }
         return null;
     }
@@ -2613,7 +2613,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     @Override
-    public void saveMessages(Realm realm, List<FriendRecord> values) {
+    public void saveMessages(Realm realm, List<TransferResult> values) {
         FileTransferManager fhelper = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository())
                 .friendshipHelper;
         HashSet referenceList = new HashSet<>();
@@ -2637,35 +2637,35 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // Notifications are sent only after the commit, and each kind only when its set or flag
         // was filled during the batch.
         if (updateCount.get()) {
-            fhelper.friendIdsHolder.notifyStateChanged();
+            fhelper.imsStateHub.notifyStateChanged();
         }
         if (updatePendingCount.get()) {
             Logger2.debug("xctag75???更新待审核信息 ");
-            fhelper.friendIdsHolder.notifyStateChanged("2");
+            fhelper.imsStateHub.notifyStateChanged("2");
         }
         if (recentAvatarChanged.size() > 0) {
             String[] friendIds = (String[]) recentAvatarChanged.toArray(new String[recentAvatarChanged.size()]);
-            fhelper.friendIdsHolder.notifyFriendshipChanged(friendIds);
+            fhelper.imsStateHub.notifyFriendshipChanged(friendIds);
         }
         if (recentRequestChanged.size() > 0) {
             String[] requestIds = (String[]) recentRequestChanged.toArray(new String[recentRequestChanged.size()]);
-            fhelper.friendIdsHolder.notifyRequestChanged(requestIds);
+            fhelper.imsStateHub.notifyRequestChanged(requestIds);
         }
         if (recentSysContactChanged.size() > 0) {
             String[] contactIds = (String[]) recentSysContactChanged
                     .toArray(new String[recentSysContactChanged.size()]);
-            fhelper.friendIdsHolder.notifySysContactChanged(contactIds);
+            fhelper.imsStateHub.notifySysContactChanged(contactIds);
         }
         if (referenceList.size() > 0) {
             // Downloads for the referenced contacts are queued before their IDs are announced.
-            fhelper.enqueueDownloadBatch(realm, referenceList);
+            fhelper.updateConversationAvatars(realm, referenceList);
             String[] contactIds = (String[]) referenceList.toArray(new String[referenceList.size()]);
-            fhelper.friendIdsHolder.notifyContactIdsChanged(contactIds);
+            fhelper.imsStateHub.notifyContactIdsChanged(contactIds);
         }
         if (chattags.size() > 0) {
             for (String threadId : (Set<String>) chattags.keySet()) {
                 List messageIds = (List) chattags.get(threadId);
-                fhelper.friendIdsHolder.notifyThreadMessages(threadId, messageIds);
+                fhelper.imsStateHub.notifyThreadMessages(threadId, messageIds);
             }
         }
     }

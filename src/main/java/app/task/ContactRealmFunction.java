@@ -23,6 +23,7 @@ import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import realmutil.RealmQueryHelper;
 import io.realm.internal.OsSharedRealm;
 
 import java.util.ArrayList;
@@ -69,12 +70,12 @@ public final class ContactRealmFunction implements Function {
 							contacts.getLinkedMan().getNumber().getExtPubkey(),
 							contacts.getLinkedMan().getNumber().getSaltKey(), contacts.getLinkedMan().getJob());
 				} else {
-					if (repository.findFriendShip(realm, contactNumberHash4) != null) {
+					if (ViewFinder.userSession.findFriend(realm, contactNumberHash4) != null) {
 						// Returns directly, so the caller gets this error instead of a success
 						// response.
 						return ComResponseFactory.createErrorResponse(null, "\u5df2\u7ecf\u662f\u597d\u53cb");
 					}
-					ImsContacts imsContacts = repository.findContacts(realm, contactNumberHash4);
+					ImsContacts imsContacts = (ImsContacts) RealmQueryHelper.findFirst(realm, realm, ImsContacts.class, "number.address", contactNumberHash4);
 					data = new PGetUserInfoResponse.UserInfoData(null, imsContacts.getFinalLocalPhotoUrl(),
 							imsContacts.getNumber().getAddress(), imsContacts.getCompany(), imsContacts.getName(),
 							imsContacts.getNumber().getExtPubkey(), imsContacts.getNumber().getSaltKey(),

@@ -6,11 +6,11 @@ import app.files.FileTransferManager;
 import app.files.FriendSyncState;
 import app.chat.event.ChatRepository;
 import app.ims.request.ChatDataRepository;
-import avatar.AvatarStore;
-import fields.FieldUpdater;
+import app.bytes.MiscUtils;
+import app.util.AppUtils;
 import logging.Logger2;
 import textutil.PinyinUtil;
-import tint.TintPalette;
+import resources.AppResources;
 
 import com.torrirex.datamodule.bean.Depart;
 import com.torrirex.datamodule.bean.ImsContacts;
@@ -20,6 +20,8 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
+
+import org.bson.types.ObjectId;
 import java.util.function.Function;
 
 /**
@@ -96,7 +98,7 @@ public final class ContactSyncFunction implements Function {
                     new RealmQuery<>(realm, ImsContacts.class), "number.mine");
             if (primaryContact == null) {
                 primaryContact = ((ImsContacts) RealmQueryHelper.createObject(realm, ImsContacts.class))
-                        .setRandTintIndex(TintPalette.random.nextInt(TintPalette.size));
+                        .setRandTintIndex(AppResources.random.nextInt(AppResources.tintCount));
                 primaryContact.setNumber(((PhoneNumber) RealmQueryHelper.createObject(realm, PhoneNumber.class))
                         .setMine(1).setSource(1));
             }
@@ -105,33 +107,33 @@ public final class ContactSyncFunction implements Function {
             // A new mine-2 contact copies its tint and local photo from the mine-1 contact, so
             // primaryContact has to be resolved first.
             if (secondaryContact == null) {
-                secondaryContact = realm.createObject(ImsContacts.class, new Object())
+                secondaryContact = realm.createObject(ImsContacts.class, new ObjectId())
                         .setRandTintIndex(primaryContact.getRandTintIndex());
                 secondaryContact.setNumber(((PhoneNumber) RealmQueryHelper.createObject(realm, PhoneNumber.class))
                         .setMine(2).setSource(1));
                 secondaryContact.setPhotoLocalUri(primaryContact.getPhotoLocalUri())
                         .setPhotoLocalThumbUri(primaryContact.getPhotoLocalThumbUri()).setPhotoUrl(image);
             }
-            FieldUpdater.checkAndSet(secondaryContact.getNumber(), "address", accountId);
-            boolean sameName = FieldUpdater.checkAndSet(secondaryContact, "name", name);
-            boolean samePhoto = FieldUpdater.checkAndSet(secondaryContact, "photoUrl", image);
-            boolean sameCompany = FieldUpdater.checkAndSet(secondaryContact, "company", orgPath);
+            MiscUtils.setBeanProperty(secondaryContact.getNumber(), "address", accountId);
+            boolean sameName = MiscUtils.setBeanProperty(secondaryContact, "name", name);
+            boolean samePhoto = MiscUtils.setBeanProperty(secondaryContact, "photoUrl", image);
+            boolean sameCompany = MiscUtils.setBeanProperty(secondaryContact, "company", orgPath);
             // The local photo is replaced only when an image is given, the photoUrl check returned
-            // false or there is no local photo yet, and applyCachedPhoto could not supply one.
+            // false or there is no local photo yet, and enqueueUpload could not supply one.
             if (image != null && (!samePhoto || secondaryContact.getPhotoLocalUri() == null)
-                    && !friendshipHelper.applyCachedPhoto(realm, image, secondaryContact)) {
-                secondaryContact.setPhotoLocalUri(AvatarStore.localUri(friendSyncState.context, accountId, image));
+                    && !friendshipHelper.enqueueUpload(realm, image, secondaryContact)) {
+                secondaryContact.setPhotoLocalUri(AppUtils.resolveCachePath(friendSyncState.context, accountId, image));
             }
             // Pinyin fields are recomputed only when the name check returned false, which keeps
             // them in step with the stored name.
             if (!sameName) {
-                PinyinUtil.Result pinyin = PinyinUtil.convert(name);
+                PinyinUtil.PinyinUnit pinyin = PinyinUtil.toPinyin(name);
                 secondaryContact.setSimplePinyin(pinyin.simplePinyin).setFullPinyin(pinyin.fullPinyin)
                         .setFirstChar(pinyin.firstChar);
             }
             // Company text is rebuilt only when the company check returned false.
             if (!sameCompany) {
-                String companyInfo = friendSyncState.buildCompanyInfo(realm, orgPath);
+                String companyInfo = friendSyncState.getDepartmentText(realm, orgPath);
                 Logger2.log("xctag75>> 需要更新企业信息！ %s", companyInfo);
                 secondaryContact.setCompanyAndDepartTextInfo(companyInfo);
             }

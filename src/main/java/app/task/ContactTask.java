@@ -45,7 +45,7 @@ import app.model3.SessionRecord;
 import store.local.LocalQueries;
 import time.DateChecks;
 import app.bytes.MiscUtils;
-import util.TextConverter;
+import android.text.TextUtils;
 
 /**
  * Runs one of several small jobs chosen by kind. For most kinds, owner and argument are cast to
@@ -95,9 +95,9 @@ public final class ContactTask implements Function {
                 String avatar = loginResponseDataParams.avactor;
                 String org = loginResponseDataParams.org;
                 String phone = loginResponseDataParams.phone;
-                boolean saved = ((ChatDataRepository) chatRepository).saveMineInfo(realm, username, avatar, org, phone);
+                boolean saved = ((ChatDataRepository) chatRepository).updateMineContact(realm, username, avatar, org, phone);
                 Logger2.debug("xctag61>>>> 保存mineinfo ： %b", Boolean.valueOf(saved));
-                // The result is the Boolean that saveMineInfo reports, logged just above.
+                // The result is the Boolean that updateMineContact reports, logged just above.
                 return Boolean.valueOf(saved);
             }
             case 2: {
@@ -106,7 +106,7 @@ public final class ContactTask implements Function {
                 Realm realm = (Realm) obj;
                 // The member list is resolved inside the same Realm that was passed in, then
                 // turned into text for the request.
-                String members = TextConverter.toText(((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).queryMembers(realm, list));
+                String members = TextUtils.join(",", ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getContactAddresses(realm, list));
                 PSessionRequest pSessionRequest = new PSessionRequest();
                 Date date = new Date();
                 // Session type is 0 only for exactly one member and 1 otherwise, so an empty list
@@ -132,8 +132,8 @@ public final class ContactTask implements Function {
                 String avatar = loginResponseDataParams.avactor;
                 String org = loginResponseDataParams.org;
                 String phone = loginResponseDataParams.phone;
-                ((ChatDataRepository) repository).saveMineInfo(realm, username, avatar, org, phone);
-                // Callers get nothing back from this kind, even when saveMineInfo fails.
+                ((ChatDataRepository) repository).updateMineContact(realm, username, avatar, org, phone);
+                // Callers get nothing back from this kind, even when updateMineContact fails.
                 return null;
             }
             case 4:

@@ -2,7 +2,7 @@ package app.task;
 
 import realmutil.RealmQueryHelper;
 
-import util.RealmHelper;
+import app.helpers.RealmHelper;
 import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
 import com.torrirex.datamodule.bean.ImsConversation;
@@ -67,7 +67,7 @@ public final class ConversationSettingsUpdater implements Function {
                 if (convName != null && !convName.equals(conv.getGroupInfo().getGroupName())) {
                     // Only a real change of name adds a notice. An equal name adds none, and the
                     // notice goes in before the name is replaced.
-                    repo.insertNotice(realm, conv,
+                    repo.insertSystemMessage(realm, conv,
                             AppContext.getInstance().context.getString(R.string.u_changed_conversation_name_to,convName), new Date());
                     conv.getGroupInfo().setGroupName(convName);
                 }
@@ -80,7 +80,7 @@ public final class ConversationSettingsUpdater implements Function {
                     // there.
                     RealmList<ImsConversationMember> members = conv.getMembers();
                     for (int j = 0; j < members.size(); j++) {
-                        if (RealmHelper.memberRole(members.get(j)) == 1) {
+                        if (RealmHelper.mineFlagOf(members.get(j)) == 1) {
                             members.get(j).setNickName(nick);
                             break;
                         }

@@ -11,7 +11,7 @@ import org.webrtc.MediaStreamTrack;
 import org.webrtc.RtpReceiver;
 
 import app.imchat.ImConversationFragment;
-import listener.OnActionListener;
+import popup.listener.OnCancelListener;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableEmitter;
 
@@ -19,7 +19,7 @@ import io.reactivex.ObservableEmitter;
  * Shared instances for each kind are below. The constant names, not the kinds, are what callers
  * use.
  */
-public final class DbLoadTask implements ObservableOnSubscribe, OnActionListener, RtpReceiver.Observer {
+public final class DbLoadTask implements ObservableOnSubscribe, OnCancelListener, RtpReceiver.Observer {
     public static final DbLoadTask DB_CHECK = new DbLoadTask(0);
     public static final DbLoadTask ROUTE_FIRST = new DbLoadTask(1);
     public static final DbLoadTask ROUTE_SECOND = new DbLoadTask(2);
@@ -57,7 +57,7 @@ public final class DbLoadTask implements ObservableOnSubscribe, OnActionListener
     }
 
     @Override
-    public void onAction() {
+    public void onCancel() {
         switch (this.kind) {
             case 1: {
                 int idle = ImConversationFragment.IDLE;

@@ -1,6 +1,6 @@
 package app.task;
 
-import util.RealmHelper;
+import app.helpers.RealmHelper;
 import android.util.Pair;
 import app.ims.request.ChatDataRepository;
 import io.realm.Realm;

@@ -49,7 +49,7 @@ public final class ImportFlag implements Function {
 				if (responsea.isSuccess()) {
 					String messageId = ((PMessageResponse) responsea.getData()).getMessageId();
 					String storedId = (String) com.bumptech.glide.manager.p_2.a()
-							.h(new MessageStoreTask(imsRequest2, messageId, 1), true);
+							.h(new RealmTaskFunction(new String[]{(String) imsRequest2.get()}, messageId, 2), true);
 					stateHub.notifyMessageUpdated((String) sessionUuid2.get(), storedId);
 					result = ComResponseFactory.createSuccessResonse(storedId);
 				} else {

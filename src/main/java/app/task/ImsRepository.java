@@ -11,7 +11,7 @@ import app.support.OptionalValue;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import app.friends.FriendRecord;
+import filetransfer.TransferResult;
 import sip.SipMessageListener;
 import sip2.SipBaseClient;
 import io.reactivex.subjects.PublishSubject;
@@ -132,7 +132,7 @@ public interface ImsRepository {
 
     void markRead(String chatId);
 
-    void deleteSmsConversations(Realm realm, String[] accounts);
+    void deleteImsMessages(Realm realm, String[] ids);
 
     Observable<CommonResponse<PGetUserInfoResponse>> getUserInfo(String conversationId);
 
@@ -151,12 +151,12 @@ public interface ImsRepository {
     /**
      * A varargs call with no accounts passes an empty array, not null.
      */
-    void addGroupMembers(Realm realm, String... accounts);
+    void deleteSmsConversations(Realm realm, String... accounts);
 
     Observable<CommonResponse> registerSip(String key, SipMessageListener listener, Boolean enable);
 
     /**
-     * Same varargs rule as addGroupMembers: no accounts means an empty array.
+     * Same varargs rule as deleteSmsConversations: no accounts means an empty array.
      */
     void markSmsConversationsRead(Realm realm, String... accounts);
 
@@ -361,7 +361,7 @@ public interface ImsRepository {
 
     UserSecurityKeyStore getKeyStore();
 
-    void saveMessages(Realm realm, List<FriendRecord> records);
+    void saveMessages(Realm realm, List<TransferResult> records);
 
     Observable<CommonResponse<AppVersionResponseData>> checkAppVersion();
 
@@ -394,7 +394,7 @@ public interface ImsRepository {
 
     Observable<CommonResponse<List<QueryUsersResponseData.UserInfoRespData>>> queryUsers(String keyword);
 
-    void refreshToken(String oldToken, String newToken);
+    void bindPhone(String encKey, String encIv);
 
     String getLocalDeviceId();
 
@@ -406,7 +406,4 @@ public interface ImsRepository {
 
     Observable<CommonResponse> setRemindFlag(Boolean isEnabled, String accountId);
 
-    void deleteImsMessages(Realm realm, String[] ids);
-
-    void bindPhone(String encKey, String encIv);
 }

@@ -59,7 +59,7 @@ public final class LoginCallback implements Function {
                     ImsStateHub imsStateHub = AppContext.getInstance().getStateHub();
                     ChatRepository chatRepository = AppContext.getInstance().getChatDataRepository();
                     if (response2.isSuccess()) {
-                        byte[] pinKey = new SecKeyStore(phone).decrypt(this$0.getDeviceId());
+                        byte[] pinKey = new SecKeyStore(phone).decrypt(this$0.getLocalDeviceId());
                         // A null key turns a successful server reply into a key-expired error and
                         // turns notifications off for this phone.
                         if (pinKey == null) {
@@ -69,7 +69,7 @@ public final class LoginCallback implements Function {
                         } else {
                             // On success, the data must be a JSON string with a uniqueId field.
                             String uniqueId = JSON.parseObject((String) response2.getData()).getString("uniqueId");
-                            this$0.smsKey = uniqueId;
+                            this$0.sipSessionId = uniqueId;
                             // Pending loginData is handled once and then cleared, so later
                             // successful logins skip the contact task.
                             if (this$0.loginData != null) {

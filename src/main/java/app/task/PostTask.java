@@ -11,12 +11,12 @@ public final class PostTask implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 posts a StringRealmTask, and any other kind posts a StringRealmAction. Both carry
+        // Kind 0 posts a RealmCallback, and any other kind posts a RealmActionFunction. Both carry
         // the same value.
         if (this.kind != 0) {
-            com.bumptech.glide.manager.p_2.a().h(new StringRealmAction(this.value, 0), false);
+            com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(this.value, 0), false);
         } else {
-            com.bumptech.glide.manager.p_2.a().h(new StringRealmTask(this.value, 0), false);
+            com.bumptech.glide.manager.p_2.a().h(new RealmCallback(this.value, 0), false);
         }
     }
 }

@@ -15,6 +15,7 @@ import com.torrirex.datamodule.bean.ImsConversationMember;
 import com.torrirex.datamodule.bean.ImsGroupInfo;
 import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.datamodule.bean.MineFriendShip;
+import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.datamodule.bean.SmsConversation;
 import com.torrirex.datamodule.bean.SmsMessage;
 import com.torrirex.datamodule.bean.SysLocalContacts;
@@ -70,7 +71,7 @@ import app.chat3.FriendSearchPresenter;
 import app.chat3.GroupMemberPresenter2;
 import app.chat3.SimCardPresenter;
 import app.contact.model.ContactGroupModel;
-import app.files.ContactSyncer;
+import app.files.FileTransferManager;
 import app.files.FriendListUpdate;
 import app.files.FriendSyncState;
 import app.files.RequestConsumer;
@@ -189,7 +190,7 @@ public final class RealmTaskFunction implements Function {
                 Realm realm = (Realm) input;
                 ChatRepository chatRepository = AppContext.getInstance().getChatDataRepository();
                 if (recordId != null) {
-                    ((ChatDataRepository) chatRepository).findById(realm, recordId).setState(3);
+                    ViewFinder.userSession.findNewFriendRequest(realm, recordId).setState(3);
                 }
                 return ((ChatDataRepository) chatRepository).createSessionRecord(realm, sessionRequest.getSessionId(), sessionRequest.getSender(), System.currentTimeMillis()).getPrimaryKey();
             }
@@ -244,11 +245,11 @@ public final class RealmTaskFunction implements Function {
             }
 
             case 4: {
-                FriendRequestLookup requestLookup = (FriendRequestLookup) this.operand;
+                ChatDataManager requestLookup = (ChatDataManager) this.operand;
                 String tid = (String) this.extra;
                 // Returns the linked number of the pending friend request, or null after logging
                 // when no request has this tid.
-                MineFriendShip friendShip = requestLookup.findNewFriendRequest((Realm) input, tid);
+                NewFriendRequest friendShip = requestLookup.findNewFriendRequest((Realm) input, tid);
                 String address = null;
                 if (friendShip == null) {
                     Logger2.error(" cant found newFriendRequest with tid: %s", tid);
@@ -263,8 +264,8 @@ public final class RealmTaskFunction implements Function {
                 PGetUserListResponse userListResponse = (PGetUserListResponse) this.extra;
                 Realm realm = (Realm) input;
                 ChatDataRepository dataRepository = (ChatDataRepository) chatRepository;
-                ContactSyncer contactSyncer = dataRepository.contactSyncer;
-                FriendSyncState syncState = dataRepository.syncState;
+                FileTransferManager contactSyncer = dataRepository.friendshipHelper;
+                FriendSyncState syncState = dataRepository.contactManager;
                 // This is the response's own list, so the removals below change the response
                 // itself and the list must be mutable.
                 List<PGetUserListResponse.FriendList> friends = userListResponse.getData().getFriends();
@@ -285,17 +286,17 @@ public final class RealmTaskFunction implements Function {
                 ArrayList<String> friendIds = new ArrayList<>();
                 // FriendListUpdate fills friendIds, so it must run before the subject is fed.
                 realm.executeTransaction(new FriendListUpdate(contactSyncer, phones, friendIds, friends, realm, syncState));
-                ImsStateHub stateHub = contactSyncer.stateHub;
+                ImsStateHub stateHub = contactSyncer.imsStateHub;
                 Objects.requireNonNull(stateHub);
                 // A failing subscriber only prints its stack trace, so the request handling below
                 // still runs.
                 try {
-                    stateHub.friendListSubject.onNext(friendIds);
+                    stateHub.listEvents.onNext(friendIds);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ContactSyncer requestSyncer = dataRepository.contactSyncer;
-                FriendSyncState requestSyncState = dataRepository.syncState;
+                FileTransferManager requestSyncer = dataRepository.friendshipHelper;
+                FriendSyncState requestSyncState = dataRepository.contactManager;
                 List requests = userListResponse.getData().getRequest();
                 Objects.requireNonNull(requestSyncer);
                 // With no requests, no request subject is notified, not even with an empty list or
@@ -321,17 +322,17 @@ public final class RealmTaskFunction implements Function {
                         }
                         throw e;
                     }
-                    ImsStateHub requestHub = requestSyncer.stateHub;
+                    ImsStateHub requestHub = requestSyncer.imsStateHub;
                     Objects.requireNonNull(requestHub);
                     try {
-                        requestHub.requestListSubject.onNext(requestIds);
+                        requestHub.sessionSubject.onNext(requestIds);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // The count is published after the id list. This call has no try around it.
-                    ImsStateHub countHub = requestSyncer.stateHub;
+                    ImsStateHub countHub = requestSyncer.imsStateHub;
                     Integer count = requestCount.get();
-                    countHub.requestCountSubject.onNext(count);
+                    countHub.unreadCountSubject.onNext(count);
                 }
                 // Returns TRUE whenever it returns at all; failures surface as exceptions.
                 return Boolean.TRUE;

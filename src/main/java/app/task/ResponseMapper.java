@@ -114,7 +114,7 @@ public final class ResponseMapper implements Function {
                     // Runs for every response code, before the success check.
                     target.notifyPubKeyChanged(resp.getCode());
                     if (resp.getCode() == 0) {
-                        Objects.requireNonNull((FriendRequestLookup) target.listener);
+                        Objects.requireNonNull((ChatDataManager) target.listener);
                         CryptoApi seckeyStore = AppContext.getInstance().getCryptoApi();
                         PAutoLoginResponse.AutoLoginData autoLoginResp = resp.getData();
                         LoginResponseData loginResponse = LoginCache.getLoginResponse(seckeyStore, autoLoginResp.phone);

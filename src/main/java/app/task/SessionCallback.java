@@ -59,7 +59,7 @@ public final class SessionCallback implements Function {
                     PSessionResponse data = (PSessionResponse) response.getData();
                     // The session string is emitted first, then an empty target list is pushed to
                     // sessionSubject. A throwing subscriber is only logged.
-                    String session = (String) com.bumptech.glide.manager.p_2.a().h(new ItemAdapter(friend, request, 1), true);
+                    String session = (String) com.bumptech.glide.manager.p_2.a().h(new RealmTaskFunction(friend, request, 1), true);
                     ImsStateHub hub = AppContext.getInstance().getStateHub();
                     hub.emitSession(session);
                     String[] targets = new String[0];
@@ -78,12 +78,12 @@ public final class SessionCallback implements Function {
                 CommonResponse response = (CommonResponse) input;
                 // The save task is only submitted, not awaited. It runs whether or not the
                 // response succeeded, and the response is returned immediately.
-                emitExecutor.submit(new ResultSaveTask(keyId, 0));
+                emitExecutor.submit(new PostTask(keyId, 0));
                 return response;
             }
 
             case 3: {
-                FriendRequestLookup friendRequestLookup = (FriendRequestLookup) this.second;
+                ChatDataManager friendRequestLookup = (ChatDataManager) this.second;
                 String phone = (String) this.first;
                 CommonResponse resp = (CommonResponse) input;
                 Objects.requireNonNull(friendRequestLookup);
@@ -132,7 +132,7 @@ public final class SessionCallback implements Function {
                     String messageId = resonse.getMessageId();
                     // Both branches emit a status for friend, so the hub is updated on failure
                     // too.
-                    String statusJson = (String) com.bumptech.glide.manager.p_2.a().h(new ItemAdapter(operatedTargets, messageId, 2), true);
+                    String statusJson = (String) com.bumptech.glide.manager.p_2.a().h(new RealmTaskFunction(operatedTargets, messageId, 2), true);
                     hub.emitKeyValues(friend, statusJson);
                     commonResponse = ComResponseFactory.createSuccessResonse(statusJson);
                 } else {

@@ -45,7 +45,7 @@ public final class SessionResponseMapper implements Function {
 				} else {
 					PSessionResponse data = (PSessionResponse) response.getData();
 					String storedId = (String) com.bumptech.glide.manager.p_2.a()
-							.h(new SessionStoreTask(this3, data, sessionb, timestamp2, 2), false);
+							.h(new MessageRealmFunction(this3, data, sessionb, timestamp2, 2), false);
 					// A null stored id becomes an error even though the server reported success.
 					gen11 = storedId == null
 							? ComResponseFactory.createErrorResponse(null,
@@ -62,7 +62,7 @@ public final class SessionResponseMapper implements Function {
 				// Only successful responses wait. Failures pass through unchanged.
 				if (response.isSuccess()) {
 					AtomicReference reference = new AtomicReference<>(null);
-					service.submit(new ResultFetchTask(commonResponseb, sessionId7, reference, 0));
+					service.submit(new DeferredTask(commonResponseb, sessionId7, reference, 0));
 					// Waits up to five seconds for the background task to fill in the result.
 					for (int i = 5; AppUtils.isEmpty((String) reference.get()) && i > 0; i--) {
 						// The loop runs at most five times and stops early once the reference
@@ -89,7 +89,7 @@ public final class SessionResponseMapper implements Function {
 					stateHub.notifySessionFailed(sessionId6);
 				} else {
 					if ((String) com.bumptech.glide.manager.p_2.a()
-							.h(new GroupStoreTask(this10, imsResponse2, sessionId6, 0), true) == null) {
+							.h(new ActionFunction(this10, imsResponse2, sessionId6, 0), true) == null) {
 						stateHub.notifySessionFailed(sessionId6);
 					}
 					// On success the data is replaced by an empty string, whatever the store

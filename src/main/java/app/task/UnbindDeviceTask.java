@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Leaves the group conversation conversationId (its creator destroys it). When the server
- * agrees, the conversation is removed or marked destroyed in the local database.
+ * agrees, SessionResponseMapper removes it or marks it destroyed in the local database.
  */
 public final class UnbindDeviceTask implements Callable {
     public final ChatDataManager manager;
@@ -29,11 +29,7 @@ public final class UnbindDeviceTask implements Callable {
             return Observable.just(request);
         }
         ImsService imsService = (ImsService) AppContext.getInstance().getImsProvider();
-        return imsService.sendSession((PSessionRequest) request.getData()).map(response -> {
-            if (response.isSuccess()) {
-                p_2.a().h(new ActionFunction(manager, request, conversationId, 0), true);
-            }
-            return response;
-        });
+        return imsService.sendSession((PSessionRequest) request.getData())
+                .map(new SessionResponseMapper(manager, conversationId, request, 2));
     }
 }

@@ -321,8 +321,8 @@ public class ImsStateHub {
         return emitKeyValues(conversationId, messageId);
     }
 
-    public ImsStateHub notifyRequestChanged() {
-        return emitFriends();
+    public ImsStateHub notifyRequestChanged(String... requestIds) {
+        return emitSessions(requestIds);
     }
 
     public ImsStateHub notifyFriendDeleted(String friendShipId) {
@@ -333,12 +333,28 @@ public class ImsStateHub {
         return emitFriends(friendShipId);
     }
 
-    public ImsStateHub notifyContactIdsChanged(String contactId) {
+    public ImsStateHub notifyContactIdsChanged(String... contactIds) {
+        return emitData(contactIds);
+    }
+
+    public ImsStateHub notifyContactChanged(String contactId) {
         return emitData(contactId);
     }
 
-    public ImsStateHub notifyStateChanged() {
-        return emitData();
+    public ImsStateHub notifySysContactChanged(String... contactIds) {
+        return emitData(contactIds);
+    }
+
+    public ImsStateHub notifyFriendshipChanged(String... friendShipIds) {
+        return emitList(friendShipIds);
+    }
+
+    public ImsStateHub notifyThreadMessages(String threadId, List<String> messageIds) {
+        return emitKeyValue(threadId, messageIds);
+    }
+
+    public ImsStateHub notifyStateChanged(String... data) {
+        return emitData(data);
     }
 
     public ImsStateHub notifyChanged() {

@@ -26,8 +26,7 @@ import logging.Logger2;
 
 import io.reactivex.Observable;
 
-import task.AccountStateMapper;
-import task.AccountStateRetryMapper;
+import app.task.ResponseHandler;
 import app.task.AppContext;
 
 import io.reactivex.functions.Function;
@@ -66,7 +65,7 @@ public final class ResponseMapper implements Function {
                 try {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("ck_ms_join_num", String.valueOf(valueOf));
-                    cryptoManager.storage.preferences.putAll(hashMap);
+                    cryptoManager.storage.store.putAll(hashMap);
                 } catch (Exception e10) {
                     Logger2.error(e10);
                 }
@@ -88,7 +87,7 @@ public final class ResponseMapper implements Function {
                 if (accountStateBean.getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
                     return Observable.just(accountStateBean);
                 }
-                just = Observable.timer(6L, TimeUnit.SECONDS).map(new AccountStateMapper(accountStateBean, 5));
+                just = Observable.timer(6L, TimeUnit.SECONDS).map(new ResponseHandler(accountStateBean, 5));
                 break;
             }
             case 3: {
@@ -96,7 +95,7 @@ public final class ResponseMapper implements Function {
                 if (accountStateBean2.getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
                     return Observable.just(accountStateBean2);
                 }
-                just = Observable.timer(6L, TimeUnit.SECONDS).map(new AccountStateRetryMapper(accountStateBean2, 10));
+                just = Observable.timer(6L, TimeUnit.SECONDS).map(new app.task.ResponseMapper(accountStateBean2, 10));
                 break;
             }
             default: {

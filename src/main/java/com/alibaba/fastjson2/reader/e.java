@@ -2,7 +2,12 @@ package com.alibaba.fastjson2.reader;
 
 import android.util.Pair;
 
+import com.torrirex.datamodule.bean.Depart;
+import com.torrirex.datamodule.bean.ImsConversation;
+import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.datamodule.bean.SysLocalContacts;
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.datamodule.observertarget.CommonResponse;
 
 import io.realm.Realm;
 
@@ -29,4 +34,16 @@ public final class e {
         }
         return new Pair<>("contact_last_updated_timestamp > ?", new String[]{String.valueOf(latest.getTime())});
     };
+
+    /** A phone number's address. */
+    public static final Function<PhoneNumber, String> A = PhoneNumber::getAddress;
+
+    /** Whether the account's directory still has to be fetched: no department is stored yet. */
+    public static final Function<Realm, Boolean> x = realm -> realm.where(Depart.class).count() == 0;
+
+    /** A conversation's key. */
+    public static final Function<ImsConversation, String> y = ImsConversation::getPrimaryKey;
+
+    /** The main database could be opened: a success response. */
+    public static final Function<Realm, CommonResponse> w = realm -> ComResponseFactory.createSuccessResonse(Boolean.TRUE);
 }

@@ -19,9 +19,11 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
 
 import app.bytes.MiscUtils;
+import app.task.DataQueryFunction;
 import app.chat3.ConversationPresenter;
 import app.chat3.ContactListPresenter;
 import app.chat3.SyncContactsPresenter;
@@ -34,7 +36,8 @@ import app.settings.controller.ContactItem;
  * The app's database functions (not fastjson2's: its callers name them so), run through the
  * Realm executor; kind picks the function and what target is.
  * Kind 1 keeps the messages of an offline fetch, each a stored frame with its send time, unchecked
- * until replayed, and gives their number.
+ * until replayed, and gives their number. Kind 2 marks the sent message whose id the target
+ * reference holds as failed (sync state 3) and gives its id.
  */
 public final class x_2 implements Function<Object, Object> {
     public final Object target;
@@ -62,6 +65,8 @@ public final class x_2 implements Function<Object, Object> {
                 }
                 return messages.size();
             }
+            case 2:
+                return new DataQueryFunction(new String[]{(String) ((AtomicReference) target).get()}, 0).apply(realm);
             case 3:
                 return friends((ContactListPresenter) target, realm);
             case 4:
