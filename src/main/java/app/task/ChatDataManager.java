@@ -1587,7 +1587,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse<LoginedUserInfo>> getOrgTree() {
-        return Observable.create(UserInfoSources.LOAD);
+        return Observable.create(DbLoadTask.DB_CHECK);
     }
 
     @Override
@@ -2146,10 +2146,10 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         } catch (Exception e) {
             Logger2.error(e);
             result = Observable.just(ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage()));
-            return result.map(ResultMappers.DEPARTMENTS);
+            return result.map(ResultMapper2.SESSION_SAVE);
         }
         result = httpClient.request(fhr).map(new ResultMapper(context, 2));
-        return result.map(ResultMappers.DEPARTMENTS);
+        return result.map(ResultMapper2.SESSION_SAVE);
     }
 
     @Override

@@ -102,7 +102,7 @@ public final class ContactRealmFunction implements Function {
 				Realm realm = (Realm) arg0;
 				int notificationId = RtcNotifService.NOTIFICATION_ID;
 				Logger2.log("xctag524>>> targetPhone: %s", friendNumberHash4);
-				MineFriendShip ship = ViewFinder.queries.findFriendShipByNumber(realm, friendNumberHash4);
+				MineFriendShip ship = ViewFinder.userSession.findFriend(realm, friendNumberHash4);
 				String name = ship.getLinkedMan().getName();
 				String finalLocalPhotoUrl = ship.getLinkedMan().getFinalLocalPhotoUrl();
 				ArrayList list = new ArrayList<>();

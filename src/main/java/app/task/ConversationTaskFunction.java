@@ -72,12 +72,12 @@ public final class ConversationTaskFunction implements Function {
                 int i = ImsChatActivity.DEFAULT_STATE;
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(matchText);
-                List<ImsMessage> K0 = ViewFinder.INSTANCE.findMessages(realmForMainThread2, arrayList);
+                List<ImsMessage> K0 = ViewFinder.userSession.queryMessages(realmForMainThread2, arrayList);
                 // Returns null when no message matches the text, and also when the sender is not a
                 // member of the conversation.
                 if (K0.size() != 0) {
                     String sender = K0.get(0).getSender();
-                    ImsConversation imsConversation = ViewFinder.INSTANCE.findConversation(realmForMainThread2, conversationSid2);
+                    ImsConversation imsConversation = ViewFinder.userSession.findConversation(realmForMainThread2, conversationSid2);
                     for (int i2 = 0; i2 < imsConversation.getMembers().size(); i2++) {
                         ImsConversationMember imsConversationMember = imsConversation.getMembers().get(i2);
                         // A member matches when its linked contact's number address equals the

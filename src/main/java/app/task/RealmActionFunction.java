@@ -92,7 +92,7 @@ public final class RealmActionFunction implements Function {
 			case 1: {
 				String targetNumber3 = this.key;
 				Realm realm = (Realm) arg0;
-				MineFriendShip ship = ViewFinder.queries.findFriendShipById(realm, targetNumber3);
+				MineFriendShip ship = ViewFinder.userSession.getFriendShip(realm, targetNumber3);
 				// A missing friendship yields the default address rather than null.
 				extra1 = ship == null ? AddressHelper.defaultAddress()
 						: realm.copyFromRealm(ship).getLinkedMan().getNumber().getAddress();
@@ -123,7 +123,7 @@ public final class RealmActionFunction implements Function {
 				Realm realm = (Realm) arg0;
 				String[] permissions = DialerActivity.requiredPermissions;
 				Logger2.log("xctag524>>> targetPhone: %s", targetPhone);
-				MineFriendShip ship = ViewFinder.queries.findFriendShipByNumber(realm, targetPhone);
+				MineFriendShip ship = ViewFinder.userSession.findFriend(realm, targetPhone);
 				String name = ship.getLinkedMan().getName();
 				String finalLocalPhotoUrl = ship.getLinkedMan().getFinalLocalPhotoUrl();
 				extra1 = new Pair<>(name, finalLocalPhotoUrl);
@@ -133,7 +133,7 @@ public final class RealmActionFunction implements Function {
 				String targetNumber = this.key;
 				Realm realm = (Realm) arg0;
 				int requestCode = GroupInfoActivity.REQUEST_CODE;
-				GroupNotification notification = ViewFinder.queries.findGroupNotification(realm, targetNumber);
+				GroupNotification notification = ViewFinder.userSession.findGroupNotification(realm, targetNumber);
 				// Only a notification still in state 0 moves to state 1 and republishes the count.
 				// Otherwise nothing changes, but TRUE is still returned.
 				if (notification != null && notification.getState() == 0) {

@@ -80,7 +80,7 @@ public final class ResponseMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object apply(Object input) throws Exception {
         int kind = this.kind;
         Integer emptyResult = 0;
         CommonResponse response = null;

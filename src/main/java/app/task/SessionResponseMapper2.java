@@ -33,7 +33,7 @@ import app.ims.request.ServerConnector;
 import logging.Logger2;
 import app.room.CallEngine;
 import textutil.LoginCache;
-import sip.SipRegistry;
+import sip.SipManager;
 import sip2.SipBaseClient;
 
 /**
@@ -125,7 +125,7 @@ public final class SessionResponseMapper2 implements Function {
                         chatDataManager2.loginData = responseData;
                         ServerConnector connector = AppContext.getInstance().serverConnector;
                         sessionCallback = new SessionCallback(chatDataManager2, phone, 3);
-                        SipRegistry instance = SipRegistry.getInstance();
+                        SipManager instance = SipManager.getInstance();
                         SipBaseClient sipBaseClient = connector.connection;
                         Objects.requireNonNull(instance);
                         KeyBundle keyBundle = AppContext.getInstance().getKeyMaterialLoader().keyMaterial;

@@ -44,6 +44,11 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 import popup.PopupListener;
+import popup.listener.OnConfirmListener;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+
+import org.greenrobot.eventbus.EventBus;
 
 import sip2.SipBaseClient;
 
@@ -56,7 +61,7 @@ import task.RealmTask;
 
 import wf.u;
 
-public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe, kb.c, f4.h_2.c, f4.h_2.d, SingleOnSubscribe {
+public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe, OnConfirmListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, SingleOnSubscribe {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -85,25 +90,25 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                 return;
             }
             default: {
-                LocalDataRepository repository = (LocalDataRepository) first;
+                ChatDataRepository repository = (ChatDataRepository) first;
                 List departs = (List) second;
                 realm.checkIfValid();
                 new RealmQuery<>(realm, Depart.class).findAll().deleteAllFromRealm();
-                repository.saveDeparts(realm, null, departs);
+                repository.buildDepartments(realm, null, departs);
                 return;
             }
         }
     }
 
     @Override
-    public final void b() {
+    public final void onConfirm() {
         ImsChatActivity imsChatActivity = (ImsChatActivity) first;
         ImsChatEvent imsChatEvent = (ImsChatEvent) second;
         imsChatActivity.presenter.handleChatEvent(imsChatEvent.getTid());
     }
 
     @Override
-    public final boolean c(f4.h_2 adapter, View view, int position) {
+    public final boolean onLongClick(BaseQuickAdapter adapter, View view, int position) {
         SmsChatActivity smsChatActivity = (SmsChatActivity) first;
         ContactGroupModel contactGroupModel = (ContactGroupModel) second;
         boolean isShowing = smsChatActivity.binding.inputBar.morePanel.isShowing();
@@ -127,9 +132,9 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
     }
 
     @Override
-    public final void d(f4.h_2 adapter, View view, int position) {
+    public final void onClick(BaseQuickAdapter adapter, View view, int position) {
         String offset = (String) first;
-        mg.c.b().f(new JumpToChatOffsetEvent(offset));
+        EventBus.getDefault().post(new JumpToChatOffsetEvent(offset));
     }
 
     @Override

@@ -30,12 +30,18 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
+import popup.listener.OnConfirmListener;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+
 import store.ChatStore;
 
 import task.RealmQueryTask;
 import task.RealmUpdateTask;
 
-public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscribe, kb.c, f4.h_2.c, SingleOnSubscribe {
+public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscribe, OnConfirmListener, BaseQuickAdapter.OnItemClickListener, SingleOnSubscribe {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -54,7 +60,7 @@ public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscrib
     }
 
     @Override
-    public final void b() {
+    public final void onConfirm() {
         switch (kind) {
             case 3: {
                 BaseActivity baseActivity = (BaseActivity) first;
@@ -91,10 +97,10 @@ public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscrib
     }
 
     @Override
-    public final void d(f4.h_2 adapter, View view, int position) {
+    public final void onClick(BaseQuickAdapter adapter, View view, int position) {
         Activity chatHistoryImagesActivity = (ChatHistoryImagesActivity) first;
         String offset = (String) second;
-        mg.c.b().f(new JumpToChatOffsetEvent(offset));
+        EventBus.getDefault().post(new JumpToChatOffsetEvent(offset));
         chatHistoryImagesActivity.finish();
     }
 

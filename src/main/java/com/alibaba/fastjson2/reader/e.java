@@ -6,8 +6,9 @@ import com.torrirex.datamodule.bean.Depart;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.datamodule.bean.SysLocalContacts;
-import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
+
+import app.model3.LoginedUserInfo;
 
 import io.realm.Realm;
 
@@ -44,6 +45,6 @@ public final class e {
     /** A conversation's key. */
     public static final Function<ImsConversation, String> y = ImsConversation::getPrimaryKey;
 
-    /** The main database could be opened: a success response. */
-    public static final Function<Realm, CommonResponse> w = realm -> ComResponseFactory.createSuccessResonse(Boolean.TRUE);
+    /** The logged-in user's own profile, read from the main database. */
+    public static final Function<Realm, CommonResponse<LoginedUserInfo>> w = com.alibaba.fastjson2.schema.a_2.h;
 }

@@ -80,7 +80,7 @@ public class BusFriendsOperatorRequest extends BaseBusinessRequest<PFriendsReque
     @Override
     public Boolean onRequestHandler(PFriendsRequest request) {
         String target = request.getPhone();
-        ChatRepository ifrealm = ((ChatDataManager) baseProvider).getImsEventProvider();
+        ChatRepository ifrealm = ((ChatDataManager) baseProvider).getChatDataRepository();
         ConnectionEvent connection = ((ChatDataManager) baseProvider).getImsProvider();
         // The type is compared with enum ordinals, so reordering FriendOperatorEnum changes how
         // incoming values are read.

@@ -103,7 +103,7 @@ public class BusSystemNotifyRequest extends BaseBusinessRequest<SystemNotifyRequ
                         PGetUserInfoResponse result = response.getData();
                         // The existing own contact is deleted before the fetched one is written.
                         p_2.a().h((Function<Realm, Boolean>) realm -> {
-                            ChatDataRepository provider = (ChatDataRepository) ((ChatDataManager) baseProvider).getImsEventProvider();
+                            ChatDataRepository provider = (ChatDataRepository) ((ChatDataManager) baseProvider).getChatDataRepository();
                             provider.deleteMineContacts(realm);
                             PGetUserInfoResponse.UserInfoData data = result.getData();
                             Boolean isSuccess = provider.updateMineContact(realm, data.name, data.avactor, data.company, data.phone);
