@@ -76,7 +76,7 @@ public final class LocalServer {
         int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : 8443;
         int imsPort = args.length > 1 ? Integer.parseInt(args[1]) : 9903;
         int filePort = args.length > 2 ? Integer.parseInt(args[2]) : 9904;
-        LocalServer server = start(httpPort, imsPort, filePort, false);
+        LocalServer server = start(httpPort, imsPort, filePort, true);
         server.log("server address (ck_serverip): %s", server.address());
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         server.http.closeFuture().sync();
@@ -147,6 +147,24 @@ public final class LocalServer {
     /** The value of the app's server address setting (ck_serverip) for this server. */
     public String address() {
         return (https ? "https" : "http") + "://127.0.0.1:" + httpPort();
+    }
+
+    /**
+     * Adds a user as a registered account that already holds its SM2 key pair (what registering and
+     * downloading the user key leave on the server); returns the pair, public key first.
+     */
+    public byte[][] addUser(String phone, String name, String password) {
+        byte[][] keyPair = crypto.newKeyPair();
+        ServerState.User user = new ServerState.User();
+        user.phone = phone;
+        user.name = name;
+        user.password = password;
+        user.uPub = keyPair[0];
+        user.uPri = keyPair[1];
+        synchronized (state) {
+            state.users.put(phone, user);
+        }
+        return keyPair;
     }
 
     /** The last SMS code sent to phone for the type (SysSmsType code), as printed in the log. */

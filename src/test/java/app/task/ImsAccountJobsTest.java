@@ -1,0 +1,94 @@
+package app.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.ims.http.HttpRequestUtil;
+import com.torrirex.ims.httprespbean.RegisterRequestData;
+import com.torrirex.ims.httprespbean.SystemConfigResponseData;
+import com.torrirex.ims.httprespbean.UserStateData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The account jobs against the local server stand-in: system config and server key, user state,
+ * SMS code and register, user key download with the protect PIN, login and auto-login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImsAccountJobsTest {
+
+    @Test
+    public void systemConfigBringsServerKeyAndPorts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatDataManager session = ImsTestSupport.session();
+        CommonResponse response = session.getServerKeyConfig(app, true).blockingFirst();
+        assertEquals(CommonResponse.CODE_SUCCESS, response.getRespCode());
+        assertNotNull(AppContext.getInstance().getServerInfo().getServerKey().getPubkey());
+        SystemConfigResponseData config = session.getSystemConfig();
+        assertEquals(ImsTestSupport.server().imsPort(), config.getSystem_imserver_port());
+        assertEquals(ImsTestSupport.server().filePort(), config.getSystem_rsa_file_port());
+    }
+
+    @Test
+    public void userStateTellsUnknownFromRegistered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatDataManager session = ImsTestSupport.session();
+        session.getServerKeyConfig(app, false).blockingFirst();
+        CommonResponse<UserStateData> unknown = session.fetchUserState(app, "13900000090").blockingFirst();
+        assertEquals(UserStateData.UStateEnum.USTATE_NOTEXIST.getState(), unknown.getData().getType());
+        ImsTestSupport.server().addUser("13900000091", "known", "pw");
+        CommonResponse<UserStateData> known = session.fetchUserState(app, "13900000091").blockingFirst();
+        assertEquals(UserStateData.UStateEnum.USTATE_NORMAL.getState(), known.getData().getType());
+    }
+
+    @Test
+    public void registerNeedsTheSmsCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatDataManager session = ImsTestSupport.session();
+        session.getServerKeyConfig(app, false).blockingFirst();
+        String phone = ImsTestSupport.newPhone();
+        assertEquals(CommonResponse.CODE_SUCCESS,
+                session.requestSmsCode(app, phone, HttpRequestUtil.SysSmsType.REGISTER).blockingFirst().getRespCode());
+        String code = ImsTestSupport.server().smsCode(phone, 153);
+        RegisterRequestData wrong = new RegisterRequestData().setPhone(phone).setIndentify(phone).setName("n")
+                .setPassword("pw").setCode("000000".equals(code) ? "111111" : "000000");
+        assertNotEquals(CommonResponse.CODE_SUCCESS, session.register(app, wrong).blockingFirst().getRespCode());
+        RegisterRequestData right = new RegisterRequestData().setPhone(phone).setIndentify(phone).setName("n")
+                .setPassword("pw").setCode(code);
+        assertEquals(CommonResponse.CODE_SUCCESS, session.register(app, right).blockingFirst().getRespCode());
+        assertEquals(UserStateData.UStateEnum.USTATE_NORMAL.getState(),
+                session.fetchUserState(app, phone).blockingFirst().getData().getType());
+    }
+
+    @Test
+    public void downloadedUserKeyOpensOnlyWithItsPin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatDataManager session = ImsTestSupport.session();
+        String phone = ImsTestSupport.newPhone();
+        ImsTestSupport.registerWithKey(session, phone, "Passw0rd!", "246810");
+        assertEquals(phone, session.getUserKeyStore(app).getPlainPhone());
+        assertEquals("account_input_phone", session.login(app, "999999", false).blockingFirst().getAction());
+        assertEquals(CommonResponse.CODE_SUCCESS, session.login(app, "246810", false).blockingFirst().getRespCode());
+    }
+
+    @Test
+    public void logInThenLogInAgainOnItsOwn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String phone = ImsTestSupport.newPhone();
+        ChatDataManager session = ImsTestSupport.loggedInSession(phone);
+        session.goOffline();
+        // A database opened moments ago counts as a fresh manual login; auto-login waits it out.
+        Thread.sleep(5200);
+        session.postAccountState(phone, com.torrirex.ims.fisecapi.bean.AccountStateBean.AccountStateEnum.UNLOGIN);
+        CommonResponse auto = (CommonResponse) session.downloadAvatar(app, ImsTestSupport.PIN).blockingLast();
+        assertEquals(auto.getErrmsg(), CommonResponse.CODE_SUCCESS, auto.getRespCode());
+        assertEquals(CommonResponse.CODE_SUCCESS, session.queryOfflineMessages().blockingFirst().getRespCode());
+    }
+}
