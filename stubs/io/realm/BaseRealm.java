@@ -65,10 +65,6 @@ abstract class BaseRealm implements Closeable {
         sharedRealm.cancelTransaction();
     }
 
-    public void refresh() {
-        checkIfValid();
-    }
-
     public boolean isFrozen() {
         return false;
     }
@@ -99,20 +95,6 @@ abstract class BaseRealm implements Closeable {
 
     public RealmConfiguration getConfiguration() {
         return configuration;
-    }
-
-    public long getVersion() {
-        return sharedRealm.getSchemaVersion();
-    }
-
-    /** Writes a copy of the Realm file, with the same key as the Realm. */
-    public void writeCopyTo(File destination) {
-        writeEncryptedCopyTo(destination, configuration.getEncryptionKey());
-    }
-
-    public void writeEncryptedCopyTo(File destination, byte[] key) {
-        checkIfValid();
-        sharedRealm.writeCopy(destination, key);
     }
 
     public void close() {
@@ -166,13 +148,6 @@ abstract class BaseRealm implements Closeable {
             return (E) new DynamicRealmObject(this, table.getUncheckedRow(rowKey));
         }
         return get(clazz, rowKey, false, Collections.<String>emptyList());
-    }
-
-    public void deleteAll() {
-        checkIfValid();
-        for (String name : sharedRealm.getTablesNames()) {
-            sharedRealm.getTable(name).clear();
-        }
     }
 
     /** The values that a proxy's constructor picks up, set just before the proxy is made. */

@@ -10,7 +10,4 @@ public enum Case {
         this.value = value;
     }
 
-    public boolean getValue() {
-        return value;
-    }
 }

@@ -38,13 +38,4 @@ public class DynamicRealm extends BaseRealm {
         return new RealmQuery<>(this, className);
     }
 
-    public DynamicRealmObject createObject(String className, Object primaryKeyValue) {
-        checkIfValidAndInTransaction();
-        return new DynamicRealmObject(this, io.realm.internal.OsObject.createWithPrimaryKey(schema.getTable(className), primaryKeyValue));
-    }
-
-    public void delete(String className) {
-        checkIfValidAndInTransaction();
-        schema.getTable(className).clear();
-    }
 }

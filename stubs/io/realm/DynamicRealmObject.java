@@ -40,20 +40,8 @@ public class DynamicRealmObject extends RealmObject implements RealmObjectProxy 
         return proxyState.getRow$realm().getTable().getClassName();
     }
 
-    public boolean isNull(String fieldName) {
-        return proxyState.getRow$realm().isNull(columnKey(fieldName));
-    }
-
     public int getInt(String fieldName) {
         return (int) proxyState.getRow$realm().getLong(columnKey(fieldName));
-    }
-
-    public long getLong(String fieldName) {
-        return proxyState.getRow$realm().getLong(columnKey(fieldName));
-    }
-
-    public boolean getBoolean(String fieldName) {
-        return proxyState.getRow$realm().getBoolean(columnKey(fieldName));
     }
 
     public String getString(String fieldName) {
@@ -70,23 +58,6 @@ public class DynamicRealmObject extends RealmObject implements RealmObjectProxy 
 
     public void setInt(String fieldName, int value) {
         proxyState.getRow$realm().setLong(columnKey(fieldName), value);
-    }
-
-    public void setLong(String fieldName, long value) {
-        proxyState.getRow$realm().setLong(columnKey(fieldName), value);
-    }
-
-    public void setBoolean(String fieldName, boolean value) {
-        proxyState.getRow$realm().setBoolean(columnKey(fieldName), value);
-    }
-
-    public void setString(String fieldName, String value) {
-        long key = columnKey(fieldName);
-        if (value == null) {
-            proxyState.getRow$realm().setNull(key);
-        } else {
-            proxyState.getRow$realm().setString(key, value);
-        }
     }
 
     public void setObjectId(String fieldName, ObjectId value) {

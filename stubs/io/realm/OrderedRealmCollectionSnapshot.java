@@ -22,41 +22,6 @@ public class OrderedRealmCollectionSnapshot<E> extends AbstractList<E> implement
     }
 
     @Override
-    public E first() {
-        return results.first();
-    }
-
-    @Override
-    public E first(E defaultValue) {
-        return results.first(defaultValue);
-    }
-
-    @Override
-    public E last() {
-        return results.last();
-    }
-
-    @Override
-    public E last(E defaultValue) {
-        return results.last(defaultValue);
-    }
-
-    @Override
-    public void deleteFromRealm(int location) {
-        results.deleteFromRealm(location);
-    }
-
-    @Override
-    public boolean deleteFirstFromRealm() {
-        return results.deleteFirstFromRealm();
-    }
-
-    @Override
-    public boolean deleteLastFromRealm() {
-        return results.deleteLastFromRealm();
-    }
-
-    @Override
     public boolean deleteAllFromRealm() {
         return results.deleteAllFromRealm();
     }
@@ -69,36 +34,6 @@ public class OrderedRealmCollectionSnapshot<E> extends AbstractList<E> implement
     @Override
     public RealmQuery<E> where() {
         throw new UnsupportedOperationException("This method is not supported by 'OrderedRealmCollectionSnapshot'.");
-    }
-
-    @Override
-    public Number min(String fieldName) {
-        return results.min(fieldName);
-    }
-
-    @Override
-    public Number max(String fieldName) {
-        return results.max(fieldName);
-    }
-
-    @Override
-    public Number sum(String fieldName) {
-        return results.sum(fieldName);
-    }
-
-    @Override
-    public double average(String fieldName) {
-        return results.average(fieldName);
-    }
-
-    @Override
-    public Date maxDate(String fieldName) {
-        return results.maxDate(fieldName);
-    }
-
-    @Override
-    public Date minDate(String fieldName) {
-        return results.minDate(fieldName);
     }
 
     @Override

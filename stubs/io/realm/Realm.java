@@ -57,10 +57,6 @@ public class Realm extends BaseRealm {
         init(context);
     }
 
-    public static Context getApplicationContext() {
-        return applicationContext;
-    }
-
     public static Realm getInstance(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
@@ -160,21 +156,6 @@ public class Realm extends BaseRealm {
         return new RealmQuery<>(this, clazz);
     }
 
-    public <E extends RealmModel> E createObject(Class<E> clazz) {
-        checkIfValid();
-        return createObjectInternal(clazz, true, Collections.<String>emptyList());
-    }
-
-    <E extends RealmModel> E createObjectInternal(Class<E> clazz, boolean acceptDefaultValue, List<String> excludeFields) {
-        Table table = schema.getTable(clazz);
-        if (table.getPrimaryKeyName() != null) {
-            throw new RealmException(String.format("'%s' has a primary key, use 'createObject(Class<E>, Object)' instead.",
-                    table.getClassName()));
-        }
-        return configuration.getSchemaMediator().newInstance(clazz, this, OsObject.create(table),
-                schema.getColumnInfo(clazz), acceptDefaultValue, excludeFields);
-    }
-
     public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
         checkIfValid();
         return createObjectInternal(clazz, primaryKeyValue, true, Collections.<String>emptyList());
@@ -199,27 +180,6 @@ public class Realm extends BaseRealm {
         return copyOrUpdate(object, true, new HashMap<RealmModel, RealmObjectProxy>(), toSet(flags));
     }
 
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects, ImportFlag... flags) {
-        return copyAll(objects, false, flags);
-    }
-
-    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
-        return copyAll(objects, true, flags);
-    }
-
-    private <E extends RealmModel> List<E> copyAll(Iterable<E> objects, boolean update, ImportFlag... flags) {
-        List<E> copies = new ArrayList<>();
-        if (objects == null) {
-            return copies;
-        }
-        Map<RealmModel, RealmObjectProxy> cache = new HashMap<>();
-        for (E object : objects) {
-            checkNotNullObject(object);
-            copies.add(copyOrUpdate(object, update, cache, toSet(flags)));
-        }
-        return copies;
-    }
-
     private <E extends RealmModel> E copyOrUpdate(E object, boolean update, Map<RealmModel, RealmObjectProxy> cache,
             Set<ImportFlag> flags) {
         checkIfValidAndInTransaction();
@@ -237,14 +197,6 @@ public class Realm extends BaseRealm {
         }
     }
 
-    public void insert(RealmModel object) {
-        copyToRealm(object);
-    }
-
-    public void insertOrUpdate(RealmModel object) {
-        copyToRealmOrUpdate(object);
-    }
-
     public <E extends RealmModel> E copyFromRealm(E realmObject) {
         return copyFromRealm(realmObject, Integer.MAX_VALUE);
     }
@@ -253,23 +205,6 @@ public class Realm extends BaseRealm {
         checkValidObjectForDetach(realmObject);
         return configuration.getSchemaMediator().createDetachedCopy(realmObject, maxDepth,
                 new HashMap<RealmModel, RealmObjectProxy.CacheData<RealmModel>>());
-    }
-
-    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
-        return copyFromRealm(realmObjects, Integer.MAX_VALUE);
-    }
-
-    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects, int maxDepth) {
-        List<E> copies = new ArrayList<>();
-        if (realmObjects == null) {
-            return copies;
-        }
-        Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache = new HashMap<>();
-        for (E object : realmObjects) {
-            checkValidObjectForDetach(object);
-            copies.add(configuration.getSchemaMediator().createDetachedCopy(object, maxDepth, cache));
-        }
-        return copies;
     }
 
     private void checkValidObjectForDetach(RealmModel realmObject) {

@@ -70,10 +70,6 @@ public class RealmConfiguration {
         }
     }
 
-    public File getRealmDirectory() {
-        return realmDirectory;
-    }
-
     public String getRealmFileName() {
         return realmFileName;
     }
@@ -90,16 +86,8 @@ public class RealmConfiguration {
         return migration;
     }
 
-    public boolean shouldDeleteRealmIfMigrationNeeded() {
-        return deleteRealmIfMigrationNeeded;
-    }
-
     RealmProxyMediator getSchemaMediator() {
         return schemaMediator;
-    }
-
-    public Set<Class<? extends RealmModel>> getRealmObjectClasses() {
-        return schemaMediator.getModelClasses();
     }
 
     public String getPath() {
@@ -108,10 +96,6 @@ public class RealmConfiguration {
 
     public boolean isAllowWritesOnUiThread() {
         return allowWritesOnUiThread;
-    }
-
-    public boolean isAllowQueriesOnUiThread() {
-        return allowQueriesOnUiThread;
     }
 
     /** Builds a configuration; the file is "default.realm" in the app's files directory unless named. */
@@ -146,14 +130,6 @@ public class RealmConfiguration {
             return this;
         }
 
-        public Builder directory(File directory) {
-            if (directory == null) {
-                throw new IllegalArgumentException("Non-null 'dir' required.");
-            }
-            this.directory = directory;
-            return this;
-        }
-
         public Builder encryptionKey(byte[] key) {
             if (key == null) {
                 throw new IllegalArgumentException("A non-null key must be provided");
@@ -175,11 +151,6 @@ public class RealmConfiguration {
                 throw new IllegalArgumentException("A non-null migration must be provided");
             }
             this.migration = migration;
-            return this;
-        }
-
-        public Builder deleteRealmIfMigrationNeeded() {
-            this.deleteRealmIfMigrationNeeded = true;
             return this;
         }
 

@@ -222,55 +222,6 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         return !objects.isEmpty();
     }
 
-    public void move(int oldPos, int newPos) {
-        if (!isManaged()) {
-            unmanagedList.add(newPos, unmanagedList.remove(oldPos));
-            return;
-        }
-        checkValidRealm();
-        osList.move(oldPos, newPos);
-    }
-
-    @Override
-    public E first() {
-        return first(true, null);
-    }
-
-    @Override
-    public E first(E defaultValue) {
-        return first(false, defaultValue);
-    }
-
-    private E first(boolean shouldThrow, E defaultValue) {
-        if (size() > 0) {
-            return get(0);
-        }
-        if (shouldThrow) {
-            throw new IndexOutOfBoundsException("The list is empty.");
-        }
-        return defaultValue;
-    }
-
-    @Override
-    public E last() {
-        return last(true, null);
-    }
-
-    @Override
-    public E last(E defaultValue) {
-        return last(false, defaultValue);
-    }
-
-    private E last(boolean shouldThrow, E defaultValue) {
-        if (size() > 0) {
-            return get(size() - 1);
-        }
-        if (shouldThrow) {
-            throw new IndexOutOfBoundsException("The list is empty.");
-        }
-        return defaultValue;
-    }
-
     private void checkManaged() {
         if (!isManaged()) {
             throw new UnsupportedOperationException("This method is only available in managed mode.");
@@ -286,70 +237,6 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
             keys.add(osList.getUncheckedRow(i).getObjectKey());
         }
         return new RealmQuery<>(baseRealm, clazz, className, osList.getTargetTable(), keys);
-    }
-
-    public RealmResults<E> sort(String fieldName) {
-        return where().sort(fieldName).findAll();
-    }
-
-    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
-        return where().sort(fieldName, sortOrder).findAll();
-    }
-
-    @Override
-    public Number min(String fieldName) {
-        return where().min(fieldName);
-    }
-
-    @Override
-    public Number max(String fieldName) {
-        return where().max(fieldName);
-    }
-
-    @Override
-    public Number sum(String fieldName) {
-        return where().sum(fieldName);
-    }
-
-    @Override
-    public double average(String fieldName) {
-        return where().average(fieldName);
-    }
-
-    @Override
-    public Date maxDate(String fieldName) {
-        return where().maximumDate(fieldName);
-    }
-
-    @Override
-    public Date minDate(String fieldName) {
-        return where().minimumDate(fieldName);
-    }
-
-    @Override
-    public void deleteFromRealm(int location) {
-        checkManaged();
-        baseRealm.checkIfValidAndInTransaction();
-        osList.delete(location);
-        modCount++;
-    }
-
-    @Override
-    public boolean deleteFirstFromRealm() {
-        if (size() == 0) {
-            return false;
-        }
-        deleteFromRealm(0);
-        return true;
-    }
-
-    @Override
-    public boolean deleteLastFromRealm() {
-        if (size() == 0) {
-            return false;
-        }
-        deleteFromRealm(size() - 1);
-        return true;
     }
 
     @Override

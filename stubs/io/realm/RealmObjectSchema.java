@@ -70,10 +70,6 @@ public class RealmObjectSchema {
         return this;
     }
 
-    public boolean hasField(String fieldName) {
-        return table.getColumnKey(fieldName) != Table.NO_MATCH;
-    }
-
     public RealmObjectSchema addPrimaryKey(String fieldName) {
         columnKey(fieldName);
         if (table.getPrimaryKeyName() != null) {
@@ -81,37 +77,6 @@ public class RealmObjectSchema {
         }
         table.setPrimaryKeyName(fieldName);
         return this;
-    }
-
-    public RealmObjectSchema removePrimaryKey() {
-        table.setPrimaryKeyName(null);
-        return this;
-    }
-
-    public RealmObjectSchema addIndex(String fieldName) {
-        table.addSearchIndex(columnKey(fieldName));
-        return this;
-    }
-
-    public RealmObjectSchema setRequired(String fieldName, boolean required) {
-        if (required) {
-            table.convertColumnToNotNullable(columnKey(fieldName));
-        } else {
-            table.convertColumnToNullable(columnKey(fieldName));
-        }
-        return this;
-    }
-
-    public RealmObjectSchema setNullable(String fieldName, boolean nullable) {
-        return setRequired(fieldName, !nullable);
-    }
-
-    public Set<String> getFieldNames() {
-        return new LinkedHashSet<>(Arrays.asList(table.getColumnNames()));
-    }
-
-    public RealmFieldType getFieldType(String fieldName) {
-        return table.getColumnType(columnKey(fieldName));
     }
 
     private long columnKey(String fieldName) {

@@ -133,12 +133,6 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> not() {
-        realm.checkIfValid();
-        negateNext = !negateNext;
-        return this;
-    }
-
     // ---- values along a field path
 
     /** The values a field path reaches from an object: none through a null link, several through lists. */
@@ -382,18 +376,6 @@ public class RealmQuery<E> {
         });
     }
 
-    public RealmQuery<E> isEmpty(String fieldName) {
-        checkPath(fieldName);
-        return add(key -> {
-            for (Object v : values(key, fieldName)) {
-                if (v != null && !"".equals(v) && !(v instanceof byte[] && ((byte[]) v).length == 0)) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
-
     public RealmQuery<E> isNotEmpty(String fieldName) {
         checkPath(fieldName);
         return add(key -> {
@@ -466,18 +448,6 @@ public class RealmQuery<E> {
         return compared(fieldName, value, c -> c <= 0);
     }
 
-    public RealmQuery<E> between(String fieldName, long from, long to) {
-        return any(fieldName, v -> v != null && compare(v, from) >= 0 && compare(v, to) <= 0);
-    }
-
-    public RealmQuery<E> between(String fieldName, int from, int to) {
-        return between(fieldName, (long) from, (long) to);
-    }
-
-    public RealmQuery<E> between(String fieldName, Date from, Date to) {
-        return any(fieldName, v -> v != null && compare(v, from) >= 0 && compare(v, to) <= 0);
-    }
-
     private RealmQuery<E> text(String fieldName, String value, Case casing, TextTest test) {
         return any(fieldName, v -> {
             if (!(v instanceof String) || value == null) {
@@ -503,14 +473,6 @@ public class RealmQuery<E> {
 
     public RealmQuery<E> contains(String fieldName, String value, Case casing) {
         return text(fieldName, value, casing, String::contains);
-    }
-
-    public RealmQuery<E> beginsWith(String fieldName, String value) {
-        return text(fieldName, value, Case.SENSITIVE, String::startsWith);
-    }
-
-    public RealmQuery<E> beginsWith(String fieldName, String value, Case casing) {
-        return text(fieldName, value, casing, String::startsWith);
     }
 
     public RealmQuery<E> endsWith(String fieldName, String value) {
@@ -643,10 +605,6 @@ public class RealmQuery<E> {
         return new RealmResults<>(this, null);
     }
 
-    public RealmResults<E> findAllAsync() {
-        return findAll();
-    }
-
     @SuppressWarnings("unchecked")
     public E findFirst() {
         realm.checkIfValid();
@@ -662,91 +620,4 @@ public class RealmQuery<E> {
         return keys().size();
     }
 
-    private List<Object> fieldValues(String fieldName) {
-        realm.checkIfValid();
-        List<Object> values = new ArrayList<>();
-        for (Long key : keys()) {
-            for (Object v : values(key, fieldName)) {
-                if (v != null) {
-                    values.add(v);
-                }
-            }
-        }
-        return values;
-    }
-
-    private static Number number(Object v) {
-        return v instanceof Double || v instanceof Float ? (Number) Double.valueOf(((Number) v).doubleValue())
-                : (Number) Long.valueOf(((Number) v).longValue());
-    }
-
-    public Number min(String fieldName) {
-        Object min = null;
-        for (Object v : fieldValues(fieldName)) {
-            if (min == null || compare(v, min) < 0) {
-                min = v;
-            }
-        }
-        return min == null ? null : number(min);
-    }
-
-    public Number max(String fieldName) {
-        Object max = null;
-        for (Object v : fieldValues(fieldName)) {
-            if (max == null || compare(v, max) > 0) {
-                max = v;
-            }
-        }
-        return max == null ? null : number(max);
-    }
-
-    public Date minimumDate(String fieldName) {
-        Date min = null;
-        for (Object v : fieldValues(fieldName)) {
-            if (min == null || ((Date) v).before(min)) {
-                min = (Date) v;
-            }
-        }
-        return min;
-    }
-
-    public Date maximumDate(String fieldName) {
-        Date max = null;
-        for (Object v : fieldValues(fieldName)) {
-            if (max == null || ((Date) v).after(max)) {
-                max = (Date) v;
-            }
-        }
-        return max;
-    }
-
-    public Number sum(String fieldName) {
-        long sum = 0;
-        double dsum = 0;
-        boolean floating = false;
-        for (Object v : fieldValues(fieldName)) {
-            if (v instanceof Double || v instanceof Float) {
-                floating = true;
-            }
-            sum += ((Number) v).longValue();
-            dsum += ((Number) v).doubleValue();
-        }
-        return floating ? (Number) dsum : (Number) sum;
-    }
-
-    public double average(String fieldName) {
-        List<Object> values = fieldValues(fieldName);
-        double sum = 0;
-        for (Object v : values) {
-            sum += ((Number) v).doubleValue();
-        }
-        return values.isEmpty() ? 0 : sum / values.size();
-    }
-
-    public Realm getRealm() {
-        if (!(realm instanceof Realm)) {
-            throw new IllegalStateException("This method is only available for typed Realms. Use 'getDynamicRealm()' instead.");
-        }
-        return (Realm) realm;
-    }
 }

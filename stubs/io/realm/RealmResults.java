@@ -67,46 +67,6 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     }
 
     @Override
-    public E first() {
-        return firstImpl(true, null);
-    }
-
-    @Override
-    public E first(E defaultValue) {
-        return firstImpl(false, defaultValue);
-    }
-
-    private E firstImpl(boolean shouldThrow, E defaultValue) {
-        if (size() > 0) {
-            return get(0);
-        }
-        if (shouldThrow) {
-            throw new IndexOutOfBoundsException("No results were found.");
-        }
-        return defaultValue;
-    }
-
-    @Override
-    public E last() {
-        return lastImpl(true, null);
-    }
-
-    @Override
-    public E last(E defaultValue) {
-        return lastImpl(false, defaultValue);
-    }
-
-    private E lastImpl(boolean shouldThrow, E defaultValue) {
-        if (size() > 0) {
-            return get(size() - 1);
-        }
-        if (shouldThrow) {
-            throw new IndexOutOfBoundsException("No results were found.");
-        }
-        return defaultValue;
-    }
-
-    @Override
     public RealmQuery<E> where() {
         query.realm.checkIfValid();
         return new RealmQuery<>(query.realm, query.clazz, query.className, query.table, new ArrayList<>(keys()));
@@ -122,60 +82,6 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
 
     public RealmResults<E> sort(String[] fieldNames, Sort[] sortOrders) {
         return where().sort(fieldNames, sortOrders).findAll();
-    }
-
-    @Override
-    public Number min(String fieldName) {
-        return where().min(fieldName);
-    }
-
-    @Override
-    public Number max(String fieldName) {
-        return where().max(fieldName);
-    }
-
-    @Override
-    public Number sum(String fieldName) {
-        return where().sum(fieldName);
-    }
-
-    @Override
-    public double average(String fieldName) {
-        return where().average(fieldName);
-    }
-
-    @Override
-    public Date maxDate(String fieldName) {
-        return where().maximumDate(fieldName);
-    }
-
-    @Override
-    public Date minDate(String fieldName) {
-        return where().minimumDate(fieldName);
-    }
-
-    @Override
-    public void deleteFromRealm(int location) {
-        query.realm.checkIfValidAndInTransaction();
-        query.table.moveLastOver(keys().get(location));
-    }
-
-    @Override
-    public boolean deleteFirstFromRealm() {
-        if (size() == 0) {
-            return false;
-        }
-        deleteFromRealm(0);
-        return true;
-    }
-
-    @Override
-    public boolean deleteLastFromRealm() {
-        if (size() == 0) {
-            return false;
-        }
-        deleteFromRealm(size() - 1);
-        return true;
     }
 
     @Override
@@ -254,7 +160,4 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return true;
     }
 
-    public Realm getRealm() {
-        return query.getRealm();
-    }
 }

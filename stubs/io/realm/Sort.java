@@ -10,7 +10,4 @@ public enum Sort {
         this.value = value;
     }
 
-    public boolean getValue() {
-        return value;
-    }
 }

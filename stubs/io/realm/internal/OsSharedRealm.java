@@ -252,20 +252,6 @@ public final class OsSharedRealm implements Closeable {
         return store.version;
     }
 
-    public void refresh() {
-    }
-
-    public void writeCopy(File file, byte[] key) {
-        if (file.exists()) {
-            throw new RealmFileException(RealmFileException.Kind.EXISTS, "File already exists: " + file);
-        }
-        try {
-            Store.write(file, store.tables, store.schemaVersion, key);
-        } catch (IOException e) {
-            throw new RealmFileException(RealmFileException.Kind.ACCESS_ERROR, e.getMessage());
-        }
-    }
-
     public boolean compact() {
         return true;
     }

@@ -163,10 +163,6 @@ public class Property {
         return new Property(name, RealmFieldType.LINKING_OBJECTS, false, false, false, targetClassName, targetFieldName).register();
     }
 
-    public String getName() {
-        return name;
-    }
-
     public RealmFieldType getType() {
         return type;
     }
@@ -177,14 +173,6 @@ public class Property {
 
     public long getColumnKey() {
         return columnKey;
-    }
-
-    public boolean isRequired() {
-        return required;
-    }
-
-    public boolean isPrimaryKey() {
-        return primaryKey;
     }
 
     public long getNativePtr() {

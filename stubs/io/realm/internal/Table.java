@@ -164,30 +164,8 @@ public class Table {
         return column(columnKey).nullable;
     }
 
-    public void convertColumnToNullable(long columnKey) {
-        store.checkWritable();
-        column(columnKey).nullable = true;
-    }
-
-    public void convertColumnToNotNullable(long columnKey) {
-        store.checkWritable();
-        Column c = column(columnKey);
-        c.nullable = false;
-        for (Long key : rows.keySet()) {
-            rows.get(key).putIfAbsent(columnKey, defaultValue(c));
-        }
-    }
-
     public void addSearchIndex(long columnKey) {
         column(columnKey).indexed = true;
-    }
-
-    public void removeSearchIndex(long columnKey) {
-        column(columnKey).indexed = false;
-    }
-
-    public boolean hasSearchIndex(long columnKey) {
-        return column(columnKey).indexed;
     }
 
     public long getColumnCount() {
@@ -471,10 +449,6 @@ public class Table {
 
     public UncheckedRow getUncheckedRow(long objectKey) {
         return new UncheckedRow(this, objectKey);
-    }
-
-    public CheckedRow getCheckedRow(long objectKey) {
-        return new CheckedRow(this, objectKey);
     }
 
     public void setLong(long columnKey, long objectKey, long value, boolean isDefault) {

@@ -12,7 +12,4 @@ public final class RealmLog {
         LOG.log(Level.WARNING, args.length > 0 ? String.format(Locale.US, message, args) : message);
     }
 
-    public static void error(String message, Object... args) {
-        LOG.log(Level.SEVERE, args.length > 0 ? String.format(Locale.US, message, args) : message);
-    }
 }
