@@ -620,4 +620,18 @@ public class RealmQuery<E> {
         return keys().size();
     }
 
+
+    /** The latest date in a field of the matching objects, or null when there is none. */
+    public Date maximumDate(String fieldName) {
+        realm.checkIfValid();
+        Date max = null;
+        for (Long key : keys()) {
+            for (Object v : values(key, fieldName)) {
+                if (v != null && (max == null || ((Date) v).after(max))) {
+                    max = (Date) v;
+                }
+            }
+        }
+        return max;
+    }
 }
