@@ -147,7 +147,6 @@ import app.files.FriendSyncState;
 import app.files.SmsConversationHelper;
 import app.format.NameFormatter;
 import app.friends.FriendRecord;
-import app.helpers.RealmHelper;
 import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.CommonResponseMapper;
@@ -250,7 +249,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 System.currentTimeMillis(), 1, 0);
         msgEntity.setOwner(conversation.get_id()).setDecbody(content);
         realm.checkIfValid();
-        String minePhone = (String) Optional.ofNullable((ImsContacts) com.alibaba.fastjson2.reader.g_2.b(1,
+        String minePhone = (String) Optional.ofNullable((ImsContacts) RealmQueryHelper.findFirst(1,
                 new RealmQuery<>(realm, ImsContacts.class), "number.mine")).map(com.alibaba.fastjson2.schema.a_2.l)
                 .map(com.alibaba.fastjson2.reader.e.A).map(com.alibaba.fastjson2.reader.f.v).orElse(null);
         Pair chatWrapper = repo.messageHelper.updateConversation(appContext, cTool, realm, minePhone,
@@ -2024,7 +2023,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             RealmList<ImsConversationMember> members = conversation.getMembers();
             for (int j = 0; j < members.size(); j++) {
                 // A conversation is added once for each member whose mine flag is 1.
-                if (RealmHelper.mineFlagOf(members.get(j)) == 1) {
+                if (RealmQueryHelper.mineFlagOf(members.get(j)) == 1) {
                     list.add(conversation);
                 } else {
                     Logger2.debug("xctag0908 ????!!! ");

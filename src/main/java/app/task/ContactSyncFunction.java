@@ -92,22 +92,22 @@ public final class ContactSyncFunction implements Function {
             FriendSyncState friendSyncState = chatDataRepository.contactManager;
             FileTransferManager friendshipHelper = chatDataRepository.friendshipHelper;
             realm.checkIfValid();
-            ImsContacts primaryContact = (ImsContacts) com.alibaba.fastjson2.reader.g_2.b(1,
+            ImsContacts primaryContact = (ImsContacts) RealmQueryHelper.findFirst(1,
                     new RealmQuery<>(realm, ImsContacts.class), "number.mine");
             if (primaryContact == null) {
-                primaryContact = ((ImsContacts) com.alibaba.fastjson2.reader.g_2.a(realm, ImsContacts.class))
+                primaryContact = ((ImsContacts) RealmQueryHelper.createObject(realm, ImsContacts.class))
                         .setRandTintIndex(TintPalette.random.nextInt(TintPalette.size));
-                primaryContact.setNumber(((PhoneNumber) com.alibaba.fastjson2.reader.g_2.a(realm, PhoneNumber.class))
+                primaryContact.setNumber(((PhoneNumber) RealmQueryHelper.createObject(realm, PhoneNumber.class))
                         .setMine(1).setSource(1));
             }
-            ImsContacts secondaryContact = (ImsContacts) com.alibaba.fastjson2.reader.g_2.b(2,
+            ImsContacts secondaryContact = (ImsContacts) RealmQueryHelper.findFirst(2,
                     RealmQueryHelper.createQuery(realm, realm, ImsContacts.class), "number.mine");
             // A new mine-2 contact copies its tint and local photo from the mine-1 contact, so
             // primaryContact has to be resolved first.
             if (secondaryContact == null) {
                 secondaryContact = realm.createObject(ImsContacts.class, new Object())
                         .setRandTintIndex(primaryContact.getRandTintIndex());
-                secondaryContact.setNumber(((PhoneNumber) com.alibaba.fastjson2.reader.g_2.a(realm, PhoneNumber.class))
+                secondaryContact.setNumber(((PhoneNumber) RealmQueryHelper.createObject(realm, PhoneNumber.class))
                         .setMine(2).setSource(1));
                 secondaryContact.setPhotoLocalUri(primaryContact.getPhotoLocalUri())
                         .setPhotoLocalThumbUri(primaryContact.getPhotoLocalThumbUri()).setPhotoUrl(image);

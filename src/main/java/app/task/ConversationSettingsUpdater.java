@@ -2,7 +2,6 @@ package app.task;
 
 import realmutil.RealmQueryHelper;
 
-import util.RealmHelper;
 import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
 import com.torrirex.datamodule.bean.ImsConversation;
@@ -80,7 +79,7 @@ public final class ConversationSettingsUpdater implements Function {
                     // there.
                     RealmList<ImsConversationMember> members = conv.getMembers();
                     for (int j = 0; j < members.size(); j++) {
-                        if (RealmHelper.memberRole(members.get(j)) == 1) {
+                        if (RealmQueryHelper.mineFlagOf(members.get(j)) == 1) {
                             members.get(j).setNickName(nick);
                             break;
                         }
