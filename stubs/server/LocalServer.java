@@ -55,6 +55,7 @@ public final class LocalServer {
     private Channel ims;
     private Channel files;
     ImsLink imsLink;
+    server.sip.SipProxyServer sip;
 
     private LocalServer(boolean https) {
         this.https = https;
@@ -99,6 +100,8 @@ public final class LocalServer {
                 new LengthFieldBasedFrameDecoder(6 * 1024 * 1024, 0, 4, 0, 4),
                 new ProtobufDecoder(FileTransferProbuf.getDefaultInstance()),
                 new LengthFieldPrepender(4), new ProtobufEncoder(), new FileServer(this)));
+        sip = new server.sip.SipProxyServer().start(0);
+        sip.userBindSigner = (phone, payload) -> Base64.getDecoder().decode(crypto.sign(new String(payload, StandardCharsets.US_ASCII)));
         log("HTTP %d, IMS %d, files %d; server public key %s", httpPort(), imsPort(), filePort(),
                 Base64.getEncoder().encodeToString(crypto.publicKey));
     }
@@ -118,6 +121,9 @@ public final class LocalServer {
     }
 
     public void stop() {
+        if (sip != null) {
+            sip.stop();
+        }
         for (Channel channel : new Channel[]{http, ims, files}) {
             if (channel != null) {
                 channel.close().awaitUninterruptibly();
@@ -224,7 +230,7 @@ public final class LocalServer {
                 .fluentPut("ca_type", "0").fluentPut("ca_url", "inner")
                 .fluentPut("system_imserver_port", imsPort()).fluentPut("system_rsa_file_port", filePort())
                 .fluentPut("system_gmssl_file_port", filePort()).fluentPut("system_interfaces_port", httpPort())
-                .fluentPut("system_sip_port", 0).fluentPut("system_mediasoup_port", 0)
+                .fluentPut("system_sip_port", sip.port).fluentPut("system_mediasoup_port", 0)
                 .fluentPut("update_pwd", 0).fluentPut("updateMineInfo", 0).fluentPut("rsaFileTransOnProtobuf", true)
                 .fluentPut("msGroupJoin", true).fluentPut("msJoinNum", 10).fluentPut("emoSignMap", new JSONObject());
     }

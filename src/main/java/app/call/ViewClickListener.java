@@ -41,15 +41,16 @@ import app.model.SmsKeyModel;
 import app.room.CallEngine;
 import app.task.ContactRealmFunction;
 import app.session.ViewFinder;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import emoji.EmojiMatcher;
 import logging.Logger2;
 import popup.BannerAddMenuConfig;
 import position.Alignment;
-import reactive.Emitter;
-import reactive.Observable2;
-import schedulers.RxSchedulers;
-import strings.StringUtil;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import smsmodel.SmsChatModel;
+import app.util.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -80,7 +81,7 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 DialerActivity da=(DialerActivity)owner;
-                Emitter emitter = da.rejectSubject;
+                ObservableEmitter emitter = da.rejectSubject;
                 // A live reject emitter gets the tap directly. Otherwise a new stream is created,
                 // throttled to one event per 500 ms window.
                 if (emitter != null) {
@@ -89,7 +90,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                da.disposables.add(Observable2.create(new ListenerDispatcher(da,8)).subscribeOn(RxSchedulers.io()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ViewUpdateConsumer(da,0)));
+                da.disposables.add(Observable.create(new ListenerDispatcher(da,8)).subscribeOn(Schedulers.io()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ViewUpdateConsumer(da,0)));
                 break;
 
             case 1:
@@ -102,7 +103,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                nda.disposables.add(Observable2.create(new EmitterSubscriber(nda,0)).subscribeOn(RxSchedulers.io()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ActivityConsumer(nda,0)));
+                nda.disposables.add(Observable.create(new EmitterSubscriber(nda,0)).subscribeOn(Schedulers.io()).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ActivityConsumer(nda,0)));
                 break;
 
             case 2:
@@ -141,30 +142,30 @@ public final class ViewClickListener implements View.OnClickListener {
                 rf.postEvent(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_DO_REGISTER));
 
                 RegisterFormBinding binding = rf.binding;
-                SmsKeyModel model = binding.model;
+                SmsKeyModel model = binding.loginInfo;
                 // Each assignment is followed by its own property notification, so bound views
                 // pick up the value.
                 model.name = binding.accountNameInput.getText();
                 model.notifyPropertyChanged(8);
                 model.password = rf.binding.smsCodeInput.getText();
                 model.notifyPropertyChanged(86);
-                model.smsCode = rf.binding.accountInput.getText();
+                model.code = rf.binding.accountInput.getText();
                 model.notifyPropertyChanged(149);
                 model.org = ViewFinder.selectedOrg;
 
                 // Checks run in order, and only the first failing one shows a popup. Registration
                 // starts only when all pass.
-                if(!StringUtil.isStrongPassword(model.password))
+                if(!AppUtils.isStrongPassword(model.password))
                     rf.showConfirmPopup(null, rf.getString(R.string.please_input_pwd_with_rules), null, null);
-                else if(StringUtil.isEmpty(model.password))
+                else if(AppUtils.isEmpty(model.password))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_in_pwd), null, null);
-                else if (StringUtil.isEmpty(model.name))
+                else if (AppUtils.isEmpty(model.name))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_in_name), null, null);
-                else if (StringUtil.isEmpty(model.smsCode))
+                else if (AppUtils.isEmpty(model.code))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_in_smscode), null, null);
-                else if (StringUtil.isEmpty(model.org))
+                else if (AppUtils.isEmpty(model.org))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_select_dept), null, null);
-                else if (!Boolean.valueOf(model.agreed))
+                else if (!Boolean.valueOf(model.sent))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_agree_protocol), null, null);
                 else {
                     // The progress message appears before the request. The result observer runs on
@@ -174,8 +175,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     Disposable registerDisposable = ViewFinder.session.register(rf.getContext(),
                             new RegisterRequestData().setPhone(model.phone).setIndentify(model.phone)
                                     .setName(model.name).setPassword(model.password)
-                                    .setOrg(model.org).setCode(model.smsCode))
-                            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(RxSchedulers.io()).subscribeWith(new RegisterResultObserver(rf));
+                                    .setOrg(model.org).setCode(model.code))
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new RegisterResultObserver(rf));
 
                     rf.disposables.add(registerDisposable);
                 }
@@ -255,7 +256,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         ChatConversationViewModel chatModel= (ChatConversationViewModel) p.model;
                         // Sends the possibly rewritten text on io. DeleteObserver handles the
                         // result on the main thread.
-                        Disposable disposable = ViewFinder.session.sendChatMessage( chatModel.chatId, chatContent).subscribeOn(RxSchedulers.io()).
+                        Disposable disposable = ViewFinder.session.sendChatMessage( chatModel.chatId, chatContent).subscribeOn(Schedulers.io()).
                                 observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DeleteObserver(p));
 
                     }
@@ -302,7 +303,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 SmsChatActivity sa= (SmsChatActivity) owner;
                 // Empty input does nothing. With no description set, the user is asked to pick a
                 // friend first.
-                if (!StringUtil.isEmpty(sa.binding.getViewModel().hint)) {
+                if (!AppUtils.isEmpty(sa.binding.getViewModel().hint)) {
 
                     SimCardPresenter sp= sa.chatPresenter;
                     if (sp.model.description == null) {
@@ -310,13 +311,13 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     else {
                         // Both streams run on io and report on the main thread.
-                        Disposable d1= Observable2.just(sp.simInfos)
-                                .subscribeOn(RxSchedulers.io())
+                        Disposable d1= ViewFinder.session.getSmsService().simObservable
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new SmsSendObserver(sp));
                         sp.getDisposables().add(d1);
-                        Disposable d2= Observable2.create(new ListenerDispatcher(sp,7))
-                                .subscribeOn(RxSchedulers.io())
+                        Disposable d2= Observable.create(new ListenerDispatcher(sp,7))
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SendResultObserver(sp));
                     }
                 }
