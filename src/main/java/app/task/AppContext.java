@@ -5,6 +5,7 @@ import android.content.Context;
 import com.torrirex.datamodule.observertarget.ActionBean;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 
+import app.chat.client.ChatClientManager;
 import app.chat.event.ChatRepository;
 import app.chat.event.ConnectionEvent;
 import app.crypto.sm.CryptoManager;
@@ -43,6 +44,8 @@ public class AppContext {
     private ConnectionEvent imsProvider;
     private KeyMaterialLoader keyMaterialLoader;
     private String httpServer;
+    /** Set while the server key and config are being (re)loaded. */
+    public boolean loading;
 
     public static synchronized AppContext getInstance() {
         if (instance == null) {
@@ -76,6 +79,32 @@ public class AppContext {
                     : new HttpManager(address.substring(0, colon), Integer.parseInt(address.substring(colon + 1)));
             httpServer = server;
         }
+    }
+
+    /** Whether the IMS link is connected and logged in. */
+    public boolean isImsReady() {
+        ChatClientManager connection = imsProvider == null ? null : ((ImsService) imsProvider).connection;
+        return connection != null && connection.clientCoreSdk != null
+                && connection.clientCoreSdk.isConnectedToServer()
+                && connection.clientCoreSdk.currentLoginedUserPhone() != null;
+    }
+
+    /**
+     * Closes the IMS link made for the logged-in account; initImsClient makes a new one. When the
+     * account is disabled, the key material loaded for it is dropped too.
+     */
+    public synchronized void releaseAutoCreate(boolean disabled) {
+        ChatClientManager connection = imsProvider == null ? null : ((ImsService) imsProvider).connection;
+        if (connection != null && connection.clientCoreSdk != null) {
+            connection.clientCoreSdk.release();
+        }
+        if (disabled && keyMaterialLoader != null) {
+            keyMaterialLoader.keyMaterial = null;
+        }
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     public CryptoManager getCryptoApi() {

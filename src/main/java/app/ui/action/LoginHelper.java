@@ -210,7 +210,7 @@ public class LoginHelper {
      * dereferenced without a check.
      */
     public Boolean syncPhoneNumber(ImsRepository imsRepository){
-        AccountStateBean accountStateBean=imsRepository.getAccountState();
+        AccountStateBean accountStateBean=imsRepository.getAccountState2();
         if(null==accountStateBean.getPhone()
                 || AccountStateBean.AccountStateEnum.EMPTY == accountStateBean.getAccountState()) {
             LoginResponseData loginResponseData=imsRepository.getLoginResponse();
