@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
@@ -50,7 +51,7 @@ public class FiInputEditText extends InputConstraintLayout {
             this.addView(previewView);
         } else {
             LayoutInflater inflater = LayoutInflater.from(context);
-            InputLayoutBinding binding_ = InputLayoutBinding.inflate(inflater);
+            InputLayoutBinding binding_ = DataBindingUtil.inflate(inflater, R.layout.layout_common_input_view, null, false);
             this.binding = binding_;
             binding_.setModel(new RequestBuilder());
             this.addView(binding_.getRoot());
