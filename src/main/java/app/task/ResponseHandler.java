@@ -81,7 +81,7 @@ public final class ResponseHandler implements Function {
                Logger2.log("xctag720 \u767b\u5f55\u5931\u8d25\uff0c\u8bbe\u7f6e\u79bb\u7ebf %s",
                      commonResponse.getErrmsg());
                chatDataManager.setOnline(false);
-               chatDataManager.updateAccountState(AccountStateBean.AccountStateEnum.UNLOGIN,
+               chatDataManager.setAccountState(AccountStateBean.AccountStateEnum.UNLOGIN,
                      "autoLoginProcessor S2");
                Log.e("accountState changed", "flag1");
             }
@@ -190,7 +190,7 @@ public final class ResponseHandler implements Function {
             Objects.requireNonNull(multiSelectPresenter);
             // Sessions are read only when the database-ready flag is true and the model is
             // mounted; otherwise an empty list is returned, never null.
-            if (ViewFinder.UserSession.getAppState().dbReadyState.getValue().booleanValue()
+            if (ViewFinder.UserSession.current().observeBooleanState().getValue().booleanValue()
                   && ((SessionGroup) multiSelectPresenter.model).mounted) {
                Logger2.log("xctag728>>> load sms sessions");
                return (List) com.bumptech.glide.manager.p_2.a()
