@@ -58,7 +58,7 @@ import com.torrirex.ims.httprespbean.SystemConfigResponseData;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import config.ConfigHolder;
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 import app.session.ViewFinder;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import io.github.crow_misia.webrtc.camera.CameraCapturerFactory;

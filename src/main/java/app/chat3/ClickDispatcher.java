@@ -10,7 +10,7 @@ import app.chat.ui.VoiceSendCallable;
 
 import app.ui.binding.BindingModel;
 
-import app.contact.model.ContactItem;
+import app.settings.controller.ContactItem;
 
 import app.dialog.ConfirmDialog;
 
@@ -204,7 +204,7 @@ public final class ClickDispatcher implements
 		SmsConversationFragment fragment = (SmsConversationFragment) target;
 		SessionManager manager = (SessionManager) payload;
 
-		ItemAdapter chatItem = fragment.model.listModel.adapter;
+		ItemAdapter chatItem = fragment.presenter.model.items;
 
 		// When the first list item is pinned, the long press is refused and the event is not
 		// consumed.
@@ -246,7 +246,7 @@ public final class ClickDispatcher implements
 				// Non-selectable contacts ignore the click. The checkbox is toggled first, so
 				// onSelectionChanged receives the new state.
 				if (contactItem.selectable) {
-					String number = contactItem.number;
+					String number = contactItem.id;
 					checkbox.setChecked(!checkbox.isChecked());
 					presenter.onSelectionChanged(checkbox.isChecked(), i, number);
 					adapter.a.d(i, 1, null);

@@ -45,7 +45,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
-import item.ChatItemViewModel;
+import viewmodel.ChatItemViewModel;
 import logging.Logger2;
 import app.model2.ObservableState;
 import io.reactivex.Observable;
@@ -224,7 +224,7 @@ public final class ResponseMapper implements Function {
                     ContactInfoPresenter presenter = (ContactInfoPresenter) this.target;
                     // The item is re-queried only when the changed ids include this presenter's
                     // model id. Otherwise an empty item is returned.
-                    return ((List) input).contains(((ChatItemViewModel) presenter.model).id) ? presenter.queryItem(((ChatItemViewModel) presenter.model).id) : ChatItemViewModel.empty();
+                    return ((List) input).contains(((ChatItemViewModel) presenter.model).contactId) ? presenter.queryItem(((ChatItemViewModel) presenter.model).contactId) : ChatItemViewModel.empty();
                 }
             case 5:
                 {
@@ -333,7 +333,7 @@ public final class ResponseMapper implements Function {
                     if (commonResponse.isSuccess()) {
                         List list = (List) commonResponse.getData();
                         Logger2.log("xctag420>>>> 刷新列表！ %s|", Optional.ofNullable(list).map(FieldExtractor.listMapper).map(com.alibaba.fastjson2.reader.f.A).orElse(null));
-                        ((ContactGroupModel) simCardPresenter.model).messageRepository.updateItems(list);
+                        ((ContactGroupModel) simCardPresenter.model).messageRepository.submitList(list);
                     }
                     // Always 0, whatever the response.
                     return emptyResult;
