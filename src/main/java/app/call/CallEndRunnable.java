@@ -3,7 +3,8 @@ package app.call;
 import com.torrirex.encchat.rtc.NewDialerActivity;
 
 /**
- * Ends the call on the room client. serviceBinder and its service must be set when this runs.
+ * Starts the outgoing call on the room client. serviceBinder and its service must be set when
+ * this runs.
  */
 public class CallEndRunnable implements Runnable {
     public final NewDialerActivity activity;
@@ -14,6 +15,6 @@ public class CallEndRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.serviceBinder.service.rtcRoomClient.endCall();
+        this.activity.serviceBinder.service.rtcRoomClient.startCall();
     }
 }

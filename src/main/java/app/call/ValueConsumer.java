@@ -6,7 +6,7 @@ import com.torrirex.ims.core.LocalDataSender;
 import java.util.Objects;
 
 import io.reactivex.disposables.Disposable;
-import app.function.ResponseMapper;
+import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
 import viewmodel.CallViewModel;
 
@@ -40,7 +40,7 @@ public final class ValueConsumer implements Consumer {
                 return;
             default:
                 // Here the item itself is the Disposable.
-                LocalDataSender.handleSendResponse((ResponseMapper) this.target, (Class) this.extra, (Disposable) obj);
+                LocalDataSender.handleSendResponse((Function) this.target, (Class) this.extra, (Disposable) obj);
                 return;
         }
     }

@@ -34,6 +34,7 @@ import io.reactivex.subjects.Subject;
 
 import call.CallRinger;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
 import logging.Logger2;
@@ -302,35 +303,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         final KeyMaterial keyMaterial = KeyMaterial.getInstance();
         keyMaterial.refresh();
         return ((Subject) keyMaterial.keyA)
-                .doOnSubscribe(subscription -> {
-                    int sc = -1;
-                    try {
-                        sc = sendCommonData.apply(null);
-                    } catch (Exception e) {
-                        Logger2.printException(e);
-                    }
-
-                    // A failed send is pushed into pipeA as a synthetic response so the same
-                    // filter delivers it to the subscriber. For example, -3 (no crypto component)
-                    // becomes code 38 and any other failure becomes 4099.
-                    if (sc != 0) {
-                        Logger2.error("sendRequestError: %d", sc);
-                        try {
-                            final RETRESP instance = respClass.newInstance();
-                            if( sc == -3 ) {
-                                instance.setCode(38);
-                            } else {
-                                instance.setCode(4099);
-                            }
-                            final KeyMaterial keyMaterial2 = KeyMaterial.getInstance();
-                            keyMaterial2.refresh();
-                            ((Subject) keyMaterial2.keyA).onNext(instance);
-                        } catch (Exception e) {
-                            Logger2.printException(e);
-                            Logger2.error("timeout error!");
-                        }
-                    }
-                })
+                .doOnSubscribe(subscription -> handleSendResponse(sendCommonData, respClass, subscription))
                 .filter(aObject -> {
                     Logger2.debug("devtag530>>> respClass: %s", aObject.getClass().getName());
                     boolean eq = respClass.isInstance(aObject);
@@ -453,6 +426,40 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         }
         this.proxy.onLinkClosed(1);
         return ret;
+    }
+
+    /**
+     * Sends the request once the reply pipe is subscribed. A failed send is pushed into pipeA as a
+     * synthetic response of respClass.
+     */
+    public static void handleSendResponse(Function<Void, Integer> sendCommonData, Class respClass, Disposable subscription) {
+        int sc = -1;
+        try {
+            sc = sendCommonData.apply(null);
+        } catch (Exception e) {
+            Logger2.printException(e);
+        }
+
+        // A failed send is pushed into pipeA as a synthetic response so the same
+        // filter delivers it to the subscriber. For example, -3 (no crypto component)
+        // becomes code 38 and any other failure becomes 4099.
+        if (sc != 0) {
+            Logger2.error("sendRequestError: %d", sc);
+            try {
+                final PBaseResponse instance = (PBaseResponse) respClass.newInstance();
+                if( sc == -3 ) {
+                    instance.setCode(38);
+                } else {
+                    instance.setCode(4099);
+                }
+                final KeyMaterial keyMaterial2 = KeyMaterial.getInstance();
+                keyMaterial2.refresh();
+                ((Subject) keyMaterial2.keyA).onNext(instance);
+            } catch (Exception e) {
+                Logger2.printException(e);
+                Logger2.error("timeout error!");
+            }
+        }
     }
 
     /**
