@@ -49,7 +49,6 @@ import position.Alignment;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import smsmodel.SmsChatModel;
 import app.util.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -311,7 +310,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     else {
                         // Both streams run on io and report on the main thread.
-                        Disposable d1= ViewFinder.session.getSmsService().simObservable
+                        Disposable d1= Observable.just(sp.simInfos)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new SmsSendObserver(sp));
