@@ -2,9 +2,11 @@ package app.chat;
 
 import androidx.databinding.BaseObservable;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public abstract class DisposableBase extends BaseObservable {
 
-    public qc.b disposables;
+    public CompositeDisposable disposables;
 
     public DisposableBase() {
     }
@@ -22,9 +24,9 @@ public abstract class DisposableBase extends BaseObservable {
     /**
      * Creates the container lazily on first use.
      */
-    public qc.b getDisposables() {
+    public CompositeDisposable getDisposables() {
         if (disposables == null) {
-            disposables = new qc.b();
+            disposables = new CompositeDisposable();
         }
         return disposables;
     }
