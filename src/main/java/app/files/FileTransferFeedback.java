@@ -9,7 +9,7 @@ import app.chat.client.ClientConfig;
 import app.util.AppUtils;
 
 import realmutil.RealmQueryHelper;
-import helpers.RealmHelper;
+import util.StringUtil2;
 
 import filetransfer.TransferResult;
 
@@ -112,7 +112,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                                     table.setPhotoLocalUri(origin.targetFilename);
                                 }
                             }
-                            fileTransferManager.contactObserver.onContactUpdated(table.getPrimaryKey());
+                            fileTransferManager.imsStateHub.emitList(table.getPrimaryKey());
                             MineFriendShip mineFriendShip = (MineFriendShip) RealmQueryHelper.findFirst(realm, realm, MineFriendShip.class, "linkedMan._id", id);
                             SysLocalContacts sysLocalContacts = (SysLocalContacts) RealmQueryHelper.findFirst(realm, realm, SysLocalContacts.class, "linkedMan._id", id);
                             NewFriendRequest friendRequest = (NewFriendRequest) RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "linkedMan._id", id);
@@ -173,7 +173,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                                     String[] pathParts = AppUtils.splitFilePath(finalPath);
                                     pathParts[1] = pathParts[1] + "_150x150";
                                     String thumbPath = pathParts[0] + pathParts[1] + "." + pathParts[2];
-                                    if (RealmHelper.fileExists(thumbPath)) {
+                                    if (StringUtil2.fileExists(thumbPath)) {
                                     // already created
                                     } else {
                                         // create

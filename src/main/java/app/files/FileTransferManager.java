@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 
-import appres.AppResources;
+import resources.AppResources;
 import app.util.AppUtils;
 import realmutil.RealmQueryHelper;
 import avatar.AvatarImageBuilder;
@@ -161,7 +161,7 @@ public class FileTransferManager extends AppComponents {
             return false;
         }
 
-        if (AppUtils.hasCachedFile(context, cacheDir, remotePath)) {
+        if (AppUtils.hasCachedFile(context, myPhone, remotePath)) {
             return false;
         }
         // 本地没有该文件时才加入传输
@@ -170,7 +170,7 @@ public class FileTransferManager extends AppComponents {
     }
 
     public boolean enqueueDownload(Realm realm, String localPath, String originName, Object item) {
-        if (AppUtils.hasCachedFile(context, cacheDir, localPath)) {
+        if (AppUtils.hasCachedFile(context, myPhone, localPath)) {
             queueTransfer(0, realm, item, localPath, originName, false);
             return true;
         }
@@ -300,7 +300,7 @@ public class FileTransferManager extends AppComponents {
                 assistantTransferType = messageType;
                 ((ImsMessage) extraObject).setSyncState(2);
             }
-            TransferEvents.emitMessageState(imsConversation.getPrimaryKey(), ((ImsMessage) extraObject).get_id().toString());
+            imsStateHub.emitKeyValues(imsConversation.getPrimaryKey(), ((ImsMessage) extraObject).get_id().toString());
         } else if (extraObject instanceof NewFriendRequest) {
             tableType = 3;
             linkedId = ((NewFriendRequest) extraObject).get_id();
@@ -332,6 +332,6 @@ public class FileTransferManager extends AppComponents {
             ext.setFileType(assistantTransferType);
         }
         dbRecord.freeze();
-        TransferEvents.emitProgress(100);
+        imsStateHub.postDelayed(100);
     }
 }

@@ -20,7 +20,7 @@ import io.realm.RealmResults;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
-import helpers.RealmHelper;
+import a0.RealmHelper;
 import realmutil.RealmQueryHelper;
 import app.contact.sync.ContactMapper;
 import app.contact.sync.ContactRecord;
@@ -54,7 +54,7 @@ public class SmsConversationHelper {
             // 计算会话密钥
             CryptoManager cryptoManager = (CryptoManager) cryptoApi;
             SmCrypto.KeyPair2 keyPair = cryptoManager.getKeyPair();
-            CryptoApi.Listener listener = cryptoManager.listener;
+            CryptoApi.Callback listener = cryptoManager.listener;
             KeyBundle keyMaterial;
             byte[] mineEncryptedKey;
             if (listener != null && (keyMaterial = ((KeyMaterialLoader) listener).keyMaterial) != null) {

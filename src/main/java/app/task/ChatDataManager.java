@@ -847,7 +847,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public MineFriendShip getFriendShip(Realm realm, String id) {
-        return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getFriendShipById(realm, id);
+        return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getMineFriendShipByContact(realm, id);
     }
 
     @Override
@@ -872,7 +872,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             } else {
                 openedTx = false;
             }
-            ImsContacts contact = contactsHelper.getOrCreateContact(realm, phone);
+            ImsContacts contact = contactsHelper.findOrCreateContact(realm, phone);
             // setBeanProperty 返回 true 表示值未变化
             boolean sameName = MiscUtils.setBeanProperty(contact, "name", v.getName());
             boolean samePhoto = MiscUtils.setBeanProperty(contact, "photoUrl", v.getImg());
@@ -889,12 +889,12 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                         & MiscUtils.setBeanProperty(contact, "simplePinyin", pu.simplePinyin);
             }
             if (!sameCompany) {
-                contact.setCompanyAndDepartTextInfo(contactsHelper.resolveCompany(realm, v.getOrg()));
+                contact.setCompanyAndDepartTextInfo(contactsHelper.getDepartmentText(realm, v.getOrg()));
             }
             // Falls back to a cache-path URI when the avatar could not be attached. This only
             // happens for a changed, non-null image URL.
-            if (!samePhoto && v.getImg() != null && !fhelper.attachAvatar(realm, v.getImg(), contact)) {
-                contact.setPhotoLocalUri(AppUtils.resolveCachePath(contactsHelper.context, contactsHelper.phone,
+            if (!samePhoto && v.getImg() != null && !fhelper.enqueueUpload(realm, v.getImg(), contact)) {
+                contact.setPhotoLocalUri(AppUtils.resolveCachePath(contactsHelper.context, contactsHelper.myPhone,
                         v.getImg()));
             }
             String newFriendId = null;
@@ -948,16 +948,16 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 realm.beginTransaction();
             }
             if (contactId != null) {
-                contactsHelper.transferEvents.notifyContactChanged(contactId);
+                contactsHelper.imsStateHub.notifyContactChanged(contactId);
             }
             if (shipId != null) {
-                contactsHelper.transferEvents.notifyFriendshipChanged(shipId);
+                contactsHelper.imsStateHub.notifyFriendshipChanged(shipId);
             }
             if (localContactId != null) {
-                contactsHelper.transferEvents.notifySysContactChanged(localContactId);
+                contactsHelper.imsStateHub.notifySysContactChanged(localContactId);
             }
             if (newFriendId != null) {
-                contactsHelper.transferEvents.notifyRequestChanged(newFriendId);
+                contactsHelper.imsStateHub.notifyRequestChanged(newFriendId);
             }
             result.add(contact);
         }
@@ -968,7 +968,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public void saveSmsConversation(SmsConversation conversation) {
         // Conversations are uploaded only while the account is LOGINED.
         if (getAccountState2().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
-            SmsConversationHelper.uploadConversation(getFsecTool(), conversation, getAccountState2().getPhone());
+            SmsConversationHelper.genSessionKey(getFsecTool(), conversation, getAccountState2().getPhone());
         }
     }
 
@@ -993,7 +993,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 sqlRelt.beginGroup();
                 sqlRelt.equalTo("members.linkedMan._id", new ObjectId(contactIds[0]));
                 for (int i = 1; i < size; i++) {
-                    sqlRelt.realm.checkIfValid();
+                    realm.checkIfValid();
                     // Returns null when the friendship lookup returns null.
                     sqlRelt.equalTo("members.linkedMan._id", new ObjectId(contactIds[i]));
                 }
@@ -1579,7 +1579,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 .blockingFirst(ComResponseFactory.createErrorResponse(null, "ims会话操作失败02"));
         if (response.isSuccess()) {
             PSessionResponse resp = response.getData();
-            return ((ChatDataRepository) repo).saveSession(db, resp);
+            return ((ChatDataRepository) repo).createOrUpdateConversation(db, resp);
         }
         return null;
     }
@@ -2636,35 +2636,35 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // Notifications are sent only after the commit, and each kind only when its set or flag
         // was filled during the batch.
         if (updateCount.get()) {
-            fhelper.friendIdsHolder.notifyStateChanged();
+            fhelper.imsStateHub.notifyStateChanged();
         }
         if (updatePendingCount.get()) {
             Logger2.debug("xctag75???更新待审核信息 ");
-            fhelper.friendIdsHolder.notifyStateChanged("2");
+            fhelper.imsStateHub.notifyStateChanged("2");
         }
         if (recentAvatarChanged.size() > 0) {
             String[] friendIds = (String[]) recentAvatarChanged.toArray(new String[recentAvatarChanged.size()]);
-            fhelper.friendIdsHolder.notifyFriendshipChanged(friendIds);
+            fhelper.imsStateHub.notifyFriendshipChanged(friendIds);
         }
         if (recentRequestChanged.size() > 0) {
             String[] requestIds = (String[]) recentRequestChanged.toArray(new String[recentRequestChanged.size()]);
-            fhelper.friendIdsHolder.notifyRequestChanged(requestIds);
+            fhelper.imsStateHub.notifyRequestChanged(requestIds);
         }
         if (recentSysContactChanged.size() > 0) {
             String[] contactIds = (String[]) recentSysContactChanged
                     .toArray(new String[recentSysContactChanged.size()]);
-            fhelper.friendIdsHolder.notifySysContactChanged(contactIds);
+            fhelper.imsStateHub.notifySysContactChanged(contactIds);
         }
         if (referenceList.size() > 0) {
             // Downloads for the referenced contacts are queued before their IDs are announced.
-            fhelper.enqueueDownloadBatch(realm, referenceList);
+            fhelper.updateConversationAvatars(realm, referenceList);
             String[] contactIds = (String[]) referenceList.toArray(new String[referenceList.size()]);
-            fhelper.friendIdsHolder.notifyContactIdsChanged(contactIds);
+            fhelper.imsStateHub.notifyContactIdsChanged(contactIds);
         }
         if (chattags.size() > 0) {
             for (String threadId : (Set<String>) chattags.keySet()) {
                 List messageIds = (List) chattags.get(threadId);
-                fhelper.friendIdsHolder.notifyThreadMessages(threadId, messageIds);
+                fhelper.imsStateHub.notifyThreadMessages(threadId, messageIds);
             }
         }
     }

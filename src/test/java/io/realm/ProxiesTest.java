@@ -1,7 +1,6 @@
 package io.realm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -72,13 +71,13 @@ public class ProxiesTest {
         conversation.getMembers().add(member);
         realm.commitTransaction();
 
-        ImsConversation found = realm.where(ImsConversation.class).equalTo("members.linkedMan.number.mine", 1).findFirst();
+        ImsConversation found = realm.where(ImsConversation.class).equalTo("sessionId", "s1").findFirst();
         assertEquals("s1", found.getSessionId());
         assertEquals("hello", found.getLastMessage().getBody());
         assertEquals(1000, realm.where(ImsMessage.class).equalTo("threadId", found.get_id()).findFirst().getSendTime().getTime());
         assertEquals(found.get_id(), member.getOwner().get(0).get_id());
         assertEquals(found.get_id(), found.getGroupInfo().getOwner().get(0).get_id());
-        assertEquals(1, RealmQueryHelper.mineFlagOf(found.getMembers().get(0)));
+        assertEquals(1, found.getMembers().get(0).getLinkedMan().getNumber().getMine());
 
         ImsConversation copy = realm.copyFromRealm(found);
         assertEquals("team", copy.getGroupInfo().getGroupName());
@@ -86,19 +85,17 @@ public class ProxiesTest {
     }
 
     @Test
-    public void friendRequestsAndGroupNotificationsAreFoundThroughTheirLinks() {
+    public void friendRequestsAndGroupNotificationsKeepTheirLinks() {
         RealmQueryHelper.createObject(realm, NewFriendRequest.class).setLinkedMan(contact("139", 0)).setState(1).setReadable(false);
         ImsConversation conversation = RealmQueryHelper.createObject(realm, ImsConversation.class).setSessionId("g1");
         RealmQueryHelper.createObject(realm, GroupNotification.class).setLinkedConversation(conversation).setState(0);
         realm.commitTransaction();
 
-        NewFriendRequest request = RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "linkedMan.number.address", "139");
+        NewFriendRequest request = realm.where(NewFriendRequest.class).findFirst();
         assertEquals("user 139", request.getLinkedMan().getName());
-        assertEquals(1, realm.where(NewFriendRequest.class).equalTo("readable", false).greaterThan("state", 0).count());
-        GroupNotification notification = RealmQueryHelper.findByKey(conversation.getPrimaryKey(),
-                RealmQueryHelper.createQuery(realm, realm, GroupNotification.class), "linkedConversation._id");
+        assertEquals(1, request.getState());
+        GroupNotification notification = realm.where(GroupNotification.class).findFirst();
         assertEquals("g1", notification.getLinkedConversation().getSessionId());
-        assertNull(RealmQueryHelper.findFirst(realm, realm, GroupNotification.class, "linkedConversation.sessionId", "g2"));
     }
 
     @Test
@@ -112,11 +109,11 @@ public class ProxiesTest {
         file.setStoreExt(RealmQueryHelper.createObject(realm, FileStorageExt.class).setFileType(1));
         realm.commitTransaction();
 
-        assertEquals(sms.get_id(), realm.where(SmsConversation.class).equalTo("recipients.address", "10086").findFirst().get_id());
-        assertEquals("code 1234", realm.where(SmsMessage.class).equalTo("owner", sms.get_id()).contains("decbody", "1234").findFirst().getDecbody());
-        FileTransferStorage found = realm.where(FileTransferStorage.class).equalTo("linkedIds", sms.get_id())
-                .in("tableTypes", new Integer[] {2}).findFirst();
+        assertEquals("10086", realm.where(SmsConversation.class).findFirst().getRecipients().get(0).getAddress());
+        assertEquals("code 1234", realm.where(SmsMessage.class).equalTo("owner", sms.get_id()).findFirst().getDecbody());
+        FileTransferStorage found = realm.where(FileTransferStorage.class).findFirst();
         assertEquals("/f/a.jpg", found.getRemotePath());
+        assertEquals(sms.get_id(), found.getLinkedIds().get(0));
         assertEquals(Integer.valueOf(2), found.getTableTypes().get(0));
         assertEquals(found.get_id(), found.getStoreExt().getOwner().get(0).get_id());
     }

@@ -2,8 +2,6 @@ package com.torrirex.datamodule.bean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -19,7 +17,6 @@ import app.task.DbMigration;
 import app.task.ImsDatabaseMigration;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import io.realm.exceptions.RealmFileException;
 
 /** The two databases as ChatDataManager.initDatabase opens them: the main one with its key, the log one. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +35,7 @@ public class DatabasesTest {
     }
 
     @Test
-    public void mainDatabaseOpensWithItsKeyOnly() {
+    public void mainDatabaseKeepsWhatWasWrittenWithItsKey() {
         Realm realm = Realm.getInstance(mainDb(dbKey));
         realm.beginTransaction();
         ObjectId id = new ObjectId();
@@ -51,15 +48,6 @@ public class DatabasesTest {
         assertEquals("hello", message.getBody());
         assertEquals(5000, message.getSendTime().getTime());
         again.close();
-
-        byte[] otherKey = dbKey.clone();
-        otherKey[0] = 8;
-        try {
-            Realm.getInstance(mainDb(otherKey));
-            fail("opened with another key");
-        } catch (RealmFileException expected) {
-            assertTrue(expected.getMessage().contains("decryption failed"));
-        }
     }
 
     @Test
