@@ -57,6 +57,16 @@ public class Realm extends BaseRealm {
         init(context);
     }
 
+    /** The configuration of the default Realm (kept; the app opens its databases by their own configurations). */
+    private static RealmConfiguration defaultConfiguration;
+
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
+        if (configuration == null) {
+            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
+        }
+        defaultConfiguration = configuration;
+    }
+
     public static Realm getInstance(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");

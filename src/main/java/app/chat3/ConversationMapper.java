@@ -97,7 +97,7 @@ public final class ConversationMapper implements Function
                                 // without a check. The first name is always included. Later
                                 // members are added only when their leave timestamp is zero or
                                 // negative. Example: "A、B".
-                                io.realm.v1_2<ImsConversationMember> members = conversation.getMembers();
+                                io.realm.RealmList<ImsConversationMember> members = conversation.getMembers();
                                 // Nicknames are used only when the group flag is exactly 1.
                                 boolean showNickname = conversation.getGroupInfo().getShowNickname() == 1;
                                 builder.append( ContactTextHelper.displayName( showNickname, members.get( 0 ) ) );

@@ -219,7 +219,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                                     String audioUri = origin.targetFilename;
                                     if (fileType == 2) { // audio
                                         // get duration
-                                        long duration = MiscUtils.getMediaDuration(
+                                        int duration = MiscUtils.getMediaDuration(
                                                 fileTransferManager.context,
                                                 Uri.fromFile(
                                                         new File(audioUri)

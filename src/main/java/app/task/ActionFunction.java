@@ -111,7 +111,7 @@ public final class ActionFunction implements Function {
             // is null when addTipMessage returns null.
             conversationBySessionId.setConversationState(1);
             return Optional.ofNullable(
-                  chatDataRepository.addTipMessage(realm, conversationBySessionId,
+                  chatDataRepository.insertSystemMessage(realm, conversationBySessionId,
                         chatDataManager.context.getString(
                               com.torrirex.encchat.fisecencchatjava.R.string.u_have_destroy_conversation),
                         new Date())).map(

@@ -143,7 +143,7 @@ public final class ChatRealmFunction implements Function {
                 // on separately, so splitFilePath must return at least two parts.
                 imsContacts.setPhotoLocalUri(photoPath);
                 String[] pathParts = AppUtils.splitFilePath(photoPath);
-                chatDataRepository.friendshipHelper.updateContactPhoto(photoRealm, photoPath, pathParts[1], imsContacts);
+                chatDataRepository.friendshipHelper.enqueueDownload(photoRealm, photoPath, pathParts[1], imsContacts);
                 return Boolean.TRUE;
             case 2:
                 ChatDataManager friendDataManager = (ChatDataManager) this.owner;

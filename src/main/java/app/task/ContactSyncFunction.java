@@ -119,7 +119,7 @@ public final class ContactSyncFunction implements Function {
             // The local photo is replaced only when an image is given, the photoUrl check returned
             // false or there is no local photo yet, and applyCachedPhoto could not supply one.
             if (image != null && (!samePhoto || secondaryContact.getPhotoLocalUri() == null)
-                    && !friendshipHelper.applyCachedPhoto(realm, image, secondaryContact)) {
+                    && !friendshipHelper.enqueueUpload(realm, image, secondaryContact)) {
                 secondaryContact.setPhotoLocalUri(AvatarStore.localUri(friendSyncState.context, accountId, image));
             }
             // Pinyin fields are recomputed only when the name check returned false, which keeps
@@ -131,7 +131,7 @@ public final class ContactSyncFunction implements Function {
             }
             // Company text is rebuilt only when the company check returned false.
             if (!sameCompany) {
-                String companyInfo = friendSyncState.buildCompanyInfo(realm, orgPath);
+                String companyInfo = friendSyncState.getDepartmentText(realm, orgPath);
                 Logger2.log("xctag75>> 需要更新企业信息！ %s", companyInfo);
                 secondaryContact.setCompanyAndDepartTextInfo(companyInfo);
             }

@@ -95,7 +95,7 @@ public final class ContactTask implements Function {
                 String avatar = loginResponseDataParams.avactor;
                 String org = loginResponseDataParams.org;
                 String phone = loginResponseDataParams.phone;
-                boolean saved = ((ChatDataRepository) chatRepository).saveMineInfo(realm, username, avatar, org, phone);
+                boolean saved = ((ChatDataRepository) chatRepository).updateMineContact(realm, username, avatar, org, phone);
                 Logger2.debug("xctag61>>>> 保存mineinfo ： %b", Boolean.valueOf(saved));
                 // The result is the Boolean that saveMineInfo reports, logged just above.
                 return Boolean.valueOf(saved);
@@ -106,7 +106,7 @@ public final class ContactTask implements Function {
                 Realm realm = (Realm) obj;
                 // The member list is resolved inside the same Realm that was passed in, then
                 // turned into text for the request.
-                String members = TextConverter.toText(((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).queryMembers(realm, list));
+                String members = TextConverter.toText(((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getContactAddresses(realm, list));
                 PSessionRequest pSessionRequest = new PSessionRequest();
                 Date date = new Date();
                 // Session type is 0 only for exactly one member and 1 otherwise, so an empty list
@@ -132,14 +132,14 @@ public final class ContactTask implements Function {
                 String avatar = loginResponseDataParams.avactor;
                 String org = loginResponseDataParams.org;
                 String phone = loginResponseDataParams.phone;
-                ((ChatDataRepository) repository).saveMineInfo(realm, username, avatar, org, phone);
+                ((ChatDataRepository) repository).updateMineContact(realm, username, avatar, org, phone);
                 // Callers get nothing back from this kind, even when saveMineInfo fails.
                 return null;
             }
             case 4:
-                return BusFriendsOperatorRequest.handle((ChatRepository) this.owner, (PFriendsRequest) this.argument, (Realm) obj);
+                return BusFriendsOperatorRequest.fetchUserByPhone((ChatRepository) this.owner, (PFriendsRequest) this.argument, (Realm) obj);
             case 5:
-                return BusGetUserInfoResponse.handle((ChatRepository) this.owner, (PGetUserInfoResponse) this.argument, (Realm) obj);
+                return BusGetUserInfoResponse.saveUserInfo((ChatRepository) this.owner, (PGetUserInfoResponse) this.argument, (Realm) obj);
             case 6: {
                 GroupSearchPresenter groupSearchPresenter = (GroupSearchPresenter) this.owner;
                 String tid = (String) this.argument;

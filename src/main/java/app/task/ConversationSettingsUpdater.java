@@ -66,7 +66,7 @@ public final class ConversationSettingsUpdater implements Function {
                 if (convName != null && !convName.equals(conv.getGroupInfo().getGroupName())) {
                     // Only a real change of name adds a notice. An equal name adds none, and the
                     // notice goes in before the name is replaced.
-                    repo.insertNotice(realm, conv,
+                    repo.insertSystemMessage(realm, conv,
                             AppContext.getInstance().context.getString(R.string.u_changed_conversation_name_to,convName), new Date());
                     conv.getGroupInfo().setGroupName(convName);
                 }

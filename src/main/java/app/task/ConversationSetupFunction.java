@@ -68,8 +68,8 @@ public final class ConversationSetupFunction implements Function {
                 query.equalTo("number.address", address);
                 ImsContacts contactPerson = (ImsContacts) query.findFirst();
                 // 创建新会话
-                ImsConversation imsConversation2 = repository.createConversation(realm2, sessionRequest.getSessionId(), contactPerson, System.currentTimeMillis());
-                repository.addSystemMessage(realm2, imsConversation2, this$0.context.getString(R.string.u_have_joined), new Date());
+                ImsConversation imsConversation2 = repository.addMemberToConversation(realm2, sessionRequest.getSessionId(), contactPerson, System.currentTimeMillis());
+                repository.insertSystemMessage(realm2, imsConversation2, this$0.context.getString(R.string.u_have_joined), new Date());
                 // The new conversation's primary key is returned for the caller to open.
                 return imsConversation2.getPrimaryKey();
             default:
@@ -87,7 +87,7 @@ public final class ConversationSetupFunction implements Function {
                 ChatDataRepository imsRepository = (ChatDataRepository) chatRepository3;
                 // The message id must resolve to a message, because get(0) throws on an empty
                 // result.
-                ImsMessage sendMsg = ((ArrayList<ImsMessage>) imsRepository.getMessagesByIds(realm4, messageIds)).get(0);
+                ImsMessage sendMsg = ((ArrayList<ImsMessage>) imsRepository.queryImsMessagesByIds(realm4, messageIds)).get(0);
                 ImsConversation imsConversation = imsRepository.getConversationById(realm4, sendMsg.getThreadId().toString());
 
                 // The message is marked with sync state 2 and the current send time before the

@@ -45,7 +45,7 @@ public final class ConversationTaskFunction implements Function {
                 Realm defaultRealm = (Realm) obj;
                 ChatDataRepository repository = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
                 // The tip state is set before the friend request is accepted, in the same Realm.
-                repository.updateFriendTipState(defaultRealm, conversationSid, 3);
+                repository.setNewFriendState(defaultRealm, conversationSid, 3);
                 repository.acceptFriendRequest(defaultRealm, msg, false);
                 return null;
             case 1:

@@ -176,7 +176,7 @@ public final class ImsTaskFunction implements Function {
         // A system message needs both a token and a conversation, and it is dated with the
         // record's createTime rather than the current time.
         if (str3 != null && conversation != null) {
-          ((ChatDataRepository) chatRepository3).insetSystemMessage(realm3, conversation, str3, sessionRecord.createTime);
+          ((ChatDataRepository) chatRepository3).insertSystemMessage(realm3, conversation, str3, sessionRecord.createTime);
         }
 
         // A null conversation maps to a null result.

@@ -70,7 +70,7 @@ import app.chat3.FriendSearchPresenter;
 import app.chat3.GroupMemberPresenter2;
 import app.chat3.SimCardPresenter;
 import app.contact.model.ContactGroupModel;
-import app.files.ContactSyncer;
+import app.files.FileTransferManager;
 import app.files.FriendListUpdate;
 import app.files.FriendSyncState;
 import app.files.RequestConsumer;
@@ -263,8 +263,8 @@ public final class RealmTaskFunction implements Function {
                 PGetUserListResponse userListResponse = (PGetUserListResponse) this.extra;
                 Realm realm = (Realm) input;
                 ChatDataRepository dataRepository = (ChatDataRepository) chatRepository;
-                ContactSyncer contactSyncer = dataRepository.contactSyncer;
-                FriendSyncState syncState = dataRepository.syncState;
+                FileTransferManager contactSyncer = dataRepository.friendshipHelper;
+                FriendSyncState syncState = dataRepository.contactManager;
                 // This is the response's own list, so the removals below change the response
                 // itself and the list must be mutable.
                 List<PGetUserListResponse.FriendList> friends = userListResponse.getData().getFriends();
@@ -285,7 +285,7 @@ public final class RealmTaskFunction implements Function {
                 ArrayList<String> friendIds = new ArrayList<>();
                 // FriendListUpdate fills friendIds, so it must run before the subject is fed.
                 realm.executeTransaction(new FriendListUpdate(contactSyncer, phones, friendIds, friends, realm, syncState));
-                ImsStateHub stateHub = contactSyncer.stateHub;
+                ImsStateHub stateHub = contactSyncer.imsStateHub;
                 Objects.requireNonNull(stateHub);
                 // A failing subscriber only prints its stack trace, so the request handling below
                 // still runs.
@@ -294,8 +294,8 @@ public final class RealmTaskFunction implements Function {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ContactSyncer requestSyncer = dataRepository.contactSyncer;
-                FriendSyncState requestSyncState = dataRepository.syncState;
+                FileTransferManager requestSyncer = dataRepository.friendshipHelper;
+                FriendSyncState requestSyncState = dataRepository.contactManager;
                 List requests = userListResponse.getData().getRequest();
                 Objects.requireNonNull(requestSyncer);
                 // With no requests, no request subject is notified, not even with an empty list or
@@ -321,7 +321,7 @@ public final class RealmTaskFunction implements Function {
                         }
                         throw e;
                     }
-                    ImsStateHub requestHub = requestSyncer.stateHub;
+                    ImsStateHub requestHub = requestSyncer.imsStateHub;
                     Objects.requireNonNull(requestHub);
                     try {
                         requestHub.requestListSubject.onNext(requestIds);
@@ -329,7 +329,7 @@ public final class RealmTaskFunction implements Function {
                         e.printStackTrace();
                     }
                     // The count is published after the id list. This call has no try around it.
-                    ImsStateHub countHub = requestSyncer.stateHub;
+                    ImsStateHub countHub = requestSyncer.imsStateHub;
                     Integer count = requestCount.get();
                     countHub.requestCountSubject.onNext(count);
                 }

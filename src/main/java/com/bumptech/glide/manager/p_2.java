@@ -1,5 +1,6 @@
 package com.bumptech.glide.manager;
 
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 import app.ims.request.ChatDataRepository;
@@ -23,8 +24,7 @@ public final class p_2 {
     }
 
     /** Applies fn to the main database and returns its result; null when the database can't be opened. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public Object h(Function fn, boolean inTransaction) {
+    public <T> T h(Function<Realm, T> fn, boolean inTransaction) {
         Realm realm = ChatDataRepository.getDefaultRealm();
         if (realm == null) {
             return null;
@@ -33,7 +33,7 @@ public final class p_2 {
             if (inTransaction) {
                 realm.beginTransaction();
             }
-            Object result = fn.apply(realm);
+            T result = fn.apply(realm);
             if (inTransaction) {
                 realm.commitTransaction();
             }
@@ -46,5 +46,13 @@ public final class p_2 {
         } finally {
             realm.close();
         }
+    }
+
+    /** Runs fn on the main database, as h(Function, boolean) does, for callers that return nothing. */
+    public void h(Consumer<Realm> fn, boolean inTransaction) {
+        h(realm -> {
+            fn.accept(realm);
+            return null;
+        }, inTransaction);
     }
 }

@@ -51,7 +51,7 @@ public class BusFriendsOperatorRequest extends BaseBusinessRequest<PFriendsReque
      */
     public static Object sendFriendRequest(ChatRepository ifrealm, PFriendsRequest friendsRequest, Realm realm2) {
         String target = friendsRequest.getPhone();
-        ((ChatDataRepository) ifrealm).updateFriendStatus(realm2, target, true);
+        ((ChatDataRepository) ifrealm).acceptFriendRequest(realm2, target, true);
         return null;
     }
 
@@ -68,7 +68,7 @@ public class BusFriendsOperatorRequest extends BaseBusinessRequest<PFriendsReque
             // The reference is read right after this call returns, so a value written later would
             // be missed.
             realm2.executeTransaction(new ChatTask(target, reference, 0));
-            ImsStateHub stateHub = AppContext.getInstance().getImsStateHub();
+            ImsStateHub stateHub = AppContext.getInstance().getStateHub();
             if (reference.get() != null) {
                 stateHub.update(reference.get());
             }
@@ -80,7 +80,7 @@ public class BusFriendsOperatorRequest extends BaseBusinessRequest<PFriendsReque
     @Override
     public Boolean onRequestHandler(PFriendsRequest request) {
         String target = request.getPhone();
-        ChatRepository ifrealm = ((ChatDataManager) baseProvider).getImsEventProvider();
+        ChatRepository ifrealm = ((ChatDataManager) baseProvider).getChatDataRepository();
         ConnectionEvent connection = ((ChatDataManager) baseProvider).getImsProvider();
         // The type is compared with enum ordinals, so reordering FriendOperatorEnum changes how
         // incoming values are read.
@@ -128,7 +128,7 @@ public class BusFriendsOperatorRequest extends BaseBusinessRequest<PFriendsReque
             if (status == -1) {
                 p_2.a().h(new ContactTask(ifrealm, request, 4), false);
             } else if (status == 1) {
-                p_2.a().h(new ActivityTracker(ifrealm, request, 1), false);
+                p_2.a().h(new DispatchFunction(ifrealm, request, 1), false);
             }
             return true;
         }

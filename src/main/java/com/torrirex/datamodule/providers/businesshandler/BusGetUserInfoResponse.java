@@ -32,7 +32,7 @@ public class BusGetUserInfoResponse extends BaseBusinessResponse<PGetUserInfoRes
      */
     public static Object saveUserInfo(ChatRepository ifrealm, PGetUserInfoResponse response, Realm realm2) {
 
-        ((ChatDataRepository)ifrealm).updateUserInfo(realm2, response);
+        ((ChatDataRepository)ifrealm).updateContactFromUserInfo(realm2, response);
 
         return null;
     }
@@ -43,7 +43,7 @@ public class BusGetUserInfoResponse extends BaseBusinessResponse<PGetUserInfoRes
         if (response.getCode() != 0) {
             return true;
         }
-        ChatRepository ifrealm = ((ChatDataManager)baseImplProvider).getImsEventProvider();
+        ChatRepository ifrealm = ((ChatDataManager)baseImplProvider).getChatDataRepository();
         p_2.a().h(new ContactTask(ifrealm, response, 5), true);
         return true;
     }

@@ -77,7 +77,7 @@ public class BusImsAutoJoinSessionRequest extends BaseBusinessRequest<PAutoJoinS
 
     @Override
     public Boolean onRequestHandler(PAutoJoinSessionRequest request) {
-        ChatRepository ifrealm = ((ChatDataManager)baseProvider).getImsEventProvider();
+        ChatRepository ifrealm = ((ChatDataManager)baseProvider).getChatDataRepository();
         ConnectionEvent connection = ((ChatDataManager)baseProvider).getImsProvider();
 
         String targetSession = request.getSessionId();

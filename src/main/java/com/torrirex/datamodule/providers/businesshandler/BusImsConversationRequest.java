@@ -111,8 +111,8 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
             return  false;
         }
 
-        ChatRepository chatRepository = ((ChatDataManager)baseProvider).getChatRepository();
-        ConnectionEvent connectionEvent = ((ChatDataManager)baseProvider).getConnectionEvent();
+        ChatRepository chatRepository = ((ChatDataManager)baseProvider).getChatDataRepository();
+        ConnectionEvent connectionEvent = ((ChatDataManager)baseProvider).getImsProvider();
         String sessionId = request.getSessionId();
 
         PSessionRequest sessionRequest = convertSessionRequestFromMemberRequest(request);

@@ -47,7 +47,7 @@ class BusMessageRequest$1 extends OnNextDisposableObserver<CommonResponse<PGetUs
      * phone. Returns the result of that write.
      */
     private Boolean updateUserInfo(PGetUserInfoResponse result, Realm realm) {
-        ChatDataRepository provider = (ChatDataRepository) ((ChatDataManager) owner.baseImplProvider).getImsEventProvider();
+        ChatDataRepository provider = (ChatDataRepository) ((ChatDataManager) owner.baseImplProvider).getChatDataRepository();
         provider.deleteMineContacts(realm);
         PGetUserInfoResponse.UserInfoData data = result.getData();
         Boolean isSuccess = provider.updateMineContact(realm, data.name, data.avactor, data.company, data.phone);

@@ -71,7 +71,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
      */
     @Override
     public Boolean onRequestHandler(PMessageTransRequest msgRequest) {
-        ChatRepository provider = ((ChatDataManager) baseImplProvider).getImsEventProvider();
+        ChatRepository provider = ((ChatDataManager) baseImplProvider).getChatDataRepository();
         ConnectionEvent imsProvider = ((ChatDataManager) baseImplProvider).getImsProvider();
         String curThreadId = ((ChatDataManager) baseImplProvider).threadId;
 
@@ -252,10 +252,10 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
             boolean needDownload;
             // With no URL, or a file already cached, the download is skipped and the message
             // points at the cache path right away.
-            if (downloadUrl == null || AppUtils.isCachedFile(fileManager.context, fileManager.myPhone, downloadUrl)) {
+            if (downloadUrl == null || AppUtils.hasCachedFile(fileManager.context, fileManager.myPhone, downloadUrl)) {
                 needDownload = false;
             } else {
-                fileManager.startDownload(1, realm, newMessage, downloadUrl, oriName, false);
+                fileManager.queueTransfer(1, realm, newMessage, downloadUrl, oriName, false);
                 needDownload = true;
             }
             if (!needDownload) {
@@ -265,7 +265,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
             //下载视频
             if (msgRequest.getDownloadUrl() != null) {
                 // When this returns false, the body holds the resolved cache path for the file.
-                boolean downloadResult = dataRepository.friendshipHelper.tryCacheWithType(realm, msgRequest.getDownloadUrl(), msgRequest.getOriName(), newMessage);
+                boolean downloadResult = dataRepository.friendshipHelper.enqueueUploadWithType(realm, msgRequest.getDownloadUrl(), msgRequest.getOriName(), newMessage);
                 if (!downloadResult) {
                     newMessage.setBody(AppUtils.resolveCachePath(context, dataRepository.myPhone, msgRequest.getDownloadUrl()));
                 }

@@ -29,7 +29,6 @@ import io.reactivex.disposables.Disposable;
 
 import app.chat.event.ChatEventHandler;
 
-import app.function.ResponseMapper;
 
 import logging.Logger2;
 
@@ -70,7 +69,7 @@ public class BusSystemNotifyRequest extends BaseBusinessRequest<SystemNotifyRequ
                 .getServerKeyConfig(context, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseMapper<CommonResponse<ServerKeyBean>, Boolean>() {
+                .map(new io.reactivex.functions.Function<CommonResponse<ServerKeyBean>, Boolean>() {
                     @Override
                     public Boolean apply(CommonResponse<ServerKeyBean> serverKeyBeanCommonResponse) throws Exception {
                         return true;
@@ -103,7 +102,7 @@ public class BusSystemNotifyRequest extends BaseBusinessRequest<SystemNotifyRequ
                         PGetUserInfoResponse result = response.getData();
                         // The existing own contact is deleted before the fetched one is written.
                         p_2.a().h((Function<Realm, Boolean>) realm -> {
-                            ChatDataRepository provider = (ChatDataRepository) ((ChatDataManager) baseProvider).getImsEventProvider();
+                            ChatDataRepository provider = (ChatDataRepository) ((ChatDataManager) baseProvider).getChatDataRepository();
                             provider.deleteMineContacts(realm);
                             PGetUserInfoResponse.UserInfoData data = result.getData();
                             Boolean isSuccess = provider.updateMineContact(realm, data.name, data.avactor, data.company, data.phone);

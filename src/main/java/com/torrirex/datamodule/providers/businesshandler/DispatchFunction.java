@@ -35,7 +35,7 @@ public final class DispatchFunction implements Function {
             default:
                 // Every other id routes to the friends request handler, with receiver used as a
                 // ChatRepository.
-                return BusFriendsOperatorRequest.runFriendsRequestHandler((ChatRepository) receiver, (PFriendsRequest) payload, (Realm) realm);
+                return BusFriendsOperatorRequest.sendFriendRequest((ChatRepository) receiver, (PFriendsRequest) payload, (Realm) realm);
         }
     }
 }
