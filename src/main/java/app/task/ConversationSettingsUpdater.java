@@ -2,6 +2,10 @@ package app.task;
 
 import realmutil.RealmQueryHelper;
 
+<<<<<<< HEAD
+=======
+import app.helpers.RealmHelper;
+>>>>>>> ims
 import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
 import com.torrirex.datamodule.bean.ImsConversation;
@@ -66,7 +70,7 @@ public final class ConversationSettingsUpdater implements Function {
                 if (convName != null && !convName.equals(conv.getGroupInfo().getGroupName())) {
                     // Only a real change of name adds a notice. An equal name adds none, and the
                     // notice goes in before the name is replaced.
-                    repo.insertNotice(realm, conv,
+                    repo.insertSystemMessage(realm, conv,
                             AppContext.getInstance().context.getString(R.string.u_changed_conversation_name_to,convName), new Date());
                     conv.getGroupInfo().setGroupName(convName);
                 }
@@ -79,7 +83,11 @@ public final class ConversationSettingsUpdater implements Function {
                     // there.
                     RealmList<ImsConversationMember> members = conv.getMembers();
                     for (int j = 0; j < members.size(); j++) {
+<<<<<<< HEAD
                         if (RealmQueryHelper.mineFlagOf(members.get(j)) == 1) {
+=======
+                        if (RealmHelper.mineFlagOf(members.get(j)) == 1) {
+>>>>>>> ims
                             members.get(j).setNickName(nick);
                             break;
                         }
