@@ -1,5 +1,8 @@
 package realmutil;
 
+import logging.Logger2;
+import java.util.List;
+import java.util.ArrayList;
 import java.util.Date;
 
 import org.bson.types.ObjectId;
@@ -78,5 +81,11 @@ public final class RealmQueryHelper {
             return query.equalTo(fieldName, (ObjectId) value);
         }
         throw new IllegalArgumentException("Unsupported value for '" + fieldName + "': " + value.getClass().getName());
+    }
+
+    /** Logs the message, then gives a new empty list to fill. */
+    public static List logAndNewList(String message, Object... args) {
+        Logger2.debug(message, args);
+        return new ArrayList();
     }
 }

@@ -145,12 +145,8 @@ import app.files.FileTransferFeedback;
 import app.files.FileTransferManager;
 import app.files.FriendSyncState;
 import app.files.SmsConversationHelper;
-<<<<<<< HEAD
 import app.friends.FriendRecord;
-=======
 import filetransfer.TransferResult;
-import app.helpers.RealmHelper;
->>>>>>> ims
 import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.CommonResponseMapper;

@@ -2,10 +2,6 @@ package app.task;
 
 import realmutil.RealmQueryHelper;
 
-<<<<<<< HEAD
-=======
-import app.helpers.RealmHelper;
->>>>>>> ims
 import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
 import com.torrirex.datamodule.bean.ImsConversation;
@@ -83,11 +79,7 @@ public final class ConversationSettingsUpdater implements Function {
                     // there.
                     RealmList<ImsConversationMember> members = conv.getMembers();
                     for (int j = 0; j < members.size(); j++) {
-<<<<<<< HEAD
                         if (RealmQueryHelper.mineFlagOf(members.get(j)) == 1) {
-=======
-                        if (RealmHelper.mineFlagOf(members.get(j)) == 1) {
->>>>>>> ims
                             members.get(j).setNickName(nick);
                             break;
                         }

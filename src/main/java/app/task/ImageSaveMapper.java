@@ -1,6 +1,6 @@
 package app.task;
 
-import app.helpers.RealmHelper;
+import realmutil.RealmQueryHelper;
 import android.util.Pair;
 import app.ims.request.ChatDataRepository;
 import io.realm.Realm;
@@ -48,7 +48,7 @@ public final class ImageSaveMapper implements Function {
         ChatRepository repo = AppContext.getInstance().getChatDataRepository();
         // files starts as the list from logAndNewList. If copying throws, that list is what gets
         // sent.
-        List files = RealmHelper.logAndNewList("xctag512>>> 准备保存imageMsg", new Object[0]);
+        List files = RealmQueryHelper.logAndNewList("xctag512>>> 准备保存imageMsg", new Object[0]);
         try {
             files = FileUtils.copyFiles(outer.context, dir, srcPaths, shouldCompress);
         } catch (IOException e) {
