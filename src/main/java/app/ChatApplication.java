@@ -54,8 +54,8 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
     /** The protect password is due for a change. */
     public static boolean sFlagN;
     public static boolean sWeakPwd;
+    /** The login password is 90 days old or more: ask to change it. */
     public static boolean sPwdExpired;
-    public static boolean passwordUpdateDue;
 
     /** Emoji of the sessions, loaded by the call service. */
     public ConcurrentHashMap<String, ChatEmojiModel> sessionMap;

@@ -35,7 +35,7 @@ import app.auth.BiometricHelper;
 import app.bytes.MiscUtils;
 import app.call.ViewClickListener;
 import app.chat.client.ClientConfig;
-import app.chat3.FieldExtractor;
+import com.torrirex.ims.fisecapi.bean.UserSecurityKeyStore;
 import app.chat3.ResultDispatcher;
 import app.databinding.InputFormBinding2;
 import app.session.ViewFinder;
@@ -136,10 +136,9 @@ public class LoginFragment extends BaseFragment {
                 .ifPresent(new ResultDispatcher(this, 1));
             if (downloadKeyModel == null) {
               Logger2.info("tmx LoginFragment step2");
-              // A null flag value, or one the extractor maps to null, counts as no protect
-              // password.
+              // No key store, or one without the flag, counts as no protect password.
               boolean protectEnabled = Optional.ofNullable(ViewFinder.userSession.getKeyStore())
-                  .map(FieldExtractor.EXTRACTOR).orElse(false);
+                  .map(UserSecurityKeyStore::getEnableProtectKey).orElse(false);
               binding.model.setNeedProtectPwd(protectEnabled);
               if (protectEnabled) {
                 binding.nameInput.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ import app.session.ViewFinder;
 import app.util.AppUtils;
 import app.task.AppContext;
 import app.task.ChatDataManager;
-import app.task.LoginResultMapper;
+import app.task.LoginResultProcessor;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -89,7 +89,7 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                         } catch (Exception ex) {
                             Logger2.exception(ex);
                         }
-                        loginObservable = ViewFinder.UserSession.loadUserData(loginActivity).map(new LoginResultMapper(loginHelper, loginActivity, 5));
+                        loginObservable = ViewFinder.UserSession.loadUserData(loginActivity).map(new LoginResultProcessor(loginHelper, loginActivity, 4));
                     }
                     Disposable localLoginDisposer = (Disposable) loginObservable
                             .subscribeOn(Schedulers.io())

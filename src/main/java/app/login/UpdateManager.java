@@ -31,7 +31,7 @@ import java.util.UUID;
 import app.session.ViewFinder;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import app.ims.request.DownloadTaskSource;
+import app.ims.request.ChatTask;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import app.chat3.ActionCallbackDispatcher;
@@ -50,7 +50,7 @@ public class UpdateManager extends ActivityDisposer {
             if (name.getClassName().equals(DownloadService.class.getName())) {
                 DownloadService service = (downloadBinder = (DownloadService.DownloadBinder) serviceBinder).getService();
                 String url = downloadUrl;
-                Disposable downloadDisposer = (Disposable) Observable.create(new DownloadTaskSource(service, url, 2))
+                Disposable downloadDisposer = (Disposable) Observable.create(new ChatTask(url, service, 2))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new OnNextDisposableObserver() {

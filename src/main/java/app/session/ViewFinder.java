@@ -22,11 +22,13 @@ import app.ChatApplication;
 import app.ims.request.ImsStateHub;
 import app.model.DownloadKeyModel;
 import app.model.KeyInfo;
+import app.support.OptionalValue;
 import app.task.AppContext;
 import app.task.ChatDataManager;
 import app.task.ImsRepository;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.subjects.BehaviorSubject;
 import io.realm.Realm;
 
@@ -216,6 +218,14 @@ public final class ViewFinder {
         /** Loads the local data of the account whose phone the account state holds. */
         public static Observable loadUserData(Context context) {
             return current().prepareAccount(getPhone());
+        }
+
+        /** The server address configured on this device ("ck_serverip"), empty when none. */
+        public static Single<OptionalValue<String>> fetchServerIp(Context context) {
+            return Single.fromCallable(() -> {
+                AppContext.getInstance().init(context);
+                return new OptionalValue<>(AppContext.getInstance().getServerInfo().getServerIp());
+            });
         }
 
         /** The login secret kept, encrypted, for logging in without the password. */

@@ -153,7 +153,7 @@ public final class LoginResultProcessor implements Function {
                 Objects.requireNonNull(loginHelper);
                 Log.d("devlog", "autoLoginProcessorObservable auto login success" + commonResponse3.isSuccess());
                 if (commonResponse3.isSuccess()) {
-                    SystemConfigResponseData data = ViewFinder.INSTANCE.getSystemConfig();
+                    SystemConfigResponseData data = ViewFinder.userSession.getSystemConfig();
                     SharedPreferences prefs = baseActivity.getSharedPreferences("torrirexEncChatShared", 0);
                     prefs.edit();
                     // The stored count defaults to 0 when absent; 90 or more counts as due.
@@ -162,14 +162,14 @@ public final class LoginResultProcessor implements Function {
                         // An update flag of 1 forces the change. The popup is shown and null is
                         // returned instead of the response, so the RTC service is not started.
                         if (data.getUpdate_pwd().intValue() == 1) {
-                            ViewFinder.INSTANCE.onPasswordExpired();
+                            ChatApplication.sPwdExpired = true;
                             baseActivity.showConfirmPopup(baseActivity.getString(R.string.account_security_alert), baseActivity.getString(R.string.pwd_change_over_time_must), new ActionItem(baseActivity.getString(R.string.change_pwd), new AccountStateAction(baseActivity, 0)), null);
                             return null;
                         }
                         // Otherwise only the due flag is set, and the login continues.
-                        ChatApplication.passwordUpdateDue = true;
+                        ChatApplication.sPwdExpired = true;
                     } else {
-                        ChatApplication.passwordUpdateDue = false;
+                        ChatApplication.sPwdExpired = false;
                     }
                     ChatApplication chatApplication = (ChatApplication) baseActivity.getApplication();
                     WeakReference<RtcDeamonService> weakReference = chatApplication.rtcService;

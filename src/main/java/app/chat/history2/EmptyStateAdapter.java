@@ -88,10 +88,9 @@ public class EmptyStateAdapter extends ChatMessageAdapter {
 
     }
 
-    /**
-     * Has no methods; the adapter only stores the instance.
-     */
+    /** Told when the empty state's action button is pressed (action 1). */
     public interface EmptyStateCallback {
+        void onAction(int action);
     }
 
 }

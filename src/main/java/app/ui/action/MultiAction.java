@@ -80,8 +80,8 @@ public final class MultiAction implements ActionItem.ActionCallback {
             default: {
                 SmsConversationFragment smsConversationFragment = (SmsConversationFragment)this.target;
                 SmsConversationEvent smsConversationEvent = (SmsConversationEvent)this.payload;
-                // Reloads the conversation by the event's tid, with a null first argument.
-                smsConversationFragment.presenter.loadConversation(null, smsConversationEvent.getTid());
+                // Deletes the conversation of the event's tid.
+                smsConversationFragment.presenter.deleteSelected(null, smsConversationEvent.getTid());
                 return null;
             }
         }

@@ -1,11 +1,6 @@
 package app.ui.action;
 
 import com.torrirex.encchat.ui.common.ActionItem;
-import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
-import com.torrirex.encchat.ui.sms.chat.SmsChatActivity;
-
-import app.sms.ui.SmsConversationFragment;
-import app.imchat.ImConversationFragment;
 
 /**
  * Shared instances for types 0 to 5. invoke returns null for every type.
@@ -23,22 +18,9 @@ public final class SmsChatAction implements ActionItem.ActionCallback {
         this.type = type;
     }
 
+    /** The cancel buttons of the confirm popups: nothing to do but close (the popup closes itself). */
     @Override // com.torrirex.encchat.ui.common.ActionItem.ActionCallback
     public final Object invoke() {
-        // Each branch only reads a static field. Type 4 reads the permission list; 2, 3 and any
-        // value other than 0 or 1 read a request code.
-        int kind = this.type;
-        if (kind != 4) {
-            if (kind == 2) {
-                int requestCode = ImConversationFragment.REQUEST_CODE;
-            } else if (kind == 3) {
-                int requestCode = ImsChatActivity.REQUEST_CODE;
-            } else if (kind != 0 && kind != 1) {
-                int requestCode = SmsChatActivity.REQUEST_CODE;
-            }
-            return null;
-        }
-        String[] permissions = SmsConversationFragment.REQUIRED_PERMISSIONS;
         return null;
     }
 }

@@ -25,6 +25,7 @@ import com.torrirex.encchat.ui.common.input.FiInputEditText;
 import com.torrirex.encchat.ui.common.input.FiInputEditText2;
 import com.torrirex.encchat.ui.contact.newfriend.NewfriendActivity;
 import com.torrirex.encchat.ui.mine.AboutUs;
+import com.torrirex.encchat.ui.mine.DownloadProgressObserver;
 import com.torrirex.encchat.ui.mine.editinfo.EditMineInfoActivity;
 import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
 import com.torrirex.encchat.ui.search.SearchActivity;
@@ -39,7 +40,6 @@ import java.io.File;
 
 import app.settings.controller.SettingItem;
 
-import presenter.ListPresenter;
 
 import app.call2.Notification2;
 
@@ -157,30 +157,30 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 EmptyStateAdapter emptyStateAdapter = (EmptyStateAdapter) this.host;
                 EmptyStateAdapter.EmptyStateCallback emptyStateCallback = emptyStateAdapter.callback;
                 if (emptyStateCallback != null) {
-                    ((ListPresenter.EmptyStateListener) emptyStateCallback).onAction(1);
+                    emptyStateCallback.onAction(1);
                     return;
                 }
                 return;
             case 11:
                 AboutUs aboutUs = (AboutUs) this.host;
-                Integer num = aboutUs.dialogState.progress;
+                Integer num = aboutUs.dialogState.badge;
                 // Any progress other than exactly 100, including null, starts a new download. Only
                 // 100 leads to installing the file.
                 if (num == null || num.intValue() != 100) {
-                    aboutUs.binding.downloadButton.setEnabled(false);
+                    aboutUs.binding.actionButton.setEnabled(false);
                     SettingItem settingItem = aboutUs.dialogState;
                     // The button is disabled and progress is reset to 0 before the download event
                     // is posted.
-                    settingItem.progress = 0;
+                    settingItem.badge = 0;
                     settingItem.notifyPropertyChanged(50);
-                    EventBus.getDefault().post(new DownloadNewApkEvent(aboutUs.dialogState.downloadUrl));
-                    aboutUs.showTip(null, aboutUs.getString(R.string.download_background), 1500);
+                    EventBus.getDefault().post(new DownloadNewApkEvent(aboutUs.dialogState.tip));
+                    aboutUs.showMessage(null, aboutUs.getString(R.string.download_background), 1500);
                     // The subscription is tracked in aboutUs.disposables.
-                    Disposable subscribeWith = ViewFinder.userSession.getDownloadProgress().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AboutUs.DownloadProgressObserver(aboutUs));
+                    Disposable subscribeWith = ViewFinder.UserSession.downloadProgress().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DownloadProgressObserver(aboutUs));
                     aboutUs.disposables.add(subscribeWith);
                     // This emits 0 right after subscribing, so the observer begins from zero
                     // progress.
-                    ViewFinder.userSession.getDownloadProgress().onNext(i);
+                    ViewFinder.UserSession.downloadProgress().onNext(i);
                     return;
                 }
                 String str = aboutUs.getExternalFilesDir("download") + "/update.apk";
@@ -204,7 +204,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 // Tab selection and pager page are both set to 0 so the tab strip and the pager
                 // agree.
                 editMineInfoActivity.selectTab(0);
-                editMineInfoActivity.binding.viewPager.setCurrentItem(0);
+                editMineInfoActivity.binding.pager.setCurrentItem(0);
                 return;
             default:
                 SearchActivity searchActivity = (SearchActivity) this.host;

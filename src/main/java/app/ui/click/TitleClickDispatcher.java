@@ -38,8 +38,8 @@ import app.mine.MineFragment;
 
 import app.settings.controller.CapabilityModel;
 
-import presenter.BaseViewModel;
 import app.chat3.BindingViewModel;
+import app.chat3.PersonalInfoPresenter;
 import app.chat3.ReloginObserver;
 
 import securitysettings.ChangePwdObserver;
@@ -175,12 +175,14 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                 return;
             case 10:
                 ChangePwdActivity changePwdActivity = (ChangePwdActivity) this.host;
-                CapabilityModel capabilityModel = changePwdActivity.binding.formModel;
-                String str = capabilityModel.newPassword;
-                String str2 = capabilityModel.confirmPassword;
-                String str3 = capabilityModel.smsCode;
-                String str4 = capabilityModel.oldPassword;
-                int i7 = capabilityModel.action;
+                CapabilityModel capabilityModel = changePwdActivity.binding.mViewModel;
+                String str = capabilityModel.code;
+                String str2 = capabilityModel.password;
+                String str3 = capabilityModel.confirm;
+                String str4 = capabilityModel.phone;
+                // The form's fields: code is the new password, password its repetition, confirm the
+                // SMS code, phone the old protect password and label the account; mode is the action.
+                int i7 = capabilityModel.mode;
                 // Action 0 resets the password using an SMS code, and action 1 changes the protect
                 // password. Any other value only shows an error popup. Checks run in order and
                 // stop at the first failure, so each click shows at most one message.
@@ -192,12 +194,13 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                         changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.input_pwd_and_again_not_equal), null, null);
                         return;
                     } else if (str3.length() <= 6 && str3.length() >= 4) {
-                        BindingViewModel bindingViewModel = changePwdActivity.viewModel;
+                        PersonalInfoPresenter bindingViewModel = changePwdActivity.presenter;
                         ImsRepository imsRepository = ViewFinder.userSession;
                         CapabilityModel capabilityModel2 = bindingViewModel.model;
                         // The request fields are read from the view model's model, not from the
-                        // capabilityModel read above.
-                        Disposable subscribeWith = imsRepository.resetPassword(capabilityModel2.account, capabilityModel2.newPassword, capabilityModel2.smsCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ReloginObserver(bindingViewModel));
+                        // capabilityModel read above. verifySmsCode posts the new login password
+                        // with the SMS code (/ms/user/updatePass).
+                        Disposable subscribeWith = imsRepository.verifySmsCode(capabilityModel2.label, capabilityModel2.code, capabilityModel2.confirm).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ReloginObserver(bindingViewModel));
                         return;
                     } else {
                         changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.smscode_seems_err), null, null);
@@ -221,12 +224,12 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                         changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.input_pwd_and_again_not_equal), null, null);
                         return;
                     } else {
-                        BaseViewModel baseViewModel = changePwdActivity.viewModel;
+                        PersonalInfoPresenter baseViewModel = changePwdActivity.presenter;
                         ImsRepository imsRepository2 = ViewFinder.userSession;
-                        CapabilityModel capabilityModel3 = (CapabilityModel) baseViewModel.model;
+                        CapabilityModel capabilityModel3 = baseViewModel.model;
                         // ChangePwdObserver receives str2, which at this point equals the new
                         // password.
-                        Disposable subscribeWith2 = imsRepository2.changeProtectPassword(capabilityModel3.account, capabilityModel3.oldPassword, capabilityModel3.newPassword).map(new ResponseHandler(baseViewModel, 3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ChangePwdObserver(changePwdActivity, str2));
+                        Disposable subscribeWith2 = (Disposable) imsRepository2.changePassword(capabilityModel3.label, capabilityModel3.phone, capabilityModel3.code).map(new ResponseHandler(baseViewModel, 3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ChangePwdObserver(changePwdActivity, str2));
                         changePwdActivity.disposables.add(subscribeWith2);
                         return;
                     }

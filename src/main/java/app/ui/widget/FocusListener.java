@@ -45,8 +45,8 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 if(hasFocus) {
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, "searchInput");
                     Intent intent = new Intent(activity, SearchActivity.class);
-                    // Search type 4 is used when typeHolder.type is 0, otherwise 5.
-                    if(activity.binding.typeHolder.type == 0) {
+                    // Search type 4 is used when the add type is 0, otherwise 5.
+                    if(activity.binding.getViewModel().getAddType() == 0) {
                         intent.putExtra("type", 4);
                     } else {
                         intent.putExtra("type", 5);

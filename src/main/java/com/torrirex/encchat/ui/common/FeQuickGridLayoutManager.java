@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.h_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
- * Span sizes come from the attached adapter. A SpanSizeProvider decides first. Otherwise, h_2
- * items whose type passes K take all spans. Everything else uses the wrapped lookup.
+ * Span sizes come from the attached adapter. A SpanSizeProvider decides first. Otherwise,
+ * BaseQuickAdapter items whose type is a full-span type take all spans. Everything else uses the wrapped lookup.
  */
 public class FeQuickGridLayoutManager extends GridLayoutManager {
     public RecyclerView.Adapter adapter = null;
@@ -55,11 +55,11 @@ public class FeQuickGridLayoutManager extends GridLayoutManager {
                 return spanSize;
             }
 
-            else if(adapter instanceof h_2){
-                int type = ((h_2)adapter).getItemViewType(position);
-                // Types for which K returns true take all spans. The others fall through to the base
+            else if(adapter instanceof BaseQuickAdapter){
+                int type = adapter.getItemViewType(position);
+                // Full-span types take all spans. The others fall through to the base
                 // lookup.
-                if(((h_2) adapter).K(type)) return getSpanCount();
+                if(((BaseQuickAdapter<?, ?>) adapter).isFullSpanItem(type)) return getSpanCount();
             }
             return baseLookup.getSpanSize(position);
         }
