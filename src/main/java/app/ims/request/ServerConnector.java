@@ -12,13 +12,13 @@ import app.task.AppContext;
 public class ServerConnector {
     public SipBaseClient connection;
     public int port;
-    public String secret;
+    public String deviceId;
     public String serverIp;
 
-    public ServerConnector(String serverIp, int port, String secret) {
+    public ServerConnector(String serverIp, int port, String deviceId) {
         this.serverIp = serverIp;
         this.port = port;
-        this.secret = secret;
+        this.deviceId = deviceId;
         this.ensureConnected();
     }
 
@@ -28,7 +28,7 @@ public class ServerConnector {
             AppContext.getInstance().getKeyMaterialLoader();
             Logger2.debug("serverIp: %s", serverIp);
             String ipport = ClientConfig.token;
-            connection = new SipClient(serverIp, port, secret);
+            connection = new SipClient(serverIp, port, deviceId);
         }
     }
 }

@@ -13,8 +13,8 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
  * Handles the permission result when accepting a call; an empty string means nothing was denied.
  */
 public final class AcceptCallObserver extends OnNextDisposableObserver<String> {
-    private final NewDialerActivity activity;
-    private final CallViewModel viewModel;
+    public final NewDialerActivity activity;
+    public final CallViewModel viewModel;
 
     public AcceptCallObserver(NewDialerActivity dialerActivity, CallViewModel props) {
         super();
