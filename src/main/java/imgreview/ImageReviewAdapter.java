@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.databinding.KeyMaterial;
 import app.model2.ObservableText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Each item's text holds a local file path, shown full size in a PhotoView; the list starts empty.
  */
-public class ImageReviewAdapter extends ItemAdapter<ObservableText> {
+public class ImageReviewAdapter extends BaseQuickAdapter<ObservableText, RecyclerView.ViewHolder> {
     public ImageReviewAdapter() {
         super(new ArrayList());
     }
@@ -36,7 +36,7 @@ public class ImageReviewAdapter extends ItemAdapter<ObservableText> {
      * The path is turned into a file URI, so it must be an absolute filesystem path rather than a
      * content URI.
      */
-    @Override // app.adapter.ItemAdapter
+    @Override // BaseQuickAdapter
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, ObservableText observableText) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         String path = observableText.text;
@@ -44,14 +44,14 @@ public class ImageReviewAdapter extends ItemAdapter<ObservableText> {
         ((PhotoView) imageViewHolder.binding.keyB).setImageURI(Uri.fromFile(new File(path)));
     }
 
-    @Override // app.adapter.ItemAdapter
+    @Override // BaseQuickAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(Context context, @NonNull ViewGroup viewGroup, int viewType) {
 
 
 
         // attachToRoot is false because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_image_review, viewGroup, false);
-        PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(inflate, R.id.review_view);
+        PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(inflate, R.id.review_view);
         if (photoView == null) {
             // Failing here names the missing resource id, instead of a later cast or bind failing
             // on null.

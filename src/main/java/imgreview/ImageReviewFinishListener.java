@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.torrirex.encchat.ui.ims.imgreview.ImageReviewActivity;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class ImageReviewFinishListener implements ItemAdapter.OnItemLongClickListener {
+public final class ImageReviewFinishListener implements BaseQuickAdapter.OnItemChildLongClickListener {
     public final ImageReviewActivity activity;
 
     public ImageReviewFinishListener(ImageReviewActivity imageReviewActivity) {
@@ -18,7 +18,7 @@ public final class ImageReviewFinishListener implements ItemAdapter.OnItemLongCl
      * shared-element return transition can run; returning true consumes the press.
      */
     @Override
-    public final boolean onItemLongClick(ItemAdapter itemAdapter, View view, int position) {
+    public final boolean onItemLongClick(BaseQuickAdapter itemAdapter, View view, int position) {
         int defaultValue = ImageReviewActivity.DEFAULT_VALUE;
         this.activity.finishAfterTransition();
         return true;

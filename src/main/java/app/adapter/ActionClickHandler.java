@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
+
 import app.ChatApplication;
 import app.call.AudioToggleConsumer;
 import app.call.CallEmitter;
@@ -20,7 +22,7 @@ import app.ui.action.NoopAction;
 import app.util.AppUtils;
 import app.settings.controller.ContactItem;
 import clicks.ClickThrottle;
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import account.ui.LoginFragment;
 
@@ -48,12 +50,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.call2.Notification2;
 
-import rx.RxEmitter;
-import rx.Observable2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import disposables.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
 import call.CallSession;
 
@@ -83,7 +85,7 @@ public final class ActionClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.target;
-                ItemAdapter owner = (ItemAdapter) this.argument;
+                BaseQuickAdapter owner = (BaseQuickAdapter) this.argument;
                 AppUtils.checkParameterNotNull(viewHolder, "$viewHolder");
                 AppUtils.checkParameterNotNull(owner, "this$0");
                 int position;
@@ -91,10 +93,10 @@ public final class ActionClickHandler implements View.OnClickListener {
                 // dropped.
                 if ((position = viewHolder.getBindingAdapterPosition()) != -1) {
                     AppUtils.checkNotNullNamed(v, "v");
-                    ItemAdapter.OnChildClickListener listener =
-                            owner.childClickListeners.get(v.getId());
+                    BaseQuickAdapter.OnItemChildClickListener listener =
+                            ChildListeners.click(owner, v.getId());
                     if (listener != null) {
-                        listener.onChildClick(owner, v, position);
+                        listener.onItemClick(owner, v, position);
                     }
                 }
                 break;
@@ -123,9 +125,9 @@ public final class ActionClickHandler implements View.OnClickListener {
                     if (application.started) {
                         GolbalNotifInAppClicked4CallingServiceEvent serviceEvent =
                                 new GolbalNotifInAppClicked4CallingServiceEvent(clickedEvent);
-                        EventDispatcher.getDefault().post(serviceEvent);
+                        EventBus.getDefault().post(serviceEvent);
                     } else {
-                        EventDispatcher.getDefault().post(clickedEvent);
+                        EventBus.getDefault().post(clickedEvent);
                     }
                 }
                 break;
@@ -134,16 +136,16 @@ public final class ActionClickHandler implements View.OnClickListener {
                         (DialerActivity) this.target;
                 CallViewModel callViewModel =
                         (CallViewModel) this.argument;
-                RxEmitter emitter = target.rejectSubject;
+                ObservableEmitter emitter = target.rejectSubject;
                 // While rejectSubject is live, clicks are pushed into it. Otherwise a new stream
                 // is built whose throttleFirst passes only the first emission in each 500 ms
                 // window.
                 if (emitter != null && !emitter.isDisposed()) {
                     target.rejectSubject.onNext("1");
                 } else {
-                    RxDisposable disposable =
-                            Observable2.create(new CallEmitter(target, 0))
-                                    .subscribeOn(RxSchedulers.io())
+                    Disposable disposable =
+                            Observable.create(new CallEmitter(target, 0))
+                                    .subscribeOn(Schedulers.io())
                                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                                     .subscribe(new AudioToggleConsumer(target, callViewModel, 0));
                     target.disposables.add(disposable);
@@ -189,15 +191,15 @@ public final class ActionClickHandler implements View.OnClickListener {
                         (NewDialerActivity) this.target;
                 CallViewModel binding =
                         (CallViewModel) this.argument;
-                RxEmitter emitter2 = activity.hangupSubject;
+                ObservableEmitter emitter2 = activity.hangupSubject;
                 // Same pattern as the reject button: feed the live subject, or build a new stream
                 // throttled to 500 ms.
                 if (emitter2 != null && !emitter2.isDisposed()) {
                     activity.hangupSubject.onNext("1");
                 } else {
-                    RxDisposable disposable =
-                            Observable2.create(new ListenerDispatcher(activity, 9))
-                                    .subscribeOn(RxSchedulers.io())
+                    Disposable disposable =
+                            Observable.create(new ListenerDispatcher(activity, 9))
+                                    .subscribeOn(Schedulers.io())
                                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                                     .subscribe(new MuteConsumer(activity, binding));
                     activity.disposables.add(disposable);
@@ -260,9 +262,9 @@ public final class ActionClickHandler implements View.OnClickListener {
                         LoginRequestData body = new LoginRequestData()
                                 .setIndentify(identity)
                                 .setPassword(loginPwd);
-                        RxDisposable subscriber = ViewFinder.userSession
+                        Disposable subscriber = ViewFinder.userSession
                                 .login(target3.getContext(), body, pinpwd)
-                                .subscribeOn(RxSchedulers.io())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new LoginFragment.LoginResultObserver(target3, loginPwd, pinpwd, identity));
                         target3.disposables.add(subscriber);
@@ -272,10 +274,10 @@ public final class ActionClickHandler implements View.OnClickListener {
             default:
                 // Default action: target must be a ContactAdapter. itemClickListener is not
                 // null-checked here.
-                ItemAdapter adapter =
+                BaseQuickAdapter adapter =
                                 (ContactAdapter) this.target;
                 ContactItem item = (ContactItem) this.argument;
-                adapter.itemClickListener.onItemClick(adapter, v, adapter.getItemPosition(item));
+                adapter.getOnItemClickListener().onClick(adapter, v, adapter.itemIndexOfFirst(item));
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
+
 import app.call.DialerActivity;
 import app.chat.ui.MediaType;
 import app.task.DeferredCall;
@@ -29,14 +31,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Objects;
 
-import observers.RxResultObserver;
 
-import rx.Observable2;
-import rx.RxSingle;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import disposables.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.session.ViewFinder;
 
@@ -68,7 +69,7 @@ public final class ClickHandler
                 RecyclerView.ViewHolder viewHolder;
                 int position;
                 viewHolder = (RecyclerView.ViewHolder) this.target;
-                ItemAdapter owner = (ItemAdapter) this.argument;
+                BaseQuickAdapter owner = (BaseQuickAdapter) this.argument;
                 AppUtils.checkParameterNotNull(viewHolder, "$viewHolder");
                 AppUtils.checkParameterNotNull(owner, "this$0");
                 position = viewHolder.getBindingAdapterPosition();
@@ -76,9 +77,9 @@ public final class ClickHandler
                 // while its removal is pending, so the click is dropped.
                 if (position != -1) {
                     AppUtils.checkNotNullNamed(v, "v");
-                    ItemAdapter.OnItemClickListener listener = owner.itemClickListener;
+                    BaseQuickAdapter.OnItemClickListener listener = owner.getOnItemClickListener();
                     if (listener != null) {
-                        listener.onItemClick(owner, v, position);
+                        listener.onClick(owner, v, position);
                     }
                 }
                 return;
@@ -102,9 +103,9 @@ public final class ClickHandler
                 if (!AppUtils.isEmpty(address)) {
                     // The check runs on the io scheduler and its result is observed on the main
                     // thread. The subscription is tracked in target.disposables.
-                    RxResultObserver disposable = RxSingle.just(address)
-                            .subscribeOn(RxSchedulers.io())
-                            .observeOn(RxSchedulers.io())
+                    Disposable disposable = Single.just(address)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .flatMap(new ResultMapper(target, 13))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(
@@ -141,12 +142,12 @@ public final class ClickHandler
                             .setPassword(loginPwd);
                     // The downloading message is shown before the request starts.
                     target3.showMessageDeferred(target3.getString(R.string.userkey_downloading));
-                    RxDisposable disposable3 = ViewFinder.userSession.downloadUserKey(
+                    Disposable disposable3 = ViewFinder.userSession.downloadUserKey(
                             target3.getContext(),
                             requestBody,
                             pinpwd
                     )
-                            .subscribeOn(RxSchedulers.io())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new DownloadKeyFragment.UserKeySaveObserver(
                                     target3,
@@ -175,9 +176,9 @@ public final class ClickHandler
                     target2.showMessageDeferred(str);
                     // defer runs DeferredCall only when subscribed, so the phone lookup happens on
                     // the io scheduler.
-                    RxDisposable disposable2 =
-                            Observable2.defer(new DeferredCall(target2, phone, 1))
-                                    .subscribeOn(RxSchedulers.io())
+                    Disposable disposable2 =
+                            Observable.defer(new DeferredCall(target2, phone, 1))
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(
                                             new RegisterStep1Fragment.UserStateObserver(target2, phone)

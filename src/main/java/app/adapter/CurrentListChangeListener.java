@@ -5,33 +5,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
 
+import com.chad.library.adapter4.BaseDifferAdapter;
+
 import java.util.List;
 
 public final class CurrentListChangeListener
         implements AsyncListDiffer.ListListener {
 
-    public final ChatBaseAdapter owner;
+    public final BaseDifferAdapter owner;
 
-    public CurrentListChangeListener(ChatBaseAdapter owner) {
+    public CurrentListChangeListener(BaseDifferAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     final public void onCurrentListChanged(List previousList, List currentList) {
-        ChatBaseAdapter owner = this.owner;
+        BaseDifferAdapter owner = this.owner;
 
         AppUtils.checkParameterNotNull(owner, "this$0");
         AppUtils.checkParameterNotNull(previousList, "previousList");
         AppUtils.checkParameterNotNull(currentList, "currentList");
         // The empty view occupies position 0 whenever a list has nothing to show
-        boolean isPreviousEmpty = owner.showsEmptyView(previousList);
-        boolean isCurrentEmpty = owner.showsEmptyView(currentList);
+        boolean isPreviousEmpty = owner.displayEmptyView(previousList);
+        boolean isCurrentEmpty = owner.displayEmptyView(currentList);
         // Leaving the empty state removes the empty view at position 0 and scrolls to the top so
         // the first real item is visible. The scroll throws IllegalStateException if the adapter
         // is not attached to a RecyclerView.
         if (isPreviousEmpty && !isCurrentEmpty) {
             owner.notifyItemRemoved(0);
-            RecyclerView rv = owner.recyclerView;
+            RecyclerView rv = owner.getRecyclerView();
             if (rv == null) {
                 throw new IllegalStateException("Please get it after onAttachedToRecyclerView()".toString());
             } else {
@@ -47,6 +49,6 @@ public final class CurrentListChangeListener
 
         // Runs in every case, including when neither list is empty, and always after the
         // empty-view notification.
-        owner.onListChanged(previousList, currentList);
+        owner.onCurrentListChanged(previousList, currentList);
     }
 }

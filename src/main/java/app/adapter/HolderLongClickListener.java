@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
+
 import app.util.AppUtils;
 
 /**
@@ -15,9 +17,9 @@ public final class HolderLongClickListener
 
     public final RecyclerView.ViewHolder viewHolder;
 
-    public final ItemAdapter owner;
+    public final BaseQuickAdapter owner;
 
-    public HolderLongClickListener(RecyclerView.ViewHolder viewHolder, ItemAdapter owner) {
+    public HolderLongClickListener(RecyclerView.ViewHolder viewHolder, BaseQuickAdapter owner) {
         this.viewHolder = viewHolder;
         this.owner = owner;
     }
@@ -25,7 +27,7 @@ public final class HolderLongClickListener
     @Override
     final public boolean onLongClick(View v) {
         RecyclerView.ViewHolder viewHolder = this.viewHolder;
-        ItemAdapter owner = this.owner;
+        BaseQuickAdapter owner = this.owner;
 
         AppUtils.checkParameterNotNull(viewHolder, "$viewHolder");
         AppUtils.checkParameterNotNull(owner, "this$0");
@@ -33,9 +35,9 @@ public final class HolderLongClickListener
         // -1 is RecyclerView.NO_POSITION: an unbound holder is not handled.
         if ((position = viewHolder.getBindingAdapterPosition()) != -1) {
             AppUtils.checkNotNullNamed(v, "v");
-            ItemAdapter.OnItemLongPressListener listener = owner.itemLongClickListener;
+            BaseQuickAdapter.OnItemLongClickListener listener = owner.getOnItemLongClickListener();
             if (listener != null) {
-                return listener.onItemLongPress(owner, v, position);
+                return listener.onLongClick(owner, v, position);
             }
         }
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
+
 import app.util.AppUtils;
 
 /**
@@ -15,9 +17,9 @@ public final class ItemLongClickListener
 
     public final RecyclerView.ViewHolder viewHolder;
 
-    public final ItemAdapter owner;
+    public final BaseQuickAdapter owner;
 
-    public ItemLongClickListener(RecyclerView.ViewHolder viewHolder, ItemAdapter owner) {
+    public ItemLongClickListener(RecyclerView.ViewHolder viewHolder, BaseQuickAdapter owner) {
         this.viewHolder = viewHolder;
         this.owner = owner;
     }
@@ -25,7 +27,7 @@ public final class ItemLongClickListener
     @Override
     final public boolean onLongClick(View v) {
         RecyclerView.ViewHolder viewHolder = this.viewHolder;
-        ItemAdapter owner = this.owner;
+        BaseQuickAdapter owner = this.owner;
 
         AppUtils.checkParameterNotNull(viewHolder, "$viewHolder");
         AppUtils.checkParameterNotNull(owner, "this$0");
@@ -33,7 +35,7 @@ public final class ItemLongClickListener
         // -1 is RecyclerView.NO_POSITION: an unbound holder is not handled.
         if ((position = viewHolder.getBindingAdapterPosition()) != -1) {
             AppUtils.checkNotNullNamed(v, "v");
-            ItemAdapter.OnItemLongClickListener listener = owner.childLongClickListeners.get(v.getId());
+            BaseQuickAdapter.OnItemChildLongClickListener listener = ChildListeners.longClick(owner, v.getId());
 
             if (listener != null) {
                 return listener.onItemLongClick(owner, v, position);

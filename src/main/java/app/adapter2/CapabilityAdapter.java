@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 import app.databinding.ChatServiceHolder;
 import app.databinding.KeyBundle;
 import app.binding.NavigatorImgBinding;
@@ -26,7 +26,7 @@ import app.chat.ContactModel;
 import app.chat.GroupModel;
 import app.chat.NoticeModel;
 import app.util.AppUtils;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * holder casts the item to the model subtype it expects. The resolver at the end picks the type
  * from the item itself.
  */
-public class CapabilityAdapter extends MultiTypeAdapter<ActionModel> {
+public class CapabilityAdapter extends BaseMultiItemAdapter<ActionModel> {
 
     public class ButtonViewHolder extends BaseViewHolder {
 
@@ -243,47 +243,47 @@ public class CapabilityAdapter extends MultiTypeAdapter<ActionModel> {
 
         // Type 1 is the switch row. The layout root must be a ConstraintLayout, and it is passed
         // to the binding twice.
-        registerViewType(1, PropertiesSwitchViewHolder.class, new ViewTypeDelegate() {
+        addItemType(1, new OnMultiItemAdapterListener() {
             @Override
-            public RecyclerView.ViewHolder createViewHolder(Context ctx, ViewGroup viewGroup, int i) {
+            public RecyclerView.ViewHolder onCreate(Context ctx, ViewGroup viewGroup, int i) {
 
                 // Inflated with attachToRoot false because RecyclerView attaches the view itself.
                 View v = LayoutInflater.from(ctx).inflate(R.layout.layout_properties_switch, viewGroup, false);
                 int id = R.id.barrier_of_icon;
                 // Required views are looked up one by one. The first one missing falls through to
                 // the throw below.
-                Barrier barrier = (Barrier) ViewFinder.findView(v, id);
+                Barrier barrier = (Barrier) ViewBindings.findChildViewById(v, id);
                 if (barrier != null) {
 
 
                     id = R.id.capability_icon;
-                    ImageView capabilityIcon = (ImageView) ViewFinder.findView(v, id);
+                    ImageView capabilityIcon = (ImageView) ViewBindings.findChildViewById(v, id);
                     if (capabilityIcon != null) {
 
 
                         id = R.id.divierline;
-                        View divierline = ViewFinder.findView(v, id);
+                        View divierline = ViewBindings.findChildViewById(v, id);
                         if (divierline != null) {
 
 
                             ConstraintLayout root = (ConstraintLayout) v;
                             id = R.id.primarytitle;
-                            TextView primarytitleLabel = (TextView) ViewFinder.findView(v, id);
+                            TextView primarytitleLabel = (TextView) ViewBindings.findChildViewById(v, id);
                             if (primarytitleLabel != null) {
 
 
                                 id = R.id.spanner_view;
-                                View spannerView = ViewFinder.findView(v, id);
+                                View spannerView = ViewBindings.findChildViewById(v, id);
                                 if (spannerView != null) {
 
 
                                     id = R.id.spanner_view1;
-                                    View spannerView1 = ViewFinder.findView(v, id);
+                                    View spannerView1 = ViewBindings.findChildViewById(v, id);
                                     if (spannerView1 != null) {
 
 
                                         id = R.id.switchbtn;
-                                        SwitchCompat switchButton = (SwitchCompat) ViewFinder.findView(v, id);
+                                        SwitchCompat switchButton = (SwitchCompat) ViewBindings.findChildViewById(v, id);
                                         if (switchButton != null) {
 
 
@@ -306,7 +306,7 @@ public class CapabilityAdapter extends MultiTypeAdapter<ActionModel> {
 
             // The holder always comes from the createViewHolder above, so this cast matches.
             @Override
-            public void bindViewHolder(RecyclerView.ViewHolder e, int pos, Object m) {
+            public void onBind(RecyclerView.ViewHolder e, int pos, Object m) {
                 ((PropertiesSwitchViewHolder) e).bind(pos, (ActionModel) m);
             }
         });
@@ -314,32 +314,32 @@ public class CapabilityAdapter extends MultiTypeAdapter<ActionModel> {
 
         // Type 2 needs arr_right, divierline, primarytitle and secondarytitle in
         // layout_properties_navigator.
-        registerViewType(2, NavigatorViewHolder.class, new ViewTypeDelegate() {
+        addItemType(2, new OnMultiItemAdapterListener() {
 
 
             @Override
-            public RecyclerView.ViewHolder createViewHolder(Context ctx, ViewGroup viewGroup, int i) {
+            public RecyclerView.ViewHolder onCreate(Context ctx, ViewGroup viewGroup, int i) {
 
                 int id;
                 View v = LayoutInflater.from(ctx).inflate(R.layout.layout_properties_navigator, viewGroup, false);
                 id = R.id.arr_right;
-                ImageView arrRight = (ImageView) ViewFinder.findView(v, id);
+                ImageView arrRight = (ImageView) ViewBindings.findChildViewById(v, id);
                 if (arrRight != null) {
 
 
                     id = R.id.divierline;
-                    View divierline = ViewFinder.findView(v, id);
+                    View divierline = ViewBindings.findChildViewById(v, id);
                     if (divierline != null) {
 
 
                         ConstraintLayout root = (ConstraintLayout) v;
                         id = R.id.primarytitle;
-                        TextView primarytitleLabel = (TextView) ViewFinder.findView(v, id);
+                        TextView primarytitleLabel = (TextView) ViewBindings.findChildViewById(v, id);
                         if (primarytitleLabel != null) {
 
 
                             id = R.id.secondarytitle;
-                            TextView secondarytitleLabel = (TextView) ViewFinder.findView(v, id);
+                            TextView secondarytitleLabel = (TextView) ViewBindings.findChildViewById(v, id);
                             if (secondarytitleLabel != null) {
 
 
@@ -356,31 +356,31 @@ public class CapabilityAdapter extends MultiTypeAdapter<ActionModel> {
             }
 
             @Override
-            public void bindViewHolder(RecyclerView.ViewHolder e, int pos, Object m) {
+            public void onBind(RecyclerView.ViewHolder e, int pos, Object m) {
                 ((NavigatorViewHolder) e).bind(pos, (ActionModel) m);
             }
         });
 
 
         // Type 3 needs only divierline and titlelabel, with a ConstraintLayout root.
-        registerViewType(3, ButtonViewHolder.class, new ViewTypeDelegate() {
+        addItemType(3, new OnMultiItemAdapterListener() {
 
 
             @Override
-            public RecyclerView.ViewHolder createViewHolder(Context ctx, ViewGroup viewGroup, int i) {
+            public RecyclerView.ViewHolder onCreate(Context ctx, ViewGroup viewGroup, int i) {
 
                 int id;
                 View v = LayoutInflater.from(ctx).inflate(R.layout.layout_properties_btn, viewGroup, false);
 
 
                 id = R.id.divierline;
-                View divierline = ViewFinder.findView(v, id);
+                View divierline = ViewBindings.findChildViewById(v, id);
                 if (divierline != null) {
 
 
                     ConstraintLayout root = (ConstraintLayout) v;
                     id = R.id.titlelabel;
-                    TextView titlelabel = (TextView) ViewFinder.findView(v, id);
+                    TextView titlelabel = (TextView) ViewBindings.findChildViewById(v, id);
                     if (titlelabel != null) {
 
 
@@ -395,40 +395,40 @@ public class CapabilityAdapter extends MultiTypeAdapter<ActionModel> {
             }
 
             @Override
-            public void bindViewHolder(RecyclerView.ViewHolder e, int pos, Object m) {
+            public void onBind(RecyclerView.ViewHolder e, int pos, Object m) {
                 ((ButtonViewHolder) e).bind(pos, (ActionModel) m);
             }
         });
 
 
         // Type 4 needs arr_right, capability_icon, divierline and primarytitle.
-        registerViewType(4, NavigatorCapabilitiesViewHolder.class, new ViewTypeDelegate() {
+        addItemType(4, new OnMultiItemAdapterListener() {
 
 
             @Override
-            public RecyclerView.ViewHolder createViewHolder(Context ctx, ViewGroup viewGroup, int i) {
+            public RecyclerView.ViewHolder onCreate(Context ctx, ViewGroup viewGroup, int i) {
                 int id;
                 View v = LayoutInflater.from(ctx).inflate(R.layout.layout_properties_navigator_to_capabilties, viewGroup, false);
 
 
                 id = R.id.arr_right;
-                ImageView arrRight = (ImageView) ViewFinder.findView(v, id);
+                ImageView arrRight = (ImageView) ViewBindings.findChildViewById(v, id);
                 if (arrRight != null) {
 
 
                     id = R.id.capability_icon;
-                    ImageView capabilityIcon = (ImageView) ViewFinder.findView(v, id);
+                    ImageView capabilityIcon = (ImageView) ViewBindings.findChildViewById(v, id);
                     if (capabilityIcon != null) {
 
 
                         id = R.id.divierline;
-                        View divierline = ViewFinder.findView(v, id);
+                        View divierline = ViewBindings.findChildViewById(v, id);
                         if (divierline != null) {
 
 
                             ConstraintLayout root = (ConstraintLayout) v;
                             id = R.id.primarytitle;
-                            TextView primarytitleLabel = (TextView) ViewFinder.findView(v, id);
+                            TextView primarytitleLabel = (TextView) ViewBindings.findChildViewById(v, id);
                             if (primarytitleLabel != null) {
 
                                 TitleBarBinding binding = new TitleBarBinding(root, arrRight, capabilityIcon, divierline, root, primarytitleLabel);
@@ -444,66 +444,66 @@ public class CapabilityAdapter extends MultiTypeAdapter<ActionModel> {
             }
 
             @Override
-            public void bindViewHolder(RecyclerView.ViewHolder e, int pos, Object m) {
+            public void onBind(RecyclerView.ViewHolder e, int pos, Object m) {
                 ((NavigatorCapabilitiesViewHolder) e).bind(pos, (ActionModel) m);
             }
         });
 
 
         // Type 5 has the most required views. Any one missing aborts creation with the named id.
-        registerViewType(5, NavigatorImgViewHolder.class, new ViewTypeDelegate() {
+        addItemType(5, new OnMultiItemAdapterListener() {
 
 
             @Override
-            public RecyclerView.ViewHolder createViewHolder(Context ctx, ViewGroup viewGroup, int i) {
+            public RecyclerView.ViewHolder onCreate(Context ctx, ViewGroup viewGroup, int i) {
 
 
                 int id;
                 View v = LayoutInflater.from(ctx).inflate(R.layout.layout_properties_navigator_to_capabilties_with_imgs, viewGroup, false);
 
                 id = R.id.arr_right;
-                ImageView arrRight = (ImageView) ViewFinder.findView(v, id);
+                ImageView arrRight = (ImageView) ViewBindings.findChildViewById(v, id);
                 if (arrRight != null) {
 
 
                     id = R.id.barrier_of_icon;
-                    Barrier barrier = (Barrier) ViewFinder.findView(v, id);
+                    Barrier barrier = (Barrier) ViewBindings.findChildViewById(v, id);
                     if (barrier != null) {
 
 
                         id = R.id.capability_icon;
-                        ImageView capabilityIcon = (ImageView) ViewFinder.findView(v, id);
+                        ImageView capabilityIcon = (ImageView) ViewBindings.findChildViewById(v, id);
                         if (capabilityIcon != null) {
 
 
                             id = R.id.divierline;
-                            View divierline = ViewFinder.findView(v, id);
+                            View divierline = ViewBindings.findChildViewById(v, id);
                             if (divierline != null) {
 
 
                                 ConstraintLayout root = (ConstraintLayout) v;
                                 id = R.id.navigation_img;
-                                CircleImageView navigationImg1 = (CircleImageView) ViewFinder.findView(v, id);
+                                CircleImageView navigationImg1 = (CircleImageView) ViewBindings.findChildViewById(v, id);
                                 if (navigationImg1 != null) {
 
 
                                     id = R.id.navigation_label;
-                                    TextView navigationLabel = (TextView) ViewFinder.findView(v, id);
+                                    TextView navigationLabel = (TextView) ViewBindings.findChildViewById(v, id);
                                     if (navigationLabel != null) {
 
 
                                         id = R.id.pannel_right;
-                                        View capabilityPannel = ViewFinder.findView(v, id);
+                                        View capabilityPannel = ViewBindings.findChildViewById(v, id);
                                         if (capabilityPannel != null) {
 
 
                                             id = R.id.primarytitle;
-                                            TextView primarytitleLabel = (TextView) ViewFinder.findView(v, id);
+                                            TextView primarytitleLabel = (TextView) ViewBindings.findChildViewById(v, id);
                                             if (primarytitleLabel != null) {
 
 
                                                 id = R.id.spanner_view;
-                                                View spannerView = ViewFinder.findView(v, id);
+                                                View spannerView = ViewBindings.findChildViewById(v, id);
                                                 if (spannerView != null) {
 
 
@@ -526,19 +526,19 @@ public class CapabilityAdapter extends MultiTypeAdapter<ActionModel> {
             }
 
             @Override
-            public void bindViewHolder(RecyclerView.ViewHolder e, int pos, Object m) {
+            public void onBind(RecyclerView.ViewHolder e, int pos, Object m) {
                 ((NavigatorImgViewHolder) e).bind(pos, (ActionModel) m);
             }
         });
 
         // A negative position maps to 0, which none of the registrations above use. Any other
         // position must be inside the list, or list.get throws IndexOutOfBoundsException.
-        typeResolver = new TypeResolver<ActionModel>() {
+        onItemViewType(new OnItemViewTypeListener<ActionModel>() {
             @Override
-            public int getViewType(int pos, List<? extends ActionModel> list) {
+            public int onItemViewType(int pos, List<? extends ActionModel> list) {
                 return pos < 0 ? 0 : list.get(pos).getType();
             }
-        };
+        });
 
     }
 }

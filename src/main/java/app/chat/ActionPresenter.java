@@ -59,6 +59,28 @@ public abstract class ActionPresenter extends DisposableBase {
         }
     }
 
+    /** The names the presenters call these by: a loading message, its end, a message, a dialog. */
+    public void showLoading(String text) {
+        notifyText(text);
+    }
+
+    public void dismissLoading() {
+        notifyCancel();
+    }
+
+    public void showMessage(String title, String text, int duration) {
+        notifyStatus(title, text, duration);
+    }
+
+    public void showDialog(String title, String text, ActionItem[] actions, Boolean[] finishAfter) {
+        notifyMedia(title, text, actions, finishAfter);
+    }
+
+    /** Closes the screen the presenter serves. */
+    public void finish() {
+        notifyEnd();
+    }
+
     public void notifyStatus(String text, String action, int position) {
         // As with media, one null string still passes. Position is forwarded unchanged.
         if (text == null && action == null) return;

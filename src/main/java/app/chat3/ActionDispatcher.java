@@ -9,28 +9,28 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.ChatApplication;
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.bytes.MiscUtils;
 import app.chat.ActionModel;
 import app.chat.history.ChatLogDataModel;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.chat2.ChatEmojiModel;
 import app.session.ViewFinder;
-import app.events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.function.ThrowingPredicate;
 import app.ims.request.ImageLoader;
 import logging.Logger2;
-import app.menu.MenuItemAdapter;
+import menu.MenuItemAdapter;
 import app.mineinfo.EditMineInfoFragment;
 import app.model3.LoginedUserInfo;
 import app.model4.ContactSearchItem;
 import app.model4.ListItemModel;
-import app.placement.Placement;
-import app.popup.PopupOptions;
-import app.rx.ObservableEmitter2;
-import app.rx.ObservableSource2;
-import app.rx.SingleEmitter2;
-import app.rx.SingleSource2;
+import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.core.PopupInfo;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import app.task.ImsTaskFunction;
 import app.task.SplitTaskFunction;
 import app.ui.contacts.ContactsFragment;
@@ -65,7 +65,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * that branch expects, so a mismatched pair throws ClassCastException.
  */
 public final class ActionDispatcher
-        implements ItemAdapter.OnItemClickListener, ObservableSource2, ThrowingPredicate, SingleSource2 {
+        implements BaseQuickAdapter.OnItemClickListener, ObservableOnSubscribe, ThrowingPredicate, SingleOnSubscribe {
     public final int type;
     public final Object target;
 
@@ -75,11 +75,11 @@ public final class ActionDispatcher
     }
 
     @Override
-    public void onItemClick(ItemAdapter adapter, View view, int position) {
+    public void onClick(BaseQuickAdapter adapter, View view, int position) {
         switch (this.type) {
             case 0: {
                 BaseMessageListPresenter baseMessageListPresenter = (BaseMessageListPresenter) this.target;
-                ContactSearchItem item = (ContactSearchItem) ((ListItemModel) baseMessageListPresenter.model).item.getItemOrNull(position);
+                ContactSearchItem item = (ContactSearchItem) ((ListItemModel) baseMessageListPresenter.model).item.getItem(position);
                 baseMessageListPresenter.bindItem(view, position, item);
                 return;
             }
@@ -90,9 +90,9 @@ public final class ActionDispatcher
             // Inserts the tapped emoji's tid at the cursor in the chat input.
             case 8: {
                 ImsChatActivity chatActivity = (ImsChatActivity) this.target;
-                String emojiTid = ((ChatEmojiModel) chatActivity.binding.emojiPanel.adapter.getItemOrNull(position)).tid;
-                Editable editable = chatActivity.binding.inputEdit.getText();
-                int n2 = chatActivity.binding.inputEdit.getSelectionStart();
+                String emojiTid = ((ChatEmojiModel) adapter.getItem(position)).tid;
+                Editable editable = chatActivity.binding.searchInput.getText();
+                int n2 = chatActivity.binding.searchInput.getSelectionStart();
                 Logger2.debug("xctag82>> selectionIndex %d ", n2);
                 // a cursor at the start appends at the end
                 if (n2 == 0) {
@@ -103,17 +103,17 @@ public final class ActionDispatcher
                 // size 60.
                 List<FileUtil.UnicodeMatch> list = FileUtil.findUnicodeMatches(editable.toString());
                 ConcurrentHashMap<String, ChatEmojiModel> concurrentHashMap = ((ChatApplication) chatActivity.getApplication()).sessionMap;
-                SpannableString spannableString = SmsBodyDecoder.toEmojiSpannable(chatActivity, null, editable.toString(), list, concurrentHashMap, 60);
-                chatActivity.binding.inputEdit.setText(spannableString);
+                SpannableString spannableString = ChatPresenter.buildSpannableText(chatActivity, null, editable.toString(), list, concurrentHashMap, 60);
+                chatActivity.binding.searchInput.setText(spannableString);
                 return;
             }
             // h() runs before the click is forwarded to the menu's own listener, if it has one.
             case 9: {
                 ChatLogPopupMenu chatLogPopupMenu = (ChatLogPopupMenu) this.target;
-                chatLogPopupMenu.h();
-                ItemAdapter.OnItemClickListener listener = chatLogPopupMenu.listener;
+                chatLogPopupMenu.dismiss();
+                BaseQuickAdapter.OnItemClickListener listener = chatLogPopupMenu.listener;
                 if (listener != null) {
-                    listener.onItemClick(adapter, view, position);
+                    listener.onClick(adapter, view, position);
                 }
                 return;
             }
@@ -123,31 +123,31 @@ public final class ActionDispatcher
             case 10: {
                 EditMineInfoFragment editMineInfoFragment = (EditMineInfoFragment) this.target;
                 if (editMineInfoFragment.auditState.intValue() != 2) {
-                    ActionModel.ActionType actionType = ((ActionModel) adapter.getItemOrNull(position)).actionType;
+                    ActionModel.ActionType actionType = ((ActionModel) adapter.getItem(position)).actionType;
                     if (actionType == ActionModel.ActionType.MINE_INFO_AVACTOR) {
                         String[] stringArray = new String[]{editMineInfoFragment.getString(R.string.pick_from_photoalbum), editMineInfoFragment.getString(R.string.pick_with_camera)};
                         Context context = editMineInfoFragment.getContext();
-                        PopupOptions options = new PopupOptions();
-                        options.enabled = Boolean.TRUE;
-                        options.cornerRadius = 8.0f;
-                        options.placement = Placement.Bottom;
+                        PopupInfo options = new PopupInfo();
+                        options.hasShadowBg = Boolean.TRUE;
+                        options.borderRadius = 8;
+                        options.popupPosition = PopupPosition.Bottom;
                         String title = editMineInfoFragment.getString(R.string.chose_img_to_avactor);
                         MiscUtils selectListener = new MiscUtils(editMineInfoFragment);
                         BottomListPopupView bottomListPopupView = new BottomListPopupView(context, 0, 0);
-                        bottomListPopupView.y = title;
-                        bottomListPopupView.z = stringArray;
-                        bottomListPopupView.A = null;
-                        bottomListPopupView.H = -1;
-                        bottomListPopupView.B = selectListener;
-                        bottomListPopupView.a = options;
-                        bottomListPopupView.t();
+                        bottomListPopupView.title = title;
+                        bottomListPopupView.data = stringArray;
+                        bottomListPopupView.iconIds = null;
+                        bottomListPopupView.checkedPosition = -1;
+                        bottomListPopupView.selectListener = selectListener;
+                        bottomListPopupView.popupInfo = options;
+                        bottomListPopupView.show();
                     } else if (actionType != ActionModel.ActionType.MINE_INFO_ACCOUNT) {
                         if (actionType == ActionModel.ActionType.MINE_INFO_NAME) {
                             Intent intent = new Intent(editMineInfoFragment.getContext(), InputPropertiesActivity.class);
                             intent.putExtra("type", 3);
                             editMineInfoFragment.startActivity(intent);
                         } else if (actionType == ActionModel.ActionType.MINE_INFO_DEPARTMENT || actionType == ActionModel.ActionType.MINE_INFO_COMPANY) {
-                            CommonResponse<LoginedUserInfo> response = ViewFinder.UserSession.getLoginUserInfo();
+                            CommonResponse<LoginedUserInfo> response = ViewFinder.UserSession.current().getUserProfile();
                             if (response.isSuccess()) {
                                 LoginedUserInfo data = response.getData();
                                 Intent intent = new Intent(editMineInfoFragment.getContext(), DepartActivity.class);
@@ -159,7 +159,7 @@ public final class ActionDispatcher
                                     // and departmentList is left unchanged. "a-b" gives two parts.
                                     String[] parts = department.split("-");
                                     if (parts.length > 0) {
-                                        ViewFinder.departmentList = (List) p_2.a().h(new SplitTaskFunction(parts, 4), false);
+                                        ViewFinder.departmentStack = (List) p_2.a().h(new SplitTaskFunction(parts, 4), false);
                                     }
                                 }
                                 editMineInfoFragment.startActivity(intent);
@@ -172,30 +172,30 @@ public final class ActionDispatcher
             // The menu item's count is sent as the banner action before h() runs.
             default: {
                 BannerAddPopupMenu bannerAddPopupMenu = (BannerAddPopupMenu) this.target;
-                int action = ((MenuItemInfo) ((MenuItemAdapter) adapter).getItemOrNull(position)).count;
+                int action = ((MenuItemInfo) ((MenuItemAdapter) adapter).getItem(position)).count;
                 Logger2.debug("xctag718>>> BannerMenuClicked!  ");
-                EventHub.instance().publish(new BannerAddEvent().setAction(action));
-                bannerAddPopupMenu.h();
+                EventBus.getDefault().post(new BannerAddEvent().setAction(action));
+                bannerAddPopupMenu.dismiss();
                 return;
             }
         }
     }
 
     @Override
-    public void subscribe(ObservableEmitter2 emitter) throws InterruptedException {
+    public void subscribe(ObservableEmitter emitter) throws InterruptedException {
         switch (this.type) {
             // Emits once without completing.
             case 1: {
-                BindingViewModel presenter = (SmsChatViewModel) this.target;
+                BindingViewModel presenter = (ImagePresenter) this.target;
                 List list = (List) p_2.a().h(new v_2(presenter, 4), false);
                 Logger2.debug("xctag516>>> 查询imsModels : %s", list);
                 if (list.size() != 0) {
                     ChatLogHistoryImagesModel previous = null;
                     // The first new image is compared with the last image already shown, so a
                     // header is not repeated across pages.
-                    int n = ((ChatLogDataModel) presenter.model).imageItem.getDataSize();
+                    int n = ((ChatLogDataModel) presenter.model).imageItem.getItems().size();
                     if (n > 0) {
-                        previous = (ChatLogHistoryImagesModel) ((ChatLogDataModel) presenter.model).imageItem.getItemOrNull(n - 1);
+                        previous = (ChatLogHistoryImagesModel) ((ChatLogDataModel) presenter.model).imageItem.getItem(n - 1);
                     }
                     ArrayList arrayList = new ArrayList<>();
                     for (int i = 0; i < list.size(); ++i) {
@@ -223,7 +223,7 @@ public final class ActionDispatcher
                 return;
             }
             case 3: {
-                ListQueryPresenter presenter = (ListQueryPresenter) this.target;
+                ContactsPresenter presenter = (ContactsPresenter) this.target;
                 List list = (List) p_2.a().h(new v_2(presenter, 5), false);
                 // A null result is emitted as an empty list, and the stream completes.
                 emitter.onNext(list == null ? new ArrayList<>() : list);
@@ -233,17 +233,17 @@ public final class ActionDispatcher
             // EXIT is published while the session is still logged in, and UNLOGIN only after
             // logout returns.
             case 4: {
-                ImageLoader.getInstance().loadImage(ViewFinder.UserSession.getAccount() + "退出登录", null);
-                EventHub.instance().publish(new AccountStateChangedEvent().setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_EXIT));
+                ImageLoader.getInstance().loadImage(ViewFinder.UserSession.getAccountId() + "退出登录", null);
+                EventBus.getDefault().post(new AccountStateChangedEvent().setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_EXIT));
                 ViewFinder.UserSession.logout();
-                EventHub.instance().publish(new AccountStateChangedEvent().setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_UNLOGIN));
+                EventBus.getDefault().post(new AccountStateChangedEvent().setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_UNLOGIN));
                 // A random id makes each offline event distinct.
-                EventHub.instance().publish(new OfflineEvent(UUID.randomUUID().toString()));
+                EventBus.getDefault().post(new OfflineEvent(UUID.randomUUID().toString()));
                 emitter.onComplete();
                 return;
             }
             case 5: {
-                SmsConversationTask task = (SmsConversationTask) this.target;
+                SimCardPresenter task = (SimCardPresenter) this.target;
                 ArrayList list = new ArrayList<>();
                 p_2.a().h(new ImsTaskFunction(task, list, 6), false);
                 emitter.onNext(list);
@@ -265,7 +265,7 @@ public final class ActionDispatcher
             }
             case 11: {
                 MineLogActivity mineLogActivity = (MineLogActivity) this.target;
-                emitter.onNext((List) p_2.b().h(new v_2(mineLogActivity, 10), false));
+                emitter.onNext((List) p_2.a().h(new v_2(mineLogActivity, 10), false));
                 emitter.onComplete();
                 return;
             }
@@ -278,12 +278,12 @@ public final class ActionDispatcher
     }
 
     @Override
-    public void subscribe(SingleEmitter2 emitter) {
+    public void subscribe(SingleEmitter emitter) {
         SipDeclineIncomingCall.sendDecline((Dialog) this.target, emitter);
     }
 
     @Override
     public boolean test(Object object) {
-        return LocalDataSender.isInstanceOf((Class) this.target, object);
+        return LocalDataSender.isRespInstanceLogged((Class) this.target, object);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat.ActionModel;
 import app.chat2.ChatConversationViewModel;
 import com.torrirex.encchat.ui.ims.imgreview.ImageReviewActivity;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * 根据kind的不同情况，派发事件到不同的模块中;
  */
 
-public final class ActionDispatcher2 implements ItemAdapter.OnChildClickListener {
+public final class ActionDispatcher2 implements BaseQuickAdapter.OnItemChildClickListener {
     public final Object target;
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class ActionDispatcher2 implements ItemAdapter.OnChildClickListener
     }
 
     @Override
-    public final void onChildAction(ItemAdapter itemAdapter, View view, int state) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int state) {
         // kind fixes the target type: 0 an InfoAdapter, 1 a ChatConversationViewModel, any other
         // value an ImageReviewActivity; a mismatched target fails on the cast.
         switch (kind) {

@@ -54,8 +54,8 @@ public abstract class BaseContactListPresenter extends BindingViewModel<SelectCo
 		model.viewModel =  new ContactMembersAdapter(model.subtitle);
 		model.markChanged(99);
 		binding.setViewModel(model);
-		model.viewModel.viewClickListeners.put(R.id.checkbox, new ChatItemClickListener(this, model, 2));
-		model.viewModel.childClickListener = new ClickDispatcher(this, model, 0);
+		model.viewModel.addOnItemChildClickListener(R.id.checkbox, new ChatItemClickListener(this, model, 2));
+		model.viewModel.setOnItemClickListener(new ClickDispatcher(this, model, 0));
 		binding.finishButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View view) {

@@ -8,7 +8,7 @@ import app.chat.ActionPresenter;
  * Base presenter that holds a data binding and its model. Both fields are public and can be
  * reassigned after construction.
  */
-public abstract class BindingViewModel<VB extends ViewDataBinding, MO extends androidx.databinding.a_2>
+public abstract class BindingViewModel<VB extends ViewDataBinding, MO extends androidx.databinding.BaseObservable>
         extends ActionPresenter
 {
 

@@ -618,6 +618,30 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     }
 
     /**
+     * Deletes the messages with these ids (each row's content) from the store and takes their rows
+     * off the list.
+     */
+    public void deleteMessages(String... messageIds) {
+        com.bumptech.glide.manager.p_2.a().h(realm -> {
+            ViewFinder.UserSession.current().deleteImsMessages((io.realm.Realm) realm, messageIds);
+            return null;
+        }, false);
+        List<String> ids = java.util.Arrays.asList(messageIds);
+        List<ChatMessage> rest = new ArrayList<>();
+        for (Object item : this.messageAdapter.getItems()) {
+            if (!ids.contains(((ChatMessage) item).content)) {
+                rest.add((ChatMessage) item);
+            }
+        }
+        this.messageAdapter.submitList(rest);
+    }
+
+    /** The message menu's delete of one message (tid is its id), once confirmed. */
+    public void handleChatEvent(String tid) {
+        deleteMessages(tid);
+    }
+
+    /**
      * true shows Loading and false shows Idle. With no state listener attached, nothing happens.
      */
     public void setLoadState(boolean z) {

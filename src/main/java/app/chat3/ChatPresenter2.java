@@ -25,7 +25,7 @@ public class ChatPresenter2 extends BindingViewModel<HistoryBinding, HistoryView
         binding.setViewModel(historyViewModel);
         // Item clicks go to ActionSubscriber, variant 1, with this presenter, view model and
         // context.
-        adapter.e_3 = new ActionSubscriber(this, historyViewModel, context, 1);
+        adapter.setOnItemClickListener(new ActionSubscriber(this, historyViewModel, context, 1));
     }
 
     public final HistoryViewModel getData() {

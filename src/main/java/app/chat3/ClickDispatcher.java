@@ -4,15 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import app.chat.ui.VoiceSendCallable;
+import app.chat.ui.ResendCallback;
 
 import app.ui.binding.BindingModel;
 
 import app.settings.controller.ContactItem;
 
-import app.dialog.ConfirmDialog;
 
 import app.imchat.ImConversationFragment;
 
@@ -51,19 +50,19 @@ import com.torrirex.ims.frequest.protocol.BaseBusinessRequest;
 import com.torrirex.ims.imsprotocol.business.base.PBasePublishRequest;
 import com.lxj.xpopup.core.BasePopupView;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import popup.CancelListener;
-import popup.ConfirmListener;
+import popup.listener.OnCancelListener;
+import popup.listener.OnConfirmListener;
 
-import popup.info.BannerAddMenuConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
-import popup.util.PopupUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
-import rx.Emitter;
-import rx.EmitterSource;
-import rx.ResultEmitter;
-import rx.ResultSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,13 +72,12 @@ import java.util.List;
  * target and payload, which each branch casts; a mismatch throws ClassCastException.
  */
 public final class ClickDispatcher implements
-		ItemAdapter.LongClickListener,
-		ConfirmDialog.Listener,
-		EmitterSource,
-		CancelListener,
-		ConfirmListener,
-		ItemAdapter.ClickListener,
-		ResultSource
+		BaseQuickAdapter.OnItemLongClickListener,
+		ObservableOnSubscribe,
+		OnCancelListener,
+		OnConfirmListener,
+		BaseQuickAdapter.OnItemClickListener,
+		SingleOnSubscribe
 {
 
 	/**
@@ -103,20 +101,20 @@ public final class ClickDispatcher implements
 			case 3: {
 				BaseActivity activity = (BaseActivity) target;
 				ActionItem item = (ActionItem) payload;
-				if (activity.showingPopup) {
-					activity.showingPopup = Boolean.FALSE;
+				if (activity.hasExclusivePopup) {
+					activity.hasExclusivePopup = Boolean.FALSE;
 				}
 				if (item != null) {
 					// popupView.h() runs when the action returns ActionItem.Dismiss or throws
 					// NullPointerException; other results leave the popup alone. A null item skips
 					// both.
 					try {
-						Object result = item.action.invoke();
-						if (result != null && result instanceof ActionItem.Dismiss) {
-							activity.popupView.h();
+						Object result = item.callback.invoke();
+						if (result != null && result instanceof ActionItem.ActionItemTag) {
+							activity.dialogPopView.dismiss();
 						}
 					} catch (NullPointerException e) {
-						activity.popupView.h();
+						activity.dialogPopView.dismiss();
 					}
 				}
 				return;
@@ -128,12 +126,12 @@ public final class ClickDispatcher implements
 				ActionItem item = (ActionItem) payload;
 				if (item != null) {
 					try {
-						Object result = item.action.invoke();
-						if (result != null && result instanceof ActionItem.Dismiss) {
-							fragment.popupView.h();
+						Object result = item.callback.invoke();
+						if (result != null && result instanceof ActionItem.ActionItemTag) {
+							fragment.dialogPopView.dismiss();
 						}
 					} catch (NullPointerException e) {
-						fragment.popupView.h();
+						fragment.dialogPopView.dismiss();
 					}
 				}
 				return;
@@ -159,7 +157,7 @@ public final class ClickDispatcher implements
 	}
 
 	@Override
-	public void subscribe(Emitter emitter) {
+	public void subscribe(ObservableEmitter emitter) {
 		switch (kind) {
 			case 2:
 				RtcNotifService s = (RtcNotifService) target;
@@ -182,7 +180,7 @@ public final class ClickDispatcher implements
 				// Ids follow the order of payload.
 				String[] messageIds = new String[messages.size()];
 				for (int i = 0; i < messages.size(); i++) {
-					messageIds[i] = ((ChatMessage) messages.get(i)).messageId;
+					messageIds[i] = ((ChatMessage) messages.get(i)).content;
 				}
 				chatActivity.chatPresenter.deleteMessages(messageIds);
 				// Emits an empty string after deleteMessages returns; this branch does not call
@@ -193,18 +191,18 @@ public final class ClickDispatcher implements
 	}
 
 	@Override
-	public void subscribe(ResultEmitter emitter) {
+	public void subscribe(SingleEmitter emitter) {
 		// kind is not used; target and payload go straight to LocalDataReciever.
 		LocalDataReciever.handleRequest((BaseBusinessRequest) target, (PBasePublishRequest) payload, emitter);
 	}
 
 	@Override
-	public boolean onItemLongClick(ItemAdapter adapter, View view, int position) {
+	public boolean onLongClick(BaseQuickAdapter adapter, View view, int position) {
 		// kind is not checked, so target and payload must always have these types here.
 		SmsConversationFragment fragment = (SmsConversationFragment) target;
 		SessionManager manager = (SessionManager) payload;
 
-		ItemAdapter chatItem = fragment.presenter.model.items;
+		BaseQuickAdapter chatItem = fragment.presenter.model.items;
 
 		// When the first list item is pinned, the long press is refused and the event is not
 		// consumed.
@@ -220,27 +218,27 @@ public final class ClickDispatcher implements
 		ConversationItem conversationItem = (ConversationItem) manager.getItem(position);
 
 		BasePopupView longClickPopupView = new SmsConversationPopupMenu(fragment.getContext(), conversationItem);
-		BannerAddMenuConfig configHoldPopup = new BannerAddMenuConfig();
-		configHoldPopup.anchorView = view;
+		PopupInfo configHoldPopup = new PopupInfo();
+		configHoldPopup.atView = view;
 
-		configHoldPopup.callback = new PopupBackgroundCallback(fragment, view);
-		configHoldPopup.dimBehind = false;
-		configHoldPopup.followAnchor = true;
+		configHoldPopup.xPopupCallback = new PopupBackgroundCallback(fragment, view);
+		configHoldPopup.hasShadowBg = false;
+		configHoldPopup.isRequestFocus = true;
 		// Negative offset moves the popup 6 dp up, converted to pixels for this context.
-		configHoldPopup.offsetY = PopupUtils.dpToPx(fragment.getContext(), -6.0F);
+		configHoldPopup.offsetY = XPopupUtils.dp2px(fragment.getContext(), -6.0F);
 
-		longClickPopupView.a = configHoldPopup;
-		longClickPopupView.t();
+		longClickPopupView.popupInfo = configHoldPopup;
+		longClickPopupView.show();
 		return true;
 	}
 
 	@Override
-	public void onItemClick(ItemAdapter adapter, View itemView, int i) {
+	public void onClick(BaseQuickAdapter adapter, View itemView, int i) {
 		switch (kind) {
 			case 0:
 				BaseContactListPresenter presenter = (BaseContactListPresenter) target;
 				BindingModel bindingModel = (BindingModel) payload;
-				AppCompatCheckBox checkbox = itemView.findViewById(com.leo618.zip.R.id_2.checkbox);
+				AppCompatCheckBox checkbox = itemView.findViewById(R.id.checkbox);
 				ContactItem contactItem = (ContactItem) bindingModel.viewModel.getItem(i);
 
 				// Non-selectable contacts ignore the click. The checkbox is toggled first, so
@@ -249,7 +247,7 @@ public final class ClickDispatcher implements
 					String number = contactItem.id;
 					checkbox.setChecked(!checkbox.isChecked());
 					presenter.onSelectionChanged(checkbox.isChecked(), i, number);
-					adapter.a.d(i, 1, null);
+					adapter.notifyItemRangeChanged(i, 1, null);
 				}
 				break;
 
@@ -269,7 +267,7 @@ public final class ClickDispatcher implements
 				if (model.enabled) {
 					curr.setRead(!curr.read);
 
-					if (((ArrayList) model.chatManager.getCheckedItems()).size() > 0) {
+					if (((ArrayList) model.chatManager.getSelectedMessages()).size() > 0) {
 						model.setLoading(Boolean.TRUE);
 					} else {
 						model.setLoading(Boolean.FALSE);
@@ -278,7 +276,7 @@ public final class ClickDispatcher implements
 					chatActivity.showConfirmPopup(chatActivity.getString(R.string.send_failed),
 							chatActivity.getString(R.string.seem_send_failed_if_u_need_resend),
 							new ActionItem(chatActivity.getString(R.string.resend),
-									new VoiceSendCallable(chatActivity, i)),
+									new ResendCallback(chatActivity, i)),
 							new ActionItem(chatActivity.getString(R.string.cancel), NoopAction.FOUR));
 				}
 				break;
@@ -294,7 +292,7 @@ public final class ClickDispatcher implements
 						new ImsChatEvent().setAction(action)
 								.setCid(chatPopupMenu.cid)
 								.setTid(chatPopupMenu.tid));
-				chatPopupMenu.h();
+				chatPopupMenu.dismiss();
 				break;
 		}
 	}

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat.ActionPresenter;
 import app.settings.controller.ContactItem;
 
@@ -20,15 +20,15 @@ import app.settings.controller.ContactItem;
  * One instance serves as both the contact loader and the item click listener for the same
  * presenter.
  */
-public final class ContactListSubscriber implements ObservableOnSubscribe, ItemAdapter.OnItemClickListener {
+public final class ContactListSubscriber implements ObservableOnSubscribe, BaseQuickAdapter.OnItemClickListener {
     public final SyncContactsPresenter presenter;
 
     public ContactListSubscriber(SyncContactsPresenter syncContactsPresenter) {
         this.presenter = syncContactsPresenter;
     }
 
-    @Override // app.adapter.ItemAdapter.OnItemClickListener
-    public void onItemClick(ItemAdapter itemAdapter, View view, int i) {
+    @Override // BaseQuickAdapter.OnItemClickListener
+    public void onClick(BaseQuickAdapter itemAdapter, View view, int i) {
         SyncContactsPresenter presenter = this.presenter;
         // Only registered contacts open ContactInfoActivity, with their tid and from set to 2.
         // Taps on unregistered contacts do nothing. Nothing starts when actionListener is null.

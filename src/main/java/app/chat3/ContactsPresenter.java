@@ -60,7 +60,7 @@ public class ContactsPresenter extends BaseFriendPresenter {
         searchViewModel.currentQuery = null;
         ((SearchListBinding) this.binding).itemList.setAdapter(contactAdapter);
         this.model.adapter = contactAdapter;
-        contactAdapter.itemListener = new ListenerDispatcher(this, 4);
+        contactAdapter.setOnItemClickListener(new ListenerDispatcher(this, 4));
         contactAdapter.childListener = new ItemClickDispatcher(this, 1);
     }
 }

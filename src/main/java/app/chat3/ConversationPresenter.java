@@ -35,8 +35,8 @@ public class ConversationPresenter extends BindingViewModel<RecyclerListBinding,
 
         // btn_add clicks send a join request. Clicks elsewhere on an item go to ActionSubscriber
         // with code 2.
-        model.adapter.childClickListeners.put(R.id.btn_add, new JoinClickListener(this, context, model));
-        model.adapter.onItemClickListener = new ActionSubscriber(this, context, model, 2);
+        model.adapter.addOnItemChildClickListener(R.id.btn_add, new JoinClickListener(this, context, model));
+        model.adapter.setOnItemClickListener(new ActionSubscriber(this, context, model, 2));
 
     }
 }

@@ -8,7 +8,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.ims.info.InputPropertiesActivity;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.adapter2.CapabilityAdapter;
 import app.chat.ActionModel;
 import app.chat.ActionPresenter;
@@ -16,7 +16,7 @@ import app.chat.MemberModel;
 import app.conversation.members.MemberAdapter;
 import app.session.ViewFinder;
 import app.databinding.DualRecyclerBinding;
-import app.groupinfo.ContactRef;
+import app.conversation.ContactRef;
 import app.ims.request.ChatUiTask;
 import logging.Logger2;
 import app.task.RealmTaskFunction;
@@ -106,11 +106,11 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
         // Click handling is wired whatever the load result is: member clicks, the switch button in
         // each capability row, and capability item clicks.
         ContactRef contactRef = this.model;
-        contactRef.memberAdapter.itemClickListener = new FilterPredicate(this);
-        ItemAdapter itemAdapter = contactRef.adapter;
+        contactRef.memberAdapter.setOnItemClickListener(new FilterPredicate(this));
+        BaseQuickAdapter itemAdapter = contactRef.adapter;
         ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(this, 0);
-        itemAdapter.viewListeners.put(R.id.switchbtn, actionDispatcher2);
-        this.model.adapter.itemListener = new ItemClickDispatcher(this, 0);
+        itemAdapter.addOnItemChildClickListener(R.id.switchbtn, actionDispatcher2);
+        this.model.adapter.setOnItemClickListener(new ItemClickDispatcher(this, 0));
     }
 
     public final boolean checkName(String str) {

@@ -15,7 +15,7 @@ import java.util.List;
 import org.webrtc.Loggable;
 import org.webrtc.Logging;
 
-import app.adapter.SectionedAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.listener.VoidCallback;
 import logging.Logger2;
@@ -24,7 +24,7 @@ import logging.Logger2;
  * The id only selects the subscribe branch. The other callbacks behave the same for every
  * instance.
  */
-public final class ImsMiscHelper implements ObservableOnSubscribe, VoidCallback, ActivityResultCallback, SectionedAdapter.ItemTypeLookup, Loggable {
+public final class ImsMiscHelper implements ObservableOnSubscribe, VoidCallback, ActivityResultCallback, BaseMultiItemAdapter.OnItemViewTypeListener, Loggable {
     public static final ImsMiscHelper FILE_OPENED = new ImsMiscHelper(0);
     public static final ImsMiscHelper LOG_ONLY = new ImsMiscHelper(2);
     public static final ImsMiscHelper DELAYED_SEQUENCE = new ImsMiscHelper(3);
@@ -48,8 +48,8 @@ public final class ImsMiscHelper implements ObservableOnSubscribe, VoidCallback,
         }
     }
 
-    @Override // SectionedAdapter.ItemTypeLookup
-    public final int getItemType(int i, List list) {
+    @Override // BaseMultiItemAdapter.OnItemViewTypeListener
+    public final int onItemViewType(int i, List list) {
         // Negative positions map to type 0. Otherwise a header item is type 1 and any other item
         // is type 2.
         if (i < 0) {

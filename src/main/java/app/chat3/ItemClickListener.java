@@ -8,18 +8,18 @@ import com.torrirex.encchat.ui.ims.memberlist.MemberAddListActivity;
 
 import java.util.List;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat.MemberModel;
 import app.function.ThrowingPredicate;
 
 public final   class ItemClickListener implements
-        ItemAdapter.OnItemClickListener , ThrowingPredicate{
+        BaseQuickAdapter.OnItemClickListener , ThrowingPredicate{
         public final GroupMemberPresenter2 presenter;
         public ItemClickListener(GroupMemberPresenter2 p){
         presenter = p;
         }
 @Override
-public void onItemClick(ItemAdapter adapter, View view, int position) {
+public void onClick(BaseQuickAdapter adapter, View view, int position) {
         GroupMemberPresenter2 p = presenter;
         if (p.members.get(position).isNewPos) {
         Intent intent = new Intent(p.context, MemberAddListActivity.class);

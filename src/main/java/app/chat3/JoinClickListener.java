@@ -6,7 +6,7 @@ import android.view.View;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.ims.imsprotocol.business.PSessionRequest;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.conversation.AdapterHolder;
 import app.conversation.AvatarModel;
 import app.session.ViewFinder.UserSession;
@@ -20,7 +20,7 @@ import java.util.Date;
  * Click handler for the btn_add child of a conversation list item. It sends a join-conversation
  * request for that item's session.
  */
-public final class JoinClickListener implements ItemAdapter.OnChildClickListener {
+public final class JoinClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final ConversationPresenter presenter;
     public final Context context;
     public final AdapterHolder holder;
@@ -31,8 +31,8 @@ public final class JoinClickListener implements ItemAdapter.OnChildClickListener
         this.holder = holder;
     }
 
-    @Override // app.adapter.ItemAdapter.OnChildClickListener
-    public final void onItemClick(ItemAdapter adapter, View view, int position) {
+    @Override // BaseQuickAdapter.OnItemChildClickListener
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ConversationPresenter presenter = this.presenter;
         Context context = this.context;
         AdapterHolder adapterHolder = this.holder;

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.bytes.MiscUtils;
 import app.call.DialerActivity;
 import app.chat.ActionModel;
@@ -26,8 +26,8 @@ import app.settings.controller.ContactItem;
 import app.conversation.ContactRef;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
-import app.display.DisplayUtils;
-import app.event.EventBus;
+import com.lxj.xpopup.util.XPopupUtils;
+import org.greenrobot.eventbus.EventBus;
 import app.filetransfer.FileTransferMapper;
 import app.filetransfer.GroupKeyMapper;
 import app.files.FileUtils;
@@ -39,20 +39,19 @@ import app.ims.request.ChatTask;
 import logging.Logger2;
 import app.mineinfo.EditMineInfoFragment;
 import app.model3.LoginedUserInfo;
-import app.permission.PermissionUtil;
-import app.permission.request.PermissionHelper;
-import app.popup.BannerAddMenuConfig;
-import app.popupmenu.MenuItemAdapter;
-import app.realm.RealmHelper;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+import com.lxj.xpopup.core.PopupInfo;
+import menu.MenuItemAdapter;
 import app.room.CallEngine;
-import app.rx.Emitter;
-import app.rx.Observable2;
-import app.rx.OnSubscribe;
-import app.rx.Scheduler;
-import app.rx.SingleEmitter;
-import app.rx.SingleOnSubscribe;
-import app.rx.disposables.Disposable;
-import app.rx.schedulers.RxSchedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import search.SearchViewModel;
 import app.support.NamedThreadFactory;
 import app.task.AppContext;
@@ -99,8 +98,8 @@ import java.util.function.Function;
  * One listener type serves several screens. kind selects the branch, and target is cast to the
  * type that branch expects, so a mismatched pair fails with ClassCastException.
  */
-public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClickListener, ItemAdapter.OnItemChildClickListener,
-        OnSubscribe, ActivityResultCallback, ThrowingPredicate, SingleOnSubscribe {
+public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemChildClickListener, ObservableOnSubscribe, ActivityResultCallback, ThrowingPredicate, SingleOnSubscribe {
     // Selects which callback body runs for the shared target object.
     public final int kind;
     /**
@@ -136,7 +135,7 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
     }
 
     @Override
-    public boolean onItemChildLongClick(final ItemAdapter itemAdapter, final View view, final int n) {
+    public boolean onLongClick(final BaseQuickAdapter itemAdapter, final View view, final int n) {
         // Kind 1 is the contacts list; every other kind is handled as chat history. Returning
         // false reports the long press as not consumed.
         switch (kind) {
@@ -151,13 +150,13 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                     // receives the same view.
                     view.setBackgroundResource(R.color.bg_selected);
                     final ContactItem contactItem2 = (ContactItem) ((SearchViewModel) target.viewModel).adapter.getItem(n);
-                    final BannerAddMenuConfig config = new BannerAddMenuConfig();
-                    config.anchorView = view;
-                    config.callback = new ContactsPresenter.PopupBackgroundResetListener(target, view);
-                    config.hasShadowBackground = false;
-                    config.requestFocus = true;
+                    final PopupInfo config = new PopupInfo();
+                    config.atView = view;
+                    config.xPopupCallback = new ContactsPresenter.PopupBackgroundResetListener(target, view);
+                    config.hasShadowBg = false;
+                    config.isRequestFocus = true;
                     // The -6 offset is in dp and converted to pixels for the current display.
-                    config.offsetY = DisplayUtils.dpToPx(target.context, -6.0f);
+                    config.offsetY = XPopupUtils.dp2px(target.context, -6.0f);
                     final ContactsNewFriendPopupMenu contactsNewFriendPopupMenu = new ContactsNewFriendPopupMenu(target.context, contactItem2);
                     contactsNewFriendPopupMenu.popupInfo = config;
                     contactsNewFriendPopupMenu.show();
@@ -173,12 +172,12 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                 if (content == null) {
                     handled = false;
                 } else {
-                    final BannerAddMenuConfig config = new BannerAddMenuConfig();
-                    config.anchorView = view;
-                    config.dismissOnBackPressed = false;
-                    config.callback = new ChatHistoryPopup(target2, view);
-                    config.hasShadowBackground = false;
-                    config.requestFocus = true;
+                    final PopupInfo config = new PopupInfo();
+                    config.atView = view;
+                    config.isDismissOnBackPressed = false;
+                    config.xPopupCallback = new ChatHistoryPopup(target2, view);
+                    config.hasShadowBg = false;
+                    config.isRequestFocus = true;
                     final ChatLogPopupMenu popupMenu = new ChatLogPopupMenu(target2, content, new ChatTask(target2, content, 5));
                     popupMenu.popupInfo = config;
                     popupMenu.show();
@@ -189,8 +188,14 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
         }
     }
 
+    /** A child view registered under this listener (the SMS chat rows) is handled like a row tap. */
     @Override
-    public void onItemChildClick(final ItemAdapter itemAdapter, final View view, final int n) {
+    public void onItemClick(final BaseQuickAdapter itemAdapter, final View view, final int n) {
+        onClick(itemAdapter, view, n);
+    }
+
+    @Override
+    public void onClick(final BaseQuickAdapter itemAdapter, final View view, final int n) {
         switch (kind) {
             case 13: {
                 final SmsConversationPopupMenu target = (SmsConversationPopupMenu) this.target;
@@ -280,18 +285,18 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                         presenter.viewModel.setState(3);
                         // The request runs on the io scheduler and reports on the main thread. Its
                         // disposable joins the presenter's set so it can be disposed with it.
-                        final Disposable subscribeWith = AppUtils.sendFriendRequest(((ChatItemViewModel) presenter.viewModel).contactId, message, presenter.source).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AddFriendObserver(presenter));
+                        final Disposable subscribeWith = AppUtils.sendFriendRequest(((ChatItemViewModel) presenter.viewModel).contactId, message, presenter.source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AddFriendObserver(presenter));
                         presenter.getDisposables().add(subscribeWith);
                     } else if (actionType4 == ActionModel.ActionType.NEWFRIEND_ACCEPT) {
                         final ContactInfoPresenter presenter2 = target6.presenter;
                         final String tid = ((ChatItemViewModel) presenter2.viewModel).contactId;
                         presenter2.showLoading(presenter2.context.getString(R.string.in_request));
-                        final Disposable subscribeWith2 = AppUtils.acceptFriendRequest(tid, presenter2.source).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver(presenter2));
+                        final Disposable subscribeWith2 = AppUtils.acceptFriendRequest(tid, presenter2.source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver(presenter2));
                     } else if (actionType4 == ActionModel.ActionType.NEWFRIEND_IGNORE) {
                         final ContactInfoPresenter presenter3 = target6.presenter;
                         final String tid2 = ((ChatItemViewModel) presenter3.viewModel).contactId;
                         presenter3.showLoading(presenter3.context.getString(R.string.in_request));
-                        final Disposable subscribeWith3 = AppUtils.ignoreFriendRequest(tid2, presenter3.source).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new IgnoreFriendObserver(presenter3));
+                        final Disposable subscribeWith3 = AppUtils.ignoreFriendRequest(tid2, presenter3.source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new IgnoreFriendObserver(presenter3));
                     } else if (actionType4 == ActionModel.ActionType.FRIEND_DELETE) {
                         // Deleting a friend needs confirmation; only the first button carries an
                         // action.
@@ -303,7 +308,7 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                         final ResultMapper resultMapper = new ResultMapper(presenter4, 5);
                         // A one-element array holds the target id and is shared by the subscriber
                         // and the flat-map handler.
-                        final Disposable subscribeWith4 = Observable2.create(new ResponseSubscriber(array, 0)).flatMap(new ResponseHandler(array, 2)).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationObserver(presenter4, resultMapper));
+                        final Disposable subscribeWith4 = Observable.create(new ResponseSubscriber(array, 0)).flatMap(new ResponseHandler(array, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationObserver(presenter4, resultMapper));
                     } else {
                         final ActionType actionType6 = ActionModel.ActionType.FRIEND_VIDEOCALL;
                         if (actionType4 == actionType6) {
@@ -313,13 +318,13 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                             if (actionType4 == actionType7) {
                                 target6.presenter.startCall(target6, actionType7);
                             } else if (actionType4 == fd_SMS) {
-                                if (PermissionUtil.hasPermissions(target6, ContactInfoActivity.SMS_PERMISSIONS)) {
+                                if (EasyPermissions.hasPermissions(target6, ContactInfoActivity.SMS_PERMISSIONS)) {
                                     target6.presenter.openSmsChat();
-                                } else if (PermissionUtil.hasPermissions(target6, ContactInfoActivity.SMS_PERMISSIONS)) {
+                                } else if (EasyPermissions.hasPermissions(target6, ContactInfoActivity.SMS_PERMISSIONS)) {
                                     target6.presenter.openSmsChat();
                                 } else {
                                     final String[] perms_ALL = ContactInfoActivity.PERMISSIONS_ALL;
-                                    final PermissionHelper helper = PermissionHelper.create(target6);
+                                    final PermissionHelper helper = PermissionHelper.newInstance(target6);
                                     String s3 = target6.getString(R.string.need_permission_sms);
                                     // Falls back to the helper's generic rationale text when the
                                     // SMS-specific text is null.
@@ -335,23 +340,23 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                                     // A result for code 1005 is delivered directly with every
                                     // entry 0 (PackageManager.PERMISSION_GRANTED), so the same
                                     // result path runs either way.
-                                    if (PermissionUtil.hasPermissions(helper.getContext(), (String[]) array2.clone())) {
-                                        final Object host = helper.host;
+                                    if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) array2.clone())) {
+                                        final Object host = helper.getHost();
                                         final String[] granted = array2.clone();
                                         final int[] grantResults = new int[granted.length];
                                         for (int i2 = 0; i2 < granted.length; i2++) {
                                             grantResults[i2] = 0;
                                         }
-                                        PermissionUtil.onRequestPermissionsResult(1005, granted, grantResults, host);
+                                        EasyPermissions.onRequestPermissionsResult(1005, granted, grantResults, host);
                                     } else {
                                         final String[] array3 = array2.clone();
                                         // The rationale dialog and the direct request both use
                                         // code 1005, so the result handler must match on 1005 for
                                         // every branch.
-                                        if (helper.shouldShowRationale(array3)) {
-                                            helper.showRationale(s3, string, string2, R.style.Theme_FeAlertDialog, 1005, array3);
+                                        if (helper.somePermissionDenied(array3)) {
+                                            helper.showRequestPermissionRationale(s3, string, string2, R.style.Theme_FeAlertDialog, 1005, array3);
                                         } else {
-                                            helper.requestPermissions(1005, array3);
+                                            helper.directRequestPermissions(1005, array3);
                                         }
                                     }
                                     // The flag is set on all three paths, so the activity knows an
@@ -418,7 +423,7 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                     return;
                 } else {
                     if (actionType == ActionType.INFO_ACTION_SEARCH_CHAT) {
-                        final String tid = ((ContactRef) target4.viewModel).targetId;
+                        final String tid = ((ContactRef) target4.viewModel).contactId;
                         final Intent intent = new Intent(target4.appContext, (Class) ChatHistoryActivity.class);
                         intent.putExtra("tid", tid);
                         final ActionPresenter.ActionListener listener = target4.listener;
@@ -492,7 +497,7 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
     }
 
     @Override
-    public void subscribe(final Emitter emitter) throws InterruptedException {
+    public void subscribe(final ObservableEmitter emitter) throws InterruptedException {
         switch (kind) {
             case 5: {
                 final NewDialerActivity target2 = (NewDialerActivity) this.target;
@@ -572,13 +577,13 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                     // threads, then 10 queued tasks, then up to 8 threads. Extra threads end after
                     // 20 s idle, and further tasks go to the default rejection policy.
                     final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(4, availableProcessors, 20L, TimeUnit.SECONDS, workQueue, new NamedThreadFactory("filetransferThread"));
-                    final Scheduler from = RxSchedulers.from(threadPoolExecutor);
+                    final Scheduler from = Schedulers.from(threadPoolExecutor);
                     final AtomicInteger counter = new AtomicInteger();
                     final SystemConfigResponseData config = AppUtils.getSystemConfig();
                     // blockingIterable() holds this thread until every grouped transfer has
                     // emitted and completed, so this case must not be subscribed on the main
                     // thread.
-                    final Iterable blockingIterable = Observable2.fromIterable(list2).groupBy(new GroupKeyMapper(counter, availableProcessors)).flatMap(new FileTransferMapper(target8, from, config, absolutePath, absolutePath2)).blockingIterable();
+                    final Iterable blockingIterable = Observable.fromIterable(list2).groupBy(new GroupKeyMapper(counter, availableProcessors)).flatMap(new FileTransferMapper(target8, from, config, absolutePath, absolutePath2)).blockingIterable();
                     final ArrayList list3 = new ArrayList<>();
                     blockingIterable.forEach(new ContactCollector(list3, 1));
                     Logger2.log("\u6587\u4ef6\u4f20\u8f93\u7ed3\u675f\u300b resp:%d, %s", list3.size(), list3);
@@ -656,7 +661,8 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                     } else {
                         company = null;
                     }
-                    final List<ContactModel> list2 = RealmHelper.newLoggedList("xctag714>>> dept> %s, %s, %d ", new Object[]{company, department, twoParts == null ? 0 : twoParts.length});
+                    Logger2.log("xctag714>>> dept> %s, %s, %d ", company, department, twoParts == null ? 0 : twoParts.length);
+                    final List<ContactModel> list2 = new ArrayList<ContactModel>();
                     final ContactModel contactItem5 = new ContactModel(ActionModel.ActionType.MINE_INFO_COMPANY, false, false, false);
                     contactItem5.title = target3.getString(R.string.company_org_name);
                     contactItem5.footer = company;

@@ -44,7 +44,7 @@ public class ProfileUpdateObserver extends OnNextDisposableObserver<CommonRespon
                 CapabilityAdapter adapter = new CapabilityAdapter(mineInfoModel.contacts);
                 presenter.model.adapter = adapter;
                 presenter.model.notifyPropertyChanged(11);
-                presenter.model.adapter.onItemClickListener = new ListenerDispatcher(presenter,6);
+                presenter.model.adapter.setOnItemClickListener(new ListenerDispatcher(presenter,6));
             }
         } else {//清除数据
             // On failure the profile fields are cleared and the existing adapter, if any, is

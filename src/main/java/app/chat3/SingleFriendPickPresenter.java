@@ -69,7 +69,7 @@ public class SingleFriendPickPresenter extends BaseContactListPresenter {
             }
             // Unchecks and rewrites the previous row so only one row stays checked. The null check
             // covers no row at the old position.
-            final ContactItem unSelectItem = (ContactItem) model.viewModel.getItemOrNull(selectedPosition);
+            final ContactItem unSelectItem = (ContactItem) model.viewModel.getItem(selectedPosition);
             if (unSelectItem != null) {
                 unSelectItem.setChecked(false);
                 model.viewModel.setItemAt(selectedPosition, unSelectItem);

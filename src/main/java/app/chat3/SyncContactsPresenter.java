@@ -114,7 +114,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
         ContactListAdapter adapter = new ContactListAdapter(new ItemDiffCallback3(), new ArrayList<>());
         binding.resultList.setAdapter(adapter);
         model.adapter = adapter;
-        adapter.listener = new ContactListSubscriber(this);
+        adapter.setOnItemClickListener(new ContactListSubscriber(this));
     }
 
     public void syncLocalContacts() {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.HeaderTitleBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.settings.controller.ContactItem;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Member list shown under a header that holds the title.
  */
-public class ContactMembersAdapter extends ItemAdapter {
+public class ContactMembersAdapter extends BaseQuickAdapter {
 
     public String title;
 
@@ -35,7 +35,7 @@ public class ContactMembersAdapter extends ItemAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, Object model) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object model) {
         // Holders must come from createItemHolder and models must be ContactItem. Anything else
         // throws ClassCastException.
         GroupNotifViewHolder viewHolder = (GroupNotifViewHolder) holder;
@@ -44,7 +44,7 @@ public class ContactMembersAdapter extends ItemAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         ContactPickItemBindingBase binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.layout_contact_item_recycler_view_4_members,
@@ -67,8 +67,8 @@ public class ContactMembersAdapter extends ItemAdapter {
 
         ((TextView) headerBinding.title).setText(title);
 
-        setHeaderView(headerBinding.getRoot());
+        setStateView(headerBinding.getRoot());
         // Header is shown as soon as the adapter is attached.
-        setHeaderVisible(true);
+        setStateViewEnable(true);
     }
 }

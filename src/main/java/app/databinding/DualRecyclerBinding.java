@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m5.ContactRef;
+import app.conversation.ContactRef;
 
 /**
  * Subclasses implement setViewModel and decide which view model fields feed each list.

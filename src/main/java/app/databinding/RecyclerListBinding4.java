@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.conversation.members.MemberAdapter;
 import com.torrirex.encchat.fisecencchatjava.R;
-import m5.ContactRef;
+import app.conversation.ContactRef;
 import app.adapter2.CapabilityAdapter;
 
 public class RecyclerListBinding4 extends DualRecyclerBinding {
@@ -123,7 +123,7 @@ public class RecyclerListBinding4 extends DualRecyclerBinding {
       // A null view model yields a null adapter, which detaches the list's current adapter.
       viewModelMemberAdapter = (dirtyFlags & 0xbL) != 0 && viewModel != null ? viewModel.memberAdapter : null;
       if ((dirtyFlags & 0xdL) != 0 && viewModel != null) {
-        viewModelCapabilityAdapter = viewModel.capabilityAdapter;
+        viewModelCapabilityAdapter = viewModel.adapter;
       }
     } else {
       viewModelMemberAdapter = null;

@@ -5,16 +5,16 @@ import android.view.View;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.lxj.xpopup.core.BasePopupView;
 
-import rf.PopupCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
- * When the popup is created, the anchor's background is set to color_clear. The owner argument is
- * not kept.
+ * When the popup closes, the anchor's background is set back to color_clear. The owner argument
+ * is not kept.
  */
-public class BackgroundResetCallback extends PopupCallback {
+public class BackgroundResetCallback extends SimpleCallback {
 
     @Override
-    public void onCreated(BasePopupView basePopupView) {
+    public void onDismiss(BasePopupView basePopupView) {
         anchor.setBackgroundResource(R.color.color_clear);
     }
 

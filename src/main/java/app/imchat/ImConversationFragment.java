@@ -98,7 +98,7 @@ public class ImConversationFragment extends ChatDialogFragment {
 
         binding.listLayout.adapter.onItemLongClickListener = new ListenerDispatcher(this, 9);
         // The multicheck child view gets IDLE, which is 0, as its listener mode.
-        binding.listLayout.adapter.childLongClickListeners.put(R.id.multicheck, new ItemActionListener(this, IDLE));
+        binding.listLayout.adapter.addOnItemChildClickListener(R.id.multicheck, new ItemActionListener(this, IDLE));
         binding.listLayout.adapter.option = new OptionListener(this, 12);
 
         binding.messageList.addOnScrollListener(new ScrollStateListener(this));

@@ -14,7 +14,7 @@ import com.torrirex.encchat.ui.ims.imgreview.ImageReviewActivity;
 import com.torrirex.encchat.ui.mine.setting.GeneralSettingActivity;
 
 import app.chat.ActionModel;
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import g0.ActivityOptionsCompat;
 import app.util.AppUtils;
 import ui.style.ViewStyle;
@@ -32,9 +32,9 @@ import logging.Logger2;
  * ChatHistoryImagesActivity, and any other value is GeneralSettingActivity. A mismatched pair
  * throws ClassCastException.
  */
-public final class ItemActionListener implements ItemAdapter.OnChildClickListener {
+public final class ItemActionListener implements BaseQuickAdapter.OnItemChildClickListener {
     @Override
-    public final void onChildClick(ItemAdapter adapter, final View view, final int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, final View view, final int position) {
         switch (type) {
             case 0: {
                 ImConversationFragment imConversationFragment = (ImConversationFragment) target;

@@ -3,7 +3,7 @@ package app.imchat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import ui.style.ViewStyle;
 
 /**
@@ -16,9 +16,9 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         ((LinearLayoutManager) recyclerView.getLayoutManager()).Y0();
         // scrolling stopped
         if (i == 0) {
-            ItemAdapter adapter = ((ViewStyle) owner.controller.model).toggle;
+            BaseQuickAdapter adapter = ((ViewStyle) owner.controller.model).toggle;
             if (null != adapter) {
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }
     }

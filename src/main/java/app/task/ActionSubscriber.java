@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.chat.ActionModel;
 import app.chat.ActionPresenter;
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import crypto.Crypto;
 import crypto.KeyMaterials;
 import app.crypto.sm.SmCrypto;
@@ -53,7 +53,7 @@ import store.local.LocalQueries;
  * info. For value emitters, kind 0 changes the password, kind 3 searches records, and any other
  * kind sends a SIP INVITE. The single-value path always sends BYE.
  */
-public final class ActionSubscriber implements ObservableOnSubscribe, ItemAdapter.OnItemClickListener, SingleOnSubscribe {
+public final class ActionSubscriber implements ObservableOnSubscribe, BaseQuickAdapter.OnItemClickListener, SingleOnSubscribe {
     public final int kind;
     public final Object owner;
     public final Object first;
@@ -67,7 +67,7 @@ public final class ActionSubscriber implements ObservableOnSubscribe, ItemAdapte
     }
 
     @Override
-    public void onItemClick(ItemAdapter itemAdapter, View view, int position) {
+    public void onClick(BaseQuickAdapter itemAdapter, View view, int position) {
         int mode = this.kind;
         if (mode == 1) {
             ChatPresenter2 invitePresenter = (ChatPresenter2) this.owner;

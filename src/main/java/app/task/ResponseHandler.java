@@ -29,7 +29,7 @@ import event.ChatRefreshEvent;
 import eventbus.EventBus;
 import io.reactivex.functions.Function;
 import logging.Logger2;
-import member.ContactRef;
+import app.conversation.ContactRef;
 import app.chat3.ChatPresenter;
 import app.chat3.ChatPresenter2;
 import app.chat3.GroupMemberPresenter2;

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
-import app.adapter.ChatBaseAdapter;
+import com.chad.library.adapter4.BaseDifferAdapter;
 import app.databinding.ItemChatHeaderBinding;
 import app.model4.ContactSearchItem;
 
-public class SearchAdapter extends ChatBaseAdapter {
+public class SearchAdapter extends BaseDifferAdapter {
 
     public SearchAdapter(DiffUtil.ItemCallback callback, List items) {
         super(callback, items);
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         // Both casts assume that holders come from onCreateItemViewHolder and that every item is a
         // ContactSearchItem. Anything else throws ClassCastException.
         SearchViewHolder articleViewHolder = (SearchViewHolder) holder;
@@ -29,7 +29,7 @@ public class SearchAdapter extends ChatBaseAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(Context context, ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // attachToParent is false because RecyclerView attaches the item view itself.
         ItemChatHeaderBinding binding = ItemChatHeaderBinding.inflate(LayoutInflater.from(context), parent, false);
         return new SearchViewHolder(binding);

@@ -123,7 +123,9 @@ public class BasePopupView extends FrameLayout {
         decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         placeContent();
         showing = true;
-        requestFocus();
+        if (Boolean.TRUE.equals(popupInfo.isRequestFocus)) {
+            requestFocus();
+        }
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onShow(this);
         }

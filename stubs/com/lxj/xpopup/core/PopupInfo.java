@@ -14,6 +14,8 @@ public class PopupInfo {
     public Boolean autoDismiss = true;
     /** Whether the screen behind the popup is dimmed. */
     public Boolean hasShadowBg = true;
+    /** Whether the popup takes the focus (and with it the back key) when it shows. */
+    public Boolean isRequestFocus = true;
     /** Anchor view of an attached popup. */
     public View atView;
     /** Corner radius of the popup content, in dp. */

@@ -10,7 +10,7 @@ import app.imchat.ImConversationFragment;
 import app.session.ViewFinder;
 import ui.style.TextConfig;
 import app.model.KeyInfo;
-import app.function.ResponseMapper;
+import app.task.ResponseMapper;
 import app.function.ThrowingPredicate;
 import menu.MenuItemAdapter;
 import app.settings.controller.MineInfoModel;
@@ -71,7 +71,7 @@ import com.torrirex.ims.core.LocalDataSender;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 
-import app.adapter.h_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.realm.RealmResults;
@@ -82,13 +82,21 @@ import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import mb.g_2;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
 
-import oc.b0_2;
-import oc.d0;
-import oc.e0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import u0.y_2;
+import org.greenrobot.eventbus.EventBus;
+
+import logging.Logger2;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Routes many unrelated callbacks through one class: `type` picks the branch and `target` is cast
@@ -96,7 +104,7 @@ import u0.y_2;
  * ClassCastException at the first cast.
  */
 public final class ListenerDispatcher
-        implements ItemListener, Realm.Transaction, e0_2, h_2.c, h_2.d, ActivityResultCallback, ThrowingPredicate {
+        implements ItemListener, Realm.Transaction, ObservableOnSubscribe, BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener, ActivityResultCallback, ThrowingPredicate {
 
     public final Object target;
     public final int type;
@@ -122,10 +130,10 @@ public final class ListenerDispatcher
             return;
         }
         Uri uri = result.getData().getData();
-        wg.a_2.a("xctag427》》》 已选择文件地址：%s", uri.getPath());
+        Logger2.log("xctag427》》》 已选择文件地址：%s", uri.getPath());
         // The upload starts 1500 ms later, not at once. UploadResultConsumer receives the activity
         // and the picked uri, and the emitted string itself is not used by this code.
-        b0_2.just("等待登录状态")
+        Observable.just("等待登录状态")
                 .delay(1500L, TimeUnit.MILLISECONDS)
                 .subscribe(new UploadResultConsumer(activity, uri));
     }
@@ -135,24 +143,24 @@ public final class ListenerDispatcher
      * edit mode. In edit mode it returns false so the press is left to other handling.
      */
     @Override
-    public boolean c(h_2 itemAdapter, View view, int position) {
+    public boolean onLongClick(BaseQuickAdapter itemAdapter, View view, int position) {
         ImConversationFragment fragment = (ImConversationFragment) target;
         boolean handled = true;
         if (!fragment.binding.conversationList.adapter.editMode) {
             // The row is highlighted before the popup opens. BackgroundResetCallback is handed the
             // same view so it can undo the highlight when the popup closes.
             view.setBackgroundResource(R.color.bg_selected);
-            TextConfig item = (TextConfig) fragment.binding.conversationList.adapter.F(position);
+            TextConfig item = (TextConfig) fragment.binding.conversationList.adapter.getItem(position);
             fragment.getContext();
-            hb.e popupInfo = new hb.e();
-            popupInfo.e = view;
-            popupInfo.h = new BackgroundResetCallback(fragment, view);
-            popupInfo.n = false;
-            popupInfo.m = true;
-            popupInfo.l = g_2.f(fragment.getContext(), -6.0f);
+            PopupInfo popupInfo = new PopupInfo();
+            popupInfo.atView = view;
+            popupInfo.xPopupCallback = new BackgroundResetCallback(fragment, view);
+            popupInfo.hasShadowBg = false;
+            popupInfo.isRequestFocus = true;
+            popupInfo.offsetY = XPopupUtils.dp2px(fragment.getContext(), -6.0f);
             ImsConversationPopupMenu chatMenu = new ImsConversationPopupMenu(fragment.getContext(), item);
-            chatMenu.a = popupInfo;
-            chatMenu.t();
+            chatMenu.popupInfo = popupInfo;
+            chatMenu.show();
         } else {
             handled = false;
         }
@@ -160,7 +168,7 @@ public final class ListenerDispatcher
     }
 
     @Override
-    public void d(h_2 itemAdapter, View view, int position) {
+    public void onClick(BaseQuickAdapter itemAdapter, View view, int position) {
         // Used only by the SMS default branch as the scan index over the pinned rows.
         int groupIndex = 0;
         switch (this.type) {
@@ -168,7 +176,7 @@ public final class ListenerDispatcher
                 ContactsPresenter contactsPresenter = (ContactsPresenter) target;
                 // Rows that are not clickable ignore taps entirely, including taps on their
                 // button.
-                if (((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.F(position)).clickable) {
+                if (((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.getItem(position)).clickable) {
                     // A tap on the row's button accepts the friend request. Tapping elsewhere on
                     // the row opens the contact page.
                     if (view instanceof AppCompatButton) {
@@ -178,15 +186,15 @@ public final class ListenerDispatcher
                             contactsPresenter.showMessage(null, contactsPresenter.context.getString(R.string.device_offline) + "," + contactsPresenter.context.getString(R.string.cant_process_request), 1500);
                             return;
                         }
-                        String tid = ((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.F(position)).tid;
+                        String tid = ((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.getItem(position)).tid;
                         contactsPresenter.showLoading(contactsPresenter.context.getString(R.string.in_request));
-                        qc.c disposable = ViewFinder.userSession.agreeFriend(tid, contactsPresenter.remark).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver2(contactsPresenter));
+                        Disposable disposable = ViewFinder.userSession.agreeFriend(tid, contactsPresenter.remark).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver2(contactsPresenter));
                         return;
                     }
                     Intent intent = new Intent(contactsPresenter.context, ContactInfoActivity.class);
                     // "from" = 1 tells ContactInfoActivity the page was opened from this contact
                     // list.
-                    intent.putExtra("tid", ((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.F(position)).tid).putExtra("from", 1);
+                    intent.putExtra("tid", ((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.getItem(position)).tid).putExtra("from", 1);
                     // With no listener attached the intent is built but never started.
                     if (contactsPresenter.listener != null) {
                         contactsPresenter.listener.startActivity(intent);
@@ -264,7 +272,7 @@ public final class ListenerDispatcher
                 }
             case 10:
                 DepartmentFragment departmentFragment = (DepartmentFragment) target;
-                KeyInfo selected = departmentFragment.departments.get(position);
+                KeyInfo selected = departmentFragment.departmentList.get(position);
                 List list3 = ViewFinder.departmentStack;
                 // Row 0 means "back" only while the department stack is non-empty. With an empty
                 // or null stack, row 0 is an ordinary department.
@@ -298,7 +306,7 @@ public final class ListenerDispatcher
                 return;
             case 14:
                 SecurityActivity securityActivity = (SecurityActivity) target;
-                ActionModel.ActionType type3 = ((ActionModel) itemAdapter.F(position)).actionType;
+                ActionModel.ActionType type3 = ((ActionModel) itemAdapter.getItem(position)).actionType;
                 if (type3 == ActionModel.ActionType.MINE_SECURITY_CHANGE_LOGINPWD) {
                     Intent intent7 = new Intent(securityActivity, ChangePwdActivity.class);
                     String phone = ViewFinder.userSession.getPhone();
@@ -322,7 +330,7 @@ public final class ListenerDispatcher
                 }
             case 15:
                 SettingsProtocolPolicyActivity settingsProtocolPolicyActivity = (SettingsProtocolPolicyActivity) target;
-                ActionModel.ActionType type4 = ((ActionModel) itemAdapter.F(position)).actionType;
+                ActionModel.ActionType type4 = ((ActionModel) itemAdapter.getItem(position)).actionType;
                 if (type4 == ActionModel.ActionType.MINE_PROTOCOL) {
                     Intent intent8 = new Intent(settingsProtocolPolicyActivity, PrivacyPolicyActivity.class);
                     // 1 selects the protocol page and 2 the policy page of the same activity.
@@ -342,18 +350,18 @@ public final class ListenerDispatcher
                 MenuItemAdapter menuItemAdapter = (MenuItemAdapter) itemAdapter;
                 // The menu item's `count` field carries the action code posted with the event, not
                 // a count.
-                int friendAction = ((MenuItemInfo) menuItemAdapter.F(position)).count;
-                mg.c.b().f(new ContactNewFriendEvent().setAction(friendAction).setTid(contactsNewFriendPopupMenu.friend.tid));
+                int friendAction = ((MenuItemInfo) menuItemAdapter.getItem(position)).count;
+                EventBus.getDefault().post(new ContactNewFriendEvent().setAction(friendAction).setTid(contactsNewFriendPopupMenu.friend.tid));
                 // The event is posted before h() is called on the menu, so the friend's tid is
                 // read while the menu still holds it.
-                contactsNewFriendPopupMenu.h();
+                contactsNewFriendPopupMenu.dismiss();
                 return;
             case 17:
                 ImsConversationPopupMenu imsConversationPopupMenu = (ImsConversationPopupMenu) target;
                 MenuItemAdapter menuItemAdapter2 = (MenuItemAdapter) itemAdapter;
-                int conversationAction = ((MenuItemInfo) menuItemAdapter2.F(position)).count;
-                mg.c.b().f(new ImsConversationEvent().setAction(conversationAction).setTid(imsConversationPopupMenu.conversation.tid));
-                imsConversationPopupMenu.h();
+                int conversationAction = ((MenuItemInfo) menuItemAdapter2.getItem(position)).count;
+                EventBus.getDefault().post(new ImsConversationEvent().setAction(conversationAction).setTid(imsConversationPopupMenu.conversation.tid));
+                imsConversationPopupMenu.dismiss();
                 return;
             default:
                 SmsConversationFragment smsConversationFragment = (SmsConversationFragment) target;
@@ -396,7 +404,7 @@ public final class ListenerDispatcher
      */
     public boolean performCommit(ContentCommitRequest request, int flags, Bundle bundle) {
         View view = (View) target;
-        u0.c.b builder;
+        ContentInfoCompat.Builder builder;
         boolean z = false;
         // Flag bit 1 is INPUT_CONTENT_GRANT_READ_URI_PERMISSION. Read permission is requested
         // before the content is touched, and a failure aborts with false so the caller can fall
@@ -422,21 +430,21 @@ public final class ListenerDispatcher
         // API 31 and above use one builder and older releases the other. Both receive the same
         // clip and source value 2.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new u0.c.a_2(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
-            builder = new u0.c.c_2(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         }
-        builder.b(((ContentCommitRequest.InputContentInfoWrapper) request.wrapper).contentInfo.getLinkUri());
-        builder.a(bundle);
+        builder.setLinkUri(((ContentCommitRequest.InputContentInfoWrapper) request.wrapper).contentInfo.getLinkUri());
+        builder.setExtras(bundle);
         // A null result is taken as fully consumed. Anything left over makes this return false.
-        if (y_2.l(view, builder.build()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             z = true;
         }
         return z;
     }
 
     @Override
-    public void subscribe(d0 emitter) {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         switch (this.type) {
             case 2:
                 BaseContactListPresenter baseContactListPresenter = (BaseContactListPresenter) target;
@@ -465,19 +473,19 @@ public final class ListenerDispatcher
                 // The local contact is always emitted before any server lookup.
                 emitter.onNext(ComResponseFactory.createSuccessResonse(contactInfoPresenter.findContact(((ChatItemViewModel) contactInfoPresenter.model).contactId)));
                 if (((ChatItemViewModel) contactInfoPresenter.model).address == null) {
-                    wg.a_2.a("xctag628??? 没有找到localPhone ");
+                    Logger2.log("xctag628??? 没有找到localPhone ");
                     emitter.onComplete();
                     return;
                 }
                 if (ViewFinder.userSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
-                    wg.a_2.a("xctag628>> 向服务器查询 ");
+                    Logger2.log("xctag628>> 向服务器查询 ");
                     // Blocks the subscribing thread until the query emits. An empty stream yields
                     // the error response given as default.
                     CommonResponse<PGetUserInfoResponse> response = (CommonResponse) ViewFinder.userSession.queryUserInfo(((ChatItemViewModel) contactInfoPresenter.model).address).blockingFirst(ComResponseFactory.createErrorResponse(null, "查询联系人失败!"));
                     // Only a failed lookup is forwarded. A successful response is not emitted
                     // here.
                     if (!response.isSuccess()) {
-                        wg.a_2.b("查询联系人信息失败");
+                        Logger2.error("查询联系人信息失败");
                         emitter.onNext(response);
                     }
                 }

@@ -5,7 +5,7 @@ import app.chat.history2.ChatHistoryAdapter;
 /**
  * timestamp stays 0 until the caller sets it.
  */
-public class ChatLogDataModel extends androidx.databinding.a_2 {
+public class ChatLogDataModel extends androidx.databinding.BaseObservable {
 
     public ChatHistoryAdapter imageItem;
     /**

@@ -4,7 +4,7 @@ package app.chat.history;
  * One row of the image history list, either an image item or a date header. isHeaderSection tells
  * the two apart.
  */
-public class ChatLogHistoryImagesModel extends androidx.databinding.a_2 {
+public class ChatLogHistoryImagesModel extends androidx.databinding.BaseObservable {
 
     public String tid;
 

@@ -7,7 +7,7 @@ import app.chat.ui.ChatMessageAdapter;
 /**
  * Plain holder; every field stays null or 0 until set by the caller.
  */
-public class ChatLogItemModel extends androidx.databinding.a_2 {
+public class ChatLogItemModel extends androidx.databinding.BaseObservable {
 
     public String title;
     public String subtitle;

@@ -18,13 +18,13 @@ import com.torrirex.encchat.ui.common.SpanSizeProvider;
 import java.io.File;
 import java.util.List;
 
-import app.adapter.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.chat3.ImsMiscHelper;
 import layoutbinding.BindingUtil;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public class ChatHistoryAdapter extends MultiTypeAdapter<ChatLogHistoryImagesModel> implements SpanSizeProvider {
+public class ChatHistoryAdapter extends BaseMultiItemAdapter<ChatLogHistoryImagesModel> implements SpanSizeProvider {
 
     /**
      * Type 1 is the date header and reports isHeader true; type 2 is an image cell and reports
@@ -34,15 +34,15 @@ public class ChatHistoryAdapter extends MultiTypeAdapter<ChatLogHistoryImagesMod
         super(data);
 
         /*-----------------------------日期组标题项-------------------------------*/
-        registerType(1, HeaderViewHolder.class, new MultiTypeAdapter.ItemDelegate() {
+        addItemType(1, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
             @Override
-            public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
+            public RecyclerView.ViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 HeaderViewHolder holder = new HeaderViewHolder(R.layout.layout_chat_history_header_item, parent);
                 return holder;
             }
 
             @Override
-            public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
+            public void onBind(RecyclerView.ViewHolder holder, int position, Object data) {
                 HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
                 String dateTitle = ((ChatLogHistoryImagesModel) data).dateTitle;
                 TextView itemtitleTV = (TextView) headerHolder.getView(R.id.itemtitle);
@@ -50,15 +50,15 @@ public class ChatHistoryAdapter extends MultiTypeAdapter<ChatLogHistoryImagesMod
             }
 
             @Override
-            public boolean isHeader(int position) {
+            public boolean isFullSpanItem(int position) {
                 return true;
             }
         });
 
 
-        registerType(2, ChatImageViewHolder.class, new MultiTypeAdapter.ItemDelegate() {
+        addItemType(2, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
             @Override
-            public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
+            public RecyclerView.ViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 // Inflated without a parent, so the XML root's layout params are dropped.
                 View itemView = inflater.inflate(R.layout.layout_chat_history_img_item, null, false);
@@ -67,10 +67,10 @@ public class ChatHistoryAdapter extends MultiTypeAdapter<ChatLogHistoryImagesMod
                 // id tracks the lookup in progress, so the exception names the first missing view:
                 // image first, then title.
                 int id = R.id.itemimage;
-                ImageView itemImage = (ImageView) ViewFinder.findChildViewById(itemView, R.id.itemimage);
+                ImageView itemImage = (ImageView) ViewBindings.findChildViewById(itemView, R.id.itemimage);
                 if (itemImage != null) {
                     id = R.id.itemtitle;
-                    TextView itemTitle = (TextView) ViewFinder.findChildViewById(itemView, R.id.itemtitle);
+                    TextView itemTitle = (TextView) ViewBindings.findChildViewById(itemView, R.id.itemtitle);
                     if (itemTitle != null) {
                         BindingUtil binding = new BindingUtil(layout, layout, itemImage, itemTitle);
 
@@ -86,7 +86,7 @@ public class ChatHistoryAdapter extends MultiTypeAdapter<ChatLogHistoryImagesMod
             }
 
             @Override
-            public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
+            public void onBind(RecyclerView.ViewHolder holder, int position, Object data) {
                 ChatImageViewHolder viewHolder = (ChatImageViewHolder) holder;
                 ChatLogHistoryImagesModel item = (ChatLogHistoryImagesModel) data;
                 if (item != null) {
@@ -116,12 +116,12 @@ public class ChatHistoryAdapter extends MultiTypeAdapter<ChatLogHistoryImagesMod
             }
 
             @Override
-            public boolean isHeader(int position) {
+            public boolean isFullSpanItem(int position) {
                 return false;
             }
         });
 
-        feedbackMode = ImsMiscHelper.DELAYED_FEEDBACK;
+        onItemViewType(ImsMiscHelper.DELAYED_FEEDBACK);
 
     }
 
@@ -138,8 +138,8 @@ public class ChatHistoryAdapter extends MultiTypeAdapter<ChatLogHistoryImagesMod
     }
 
     @Override
-    public void o(RecyclerView recyclerView) {
-        super.o(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
 

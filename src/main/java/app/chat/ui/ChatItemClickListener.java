@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.BaseObservable;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatMessage;
 import app.chat3.BaseContactListPresenter;
@@ -31,14 +31,14 @@ import logging.Logger2;
  * and `extra` a ChatConversationViewModel. For any other value, `target` must be a
  * BaseContactListPresenter and `extra` a BindingModel.
  */
-public final class ChatItemClickListener implements ItemAdapter.OnChildClickListener {
+public final class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public final int type;
     public final Object target;
     public final Object extra;
 
     @Override
-    public final void onItemClick(ItemAdapter adapter, View view, int index) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int index) {
         switch (type) {
             case 0: {
                 ImsChatActivity activity = (ImsChatActivity) target;

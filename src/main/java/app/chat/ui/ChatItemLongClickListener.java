@@ -11,7 +11,7 @@ import com.torrirex.encchat.ui.ims.history.ChatHistoryImagesActivity;
 import com.torrirex.encchat.ui.ims.history.ChatLogPopupMenu;
 import com.lxj.xpopup.core.BasePopupView;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.chat.history2.ChatHistoryImagesPopup;
 import app.chat2.ChatMessage;
@@ -25,13 +25,13 @@ import java.util.Objects;
  * `type` 0 expects `owner` to be an ImsChatActivity, and any other value a
  * ChatHistoryImagesActivity. The constructor takes a DialogActivity, so either must be one.
  */
-public final class ChatItemLongClickListener implements ItemAdapter.OnItemLongClickListener {
+public final class ChatItemLongClickListener implements BaseQuickAdapter.OnItemChildLongClickListener {
 
     public final int type;
     public final Object owner;
 
     @Override
-    public final boolean onItemLongClick(ItemAdapter adapter, View view, int index) {
+    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int index) {
         switch (type) {
             case 0: {
                 ImsChatActivity self = (ImsChatActivity) owner;

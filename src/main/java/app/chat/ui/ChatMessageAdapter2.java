@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ChatBaseAdapter;
+import com.chad.library.adapter4.BaseDifferAdapter;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
 import app.databinding.AbstractFileMessageBinding;
@@ -28,20 +28,20 @@ import logging.Logger2;
  * Listeners read `lastType`: a value of 1 blocks opening the contact and conversation info
  * screens.
  */
-public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
+public class ChatMessageAdapter2 extends BaseDifferAdapter {
     public int lastType = 0;
 
     @Override
-    public void setData(List<ChatMessage> list) {
+    public void submitList(List list) {
 
         // The list is handed to `differ` with no completion callback. onListChanged does nothing
         // extra.
-        differ.submitList(list, null);
+        submitList(list, null);
 
     }
 
     @Override
-    public void onListChanged(List<ChatMessage> list, List<ChatMessage> list2) {
+    public void onCurrentListChanged(List list, List list2) {
 
     }
 
@@ -77,7 +77,7 @@ public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
     }
 
     @Override
-    public int getItemViewType(int index, List<ChatMessage> data) {
+    public int getItemViewType(int index, List data) {
         MessageType dataType = ((ChatMessage) data.get(index)).type;
 
         if (dataType == MessageType.TYPE_STRING) {
@@ -143,7 +143,7 @@ public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
     }
 
     @Override
-    public void onBindViewHolderWithPayloads(RecyclerView.ViewHolder holder, int position, Object item, List<Object> payload) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item, List payload) {
         ChatMessage chatItem = (ChatMessage)item;
         // Only the first payload is read, and later entries are ignored. An empty payload list
         // falls through to a full bind.
@@ -234,7 +234,7 @@ public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
 
             }
         }else {
-            super.onBindViewHolderWithPayloads(holder, position, chatItem, payload);
+            super.onBindViewHolder(holder, position, chatItem, payload);
             Logger2.info("播放 notify2");
         }
 

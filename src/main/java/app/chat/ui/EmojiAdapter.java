@@ -18,21 +18,27 @@ import com.torrirex.encchat.ui.common.SpanSizeProvider;
 
 import java.util.List;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.chad.library.adapter4.BaseMultiItemAdapter;
+
+import app.ims.request.GroupNotificationHandler;
+
 import app.chat2.ChatEmojiModel;
 import app.databinding.FooterInfoBinding;
 
 /**
  * Grid adapter for emoji items where every item takes one span.
  */
-public class EmojiAdapter extends f4.c<ChatEmojiModel> implements SpanSizeProvider {
+public class EmojiAdapter extends BaseMultiItemAdapter<ChatEmojiModel> implements SpanSizeProvider {
 
     public EmojiAdapter(Canvas onToggleListener, List<? extends ChatEmojiModel> list) {
         super(list);
 
         // Registers the builder and binder for view type 2.
-        T(2, EmojiViewHolder.class, new f4.c.c_2() {
+        addItemType(2, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
             @Override
-            public RecyclerView.ViewHolder f(Context context, ViewGroup parent, int viewType) {
+            public RecyclerView.ViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 // Inflated without a parent, so layout attributes on the item root are not
                 // applied.
@@ -41,13 +47,13 @@ public class EmojiAdapter extends f4.c<ChatEmojiModel> implements SpanSizeProvid
                 // missingId always names the next view looked up, so the exception reports the
                 // first view that was not found.
                 int missingId = R.id.itemimage;
-                SVGImageView itemImage = (SVGImageView) c0.d.q(view, R.id.itemimage);
+                SVGImageView itemImage = (SVGImageView) ViewBindings.findChildViewById(view, R.id.itemimage);
                 if (itemImage != null) {
                     missingId = R.id.itemimageCache;
-                    ImageView itemImageCache = (ImageView) c0.d.q(view, R.id.itemimageCache);
+                    ImageView itemImageCache = (ImageView) ViewBindings.findChildViewById(view, R.id.itemimageCache);
                     if (itemImageCache != null) {
                         missingId = R.id.itemtitle;
-                        TextView itemTitle = (TextView) c0.d.q(view, R.id.itemtitle);
+                        TextView itemTitle = (TextView) ViewBindings.findChildViewById(view, R.id.itemtitle);
                         if (itemTitle != null) {
                             FooterInfoBinding binding = new FooterInfoBinding(layout, layout, itemImage, itemImageCache, itemTitle);
                             return new EmojiViewHolder(onToggleListener, binding);
@@ -59,12 +65,12 @@ public class EmojiAdapter extends f4.c<ChatEmojiModel> implements SpanSizeProvid
             }
 
             @Override
-            public boolean e(int type) {
+            public boolean isFullSpanItem(int type) {
                 return false;
             }
 
             @Override
-            public void h(RecyclerView.ViewHolder holder, int position, Object item) {
+            public void onBind(RecyclerView.ViewHolder holder, int position, Object item) {
                 EmojiViewHolder viewHolder = (EmojiViewHolder) holder;
                 ChatEmojiModel node = (ChatEmojiModel) item;
                 // A null item leaves the holder showing whatever it was last bound to.
@@ -84,12 +90,12 @@ public class EmojiAdapter extends f4.c<ChatEmojiModel> implements SpanSizeProvid
                 }
             }
         });
-        n = p4.h_2.f;
+        onItemViewType(GroupNotificationHandler.SYNC_SIX_instance);
     }
 
     @Override
-    public void o(RecyclerView recyclerView) {
-        super.o(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatMessage;
 
@@ -14,12 +14,12 @@ import com.torrirex.encchat.ui.ims.imgreview.ImageReviewActivity;
 
 import java.util.Objects;
 
-public final class ImagePreviewClickListener implements ItemAdapter.OnChildClickListener {
+public final class ImagePreviewClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final ImsChatActivity activity;
     public final ChatConversationViewModel viewModel;
 
     @Override
-    public final void onItemClick(ItemAdapter adapter, View view, int index) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int index) {
         ImsChatActivity activity = this.activity;
         ChatConversationViewModel viewModel = this.viewModel;
         Objects.requireNonNull(activity);

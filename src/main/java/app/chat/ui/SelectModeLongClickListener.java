@@ -5,18 +5,18 @@ import android.view.View;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat2.ChatConversationViewModel;
 
 import java.util.Objects;
 
-public final class SelectModeLongClickListener implements ItemAdapter.OnItemLongClickListener {
+public final class SelectModeLongClickListener implements BaseQuickAdapter.OnItemChildLongClickListener {
 
     public final ImsChatActivity activity;
     public final ChatConversationViewModel chatData;
 
     @Override
-    public final boolean onItemLongClick(ItemAdapter adapter, View view, int position) {
+    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
         ImsChatActivity activity = this.activity;
         ChatConversationViewModel chatData = this.chatData;

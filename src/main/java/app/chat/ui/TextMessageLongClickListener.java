@@ -6,17 +6,17 @@ import android.view.View;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat2.ChatMessage;
 
 import java.util.Objects;
 
-public final class TextMessageLongClickListener implements ItemAdapter.OnItemLongClickListener {
+public final class TextMessageLongClickListener implements BaseQuickAdapter.OnItemChildLongClickListener {
 
     public final ImsChatActivity activity;
 
     @Override
-    public final boolean onItemLongClick(ItemAdapter adapter, View view, int position) {
+    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
         ImsChatActivity activity = this.activity;
         Objects.requireNonNull(activity);

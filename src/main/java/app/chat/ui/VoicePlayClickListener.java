@@ -3,7 +3,7 @@ package app.chat.ui;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatMessage;
 
@@ -11,13 +11,13 @@ import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 
 import java.util.Objects;
 
-public final class VoicePlayClickListener implements ItemAdapter.OnChildClickListener {
+public final class VoicePlayClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public final ImsChatActivity activity;
     public final ChatConversationViewModel chatData;
 
     @Override
-    public final void onItemClick(ItemAdapter adapter, View view, int index) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int index) {
 
         ImsChatActivity activity = this.activity;
         ChatConversationViewModel chatData = this.chatData;
@@ -33,7 +33,7 @@ public final class VoicePlayClickListener implements ItemAdapter.OnChildClickLis
         ChatMessage voiceMessage = (ChatMessage) chatData.chatManager.getItem(index);
         // Status 3 hands the click to the adapter's general click listener instead of playing.
         if (voiceMessage.status == 3) {
-            adapter.listener.onClick(adapter, view, index);
+            adapter.getOnItemClickListener().onClick(adapter, view, index);
         } else {
             SharedPreferences preferences = activity.getSharedPreferences("torrirexEncChatShared", 0);
             preferences.edit();

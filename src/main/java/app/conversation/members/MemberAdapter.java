@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat.MemberModel;
 import app.databinding.CardLayoutBinding;
 
@@ -23,10 +23,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Adapter that shows conversation members in a RecyclerView. */
-public class MemberAdapter extends ItemAdapter {
+public class MemberAdapter extends BaseQuickAdapter {
 
   /**
    * Starts with an empty list.
@@ -36,7 +36,7 @@ public class MemberAdapter extends ItemAdapter {
   }
 
   @Override
-  public void bindItem(RecyclerView.ViewHolder holder, int posi, Object item) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int posi, Object item) {
     MemberViewHolder memholder = (MemberViewHolder) holder;
     MemberModel memmodel = (MemberModel) item;
 
@@ -105,29 +105,29 @@ public class MemberAdapter extends ItemAdapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder createHolder(Context context, ViewGroup viewGroup, int kind) {
+  public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int kind) {
     // With no parent, the root's XML layout attributes are not applied as layout params.
     View v = (LayoutInflater.from(context)).inflate(R.layout.layout_common_member, null, false);
 
     // i always holds the id being looked up, so the exception names the first missing view. The
     // lookup order is add_member, avatar, name, role label, role layout, top container.
     int i = R.id.add_member;
-    ImageView addButton = (ImageView) ViewFinder.findChild(v, i);
+    ImageView addButton = (ImageView) ViewBindings.findChildViewById(v, i);
     if (addButton != null) {
       i = R.id.avactor_img;
-      CircleImageView imageButton = (CircleImageView) ViewFinder.findChild(v, i);
+      CircleImageView imageButton = (CircleImageView) ViewBindings.findChildViewById(v, i);
       if (imageButton != null) {
         i = R.id.name_label;
-        TextView nameTv = (TextView) ViewFinder.findChild(v, i);
+        TextView nameTv = (TextView) ViewBindings.findChildViewById(v, i);
         if (nameTv != null) {
           i = R.id.role_label;
-          TextView roleTv = (TextView) ViewFinder.findChild(v, i);
+          TextView roleTv = (TextView) ViewBindings.findChildViewById(v, i);
           if (roleTv != null) {
             i = R.id.role_layout;
-            LinearLayout roleLy = (LinearLayout) ViewFinder.findChild(v, i);
+            LinearLayout roleLy = (LinearLayout) ViewBindings.findChildViewById(v, i);
             if (roleLy != null) {
               i = R.id.top_container;
-              ConstraintLayout topLy = (ConstraintLayout) ViewFinder.findChild(v, i);
+              ConstraintLayout topLy = (ConstraintLayout) ViewBindings.findChildViewById(v, i);
               if (topLy != null) {
                 // Assumes the inflated root is a ConstraintLayout.
                 CardLayoutBinding binding = new CardLayoutBinding((ConstraintLayout) v, addButton, imageButton, nameTv, roleTv, roleLy, topLy);

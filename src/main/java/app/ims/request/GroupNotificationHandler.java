@@ -2,7 +2,7 @@ package app.ims.request;
 
 import com.torrirex.datamodule.bean.GroupNotification;
 
-import app.adapter.MultiTypeAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.realm.Realm;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Kind is read only by subscribe. execute and resolve behave the same for every instance.
  */
-public final class GroupNotificationHandler implements Realm.Transaction, ObservableOnSubscribe, MultiTypeAdapter.TypeResolver {
+public final class GroupNotificationHandler implements Realm.Transaction, ObservableOnSubscribe, BaseMultiItemAdapter.OnItemViewTypeListener {
     public final int kind;
     public static final GroupNotificationHandler CLEAR_LINKED_instance = new GroupNotificationHandler(0);
     public static final GroupNotificationHandler TICK_ONE_instance = new GroupNotificationHandler(1);
@@ -75,7 +75,7 @@ public final class GroupNotificationHandler implements Realm.Transaction, Observ
     }
 
     @Override
-    public int resolve(int n2, List list) {
+    public int onItemViewType(int n2, List list) {
         return n2 < 0 ? 0 : 2;
     }
 }

@@ -19,4 +19,7 @@ public final class f {
         ViewFinder.userSession.markGroupNotificationsRead(realm);
         return null;
     };
+
+    /** Takes the pending file transfers (marking them taken) and returns detached copies. */
+    public static final Function<Realm, Object> C = realm -> ViewFinder.userSession.getPendingFileTransfers(realm);
 }

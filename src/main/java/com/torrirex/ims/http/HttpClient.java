@@ -137,6 +137,11 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
         this.enableRespSignVertify = enableRespSignVertify;
     }
 
+    /** Starts a request's exchange for its subscriber (the body of request's Observable). */
+    public static void requestBusiness(HttpClient client, ObservableEmitter emitter) throws Exception {
+        client.enqueueRequest(emitter);
+    }
+
     private void enqueueRequest(ObservableEmitter emitter) throws Exception {
         Logger2.debug("start Business >>>> %s", Thread.currentThread().getName());
         emitterList.add(emitter);

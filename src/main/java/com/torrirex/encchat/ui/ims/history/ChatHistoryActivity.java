@@ -7,7 +7,7 @@ import com.torrirex.encchat.event.JumpToChatOffsetEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.DialogActivity;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat.history.ChatLogItemModel;
 import chathistory.SearchTextWatcher;
 import app.chat3.ChatHistoryPresenter;
@@ -59,9 +59,9 @@ public class ChatHistoryActivity extends DialogActivity{
         findViewById(R.id.divierline).setVisibility(View.INVISIBLE);
         binding.inputField.addTextChangedListener(new SearchTextWatcher(ChatHistoryActivity.this));
 
-        ItemAdapter adapter = binding.getViewModel().adapter;
+        BaseQuickAdapter adapter = binding.getViewModel().adapter;
         adapter.itemEventListener = new ListenerDispatcher(this, 10);
-        adapter.setChildClickListener(R.id.content_file_layout, new ItemActionListener(this, 1));
+        adapter.addOnItemChildClickListener(R.id.content_file_layout, new ItemActionListener(this, 1));
     }
 
 

@@ -6,7 +6,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.FeQuickGridLayoutManager;
 import com.torrirex.encchat.ui.common.DialogActivity;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat.history.ChatLogDataModel;
 import app.chat.history2.ChatImagesScrollListener;
 import app.chat.history2.GridSpacingDecoration;
@@ -56,11 +56,11 @@ public class ChatHistoryImagesActivity extends DialogActivity{
         binding.recyclerView.addItemDecoration(itemDecoration);
         binding.recyclerView.addOnScrollListener(new ChatImagesScrollListener(this));
 
-        ItemAdapter adapter = binding.getListModel().adapter;
+        BaseQuickAdapter adapter = binding.getListModel().adapter;
         // The same itemimage view gets both click and long-click handlers, told apart by their
         // codes 2 and 1.
-        adapter.setChildClickListener(R.id.itemimage, new ItemActionListener(this, 2));
-        adapter.setChildLongClickListener(R.id.itemimage, new ChatItemLongClickListener(this, 1));
+        adapter.addOnItemChildClickListener(R.id.itemimage, new ItemActionListener(this, 2));
+        adapter.addOnItemChildLongClickListener(R.id.itemimage, new ChatItemLongClickListener(this, 1));
     }
 
     @Override

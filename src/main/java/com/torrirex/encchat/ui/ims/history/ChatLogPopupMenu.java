@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.AttachPopupView;
 
 import account.ui.PopupMenuClickListener;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat3.ActionDispatcher;
 import app.decoration.ListDividerDecoration;
 
@@ -30,11 +30,11 @@ public class ChatLogPopupMenu extends AttachPopupView{
     public String tid;
     public static final int DEFAULT_MODE = 0;
 
-    public ItemAdapter.OnChildClickListener listener;
+    public BaseQuickAdapter.OnItemClickListener listener;
 
     public String getTid() { return tid; }
 
-    public ChatLogPopupMenu(Context context, String tid, ItemAdapter.OnChildClickListener listener) {
+    public ChatLogPopupMenu(Context context, String tid, BaseQuickAdapter.OnItemClickListener listener) {
         super(context);
         this.tid = tid;
         this.listener = listener;
@@ -55,7 +55,7 @@ public class ChatLogPopupMenu extends AttachPopupView{
         info.count = ImsChatEvent.ACTION_REMOVE_CHAT;
         list.add(info);
 
-        ItemAdapter adapter = new MenuItemAdapter(list, R.layout.layout_chatlog_menu_item);
+        BaseQuickAdapter adapter = new MenuItemAdapter(list, R.layout.layout_chatlog_menu_item);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -67,7 +67,7 @@ public class ChatLogPopupMenu extends AttachPopupView{
         recyclerView.setAdapter(adapter);
         recyclerView.setOnClickListener(PopupMenuClickListener.CHAT_LOG);
         // Item clicks go through ActionDispatcher, which gets this popup and code 9.
-        adapter.itemClickListener = new ActionDispatcher(this, 9);
+        adapter.setOnItemClickListener(new ActionDispatcher(this, 9));
     }
 
     @Override

@@ -64,8 +64,8 @@ public class ImageReviewActivity extends DialogActivity {
         ViewPager2 pager = ((PagerBindingBase) presenter.binding).pager;
         pager.registerOnPageChangeCallback(new LoggingPageChangeListener(presenter));
 
-        model.adapter.setChildClickListener(R.id.review_view, new ActionDispatcher2(this, 2));
-        model.adapter.setChildLongClickListener(R.id.review_view, new ImageReviewFinishListener(this));
+        model.adapter.addOnItemChildClickListener(R.id.review_view, new ActionDispatcher2(this, 2));
+        model.adapter.addOnItemChildLongClickListener(R.id.review_view, new ImageReviewFinishListener(this));
 
         // The pager carries the transition name "imagePreview", so the launching view must use the
         // same name for the shared-element animation to pair.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.chat3.BindingViewModel;
 import app.chat3.GroupMemberPresenter2;
 import app.databinding.DualRecyclerBinding;
-import info.ContactRef;
+import app.conversation.ContactRef;
 
 import com.torrirex.encchat.event.ChangePropertyActionEvent;
 import com.torrirex.encchat.event.ImsConversationChangedEvent;
@@ -35,7 +35,7 @@ public class ConversationInfoActivity extends DialogActivity {
     public void onChangeValueActionEvent(ChangePropertyActionEvent changePropertyActionEvent){
         GroupMemberPresenter2 presenter = this.presenter;
         Objects.requireNonNull(presenter);
-        if(changePropertyActionEvent.getTid().equals(((ContactRef) presenter.model).tid)){
+        if(changePropertyActionEvent.getTid().equals(((ContactRef) presenter.model).contactId)){
             String groupName = null;
             String remarkName = null;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat3.ActionDispatcher;
 
 import com.torrirex.encchat.event.BannerAddEvent;
@@ -63,7 +63,7 @@ public class BannerAddPopupMenu extends BubbleAttachPopupView {
         menuItems.add(addFriendItem);
 
         String spk = ClientConfig.token;
-        ItemAdapter menuListAdapter = new MenuItemAdapter(menuItems,R.layout.layout_banner_menu_item);
+        BaseQuickAdapter menuListAdapter = new MenuItemAdapter(menuItems,R.layout.layout_banner_menu_item);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         // Vertical list, one row per action.
         layoutManager.o1(RecyclerView.VERTICAL);
@@ -71,7 +71,7 @@ public class BannerAddPopupMenu extends BubbleAttachPopupView {
         recyclerView.setAdapter(menuListAdapter);
 
         // The listener is attached last, after the adapter already holds all four rows.
-        menuListAdapter.onItemClickListener = new ActionDispatcher(this,12);
+        menuListAdapter.setOnItemClickListener(new ActionDispatcher(this,12));
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.input.ListenerDispatcher;
 
 import com.torrirex.encchat.event.ContactNewFriendEvent;
@@ -47,12 +47,12 @@ public class ContactsNewFriendPopupMenu extends AttachPopupView {
         menuItemInfo.count = ContactNewFriendEvent.ACTION_REMOVE_CONTACT;
         menuItemInfos.add(menuItemInfo);
 
-        ItemAdapter adapter = new MenuItemAdapter(menuItemInfos,R.layout.layout_conversation_menu_item);
+        BaseQuickAdapter adapter = new MenuItemAdapter(menuItemInfos,R.layout.layout_conversation_menu_item);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         layoutManager.o1(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.onItemClickListener = new ListenerDispatcher(this,16);
+        adapter.setOnItemClickListener(new ListenerDispatcher(this,16));
 
     }
 }

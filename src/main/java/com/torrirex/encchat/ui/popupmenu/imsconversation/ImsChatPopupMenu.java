@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat3.ClickDispatcher;
 
 import com.torrirex.encchat.event.ImsChatEvent;
@@ -113,7 +113,7 @@ public class ImsChatPopupMenu extends AttachPopupView {
             menuItemInfos.add(copyItem);
         }
 
-        ItemAdapter menuListAdapter = new MenuItemAdapter(menuItemInfos, R.layout.layout_chat_menu_item);
+        BaseQuickAdapter menuListAdapter = new MenuItemAdapter(menuItemInfos, R.layout.layout_chat_menu_item);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         // Horizontal strip of actions. The divider decoration below spaces the items apart.
         layoutManager.o1(RecyclerView.HORIZONTAL);
@@ -125,7 +125,7 @@ public class ImsChatPopupMenu extends AttachPopupView {
         recyclerView.setOnClickListener(PopupMenuClickListener.IMS_CHAT_MENU);
 
         // The built list is handed to the dispatcher, so it must be complete before this line.
-        menuListAdapter.onItemClickListener = new ClickDispatcher(this,menuItemInfos,8);
+        menuListAdapter.setOnItemClickListener(new ClickDispatcher(this,menuItemInfos,8));
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.input.ListenerDispatcher;
 
 import com.torrirex.encchat.event.ImsConversationEvent;
@@ -80,12 +80,12 @@ public class ImsConversationPopupMenu extends AttachPopupView {
         menuItemInfo2.count = ImsConversationEvent.ACTION_MULTI_SELECT;
         menuItemInfos.add(menuItemInfo2);
 
-        ItemAdapter adapter = new MenuItemAdapter(menuItemInfos, R.layout.layout_conversation_menu_item);
+        BaseQuickAdapter adapter = new MenuItemAdapter(menuItemInfos, R.layout.layout_conversation_menu_item);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         layoutManager.o1(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.onItemClickListener = new ListenerDispatcher(this,17);
+        adapter.setOnItemClickListener(new ListenerDispatcher(this,17));
 
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat3.ListenerDispatcher;
 import app.session.model.ConversationItem;
 
@@ -79,12 +79,12 @@ public class SmsConversationPopupMenu extends AttachPopupView {
         menuItemInfo2.count = SmsConversationEvent.ACTION_MULTI_SELECT;
         menuItemInfos.add(menuItemInfo2);
 
-        ItemAdapter adapter = new MenuItemAdapter(menuItemInfos, R.layout.layout_conversation_menu_item);
+        BaseQuickAdapter adapter = new MenuItemAdapter(menuItemInfos, R.layout.layout_conversation_menu_item);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         layoutManager.o1(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.onItemClickListener = new ListenerDispatcher(this,13);
+        adapter.setOnItemClickListener(new ListenerDispatcher(this,13));
 
     }
 
