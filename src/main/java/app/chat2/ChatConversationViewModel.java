@@ -43,6 +43,14 @@ public class ChatConversationViewModel extends BaseObservable {
     public int scrollOffset = 0;
     public int listType;
     public int position = 0;
+    /** The input the bar shows: 0 the keyboard, 1 the hold-to-talk button (binding id 80). */
+    public int mediaType = 0;
+
+    public ChatConversationViewModel setInputType(int mediaType) {
+        this.mediaType = mediaType;
+        notifyPropertyChanged(80);
+        return this;
+    }
 
     public ChatConversationViewModel setHint(String hint) {
         this.hint = hint;
@@ -90,7 +98,7 @@ public class ChatConversationViewModel extends BaseObservable {
             message.notifyPropertyChanged(111);
         }
         // Runs after all items are updated, so the list refreshes once with the final state.
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         notifyPropertyChanged(111);
         return this;
     }

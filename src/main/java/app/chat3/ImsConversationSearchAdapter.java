@@ -84,10 +84,10 @@ public class ImsConversationSearchAdapter extends ItemAdapter {
                 boolean showNickname = conversation.getGroupInfo().getShowNickname() == 1;
                 // An unnamed group needs at least one member, because members.get(0) is read
                 // unguarded. Names are joined with "、", so three members give "A、B、C".
-                builder.append(ContactTextHelper.getDisplayName(showNickname, members.get(0)));
+                builder.append(ConversationListViewModel.displayName(showNickname, members.get(0)));
                 for (int i = 1; i < members.size(); i++) {
                     builder.append("\u3001");
-                    builder.append(ContactTextHelper.getDisplayName(showNickname, members.get(i)));
+                    builder.append(ConversationListViewModel.displayName(showNickname, members.get(i)));
                 }
                 title = builder.toString();
             }
@@ -100,7 +100,7 @@ public class ImsConversationSearchAdapter extends ItemAdapter {
             for (int i = 0; i < memberCount; i++) {
                 ImsConversationMember member = (ImsConversationMember) conversation.getMembers().get(i);
                 if (MemberUtils.getMineFlag(member) == 0) {
-                    imgLocalUri = ContactTextHelper.getAvatarUri(member.getLinkedMan(), context);
+                    imgLocalUri = ConversationListViewModel.contactAvatar(member.getLinkedMan(), context);
                     title = member.getLinkedMan().getName();
                 }
             }

@@ -81,7 +81,7 @@ public final class RealmQueryFunction implements Function {
                         String avatar;
                         String title;
                         if (sysLocalContacts.getLinkedMan() != null) {
-                            avatar = ContactTextHelper.getAvatarUri(sysLocalContacts.getLinkedMan(), searchPresenter.context);
+                            avatar = ConversationListViewModel.contactAvatar(sysLocalContacts.getLinkedMan(), searchPresenter.context);
                             // With a linked man the title is "linked name(contact name)", for
                             // example "A(B)". Without one, the avatar uses the tint index, or 0
                             // when that is null.
@@ -158,7 +158,7 @@ public final class RealmQueryFunction implements Function {
                     } else {
                         // getLinkedMan() and its number must be non-null here. The title reads
                         // "name(address)".
-                        String avatar = ContactTextHelper.getAvatarUri(newFriendRequest.getLinkedMan(), presenter.context);
+                        String avatar = ConversationListViewModel.contactAvatar(newFriendRequest.getLinkedMan(), presenter.context);
                         item = new SearchResultItem();
                         item.subtitle = newFriendRequest.get_id().toString();
                         item.name = newFriendRequest.get_id().toString();

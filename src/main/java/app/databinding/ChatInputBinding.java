@@ -259,7 +259,7 @@ public class ChatInputBinding extends PagerLayoutBinding {
             if ((dirtyFlags & 0x4901L) != 0L) {
                 int viewModelStatus = 0;
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.status;
+                    viewModelStatus = viewModel.mediaType;
                 }
                 if ((dirtyFlags & 0x4101L) != 0L) {
                     boolean viewModelStatusIsZero = (viewModelStatus == 0);
@@ -294,12 +294,12 @@ public class ChatInputBinding extends PagerLayoutBinding {
                 viewModelAdapter = viewModel.adapter;
             }
             if ((dirtyFlags & 0x6001L) != 0L && viewModel != null) {
-                viewModelTitle = viewModel.title;
+                viewModelTitle = viewModel.notice;
             }
             if ((dirtyFlags & 0x4021L) != 0L) {
                 Integer viewModelPlayTurn = null;
                 if (viewModel != null) {
-                    viewModelPlayTurn = viewModel.playTurn;
+                    viewModelPlayTurn = viewModel.status;
                 }
                 // A null playTurn counts as 0. Exactly one of the root layout and the tab title is
                 // visible at any time.
@@ -316,7 +316,7 @@ public class ChatInputBinding extends PagerLayoutBinding {
                 tabTitleVisibility = playTurnIsSet ? 0 : 8;
             }
             if ((dirtyFlags & 0x5001L) != 0L && viewModel != null) {
-                viewModelNotice = viewModel.notice;
+                viewModelNotice = viewModel.subtitle;
             }
             if ((dirtyFlags & 0x4009L) != 0L) {
                 Boolean viewModelMuted = null;
@@ -331,10 +331,10 @@ public class ChatInputBinding extends PagerLayoutBinding {
                 recordingContainerVisibility = viewModelMuted1 ? 8 : 0;
             }
             if ((dirtyFlags & 0x4041L) != 0L && viewModel != null) {
-                viewModelTabTitleText = viewModel.tabTitleText;
+                viewModelTabTitleText = viewModel.hint;
             }
             if ((dirtyFlags & 0x4003L) != 0L && viewModel != null) {
-                viewModelTitleBarText = viewModel.titleBarText;
+                viewModelTitleBarText = viewModel.title;
             }
         }
 

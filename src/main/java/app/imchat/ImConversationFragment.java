@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import app.call.ViewClickListener;
-import chat3.ConversationAction;
+import app.chat3.ClickDispatcher;
 import app.chat3.ConversationListViewModel;
-import chat3.ListController;
+import app.chat3.BindingViewModel;
 import app.input.ListenerDispatcher;
 import app.ui.contacts.SearchFocusListener;
 import app.databinding.ContactChatBindingBase;
@@ -148,7 +148,7 @@ public class ImConversationFragment extends ChatDialogFragment {
             String confirmText = this.getString(R.string.delete);
             // The confirm listener carries the event, so a confirmed delete acts on the
             // conversation named in it.
-            ConversationAction confirmListener = new ConversationAction(this, event, 5);
+            ClickDispatcher confirmListener = new ClickDispatcher(this, event, 5);
             EmptyCancelListener cancelListener = EmptyCancelListener.INSTANCE;
             ConfirmButtomPopupView popup = new ConfirmButtomPopupView(context, R.layout.layout_common_confirm_popupview);
             popup.y = null;
@@ -186,7 +186,7 @@ public class ImConversationFragment extends ChatDialogFragment {
 
     @Nullable
     @Override
-    public ListController getReleasable() {
+    public BindingViewModel getReleasable() {
         return this.controller;
     }
 

@@ -22,7 +22,7 @@ import app.chat2.ChatMessage;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.task.AppContext;
 import mg.EventBus;
-import app.chat3.ConversationController;
+import app.chat3.ConversationListViewModel;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import logging.Logger2;
@@ -40,7 +40,7 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
                 ImConversationFragment imConversationFragment = (ImConversationFragment) target;
                 // keep the checked conversation count in step with the check box
                 if (((CheckBox) view).isChecked()) {
-                    ConversationController controller = imConversationFragment.controller;
+                    ConversationListViewModel controller = imConversationFragment.controller;
                     // The count is read from the data-binding model but written to the controller
                     // model, then announced through notifyPropertyChanged. Nothing bounds it, so
                     // unmatched unchecks can drive it below zero.
@@ -49,7 +49,7 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
                     viewStyle.checkedCount = checkedCount;
                     viewStyle.notifyPropertyChanged(110);
                 } else {
-                    ConversationController controller = imConversationFragment.controller;
+                    ConversationListViewModel controller = imConversationFragment.controller;
                     int checkedCount = imConversationFragment.databinding.model.checkedCount - 1;
                     ViewStyle viewStyle = (ViewStyle) controller.model;
                     viewStyle.checkedCount = checkedCount;

@@ -41,14 +41,14 @@ public final class ChatClickListener implements View.OnClickListener {
                 ChatConversationViewModel conversation = activity2.presenter.conversation;
                 // Resets mediaType to 0 before toggling the more panel.
                 conversation.mediaType = 0;
-                conversation.e(80);
+                conversation.notifyPropertyChanged(80);
                 activity2.setMorePanelVisible(!activity2.binding.inputPanel.moreShown);
                 return;
             // Every id other than 0 and 1 switches the input type back to 0.
             default:
                 ImsChatActivity activity3 = this.activity;
                 activity3.presenter.conversation.setInputType(0);
-                activity3.presenter.updateInputType(0);
+                activity3.presenter.setPanelMode(0);
                 return;
         }
     }

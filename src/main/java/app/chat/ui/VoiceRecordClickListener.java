@@ -29,7 +29,7 @@ public final class VoiceRecordClickListener implements View.OnClickListener {
                 ImsChatActivity activity = this.activity;
                 ChatConversationViewModel model = activity.presenter.conversation;
                 model.mediaType = 0;
-                model.e(80);
+                model.notifyPropertyChanged(80);
                 activity.setEmojiViewVisible(!activity.binding.inputPanel.emojiShown);
                 return;
             default:
@@ -47,8 +47,8 @@ public final class VoiceRecordClickListener implements View.OnClickListener {
                 int voiceMode = Math.abs(((ChatConversationViewModel)presenter.conversation).mediaType - 1);
                 ChatConversationViewModel conversation = presenter.conversation;
                 conversation.mediaType = voiceMode;
-                conversation.e(80);
-                conversation.setVoiceState(0);
+                conversation.notifyPropertyChanged(80);
+                conversation.setPosition(0);
                 // Prompt strings are loaded only when entering voice mode. Leaving it keeps the
                 // previous strings.
                 if(voiceMode == 1) {

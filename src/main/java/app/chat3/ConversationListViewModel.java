@@ -37,14 +37,14 @@ import java.util.Optional;
  * Presenter for the conversation list. The constructor builds the adapter, binds the view model
  * and starts both subscriptions.
  */
-public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, ViewStyle>
+public class ConversationListViewModel extends BindingViewModel<ContactChatBindingBase, ViewStyle>
 {
 
     public Context context;
 
     public Releasable releasable;
 
-    public ContactTextHelper ( Context ctx,
+    public ConversationListViewModel ( Context ctx,
             Releasable r,
             ActionPresenter.ActionListener listener,
             ContactChatBindingBase binding,
@@ -217,6 +217,19 @@ public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, 
                 collectNames() :
                 argument;
         AsyncRunner.runAsync( new ChatRecordMapper( contactArgument, 0 ),
+                new ActionFunction( this, contactArgument, target, 1 ) );
+    }
+
+    /**
+     * Deletes the conversations with these ids (every row's when none are passed), then leaves the
+     * selection mode as forwardTo does.
+     */
+    public void deleteConversation ( Releasable target, String... argument )
+    {
+        String[] contactArgument = argument.length == 0 ?
+                collectNames() :
+                argument;
+        AsyncRunner.runAsync( new ChatRecordMapper( contactArgument, 2 ),
                 new ActionFunction( this, contactArgument, target, 1 ) );
     }
 
