@@ -14,7 +14,7 @@ import com.torrirex.encchat.ui.ims.imgreview.ImageReviewActivity;
 import com.torrirex.encchat.ui.mine.setting.GeneralSettingActivity;
 
 import app.chat.ActionModel;
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import g0.ActivityOptionsCompat;
 import app.util.AppUtils;
 import ui.style.ViewStyle;
@@ -22,7 +22,7 @@ import app.chat2.ChatMessage;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.task.AppContext;
 import mg.EventBus;
-import app.chat3.ConversationController;
+import app.chat3.ConversationListViewModel;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import logging.Logger2;
@@ -32,15 +32,15 @@ import logging.Logger2;
  * ChatHistoryImagesActivity, and any other value is GeneralSettingActivity. A mismatched pair
  * throws ClassCastException.
  */
-public final class ItemActionListener implements ItemAdapter.OnChildClickListener {
+public final class ItemActionListener implements BaseQuickAdapter.OnItemChildClickListener {
     @Override
-    public final void onChildClick(ItemAdapter adapter, final View view, final int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, final View view, final int position) {
         switch (type) {
             case 0: {
                 ImConversationFragment imConversationFragment = (ImConversationFragment) target;
                 // keep the checked conversation count in step with the check box
                 if (((CheckBox) view).isChecked()) {
-                    ConversationController controller = imConversationFragment.controller;
+                    ConversationListViewModel controller = imConversationFragment.controller;
                     // The count is read from the data-binding model but written to the controller
                     // model, then announced through notifyPropertyChanged. Nothing bounds it, so
                     // unmatched unchecks can drive it below zero.
@@ -49,7 +49,7 @@ public final class ItemActionListener implements ItemAdapter.OnChildClickListene
                     viewStyle.checkedCount = checkedCount;
                     viewStyle.notifyPropertyChanged(110);
                 } else {
-                    ConversationController controller = imConversationFragment.controller;
+                    ConversationListViewModel controller = imConversationFragment.controller;
                     int checkedCount = imConversationFragment.databinding.model.checkedCount - 1;
                     ViewStyle viewStyle = (ViewStyle) controller.model;
                     viewStyle.checkedCount = checkedCount;
