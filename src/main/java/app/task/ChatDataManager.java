@@ -969,7 +969,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public void saveSmsConversation(SmsConversation conversation) {
         // Conversations are uploaded only while the account is LOGINED.
         if (getAccountState2().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
-            SmsConversationHelper.uploadConversation(getFsecTool(), conversation, getAccountState2().getPhone());
+            SmsConversationHelper.genSessionKey(getFsecTool(), conversation, getAccountState2().getPhone());
         }
     }
 
