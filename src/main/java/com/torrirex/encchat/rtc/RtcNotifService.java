@@ -132,7 +132,7 @@ public class RtcNotifService extends FloatWindowService {
      */
     public static void writeCallLog(RtcNotifService instance, String dialeeId, CallState state, int endReason, String callerId) {
         Logger2.debug("xctag829>>> writeCallLog: %s, %s, %d, %s ", dialeeId, state, endReason, callerId);
-        Disposable disposable = Observable
+        Disposable disposable = (Disposable) Observable
             .create(new ClickDispatcher(instance, dialeeId, 2))
             .flatMap(new ResponseHandler(instance, 12))
             .subscribeOn(Schedulers.io())
