@@ -25,6 +25,7 @@ import app.task.MessageRealmFunction;
 import app.task.ResultMapper2;
 import app.webrtc.egl.EglContextHolder;
 import call.CallSession;
+import call.ConsumerEvent;
 import io.github.crow_misia.mediasoup.Consumer;
 import io.github.crow_misia.mediasoup.Device;
 import io.github.crow_misia.mediasoup.MediasoupException;
@@ -458,6 +459,9 @@ public class CallEngine implements SipMessageListener {
                 }
                 break;
             }
+            case "consumerPaused":
+                callSession.enqueue(new ConsumerEvent(callSession, data.getString("consumerId"), "remote", 0));
+                break;
             case "consumerResumed":
                 callSession.setConsumerResumed(data.getString("consumerId"), "remote");
                 break;

@@ -4,6 +4,7 @@ import android.javax.sip.Dialog;
 import android.javax.sip.ServerTransaction;
 import android.javax.sip.SipFactory;
 import android.javax.sip.header.CSeqHeader;
+import android.javax.sip.header.ToHeader;
 import android.javax.sip.message.Request;
 import android.javax.sip.message.Response;
 
@@ -33,6 +34,8 @@ public class SipAnwserIncomingCall extends BaseSip {
         try {
             ServerTransaction transaction = self.owner.inviteServerTransaction;
             Response ok = self.client.messageFactory.createResponse(Response.OK, invite);
+            // the same tag as the ringing answer
+            ((ToHeader) ok.getHeader(ToHeader.NAME)).setTag(self.client.getToTag());
             ok.addHeader(self.createContact(self.client.userName));
             transaction.sendResponse(ok);
             self.owner.dialog = transaction.getDialog();
@@ -49,6 +52,7 @@ public class SipAnwserIncomingCall extends BaseSip {
             ServerTransaction transaction = (ServerTransaction) dialog.getFirstTransaction();
             Request invite = transaction.getRequest();
             Response ok = SipFactory.getInstance().createMessageFactory().createResponse(Response.OK, invite);
+            ((ToHeader) ok.getHeader(ToHeader.NAME)).setTag(dialog.getLocalTag());
             ok.addHeader(SipFactory.getInstance().createHeaderFactory().createContactHeader(dialog.getLocalParty()));
             transaction.sendResponse(ok);
             emitter.onSuccess(ParsedResponse.successResponse(Request.INVITE, "",

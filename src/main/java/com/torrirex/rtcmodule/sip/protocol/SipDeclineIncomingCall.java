@@ -3,6 +3,7 @@ package com.torrirex.rtcmodule.sip.protocol;
 import android.javax.sip.Dialog;
 import android.javax.sip.ServerTransaction;
 import android.javax.sip.SipFactory;
+import android.javax.sip.header.ToHeader;
 import android.javax.sip.message.Request;
 import android.javax.sip.message.Response;
 
@@ -30,6 +31,7 @@ public class SipDeclineIncomingCall extends BaseSip {
     public static void sendDecline(SipDeclineIncomingCall self, Request invite, SingleEmitter emitter) {
         try {
             Response decline = self.client.messageFactory.createResponse(Response.DECLINE, invite);
+            ((ToHeader) decline.getHeader(ToHeader.NAME)).setTag(self.client.getToTag());
             self.owner.inviteServerTransaction.sendResponse(decline);
             emitter.onSuccess(ParsedResponse.errorResponse(Request.INVITE, Response.DECLINE, "Decline"));
         } catch (Exception e) {
