@@ -33,6 +33,7 @@ import java.util.concurrent.ExecutorService;
 import app.adapter.ActionClickHandler;
 import app.auth2.ClockSyncChecker;
 import app.chat2.ChatEmojiModel;
+import app.notification.NotifyInfoObserver;
 import app.session.ViewFinder.UserSession;
 import app.task.AppContext;
 import app.task.ChatDataManager;
@@ -97,6 +98,7 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
         registerActivityLifecycleCallbacks(new ActivityTracker());
         subscriptions.add(Observable.merge(UserSession.observeAccountState(), foreground)
                 .subscribeWith(new AccountStateObserver(this)));
+        subscriptions.add(UserSession.getNotifyCenter().stateSubject.subscribeWith(new NotifyInfoObserver(this)));
         EventBus.getDefault().register(this);
     }
 
