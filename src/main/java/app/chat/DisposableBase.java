@@ -1,10 +1,11 @@
 package app.chat;
 
+import io.reactivex.disposables.CompositeDisposable;
 import androidx.databinding.BaseObservable;
 
 public abstract class DisposableBase extends BaseObservable {
 
-    public qc.b disposables;
+    public CompositeDisposable disposables;
 
     public DisposableBase() {
     }
@@ -22,9 +23,9 @@ public abstract class DisposableBase extends BaseObservable {
     /**
      * Creates the container lazily on first use.
      */
-    public qc.b getDisposables() {
+    public CompositeDisposable getDisposables() {
         if (disposables == null) {
-            disposables = new qc.b();
+            disposables = new CompositeDisposable();
         }
         return disposables;
     }

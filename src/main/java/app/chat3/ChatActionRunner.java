@@ -1,5 +1,10 @@
 package app.chat3;
 
+import org.greenrobot.eventbus.EventBus;
+import logging.Logger2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -54,7 +59,7 @@ public final class ChatActionRunner implements ActionCallback {
                     // "account_down_userkey" is sent last, carrying the account from the handler's
                     // presenter model.
                     AppRepository.clearLoginData();
-                    mg.c.b().f(new AccountStateChangedEvent()
+                    EventBus.getDefault().post(new AccountStateChangedEvent()
                             .setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_EXIT));
                     AppRepository.resetAccount();
                     mg.c eventBus = mg.c.b();
@@ -69,7 +74,7 @@ public final class ChatActionRunner implements ActionCallback {
                     ChatSettingPresenter presenter = (ChatSettingPresenter) target;
                     List list = (List) com.bumptech.glide.manager.p_2.a().h(new RealmFunctions(presenter, 3), true);
                     AppRepository.getConversationService().submit(list);
-                    mg.c.b().f(new ImsConversationChangedEvent()
+                    EventBus.getDefault().post(new ImsConversationChangedEvent()
                             .setConversationId(((ChatSettingModel) presenter.model).conversationId)
                             .setConversationStatus(1));
                     presenter.refresh();
@@ -79,9 +84,9 @@ public final class ChatActionRunner implements ActionCallback {
                 {
                     AccountRequestPresenter presenter = (AccountRequestPresenter) target;
                     // Loading is shown before the request is subscribed. submitRequest runs on
-                    // oe.b.io(), and RequestResultObserver receives its result on the main thread.
+                    // Schedulers.io(), and RequestResultObserver receives its result on the main thread.
                     presenter.showLoading(presenter.context.getString(R.string.in_request));
-                    AppRepository.submitRequest(presenter.targetId, 1, presenter.requestData).subscribeOn(oe.b.io())
+                    AppRepository.submitRequest(presenter.targetId, 1, presenter.requestData).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new RequestResultObserver(presenter));
                     return null;
                 }
@@ -89,13 +94,13 @@ public final class ChatActionRunner implements ActionCallback {
                 {
                     AccountSecurityPresenter presenter = (AccountSecurityPresenter) target;
                     presenter.showLoading(presenter.context.getString(R.string.in_request));
-                    wg.a_2.a("xctag718>>> accountExit>>>> ");
-                    qc.c disposable = oc.b0_2.create(new ObservableSources(presenter, 4)).subscribeOn(oe.b.io())
+                    Logger2.log("xctag718>>> accountExit>>>> ");
+                    Disposable disposable = Observable.create(new ObservableSources(presenter, 4)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AccountExitObserver(presenter));
                     // The exit subscription is kept in the presenter's disposables, so it stays
                     // reachable after invoke returns.
                     presenter.getDisposables().add(disposable);
-                    wg.a_2.a("xctag718>>> accountExit2>>>> ");
+                    Logger2.log("xctag718>>> accountExit2>>>> ");
                     return null;
                 }
             case 4:
@@ -104,13 +109,13 @@ public final class ChatActionRunner implements ActionCallback {
             case 5:
                 {
                     LoginResultObserver observer = (LoginResultObserver) target;
-                    qc.c disposable = AppRepository.logout(observer.fragment.getContext()).subscribeOn(oe.b.io())
+                    Disposable disposable = AppRepository.logout(observer.fragment.getContext()).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new LogoutObserver(observer));
                     BaseFragment fragment = observer.fragment;
                     fragment.disposables.add(disposable);
                     // EVENT_TO_INPUT_PHONE is sent right after subscribing. It does not wait for
                     // LogoutObserver to get the logout result.
-                    mg.c.b().f(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_INPUT_PHONE));
+                    EventBus.getDefault().post(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_INPUT_PHONE));
                     return null;
                 }
             case 6:

@@ -60,9 +60,9 @@ import app.loadstate.LoadStates;
 import app.loadstate.StateListener;
 import logging.Logger2;
 import app.login.LoginStateMappers;
-import app.rx.disposables.Disposable;
-import app.rx.observable.Observable2;
-import app.rx.schedulers.RxSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.strings.RealmHelper;
 import app.strings.StringUtil2;
 import app.svg.SvgDecoder;
@@ -147,22 +147,22 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         // Each field is followed by notifyChange with its binding id. Both fields are assigned
         // before setViewModel, so the first bind already sees the adapters.
         chatViewModel.chatManager = this.messageAdapter;
-        chatViewModel.notifyChange(24);
+        chatViewModel.notifyPropertyChanged(24);
         chatViewModel.adapter = this.stateController.adapter;
-        chatViewModel.notifyChange(59);
+        chatViewModel.notifyPropertyChanged(59);
         binding.setViewModel(chatViewModel);
         // The saved scroll position is restored only for listType 0.
         if (chatViewModel.listType == 0) {
             restoreScrollPosition();
         }
-        Disposable loginSubscription = ViewFinder.UserSession.loginStateChanges().subscribeOn(RxSchedulers.io())
+        Disposable loginSubscription = ViewFinder.UserSession.loginStateChanges().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .switchMap(LoginStateMappers.LOGIN_WAIT_RETRY)
                 .subscribeWith(new LoginStateObserver(this));
         getDisposables().add(loginSubscription);
         // Member updates are mapped on the io scheduler and applied on the main thread.
         Disposable d1 = ViewFinder.UserSession.sessionEvents().sessionMemberUpdated
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(new ResponseMapper(this, 9))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new TitleUpdateObserver(this));
@@ -170,8 +170,8 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         // Message changes are mapped on the computation scheduler, which keeps row conversion off
         // the io and main threads. The result is delivered on the main thread.
         Disposable d2 = ViewFinder.UserSession.sessionEvents().sessionMessageChanged
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.computation())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
                 .map(new ResponseHandler(this, 7))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ChatListObserver(this));
@@ -307,7 +307,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         String str = ((ChatConversationViewModel) this.model).chatId;
 
         AtomicInteger atomicInteger = new AtomicInteger(-1);
-        Disposable scrollSubscription = Observable2.create(new ActionSubscriber(this, str, atomicInteger, 3)).subscribeOn(RxSchedulers.computation()).observeOn(AndroidSchedulers.mainThread()).map(new LoginResultProcessor(this, atomicInteger, 6)).delay(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        Disposable scrollSubscription = Observable.create(new ActionSubscriber(this, str, atomicInteger, 3)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).map(new LoginResultProcessor(this, atomicInteger, 6)).delay(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 Integer num = (Integer) obj;
@@ -315,7 +315,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                 // happens.
                 if (num.intValue() > 0) {
                     ChatPresenter.this.scrollToIndex(num);
-                    Disposable tintSubscription = Observable2.create(ImsMiscHelper.FILE_OPENED).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new TintModeObserver(ChatPresenter.this, num));
+                    Disposable tintSubscription = Observable.create(ImsMiscHelper.FILE_OPENED).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new TintModeObserver(ChatPresenter.this, num));
                 }
                 // The subscription ends itself after the first result.
                 dispose();
@@ -397,18 +397,18 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         chatMessage.time = imsMessage.getSendTime();
         chatMessage.setLabel(AppUtils.formatChatTime(chatMessage.time.getTime()));
         chatMessage.imagePath = senderName;
-        chatMessage.notifyChange(152);
+        chatMessage.notifyPropertyChanged(152);
         chatMessage.checked = booleanValue;
-        chatMessage.notifyChange(101);
+        chatMessage.notifyPropertyChanged(101);
         chatMessage.status = imsMessage.getSyncState();
-        chatMessage.notifyChange(159);
+        chatMessage.notifyPropertyChanged(159);
         chatMessage.setName(photoUris.get(imsMessage.getSender()));
         chatMessage.setSelected(imsMessage.isRead());
         // Types 0 = text, 1 = image, 2 = voice, 3 = file and 7 = notification. Any other type
         // keeps only the common fields set above.
         if (imsMessage.getMsgType() == 0) {
             chatMessage.type = MessageType.TYPE_STRING;
-            chatMessage.notifyChange(108);
+            chatMessage.notifyPropertyChanged(108);
             chatMessage.setTts(imsMessage.getBody());
             String body = imsMessage.getBody();
             List<UnicodeParser.UnicodeMatch> findUnicodeMatches = (body.contains("\\U") && body.contains(";")) ? UnicodeParser.findUnicodeMatches(body) : null;
@@ -417,7 +417,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                 chatMessage.highlightKeyword(this.activityContext, this.highlightText, imsMessage.getBody());
             } else {
                 chatMessage.spannableText = buildSpannableText(this.activityContext, this.highlightText, imsMessage.getBody(), findUnicodeMatches, map, 60);
-                chatMessage.notifyChange(160);
+                chatMessage.notifyPropertyChanged(160);
             }
         } else if (imsMessage.getMsgType() == 1) {
             String str = "";
@@ -430,15 +430,15 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                 str = imgThumbLocalPath;
             }
             chatMessage.type = MessageType.TYPE_IMG;
-            chatMessage.notifyChange(108);
+            chatMessage.notifyPropertyChanged(108);
             chatMessage.fileName = str;
-            chatMessage.notifyChange(73);
+            chatMessage.notifyPropertyChanged(73);
             chatMessage.title = "";
-            chatMessage.notifyChange(75);
+            chatMessage.notifyPropertyChanged(75);
             chatMessage.clearSpannableText(null);
         } else if (imsMessage.getMsgType() == 2) {
             chatMessage.type = MessageType.TYPE_VOICE;
-            chatMessage.notifyChange(108);
+            chatMessage.notifyPropertyChanged(108);
             // The duration is in ms. The bar width is a percentage of 60 s, and the label is whole
             // seconds. For example, 4500 ms gives width "7.5" and label "4". Anything under 1 s
             // shows as "1".
@@ -450,15 +450,15 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             }
             String format = String.format("%d", Integer.valueOf(i2));
             chatMessage.avatar = String.valueOf(f);
-            chatMessage.notifyChange(168);
+            chatMessage.notifyPropertyChanged(168);
             chatMessage.sender = format;
-            chatMessage.notifyChange(167);
+            chatMessage.notifyPropertyChanged(167);
             chatMessage.setTts(imsMessage.getBody());
             chatMessage.clearSpannableText(null);
         } else if (imsMessage.getMsgType() == 3) {
             String str2 = "";
             chatMessage.type = MessageType.TYPE_FILE;
-            chatMessage.notifyChange(108);
+            chatMessage.notifyPropertyChanged(108);
             chatMessage.clearSpannableText(null);
             chatMessage.description = imsMessage.getBody();
             String description = chatMessage.getDescription();
@@ -466,7 +466,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             Drawable resolveDrawable = description.endsWith(".txt") ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_txt) : (description.endsWith(".doc") || description.endsWith(".docx")) ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_doc) : (description.endsWith(".xls") || description.endsWith(".xlsx")) ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_xls) : description.endsWith(".pdf") ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_pdf) : description.endsWith(".rar") ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_rar) : BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_unknow);
             Drawable drawable = resolveDrawable;
             chatMessage.icon = drawable;
-            chatMessage.notifyChange(56);
+            chatMessage.notifyPropertyChanged(56);
             String body2 = imsMessage.getBody();
             if (body2 != null) {
                 // Parts 1 and 2 of the split path are joined. Part 2 is prefixed only when it is
@@ -479,12 +479,12 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                 str2 = StringUtil2.concatParts(new StringBuilder(), splitFilePath[1], str3);
             }
             chatMessage.extra = imsMessage.getFileSize();
-            chatMessage.notifyChange(58);
+            chatMessage.notifyPropertyChanged(58);
             chatMessage.url = str2;
-            chatMessage.notifyChange(57);
+            chatMessage.notifyPropertyChanged(57);
         } else if (imsMessage.getMsgType() == 7) {
             chatMessage.type = MessageType.TYPE_CONVERSATION_NOTIFY;
-            chatMessage.notifyChange(108);
+            chatMessage.notifyPropertyChanged(108);
             chatMessage.setLabel(imsMessage.getBody());
         }
         // lastType 1 always shows the app logo. Otherwise a row with no avatar gets the tint-0
@@ -529,8 +529,8 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             chatMessage.setSelected(Boolean.TRUE);
 
             com.bumptech.glide.manager.p_2.a().h(new com.alibaba.fastjson2.reader.v_2(chatMessage, 8), true);
-            Disposable speakSubscription = Observable2.create(new SpeakerPlaybackSource(this, str, b))
-                    .subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            Disposable speakSubscription = Observable.create(new SpeakerPlaybackSource(this, str, b))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver() {
                         @Override
                         public void onNext(Object obj) {
@@ -569,9 +569,9 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             // Every 300 ms the level cycles 1, 2, 3. The icon for level 3 is set before the
             // counter wraps to 0, so names run voice_icon_level_1 to _3. The timer does not end by
             // itself and stops only when disposed.
-            this.playbackTimer = Observable2.interval(300, TimeUnit.MILLISECONDS)
+            this.playbackTimer = Observable.interval(300, TimeUnit.MILLISECONDS)
                     .doOnSubscribe(new ResultHandler(this, 1))
-                    .subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnDispose(new VoiceLevelResetTask(this, position))
                     .subscribeWith(new OnNextDisposableObserver<Object>() {
                         @Override
@@ -609,7 +609,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     public void sendMessages(String... strArr) {
         // Each call sends all given strings through one source, and the observer disposes itself
         // after the first item.
-        Disposable sendSubscription = Observable2.create(new ResponseSubscriber(strArr, 1)).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Object>() {
+        Disposable sendSubscription = Observable.create(new ResponseSubscriber(strArr, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Object>() {
             @Override
             public void onNext(Object obj) {
                 dispose();
@@ -670,17 +670,17 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     public void setPanelMode(int i) {
         ChatConversationViewModel chatConversationViewModel = (ChatConversationViewModel) this.model;
         chatConversationViewModel.position = i;
-        chatConversationViewModel.notifyChange(169);
+        chatConversationViewModel.notifyPropertyChanged(169);
         if (i == 1) {
             chatConversationViewModel.subtitle = this.firstTitle;
-            chatConversationViewModel.notifyChange(171);
+            chatConversationViewModel.notifyPropertyChanged(171);
             chatConversationViewModel.notice = this.firstSubtitle;
-            chatConversationViewModel.notifyChange(170);
+            chatConversationViewModel.notifyPropertyChanged(170);
         } else if (i == 2) {
             chatConversationViewModel.subtitle = this.secondTitle;
-            chatConversationViewModel.notifyChange(171);
+            chatConversationViewModel.notifyPropertyChanged(171);
             chatConversationViewModel.notice = this.secondSubtitle;
-            chatConversationViewModel.notifyChange(170);
+            chatConversationViewModel.notifyPropertyChanged(170);
         }
     }
 
@@ -731,13 +731,13 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             return;
         }
         // The recording level is sampled every 150 ms and delivered on the main thread.
-        voiceRecorder.levelSubscription = Observable2.interval(150L, TimeUnit.MILLISECONDS).map(new ResponseMapper(voiceRecorder, 15))
-                .subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        voiceRecorder.levelSubscription = Observable.interval(150L, TimeUnit.MILLISECONDS).map(new ResponseMapper(voiceRecorder, 15))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new RecordSubscriber(voiceRecorder));
     }
 
     public void sendFile(Uri uri) {
-        Disposable fileSubscription = ViewFinder.UserSession.uploadFile(((ChatConversationViewModel) this.model).chatId, uri).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        Disposable fileSubscription = ViewFinder.UserSession.uploadFile(((ChatConversationViewModel) this.model).chatId, uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;

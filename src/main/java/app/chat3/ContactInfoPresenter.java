@@ -38,9 +38,9 @@ import logging.Logger2;
 import app.input.ListenerDispatcher;
 import app.receiver.NetworkSmsReceiver;
 import app.receiver.SmsReceiver;
-import app.rx.Disposable;
-import app.rx.Observable2;
-import app.rx.RxSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.support.NamedThreadFactory;
 import app.task.ResponseMapper;
 import app.text.ResourceText;
@@ -75,8 +75,8 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
         Logger2.info("xctag616>>> setFrom111??? %d ", model.type);
         // Numbers are fetched on io and mapped on computation. The result is applied on the main
         // thread because applyContactInfo changes views.
-        Disposable create = getNumbers().subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.computation())
+        Disposable create = getNumbers().subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
                 .map(new ResponseMapper(this, 4))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ContactInfoObserver(this));
@@ -101,7 +101,7 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
 
     }
 
-    public abstract Observable2<List<String>> getNumbers(); // 好友和group好友有各自不同的好友
+    public abstract Observable<List<String>> getNumbers(); // 好友和group好友有各自不同的好友
 
     public abstract ChatItemViewModel findContact(String tid);
 
@@ -167,7 +167,7 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
     public void searchFriend(final Context ctx, String friendshipId) {
         model.contactId = friendshipId; // searching is asynchronic
 
-        Disposable subscribe2 = Observable2.create(new ListenerDispatcher(this, 3)).subscribeOn(RxSchedulers.io())
+        Disposable subscribe2 = Observable.create(new ListenerDispatcher(this, 3)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver() {
                     @Override

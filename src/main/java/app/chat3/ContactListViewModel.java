@@ -14,7 +14,7 @@ import app.task.RealmTaskFunction;
 
 import java.util.List;
 
-import rx.Observable2;
+import io.reactivex.Observable;
 
 public class ContactListViewModel extends ContactInfoPresenter {
   public ContactListViewModel(Context context, ActionPresenter.ActionListener callback, MainScreenBinding binding, ChatItemViewModel userContact) {
@@ -22,7 +22,7 @@ public class ContactListViewModel extends ContactInfoPresenter {
   }
 
   @Override
-  public Observable2<List<String>> getNumbers() {
+  public Observable<List<String>> getNumbers() {
     // Numbers come from the session-wide UserSession instance, not from this view model.
     return UserSession.getInstance().numbers;
   }

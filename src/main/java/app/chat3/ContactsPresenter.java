@@ -1,5 +1,8 @@
 package app.chat3;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.torrirex.ims.observer.OnNextDisposableObserver;
@@ -22,7 +25,7 @@ import app.chat.ActionPresenter;
  * updates.
  */
 public class ContactsPresenter extends BaseFriendPresenter {
-    public qc.c refreshSubscription;
+    public Disposable refreshSubscription;
 
     public ContactsPresenter(ActionPresenter.ActionListener actionListener, SearchListBinding searchListBinding, SearchViewModel searchViewModel, Context context) {
         super(actionListener, searchListBinding, searchViewModel, context);
@@ -32,16 +35,16 @@ public class ContactsPresenter extends BaseFriendPresenter {
     public void initData() {
         // The initial load runs on the computation scheduler, and ListUpdateObserver receives it
         // on the main thread.
-        getDisposables().add(oc.b0_2.create(new ActionDispatcher(this, 3)).subscribeOn(oe.b.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ListUpdateObserver(this)));
+        getDisposables().add(Observable.create(new ActionDispatcher(this, 3)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ListUpdateObserver(this)));
     }
 
     @Override
     public void initListeners() {
-        qc.c disposable = this.refreshSubscription;
+        Disposable disposable = this.refreshSubscription;
         // A new subscription is made only when none is live, so repeated initListeners calls do
         // not stack duplicate refreshes.
         if (disposable == null || disposable.isDisposed()) {
-            this.refreshSubscription = ViewFinder.UserSession.getEventCenter().updates.observeOn(oe.b.computation()).map(new ResponseMapper(this, 7)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+            this.refreshSubscription = ViewFinder.UserSession.getEventCenter().updates.observeOn(Schedulers.computation()).map(new ResponseMapper(this, 7)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
                 @Override
                 public void onNext(Object obj) {
                     // model.adapter must already be set by initViews, because every update is

@@ -20,11 +20,11 @@ import app.task.ActionFunction;
 import app.task.ChatRealmFunction;
 import app.task.ConversationListFunction;
 import app.task.DataQueryFunction;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import logging.Logger2;
-import reactive.Observable2;
-import schedulers.RxSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.session.ViewFinder.UserSession;
 import ui.style.TextConfig;
 import ui.style.ViewStyle;
@@ -135,7 +135,7 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
         Disposable disposable = ( UserSession.instance
                 .observeAccountState()
                 .switchMap( ResponseMapper.LOGIN_WAIT ) )
-                .subscribeOn( RxSchedulers.io() )
+                .subscribeOn( Schedulers.io() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribeWith( new OnNextDisposableObserver()
                 {
@@ -184,11 +184,11 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
 
         // Conversation changes and contact changes both rebuild the list. Mapping runs on the
         // computation scheduler; the diff is applied on the main thread.
-        getDisposables().add( Observable2.merge( UserSession.instance.getSessionStore()
+        getDisposables().add( Observable.merge( UserSession.instance.getSessionStore()
                 .conversations,
                 UserSession.instance.getSessionStore().contacts )
-                .subscribeOn( RxSchedulers.io() )
-                .observeOn( RxSchedulers.computation() )
+                .subscribeOn( Schedulers.io() )
+                .observeOn( Schedulers.computation() )
                 .map( new ConversationListFunction( this, 5 ) )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribeWith( new OnNextDisposableObserver()
@@ -246,7 +246,7 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
                 ( requireConfirmation ? 1 : 0 ),
                 null,
                 null,
-                null ).subscribeOn( RxSchedulers.io() )
+                null ).subscribeOn( Schedulers.io() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribeWith( new OnNextDisposableObserver()
                 {

@@ -1,5 +1,6 @@
 package app.chat3;
 
+import org.greenrobot.eventbus.EventBus;
 import com.torrirex.encchat.event.ImsConversationChangedEvent;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
@@ -27,7 +28,7 @@ public class ConversationLookupObserver extends OnNextDisposableObserver {
             return;
         }
         Logger2.error("没有找到此会话，自动结束view");
-        mg.c.b().f(new ImsConversationChangedEvent().setConversationStatus(1));
+        EventBus.getDefault().post(new ImsConversationChangedEvent().setConversationStatus(1));
         this.presenter.finish();
     }
 }

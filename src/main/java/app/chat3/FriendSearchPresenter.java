@@ -6,7 +6,7 @@ import app.chat.ActionPresenter;
 import viewmodel.ChatItemViewModel;
 import app.session.ViewFinder;
 import app.databinding.MainScreenBinding;
-import app.rx.Observable2;
+import io.reactivex.Observable;
 import app.task.RealmTaskFunction;
 import com.bumptech.glide.manager.p_2;
 
@@ -22,7 +22,7 @@ public class FriendSearchPresenter extends ContactInfoPresenter {
     }
 
     @Override
-    public Observable2<List<String>> getNumbers() {
+    public Observable<List<String>> getNumbers() {
         return ViewFinder.UserSession.getNumberCache().numbers;
     }
 

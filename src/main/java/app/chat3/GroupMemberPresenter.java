@@ -11,7 +11,7 @@ import app.events.EventHub;
 import logging.Logger2;
 import app.res.ResUtils;
 import app.rx.disposables.DisposableRef;
-import app.rx.schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.task.AppContext;
 import app.text.NameFormatter;
 import app.ui.action.NoopAction;
@@ -149,7 +149,7 @@ public class GroupMemberPresenter extends BaseContactListPresenter {
         // Sends the full selectedIds, not the copy trimmed of members. The request runs on the io
         // scheduler and the result arrives on the main thread.
         DisposableRef disposable = ViewFinder.UserSession.addMembers(conversationId, 0, selectedIds)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver() {
                     @Override

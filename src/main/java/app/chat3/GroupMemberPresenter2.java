@@ -1,5 +1,7 @@
 package app.chat3;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 
@@ -56,7 +58,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
         // Event-center updates are filtered and mapped to a lookup Boolean off the main thread,
         // then delivered on the main thread. The subscription is kept in the presenter's
         // disposables.
-        getDisposables().add(ViewFinder.UserSession.getEventCenter().stream.subscribeOn(oe.b.io()).observeOn(oe.b.computation()).filter(new FilterPredicate(this)).map(new ResponseHandler(this, 4)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationLookupObserver(this)));
+        getDisposables().add(ViewFinder.UserSession.getEventCenter().stream.subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).filter(new FilterPredicate(this)).map(new ResponseHandler(this, 4)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationLookupObserver(this)));
     }
 
     /**
@@ -65,7 +67,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
      */
     public final void joinGroup() {
         showLoading(context.getString(R.string.in_request));
-        ViewFinder.UserSession.joinGroup(model.contactId).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        ViewFinder.UserSession.joinGroup(model.contactId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;
@@ -85,7 +87,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
         // The id is stored first, so later joinGroup, updateGroupInfo and openInputProperties
         // calls target this group.
         this.model.contactId = str;
-        oc.b0_2.create(new ChatUiTask(this, str, 1)).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Object>() {
+        Observable.create(new ChatUiTask(this, str, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Object>() {
             @Override
             public void onNext(Object obj) {
                 // Only the first emission is applied, because the observer disposes right after
@@ -147,7 +149,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
      */
     public final void updateGroupInfo(String str, Integer num, String str2, Integer num2, Integer num3) {
         showLoading(this.context.getString(R.string.in_request));
-        getDisposables().add(ViewFinder.UserSession.updateGroupInfo(this.model.contactId, str, num, str2, num2, num3).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        getDisposables().add(ViewFinder.UserSession.updateGroupInfo(this.model.contactId, str, num, str2, num2, num3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;

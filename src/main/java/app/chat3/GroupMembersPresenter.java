@@ -8,7 +8,7 @@ import app.session.ViewFinder;
 import app.databinding.SelectContactBindingBase;
 import app.events.EventHub;
 import app.rx.disposables.DisposableRef;
-import app.rx.schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.text.NameFormatter;
 import app.ui.binding.BindingModel;
 import app.util.AppUtils;
@@ -94,7 +94,7 @@ public class GroupMembersPresenter extends BaseContactListPresenter {
         }
         showProgress(context.getString(R.string.in_request));
         DisposableRef disposable = ViewFinder.UserSession.addMembers(conversationId, 1, selectedIds)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver() {
                     @Override

@@ -21,9 +21,9 @@ import app.chat.ActionPresenter;
 import app.contact.sync.ContactLoader;
 import app.databinding.SearchListBinding;
 import search.SearchViewModel;
-import app.rx.Disposable;
-import app.rx.Observable2;
-import app.rx.RxSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.support.NamedThreadFactory;
 import app.task.LoginResultProcessor;
 import app.task.ResponseMapper;
@@ -58,8 +58,8 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
 
     @Override
     public void initData() {
-        Disposable subscribe = Observable2.create(new ContactListSubscriber(this))
-                .subscribeOn(RxSchedulers.computation())
+        Disposable subscribe = Observable.create(new ContactListSubscriber(this))
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ContactListDataObserver(this));
 
@@ -74,9 +74,9 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
             // value in each window. The list is submitted on the main thread because submitList
             // updates the adapter.
             syncSubscription = UserSession.getRepository().conversationChanges
-                    .subscribeOn(RxSchedulers.trampoline())
+                    .subscribeOn(Schedulers.trampoline())
                             .throttleLast(500, TimeUnit.MILLISECONDS)
-                    .observeOn(RxSchedulers.io())
+                    .observeOn(Schedulers.io())
                     .map(new ResponseMapper(this, 6))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver() {
@@ -94,8 +94,8 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
             phones = new ArrayList<>();
             names = new ArrayList<>();
             Disposable contactListener = UserSession.getRepository().contactChanges
-                    .subscribeOn(RxSchedulers.io())
-                    .observeOn(RxSchedulers.computation())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation())
                     .subscribeWith(new OnNextDisposableObserver() {
                         @Override
                         public void onNext(Object o) {
@@ -122,24 +122,24 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
         // once more on completion.
         ArrayList<String> modified = new ArrayList<>();
 
-        Observable2<Pair<Integer, String[]>> create = null;
+        Observable<Pair<Integer, String[]>> create = null;
         // With no context or resolver, a single Pair(0, null) is emitted, so the chain still
         // completes and resets the syncing state.
         if (context == null) {
-            create = Observable2.just(new Pair<>(0, null));
+            create = Observable.just(new Pair<>(0, null));
         } else {
             ContentResolver resolver = context.getContentResolver();
             if (resolver == null) {
-                create = Observable2.just(new Pair<>(0, null));
+                create = Observable.just(new Pair<>(0, null));
             } else {
-                create = Observable2.create(new ContactLoader(context, resolver, 50));
+                create = Observable.create(new ContactLoader(context, resolver, 50));
             }
         }
 
         Disposable subscribe = create
                 .doOnSubscribe(new ResultHandler(this, 0))
-                .subscribeOn(RxSchedulers.computation())
-                .observeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
                 .map(new LoginResultProcessor(this, modified, 5))
                 .subscribeWith(new OnNextDisposableObserver() {
                     @Override
@@ -164,8 +164,8 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
                         syncExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, 20, TimeUnit.SECONDS,
                                 poolWorkQueue, new NamedThreadFactory("syncLocalContactsThread"));
 
-                        Disposable syncSubscribe = Observable2.create(new ContactSyncSubscriber(SyncContactsPresenter.this, 50))
-                                .subscribeOn(RxSchedulers.io())
+                        Disposable syncSubscribe = Observable.create(new ContactSyncSubscriber(SyncContactsPresenter.this, 50))
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new SyncCompleteObserver(SyncContactsPresenter.this));
                         getDisposables().add(syncSubscribe);

@@ -1,5 +1,8 @@
 package app.imchat;
 
+import org.greenrobot.eventbus.Subscribe;
+import logging.Logger2;
+import io.reactivex.schedulers.Schedulers;
 import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +23,7 @@ import app.input.ListenerDispatcher;
 import app.ui.contacts.SearchFocusListener;
 import app.databinding.ContactChatBindingBase;
 import home.HomeFragment;
-import oc.b0_2;
+import io.reactivex.Observable;
 import option.OptionListener;
 import popup.EmptyCancelListener;
 import ui.style.ViewStyle;
@@ -133,7 +136,7 @@ public class ImConversationFragment extends ChatDialogFragment {
      * Delivered on the main thread because every branch touches views, popups or the view model.
      * Unknown actions are ignored.
      */
-    @mg.k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLongClickMenuItemEvent(ImsConversationEvent event) {
         if (event.getAction() == ImsConversationEvent.ACTION_MULTI_SELECT){
             this.toggleSelectMode();
@@ -173,7 +176,7 @@ public class ImConversationFragment extends ChatDialogFragment {
         }
     }
 
-    @mg.k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivityMessageEvent event) {
         // A back press only leaves multi-select mode. When the mode is off, this handler does
         // nothing.
@@ -215,7 +218,7 @@ public class ImConversationFragment extends ChatDialogFragment {
         }
     }
 
-    @mg.k
+    @Subscribe
     public void onBannerMenuEvent(BannerAddEvent event) throws Exception {
         // 仅在首个标签页时响应测试菜单
         if (EchatMainActivity.currentTab != 0) return;
@@ -235,7 +238,7 @@ public class ImConversationFragment extends ChatDialogFragment {
                         newTextPair1.title = "测试local_" + iii;
                         newTextPair1.text = "1000000" + String.format("%04d", iii);
                         testList.add(newTextPair1);
-                        wg.a_2.a("xctag921>>> 测试用户名： %s, %s ", newTextPair1.title, newTextPair1.text);
+                        Logger2.log("xctag921>>> 测试用户名： %s, %s ", newTextPair1.title, newTextPair1.text);
                     }
                     // A null context, for example after the fragment detaches, fails at applyBatch
                     // inside the try. That marks the run as failed.
@@ -286,7 +289,7 @@ public class ImConversationFragment extends ChatDialogFragment {
             // a confirm popup on the main thread.
             showMessageDeferred("正在上传测试文件1");
             b0_2.create(new ClearSource(this, 7767, "gethost", "gethost", 0))
-                    .subscribeOn(oe.b.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver<Object>() {
                         @Override
@@ -302,7 +305,7 @@ public class ImConversationFragment extends ChatDialogFragment {
         }else if(event.getAction() == BannerAddEvent.ACTION_TEST_FUN2){
             showMessageDeferred("正在上传测试文件2");
             b0_2.create(new RefreshEmitter(this, 7767, "ZX297520V3T_arm32.zip","ZX297520V3T_arm32"))
-                    .subscribeOn(oe.b.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver<Object>() {
                         @Override
@@ -316,7 +319,7 @@ public class ImConversationFragment extends ChatDialogFragment {
         }else if(event.getAction() == BannerAddEvent.ACTION_TEST_FUN3){
             showMessageDeferred("正在上传测试文件3");
             b0_2.create(new ReloadEmitter(this, 7767, "testupfile2.apk","testupfile2"))
-                    .subscribeOn(oe.b.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver<Object>() {
                         @Override
@@ -330,7 +333,7 @@ public class ImConversationFragment extends ChatDialogFragment {
         }else if(event.getAction() == BannerAddEvent.ACTION_TEST_FUN4){
             showMessageDeferred("正在上传测试文件4");
             b0_2.create(new ClearSource(this, 7767, "libwebrtc.a", "libwebrtc", 1))
-                    .subscribeOn(oe.b.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver<Object>() {
                         @Override

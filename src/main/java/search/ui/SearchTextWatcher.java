@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import oc.Observable;
 import oe.Schedulers;
-import qc.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Restarts a delayed contact search on every edit, so only the text typed last produces results.

@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 
@@ -34,8 +36,8 @@ public final class ResendCallback implements ActionItem.ActionCallback {
         if (message.status == 3) {
             // Resends on the io scheduler and reports on the main thread through the presenter's
             // observer.
-            qc.c disposable = UserSession.resendMessage(message.content)
-                    .subscribeOn(oe.b.io())
+            Disposable disposable = UserSession.resendMessage(message.content)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResultFailureDismissObserver(chatPresenter));
         }

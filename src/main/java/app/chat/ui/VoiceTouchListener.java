@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import logging.Logger2;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
         if (mediaState.muted) {
             // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
             if (motionEvent.getAction() == 0) {
-                wg.a_2.a("xctag46>>> onTouch! down!");
+                Logger2.log("xctag46>>> onTouch! down!");
                 chatActivity.binding.inputPanel.setRecordState(1);
                 chatActivity.presenter.setPanelMode(1);
                 String[] permissions = {"android.permission.RECORD_AUDIO"};
@@ -75,7 +76,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                 float rawX = motionEvent.getX();
                 float rawY = motionEvent.getY();
             } else if (motionEvent.getAction() == 1) {
-                wg.a_2.a("xctag46>>> onTouch! up!");
+                Logger2.log("xctag46>>> onTouch! up!");
                 VoiceRecorder voiceRecorder = chatActivity.presenter.recorder;
                 // Release stops the recorder only if one exists. The panel record state is reset
                 // either way.
@@ -84,16 +85,16 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                 }
                 chatActivity.binding.inputPanel.setRecordState(0);
             } else if (motionEvent.getAction() == 2) {
-                wg.a_2.a("xctag46>>> onTouch! move!");
+                Logger2.log("xctag46>>> onTouch! move!");
                 float rawX2 = motionEvent.getX();
                 float rawY2 = motionEvent.getY();
                 // Coordinates are relative to the button. A move inside its bounds keeps panel
                 // mode 1, and a move outside switches to mode 2.
                 if (rawX2 >= 0.0f && rawX2 <= chatActivity.binding.recordButton.getWidth() && rawY2 >= 0.0f && rawY2 <= chatActivity.binding.recordButton.getHeight()) {
-                    wg.a_2.a("xctag47>>> actionMove :%f %f", rawX2, rawY2);
+                    Logger2.log("xctag47>>> actionMove :%f %f", rawX2, rawY2);
                     chatActivity.presenter.setPanelMode(1);
                 } else {
-                    wg.a_2.a("xctag47 超出范围！");
+                    Logger2.log("xctag47 超出范围！");
                     chatActivity.presenter.setPanelMode(2);
                 }
             } else {

@@ -23,9 +23,9 @@ import app.model4.ListItemModel;
 import app.task.DbLoadTask;
 import app.ui.click.ActionClickDispatcher;
 import search.ui.SearchTextWatcher;
-import disposables.Disposable;
-import observable.Observable2;
-import schedulers.RxSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import viewcompat.ViewCompat;
 import contentcompat.ContextCompat;
 import logging.Logger2;
@@ -111,7 +111,7 @@ public class SearchActivity extends DialogActivity {
         // screen.
         super.onResume();
         // 任务完成后让搜索框获取焦点并弹出软键盘
-        Disposable disposable = Observable2.create(DbLoadTask.ROUTE_SECOND).subscribeOn(RxSchedulers.io())
+        Disposable disposable = Observable.create(DbLoadTask.ROUTE_SECOND).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver<Object>() {
                     @Override
