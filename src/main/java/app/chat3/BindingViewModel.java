@@ -22,4 +22,9 @@ public abstract class BindingViewModel<VB extends ViewDataBinding, MO extends an
         this.binding = binding;
         this.model = model;
     }
+
+    /** Ends what the presenter started (its subscriptions) when its screen goes away. */
+    public void release() {
+        dispose2();
+    }
 }

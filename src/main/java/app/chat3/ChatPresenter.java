@@ -41,7 +41,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ChatApplication;
-import app.adapter.AdapterConfig;
+import com.chad.library.adapter4.QuickAdapterHelper;
+import com.chad.library.adapter4.loadState.LoadState;
+import com.chad.library.adapter4.loadState.trailing.DefaultTrailingLoadStateAdapter;
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
+import com.caverock.androidsvg.SVG;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ConcatAdapter;
 import app.bytes.MiscUtils;
 import app.chat.ActionPresenter;
 import app.chat.ui.ChatMessageAdapter2;
@@ -50,23 +56,17 @@ import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatEmojiModel;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
-import app.compat.BiometricExecutors;
 import app.session.ViewFinder;
 import app.databinding.PagerLayoutBinding;
-import app.emoji.UnicodeParser;
-import app.loadmore.ClickHandler;
-import app.loadmore.DefaultClickHandler;
-import app.loadstate.LoadStates;
-import app.loadstate.StateListener;
+import textutil.FileUtil;
 import logging.Logger2;
 import app.login.LoginStateMappers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import app.strings.RealmHelper;
-import app.strings.StringUtil2;
-import app.svg.SvgDecoder;
+import util.StringUtil2;
 import app.task.ActionSubscriber;
+import app.task.FileSendTask;
 import app.task.LoginResultProcessor;
 import app.task.ResponseHandler;
 import app.task.ResponseMapper;
@@ -81,7 +81,7 @@ import app.voice.VoiceRecorder;
  * collected in getDisposables().
  */
 public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConversationViewModel> {
-    public AdapterConfig stateController = null;
+    public QuickAdapterHelper stateController = null;
     public ChatMessageAdapter2 messageAdapter;
     public String currentUserId;
     public Map<String, String> nickNames;
@@ -113,34 +113,30 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         this.activityContext = (DialogActivity) listener;
         ContactDiffCallback diffCallback = new ContactDiffCallback();
         this.messageAdapter = new ChatMessageAdapter2(diffCallback, new ArrayList<>());
-        androidx.recyclerview.widget.g_2.a_2 asyncExecutor = androidx.recyclerview.widget.g_2.a_2.a;
-        ClickHandler.Callback loadCallback = new ClickHandler.Callback() {
+        ConcatAdapter.Config asyncExecutor = ConcatAdapter.Config.DEFAULT;
+        TrailingLoadStateAdapter.OnTrailingListener loadCallback = new TrailingLoadStateAdapter.OnTrailingListener() {
             @Override
             public void onLoad() {
                 Logger2.info("devtag425>>>>> onload!!!!!!!!!!!!!!");
             }
 
             @Override
-            public void onLoadFail() {
+            public void onFailRetry() {
                 Logger2.info("devtag425>>>????? fail????");
             }
 
             @Override
-            public boolean isEnabled() {
+            public boolean isAllowLoading() {
                 return true;
             }
         };
-        ClickHandler clickHandler = new DefaultClickHandler(false, 1);
-        clickHandler.callback = loadCallback;
-        this.stateController = new AdapterConfig(
-                this.messageAdapter,
-                null,
-                clickHandler,
-                asyncExecutor,
-                null
-        );
+        TrailingLoadStateAdapter clickHandler = new DefaultTrailingLoadStateAdapter();
+        clickHandler.setOnLoadMoreListener(loadCallback);
+        this.stateController = new QuickAdapterHelper.Builder(this.messageAdapter)
+                .setTrailingLoadStateAdapter(clickHandler)
+                .setConfig(asyncExecutor)
+                .build();
         new ArrayList<>();
-        new RecyclerView.h_2();
         new SparseArray<>(3);
         new SparseArray<>(3);
         ChatConversationViewModel chatViewModel = (ChatConversationViewModel) this.model;
@@ -148,7 +144,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         // before setViewModel, so the first bind already sees the adapters.
         chatViewModel.chatManager = this.messageAdapter;
         chatViewModel.notifyPropertyChanged(24);
-        chatViewModel.adapter = this.stateController.adapter;
+        chatViewModel.adapter = this.stateController.getAdapter();
         chatViewModel.notifyPropertyChanged(59);
         binding.setViewModel(chatViewModel);
         // The saved scroll position is restored only for listType 0.
@@ -183,16 +179,16 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      * gets an SVG span over [start, start + text length), at size i. A match that fails to load is
      * logged and skipped, and the other spans are still applied.
      */
-    public static SpannableString buildSpannableText(Context context, String str, String str2, List<UnicodeParser.UnicodeMatch> list, Map<String, ChatEmojiModel> map, int i) {
+    public static SpannableString buildSpannableText(Context context, String str, String str2, List<FileUtil.UnicodeMatch> list, Map<String, ChatEmojiModel> map, int i) {
         SpannableString spannableString = new SpannableString(str2);
         for (int i2 = 0; i2 < list.size(); i2++) {
-            UnicodeParser.UnicodeMatch unicodeMatch = (UnicodeParser.UnicodeMatch) list.get(i2);
+            FileUtil.UnicodeMatch unicodeMatch = (FileUtil.UnicodeMatch) list.get(i2);
             String str3 = unicodeMatch.text;
             ChatEmojiModel chatEmojiModel = (ChatEmojiModel) map.get(str3);
             if (chatEmojiModel != null) {
                 try {
                     FileInputStream fileInputStream = new FileInputStream(new File(chatEmojiModel.imagePath));
-                    SvgDecoder svg = SvgDecoder.decode(fileInputStream);
+                    SVG svg = SVG.getFromInputStream(fileInputStream);
                     fileInputStream.close();
                     SvgEmojiSpan svgEmojiSpan = new SvgEmojiSpan(0, svg, i);
                     int i3 = unicodeMatch.start;
@@ -208,7 +204,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         // avoids a zero-length span at index 0.
         if (!AppUtils.isEmpty(str) && str2.contains(str)) {
             int indexOf = str2.indexOf(str);
-            spannableString.setSpan(new ForegroundColorSpan(BiometricExecutors.ColorResolver.getColor(context, R.color.color_ff4000)), indexOf, str.length() + indexOf, 33);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff4000)), indexOf, str.length() + indexOf, 33);
         }
         return spannableString;
     }
@@ -218,13 +214,13 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      * "]". The context must be an Activity. Text without both "\U" and ";" is returned unchanged.
      */
     public static String resolveMentionNames(Context context, String str) {
-        List<UnicodeParser.UnicodeMatch> findUnicodeMatches = (str.contains("\\U") && str.contains(";")) ? UnicodeParser.findUnicodeMatches(str) : null;
+        List<FileUtil.UnicodeMatch> findUnicodeMatches = (str.contains("\\U") && str.contains(";")) ? FileUtil.findUnicodeMatches(str) : null;
         Map<String, ChatEmojiModel> sessionMap = ((ChatApplication) ((Activity) context).getApplication()).sessionMap;
         if (!(findUnicodeMatches == null || sessionMap == null || sessionMap.isEmpty())) {
             for (int i = 0; i < findUnicodeMatches.size(); i++) {
                 String str2 = findUnicodeMatches.get(i).text;
                 if (sessionMap.containsKey(str2)) {
-                    str = str.replace(str2, StringUtil2.startBuilder("[").append(sessionMap.get(str2).tts).append("]").toString());
+                    str = str.replace(str2, StringUtil2.newBuilder("[").append(sessionMap.get(str2).tts).append("]").toString());
                 }
             }
         }
@@ -307,7 +303,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         String str = ((ChatConversationViewModel) this.model).chatId;
 
         AtomicInteger atomicInteger = new AtomicInteger(-1);
-        Disposable scrollSubscription = Observable.create(new ActionSubscriber(this, str, atomicInteger, 3)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).map(new LoginResultProcessor(this, atomicInteger, 6)).delay(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        Disposable scrollSubscription = (Disposable) Observable.create(new ActionSubscriber(this, str, atomicInteger, 3)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).map(new LoginResultProcessor(this, atomicInteger, 6)).delay(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 Integer num = (Integer) obj;
@@ -315,7 +311,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                 // happens.
                 if (num.intValue() > 0) {
                     ChatPresenter.this.scrollToIndex(num);
-                    Disposable tintSubscription = Observable.create(ImsMiscHelper.FILE_OPENED).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new TintModeObserver(ChatPresenter.this, num));
+                    Disposable tintSubscription = (Disposable) Observable.create(ImsMiscHelper.FILE_OPENED).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new TintModeObserver(ChatPresenter.this, num));
                 }
                 // The subscription ends itself after the first result.
                 dispose();
@@ -356,16 +352,10 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((PagerLayoutBinding) this.binding).messageList.getLayoutManager();
         // Index 0 takes a separate path from all other indices.
         if (i == 0) {
-            linearLayoutManager.I0(((PagerLayoutBinding) this.binding).messageList, new RecyclerView.a0_2(), i);
+            linearLayoutManager.smoothScrollToPosition(((PagerLayoutBinding) this.binding).messageList, new RecyclerView.State(), i);
             return;
         }
-        linearLayoutManager.x = i;
-        linearLayoutManager.y = 0;
-        LinearLayoutManager.d savedState = linearLayoutManager.z;
-        if (savedState != null) {
-            savedState.a = -1;
-        }
-        linearLayoutManager.w0();
+        linearLayoutManager.scrollToPositionWithOffset(i, 0);
     }
 
     /**
@@ -411,7 +401,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             chatMessage.notifyPropertyChanged(108);
             chatMessage.setTts(imsMessage.getBody());
             String body = imsMessage.getBody();
-            List<UnicodeParser.UnicodeMatch> findUnicodeMatches = (body.contains("\\U") && body.contains(";")) ? UnicodeParser.findUnicodeMatches(body) : null;
+            List<FileUtil.UnicodeMatch> findUnicodeMatches = (body.contains("\\U") && body.contains(";")) ? FileUtil.findUnicodeMatches(body) : null;
             Map<String, ChatEmojiModel> map = ((ChatApplication) ((Activity) this.activityContext).getApplication()).sessionMap;
             if (findUnicodeMatches == null || map == null || map.isEmpty()) {
                 chatMessage.highlightKeyword(this.activityContext, this.highlightText, imsMessage.getBody());
@@ -463,7 +453,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             chatMessage.description = imsMessage.getBody();
             String description = chatMessage.getDescription();
             // endsWith is case-sensitive, so ".PDF" falls through to the unknown-file icon.
-            Drawable resolveDrawable = description.endsWith(".txt") ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_txt) : (description.endsWith(".doc") || description.endsWith(".docx")) ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_doc) : (description.endsWith(".xls") || description.endsWith(".xlsx")) ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_xls) : description.endsWith(".pdf") ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_pdf) : description.endsWith(".rar") ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_rar) : BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_unknow);
+            Drawable resolveDrawable = description.endsWith(".txt") ? ContextCompat.getDrawable(this.activityContext, R.drawable.ic_ims_file_txt) : (description.endsWith(".doc") || description.endsWith(".docx")) ? ContextCompat.getDrawable(this.activityContext, R.drawable.ic_ims_file_doc) : (description.endsWith(".xls") || description.endsWith(".xlsx")) ? ContextCompat.getDrawable(this.activityContext, R.drawable.ic_ims_file_xls) : description.endsWith(".pdf") ? ContextCompat.getDrawable(this.activityContext, R.drawable.ic_ims_file_pdf) : description.endsWith(".rar") ? ContextCompat.getDrawable(this.activityContext, R.drawable.ic_ims_file_rar) : ContextCompat.getDrawable(this.activityContext, R.drawable.ic_ims_file_unknow);
             Drawable drawable = resolveDrawable;
             chatMessage.icon = drawable;
             chatMessage.notifyPropertyChanged(56);
@@ -474,9 +464,9 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                 String[] splitFilePath = AppUtils.splitFilePath(body2);
                 String str3 = splitFilePath[2];
                 if (!AppUtils.isEmpty(str3)) {
-                    str3 = RealmHelper.prefixWith(".", str3);
+                    str3 = StringUtil2.concat(".", str3);
                 }
-                str2 = StringUtil2.concatParts(new StringBuilder(), splitFilePath[1], str3);
+                str2 = StringUtil2.appendAll(new StringBuilder(), splitFilePath[1], str3);
             }
             chatMessage.extra = imsMessage.getFileSize();
             chatMessage.notifyPropertyChanged(58);
@@ -529,7 +519,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             chatMessage.setSelected(Boolean.TRUE);
 
             com.bumptech.glide.manager.p_2.a().h(new com.alibaba.fastjson2.reader.v_2(chatMessage, 8), true);
-            Disposable speakSubscription = Observable.create(new SpeakerPlaybackSource(this, str, b))
+            Disposable speakSubscription = (Disposable) Observable.create(new SpeakerPlaybackSource(this, str, b))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver() {
                         @Override
@@ -547,7 +537,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                                 str = activityContext.getString(R.string.playing_by_speaker_on);
                                 if (integer.intValue() == 1) {
                                     i = 2000;
-                                    str = StringUtil2.concatWith(str, "\n").append(activityContext.getString(R.string.your_volume_too_small)).toString();
+                                    str = StringUtil2.newBuilder(str, "\n").append(activityContext.getString(R.string.your_volume_too_small)).toString();
                                 }
                             } else {
                                 str = activityContext.getString(R.string.playing_by_speaker_off);
@@ -569,7 +559,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             // Every 300 ms the level cycles 1, 2, 3. The icon for level 3 is set before the
             // counter wraps to 0, so names run voice_icon_level_1 to _3. The timer does not end by
             // itself and stops only when disposed.
-            this.playbackTimer = Observable.interval(300, TimeUnit.MILLISECONDS)
+            this.playbackTimer = (Disposable) Observable.interval(300, TimeUnit.MILLISECONDS)
                     .doOnSubscribe(new ResultHandler(this, 1))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnDispose(new VoiceLevelResetTask(this, position))
@@ -595,7 +585,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                             ChatMessage chatItem = (ChatMessage) ((ChatConversationViewModel) ChatPresenter.this.model).chatManager.getItem(position);
                             ChatPresenter chatPresenter = ChatPresenter.this;
                             chatItem.count = chatPresenter.voiceLevel;
-                            ((ChatConversationViewModel) chatPresenter.model).chatManager.setIcon(position, StringUtil2.startBuilder("voice_icon_level_").append(ChatPresenter.this.voiceLevel).toString());
+                            ((ChatConversationViewModel) chatPresenter.model).chatManager.setIcon(position, StringUtil2.newBuilder("voice_icon_level_").append(ChatPresenter.this.voiceLevel).toString());
                             ChatPresenter chatPresenter2 = ChatPresenter.this;
                             if (chatPresenter2.voiceLevel == 3) {
                                 chatPresenter2.voiceLevel = 0;
@@ -609,7 +599,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     public void sendMessages(String... strArr) {
         // Each call sends all given strings through one source, and the observer disposes itself
         // after the first item.
-        Disposable sendSubscription = Observable.create(new ResponseSubscriber(strArr, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Object>() {
+        Disposable sendSubscription = (Disposable) Observable.create(new ResponseSubscriber(strArr, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Object>() {
             @Override
             public void onNext(Object obj) {
                 dispose();
@@ -647,20 +637,14 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     public void setLoadState(boolean z) {
         Logger2.info("devtag425>>>准备切换loadState %b", z);
         if (z) {
-            AdapterConfig adapterController = this.stateController;
-            LoadStates.Loading loading = LoadStates.Loading.INSTANCE;
-            StateListener stateListener = adapterController.stateListener;
-            if (stateListener != null) {
-                stateListener.setState(loading);
-            }
+            QuickAdapterHelper adapterController = this.stateController;
+            LoadState loading = LoadState.Loading.INSTANCE;
+            adapterController.setTrailingLoadState(loading);
             return;
         }
-        AdapterConfig adapterController2 = this.stateController;
-        LoadStates.Idle idle = LoadStates.Idle.INSTANCE;
-        StateListener stateListener2 = adapterController2.stateListener;
-        if (stateListener2 != null) {
-            stateListener2.setState(idle);
-        }
+        QuickAdapterHelper adapterController2 = this.stateController;
+        LoadState idle = LoadState.None.INSTANCE;
+        adapterController2.setTrailingLoadState(idle);
     }
 
     /**
@@ -693,7 +677,18 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         VoiceRecorder voiceRecorder = this.recorder;
         Context context = this.activityContext;
         String userId = ViewFinder.UserSession.currentUserId();
-        VoiceRecorder.Callback callback = new VoiceRecorder.Callback() {};
+        VoiceRecorder.Callback callback = new VoiceRecorder.Callback() {
+            // A recording released over the cancel zone (panel mode 2) is not sent.
+            @Override
+            public void onRecorded(String path, long durationMs) {
+                ChatConversationViewModel chat = (ChatConversationViewModel) ChatPresenter.this.model;
+                if (chat.position != 2) {
+                    getDisposables().add((Disposable) Observable.defer(new FileSendTask(ViewFinder.UserSession.current(), path, chat.chatId))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new ResultFailureDismissObserver(ChatPresenter.this)));
+                }
+            }
+        };
         Disposable levelSubscription = voiceRecorder.levelSubscription;
         if (levelSubscription != null) {
             levelSubscription.dispose();
@@ -731,13 +726,13 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             return;
         }
         // The recording level is sampled every 150 ms and delivered on the main thread.
-        voiceRecorder.levelSubscription = Observable.interval(150L, TimeUnit.MILLISECONDS).map(new ResponseMapper(voiceRecorder, 15))
+        voiceRecorder.levelSubscription = (Disposable) Observable.interval(150L, TimeUnit.MILLISECONDS).map(new ResponseMapper(voiceRecorder, 15))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new RecordSubscriber(voiceRecorder));
     }
 
     public void sendFile(Uri uri) {
-        Disposable fileSubscription = ViewFinder.UserSession.uploadFile(((ChatConversationViewModel) this.model).chatId, uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        Disposable fileSubscription = (Disposable) ViewFinder.UserSession.uploadFile(((ChatConversationViewModel) this.model).chatId, uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;

@@ -1,10 +1,10 @@
 package app.chat3;
 
 import viewmodel.CallViewModel;
-import app.function.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import search.SearchViewModel;
 
-public final class ResultHandler implements ValueConsumer {
+public final class ResultHandler implements Consumer {
     public final Object target;
     public final int kind;
 

@@ -33,7 +33,7 @@ import java.util.Optional;
 import java.util.concurrent.locks.Lock;
 
 import app.ChatApplication;
-import audio.VoiceRecorder;
+import app.voice.VoiceRecorder;
 import app.call.DialerActivity;
 import app.contact.model.ContactGroupModel;
 import app.chat2.ChatConversationViewModel;
@@ -375,7 +375,7 @@ public final class ResponseMapper implements Function {
             case 15:
                 VoiceRecorder mapper = (VoiceRecorder) this.target;
                 Long tick = (Long) input;
-                int value = mapper.recorder.getMaxAmplitude();
+                int value = mapper.mediaRecorder.getMaxAmplitude();
                 // A zero amplitude would make log10 return negative infinity, so 0.0 is returned
                 // instead.
                 if (value > 0) {

@@ -37,17 +37,17 @@ public final class ChatClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ImsChatActivity activity2 = this.activity;
-                Objects.requireNonNull(activity2.binding.inputPanel);
-                ChatConversationViewModel conversation = activity2.presenter.conversation;
+                Objects.requireNonNull(activity2.chatPanelHelper);
+                ChatConversationViewModel conversation = activity2.presenter.model;
                 // Resets mediaType to 0 before toggling the more panel.
                 conversation.mediaType = 0;
                 conversation.notifyPropertyChanged(80);
-                activity2.setMorePanelVisible(!activity2.binding.inputPanel.moreShown);
+                activity2.setMorePanelVisible(!activity2.chatPanelHelper.moreShown);
                 return;
             // Every id other than 0 and 1 switches the input type back to 0.
             default:
                 ImsChatActivity activity3 = this.activity;
-                activity3.presenter.conversation.setInputType(0);
+                activity3.presenter.model.setInputType(0);
                 activity3.presenter.setPanelMode(0);
                 return;
         }

@@ -65,6 +65,11 @@ public class ChatMessageAdapter2 extends BaseDifferAdapter {
         return (List<ChatMessage>) selectedMessages;
     }
 
+    /** Redraws one row with a flag payload, such as a voice icon level "voice_icon_level_2". */
+    public void setIcon(int position, String payload) {
+        notifyItemChanged(position, payload);
+    }
+
     public boolean isFirstMessageFlagged() {
         List<ChatMessage> items = this.getItems();
         int size = items.size();

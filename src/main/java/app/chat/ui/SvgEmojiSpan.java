@@ -8,15 +8,17 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
 import android.text.style.ImageSpan;
 
+import com.caverock.androidsvg.SVG;
+
 public class SvgEmojiSpan extends ImageSpan {
     public int size;
-    public e4.g_2 svg;
+    public SVG svg;
 
     /**
      * width is passed to ImageSpan as its vertical alignment. size is the square edge, in pixels,
      * used for drawing.
      */
-    public SvgEmojiSpan(int width, e4.g_2 svg, int size) {
+    public SvgEmojiSpan(int width, SVG svg, int size) {
         super(new ColorDrawable(Color.TRANSPARENT), width);
         this.svg = svg;
         this.size = size;
@@ -29,14 +31,11 @@ public class SvgEmojiSpan extends ImageSpan {
     @Override
     public Drawable getDrawable() {
         float dimension = this.size;
-        e4.g_2.d0 root = svg.a;
-        if (root == null) {
-            throw new IllegalArgumentException("SVG document is empty");
-        }
-        // Sets the document width and height to the span size.
-        root.t = new e4.g_2.n_2(dimension);
-        root.s = new e4.g_2.n_2(dimension);
-        Picture svg_instance = svg.e(null);
+        // Sets the document width and height to the span size (an empty document throws
+        // IllegalArgumentException).
+        svg.setDocumentWidth(dimension);
+        svg.setDocumentHeight(dimension);
+        Picture svg_instance = svg.renderToPicture();
         PictureDrawable drawable = new PictureDrawable(svg_instance);
         // Bounds are fixed to size x size whatever the SVG's intrinsic size.
         drawable.setBounds(0, 0, this.size, this.size);

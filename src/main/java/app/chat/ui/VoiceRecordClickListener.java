@@ -27,10 +27,10 @@ public final class VoiceRecordClickListener implements View.OnClickListener {
             // Opens or closes the emoji panel after resetting mediaType to 0.
             case 0:
                 ImsChatActivity activity = this.activity;
-                ChatConversationViewModel model = activity.presenter.conversation;
+                ChatConversationViewModel model = activity.presenter.model;
                 model.mediaType = 0;
                 model.notifyPropertyChanged(80);
-                activity.setEmojiViewVisible(!activity.binding.inputPanel.emojiShown);
+                activity.setEmojiViewVisible(!activity.chatPanelHelper.emojiShown);
                 return;
             default:
                 ImsChatActivity activity2 = this.activity;
@@ -44,18 +44,18 @@ public final class VoiceRecordClickListener implements View.OnClickListener {
                 }
                 ChatPresenter presenter = activity2.presenter;
                 // Toggles the mode between 0 and 1.
-                int voiceMode = Math.abs(((ChatConversationViewModel)presenter.conversation).mediaType - 1);
-                ChatConversationViewModel conversation = presenter.conversation;
+                int voiceMode = Math.abs(((ChatConversationViewModel)presenter.model).mediaType - 1);
+                ChatConversationViewModel conversation = presenter.model;
                 conversation.mediaType = voiceMode;
                 conversation.notifyPropertyChanged(80);
                 conversation.setPosition(0);
                 // Prompt strings are loaded only when entering voice mode. Leaving it keeps the
                 // previous strings.
                 if(voiceMode == 1) {
-                    presenter.ONE = presenter.activityContext.getString(R.string.recording_ready_to_cancel);
-                    presenter.TWO = presenter.activityContext.getString(R.string.recording_now);
-                    presenter.THREE = presenter.activityContext.getString(R.string.recording_releasehand_tosend_and_moveup_tocancel);
-                    presenter.FOUR = presenter.activityContext.getString(R.string.recording_reasehand_tocancel);
+                    presenter.secondTitle = presenter.activityContext.getString(R.string.recording_ready_to_cancel);
+                    presenter.firstTitle = presenter.activityContext.getString(R.string.recording_now);
+                    presenter.firstSubtitle = presenter.activityContext.getString(R.string.recording_releasehand_tosend_and_moveup_tocancel);
+                    presenter.secondSubtitle = presenter.activityContext.getString(R.string.recording_reasehand_tocancel);
                 }
                 // Hides the keyboard and panels so the record button is not covered.
                 activity2.hideKeyboard();

@@ -10,7 +10,12 @@ import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import java.util.Objects;
 
 import app.chat2.ChatConversationViewModel;
-import app.record.VoiceRecorder;
+import app.voice.VoiceRecorder;
+
+import androidx.core.content.ContextCompat;
+
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 public final class VoiceTouchListener implements View.OnTouchListener {
     public final ImsChatActivity activity;
@@ -35,41 +40,41 @@ public final class VoiceTouchListener implements View.OnTouchListener {
             // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
             if (motionEvent.getAction() == 0) {
                 Logger2.log("xctag46>>> onTouch! down!");
-                chatActivity.binding.inputPanel.setRecordState(1);
+                chatActivity.chatPanelHelper.setRecordState(1);
                 chatActivity.presenter.setPanelMode(1);
                 String[] permissions = {"android.permission.RECORD_AUDIO"};
-                int permissionState = i0.a_2.a(chatActivity, permissions[0]);
+                int permissionState = ContextCompat.checkSelfPermission(chatActivity, permissions[0]);
                 // Starts recording at once when the permission is already granted.
-                if (tg.c.a(chatActivity, permissions)) {
+                if (EasyPermissions.hasPermissions(chatActivity, permissions)) {
                     chatActivity.presenter.startRecording();
                 } else if (permissionState == -1) {
                     // Asks for the record permission, with a rationale where needed.
-                    ug.d helper = ug.d.c(chatActivity);
+                    PermissionHelper helper = PermissionHelper.newInstance(chatActivity);
                     String rationale = chatActivity.getString(R.string.need_permission_record_audio);
                     // Falls back to the generic rationale when the string is null.
-                    String message = rationale == null ? helper.b().getString(R.string.rationale_ask) : rationale;
-                    String positive = helper.b().getString(android.R.string.ok);
-                    String negative = helper.b().getString(android.R.string.cancel);
+                    String message = rationale == null ? helper.getContext().getString(R.string.rationale_ask) : rationale;
+                    String positive = helper.getContext().getString(android.R.string.ok);
+                    String negative = helper.getContext().getString(android.R.string.cancel);
                     String[] requested = (String[]) permissions.clone();
                     // If the permission was granted in the meantime, results of all 0
                     // (PERMISSION_GRANTED) are forwarded under request code 1003 without showing
                     // any dialog.
-                    if (tg.c.a(helper.b(), (String[]) requested.clone())) {
-                        Object host = helper.a;
+                    if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) requested.clone())) {
+                        Object host = helper.getHost();
                         String[] granted = (String[]) requested.clone();
                         int[] results = new int[granted.length];
                         for (int index = 0; index < granted.length; index++) {
                             results[index] = 0;
                         }
-                        tg.c.b(1003, granted, results, host);
+                        EasyPermissions.onRequestPermissionsResult(1003, granted, results, host);
                     } else {
                         String[] pending = (String[]) requested.clone();
                         // When helper.d is true the dialog with ok and cancel is shown first. Both
                         // paths use request code 1003.
-                        if (helper.d(pending)) {
-                            helper.f(message, positive, negative, R.style.Theme_FeAlertDialog, 1003, pending);
+                        if (helper.somePermissionDenied(pending)) {
+                            helper.showRequestPermissionRationale(message, positive, negative, R.style.Theme_FeAlertDialog, 1003, pending);
                         } else {
-                            helper.a(1003, pending);
+                            helper.directRequestPermissions(1003, pending);
                         }
                     }
                 }
@@ -83,14 +88,14 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                 if (voiceRecorder != null) {
                     voiceRecorder.stop();
                 }
-                chatActivity.binding.inputPanel.setRecordState(0);
+                chatActivity.chatPanelHelper.setRecordState(0);
             } else if (motionEvent.getAction() == 2) {
                 Logger2.log("xctag46>>> onTouch! move!");
                 float rawX2 = motionEvent.getX();
                 float rawY2 = motionEvent.getY();
                 // Coordinates are relative to the button. A move inside its bounds keeps panel
                 // mode 1, and a move outside switches to mode 2.
-                if (rawX2 >= 0.0f && rawX2 <= chatActivity.binding.recordButton.getWidth() && rawY2 >= 0.0f && rawY2 <= chatActivity.binding.recordButton.getHeight()) {
+                if (rawX2 >= 0.0f && rawX2 <= chatActivity.binding.waveView.getWidth() && rawY2 >= 0.0f && rawY2 <= chatActivity.binding.waveView.getHeight()) {
                     Logger2.log("xctag47>>> actionMove :%f %f", rawX2, rawY2);
                     chatActivity.presenter.setPanelMode(1);
                 } else {

@@ -26,6 +26,9 @@ public final class a_2 {
     /** The primary key of a stored conversation. */
     public static final Function<ImsConversation, String> k = ImsConversation::getPrimaryKey;
 
+    /** Whether a group shows its members' nicknames (1) or their names. */
+    public static final Function<com.torrirex.datamodule.bean.ImsGroupInfo, Integer> n = com.torrirex.datamodule.bean.ImsGroupInfo::getShowNickname;
+
     /** The logged-in user's own profile, read from the main database. */
     public static final Function<Realm, CommonResponse<LoginedUserInfo>> h = realm -> {
         LoginedUserInfo info = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getCurrentUserProfile(realm);

@@ -118,14 +118,16 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
         binding.memberList.setLayoutManager(new GridLayoutManager(this, 7));
         binding.setViewModel(model);
 
-        presenter.messageAdapter.setOnItemLongClickListener(new ChatItemLongClickListener(this, 0));
+        for (int id : new int[]{R.id.content_layout, R.id.file_layout, R.id.image_content, R.id.voice_layout}) {
+            presenter.messageAdapter.addOnItemChildLongClickListener(id, new ChatItemLongClickListener(this, 0));
+        }
         presenter.messageAdapter.addOnItemChildClickListener(R.id.content_layout, new ChatItemClickListener(this, model, 0));
         presenter.messageAdapter.addOnItemChildClickListener(R.id.file_layout, new ChatItemClickListener(this, model, 1));
         presenter.messageAdapter.addOnItemChildClickListener(R.id.image_content, new ImagePreviewClickListener(this, model));
         presenter.messageAdapter.addOnItemChildClickListener(R.id.voice_layout, new VoicePlayClickListener(this, model));
         model.inputManager.setOnItemClickListener(new ActionDispatcher(this, 8));
         binding.messageList.addOnScrollListener(new LoadMoreScrollListener(this));
-        binding.messageList.setOnTouchListener(new KeyboardHideTouchListener(this));
+        binding.messageList.addOnItemTouchListener(new KeyboardHideTouchListener(this));
         binding.titleBar.setOnTitleBarListener(new ChatTitleBarListener(this));
         binding.moreIcon.setOnClickListener(new ViewClickListener(this, 9));
         binding.backIcon.setOnClickListener(new ChatClickListener(this, 1));
@@ -169,7 +171,7 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
 
     /** Opens the message menu at the long-pressed message. */
     public boolean showMessageMenu(View anchor, int position) {
-        ChatMessage message = presenter.messageAdapter.getItem(position);
+        ChatMessage message = (ChatMessage) presenter.messageAdapter.getItem(position);
         // The menu's chat types: 0 text, 1 image, 2 voice, 3 file (MessageType's order).
         ImsChatPopupMenu menu = new ImsChatPopupMenu(this, message.type.ordinal(), presenter.model.chatId, message.tid);
         popupView = menu;
@@ -178,12 +180,8 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
         return true;
     }
 
-    public void showMessage(String title, String message, int duration) {
-        showToast(title, message, duration);
-    }
-
     public void showTip(String title, String message, int duration) {
-        showToast(title, message, duration);
+        showMessage(title, message, duration);
     }
 
     public void setMorePanelVisible(boolean visible) {
