@@ -3,6 +3,8 @@ package app.chat;
 import io.reactivex.disposables.CompositeDisposable;
 import androidx.databinding.BaseObservable;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public abstract class DisposableBase extends BaseObservable {
 
     public CompositeDisposable disposables;

@@ -1,16 +1,19 @@
 package app.filetransfer;
 
 import android.content.Context;
-import android.util.Pair;
+import android.net.Uri;
 
 import com.torrirex.datamodule.bean.FileStorageExt;
 import com.torrirex.datamodule.bean.FileTransferStorage;
+import com.torrirex.ims.core.ClientCoreSdk;
 import com.torrirex.ims.httprespbean.SystemConfigResponseData;
 
 import app.chat.client.ClientConfig;
-import app.session.ViewFinder;
+import app.ims.request.ImsService;
+import app.task.AppContext;
 import filetransfer.FileTransferClient;
 import filetransfer.TransferResult;
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Function;
@@ -18,70 +21,77 @@ import io.reactivex.observables.GroupedObservable;
 import logging.Logger2;
 
 /**
- * Runs one group of pending transfers, one after another on the transfer scheduler, each over its
- * own link to the file server the system config names: an upload (origin 0) sends the local file,
- * a download (origin 1) fetches the server file into the store directory (downloads under
- * imsFileStore go to the external one). Each transfer yields its result, failed ones too.
+ * Runs one group of pending transfers on the transfer scheduler, one after another, each through
+ * its own FileTransferClient to the file server the system config names, and emits one
+ * TransferResult per transfer. A stored record of origin 0 is a local file to upload; origin 1 is a
+ * server file to download into the account's file store (imsFileStore paths into the external one).
  */
 public final class FileTransferMapper implements Function<GroupedObservable<Integer, FileTransferStorage>, ObservableSource<TransferResult>> {
-    /** Upload and download, as the file server's protocol numbers them. */
     public static final int UPLOAD = 4113;
     public static final int DOWNLOAD = 4112;
 
     public final Context context;
     public final Scheduler scheduler;
     public final SystemConfigResponseData config;
-    public final String storeDir;
-    public final String externalStoreDir;
+    public final String fileStore;
+    public final String imsFileStore;
 
-    public FileTransferMapper(Context context, Scheduler scheduler, SystemConfigResponseData config,
-                              String storeDir, String externalStoreDir) {
+    public FileTransferMapper(Context context, Scheduler scheduler, SystemConfigResponseData config, String fileStore,
+                              String imsFileStore) {
         this.context = context;
         this.scheduler = scheduler;
         this.config = config;
-        this.storeDir = storeDir;
-        this.externalStoreDir = externalStoreDir;
+        this.fileStore = fileStore;
+        this.imsFileStore = imsFileStore;
     }
 
     @Override
     public ObservableSource<TransferResult> apply(GroupedObservable<Integer, FileTransferStorage> group) {
-        return group.observeOn(scheduler).map(this::transfer);
+        return group.observeOn(scheduler).concatMap(record -> Observable.just(transfer(record)));
     }
 
-    public TransferResult transfer(FileTransferStorage storage) {
+    public TransferResult transfer(FileTransferStorage record) {
         TransferResult result = new TransferResult();
-        result.origin = storage.getOrigin();
-        result.code = -1;
-        String ext = storage.getFileExtName() == null || storage.getFileExtName().isEmpty() ? "" : "." + storage.getFileExtName();
-        String path = storage.getOrigin() == 0
-                ? storage.getLocalPath() + storage.getLocalFilename() + ext
-                : storage.getRemotePath() + storage.getRemoteFileName() + ext;
+        int protocolType;
+        String path;
+        if (record.getOrigin() == 0) {
+            protocolType = UPLOAD;
+            path = joinName(record.getLocalPath(), record.getLocalFilename(), record.getFileExtName());
+        } else {
+            protocolType = DOWNLOAD;
+            path = joinName(record.getRemotePath(), record.getRemoteFileName(), record.getFileExtName());
+        }
+        result.origin = record.getOrigin();
         result.filename = path;
-        Pair<String, String> credentials = ViewFinder.UserSession.current().getCredentials();
+        result.oriName = record.getOriName();
+        result.code = 24;
         try {
-            FileTransferClient client = new FileTransferClient(config.getServerIp(),
-                    ClientConfig.tlsEnabled ? config.getSystem_gmssl_file_port() : config.getSystem_rsa_file_port(),
-                    credentials == null ? null : credentials.first, credentials == null ? null : credentials.second,
-                    new String[]{storeDir, externalStoreDir});
-            client.listener = (protocolType, errCode, localPath, identifier, totalSize, remotePath, oriName) -> {
+            ClientCoreSdk sdk = ((ImsService) AppContext.getInstance().getImsProvider()).connection.clientCoreSdk;
+            String host = Uri.parse(AppContext.getInstance().getServerInfo().getServerIp()).getHost();
+            int port = ClientConfig.tlsEnabled ? config.getSystem_rsa_file_port() : config.getSystem_gmssl_file_port();
+            FileTransferClient client = new FileTransferClient(host, port, sdk.currentLoginedUserPhone(),
+                    sdk.getCurrentLoginToken(), new String[]{fileStore, imsFileStore});
+            client.listener = (type, errCode, localPath, identifier, totalSize, remotePath, oriName) -> {
                 result.code = errCode;
+                result.filename = localPath;
                 result.md5 = identifier;
                 result.fileSize = totalSize;
                 result.targetFilename = remotePath;
                 result.oriName = oriName;
             };
-            FileStorageExt storeExt = storage.getStoreExt();
-            String sessionId = storeExt == null ? null : storeExt.getSessionId();
-            int fileType = storeExt == null ? -1 : storeExt.getFileType();
-            if (storage.getOrigin() == 0) {
-                client.connect(UPLOAD, path, null, sessionId, fileType, -1, storage.getOriName(), null);
-            } else {
-                String localDir = path.contains("imsFileStore") ? externalStoreDir : storeDir;
-                client.connect(DOWNLOAD, path, localDir, sessionId, fileType, -1, storage.getOriName(), null);
-            }
+            FileStorageExt ext = record.getStoreExt();
+            String localDir = path.contains("imsFileStore") ? imsFileStore : fileStore;
+            client.connect(protocolType, path, localDir, ext == null ? null : ext.getSessionId(),
+                    ext == null ? -1 : ext.getFileType(), -1, record.getOriName(), null);
         } catch (Exception e) {
             Logger2.error(e);
         }
         return result;
+    }
+
+    /** path + name, with ".ext" when the extension is not empty. */
+    public static String joinName(String path, String name, String ext) {
+        String dir = path == null ? "" : path;
+        return (ext == null || ext.isEmpty()) ? dir + name : dir + name + "." + ext;
     }
 }

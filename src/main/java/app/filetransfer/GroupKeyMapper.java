@@ -1,24 +1,24 @@
 package app.filetransfer;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import io.reactivex.functions.Function;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
- * Deals the pending transfers out over the transfer threads in turn: the n-th one goes to group
- * n modulo the number of groups.
+ * Deals the pending transfers out to as many groups as there are workers, in turn: the n-th
+ * transfer goes to group n modulo the worker count.
  */
 public final class GroupKeyMapper implements Function<Object, Integer> {
     public final AtomicInteger counter;
-    public final int groups;
+    public final int workers;
 
-    public GroupKeyMapper(AtomicInteger counter, int groups) {
+    public GroupKeyMapper(AtomicInteger counter, int workers) {
         this.counter = counter;
-        this.groups = groups;
+        this.workers = workers;
     }
 
     @Override
     public Integer apply(Object transfer) {
-        return counter.getAndIncrement() % groups;
+        return counter.getAndIncrement() % workers;
     }
 }

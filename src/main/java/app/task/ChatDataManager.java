@@ -145,9 +145,8 @@ import app.files.FileTransferFeedback;
 import app.files.FileTransferManager;
 import app.files.FriendSyncState;
 import app.files.SmsConversationHelper;
-import app.format.NameFormatter;
 import app.friends.FriendRecord;
-import app.helpers.RealmHelper;
+import filetransfer.TransferResult;
 import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.CommonResponseMapper;
@@ -160,14 +159,14 @@ import app.ims.request.LoginResultMapper;
 import app.ims.request.ResponseConverter;
 import app.ims.request.ServerConnector;
 import app.ims.request.ServerInfo;
-import app.locks.FileLocks;
+import call.CallRinger;
 import logging.Logger2;
 import app.model3.LoginedUserInfo;
 import app.model3.SessionRecord;
 import app.input.ListenerDispatcher;
 import app.support.Base64Util;
 import app.support.OptionalValue;
-import app.text.TextChecks;
+import util.StringUtils;
 import app.util.AppUtils;
 import errors.CryptoException;
 import sip.SipManager;
@@ -246,14 +245,14 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         SmsMessage msgEntity = realm.createObject(SmsMessage.class, new ObjectId()).setDecState(4);
         CryptoApi cTool = AppContext.getInstance().getCryptoApi();
         Context appContext = AppContext.getInstance().context;
-        repo.messageHelper.fillMessage(appContext, realm, msgEntity, conversation.getThreadId(), to, "",
+        repo.messageHelper.fillSmsMessage(appContext, realm, msgEntity, conversation.getThreadId(), to, "",
                 System.currentTimeMillis(), 1, 0);
         msgEntity.setOwner(conversation.get_id()).setDecbody(content);
         realm.checkIfValid();
         String minePhone = (String) Optional.ofNullable((ImsContacts) RealmQueryHelper.findFirst(1,
                 new RealmQuery<>(realm, ImsContacts.class), "number.mine")).map(com.alibaba.fastjson2.schema.a_2.l)
                 .map(com.alibaba.fastjson2.reader.e.A).map(com.alibaba.fastjson2.reader.f.v).orElse(null);
-        Pair chatWrapper = repo.messageHelper.updateConversation(appContext, cTool, realm, minePhone,
+        Pair chatWrapper = repo.messageHelper.attachMessageToConversation(appContext, cTool, realm, minePhone,
                 conversation.getThreadId(), msgEntity);
         SmsConversation cchat = (SmsConversation) chatWrapper.second;
         // The encrypted body is only filled when the conversation has a session key. Otherwise the
@@ -338,10 +337,10 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public void installEmoPackage(EmoPackage ep, Function<Boolean, Integer> callback) {
         String name = ep.getName();
         ep.getSign();
-        String zipPath = FileUtil.getEmoPackagePath(this.context, name, 1);
+        String zipPath = FileUtil.getEmojiPath(this.context, name, 1);
         if (zipPath != null && StringUtil2.fileExists(zipPath)) {
             byte[] pubkey = ((CryptoManager) getFsecTool()).getServerKey().getPubkey();
-            Lock lock = FileLocks.getLock();
+            Lock lock = CallRinger.getLock();
             String sign = ep.getSign();
             File file = new File(zipPath);
             boolean verified;
@@ -389,7 +388,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 new File(zipPath).delete();
                 return;
             }
-            String targetPath = FileUtil.getEmoPackagePath(this.context, name, 2);
+            String targetPath = FileUtil.getEmojiPath(this.context, name, 2);
             try {
                 // The archive is extracted into the parent directory of the mode-2 path. callback
                 // is called only from onFinish.
@@ -438,7 +437,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public Observable<CommonResponse<FindEChatUserResponseData>> findUserByPhone(String username) {
         HttpManager httpService = getHttpService();
         Observable result;
-        if (TextChecks.isEmpty(username)) {
+        if (StringUtils.isEmpty(username)) {
             result = Observable.just(ComResponseFactory.createErrorResponse(null, "cant get phone from params"));
         } else {
             FindEChatUserRequestData request = new FindEChatUserRequestData().setPhoneList(username);
@@ -459,7 +458,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public List<GroupNotification> getGroupNotifications(Realm db) {
         // executeTransaction commits its own transaction, so this must not be called while one is
         // already open.
-        db.executeTransaction(GroupNotificationHandler.CLEAR_LINKED);
+        db.executeTransaction(GroupNotificationHandler.CLEAR_LINKED_instance);
         db.checkIfValid();
         RealmQuery query = new RealmQuery<>(db, GroupNotification.class);
         query.sort("notifyTimestamp", Sort.DESCENDING);
@@ -849,7 +848,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public MineFriendShip getFriendShip(Realm realm, String id) {
-        return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getFriendShipById(realm, id);
+        return (MineFriendShip) RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, MineFriendShip.class), "_id");
     }
 
     @Override
@@ -874,7 +873,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             } else {
                 openedTx = false;
             }
-            ImsContacts contact = contactsHelper.getOrCreateContact(realm, phone);
+            ImsContacts contact = contactsHelper.findOrCreateContact(realm, phone);
             // setBeanProperty 返回 true 表示值未变化
             boolean sameName = MiscUtils.setBeanProperty(contact, "name", v.getName());
             boolean samePhoto = MiscUtils.setBeanProperty(contact, "photoUrl", v.getImg());
@@ -891,12 +890,12 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                         & MiscUtils.setBeanProperty(contact, "simplePinyin", pu.simplePinyin);
             }
             if (!sameCompany) {
-                contact.setCompanyAndDepartTextInfo(contactsHelper.resolveCompany(realm, v.getOrg()));
+                contact.setCompanyAndDepartTextInfo(contactsHelper.getDepartmentText(realm, v.getOrg()));
             }
             // Falls back to a cache-path URI when the avatar could not be attached. This only
             // happens for a changed, non-null image URL.
-            if (!samePhoto && v.getImg() != null && !fhelper.attachAvatar(realm, v.getImg(), contact)) {
-                contact.setPhotoLocalUri(AppUtils.resolveCachePath(contactsHelper.context, contactsHelper.phone,
+            if (!samePhoto && v.getImg() != null && !fhelper.enqueueUpload(realm, v.getImg(), contact)) {
+                contact.setPhotoLocalUri(AppUtils.resolveCachePath(contactsHelper.context, contactsHelper.myPhone,
                         v.getImg()));
             }
             String newFriendId = null;
@@ -950,16 +949,16 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 realm.beginTransaction();
             }
             if (contactId != null) {
-                contactsHelper.transferEvents.notifyContactChanged(contactId);
+                contactsHelper.imsStateHub.notifyContactChanged(contactId);
             }
             if (shipId != null) {
-                contactsHelper.transferEvents.notifyFriendshipChanged(shipId);
+                contactsHelper.imsStateHub.notifyFriendshipChanged(shipId);
             }
             if (localContactId != null) {
-                contactsHelper.transferEvents.notifySysContactChanged(localContactId);
+                contactsHelper.imsStateHub.notifySysContactChanged(localContactId);
             }
             if (newFriendId != null) {
-                contactsHelper.transferEvents.notifyRequestChanged(newFriendId);
+                contactsHelper.imsStateHub.notifyRequestChanged(newFriendId);
             }
             result.add(contact);
         }
@@ -995,7 +994,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 sqlRelt.beginGroup();
                 sqlRelt.equalTo("members.linkedMan._id", new ObjectId(contactIds[0]));
                 for (int i = 1; i < size; i++) {
-                    sqlRelt.realm.checkIfValid();
+                    realm.checkIfValid();
                     // Returns null when the friendship lookup returns null.
                     sqlRelt.equalTo("members.linkedMan._id", new ObjectId(contactIds[i]));
                 }
@@ -1170,8 +1169,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
         CryptoApi cTool = AppContext.getInstance().getCryptoApi();
         Context appContext = AppContext.getInstance().context;
-        return (SmsConversation) repo.messageHelper.createConversation(appContext, cTool, baseHolder, -1,
-                repo.myPhone, NameFormatter.recipientsOf(friendShip)).second;
+        return (SmsConversation) repo.messageHelper.getOrCreateConversation(appContext, cTool, baseHolder, -1,
+                repo.myPhone, friendShip.getLinkedMan().getNumber().getAddress()).second;
     }
 
     @Override
@@ -1327,7 +1326,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         if (members.size() == 0) {
             return Observable.just(ComResponseFactory.createErrorResponse(null, "没有已选择的成员"));
         }
-        return Observable.defer(new GroupMembersTask(this, members, groupId, type));
+        return Observable.defer(new GroupSyncTask(this, members, groupId, type));
     }
 
     public Observable<CommonResponse<ServerKeyBean>> getServerKeyConfig(Context context, boolean reloadKey) {
@@ -1581,7 +1580,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 .blockingFirst(ComResponseFactory.createErrorResponse(null, "ims会话操作失败02"));
         if (response.isSuccess()) {
             PSessionResponse resp = response.getData();
-            return ((ChatDataRepository) repo).saveSession(db, resp);
+            return ((ChatDataRepository) repo).createOrUpdateConversation(db, resp);
         }
         return null;
     }
@@ -1793,7 +1792,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         ImsService imsService = (ImsService) AppContext.getInstance().getImsProvider();
         return imsService.connection.clientCoreSdk.imsSendRequest(puir, PUpdateInfoResponse.class)
                 .map(new CommonResponseMapper(imsService, 1))
-                .map(new ResponseMapper4(this, org, refreshLocal, name, img));
+                .map(new UpdateProfileMapper(this, org, refreshLocal, name, img));
     }
 
     @Override
@@ -2024,7 +2023,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             RealmList<ImsConversationMember> members = conversation.getMembers();
             for (int j = 0; j < members.size(); j++) {
                 // A conversation is added once for each member whose mine flag is 1.
-                if (RealmHelper.mineFlagOf(members.get(j)) == 1) {
+                if (RealmQueryHelper.mineFlagOf(members.get(j)) == 1) {
                     list.add(conversation);
                 } else {
                     Logger2.debug("xctag0908 ????!!! ");
@@ -2292,7 +2291,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void setAutoLogin(String phone, boolean value) {
-        List modified = (List) com.bumptech.glide.manager.p_2.a().h(new ContactTask6(this, phone, value), true);
+        List modified = (List) com.bumptech.glide.manager.p_2.a().h(new SmsConversationResolver(this, phone, value), true);
         AppContext.getInstance().getStateHub().notifySmsConversationsChanged(modified);
     }
 
@@ -2614,7 +2613,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     @Override
-    public void saveMessages(Realm realm, List<FriendRecord> values) {
+    public void saveMessages(Realm realm, List<TransferResult> values) {
         FileTransferManager fhelper = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository())
                 .friendshipHelper;
         HashSet referenceList = new HashSet<>();
@@ -2638,35 +2637,35 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // Notifications are sent only after the commit, and each kind only when its set or flag
         // was filled during the batch.
         if (updateCount.get()) {
-            fhelper.friendIdsHolder.notifyStateChanged();
+            fhelper.imsStateHub.notifyStateChanged();
         }
         if (updatePendingCount.get()) {
             Logger2.debug("xctag75???更新待审核信息 ");
-            fhelper.friendIdsHolder.notifyStateChanged("2");
+            fhelper.imsStateHub.notifyStateChanged("2");
         }
         if (recentAvatarChanged.size() > 0) {
             String[] friendIds = (String[]) recentAvatarChanged.toArray(new String[recentAvatarChanged.size()]);
-            fhelper.friendIdsHolder.notifyFriendshipChanged(friendIds);
+            fhelper.imsStateHub.notifyFriendshipChanged(friendIds);
         }
         if (recentRequestChanged.size() > 0) {
             String[] requestIds = (String[]) recentRequestChanged.toArray(new String[recentRequestChanged.size()]);
-            fhelper.friendIdsHolder.notifyRequestChanged(requestIds);
+            fhelper.imsStateHub.notifyRequestChanged(requestIds);
         }
         if (recentSysContactChanged.size() > 0) {
             String[] contactIds = (String[]) recentSysContactChanged
                     .toArray(new String[recentSysContactChanged.size()]);
-            fhelper.friendIdsHolder.notifySysContactChanged(contactIds);
+            fhelper.imsStateHub.notifySysContactChanged(contactIds);
         }
         if (referenceList.size() > 0) {
             // Downloads for the referenced contacts are queued before their IDs are announced.
-            fhelper.enqueueDownloadBatch(realm, referenceList);
+            fhelper.updateConversationAvatars(realm, referenceList);
             String[] contactIds = (String[]) referenceList.toArray(new String[referenceList.size()]);
-            fhelper.friendIdsHolder.notifyContactIdsChanged(contactIds);
+            fhelper.imsStateHub.notifyContactIdsChanged(contactIds);
         }
         if (chattags.size() > 0) {
             for (String threadId : (Set<String>) chattags.keySet()) {
                 List messageIds = (List) chattags.get(threadId);
-                fhelper.friendIdsHolder.notifyThreadMessages(threadId, messageIds);
+                fhelper.imsStateHub.notifyThreadMessages(threadId, messageIds);
             }
         }
     }
@@ -2900,7 +2899,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void setConversationFlag(String id, boolean flag) {
-        List list = (List) com.bumptech.glide.manager.p_2.a().h(new ConversationFlagTask(id, flag, 0), true);
+        List list = (List) com.bumptech.glide.manager.p_2.a().h(new SmsStateFunction(id, flag, 0), true);
         AppContext.getInstance().getStateHub().notifySmsConversationsChanged(list);
     }
 
