@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 
@@ -28,14 +30,14 @@ public final class ResendCallback implements ActionItem.ActionCallback {
         ImsChatActivity chatActivity = this.activity;
         int position = this.position;
         ChatPresenter chatPresenter = chatActivity.presenter;
-        ChatConversationViewModel model = (ChatConversationViewModel) chatPresenter.conversation;
+        ChatConversationViewModel model = (ChatConversationViewModel) chatPresenter.model;
         ChatMessage message = (ChatMessage) model.messageAdapter.F(position);
         // Only messages with status 3 are resent. Any other status does nothing.
         if (message.status == 3) {
             // Resends on the io scheduler and reports on the main thread through the presenter's
             // observer.
-            qc.c disposable = UserSession.resendMessage(message.content)
-                    .subscribeOn(oe.b.io())
+            Disposable disposable = UserSession.resendMessage(message.content)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResultFailureDismissObserver(chatPresenter));
         }
