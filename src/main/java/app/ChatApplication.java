@@ -33,6 +33,7 @@ import java.util.concurrent.ExecutorService;
 import app.adapter.ActionClickHandler;
 import app.auth2.ClockSyncChecker;
 import app.chat2.ChatEmojiModel;
+import app.notification.NotifyInfoObserver;
 import app.session.ViewFinder.UserSession;
 import app.task.AppContext;
 import app.task.ChatDataManager;
@@ -54,8 +55,8 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
     /** The protect password is due for a change. */
     public static boolean sFlagN;
     public static boolean sWeakPwd;
+    /** The login password is 90 days old or more: ask to change it. */
     public static boolean sPwdExpired;
-    public static boolean passwordUpdateDue;
 
     /** Emoji of the sessions, loaded by the call service. */
     public ConcurrentHashMap<String, ChatEmojiModel> sessionMap;
@@ -97,6 +98,7 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
         registerActivityLifecycleCallbacks(new ActivityTracker());
         subscriptions.add(Observable.merge(UserSession.observeAccountState(), foreground)
                 .subscribeWith(new AccountStateObserver(this)));
+        subscriptions.add(UserSession.getNotifyCenter().stateSubject.subscribeWith(new NotifyInfoObserver(this)));
         EventBus.getDefault().register(this);
     }
 

@@ -41,7 +41,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ChatApplication;
-import app.adapter.AdapterConfig;
+import com.chad.library.adapter4.QuickAdapterHelper;
+import com.chad.library.adapter4.loadState.LoadState;
+import com.chad.library.adapter4.loadState.trailing.DefaultTrailingLoadStateAdapter;
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
+import com.caverock.androidsvg.SVG;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ConcatAdapter;
 import app.bytes.MiscUtils;
 import app.chat.ActionPresenter;
 import app.chat.ui.ChatMessageAdapter2;
@@ -50,23 +56,17 @@ import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatEmojiModel;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
-import app.compat.BiometricExecutors;
 import app.session.ViewFinder;
 import app.databinding.PagerLayoutBinding;
-import app.emoji.UnicodeParser;
-import app.loadmore.ClickHandler;
-import app.loadmore.DefaultClickHandler;
-import app.loadstate.LoadStates;
-import app.loadstate.StateListener;
+import textutil.FileUtil;
 import logging.Logger2;
 import app.login.LoginStateMappers;
-import app.rx.disposables.Disposable;
-import app.rx.observable.Observable2;
-import app.rx.schedulers.RxSchedulers;
-import app.strings.RealmHelper;
-import app.strings.StringUtil2;
-import app.svg.SvgDecoder;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import util.StringUtil2;
 import app.task.ActionSubscriber;
+import app.task.FileSendTask;
 import app.task.LoginResultProcessor;
 import app.task.ResponseHandler;
 import app.task.ResponseMapper;
@@ -81,7 +81,7 @@ import app.voice.VoiceRecorder;
  * collected in getDisposables().
  */
 public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConversationViewModel> {
-    public AdapterConfig stateController = null;
+    public QuickAdapterHelper stateController = null;
     public ChatMessageAdapter2 messageAdapter;
     public String currentUserId;
     public Map<String, String> nickNames;
@@ -113,56 +113,52 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         this.activityContext = (DialogActivity) listener;
         ContactDiffCallback diffCallback = new ContactDiffCallback();
         this.messageAdapter = new ChatMessageAdapter2(diffCallback, new ArrayList<>());
-        androidx.recyclerview.widget.g_2.a_2 asyncExecutor = androidx.recyclerview.widget.g_2.a_2.a;
-        ClickHandler.Callback loadCallback = new ClickHandler.Callback() {
+        ConcatAdapter.Config asyncExecutor = ConcatAdapter.Config.DEFAULT;
+        TrailingLoadStateAdapter.OnTrailingListener loadCallback = new TrailingLoadStateAdapter.OnTrailingListener() {
             @Override
             public void onLoad() {
                 Logger2.info("devtag425>>>>> onload!!!!!!!!!!!!!!");
             }
 
             @Override
-            public void onLoadFail() {
+            public void onFailRetry() {
                 Logger2.info("devtag425>>>????? fail????");
             }
 
             @Override
-            public boolean isEnabled() {
+            public boolean isAllowLoading() {
                 return true;
             }
         };
-        ClickHandler clickHandler = new DefaultClickHandler(false, 1);
-        clickHandler.callback = loadCallback;
-        this.stateController = new AdapterConfig(
-                this.messageAdapter,
-                null,
-                clickHandler,
-                asyncExecutor,
-                null
-        );
+        TrailingLoadStateAdapter clickHandler = new DefaultTrailingLoadStateAdapter();
+        clickHandler.setOnLoadMoreListener(loadCallback);
+        this.stateController = new QuickAdapterHelper.Builder(this.messageAdapter)
+                .setTrailingLoadStateAdapter(clickHandler)
+                .setConfig(asyncExecutor)
+                .build();
         new ArrayList<>();
-        new RecyclerView.h_2();
         new SparseArray<>(3);
         new SparseArray<>(3);
         ChatConversationViewModel chatViewModel = (ChatConversationViewModel) this.model;
         // Each field is followed by notifyChange with its binding id. Both fields are assigned
         // before setViewModel, so the first bind already sees the adapters.
         chatViewModel.chatManager = this.messageAdapter;
-        chatViewModel.notifyChange(24);
-        chatViewModel.adapter = this.stateController.adapter;
-        chatViewModel.notifyChange(59);
+        chatViewModel.notifyPropertyChanged(24);
+        chatViewModel.adapter = this.stateController.getAdapter();
+        chatViewModel.notifyPropertyChanged(59);
         binding.setViewModel(chatViewModel);
         // The saved scroll position is restored only for listType 0.
         if (chatViewModel.listType == 0) {
             restoreScrollPosition();
         }
-        Disposable loginSubscription = ViewFinder.UserSession.loginStateChanges().subscribeOn(RxSchedulers.io())
+        Disposable loginSubscription = ViewFinder.UserSession.loginStateChanges().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .switchMap(LoginStateMappers.LOGIN_WAIT_RETRY)
                 .subscribeWith(new LoginStateObserver(this));
         getDisposables().add(loginSubscription);
         // Member updates are mapped on the io scheduler and applied on the main thread.
         Disposable d1 = ViewFinder.UserSession.sessionEvents().sessionMemberUpdated
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(new ResponseMapper(this, 9))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new TitleUpdateObserver(this));
@@ -170,8 +166,8 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         // Message changes are mapped on the computation scheduler, which keeps row conversion off
         // the io and main threads. The result is delivered on the main thread.
         Disposable d2 = ViewFinder.UserSession.sessionEvents().sessionMessageChanged
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.computation())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
                 .map(new ResponseHandler(this, 7))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ChatListObserver(this));
@@ -183,16 +179,16 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      * gets an SVG span over [start, start + text length), at size i. A match that fails to load is
      * logged and skipped, and the other spans are still applied.
      */
-    public static SpannableString buildSpannableText(Context context, String str, String str2, List<UnicodeParser.UnicodeMatch> list, Map<String, ChatEmojiModel> map, int i) {
+    public static SpannableString buildSpannableText(Context context, String str, String str2, List<FileUtil.UnicodeMatch> list, Map<String, ChatEmojiModel> map, int i) {
         SpannableString spannableString = new SpannableString(str2);
         for (int i2 = 0; i2 < list.size(); i2++) {
-            UnicodeParser.UnicodeMatch unicodeMatch = (UnicodeParser.UnicodeMatch) list.get(i2);
+            FileUtil.UnicodeMatch unicodeMatch = (FileUtil.UnicodeMatch) list.get(i2);
             String str3 = unicodeMatch.text;
             ChatEmojiModel chatEmojiModel = (ChatEmojiModel) map.get(str3);
             if (chatEmojiModel != null) {
                 try {
                     FileInputStream fileInputStream = new FileInputStream(new File(chatEmojiModel.imagePath));
-                    SvgDecoder svg = SvgDecoder.decode(fileInputStream);
+                    SVG svg = SVG.getFromInputStream(fileInputStream);
                     fileInputStream.close();
                     SvgEmojiSpan svgEmojiSpan = new SvgEmojiSpan(0, svg, i);
                     int i3 = unicodeMatch.start;
@@ -208,7 +204,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         // avoids a zero-length span at index 0.
         if (!AppUtils.isEmpty(str) && str2.contains(str)) {
             int indexOf = str2.indexOf(str);
-            spannableString.setSpan(new ForegroundColorSpan(BiometricExecutors.ColorResolver.getColor(context, R.color.color_ff4000)), indexOf, str.length() + indexOf, 33);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff4000)), indexOf, str.length() + indexOf, 33);
         }
         return spannableString;
     }
@@ -218,13 +214,13 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      * "]". The context must be an Activity. Text without both "\U" and ";" is returned unchanged.
      */
     public static String resolveMentionNames(Context context, String str) {
-        List<UnicodeParser.UnicodeMatch> findUnicodeMatches = (str.contains("\\U") && str.contains(";")) ? UnicodeParser.findUnicodeMatches(str) : null;
+        List<FileUtil.UnicodeMatch> findUnicodeMatches = (str.contains("\\U") && str.contains(";")) ? FileUtil.findUnicodeMatches(str) : null;
         Map<String, ChatEmojiModel> sessionMap = ((ChatApplication) ((Activity) context).getApplication()).sessionMap;
         if (!(findUnicodeMatches == null || sessionMap == null || sessionMap.isEmpty())) {
             for (int i = 0; i < findUnicodeMatches.size(); i++) {
                 String str2 = findUnicodeMatches.get(i).text;
                 if (sessionMap.containsKey(str2)) {
-                    str = str.replace(str2, StringUtil2.startBuilder("[").append(sessionMap.get(str2).tts).append("]").toString());
+                    str = str.replace(str2, StringUtil2.newBuilder("[").append(sessionMap.get(str2).tts).append("]").toString());
                 }
             }
         }
@@ -307,7 +303,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         String str = ((ChatConversationViewModel) this.model).chatId;
 
         AtomicInteger atomicInteger = new AtomicInteger(-1);
-        Disposable scrollSubscription = Observable2.create(new ActionSubscriber(this, str, atomicInteger, 3)).subscribeOn(RxSchedulers.computation()).observeOn(AndroidSchedulers.mainThread()).map(new LoginResultProcessor(this, atomicInteger, 6)).delay(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        Disposable scrollSubscription = (Disposable) Observable.create(new ActionSubscriber(this, str, atomicInteger, 3)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).map(new LoginResultProcessor(this, atomicInteger, 6)).delay(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 Integer num = (Integer) obj;
@@ -315,7 +311,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                 // happens.
                 if (num.intValue() > 0) {
                     ChatPresenter.this.scrollToIndex(num);
-                    Disposable tintSubscription = Observable2.create(ImsMiscHelper.FILE_OPENED).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new TintModeObserver(ChatPresenter.this, num));
+                    Disposable tintSubscription = (Disposable) Observable.create(ImsMiscHelper.FILE_OPENED).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new TintModeObserver(ChatPresenter.this, num));
                 }
                 // The subscription ends itself after the first result.
                 dispose();
@@ -356,16 +352,10 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((PagerLayoutBinding) this.binding).messageList.getLayoutManager();
         // Index 0 takes a separate path from all other indices.
         if (i == 0) {
-            linearLayoutManager.I0(((PagerLayoutBinding) this.binding).messageList, new RecyclerView.a0_2(), i);
+            linearLayoutManager.smoothScrollToPosition(((PagerLayoutBinding) this.binding).messageList, new RecyclerView.State(), i);
             return;
         }
-        linearLayoutManager.x = i;
-        linearLayoutManager.y = 0;
-        LinearLayoutManager.d savedState = linearLayoutManager.z;
-        if (savedState != null) {
-            savedState.a = -1;
-        }
-        linearLayoutManager.w0();
+        linearLayoutManager.scrollToPositionWithOffset(i, 0);
     }
 
     /**
@@ -397,27 +387,27 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         chatMessage.time = imsMessage.getSendTime();
         chatMessage.setLabel(AppUtils.formatChatTime(chatMessage.time.getTime()));
         chatMessage.imagePath = senderName;
-        chatMessage.notifyChange(152);
+        chatMessage.notifyPropertyChanged(152);
         chatMessage.checked = booleanValue;
-        chatMessage.notifyChange(101);
+        chatMessage.notifyPropertyChanged(101);
         chatMessage.status = imsMessage.getSyncState();
-        chatMessage.notifyChange(159);
+        chatMessage.notifyPropertyChanged(159);
         chatMessage.setName(photoUris.get(imsMessage.getSender()));
         chatMessage.setSelected(imsMessage.isRead());
         // Types 0 = text, 1 = image, 2 = voice, 3 = file and 7 = notification. Any other type
         // keeps only the common fields set above.
         if (imsMessage.getMsgType() == 0) {
             chatMessage.type = MessageType.TYPE_STRING;
-            chatMessage.notifyChange(108);
+            chatMessage.notifyPropertyChanged(108);
             chatMessage.setTts(imsMessage.getBody());
             String body = imsMessage.getBody();
-            List<UnicodeParser.UnicodeMatch> findUnicodeMatches = (body.contains("\\U") && body.contains(";")) ? UnicodeParser.findUnicodeMatches(body) : null;
+            List<FileUtil.UnicodeMatch> findUnicodeMatches = (body.contains("\\U") && body.contains(";")) ? FileUtil.findUnicodeMatches(body) : null;
             Map<String, ChatEmojiModel> map = ((ChatApplication) ((Activity) this.activityContext).getApplication()).sessionMap;
             if (findUnicodeMatches == null || map == null || map.isEmpty()) {
                 chatMessage.highlightKeyword(this.activityContext, this.highlightText, imsMessage.getBody());
             } else {
                 chatMessage.spannableText = buildSpannableText(this.activityContext, this.highlightText, imsMessage.getBody(), findUnicodeMatches, map, 60);
-                chatMessage.notifyChange(160);
+                chatMessage.notifyPropertyChanged(160);
             }
         } else if (imsMessage.getMsgType() == 1) {
             String str = "";
@@ -430,15 +420,15 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                 str = imgThumbLocalPath;
             }
             chatMessage.type = MessageType.TYPE_IMG;
-            chatMessage.notifyChange(108);
+            chatMessage.notifyPropertyChanged(108);
             chatMessage.fileName = str;
-            chatMessage.notifyChange(73);
+            chatMessage.notifyPropertyChanged(73);
             chatMessage.title = "";
-            chatMessage.notifyChange(75);
+            chatMessage.notifyPropertyChanged(75);
             chatMessage.clearSpannableText(null);
         } else if (imsMessage.getMsgType() == 2) {
             chatMessage.type = MessageType.TYPE_VOICE;
-            chatMessage.notifyChange(108);
+            chatMessage.notifyPropertyChanged(108);
             // The duration is in ms. The bar width is a percentage of 60 s, and the label is whole
             // seconds. For example, 4500 ms gives width "7.5" and label "4". Anything under 1 s
             // shows as "1".
@@ -450,23 +440,23 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             }
             String format = String.format("%d", Integer.valueOf(i2));
             chatMessage.avatar = String.valueOf(f);
-            chatMessage.notifyChange(168);
+            chatMessage.notifyPropertyChanged(168);
             chatMessage.sender = format;
-            chatMessage.notifyChange(167);
+            chatMessage.notifyPropertyChanged(167);
             chatMessage.setTts(imsMessage.getBody());
             chatMessage.clearSpannableText(null);
         } else if (imsMessage.getMsgType() == 3) {
             String str2 = "";
             chatMessage.type = MessageType.TYPE_FILE;
-            chatMessage.notifyChange(108);
+            chatMessage.notifyPropertyChanged(108);
             chatMessage.clearSpannableText(null);
             chatMessage.description = imsMessage.getBody();
             String description = chatMessage.getDescription();
             // endsWith is case-sensitive, so ".PDF" falls through to the unknown-file icon.
-            Drawable resolveDrawable = description.endsWith(".txt") ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_txt) : (description.endsWith(".doc") || description.endsWith(".docx")) ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_doc) : (description.endsWith(".xls") || description.endsWith(".xlsx")) ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_xls) : description.endsWith(".pdf") ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_pdf) : description.endsWith(".rar") ? BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_rar) : BiometricExecutors.DrawableResolver.getDrawable(this.activityContext, R.drawable.ic_ims_file_unknow);
+            Drawable resolveDrawable = description.endsWith(".txt") ? ContextCompat.getDrawable(this.activityContext, R.drawable.ic_ims_file_txt) : (description.endsWith(".doc") || description.endsWith(".docx")) ? ContextCompat.getDrawable(this.activityContext, R.drawable.ic_ims_file_doc) : (description.endsWith(".xls") || description.endsWith(".xlsx")) ? ContextCompat.getDrawable(this.activityContext, R.drawable.ic_ims_file_xls) : description.endsWith(".pdf") ? ContextCompat.getDrawable(this.activityContext, R.drawable.ic_ims_file_pdf) : description.endsWith(".rar") ? ContextCompat.getDrawable(this.activityContext, R.drawable.ic_ims_file_rar) : ContextCompat.getDrawable(this.activityContext, R.drawable.ic_ims_file_unknow);
             Drawable drawable = resolveDrawable;
             chatMessage.icon = drawable;
-            chatMessage.notifyChange(56);
+            chatMessage.notifyPropertyChanged(56);
             String body2 = imsMessage.getBody();
             if (body2 != null) {
                 // Parts 1 and 2 of the split path are joined. Part 2 is prefixed only when it is
@@ -474,17 +464,17 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                 String[] splitFilePath = AppUtils.splitFilePath(body2);
                 String str3 = splitFilePath[2];
                 if (!AppUtils.isEmpty(str3)) {
-                    str3 = RealmHelper.prefixWith(".", str3);
+                    str3 = StringUtil2.concat(".", str3);
                 }
-                str2 = StringUtil2.concatParts(new StringBuilder(), splitFilePath[1], str3);
+                str2 = StringUtil2.appendAll(new StringBuilder(), splitFilePath[1], str3);
             }
             chatMessage.extra = imsMessage.getFileSize();
-            chatMessage.notifyChange(58);
+            chatMessage.notifyPropertyChanged(58);
             chatMessage.url = str2;
-            chatMessage.notifyChange(57);
+            chatMessage.notifyPropertyChanged(57);
         } else if (imsMessage.getMsgType() == 7) {
             chatMessage.type = MessageType.TYPE_CONVERSATION_NOTIFY;
-            chatMessage.notifyChange(108);
+            chatMessage.notifyPropertyChanged(108);
             chatMessage.setLabel(imsMessage.getBody());
         }
         // lastType 1 always shows the app logo. Otherwise a row with no avatar gets the tint-0
@@ -529,8 +519,8 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             chatMessage.setSelected(Boolean.TRUE);
 
             com.bumptech.glide.manager.p_2.a().h(new com.alibaba.fastjson2.reader.v_2(chatMessage, 8), true);
-            Disposable speakSubscription = Observable2.create(new SpeakerPlaybackSource(this, str, b))
-                    .subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            Disposable speakSubscription = (Disposable) Observable.create(new SpeakerPlaybackSource(this, str, b))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver() {
                         @Override
                         public void onNext(Object obj) {
@@ -547,7 +537,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                                 str = activityContext.getString(R.string.playing_by_speaker_on);
                                 if (integer.intValue() == 1) {
                                     i = 2000;
-                                    str = StringUtil2.concatWith(str, "\n").append(activityContext.getString(R.string.your_volume_too_small)).toString();
+                                    str = StringUtil2.newBuilder(str, "\n").append(activityContext.getString(R.string.your_volume_too_small)).toString();
                                 }
                             } else {
                                 str = activityContext.getString(R.string.playing_by_speaker_off);
@@ -569,9 +559,9 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             // Every 300 ms the level cycles 1, 2, 3. The icon for level 3 is set before the
             // counter wraps to 0, so names run voice_icon_level_1 to _3. The timer does not end by
             // itself and stops only when disposed.
-            this.playbackTimer = Observable2.interval(300, TimeUnit.MILLISECONDS)
+            this.playbackTimer = (Disposable) Observable.interval(300, TimeUnit.MILLISECONDS)
                     .doOnSubscribe(new ResultHandler(this, 1))
-                    .subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnDispose(new VoiceLevelResetTask(this, position))
                     .subscribeWith(new OnNextDisposableObserver<Object>() {
                         @Override
@@ -595,7 +585,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                             ChatMessage chatItem = (ChatMessage) ((ChatConversationViewModel) ChatPresenter.this.model).chatManager.getItem(position);
                             ChatPresenter chatPresenter = ChatPresenter.this;
                             chatItem.count = chatPresenter.voiceLevel;
-                            ((ChatConversationViewModel) chatPresenter.model).chatManager.setIcon(position, StringUtil2.startBuilder("voice_icon_level_").append(ChatPresenter.this.voiceLevel).toString());
+                            ((ChatConversationViewModel) chatPresenter.model).chatManager.setIcon(position, StringUtil2.newBuilder("voice_icon_level_").append(ChatPresenter.this.voiceLevel).toString());
                             ChatPresenter chatPresenter2 = ChatPresenter.this;
                             if (chatPresenter2.voiceLevel == 3) {
                                 chatPresenter2.voiceLevel = 0;
@@ -609,7 +599,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     public void sendMessages(String... strArr) {
         // Each call sends all given strings through one source, and the observer disposes itself
         // after the first item.
-        Disposable sendSubscription = Observable2.create(new ResponseSubscriber(strArr, 1)).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Object>() {
+        Disposable sendSubscription = (Disposable) Observable.create(new ResponseSubscriber(strArr, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Object>() {
             @Override
             public void onNext(Object obj) {
                 dispose();
@@ -618,25 +608,43 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     }
 
     /**
+     * Deletes the messages with these ids (each row's content) from the store and takes their rows
+     * off the list.
+     */
+    public void deleteMessages(String... messageIds) {
+        com.bumptech.glide.manager.p_2.a().h(realm -> {
+            ViewFinder.UserSession.current().deleteImsMessages((io.realm.Realm) realm, messageIds);
+            return null;
+        }, false);
+        List<String> ids = java.util.Arrays.asList(messageIds);
+        List<ChatMessage> rest = new ArrayList<>();
+        for (Object item : this.messageAdapter.getItems()) {
+            if (!ids.contains(((ChatMessage) item).content)) {
+                rest.add((ChatMessage) item);
+            }
+        }
+        this.messageAdapter.submitList(rest);
+    }
+
+    /** The message menu's delete of one message (tid is its id), once confirmed. */
+    public void handleChatEvent(String tid) {
+        deleteMessages(tid);
+    }
+
+    /**
      * true shows Loading and false shows Idle. With no state listener attached, nothing happens.
      */
     public void setLoadState(boolean z) {
         Logger2.info("devtag425>>>准备切换loadState %b", z);
         if (z) {
-            AdapterConfig adapterController = this.stateController;
-            LoadStates.Loading loading = LoadStates.Loading.INSTANCE;
-            StateListener stateListener = adapterController.stateListener;
-            if (stateListener != null) {
-                stateListener.setState(loading);
-            }
+            QuickAdapterHelper adapterController = this.stateController;
+            LoadState loading = LoadState.Loading.INSTANCE;
+            adapterController.setTrailingLoadState(loading);
             return;
         }
-        AdapterConfig adapterController2 = this.stateController;
-        LoadStates.Idle idle = LoadStates.Idle.INSTANCE;
-        StateListener stateListener2 = adapterController2.stateListener;
-        if (stateListener2 != null) {
-            stateListener2.setState(idle);
-        }
+        QuickAdapterHelper adapterController2 = this.stateController;
+        LoadState idle = LoadState.None.INSTANCE;
+        adapterController2.setTrailingLoadState(idle);
     }
 
     /**
@@ -646,17 +654,17 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     public void setPanelMode(int i) {
         ChatConversationViewModel chatConversationViewModel = (ChatConversationViewModel) this.model;
         chatConversationViewModel.position = i;
-        chatConversationViewModel.notifyChange(169);
+        chatConversationViewModel.notifyPropertyChanged(169);
         if (i == 1) {
             chatConversationViewModel.subtitle = this.firstTitle;
-            chatConversationViewModel.notifyChange(171);
+            chatConversationViewModel.notifyPropertyChanged(171);
             chatConversationViewModel.notice = this.firstSubtitle;
-            chatConversationViewModel.notifyChange(170);
+            chatConversationViewModel.notifyPropertyChanged(170);
         } else if (i == 2) {
             chatConversationViewModel.subtitle = this.secondTitle;
-            chatConversationViewModel.notifyChange(171);
+            chatConversationViewModel.notifyPropertyChanged(171);
             chatConversationViewModel.notice = this.secondSubtitle;
-            chatConversationViewModel.notifyChange(170);
+            chatConversationViewModel.notifyPropertyChanged(170);
         }
     }
 
@@ -669,7 +677,18 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         VoiceRecorder voiceRecorder = this.recorder;
         Context context = this.activityContext;
         String userId = ViewFinder.UserSession.currentUserId();
-        VoiceRecorder.Callback callback = new VoiceRecorder.Callback() {};
+        VoiceRecorder.Callback callback = new VoiceRecorder.Callback() {
+            // A recording released over the cancel zone (panel mode 2) is not sent.
+            @Override
+            public void onRecorded(String path, long durationMs) {
+                ChatConversationViewModel chat = (ChatConversationViewModel) ChatPresenter.this.model;
+                if (chat.position != 2) {
+                    getDisposables().add((Disposable) Observable.defer(new FileSendTask(ViewFinder.UserSession.current(), path, chat.chatId))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new ResultFailureDismissObserver(ChatPresenter.this)));
+                }
+            }
+        };
         Disposable levelSubscription = voiceRecorder.levelSubscription;
         if (levelSubscription != null) {
             levelSubscription.dispose();
@@ -707,13 +726,13 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             return;
         }
         // The recording level is sampled every 150 ms and delivered on the main thread.
-        voiceRecorder.levelSubscription = Observable2.interval(150L, TimeUnit.MILLISECONDS).map(new ResponseMapper(voiceRecorder, 15))
-                .subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        voiceRecorder.levelSubscription = (Disposable) Observable.interval(150L, TimeUnit.MILLISECONDS).map(new ResponseMapper(voiceRecorder, 15))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new RecordSubscriber(voiceRecorder));
     }
 
     public void sendFile(Uri uri) {
-        Disposable fileSubscription = ViewFinder.UserSession.uploadFile(((ChatConversationViewModel) this.model).chatId, uri).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        Disposable fileSubscription = (Disposable) ViewFinder.UserSession.uploadFile(((ChatConversationViewModel) this.model).chatId, uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;

@@ -108,7 +108,7 @@ public final class ActionFunction implements Function {
                return null;
             }
             // Other request types mark the conversation state 1 and add a tip message. The result
-            // is null when addTipMessage returns null.
+            // is null when insertSystemMessage returns null.
             conversationBySessionId.setConversationState(1);
             return Optional.ofNullable(
                   chatDataRepository.insertSystemMessage(realm, conversationBySessionId,

@@ -146,6 +146,7 @@ import app.files.FileTransferManager;
 import app.files.FriendSyncState;
 import app.files.SmsConversationHelper;
 import app.friends.FriendRecord;
+import filetransfer.TransferResult;
 import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.CommonResponseMapper;
@@ -336,7 +337,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public void installEmoPackage(EmoPackage ep, Function<Boolean, Integer> callback) {
         String name = ep.getName();
         ep.getSign();
-        String zipPath = FileUtil.getEmoPackagePath(this.context, name, 1);
+        String zipPath = FileUtil.getEmojiPath(this.context, name, 1);
         if (zipPath != null && StringUtil2.fileExists(zipPath)) {
             byte[] pubkey = ((CryptoManager) getFsecTool()).getServerKey().getPubkey();
             Lock lock = CallRinger.getLock();
@@ -387,7 +388,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 new File(zipPath).delete();
                 return;
             }
-            String targetPath = FileUtil.getEmoPackagePath(this.context, name, 2);
+            String targetPath = FileUtil.getEmojiPath(this.context, name, 2);
             try {
                 // The archive is extracted into the parent directory of the mode-2 path. callback
                 // is called only from onFinish.
@@ -847,7 +848,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public MineFriendShip getFriendShip(Realm realm, String id) {
-        return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getMineFriendShipByContact(realm, id);
+        return (MineFriendShip) RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, MineFriendShip.class), "_id");
     }
 
     @Override
@@ -2612,7 +2613,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     @Override
-    public void saveMessages(Realm realm, List<FriendRecord> values) {
+    public void saveMessages(Realm realm, List<TransferResult> values) {
         FileTransferManager fhelper = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository())
                 .friendshipHelper;
         HashSet referenceList = new HashSet<>();

@@ -15,6 +15,7 @@ import com.torrirex.datamodule.bean.ImsConversationMember;
 import com.torrirex.datamodule.bean.ImsGroupInfo;
 import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.datamodule.bean.MineFriendShip;
+import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.datamodule.bean.SmsConversation;
 import com.torrirex.datamodule.bean.SmsMessage;
 import com.torrirex.datamodule.bean.SysLocalContacts;
@@ -189,7 +190,7 @@ public final class RealmTaskFunction implements Function {
                 Realm realm = (Realm) input;
                 ChatRepository chatRepository = AppContext.getInstance().getChatDataRepository();
                 if (recordId != null) {
-                    ((ChatDataRepository) chatRepository).findById(realm, recordId).setState(3);
+                    ViewFinder.userSession.findNewFriendRequest(realm, recordId).setState(3);
                 }
                 return ((ChatDataRepository) chatRepository).createSessionRecord(realm, sessionRequest.getSessionId(), sessionRequest.getSender(), System.currentTimeMillis()).getPrimaryKey();
             }
@@ -244,11 +245,11 @@ public final class RealmTaskFunction implements Function {
             }
 
             case 4: {
-                FriendRequestLookup requestLookup = (FriendRequestLookup) this.operand;
+                ChatDataManager requestLookup = (ChatDataManager) this.operand;
                 String tid = (String) this.extra;
                 // Returns the linked number of the pending friend request, or null after logging
                 // when no request has this tid.
-                MineFriendShip friendShip = requestLookup.findNewFriendRequest((Realm) input, tid);
+                NewFriendRequest friendShip = requestLookup.findNewFriendRequest((Realm) input, tid);
                 String address = null;
                 if (friendShip == null) {
                     Logger2.error(" cant found newFriendRequest with tid: %s", tid);
@@ -290,7 +291,7 @@ public final class RealmTaskFunction implements Function {
                 // A failing subscriber only prints its stack trace, so the request handling below
                 // still runs.
                 try {
-                    stateHub.friendListSubject.onNext(friendIds);
+                    stateHub.listEvents.onNext(friendIds);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -324,14 +325,14 @@ public final class RealmTaskFunction implements Function {
                     ImsStateHub requestHub = requestSyncer.imsStateHub;
                     Objects.requireNonNull(requestHub);
                     try {
-                        requestHub.requestListSubject.onNext(requestIds);
+                        requestHub.sessionSubject.onNext(requestIds);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // The count is published after the id list. This call has no try around it.
                     ImsStateHub countHub = requestSyncer.imsStateHub;
                     Integer count = requestCount.get();
-                    countHub.requestCountSubject.onNext(count);
+                    countHub.unreadCountSubject.onNext(count);
                 }
                 // Returns TRUE whenever it returns at all; failures surface as exceptions.
                 return Boolean.TRUE;

@@ -20,11 +20,11 @@ import app.task.ActionFunction;
 import app.task.ChatRealmFunction;
 import app.task.ConversationListFunction;
 import app.task.DataQueryFunction;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import logging.Logger2;
-import reactive.Observable2;
-import schedulers.RxSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.session.ViewFinder.UserSession;
 import ui.style.TextConfig;
 import ui.style.ViewStyle;
@@ -37,14 +37,14 @@ import java.util.Optional;
  * Presenter for the conversation list. The constructor builds the adapter, binds the view model
  * and starts both subscriptions.
  */
-public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, ViewStyle>
+public class ConversationListViewModel extends BindingViewModel<ContactChatBindingBase, ViewStyle>
 {
 
     public Context context;
 
     public Releasable releasable;
 
-    public ContactTextHelper ( Context ctx,
+    public ConversationListViewModel ( Context ctx,
             Releasable r,
             ActionPresenter.ActionListener listener,
             ContactChatBindingBase binding,
@@ -135,7 +135,7 @@ public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, 
         Disposable disposable = ( UserSession.instance
                 .observeAccountState()
                 .switchMap( ResponseMapper.LOGIN_WAIT ) )
-                .subscribeOn( RxSchedulers.io() )
+                .subscribeOn( Schedulers.io() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribeWith( new OnNextDisposableObserver()
                 {
@@ -184,11 +184,11 @@ public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, 
 
         // Conversation changes and contact changes both rebuild the list. Mapping runs on the
         // computation scheduler; the diff is applied on the main thread.
-        getDisposables().add( Observable2.merge( UserSession.instance.getSessionStore()
+        getDisposables().add( Observable.merge( UserSession.instance.getSessionStore()
                 .conversations,
                 UserSession.instance.getSessionStore().contacts )
-                .subscribeOn( RxSchedulers.io() )
-                .observeOn( RxSchedulers.computation() )
+                .subscribeOn( Schedulers.io() )
+                .observeOn( Schedulers.computation() )
                 .map( new ConversationListFunction( this, 5 ) )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribeWith( new OnNextDisposableObserver()
@@ -221,6 +221,19 @@ public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, 
     }
 
     /**
+     * Deletes the conversations with these ids (every row's when none are passed), then leaves the
+     * selection mode as forwardTo does.
+     */
+    public void deleteConversation ( Releasable target, String... argument )
+    {
+        String[] contactArgument = argument.length == 0 ?
+                collectNames() :
+                argument;
+        AsyncRunner.runAsync( new ChatRecordMapper( contactArgument, 2 ),
+                new ActionFunction( this, contactArgument, target, 1 ) );
+    }
+
+    /**
      * Shows the in-request notice, then sends the request with requireConfirmation as 1 or 0. The
      * first response clears the notice, reports a failure message, and disposes the observer.
      */
@@ -233,7 +246,7 @@ public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, 
                 ( requireConfirmation ? 1 : 0 ),
                 null,
                 null,
-                null ).subscribeOn( RxSchedulers.io() )
+                null ).subscribeOn( Schedulers.io() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribeWith( new OnNextDisposableObserver()
                 {
