@@ -24,7 +24,7 @@ public final class p_2 {
     }
 
     /** Applies fn to the main database and returns its result; null when the database can't be opened. */
-    public <T> T h(Function<Realm, T> fn, boolean inTransaction) {
+    public <T> T h(Function<? super Realm, T> fn, boolean inTransaction) {
         Realm realm = ChatDataRepository.getDefaultRealm();
         if (realm == null) {
             return null;
@@ -49,7 +49,7 @@ public final class p_2 {
     }
 
     /** Runs fn on the main database, as h(Function, boolean) does, for callers that return nothing. */
-    public void h(Consumer<Realm> fn, boolean inTransaction) {
+    public void h(Consumer<? super Realm> fn, boolean inTransaction) {
         h(realm -> {
             fn.accept(realm);
             return null;

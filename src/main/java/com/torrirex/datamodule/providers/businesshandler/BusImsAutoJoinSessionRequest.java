@@ -20,7 +20,7 @@ import app.ims.request.ImsService;
 
 import app.task.ChatDataManager;
 
-import util.MemberConverter;
+import android.text.TextUtils;
 
 /**
  * Handles the server notice that members were auto-joined to a session. It refreshes the session
@@ -40,7 +40,7 @@ public class BusImsAutoJoinSessionRequest extends BaseBusinessRequest<PAutoJoinS
         PSessionRequest request1 = new PSessionRequest();
         request1.setSender(request.getInvitePhone())
                 .setDatetime(request.getDatetime())
-                .setMember(MemberConverter.convert(request.getChangePhones()))
+                .setMember(TextUtils.join(",", request.getChangePhones()))
                 .setSessionId(request.getSessionId());
         return request1;
     }
