@@ -77,6 +77,8 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
     public Long pausedAt;
     /** Activities started and not yet stopped. */
     private int startedActivities;
+    /** An activity of the app is in front. */
+    private boolean inFront;
     public CompositeDisposable subscriptions;
 
     /** Tells the account-state observer that the app came to the front. */
@@ -162,7 +164,9 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
         @Override
         public void onActivityResumed(Activity activity) {
             activityRef = new WeakReference<>(activity);
-            if (pausedAt != null) {
+            // The first activity in front after the start or after the background.
+            if (!inFront) {
+                inFront = true;
                 foreground.onNext(activity);
                 pausedAt = null;
             }
@@ -184,6 +188,7 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
         public void onActivityStopped(Activity activity) {
             if (--startedActivities == 0) {
                 pausedAt = System.currentTimeMillis();
+                inFront = false;
             }
         }
 

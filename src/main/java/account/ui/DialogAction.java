@@ -67,7 +67,7 @@ public final class DialogAction implements ActionItem.ActionCallback {
         Boolean finish = (Boolean) extra;
         // items must have at least two entries. The second item's callback runs only if it is
         // non-null.
-        Optional.ofNullable(items[1].callback).ifPresent(ObjectActionConsumer.INSTANCE);
+        Optional.ofNullable(items[1].callback).ifPresent(ObjectActionConsumer.RUN_ACTION);
         // In this branch extra must be a non-null Boolean.
         if (finish) {
           dialog.getActivity().finish();

@@ -39,7 +39,7 @@ public class UserKeySaveObserver extends OnNextDisposableObserver {
         // published to UserSession, then the key store is saved, and navigation to login comes
         // last.
         if (res.isSuccess()) {
-            DownloadKeyModel model = fragment.binding.getViewModel();
+            DownloadKeyModel model = fragment.binding.viewModel;
             model.loginPwd = this.loginPwd;
             model.notifyPropertyChanged(96);
             model.protectPwd = this.protectPwd;

@@ -207,6 +207,9 @@ public class SmsCodeBinding
             this.dirtyFlags = 0L;
         }
         RequestBuilder model = inputModel;
+        // The model's fields as FiInputEditText2 writes them: title is the text, content the hint,
+        // gravity the input kind (mode), action the error, autoClose whether the password shows,
+        // iconRes the seconds left of the countdown and priority the selection.
         // 8 is View.GONE and 0 is View.VISIBLE throughout.
         int gone = 8;
         int modeIsOne = 1;
@@ -228,15 +231,15 @@ public class SmsCodeBinding
         if ((0x3ffL & dirty) != 0L) {
             // Each mask is 0x200, plus bit 1, plus the field's own bit. For example, 0x209 reads
             // text on a full rebind, on a model swap or on a text change.
-            text = (dirty & 0x209L) != 0L && model != null ? model.text : null;
-            hint = (0x211L & dirty) != 0L && model != null ? model.hint : null;
+            text = (dirty & 0x209L) != 0L && model != null ? model.title : null;
+            hint = (0x211L & dirty) != 0L && model != null ? model.content : null;
             // A null model counts as mode 0, which fails every mode test below and hides the
             // mode-dependent views.
             long modeDirty = dirty & 0x289L;
             if (modeDirty != 0L) {
                 int mode;
                 if (model != null) {
-                    mode = model.mode;
+                    mode = model.gravity;
                 } else {
                     mode = 0;
                 }
@@ -305,7 +308,7 @@ public class SmsCodeBinding
             long errorDirty = dirty & 0x203L;
             if (errorDirty != 0L) {
                 if (model != null) {
-                    error = model.error;
+                    error = model.action;
                 } else {
                     error = null;
                 }
@@ -348,7 +351,7 @@ public class SmsCodeBinding
             if (eyeDirty != 0L) {
                 boolean passwordVisible;
                 if (model != null) {
-                    passwordVisible = model.passwordVisible;
+                    passwordVisible = model.autoClose;
                 } else {
                     passwordVisible = false;
                 }
@@ -374,7 +377,7 @@ public class SmsCodeBinding
             long countdownDirty = dirty & 0x301L;
             if (countdownDirty != 0L) {
                 if (model != null) {
-                    countdown = model.countdown;
+                    countdown = model.iconRes;
                 } else {
                     countdown = 0;
                 }
@@ -406,7 +409,7 @@ public class SmsCodeBinding
                 isCounting = 0;
             }
             // A null model gives selection 0.
-            selection = (0x221L & dirty) != 0L && model != null ? model.selection : 0;
+            selection = (0x221L & dirty) != 0L && model != null ? model.priority : 0;
         } else {
             hint = null;
             error = null;
@@ -428,7 +431,7 @@ public class SmsCodeBinding
         // empty.
         if ((dirty & 0x88000L) != 0L) {
             if (model != null) {
-                text = model.text;
+                text = model.title;
             }
             if ((text != null ? text.length() : 0) > 0) {
                 textNotEmpty = 1;

@@ -12,4 +12,9 @@ public class PlaceholderController extends ActivityDisposer {
     // throw null raises NullPointerException, so every release call fails.
     throw null;
   }
+
+  // Checking the badge state is not supported either.
+  public void checkBadgeState() {
+    throw null;
+  }
 }

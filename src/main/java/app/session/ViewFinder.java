@@ -22,13 +22,11 @@ import app.ChatApplication;
 import app.ims.request.ImsStateHub;
 import app.model.DownloadKeyModel;
 import app.model.KeyInfo;
-import app.support.OptionalValue;
 import app.task.AppContext;
 import app.task.ChatDataManager;
 import app.task.ImsRepository;
 
 import io.reactivex.Observable;
-import io.reactivex.Single;
 import io.reactivex.subjects.BehaviorSubject;
 import io.realm.Realm;
 
@@ -215,17 +213,12 @@ public final class ViewFinder {
             return current().getLoginResponse();
         }
 
-        /** Loads the local data of the account whose phone the account state holds. */
+        /**
+         * The start's login check for the account whose phone the account state holds: server key,
+         * user key, cached login, then the automatic login over IMS (state LOGINING meanwhile).
+         */
         public static Observable loadUserData(Context context) {
-            return current().prepareAccount(getPhone());
-        }
-
-        /** The server address configured on this device ("ck_serverip"), empty when none. */
-        public static Single<OptionalValue<String>> fetchServerIp(Context context) {
-            return Single.fromCallable(() -> {
-                AppContext.getInstance().init(context);
-                return new OptionalValue<>(AppContext.getInstance().getServerInfo().getServerIp());
-            });
+            return current().downloadAvatar(context, getPhone());
         }
 
         /** The login secret kept, encrypted, for logging in without the password. */

@@ -33,9 +33,12 @@ public class AppContext {
     public ServerConnector serverConnector;
     /** HTTP client of the server address saved in the crypto store ("ck_serverip"). */
     public HttpManager httpManager;
-    /** Account state of the user on this device; starts EMPTY. */
+    /**
+     * Account state of the user on this device. A process starts UNLOGIN: the application's
+     * account-state observer then asks for the start's login check (UserSession.initAccountState).
+     */
     public final BehaviorSubject<AccountStateBean> accountStateSubject =
-            BehaviorSubject.createDefault(new AccountStateBean(AccountStateBean.AccountStateEnum.EMPTY));
+            BehaviorSubject.createDefault(new AccountStateBean(AccountStateBean.AccountStateEnum.UNLOGIN));
 
     private final ImsStateHub stateHub = new ImsStateHub();
     private final PublishSubject<ActionBean> actionSubject = PublishSubject.create();

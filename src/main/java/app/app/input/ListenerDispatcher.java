@@ -263,7 +263,35 @@ public final class ListenerDispatcher
                     return;
                 }
             case 10:
-                ((DepartmentFragment) target).onDepartmentClicked(position);
+                DepartmentFragment departmentFragment = (DepartmentFragment) target;
+                KeyInfo selected = departmentFragment.departments.get(position);
+                List list3 = ViewFinder.departmentStack;
+                // Row 0 means "back" only while the department stack is non-empty. With an empty
+                // or null stack, row 0 is an ordinary department.
+                if ((list3 != null && !list3.isEmpty() ? Boolean.FALSE : Boolean.TRUE).booleanValue() || position != 0) {
+                    if (selected.enabled) {
+                        // An enabled department is pushed onto the stack once. A duplicate is not
+                        // added again, though the list is still refreshed.
+                        List list4 = (List) Optional.ofNullable(ViewFinder.departmentStack).orElse(new ArrayList());
+                        if (!list4.contains(selected)) {
+                            list4.add(selected);
+                        }
+                        ViewFinder.departmentStack = list4;
+                        departmentFragment.refreshDepartments();
+                        return;
+                    }
+                    // Departments that are not enabled are opened directly instead of being
+                    // pushed.
+                    departmentFragment.openDepartment(selected);
+                    return;
+                }
+                // The first row steps back one level in the department path
+                List list5 = (List) Optional.ofNullable(ViewFinder.departmentStack).orElse(new ArrayList());
+                // Safe from an empty list because this branch runs only when the stack is
+                // non-empty. For example [A, B] becomes [A].
+                list5.remove(list5.size() - 1);
+                ViewFinder.departmentStack = list5;
+                departmentFragment.refreshDepartments();
                 return;
             case 11:
                 ContactsFragment.handleItemClick((ContactsFragment) target, itemAdapter, view, position);

@@ -139,7 +139,7 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                 DownloadService downloadService = (DownloadService) second;
                 String url = (String) first;
                 Logger2.debug("xctag721 \u5f00\u59cb\u4e0b\u8f7dApk ");
-                String serverIp = (String) ((OptionalValue) UserSession.fetchServerIp(downloadService).blockingGet()).get();
+                String serverIp = (String) ((OptionalValue) UserSession.current().fetchUploadToken(downloadService).blockingGet()).get();
                 Logger2.debug("xctag523>>>> serverIp: %s", serverIp);
                 if (serverIp == null) {
                     emitter.onError(new Exception("\u6ca1\u6709\u83b7\u53d6\u5230\u670d\u52a1\u5668ip"));

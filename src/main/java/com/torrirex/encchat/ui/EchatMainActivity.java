@@ -32,7 +32,6 @@ import home.NotifyBadgeObserver;
 import home.ReadCountObserver;
 import app.imchat.ImConversationFragment;
 import logging.Logger2;
-import app.login.ActivityDisposer;
 import app.login.NetworkEventController;
 import app.login.PlaceholderController;
 import app.login.UpdateManager;
@@ -213,7 +212,7 @@ public class EchatMainActivity extends DialogActivity {
         // The five notify streams feed one badge observer. It subscribes on io, maps with
         // ResultMapper2 and delivers on the main thread. Adding it to disposables ties it to the
         // same container the helpers below receive.
-        Disposable fListener = Observable.mergeArray(UserSession.getNotifyCenter().sessionSubject,
+        Disposable fListener = (Disposable) Observable.mergeArray(UserSession.getNotifyCenter().sessionSubject,
                         UserSession.getNotifyCenter().groupSubject,
                         UserSession.getNotifyCenter().badgeCountSubject,
                         UserSession.getNotifyCenter().chatSubject,
@@ -587,7 +586,7 @@ public class EchatMainActivity extends DialogActivity {
             apkDownloader.checkAcceptState();
         }
         if (taskHandler != null) {
-            ((ActivityDisposer) taskHandler).checkBadgeState();
+            taskHandler.checkBadgeState();
         }
 
         ((NotificationManager) this.getSystemService(NOTIFICATION_SERVICE)).cancel(2);

@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -223,7 +223,7 @@ public class AccountActivity extends BaseActivity{
 
         // The view model is set before setContentView, so bound views have a model from the first
         // frame.
-        binding = (AbstractFragmentBinding) ViewDataBinding.inflateInternal(getLayoutInflater(), R.layout.activity_account, null, false, null);
+        binding = (AbstractFragmentBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_account, null, false);
         binding.setViewModel(new BaseFormModel());
         setContentView(binding.getRoot());
 

@@ -22,7 +22,8 @@ public class ViewPagerScroller {
     public Object scrollEventAdapter;
 
     /**
-     * Members are looked up by the names "j", "t" and "l". If a lookup fails, the exception is
+     * Members are looked up by the names mRecyclerView, mAccessibilityProvider and
+     * mScrollEventAdapter. If a lookup fails, the exception is
      * only printed, the later fields stay null, and scrollToPage's reflected calls then fail
      * inside its catch.
      */
@@ -30,13 +31,13 @@ public class ViewPagerScroller {
         this.viewPager = viewPager;
         try {
             // get recyclerView from viewPager2
-            Field recyclerViewField = ViewPager2.class.getDeclaredField("j");
+            Field recyclerViewField = ViewPager2.class.getDeclaredField("mRecyclerView");
             recyclerViewField.setAccessible(true);
             this.recyclerView = (RecyclerView) recyclerViewField.get(viewPager);
             RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
 
             // get the object holding onSetNewCurrentItem from viewPager2
-            Field   scrollEventAdapterField = ViewPager2.class.getDeclaredField("t");
+            Field   scrollEventAdapterField = ViewPager2.class.getDeclaredField("mAccessibilityProvider");
             scrollEventAdapterField.setAccessible(true);
             this.pageChangeDispatcher = scrollEventAdapterField.get(viewPager);
             Class cls = this.pageChangeDispatcher.getClass();
@@ -44,7 +45,7 @@ public class ViewPagerScroller {
             this.setCurrentItemMethod.setAccessible(true);
 
             // get the object holding notifyProgrammaticScroll from viewPager2
-            Field f2 = ViewPager2.class.getDeclaredField("l");
+            Field f2 = ViewPager2.class.getDeclaredField("mScrollEventAdapter");
             f2.setAccessible(true);
             this.scrollEventAdapter = f2.get(viewPager);
             Class c2 = this.scrollEventAdapter.getClass();
@@ -109,7 +110,7 @@ public class ViewPagerScroller {
             PageSmoothScroller sSmoothScroller = new PageSmoothScroller(this, context);
             try {
                 // replace the scroller's decelerating interpolator with a linear one
-                Field sScrollInterpolatorField = LinearSmoothScroller.class.getDeclaredField("j");
+                Field sScrollInterpolatorField = LinearSmoothScroller.class.getDeclaredField("mDecelerateInterpolator");
                 sScrollInterpolatorField.setAccessible(true);
                 sScrollInterpolatorField.set(sSmoothScroller, new IdentityInterpolator(this));
             } catch (Exception e) {

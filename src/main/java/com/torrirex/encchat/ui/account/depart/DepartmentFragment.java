@@ -17,6 +17,7 @@ import com.torrirex.ims.httprespbean.DepartmentData;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.input.ListenerDispatcher;
 import app.department.DepartmentAdapter;
 import app.department.DepartmentClickListener;
 import app.department.DepartmentListObserver;
@@ -61,7 +62,7 @@ public class DepartmentFragment extends BaseFragment {
         setupToolbar(true, true, true, getString(R.string.choose_department), 0, true);
         adapter = new DepartmentAdapter();
         adapter.addOnItemChildClickListener(R.id.btn_chose, new DepartmentClickListener(this, 0));
-        adapter.setOnItemClickListener((a, v, position) -> onDepartmentClicked(position));
+        adapter.setOnItemClickListener(new ListenerDispatcher(this, 10));
         RecyclerView list = view.findViewById(R.id.department_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
@@ -115,29 +116,6 @@ public class DepartmentFragment extends BaseFragment {
             }
         }
         return null;
-    }
-
-    /**
-     * A row was tapped: the first row of a sub-level goes back up one level, a department with
-     * sub-departments opens them (pushed once onto ViewFinder.departmentStack), any other is opened.
-     */
-    public void onDepartmentClicked(int position) {
-        KeyInfo selected = departmentList.get(position);
-        List<KeyInfo> path = ViewFinder.departmentStack;
-        boolean belowTop = path != null && !path.isEmpty();
-        if (belowTop && position == 0) {
-            path.remove(path.size() - 1);
-            refreshDepartments();
-        } else if (selected.enabled) {
-            List<KeyInfo> stack = path != null ? path : new ArrayList<>();
-            if (!stack.contains(selected)) {
-                stack.add(selected);
-            }
-            ViewFinder.departmentStack = stack;
-            refreshDepartments();
-        } else {
-            openDepartment(selected);
-        }
     }
 
     /** A department without sub-departments is picked when opened. */
