@@ -39,11 +39,11 @@ public class RevokeInputCallback implements BiometricAuthCallback {
         // 13: the input was canceled by the user
         if (code == 13) {
             ImageLoader.getInstance().loadImage("因密保口令校验失败取消注销用户", null);
-            activity.showToast(null,
+            activity.showMessage(null,
                     activity.getString(R.string.u_canceled_userrevoke),
                     1500);
         } else {
-            activity.showToast(null,
+            activity.showMessage(null,
                     activity.getString(R.string.protectpwd_err),
                     1500);
         }

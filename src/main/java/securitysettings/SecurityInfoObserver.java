@@ -92,6 +92,6 @@ public class SecurityInfoObserver extends OnNextDisposableObserver {
 
         // Items are handed over in insertion order: account, username, login password, then the
         // optional protect-password and biometric rows, and revoke last.
-        activity.adapter.setItems(list);
+        activity.adapter.submitList(list);
     }
 }

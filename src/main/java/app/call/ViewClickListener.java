@@ -293,8 +293,8 @@ public final class ViewClickListener implements View.OnClickListener {
             case 12:
                 EditMineInfoActivity emi= (EditMineInfoActivity) owner;
                 // Tab state and pager are both set, so they agree on page 1.
-                emi.switchTab(1);
-                emi.binding.viewPager.setCurrentItem(1);
+                emi.selectTab(1);
+                emi.binding.pager.setCurrentItem(1);
                 break;
 
 

@@ -92,7 +92,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
         adapter = new CapabilityAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
         refreshInfo(false);//首次显示，不提交
-        adapter.itemListener = new ActionDispatcher(this, 10);
+        adapter.setOnItemClickListener(new ActionDispatcher(this, 10));
 
         // Tied to the fragment's disposables and observed on the main thread, because
         // MineInfoObserver calls refreshInfo, which updates views.
@@ -133,7 +133,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
      * comparisons.
      */
     public final void refreshInfo(boolean isSubmit) {
-        Disposable refreshObservable = Observable.create(new ListenerDispatcher(this, 11))
+        Disposable refreshObservable = (Disposable) Observable.create(new ListenerDispatcher(this, 11))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver() {
@@ -166,7 +166,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
                         for(int i=0;i<content.size();i++){
                             Logger2.log("xctag714>>> navTitle:%s ", content.get(i).footer);
                         }
-                        adapter.S(content);
+                        adapter.submitList(content);
 
                         //是否静默提交一次
                         if(isSubmit){

@@ -115,7 +115,7 @@ public final class ContactRealmFunction implements Function {
 				// The key is used as the database file path. The configuration carries the schema
 				// version and migration before compaction.
 				String configPath4 = this.key;
-				int requestCode = AboutUs.REQUEST_CODE;
+				int requestCode = AboutUs.DEFAULT_VALUE;
 				RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
 				builder.allowWritesOnUiThread(true);
 				builder.allowQueriesOnUiThread(false);

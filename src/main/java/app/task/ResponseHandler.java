@@ -122,7 +122,7 @@ public final class ResponseHandler implements Function {
             // returned without a stored key.
             if (saveResponse.isSuccess()) {
                String encrypt = new SecKeyStore(ViewFinder.UserSession.getContext()).encrypt(
-                     ((CapabilityModel) personalInfoPresenter.model).protectKey.getBytes(
+                     ((CapabilityModel) personalInfoPresenter.model).code.getBytes(
                            StandardCharsets.UTF_8));
                if (AppUtils.isEmpty(encrypt)) {
                   saveResponse = ComResponseFactory.createErrorResponse(null,

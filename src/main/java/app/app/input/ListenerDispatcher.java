@@ -203,13 +203,13 @@ public final class ListenerDispatcher
                 return;
             case 6:
                 ChatViewHolder chatViewHolder = (ChatViewHolder) target;
-                if (((MineInfoModel) chatViewHolder.model).actionItems == null) {
+                if (((MineInfoModel) chatViewHolder.model).contacts == null) {
                     return;
                 }
                 // Equivalent to position < size. A position past the end of the action list is
                 // ignored, not an IndexOutOfBoundsException.
-                if (((MineInfoModel) chatViewHolder.model).actionItems.size() >= position + 1) {
-                    ActionModel.ActionType type2 = ((MineInfoModel) chatViewHolder.model).actionItems.get(position).actionType;
+                if (((MineInfoModel) chatViewHolder.model).contacts.size() >= position + 1) {
+                    ActionModel.ActionType type2 = ((MineInfoModel) chatViewHolder.model).contacts.get(position).actionType;
                     if (type2 == ActionModel.ActionType.MINE_ACCOUNT_EXIT) {
                         String string = chatViewHolder.context.getString(R.string.exit_confirm);
                         String string2 = chatViewHolder.context.getString(R.string.are_u_sure_to_exit_account);

@@ -54,7 +54,7 @@ import store.ImageStore;
 
 import task.RealmTask;
 
-import wf.u;
+import okhttp3.OkHttpClient;
 
 public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe, kb.c, f4.h_2.c, f4.h_2.d, SingleOnSubscribe {
     public final int kind;
@@ -151,7 +151,7 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                         externalFilesDir.mkdirs();
                     }
                     String apkPath = externalFilesDir.getPath() + "/update.apk";
-                    downloadService.apkPath = apkPath;
+                    downloadService.downloadUrl = apkPath;
                     File[] files = externalFilesDir.listFiles();
                     for (int i = 0; i < files.length; i++) {
                         File file = files[i];
@@ -159,13 +159,13 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                             file.delete();
                         }
                     }
-                    downloadService.progressNotifier.update(downloadService, apkPath, 0L);
+                    downloadService.downloader.showProgress(downloadService, apkPath, 0L);
                     String path = externalFilesDir.getPath();
                     r2.d.a_2 downloadBuilder = new r2.d.a_2<>(downloadUrl, path, "update.apk");
                     downloadBuilder.c = "fenchatDownloadTag";
                     downloadBuilder.a = 3;
-                    u.b clientBuilder = DownloadService.createClientBuilder();
-                    downloadBuilder.i = new u(clientBuilder);
+                    OkHttpClient.Builder clientBuilder = DownloadService.createSslConfig();
+                    downloadBuilder.i = clientBuilder.build();
                     r2.d downloadRequest = new r2.d<>(downloadBuilder);
                     downloadRequest.r = new ProgressCallback(downloadService, emitter, apkPath);
                     downloadRequest.e(new DownloadCallback(downloadService, emitter, apkPath));

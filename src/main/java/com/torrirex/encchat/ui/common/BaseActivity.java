@@ -273,6 +273,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
+    /** Height of the status bar in pixels; 0 when the system names no such dimension. */
+    public int getStatusBarHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /** Pads the top of view by the status bar height, so that its content starts below the bar. */
+    public void applyStatusBarPadding(View view, int statusBarHeight) {
+        view.setPadding(view.getPaddingLeft(), statusBarHeight, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
     /**
      * Makes the status bar transparent and draws content edge to edge. Pads the bottom of content
      * by the navigation bar height. Pushes a TitleBar below the status bar and tints it white when

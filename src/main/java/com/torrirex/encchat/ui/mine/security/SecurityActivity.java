@@ -59,7 +59,7 @@ public class SecurityActivity extends DialogActivity {
         binding.setViewModel(listController);
         setContentView(binding.getRoot());
         setupTitleBarWithBgColor(false, true, getString(R.string.account_security), DEFAULT_FLAGS, R.color.bg_common_normal);
-        adapter.onItemClickListener = new ListenerDispatcher(this, 14);
+        adapter.setOnItemClickListener(new ListenerDispatcher(this, 14));
         adapter.addOnItemChildClickListener(R.id.switchbtn, new DepartmentClickListener(this, 1));
         refreshInfo();
     }
@@ -137,7 +137,7 @@ public class SecurityActivity extends DialogActivity {
     @Subscribe
     public void onLocalBioOrPwdInputEvent(LocalBioOrPropwdInputEvent event) {
         if (event.getCode() != 0) {
-            showToast(null, getString(R.string.protectpwd_err), 1500);
+            showMessage(null, getString(R.string.protectpwd_err), 1500);
             refreshInfo();
             return;
         }

@@ -99,8 +99,8 @@ public class GeneralSettingActivity extends DialogActivity {
         notificationItem.actionType = ActionModel.ActionType.GENERAL_SETTING_ENABLE_NOTIFICATION;
         items.add(notificationItem);
         // Rows appear in list order: unread-top first, notification second.
-        adapter.setList(items);
-        adapter.onItemClickListener = new ListenerDispatcher(this,12);
+        adapter.submitList(items);
+        adapter.setOnItemClickListener(new ListenerDispatcher(this,12));
         // Switch toggles go to this child listener, which is separate from the row click
         // dispatcher above.
         adapter.addOnItemChildClickListener(R.id.switchbtn, new ItemActionListener(this,3));

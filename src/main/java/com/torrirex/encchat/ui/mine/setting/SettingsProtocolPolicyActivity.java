@@ -50,8 +50,8 @@ public class SettingsProtocolPolicyActivity extends DialogActivity {
         items.add(policyModel);
         // Rows show in list order: user protocol, then privacy policy. The click dispatcher is
         // attached only after the list is set.
-        adapter.setList(items);
-        adapter.onItemClickListener = new ListenerDispatcher(this,15);
+        adapter.submitList(items);
+        adapter.setOnItemClickListener(new ListenerDispatcher(this,15));
     }
 
 
