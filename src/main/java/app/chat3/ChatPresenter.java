@@ -60,7 +60,6 @@ import app.session.ViewFinder;
 import app.databinding.PagerLayoutBinding;
 import textutil.FileUtil;
 import logging.Logger2;
-import app.login.LoginStateMappers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -153,7 +152,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         }
         Disposable loginSubscription = ViewFinder.UserSession.loginStateChanges().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .switchMap(LoginStateMappers.LOGIN_WAIT_RETRY)
+                .switchMap(app.ims.request.ResponseMapper.LOGIN_WAIT_RETRY)
                 .subscribeWith(new LoginStateObserver(this));
         getDisposables().add(loginSubscription);
         // Member updates are mapped on the io scheduler and applied on the main thread.

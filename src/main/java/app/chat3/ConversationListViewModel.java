@@ -11,14 +11,13 @@ import com.torrirex.encchat.ui.common.Releasable;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import adapter.ImsRecyclerAdapter;
+import app.list.ImsRecyclerAdapter;
 import app.bytes.MiscUtils;
 import app.databinding.ContactChatBindingBase;
 import app.chat.ActionPresenter;
 import app.ims.request.ResponseMapper;
 import app.task.ActionFunction;
 import app.task.ChatRealmFunction;
-import app.task.ConversationListFunction;
 import app.task.DataQueryFunction;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -55,9 +54,9 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
         releasable = r;
         // Order matters: the adapter is in place and the view model bound before subscribeData
         // starts. Its list updates go to model.toggle.diffHelper.
-        vs.toggle = new ImsRecyclerAdapter( new ItemFactory(),
+        vs.toggle = new ImsRecyclerAdapter( new GroupDiffCallback2(),
                 new ArrayList<>() );
-        vs.e( 40 );
+        vs.notifyPropertyChanged( 40 );
         binding.setViewModel( vs );
         subscribeData();
     }
@@ -132,7 +131,7 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
     {
         // Login state is observed on the io scheduler and handled on the main thread, because the
         // handler sets view model fields.
-        Disposable disposable = ( UserSession.instance
+        Disposable disposable = ( Disposable ) ( UserSession
                 .observeAccountState()
                 .switchMap( ResponseMapper.LOGIN_WAIT ) )
                 .subscribeOn( Schedulers.io() )
@@ -184,12 +183,12 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
 
         // Conversation changes and contact changes both rebuild the list. Mapping runs on the
         // computation scheduler; the diff is applied on the main thread.
-        getDisposables().add( Observable.merge( UserSession.instance.getSessionStore()
-                .conversations,
-                UserSession.instance.getSessionStore().contacts )
+        getDisposables().add( ( Disposable ) Observable.merge( UserSession.getNotifyCenter()
+                .friendsSubject,
+                UserSession.getNotifyCenter().dataSubject )
                 .subscribeOn( Schedulers.io() )
                 .observeOn( Schedulers.computation() )
-                .map( new ConversationListFunction( this, 5 ) )
+                .map( new app.task.ResponseMapper( this, 5 ) )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribeWith( new OnNextDisposableObserver()
                 {
@@ -201,7 +200,7 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
                         Logger2.info( "xctag719 " + "读取imsconversation " +
                                 "数据  %d" ,
                                 conversationItems.size() );
-                        model.toggle.diffHelper.update( conversationItems,
+                        model.toggle.submitList( conversationItems,
                                 null );
                     }
                 } ) );
@@ -241,7 +240,7 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
     {
         notifyText( context.getString( R.string.in_request ) );
 
-        Disposable disposable = UserSession.instance.createGroup( message,
+        Disposable disposable = ( Disposable ) UserSession.current().createGroup( message,
                 null,
                 ( requireConfirmation ? 1 : 0 ),
                 null,
@@ -260,7 +259,7 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
 
                         if ( !( commonRes.isSuccess() ) )
                         {
-                            notifyError( null,
+                            notifyMedia( null,
                                     commonRes.getErrmsg(),
                                     null,
                                     null );

@@ -148,19 +148,19 @@ public final class ConversationMapper implements Function
                         item = new TextConfig();
                         // id and primaryText both hold the conversation id string; collectNames in
                         // ContactTextHelper returns the primaryText values.
-                        item.id = conversation.get_id().toString();
+                        item.secondaryText = conversation.get_id().toString();
                         item.primaryText = conversation.get_id().toString();
                         // pinned and noDisturb are true only for a stored value of exactly 1.
-                        item.pinned = conversation.getPinned() == 1;
-                        item.e( 132 );
-                        item.selectable = presenter.model.selectable;
-                        item.e( 55 );
+                        item.enabled = conversation.getPinned() == 1;
+                        item.notifyPropertyChanged( 132 );
+                        item.selected = presenter.model.selectable;
+                        item.notifyPropertyChanged( 55 );
                         // A conversation with no last time gets an empty time string.
-                        item.time = ( String ) Optional.ofNullable( conversation.getLastTime() )
+                        item.hint = ( String ) Optional.ofNullable( conversation.getLastTime() )
                                 .map( com.alibaba.fastjson2.reader.e.C ).orElse( "" );
-                        item.e( 156 );
-                        item.noDisturb = conversation.getNoDistrub() == 1;
-                        item.e( 123 );
+                        item.notifyPropertyChanged( 156 );
+                        item.expanded = conversation.getNoDistrub() == 1;
+                        item.notifyPropertyChanged( 123 );
                         Context context = presenter.context;
                         SpannableString titleText = new SpannableString( title );
                         // keyword highlighting; no keyword is set for this list
@@ -172,12 +172,12 @@ public final class ConversationMapper implements Function
                             new ForegroundColorSpan( color );
                             throw null;
                         }
-                        item.title = titleText;
-                        item.e( 42 );
-                        item.avatarUri = avatarUri;
-                        item.e( 15 );
-                        item.unread = unread;
-                        item.e( 164 );
+                        item.styledPrimary = titleText;
+                        item.notifyPropertyChanged( 42 );
+                        item.tag = avatarUri;
+                        item.notifyPropertyChanged( 15 );
+                        item.position = unread;
+                        item.notifyPropertyChanged( 164 );
                         if ( lastMessage.get() != null )
                         {
                             // presenter.context must be an Activity whose application is a
@@ -200,8 +200,8 @@ public final class ConversationMapper implements Function
                             if ( segments != null && emojiMap != null && !emojiMap.isEmpty() )
                             {
                                 Logger2.info( "xctag818>>> 有表情包》》》》  " );
-                                item.content = ChatPresenter.createEmojiText( presenter.context, null, text, segments, emojiMap, 40 );
-                                item.e( 91 );
+                                item.styledSecondary = ChatPresenter.createEmojiText( presenter.context, null, text, segments, emojiMap, 40 );
+                                item.notifyPropertyChanged( 91 );
                             }
                             else
                             {
@@ -217,12 +217,12 @@ public final class ConversationMapper implements Function
                                     new ForegroundColorSpan( color );
                                     throw null;
                                 }
-                                item.content = previewText;
-                                item.e( 91 );
+                                item.styledSecondary = previewText;
+                                item.notifyPropertyChanged( 91 );
                             }
                         }
                     }
-                    Logger2.info( "xctag62>>> modelUnread? %d ", item.unread );
+                    Logger2.info( "xctag62>>> modelUnread? %d ", item.position );
                     items.add( item );
                 }
                 yield items;

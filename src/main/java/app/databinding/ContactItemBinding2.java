@@ -40,7 +40,7 @@ public static final SparseIntArray viewIdMap = new SparseIntArray();
       boolean b = ContactItemBinding2.this.selectCheckBox.isChecked();
       TextConfig Item = ContactItemBinding2.this.item;
       if (Item != null) {
-      Item.setChecked(b);
+      Item.setUnderlined(b);
       }
     }
   };
@@ -119,7 +119,7 @@ public void executeBindings() {
     if (labelFlags != 0L) {
       boolean labelVisible;
       if (item != null) {
-        labelVisible = item.labelVisible;
+        labelVisible = item.enabled;
       } else {
         labelVisible = false;
       }
@@ -131,13 +131,13 @@ public void executeBindings() {
     } else {
       labelVisibility = 0;
     }
-    time = (dirtyFlags & 0x481L) != 0L && item != null ? item.time : null;
-    name = (dirtyFlags & 0x411L) != 0L && item != null ? item.name : null;
+    time = (dirtyFlags & 0x481L) != 0L && item != null ? item.styledSecondary : null;
+    name = (dirtyFlags & 0x411L) != 0L && item != null ? item.styledPrimary : null;
     long badgeFlags = dirtyFlags & 0x501L;
     if (badgeFlags != 0L) {
       boolean badgeVisible;
       if (item != null) {
-        badgeVisible = item.badgeVisible;
+        badgeVisible = item.expanded;
       } else {
         badgeVisible = false;
       }
@@ -148,12 +148,12 @@ public void executeBindings() {
     } else {
       badgeVisibility = 0;
     }
-    avatar = (dirtyFlags & 0x405L) != 0L && item != null ? item.avatar : null;
+    avatar = (dirtyFlags & 0x405L) != 0L && item != null ? item.tag : null;
     // Mask example: 0x403 = 0x400 (all) | 0x2 (checked field) | 0x1 (item replaced).
     long checkedFlags = dirtyFlags & 0x403L;
     if (checkedFlags != 0L) {
       if (item != null) {
-        checked = item.checked;
+        checked = item.underlined;
       } else {
         checked = false;
       }
@@ -171,7 +171,7 @@ public void executeBindings() {
     if (countFlags != 0L) {
       int badgeCount;
       if (item != null) {
-        badgeCount = item.badgeCount;
+        badgeCount = item.position;
       } else {
         badgeCount = 0;
       }
@@ -187,12 +187,12 @@ public void executeBindings() {
       count = null;
       countVisibility = 0;
     }
-    status = (dirtyFlags & 0x441L) != 0L && item != null ? item.status : null;
+    status = (dirtyFlags & 0x441L) != 0L && item != null ? item.hint : null;
     long checkableFlags = dirtyFlags & 0x601L;
     if (checkableFlags != 0L) {
       boolean checkable;
       if (item != null) {
-        checkable = item.checkable;
+        checkable = item.selected;
       } else {
         checkable = false;
       }

@@ -24,8 +24,9 @@ import app.ui.contacts.SearchFocusListener;
 import app.databinding.ContactChatBindingBase;
 import home.HomeFragment;
 import io.reactivex.Observable;
-import option.OptionListener;
-import popup.EmptyCancelListener;
+import popup.listener.OnCancelListener;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
 import ui.style.ViewStyle;
 
 import com.torrirex.encchat.event.ActivityMessageEvent;
@@ -46,7 +47,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u0.y_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Conversation list screen. It handles event bus events for long-press menu actions, the back
@@ -77,7 +78,7 @@ public class ImConversationFragment extends ChatDialogFragment {
         super();
         this.listener=listener;
         if(controller!=null){
-            controller.dialogHost=listener;
+            controller.releasable=listener;
         }
     }
 
@@ -99,10 +100,10 @@ public class ImConversationFragment extends ChatDialogFragment {
         // listeners below, which hold this fragment.
         this.controller=new ConversationListViewModel(this.getContext(), this.listener, this, this.binding,viewStyle);
 
-        binding.listLayout.adapter.onItemLongClickListener = new ListenerDispatcher(this, 9);
+        controller.model.toggle.setOnItemLongClickListener(new ListenerDispatcher(this, 9));
         // The multicheck child view gets IDLE, which is 0, as its listener mode.
-        binding.listLayout.adapter.addOnItemChildClickListener(R.id.multicheck, new ItemActionListener(this, IDLE));
-        binding.listLayout.adapter.option = new OptionListener(this, 12);
+        controller.model.toggle.addOnItemChildClickListener(R.id.multicheck, new ItemActionListener(this, IDLE));
+        controller.model.toggle.setOnItemClickListener(new app.chat3.ListenerDispatcher(this, 9));
 
         binding.messageList.addOnScrollListener(new ScrollStateListener(this));
         binding.sendButton.setOnClickListener(new ChatHistoryClickListener(this,0));
@@ -112,14 +113,14 @@ public class ImConversationFragment extends ChatDialogFragment {
         binding.errorView.setOnClickListener(new MenuClickListener(this, 1));
         binding.hintView.setOnClickListener(new ChatHistoryClickListener(this,1));
 
-        y_2.i_2.v(binding.messageInput, "searchInput");
+        ViewCompat.setTransitionName(binding.messageInput, "searchInput");
         binding.messageInput.setOnFocusChangeListener(new SearchFocusListener(this,1));
         return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
-        this.binding.v();
+        this.binding.unbind();
         // Handlers that read binding, such as onButtonClick, must not run after this point, or
         // they hit a NullPointerException.
         this.binding=null;
@@ -142,27 +143,27 @@ public class ImConversationFragment extends ChatDialogFragment {
             this.toggleSelectMode();
         }else if (event.getAction() == ImsConversationEvent.ACTION_REMOVE_CONVERSATION) {
             Context context = this.getContext();
-            hb.e popupInfo = new hb.e();
-            popupInfo.d = Boolean.TRUE;
-            popupInfo.g = 8.0F;
-            popupInfo.i = ib.b.Bottom;
+            PopupInfo popupInfo = new PopupInfo();
+            popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
+            popupInfo.borderRadius = 8;
+            popupInfo.popupPosition = PopupPosition.Bottom;
             String content = this.getString(R.string.confirm_to_delete_ims_conversation);
             String cancelText = this.getString(R.string.cancel);
             String confirmText = this.getString(R.string.delete);
             // The confirm listener carries the event, so a confirmed delete acts on the
             // conversation named in it.
             ClickDispatcher confirmListener = new ClickDispatcher(this, event, 5);
-            EmptyCancelListener cancelListener = EmptyCancelListener.INSTANCE;
+            OnCancelListener cancelListener = () -> { };
             ConfirmButtomPopupView popup = new ConfirmButtomPopupView(context, R.layout.layout_common_confirm_popupview);
-            popup.y = null;
-            popup.z = content;
-            popup.A = cancelText;
-            popup.B = confirmText;
-            popup.s = cancelListener;
-            popup.t = confirmListener;
-            popup.N = false;
-            popup.a = popupInfo;
-            popup.t();
+            popup.titleText = null;
+            popup.contentText = content;
+            popup.cancelText = cancelText;
+            popup.confirmText = confirmText;
+            popup.cancelCallback = cancelListener;
+            popup.confirmCallback = confirmListener;
+            popup.hideCancel = false;
+            popup.popupInfo = popupInfo;
+            popup.show();
         } else if (event.getAction() == ImsConversationEvent.ACTION_PINTOP) {
             // addFriend takes the pin flag: true for ACTION_PINTOP, false for
             // ACTION_CANCEL_PINTOP.
@@ -209,12 +210,12 @@ public class ImConversationFragment extends ChatDialogFragment {
         ViewStyle viewStyle = this.controller.model;
         viewStyle.setSize(0);
         this.controller.model.setChecked(!this.controller.model.checked);
-        this.controller.model.toggle.V(this.controller.model.checked);
+        this.controller.model.toggle.setChecked(this.controller.model.checked);
         // 8 and 0 are View.GONE and View.VISIBLE. A host that is not a HomeFragment throws
         // ClassCastException here.
-        if (this.controller.dialogHost != null) {
+        if (this.controller.releasable != null) {
             // 多选模式下隐藏宿主的标签栏
-            ((HomeFragment) this.controller.dialogHost).setTabBarVisibility(this.controller.model.checked ? 8 : 0);
+            ((HomeFragment) this.controller.releasable).setTabBarVisibility(this.controller.model.checked ? 8 : 0);
         }
     }
 
@@ -288,7 +289,7 @@ public class ImConversationFragment extends ChatDialogFragment {
             // Each test branch runs its emitter on the io scheduler and shows the emitted text in
             // a confirm popup on the main thread.
             showMessageDeferred("正在上传测试文件1");
-            b0_2.create(new ClearSource(this, 7767, "gethost", "gethost", 0))
+            Observable.create(new ClearSource(this, 7767, "gethost", "gethost", 0))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver<Object>() {
@@ -304,7 +305,7 @@ public class ImConversationFragment extends ChatDialogFragment {
                     });
         }else if(event.getAction() == BannerAddEvent.ACTION_TEST_FUN2){
             showMessageDeferred("正在上传测试文件2");
-            b0_2.create(new RefreshEmitter(this, 7767, "ZX297520V3T_arm32.zip","ZX297520V3T_arm32"))
+            Observable.create(new RefreshEmitter(this, 7767, "ZX297520V3T_arm32.zip","ZX297520V3T_arm32"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver<Object>() {
@@ -318,7 +319,7 @@ public class ImConversationFragment extends ChatDialogFragment {
                     });
         }else if(event.getAction() == BannerAddEvent.ACTION_TEST_FUN3){
             showMessageDeferred("正在上传测试文件3");
-            b0_2.create(new ReloadEmitter(this, 7767, "testupfile2.apk","testupfile2"))
+            Observable.create(new ReloadEmitter(this, 7767, "testupfile2.apk","testupfile2"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver<Object>() {
@@ -332,7 +333,7 @@ public class ImConversationFragment extends ChatDialogFragment {
                     });
         }else if(event.getAction() == BannerAddEvent.ACTION_TEST_FUN4){
             showMessageDeferred("正在上传测试文件4");
-            b0_2.create(new ClearSource(this, 7767, "libwebrtc.a", "libwebrtc", 1))
+            Observable.create(new ClearSource(this, 7767, "libwebrtc.a", "libwebrtc", 1))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver<Object>() {

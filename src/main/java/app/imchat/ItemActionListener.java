@@ -15,13 +15,13 @@ import com.torrirex.encchat.ui.mine.setting.GeneralSettingActivity;
 
 import app.chat.ActionModel;
 import com.chad.library.adapter4.BaseQuickAdapter;
-import g0.ActivityOptionsCompat;
+import androidx.core.app.ActivityOptionsCompat;
 import app.util.AppUtils;
 import ui.style.ViewStyle;
 import app.chat2.ChatMessage;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.task.AppContext;
-import mg.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.chat3.ConversationListViewModel;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
@@ -44,15 +44,15 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
                     // The count is read from the data-binding model but written to the controller
                     // model, then announced through notifyPropertyChanged. Nothing bounds it, so
                     // unmatched unchecks can drive it below zero.
-                    int checkedCount = imConversationFragment.databinding.model.checkedCount + 1;
+                    int checkedCount = imConversationFragment.binding.mViewModel.size + 1;
                     ViewStyle viewStyle = (ViewStyle) controller.model;
-                    viewStyle.checkedCount = checkedCount;
+                    viewStyle.size = checkedCount;
                     viewStyle.notifyPropertyChanged(110);
                 } else {
                     ConversationListViewModel controller = imConversationFragment.controller;
-                    int checkedCount = imConversationFragment.databinding.model.checkedCount - 1;
+                    int checkedCount = imConversationFragment.binding.mViewModel.size - 1;
                     ViewStyle viewStyle = (ViewStyle) controller.model;
-                    viewStyle.checkedCount = checkedCount;
+                    viewStyle.size = checkedCount;
                     viewStyle.notifyPropertyChanged(110);
                 }
                 return;
@@ -60,7 +60,7 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
             case 1: {
                 ChatHistoryActivity chatHistoryActivity1 = (ChatHistoryActivity) target;
                 // The item's description is used as the file path.
-                String description = ((ChatMessage) chatHistoryActivity1.binding.messageList.adapter.getItem(position)).getDescription();
+                String description = ((ChatMessage) chatHistoryActivity1.binding.getViewModel().adapter.getItem(position)).getDescription();
                 Logger2.info("xctag427>>>> filePath:%s", description);
 
                 // An empty path shows a message for 1500 and opens nothing.
@@ -77,14 +77,14 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
                 ChatHistoryImagesActivity chatHistoryImagesActivity = (ChatHistoryImagesActivity) target;
 
                 // Header rows only group images and are not clickable.
-                if (((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.imageList.adapter.getItem(position)).isHeaderSection)
+                if (((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.getListModel().adapter.getItem(position)).isHeaderSection)
                     return;
 
                 // This is a shared-element transition named "imagePreview". The preview screen
                 // must use the same transition name for the animation to link.
                 ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(chatHistoryImagesActivity, view, "imagePreview");
                 Intent intent = new Intent(chatHistoryImagesActivity, ImageReviewActivity.class);
-                intent.putExtra("tid", ((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.imageList.adapter.getItem(position)).tid);
+                intent.putExtra("tid", ((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.getListModel().adapter.getItem(position)).tid);
                 chatHistoryImagesActivity.startActivity(intent, compat.toBundle());
                 return;
             }

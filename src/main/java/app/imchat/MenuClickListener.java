@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.torrirex.encchat.ui.popupmenu.banneradd.BannerAddPopupMenu;
 
-import hb.BannerAddMenuConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import ui.style.ViewStyle;
-import mb.DisplayUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 import logging.Logger2;
 
 /**
@@ -26,21 +26,21 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 // When the model is in the checked state, the owner's button handler runs before
                 // the menu opens.
-                if (((ViewStyle) owner.controller.model).isChecked)
+                if (((ViewStyle) owner.controller.model).checked)
                     owner.onButtonClick(view);
                 // The popup is built once and cached on the owner. Later clicks reuse it, anchored
                 // to the view from the first click.
                 if (owner.popupView == null) {
                     owner.getContext();
-                    BannerAddMenuConfig config = new BannerAddMenuConfig();
-                    config.anchor = view;
-                    config.hasDivider=false;
-                    config.marginEnd= DisplayUtils.dp(owner.getContext(), 6.0f);
-                    config.marginStart=DisplayUtils.dp(owner.getContext(), 6.0f);
+                    PopupInfo config = new PopupInfo();
+                    config.atView = view;
+                    config.hasShadowBg=false;
+                    config.offsetX= XPopupUtils.dp2px(owner.getContext(), 6.0f);
+                    config.offsetY=XPopupUtils.dp2px(owner.getContext(), 6.0f);
                     BannerAddPopupMenu bannerAddPopupMenu = new BannerAddPopupMenu(owner.getContext());
-                    bannerAddPopupMenu.setOffset(DisplayUtils.dp(owner.getContext(), 6.0f));
-                    bannerAddPopupMenu.setOffset(DisplayUtils.dp(owner.getContext(), 5.0f));
-                    bannerAddPopupMenu.config = config;
+                    config.offsetX = XPopupUtils.dp2px(owner.getContext(), 6.0f);
+                    config.offsetY = XPopupUtils.dp2px(owner.getContext(), 5.0f);
+                    bannerAddPopupMenu.popupInfo = config;
                     owner.popupView = bannerAddPopupMenu;
                 }
 
@@ -48,7 +48,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                owner.controller.attachListener(owner.listener);
+                owner.controller.releasable = owner.listener;
                 return;
             }
         }
