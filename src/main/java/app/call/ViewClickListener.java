@@ -204,7 +204,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 9: //send chat text
                 ImsChatActivity ca= (ImsChatActivity) owner;
-                String chatContent=ca.binding.messageInput.getText().toString();
+                String chatContent=ca.binding.searchInput.getText().toString();
 
                 if(chatContent != null){
                     // A device that is not logged in gets a 1.5 s notice, and nothing is sent.

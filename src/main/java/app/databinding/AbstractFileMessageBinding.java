@@ -75,4 +75,9 @@ public abstract class AbstractFileMessageBinding extends ViewDataBinding {
     }
 
     public abstract void setMessage(ChatMessage message);
+
+    /** Inflates the chat row layout this binding's generated class reads (chat1_recycler_view_image). */
+    public static AbstractFileMessageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.torrirex.encchat.fisecencchatjava.R.layout.chat1_recycler_view_image, parent, attachToParent);
+    }
 }

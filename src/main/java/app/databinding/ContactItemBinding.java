@@ -92,4 +92,9 @@ public abstract class ContactItemBinding extends ViewDataBinding {
   }
 
   public abstract void setListModel(ChatMessage listModel);
+
+    /** Inflates the chat row layout this binding's generated class reads (chat1_recycler_view_file). */
+    public static ContactItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.torrirex.encchat.fisecencchatjava.R.layout.chat1_recycler_view_file, parent, attachToParent);
+    }
 }

@@ -86,4 +86,9 @@ public abstract class ContactItemBinding3 extends ViewDataBinding {
      * Implementations are expected to store the value and schedule a rebind of the row.
      */
     public abstract void setViewModel(final ChatMessage viewModel);
+
+    /** Inflates the chat row layout this binding's generated class reads (chat1_recycler_view_text). */
+    public static ContactItemBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.torrirex.encchat.fisecencchatjava.R.layout.chat1_recycler_view_text, parent, attachToParent);
+    }
 }

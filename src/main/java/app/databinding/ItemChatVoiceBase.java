@@ -72,4 +72,9 @@ public abstract class ItemChatVoiceBase extends ViewDataBinding {
      * rebind. A null message leaves every view at its empty default.
      */
     public abstract void setMessage(ChatMessage requestBuilder);
+
+    /** Inflates the chat row layout this binding's generated class reads (chat1_recycler_view_voice). */
+    public static ItemChatVoiceBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.torrirex.encchat.fisecencchatjava.R.layout.chat1_recycler_view_voice, parent, attachToParent);
+    }
 }

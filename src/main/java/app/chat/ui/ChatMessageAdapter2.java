@@ -109,8 +109,8 @@ public class ChatMessageAdapter2 extends BaseDifferAdapter {
         // holder is cast to TextViewHolder, so another holder class throws ClassCastException.
         if (holder instanceof LocationViewHolder) {
             LocationViewHolder chatVH4 = (LocationViewHolder)holder;
-            chatVH4.binding.setListModel(chatMessage);
-            chatVH4.binding.avatarImage.setImageResource(R.drawable.ic_app_logo);
+            chatVH4.binding.setViewModel(chatMessage);
+            chatVH4.binding.avatarView.setImageResource(R.drawable.ic_app_logo);
 
         } else {
             if (holder instanceof ImageViewHolder) {
@@ -135,7 +135,7 @@ public class ChatMessageAdapter2 extends BaseDifferAdapter {
 
                         // A voice message with count 0 shows the file icon as its play icon.
                         if (chatMessage.count == 0) {
-                            chatVH1.binding.playIcon.setImageResource(R.drawable.ic_voice_file);
+                            chatVH1.binding.voiceIcon.setImageResource(R.drawable.ic_voice_file);
                         }
                     }else {
                         TextViewHolder chatVH5 = (TextViewHolder)holder;
@@ -166,13 +166,13 @@ public class ChatMessageAdapter2 extends BaseDifferAdapter {
                     // "...0", clears it. Each holder type colours a different container.
                     if (payload1.endsWith("1")) {
                         if (holder instanceof LocationViewHolder) {
-                            ((LocationViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
+                            ((LocationViewHolder)holder).binding.contentLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
                         } else {
                             if (holder instanceof ImageViewHolder) {
                                 ((ImageViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
                             } else {
                                 if (holder instanceof FileViewHolder) {
-                                    ((FileViewHolder)holder).binding.bodyLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
+                                    ((FileViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
                                 } else {
                                     if (holder instanceof VideoViewHolder) {
                                         ((VideoViewHolder)holder).binding.rowLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
@@ -187,13 +187,13 @@ public class ChatMessageAdapter2 extends BaseDifferAdapter {
 
                     } else {
                         if (holder instanceof LocationViewHolder) {
-                            ((LocationViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_clear);
+                            ((LocationViewHolder)holder).binding.contentLayout.setBackgroundResource(R.color.bg_chatview_clear);
                         } else {
                             if (holder instanceof ImageViewHolder) {
                                 ((ImageViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_clear);
                             } else {
                                 if (holder instanceof FileViewHolder) {
-                                    ((FileViewHolder)holder).binding.bodyLayout.setBackgroundResource(R.color.bg_chatview_clear);
+                                    ((FileViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_clear);
                                 } else {
                                     if (holder instanceof VideoViewHolder) {
                                         ((VideoViewHolder)holder).binding.rowLayout.setBackgroundResource(R.color.bg_chatview_clear);
@@ -222,16 +222,16 @@ public class ChatMessageAdapter2 extends BaseDifferAdapter {
                 // the icon as it is.
                 int payload1int = Integer.valueOf(payload1.substring(17));
                 if (payload1int == 0) {
-                    chatVH6.binding.playIcon.setImageResource(R.drawable.ic_voice_file);
+                    chatVH6.binding.voiceIcon.setImageResource(R.drawable.ic_voice_file);
                 } else {
                     if (payload1int == 1) {
-                        chatVH6.binding.playIcon.setImageResource(R.drawable.ic_voice_sound_wave_level_1);
+                        chatVH6.binding.voiceIcon.setImageResource(R.drawable.ic_voice_sound_wave_level_1);
                     } else {
                         if (payload1int == 2) {
-                            chatVH6.binding.playIcon.setImageResource(R.drawable.ic_voice_sound_wave_level_2);
+                            chatVH6.binding.voiceIcon.setImageResource(R.drawable.ic_voice_sound_wave_level_2);
                         } else {
                             if (payload1int == 3) {
-                                chatVH6.binding.playIcon.setImageResource(R.drawable.ic_voice_sound_wave_level_3);
+                                chatVH6.binding.voiceIcon.setImageResource(R.drawable.ic_voice_sound_wave_level_3);
                             }
                         }
                     }

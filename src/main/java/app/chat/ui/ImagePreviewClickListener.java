@@ -32,7 +32,7 @@ public final class ImagePreviewClickListener implements BaseQuickAdapter.OnItemC
 
         String tid = ((ChatMessage) viewModel.chatManager.getItem(index)).content;
         // Input focus and the panels are cleared before the preview screen starts.
-        activity.binding.inputText.clearFocus();
+        activity.binding.searchInput.clearFocus();
         activity.hidePanels();
         // Shared-element transitions pair views by name, so "imagePreview" has to match the name
         // used in ImageReviewActivity.

@@ -118,12 +118,12 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
         binding.memberList.setLayoutManager(new GridLayoutManager(this, 7));
         binding.setViewModel(model);
 
-        for (int id : new int[]{R.id.content_layout, R.id.file_layout, R.id.image_content, R.id.voice_layout}) {
+        for (int id : new int[]{R.id.content_layout, R.id.file_layout, R.id.ic_file_img, R.id.voice_layout}) {
             presenter.messageAdapter.addOnItemChildLongClickListener(id, new ChatItemLongClickListener(this, 0));
         }
         presenter.messageAdapter.addOnItemChildClickListener(R.id.content_layout, new ChatItemClickListener(this, model, 0));
         presenter.messageAdapter.addOnItemChildClickListener(R.id.file_layout, new ChatItemClickListener(this, model, 1));
-        presenter.messageAdapter.addOnItemChildClickListener(R.id.image_content, new ImagePreviewClickListener(this, model));
+        presenter.messageAdapter.addOnItemChildClickListener(R.id.ic_file_img, new ImagePreviewClickListener(this, model));
         presenter.messageAdapter.addOnItemChildClickListener(R.id.voice_layout, new VoicePlayClickListener(this, model));
         model.inputManager.setOnItemClickListener(new ActionDispatcher(this, 8));
         binding.messageList.addOnScrollListener(new LoadMoreScrollListener(this));
