@@ -19,11 +19,11 @@ public class ChatListObserver extends OnNextDisposableObserver {
     public void onNext(Object o) {
         CommonResponse response = (CommonResponse) o;
         LinearLayoutManager lm = (LinearLayoutManager) ((PagerLayoutBinding) presenter.binding).messageList.getLayoutManager();
-        lm.X0();
+        lm.findLastVisibleItemPosition();
         // Read before the new list is submitted, so the scroll decision uses the old position.
-        int st = lm.T0();
+        int st = lm.findFirstVisibleItemPosition();
         if (!response.isSuccess()) {
-            if (response.getErrmsg() != null) {presenter.showMessage(null, response.getErrmsg(), null, null);}
+            if (response.getErrmsg() != null) {presenter.showDialog(null, response.getErrmsg(), null, null);}
         } else {
             List<ChatMessage> items = (List<ChatMessage>) response.getData();
             int selected = 0;
@@ -31,14 +31,14 @@ public class ChatListObserver extends OnNextDisposableObserver {
                 // Counts entries whose selected flag is false; with null data it stays 0 and the
                 // old list remains.
                 for (int i = 0; i < items.size(); i++) {if (!items.get(i).selected) {selected++;}}
-                presenter.messageAdapter.differ.submitList(items, null);
+                presenter.messageAdapter.submitList(items, null);
             }
             // At position 3 or less, jump to the top and report zero.
             if (st <= 3) {
                 Logger2.log("xctag512>>. 滚动到头部！");
                 presenter.scrollToIndex(0);
-                presenter.model.updateCount(0);
-            } else {presenter.model.updateCount(selected);}
+                presenter.model.setUnreadCount(0);
+            } else {presenter.model.setUnreadCount(selected);}
         }
     }
 }

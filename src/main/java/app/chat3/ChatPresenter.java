@@ -150,13 +150,13 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         if (chatViewModel.listType == 0) {
             restoreScrollPosition();
         }
-        Disposable loginSubscription = ViewFinder.UserSession.loginStateChanges().subscribeOn(Schedulers.io())
+        Disposable loginSubscription = (Disposable) ViewFinder.UserSession.observeAccountState().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .switchMap(app.ims.request.ResponseMapper.LOGIN_WAIT_RETRY)
                 .subscribeWith(new LoginStateObserver(this));
         getDisposables().add(loginSubscription);
         // Member updates are mapped on the io scheduler and applied on the main thread.
-        Disposable d1 = ViewFinder.UserSession.sessionEvents().sessionMemberUpdated
+        Disposable d1 = (Disposable) ViewFinder.UserSession.getNotifyCenter().friendsSubject
                 .subscribeOn(Schedulers.io())
                 .map(new ResponseMapper(this, 9))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,7 +164,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         getDisposables().add(d1);
         // Message changes are mapped on the computation scheduler, which keeps row conversion off
         // the io and main threads. The result is delivered on the main thread.
-        Disposable d2 = ViewFinder.UserSession.sessionEvents().sessionMessageChanged
+        Disposable d2 = (Disposable) ViewFinder.UserSession.getNotifyCenter().keyValueEvents
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .map(new ResponseHandler(this, 7))
@@ -247,7 +247,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             voiceRecorder2.player = null;
         }
         super.dispose2();
-        ViewFinder.UserSession.setCurrentChat(null);
+        ViewFinder.UserSession.withAccount(null);
     }
 
     /**
@@ -366,7 +366,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         ChatMessage chatMessage = new ChatMessage();
         // The user id is fetched lazily. If it is still null, the next call tries again.
         if (this.currentUserId == null) {
-            this.currentUserId = ViewFinder.UserSession.currentUserId();
+            this.currentUserId = ViewFinder.UserSession.getAccountId();
         }
         // Evaluates to false whenever there is no current user id.
         boolean booleanValue = (Boolean) Optional.ofNullable(this.currentUserId).map(new com.alibaba.fastjson2.reader.v_2(imsMessage, 9)).orElse(Boolean.FALSE);
@@ -675,7 +675,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         }
         VoiceRecorder voiceRecorder = this.recorder;
         Context context = this.activityContext;
-        String userId = ViewFinder.UserSession.currentUserId();
+        String userId = ViewFinder.UserSession.getAccountId();
         VoiceRecorder.Callback callback = new VoiceRecorder.Callback() {
             // A recording released over the cancel zone (panel mode 2) is not sent.
             @Override
@@ -706,7 +706,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         voiceRecorder.mediaRecorder.setAudioSource(1);
         voiceRecorder.mediaRecorder.setOutputFormat(1);
         voiceRecorder.mediaRecorder.setAudioEncoder(3);
-        String outputPath = voiceRecorder.outputPath = AppUtils.getUserFilePath(context, userId, UUID.randomUUID().toString() + ".m4a");
+        String outputPath = voiceRecorder.outputPath = AppUtils.resolveCachePath(context, userId, UUID.randomUUID().toString() + ".m4a");
         voiceRecorder.mediaRecorder.setOutputFile(outputPath);
         // 60000 ms matches the 60 s scale used for the voice bar width.
         voiceRecorder.mediaRecorder.setMaxDuration(60000);
@@ -731,7 +731,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     }
 
     public void sendFile(Uri uri) {
-        Disposable fileSubscription = (Disposable) ViewFinder.UserSession.uploadFile(((ChatConversationViewModel) this.model).chatId, uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        Disposable fileSubscription = (Disposable) ViewFinder.UserSession.current().uploadAvatarUri(((ChatConversationViewModel) this.model).chatId, uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;

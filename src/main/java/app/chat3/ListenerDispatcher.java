@@ -550,7 +550,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 Objects.requireNonNull(target8);
                 Logger2.log(" \u4e0b\u8f7d\u6587\u4ef6Observable\u542f\u52a8\uff01");
                 final String f = AppUtils.getLoginAccount();
-                final String absolutePath = FileUtils.getDataDir(target8, f + "/fileStore").getPath();
+                final String absolutePath = AppUtils.getDataSubDir(target8, f + "/fileStore").getPath();
                 final String absolutePath2 = target8.getExternalFilesDir("imsFileStore/" + f).getPath();
                 final List list = (List) com.bumptech.glide.manager.p_2.a().h(com.alibaba.fastjson2.reader.f.C, false);
                 // A null or empty transfer list completes without emitting, so "succ" appears only

@@ -27,8 +27,8 @@ public class LoginStateObserver extends OnNextDisposableObserver
         if ( stateEnum == AccountStateBean.AccountStateEnum.LOGINED )
         {
             {
-                presenter.binding.viewModel.muted = Boolean.TRUE;
-                presenter.binding.viewModel.e( 76 );
+                presenter.model.muted = Boolean.TRUE;
+                presenter.model.notifyPropertyChanged( 76 );
 
                 // 登录成功后再进行头像更新操作
                 if ( presenter.model.avatarUri != null )
@@ -42,8 +42,8 @@ public class LoginStateObserver extends OnNextDisposableObserver
         }
         else
         {
-            presenter.binding.viewModel.muted = Boolean.FALSE;
-            presenter.binding.viewModel.e( 76 );
+            presenter.model.muted = Boolean.FALSE;
+            presenter.model.notifyPropertyChanged( 76 );
         }
     }
 

@@ -17,7 +17,7 @@ public class SecondResponseObserver extends OnNextDisposableObserver {
         CommonResponse commonResponse = (CommonResponse) obj;
         this.presenter.dismissLoading();
         if (!commonResponse.isSuccess()) {
-            this.presenter.showMessageDialog(null, commonResponse.getErrmsg(), null, null);
+            this.presenter.showDialog(null, commonResponse.getErrmsg(), null, null);
         }
         dispose();
     }

@@ -22,9 +22,9 @@ public class TintModeObserver extends OnNextDisposableObserver  {
         Boolean success = (Boolean) o;
         Logger2.info("xctag516>>> ready To MarkTint>>>.%d   %b", index, success);
         if (success) {
-            presenter.model.chatManager.setTintMode(index, "selected_tint_mode_1");
+            presenter.model.chatManager.setIcon(index, "selected_tint_mode_1");
         } else {
-            presenter.model.chatManager.setTintMode(index, "selected_tint_mode_0");
+            presenter.model.chatManager.setIcon(index, "selected_tint_mode_0");
         }
     }
 }

@@ -25,7 +25,7 @@ import app.chat2.ChatConversationViewModel;
 import app.contact.model.ContactGroupModel;
 import app.session.ViewFinder;
 import app.crypto.sm.SecKeyStore;
-import event.ChatRefreshEvent;
+import model.ContactRecord;
 import eventbus.EventBus;
 import io.reactivex.functions.Function;
 import logging.Logger2;
@@ -146,11 +146,11 @@ public final class ResponseHandler implements Function {
             return chatPresenter2.getData();
          case 7:
             ChatPresenter chatPresenter = (ChatPresenter) this.captured;
-            ChatRefreshEvent refreshEvent = (ChatRefreshEvent) obj;
+            ContactRecord refreshEvent = (ContactRecord) obj;
             Objects.requireNonNull(chatPresenter);
             // A refresh event for another chat yields an error with null action and message; only
             // the current chat's event carries the loaded list.
-            return !refreshEvent.chatId.equals(
+            return !refreshEvent.name.equals(
                   ((ChatConversationViewModel) chatPresenter.model).chatId)
                   ? ComResponseFactory.createErrorResponse(null, null)
                   : ComResponseFactory.createSuccessResonse(

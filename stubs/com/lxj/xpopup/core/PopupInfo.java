@@ -16,6 +16,8 @@ public class PopupInfo {
     public Boolean hasShadowBg = true;
     /** Whether the popup takes the focus (and with it the back key) when it shows. */
     public Boolean isRequestFocus = true;
+    /** Whether the popup is released once dismissed; the stand-in keeps nothing after a dismiss either way. */
+    public Boolean isDestroyOnDismiss = false;
     /** Anchor view of an attached popup. */
     public View atView;
     /** Corner radius of the popup content, in dp. */

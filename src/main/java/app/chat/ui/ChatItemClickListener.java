@@ -15,7 +15,6 @@ import app.task.ConversationTaskFunction;
 import app.ui.binding.BindingModel;
 import app.util.AppUtils;
 
-import com.bumptech.glide.manager.TaskRunner;
 import com.torrirex.encchat.ui.common.FileOpenHelper;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
@@ -51,13 +50,13 @@ public final class ChatItemClickListener implements BaseQuickAdapter.OnItemChild
                     ChatMessage model = (ChatMessage) chatData.chatManager.getItem(index);
                     model.setRead(!model.read);
                 } else if (Integer.valueOf(activity.presenter.messageAdapter.lastType) != 1 ){
-                    ChatMessage model = (ChatMessage) activity.binding.viewModel.chatManager.getItem(index);
+                    ChatMessage model = (ChatMessage) activity.binding.mViewModel.chatManager.getItem(index);
                     if (!model.checked){
                         String an_account = model.content;
                         String memberId = model.tid;
                         // The lookup runs in mode 2 on the message content and tid, and its result
                         // becomes the "tid" extra for the contact screen.
-                        String value = (String) TaskRunner.getInstance().run(new ConversationTaskFunction(an_account, memberId, 2), false);
+                        String value = (String) com.bumptech.glide.manager.p_2.a().h(new ConversationTaskFunction(an_account, memberId, 2), false);
                         Intent intent = new Intent(activity, ContactInfoActivity.class);
                         intent.putExtra("tid", value);
                         intent.putExtra("from", 4);

@@ -17,7 +17,7 @@ import app.chat.history2.ChatHistoryImagesPopup;
 import app.chat2.ChatMessage;
 import app.ims.request.ChatUiTask;
 
-import popup.BannerAddMenuConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.Objects;
 
@@ -40,7 +40,7 @@ public final class ChatItemLongClickListener implements BaseQuickAdapter.OnItemC
                 Log.e("imLongclickPosition", "position:" + index);
 
                 View baseline = view.getRootView().findViewById(R.id.baseline);
-                ChatMessage chatItem = (ChatMessage) self.binding.viewModel.chatManager.getItem(index);
+                ChatMessage chatItem = (ChatMessage) self.binding.mViewModel.chatManager.getItem(index);
 
                 // The path is stored before the menu opens. A non-empty file name wins, and the
                 // description is used when the name is null or empty.
@@ -53,20 +53,20 @@ public final class ChatItemLongClickListener implements BaseQuickAdapter.OnItemC
             }
             default: {
                 ChatHistoryImagesActivity self = (ChatHistoryImagesActivity) owner;
-                ChatLogHistoryImagesModel item = (ChatLogHistoryImagesModel) self.binding.viewModel.adapter.getItem(index);
+                ChatLogHistoryImagesModel item = (ChatLogHistoryImagesModel) self.binding.getListModel().adapter.getItem(index);
                 // Items without a tid get no menu, and the long press is reported as not handled.
                 if (item.tid == null) {
                     return false;
                 }
 
-                BannerAddMenuConfig c = new BannerAddMenuConfig();
-                c.anchorView = view;
-                c.hasArrow = false;
-                c.popupView = new ChatHistoryImagesPopup(self, view);
+                PopupInfo c = new PopupInfo();
+                c.atView = view;
+                c.hasShadowBg = false;
+                c.xPopupCallback = new ChatHistoryImagesPopup(self, view);
                 // The popup stays until dismissed explicitly and is destroyed on dismiss, so each
                 // long press builds a new one.
                 c.autoDismiss = false;
-                c.destroyOnDismiss = true;
+                c.isDestroyOnDismiss = true;
 
                 String tid = item.tid;
                 ChatUiTask task = new ChatUiTask(self, tid, 5);

@@ -25,7 +25,7 @@ public class ChatTitleBarListener implements OnTitleBarListener {
             return;
         }
         // The conversation's tid is passed as the "tid" extra.
-        String string = this.activity.binding.viewModel.tid;
+        String string = this.activity.binding.mViewModel.chatId;
         Intent intent = new Intent(activity, ConversationInfoActivity.class);
         intent.putExtra("tid", string);
         activity.startActivity(intent);

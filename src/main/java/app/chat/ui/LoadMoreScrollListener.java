@@ -61,7 +61,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             Logger2.debug("xctag425>>>> loadMore???");
             // The dispatch runs on the io scheduler after a 1000 ms delay, and results arrive on
             // the main thread.
-            presenter.stateSubscription = Observable.create(new ListenerDispatcher(presenter, 5)).delay(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationListObserver(presenter));
+            presenter.stateSubscription = (Disposable) Observable.create(new ListenerDispatcher(presenter, 5)).delay(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationListObserver(presenter));
         }
 
 

@@ -25,10 +25,10 @@ public final class TextMessageLongClickListener implements BaseQuickAdapter.OnIt
 
         // The menu is anchored on the root view's baseline view, not on the pressed row.
         View baseline = view.getRootView().findViewById(R.id.baseline);
-        ChatMessage model = (ChatMessage) activity.binding.viewModel.chatManager.getItem(position);
+        ChatMessage model = (ChatMessage) activity.binding.mViewModel.chatManager.getItem(position);
         // The description is stored on the activity before the menu for this position is shown.
         activity.copySourcePath = model.getDescription();
-        Objects.requireNonNull((ChatMessage) activity.binding.viewModel.chatManager.getItem(position));
+        Objects.requireNonNull((ChatMessage) activity.binding.mViewModel.chatManager.getItem(position));
         return activity.showMessageMenu(baseline, position);
     }
 

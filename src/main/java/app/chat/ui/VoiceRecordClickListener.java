@@ -38,7 +38,7 @@ public final class VoiceRecordClickListener implements View.OnClickListener {
                 Objects.requireNonNull(activity2);
                 // Voice mode cannot be toggled while the account is not logged in. A 1.5 s message
                 // is shown instead.
-                if (UserSession.getClient().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED) {
+                if (UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED) {
                     activity2.showMessage(null, activity2.getString(R.string.device_offline) + "," + activity2.getString(R.string.cant_sent_msg), 1500);
                     return;
                 }

@@ -56,7 +56,7 @@ import task.RealmTask;
 
 import wf.u;
 
-public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe, kb.c, f4.h_2.c, f4.h_2.d, SingleOnSubscribe {
+public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe, kb.c, com.chad.library.adapter4.BaseQuickAdapter.OnItemLongClickListener, com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener, SingleOnSubscribe {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -103,7 +103,7 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
     }
 
     @Override
-    public final boolean c(f4.h_2 adapter, View view, int position) {
+    public final boolean onLongClick(com.chad.library.adapter4.BaseQuickAdapter adapter, View view, int position) {
         SmsChatActivity smsChatActivity = (SmsChatActivity) first;
         ContactGroupModel contactGroupModel = (ContactGroupModel) second;
         boolean isShowing = smsChatActivity.binding.inputBar.morePanel.isShowing();
@@ -127,7 +127,7 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
     }
 
     @Override
-    public final void d(f4.h_2 adapter, View view, int position) {
+    public final void onClick(com.chad.library.adapter4.BaseQuickAdapter adapter, View view, int position) {
         String offset = (String) first;
         mg.c.b().f(new JumpToChatOffsetEvent(offset));
     }

@@ -35,7 +35,7 @@ import store.ChatStore;
 import task.RealmQueryTask;
 import task.RealmUpdateTask;
 
-public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscribe, kb.c, f4.h_2.c, SingleOnSubscribe {
+public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscribe, kb.c, com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener, SingleOnSubscribe {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -91,7 +91,7 @@ public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscrib
     }
 
     @Override
-    public final void d(f4.h_2 adapter, View view, int position) {
+    public final void onClick(com.chad.library.adapter4.BaseQuickAdapter adapter, View view, int position) {
         Activity chatHistoryImagesActivity = (ChatHistoryImagesActivity) first;
         String offset = (String) second;
         mg.c.b().f(new JumpToChatOffsetEvent(offset));

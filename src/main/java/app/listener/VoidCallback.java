@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * A callback that takes and returns nothing.
+ */
+public interface VoidCallback {
+    void call();
+}
