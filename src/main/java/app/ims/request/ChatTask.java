@@ -61,11 +61,7 @@ import task.RealmTask;
 
 import okhttp3.OkHttpClient;
 
-<<<<<<< HEAD
-public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe, kb.c, com.chad.library.adapter4.BaseQuickAdapter.OnItemLongClickListener, com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener, SingleOnSubscribe {
-=======
 public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe, OnConfirmListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, SingleOnSubscribe {
->>>>>>> ims
     public final int kind;
     public final Object first;
     public final Object second;
@@ -112,11 +108,7 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
     }
 
     @Override
-<<<<<<< HEAD
-    public final boolean onLongClick(com.chad.library.adapter4.BaseQuickAdapter adapter, View view, int position) {
-=======
     public final boolean onLongClick(BaseQuickAdapter adapter, View view, int position) {
->>>>>>> ims
         SmsChatActivity smsChatActivity = (SmsChatActivity) first;
         ContactGroupModel contactGroupModel = (ContactGroupModel) second;
         boolean isShowing = smsChatActivity.binding.inputBar.morePanel.isShowing();
@@ -140,11 +132,7 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
     }
 
     @Override
-<<<<<<< HEAD
-    public final void onClick(com.chad.library.adapter4.BaseQuickAdapter adapter, View view, int position) {
-=======
     public final void onClick(BaseQuickAdapter adapter, View view, int position) {
->>>>>>> ims
         String offset = (String) first;
         EventBus.getDefault().post(new JumpToChatOffsetEvent(offset));
     }

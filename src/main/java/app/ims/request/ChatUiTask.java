@@ -41,11 +41,7 @@ import store.ChatStore;
 import task.RealmQueryTask;
 import task.RealmUpdateTask;
 
-<<<<<<< HEAD
-public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscribe, kb.c, com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener, SingleOnSubscribe {
-=======
 public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscribe, OnConfirmListener, BaseQuickAdapter.OnItemClickListener, SingleOnSubscribe {
->>>>>>> ims
     public final int kind;
     public final Object first;
     public final Object second;
@@ -101,11 +97,7 @@ public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscrib
     }
 
     @Override
-<<<<<<< HEAD
-    public final void onClick(com.chad.library.adapter4.BaseQuickAdapter adapter, View view, int position) {
-=======
     public final void onClick(BaseQuickAdapter adapter, View view, int position) {
->>>>>>> ims
         Activity chatHistoryImagesActivity = (ChatHistoryImagesActivity) first;
         String offset = (String) second;
         EventBus.getDefault().post(new JumpToChatOffsetEvent(offset));
