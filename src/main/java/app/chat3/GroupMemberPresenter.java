@@ -3,14 +3,13 @@ package app.chat3;
 import android.content.Context;
 
 import app.chat.ActionPresenter;
-import app.config.ConfigStore;
+import app.crypto.sm.CryptoManager;
 import app.settings.controller.ContactItem;
 import app.session.ViewFinder;
 import app.databinding.SelectContactBindingBase;
-import app.events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import logging.Logger2;
-import app.res.ResUtils;
-import app.rx.disposables.DisposableRef;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import app.task.AppContext;
 import app.text.NameFormatter;
@@ -54,7 +53,7 @@ public class GroupMemberPresenter extends BaseContactListPresenter {
      */
     @Override
     public List<ContactItem> queryContacts(Realm realm) {
-        RealmList<ImsConversationMember> imsConversationMembers = ViewFinder.UserSession.getConversation(realm, conversationId).getMembers();
+        RealmList<ImsConversationMember> imsConversationMembers = ViewFinder.UserSession.current().findConversation(realm, conversationId).getMembers();
         memberIds = new ArrayList<>();
         for (int i = 0; i < imsConversationMembers.size(); i++) {
             // Members whose getCreater() returns -1 are not counted in memberIds.
@@ -62,7 +61,7 @@ public class GroupMemberPresenter extends BaseContactListPresenter {
                 memberIds.add(imsConversationMembers.get(i).getLinkedMan().getPrimaryKey());
             }
         }
-        List<MineFriendShip> mineFriendships = ViewFinder.UserSession.getFriendships(realm);
+        List<MineFriendShip> mineFriendships = ViewFinder.UserSession.current().getFriendShips(realm);
         List<ImsContacts> tmpFriends = new ArrayList<>();
         for (int i = 0; i < mineFriendships.size(); i++) {
             // A non-empty title keeps friends whose name or spelling contains it, matched
@@ -101,11 +100,11 @@ public class GroupMemberPresenter extends BaseContactListPresenter {
                 return;
             }
         }
-        ConfigStore config = (ConfigStore) AppContext.getInstance().getConfig();
+        CryptoManager config = AppContext.getInstance().getCryptoApi();
         boolean isOpen = config.getBoolean("ck_ms_group_join");
         String maxSize = null;
         try {
-            maxSize = config.storage.source.getString("ck_ms_join_num");
+            maxSize = config.getString("ck_ms_join_num");
         } catch (Exception e) {
             Logger2.error(e);
         }
@@ -117,7 +116,7 @@ public class GroupMemberPresenter extends BaseContactListPresenter {
         // applies.
         if (isOpen && maxSizeValue < selectedIds.size()) {
             showDialog(null, (context.getString(R.string.member_num_over_size)),
-                    new ActionItem[]{new ActionItem(ResUtils.getString(R.string.confirm), new PresenterCallback(this, 1)),
+                    new ActionItem[]{new ActionItem(context.getString(R.string.confirm), () -> { createConversation(); return null; }),
                             new ActionItem("再考虑下", NoopAction.ONE)}, null);
         } else {
             createConversation();
@@ -145,25 +144,25 @@ public class GroupMemberPresenter extends BaseContactListPresenter {
     }
 
     public final void createConversation() {
-        showProgress(context.getString(R.string.in_request));
+        showLoading(context.getString(R.string.in_request));
         // Sends the full selectedIds, not the copy trimmed of members. The request runs on the io
         // scheduler and the result arrives on the main thread.
-        DisposableRef disposable = ViewFinder.UserSession.addMembers(conversationId, 0, selectedIds)
+        Disposable disposable = (Disposable) ViewFinder.UserSession.current().addGroupMembers(conversationId, 0, selectedIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         CommonResponse response = (CommonResponse) o;
-                        hideProgress();
+                        dismissLoading();
                         if (response.isSuccess()) {
                             final String returnId = (String) response.getData();
                             // A returned id other than conversationId means a different
                             // conversation holds the members, so listeners are told the new id.
                             if (!conversationId.equals(returnId)) {
-                                EventHub.instance().publish(new ImsConversationChangedEvent().setConversationId(returnId));
+                                EventBus.getDefault().post(new ImsConversationChangedEvent().setConversationId(returnId));
                             }
-                            close();
+                            finish();
                         } else {
                             showDialog(null, (response.getErrmsg()), null, null);
                         }

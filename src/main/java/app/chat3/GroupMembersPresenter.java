@@ -6,8 +6,8 @@ import app.chat.ActionPresenter;
 import app.settings.controller.ContactItem;
 import app.session.ViewFinder;
 import app.databinding.SelectContactBindingBase;
-import app.events.EventHub;
-import app.rx.disposables.DisposableRef;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import app.text.NameFormatter;
 import app.ui.binding.BindingModel;
@@ -47,8 +47,8 @@ public class GroupMembersPresenter extends BaseContactListPresenter {
      */
     @Override
     public List<ContactItem> queryContacts(Realm realm) {
-        RealmList<ImsConversationMember> members = ViewFinder.UserSession.getConversation(realm, conversationId).getMembers();
-        String self = ViewFinder.UserSession.currentUserId();
+        RealmList<ImsConversationMember> members = ViewFinder.UserSession.current().findConversation(realm, conversationId).getMembers();
+        String self = ViewFinder.UserSession.getAccountId();
         List<ImsContacts> contacts = new ArrayList<>();
         for (int i = 0; i < members.size(); i++) {
             ImsConversationMember member = members.get(i);
@@ -92,18 +92,18 @@ public class GroupMembersPresenter extends BaseContactListPresenter {
             showDialog(null, context.getString(R.string.null_contacts), null, null);
             return;
         }
-        showProgress(context.getString(R.string.in_request));
-        DisposableRef disposable = ViewFinder.UserSession.addMembers(conversationId, 1, selectedIds)
+        showLoading(context.getString(R.string.in_request));
+        Disposable disposable = (Disposable) ViewFinder.UserSession.current().addGroupMembers(conversationId, 1, selectedIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         CommonResponse response = (CommonResponse) o;
-                        hideProgress();
+                        dismissLoading();
                         if (response.isSuccess()) {
-                            EventHub.instance().publish(new ImsConversationChangedEvent().setConversationId(conversationId));
-                            close();
+                            EventBus.getDefault().post(new ImsConversationChangedEvent().setConversationId(conversationId));
+                            finish();
                         } else {
                             showDialog(null, response.getErrmsg(), null, null);
                         }

@@ -224,13 +224,13 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 final CryptoManager cryptoManager = AppContext.getInstance().getCryptoManager();
                 if (actionType == ActionType.GENERAL_SETTING_UNREAD_TOP) {
                     final Boolean checked = switchCompat.isChecked();
-                    ((CryptoApi) cryptoManager).putBoolean("ck_unread_top", checked);
+                    cryptoManager.putBoolean("ck_unread_top", checked);
                     EventBus.getDefault().post(new ImsConversationEvent().setAction(ImsConversationEvent.ACTION_UNREAD_TOP));
                     return;
                 }
                 if (actionType == enable_NOTIFICATION) {
                     final Boolean checked2 = switchCompat.isChecked();
-                    ((CryptoApi) cryptoManager).putBoolean("ck_enable_notification", checked2);
+                    cryptoManager.putBoolean("ck_enable_notification", checked2);
                     // The notification choice is both stored and applied to the activity at once.
                     target2.setNotificationEnabled(switchCompat.isChecked());
                 }

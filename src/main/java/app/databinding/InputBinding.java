@@ -36,4 +36,13 @@ public abstract class InputBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ChatLogItemModel chatLogItemModel);
+
+    /** Inflates the chat history search screen (activity_chatlog_history). */
+    public static InputBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.torrirex.encchat.fisecencchatjava.R.layout.activity_chatlog_history, null, false);
+    }
+
+    public ChatLogItemModel getViewModel() {
+        return mViewModel;
+    }
 }

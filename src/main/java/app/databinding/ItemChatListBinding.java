@@ -32,4 +32,13 @@ public abstract class ItemChatListBinding extends ViewDataBinding {
     }
 
     public abstract void setListModel(ChatLogDataModel chatLogDataModel);
+
+    /** Inflates the image history screen (activity_chathistory_images). */
+    public static ItemChatListBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.torrirex.encchat.fisecencchatjava.R.layout.activity_chathistory_images, null, false);
+    }
+
+    public ChatLogDataModel getListModel() {
+        return listModel;
+    }
 }

@@ -60,7 +60,7 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
             case 1: {
                 ChatHistoryActivity chatHistoryActivity1 = (ChatHistoryActivity) target;
                 // The item's description is used as the file path.
-                String description = ((ChatMessage) chatHistoryActivity1.binding.getViewModel().adapter.getItem(position)).getDescription();
+                String description = ((ChatMessage) chatHistoryActivity1.binding.getViewModel().viewModel.getItem(position)).getDescription();
                 Logger2.info("xctag427>>>> filePath:%s", description);
 
                 // An empty path shows a message for 1500 and opens nothing.
@@ -77,14 +77,14 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
                 ChatHistoryImagesActivity chatHistoryImagesActivity = (ChatHistoryImagesActivity) target;
 
                 // Header rows only group images and are not clickable.
-                if (((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.getListModel().adapter.getItem(position)).isHeaderSection)
+                if (((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.getListModel().imageItem.getItem(position)).isHeaderSection)
                     return;
 
                 // This is a shared-element transition named "imagePreview". The preview screen
                 // must use the same transition name for the animation to link.
                 ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(chatHistoryImagesActivity, view, "imagePreview");
                 Intent intent = new Intent(chatHistoryImagesActivity, ImageReviewActivity.class);
-                intent.putExtra("tid", ((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.getListModel().adapter.getItem(position)).tid);
+                intent.putExtra("tid", ((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.getListModel().imageItem.getItem(position)).tid);
                 chatHistoryImagesActivity.startActivity(intent, compat.toBundle());
                 return;
             }
@@ -98,12 +98,12 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
                 ActionModel.ActionType actionType = ((ActionModel) adapter.getItem(position)).actionType;
                 CryptoManager cryptoManager = AppContext.getInstance().getCryptoApi();
                 if (actionType == ActionModel.ActionType.GENERAL_SETTING_UNREAD_TOP) {
-                    ((CryptoApi) cryptoManager).putBoolean("ck_unread_top", checked);
+                    cryptoManager.putBoolean("ck_unread_top", checked);
                     // Posting the event lets subscribers re-sort conversations after the setting
                     // changes.
                     EventBus.getDefault().post(new ImsConversationEvent().setAction(ImsConversationEvent.ACTION_UNREAD_TOP));
                 } else if (actionType == ActionModel.ActionType.GENERAL_SETTING_ENABLE_NOTIFICATION) {
-                    ((CryptoApi) cryptoManager).putBoolean("ck_enable_notification", checked);
+                    cryptoManager.putBoolean("ck_enable_notification", checked);
                     generalSettingActivity.setNotificationEnabled(checked);
                 }
                 return;

@@ -12,7 +12,7 @@ public class ChatLogItemModel extends androidx.databinding.BaseObservable {
     public String title;
     public String subtitle;
     public int viewType;
-    public RecyclerView.g_2 adapter;
+    public RecyclerView.Adapter adapter;
     public ChatMessageAdapter viewModel;
 
 }

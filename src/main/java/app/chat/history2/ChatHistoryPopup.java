@@ -6,9 +6,9 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.ims.history.ChatHistoryActivity;
 import com.lxj.xpopup.core.BasePopupView;
 
-import popup.PopupCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
-public class ChatHistoryPopup extends PopupCallback {
+public class ChatHistoryPopup extends SimpleCallback {
 
     public final View maskView;
 
@@ -20,8 +20,8 @@ public class ChatHistoryPopup extends PopupCallback {
     }
 
     @Override
-    public void onPopupEvent(BasePopupView popupView) {
-        // Resets the mask background to color_clear on this popup event.
+    public void onDismiss(BasePopupView popupView) {
+        // Resets the mask background to color_clear when the popup closes.
         maskView.setBackgroundResource(R.color.color_clear);
     }
 }

@@ -11,7 +11,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat.history.ChatLogItemModel;
 import chathistory.SearchTextWatcher;
 import app.chat3.ChatHistoryPresenter;
-import presenter.IReleasable;
+import app.chat3.BindingViewModel;
 import app.chat3.ListenerDispatcher;
 import app.databinding.InputBinding;
 import app.imchat.ItemActionListener;
@@ -28,7 +28,7 @@ public class ChatHistoryActivity extends DialogActivity{
     public ChatHistoryPresenter presenter;
 
     @Override
-    public IReleasable getReleasable() {
+    public BindingViewModel getReleasable() {
         return presenter;
     }
 
@@ -59,8 +59,8 @@ public class ChatHistoryActivity extends DialogActivity{
         findViewById(R.id.divierline).setVisibility(View.INVISIBLE);
         binding.inputField.addTextChangedListener(new SearchTextWatcher(ChatHistoryActivity.this));
 
-        BaseQuickAdapter adapter = binding.getViewModel().adapter;
-        adapter.itemEventListener = new ListenerDispatcher(this, 10);
+        BaseQuickAdapter adapter = binding.getViewModel().viewModel;
+        adapter.setOnItemLongClickListener(new ListenerDispatcher(this, 10));
         adapter.addOnItemChildClickListener(R.id.content_file_layout, new ItemActionListener(this, 1));
     }
 

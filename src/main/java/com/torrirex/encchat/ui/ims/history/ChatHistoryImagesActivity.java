@@ -11,7 +11,7 @@ import app.chat.history.ChatLogDataModel;
 import app.chat.history2.ChatImagesScrollListener;
 import app.chat.history2.GridSpacingDecoration;
 import app.chat.ui.ChatItemLongClickListener;
-import presenter.IReleasable;
+import app.chat3.BindingViewModel;
 import app.chat3.ImagePresenter;
 import app.databinding.ItemChatListBinding;
 import app.imchat.ItemActionListener;
@@ -25,7 +25,7 @@ public class ChatHistoryImagesActivity extends DialogActivity{
     public ImagePresenter presenter;
 
     @Override
-    public IReleasable getReleasable() {
+    public BindingViewModel getReleasable() {
         return presenter;
     }
 
@@ -56,7 +56,7 @@ public class ChatHistoryImagesActivity extends DialogActivity{
         binding.recyclerView.addItemDecoration(itemDecoration);
         binding.recyclerView.addOnScrollListener(new ChatImagesScrollListener(this));
 
-        BaseQuickAdapter adapter = binding.getListModel().adapter;
+        BaseQuickAdapter adapter = binding.getListModel().imageItem;
         // The same itemimage view gets both click and long-click handlers, told apart by their
         // codes 2 and 1.
         adapter.addOnItemChildClickListener(R.id.itemimage, new ItemActionListener(this, 2));
