@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
+import app.list.ImsRecyclerAdapter;
 import app.bytes.MiscUtils;
 import app.call.DialerActivity;
 import app.chat.ActionModel;
@@ -166,7 +167,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
             }
             default: {
                 final ChatHistoryActivity target2 = (ChatHistoryActivity) this.target;
-                final String content = ((ChatMessage) target2.binding.historyList.adapter.getItem(n)).content;
+                final String content = ((ChatMessage) target2.binding.getViewModel().viewModel.getItem(n)).content;
                 boolean handled;
                 // Messages without text content get no menu.
                 if (content == null) {
@@ -221,7 +222,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 // A tap anywhere on the row flips the switch, and the value stored below is the
                 // state after flipping.
                 switchCompat.setChecked(!switchCompat.isChecked());
-                final CryptoManager cryptoManager = AppContext.getInstance().getCryptoManager();
+                final CryptoManager cryptoManager = AppContext.getInstance().getCryptoApi();
                 if (actionType == ActionType.GENERAL_SETTING_UNREAD_TOP) {
                     final Boolean checked = switchCompat.isChecked();
                     cryptoManager.putBoolean("ck_unread_top", checked);
@@ -241,7 +242,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 int i = ImConversationFragment.IDLE;
                 Objects.requireNonNull(target5);
                 Log.i("TAG", "onItemClicked>>>> " + n);
-                final ViewStyle viewModel = target5.binding.listModel;
+                final ViewStyle viewModel = target5.binding.mViewModel;
                 // In selection mode a tap flips the row's underlined flag and refreshes the count
                 // from getSelectedItems() instead of opening a chat.
                 if (viewModel.checked == true) {
@@ -250,12 +251,12 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     viewModel.setSize(((ArrayList) viewModel.toggle.getSelectedItems()).size());
                 } else {
                     final BindingViewModel controller = target5.controller;
-                    final ItemAdapter toggle = ((ViewStyle) controller.viewModel).toggle;
+                    final ImsRecyclerAdapter toggle = ((ViewStyle) controller.model).toggle;
                     TextConfig _data = null;
                     // Valid positions are 0 to getDataSize() - 1; with 5 items, n may be 0..4. An
                     // out-of-range position or a missing adapter opens nothing.
-                    if (toggle != null && n >= 0 && n <= toggle.getDataSize() - 1) {
-                        _data = (TextConfig) ((ViewStyle) controller.viewModel).toggle.getItem(n);
+                    if (toggle != null && n >= 0 && n <= toggle.getItems().size() - 1) {
+                        _data = (TextConfig) ((ViewStyle) controller.model).toggle.getItem(n);
                     }
                     if (_data != null) {
                         final Intent intent = new Intent(target5.getContext(), (Class) ImsChatActivity.class);
@@ -308,7 +309,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                         final ResultMapper resultMapper = new ResultMapper(presenter4, 5);
                         // A one-element array holds the target id and is shared by the subscriber
                         // and the flat-map handler.
-                        final Disposable subscribeWith4 = Observable.create(new ResponseSubscriber(array, 0)).flatMap(new ResponseHandler(array, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationObserver(presenter4, resultMapper));
+                        final Disposable subscribeWith4 = (Disposable) Observable.create(new ResponseSubscriber(array, 0)).flatMap(new ResponseHandler(array, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationObserver(presenter4, resultMapper));
                     } else {
                         final ActionType actionType6 = ActionModel.ActionType.FRIEND_VIDEOCALL;
                         if (actionType4 == actionType6) {
@@ -373,7 +374,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 final GroupMemberPresenter2 target4 = (GroupMemberPresenter2) this.target;
                 final ActionType info_SWITCH_PINNED = ActionType.INFO_SWITCH_PINNED;
                 final ActionType info_SWITCH_NODISTUB = ActionType.INFO_SWITCH_NODISTUB;
-                final ActionModel actionModel = target4.items.get(n);
+                final ActionModel actionModel = target4.selectedMembers.get(n);
                 final ActionType actionType = actionModel.actionType;
                 final ActionType info_SWITCH_ENABLE_NICK = ActionType.INFO_SWITCH_ENABLE_NICK;
                 // The three switch rows flip their switch, then pass exactly one setting to
@@ -419,12 +420,12 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                             value3 = (value2 = (value = null));
                         }
                     }
-                    target4.updateSettings(null, value, null, value3, value2);
+                    target4.updateGroupInfo(null, value, null, value3, value2);
                     return;
                 } else {
                     if (actionType == ActionType.INFO_ACTION_SEARCH_CHAT) {
-                        final String tid = ((ContactRef) target4.viewModel).contactId;
-                        final Intent intent = new Intent(target4.appContext, (Class) ChatHistoryActivity.class);
+                        final String tid = ((ContactRef) target4.model).contactId;
+                        final Intent intent = new Intent(target4.context, (Class) ChatHistoryActivity.class);
                         intent.putExtra("tid", tid);
                         final ActionPresenter.ActionListener listener = target4.listener;
                         // With no listener attached, the search screen is not started.
@@ -435,39 +436,39 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     }
                     if (actionType == ActionType.INFO_INPUT_GROUP_NAME) {
                         // Input dialog code 2 is the group name and 3 is the user's own nickname.
-                        target4.showInputDialog(2);
+                        target4.openInputProperties(2);
                         return;
                     }
                     if (actionType == ActionType.INFO_INPUT_MINE_NICKNAME) {
-                        target4.showInputDialog(3);
+                        target4.openInputProperties(3);
                         return;
                     }
                     if (actionType == ActionType.CONVERSATION_EXIT) {
-                        final String string = target4.appContext.getString(R.string.delete_and_exit_groupchat);
-                        final String string2 = target4.appContext.getString(R.string.are_u_sure_delete_and_exit_groupchat);
-                        final ActionItem[] array = {new ActionItem(target4.appContext.getString(R.string.confirm_to_exit_chatgroup), new DialogActionCallback(target4, 0)), new ActionItem(target4.appContext.getString(R.string.cancel), null)};
+                        final String string = target4.context.getString(R.string.delete_and_exit_groupchat);
+                        final String string2 = target4.context.getString(R.string.are_u_sure_delete_and_exit_groupchat);
+                        final ActionItem[] array = {new ActionItem(target4.context.getString(R.string.confirm_to_exit_chatgroup), new DialogActionCallback(target4, 0)), new ActionItem(target4.context.getString(R.string.cancel), null)};
                         final Boolean false1 = Boolean.FALSE;
                         // One flag per dialog button, both false.
                         final Boolean[] array2 = {false1, false1};
-                        target4.showConfirmDialog(string, string2, array, array2);
+                        target4.showDialog(string, string2, array, array2);
                         return;
                     }
                     if (actionType == ActionType.CONVERSATION_DISBAND) {
-                        final String string3 = target4.appContext.getString(R.string.disband_conversation);
-                        final String string4 = target4.appContext.getString(R.string.disband_conversation_desc);
-                        final ActionItem[] array3 = {new ActionItem(target4.appContext.getString(R.string.disband_conversation), new ActionCallbackDispatcher(target4, 0)), new ActionItem(target4.appContext.getString(R.string.cancel), null)};
+                        final String string3 = target4.context.getString(R.string.disband_conversation);
+                        final String string4 = target4.context.getString(R.string.disband_conversation_desc);
+                        final ActionItem[] array3 = {new ActionItem(target4.context.getString(R.string.disband_conversation), new ActionCallbackDispatcher(target4, 0)), new ActionItem(target4.context.getString(R.string.cancel), null)};
                         final Boolean false2 = Boolean.FALSE;
                         final Boolean[] array4 = {false2, false2};
-                        target4.showConfirmDialog(string3, string4, array3, array4);
+                        target4.showDialog(string3, string4, array3, array4);
                         return;
                     }
                     if (actionType == ActionType.CONVERSATION_REMOVE) {
-                        final String string5 = target4.appContext.getString(R.string.remove_conversation);
-                        final String string6 = target4.appContext.getString(R.string.remove_conversation_desc);
-                        final ActionItem[] array5 = {new ActionItem(target4.appContext.getString(R.string.delete), new ChatActionRunner(target4, 1)), new ActionItem(target4.appContext.getString(R.string.cancel), null)};
+                        final String string5 = target4.context.getString(R.string.remove_conversation);
+                        final String string6 = target4.context.getString(R.string.remove_conversation_desc);
+                        final ActionItem[] array5 = {new ActionItem(target4.context.getString(R.string.delete), new ChatActionRunner(target4, 1)), new ActionItem(target4.context.getString(R.string.cancel), null)};
                         final Boolean false3 = Boolean.FALSE;
                         final Boolean[] array6 = {false3, false3};
-                        target4.showConfirmDialog(string5, string6, array5, array6);
+                        target4.showDialog(string5, string6, array5, array6);
                         return;
                     }
                     return;
@@ -699,6 +700,6 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
     @Override
     public boolean test(final Object o) {
         // target must be a Class for this predicate.
-        return LocalDataSender.isInstanceOf((Class) target, o);
+        return LocalDataSender.isRespInstanceLogged((Class) target, o);
     }
 }
