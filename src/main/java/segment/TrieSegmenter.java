@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import nlp.Segmenter;
-import util.ObjectUtils;
+import com.github.houbb.heaven.util.lang.ObjectUtil;
 import util.StringUtils;
 
 /**
@@ -94,12 +94,12 @@ public class TrieSegmenter extends Segmenter {
                 int longestWordLen = 0;
                 for (int i = p; i < chineseWord.length(); i++) {
                     mTrie = mTrie.get(chineseWord.charAt(i));
-                    if (ObjectUtils.isNotEmpty(mTrie)) {
+                    if (ObjectUtil.isNotEmpty(mTrie)) {
                          longestWordLen++;
                         boolean ed = false;
-                        if (!ObjectUtils.isEmpty(mTrie)) {
+                        if (!ObjectUtil.isEmpty(mTrie)) {
                             Object obj = mTrie.get("ED");
-                            if (!ObjectUtils.isEmpty(obj)) {
+                            if (!ObjectUtil.isEmpty(obj)) {
                                 ed = (boolean) obj;
                             }
                         }

@@ -3,7 +3,7 @@ package wordsegment;
 import app.lookup.ListLookup;
 import dictionary.WordDictionary;
 import segment.TrieSegmenter;
-import text.TextChecks;
+import com.github.houbb.heaven.util.lang.StringUtil;
 import wordsplit.FontRequestCallback;
 
 import java.util.Collections;
@@ -27,11 +27,11 @@ public class WordSplitter implements ListLookup {
         FontRequestCallback segmenter = s_wordSplitter;
         Objects.requireNonNull(segmenter);
 
-        // Null gives an empty list. A single term is returned alone without segmenting. Both lists
+        // Null gives an empty list. Blank text is returned alone without segmenting. Both lists
         // are immutable.
         if (term == null)
             return Collections.emptyList();
-        if (TextChecks.isSingleTerm(term))
+        if (StringUtil.isEmptyTrim(term))
             return Collections.singletonList(term);
         return segmenter.split(term);
     }

@@ -9,12 +9,9 @@ import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.biometric.AuthenticatorUtils;
 import androidx.biometric.BiometricFragment;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
-import androidx.biometric.BiometricViewModel;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -24,9 +21,9 @@ import app.session.ViewFinder.UserSession;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import content.BiometricExecutors;
+import androidx.core.content.ContextCompat;
 
-import executors.HandlerExecutor;
+import androidx.core.os.ExecutorCompat;
 
 import logging.Logger2;
 
@@ -86,17 +83,7 @@ public class BiometricHelper {
     public static void cancelAuthentication(BiometricHelper helper) {
         BiometricPrompt prompt = helper.prompt;
         if (prompt != null) {
-            FragmentManager fragmentManager = prompt.a;
-            if (fragmentManager == null) {
-                Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
-            } else {
-                BiometricFragment biometricFragment = (BiometricFragment) fragmentManager.I("androidx.biometric.BiometricFragment");
-                if (biometricFragment == null) {
-                    Log.e("BiometricPromptCompat", "Unable to cancel authentication. BiometricFragment not found.");
-                } else {
-                    biometricFragment.a(3);
-                }
-            }
+            prompt.cancelAuthentication();
         }
     }
 
@@ -104,8 +91,8 @@ public class BiometricHelper {
      * True only when BiometricManager returns 0 for mask 15.
      */
     public boolean canAuthenticate(Context context) {
-        BiometricManager biometricMgr = new BiometricManager(new BiometricManager.c(context));
-        return biometricMgr.a(15) == 0;
+        BiometricManager biometricMgr = BiometricManager.from(context);
+        return biometricMgr.canAuthenticate(15) == 0;
     }
 
     /**
@@ -172,10 +159,10 @@ public class BiometricHelper {
             public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 // The IV has to be stored with the ciphertext, because decryption needs the same
                 // IV.
-                String iv = Base64Util.encodeBase64(result.a.b.getIV());
+                String iv = Base64Util.encodeBase64(result.getCryptoObject().getCipher().getIV());
                 String cipherText = null;
                 try {
-                    cipherText = Base64Util.encodeBase64(result.a.b.doFinal(plainText.getBytes(StandardCharsets.UTF_8)));
+                    cipherText = Base64Util.encodeBase64(result.getCryptoObject().getCipher().doFinal(plainText.getBytes(StandardCharsets.UTF_8)));
                 } catch (Exception e) {
                     Logger2.error(e);
                     callback.onError(-2, "enc cipher calc failed. " + e.getLocalizedMessage());
@@ -251,7 +238,7 @@ public class BiometricHelper {
             @Override
             public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 try {
-                    String decData = new String(result.a.b.doFinal(Base64Util.decodeBase64(encryptedData)));
+                    String decData = new String(result.getCryptoObject().getCipher().doFinal(Base64Util.decodeBase64(encryptedData)));
                     callback.onSuccess(0, decData, iv);
                 } catch (Exception e) {
                     Logger2.error(e);
@@ -283,9 +270,9 @@ public class BiometricHelper {
         // getMainExecutor is available only from API 28. Older versions wrap the main looper in a
         // Handler.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            mainExecutor = BiometricExecutors.Api28.getMainExecutor(activity);
+            mainExecutor = ContextCompat.getMainExecutor(activity);
         } else {
-            mainExecutor = new HandlerExecutor(new Handler(activity.getMainLooper()));
+            mainExecutor = ExecutorCompat.create(new Handler(activity.getMainLooper()));
         }
         executor = mainExecutor;
 
@@ -318,38 +305,15 @@ public class BiometricHelper {
         if (TextUtils.isEmpty(title)) {
             throw new IllegalArgumentException("Title must be set and non-empty.");
         }
-        if (!AuthenticatorUtils.c(0)) {
-            throw new IllegalArgumentException("Authenticator combination is unsupported on API " + Build.VERSION.SDK_INT + ": " + String.valueOf(0));
-        }
-
         if (TextUtils.isEmpty(negativeText2)) {
             throw new IllegalArgumentException("Negative text must be set and non-empty.");
         }
 
-        // The authenticator value 0 here matches the AuthenticatorUtils check above.
-        final BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo(
-                title, summary, /*subtitle*/null, negativeText2, true, false, 0
-        );
+        final BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                .setTitle(title).setSubtitle(summary).setNegativeButtonText(negativeText2).build();
         final BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipher);
 
-        BiometricPrompt self = this.prompt;
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && AuthenticatorUtils.b(15)) {
-            throw new IllegalArgumentException("Crypto-based authentication is not supported for device credential prior to API 30.");
-        }
-
-        FragmentManager fragmentManager = self.a;
-        if (fragmentManager == null) {
-            Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
-        } else {
-            // When this branch only logs, no callback fires, so the caller gets no result.
-            if (fragmentManager.T()) {
-                Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
-            } else {
-                BiometricFragment biometricFragment = (BiometricFragment) self.a
-                        .I("androidx.biometric.BiometricFragment");
-                launchPrompt(fragmentManager, promptInfo, cryptoObject, biometricFragment);
-            }
-        }
+        this.prompt.authenticate(promptInfo, cryptoObject);
     }
 
     /**
@@ -383,43 +347,5 @@ public class BiometricHelper {
      */
     public void postCallback(final Activity activity, final BiometricAuthCallback callback) {
         activity.runOnUiThread(new DispatchRunnable(activity, callback, 0));
-    }
-
-    /* 必要时添加 BiometricFragment，然后显示指纹提示框 */
-    private void launchPrompt(FragmentManager fm, BiometricPrompt.PromptInfo displayInfo, BiometricPrompt.CryptoObject cryptoObject, BiometricFragment fragment) {
-        // The fragment is added under the same tag that authenticate and cancelAuthentication look
-        // up, so later calls find this instance.
-        BiometricFragment fragment2 = fragment;
-        boolean needToCreate = fragment == null;
-        if (needToCreate) {
-            fragment2 = new BiometricFragment();
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.f(0, fragment2, "androidx.biometric.BiometricFragment", 1);
-            transaction.d();
-            fm.C(true);
-            fm.J();
-        }
-        FragmentActivity hostActivity = fragment2.getActivity();
-        if (hostActivity == null) {
-            Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
-        } else {
-            // Prompt info and crypto object are set before any of the show paths below.
-            BiometricViewModel params = fragment2.b_3;
-            params.f = displayInfo;
-            params.g = cryptoObject;
-            if (fragment2.g()) {
-                fragment2.b_3.k = fragment2.getString(R.string.confirm_device_credential_password);
-            } else {
-                fragment2.b_3.k = null;
-            }
-            if (fragment2.g() && new BiometricManager(new BiometricManager.c(hostActivity)).a(255) != 0) {
-                fragment2.b_3.n = true;
-                fragment2.k();
-            } else if (fragment2.b_3.p) {
-                fragment2.a.postDelayed(new BiometricFragment.g_2(fragment2), 600L);
-            } else {
-                fragment2.s();
-            }
-        }
     }
 }

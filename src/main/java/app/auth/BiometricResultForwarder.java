@@ -27,7 +27,7 @@ public class BiometricResultForwarder extends BiometricPrompt.AuthenticationCall
         String decData = null;
         try {
             // The result's cipher must already be in decrypt mode with the IV used for encryption.
-            decData = new String(result.a.b.doFinal(Base64Util.decodeBase64(encryptedData)));
+            decData = new String(result.getCryptoObject().getCipher().doFinal(Base64Util.decodeBase64(encryptedData)));
             callback.onSuccess(0, decData, iv);
         } catch (Exception e) {
             Logger2.error(e);

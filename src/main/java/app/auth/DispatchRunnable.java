@@ -10,7 +10,7 @@ import com.torrirex.encchat.ui.common.BaseFragment;
 import com.torrirex.encchat.ui.common.LoadingPopupBuilder;
 import com.lxj.xpopup.core.BasePopupView;
 
-import popup.BannerAddMenuConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import logging.Logger2;
 
@@ -67,11 +67,11 @@ public final class DispatchRunnable implements Runnable {
         Logger2.debug("xctag718????? 1 %s", text);
         // An existing popup is replaced with one built from the saved contentCallback, so the
         // first builder's config is reused.
-        if (self.loadingPopView != null && self.loadingPopView.p()) {
+        if (self.loadingPopView != null && self.loadingPopView.isShow()) {
             // 直接修改文字
-            self.loadingPopView.h();
+            self.loadingPopView.dismiss();
             BasePopupView newView = self.contentCallback.createLoadingView(text);
-            newView.t();
+            newView.show();
             self.loadingPopView = newView;
         } else {
             // First use builds a popup that neither back press nor outside taps can dismiss. The
@@ -79,14 +79,14 @@ public final class DispatchRunnable implements Runnable {
             Logger2.debug("xctag718????? 2 ");
             LoadingPopupBuilder builder = new LoadingPopupBuilder(self.getContext());
             Boolean no = Boolean.FALSE;
-            BannerAddMenuConfig config = builder.config;
+            PopupInfo config = builder.config;
             config.dismissOnBackPressed = no;
             config.dismissOnTouchOutside = no;
             config.hasShadowBg = Boolean.TRUE;
             config.borderRadius = 8.0F;
             self.contentCallback = builder;
             BasePopupView newView = builder.createLoadingView(text);
-            newView.t();
+            newView.show();
             self.loadingPopView = newView;
             Logger2.debug("xctag718????? 3 ");
         }

@@ -6,14 +6,14 @@ import java.io.IOException;
 
 import app.http.HttpUtil;
 import app.model5.LabelHolder;
-import oc.d0;
-import oc.e0_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Posts the sign parameters and emits exactly one response. I/O failures are emitted rather than
  * thrown.
  */
-public final class AuthSignObservable implements e0_2 {
+public final class AuthSignObservable implements ObservableOnSubscribe {
     public final JSONObject signParams;
 
     public AuthSignObservable(String deviceId, String token, JSONObject signParams) {
@@ -21,7 +21,7 @@ public final class AuthSignObservable implements e0_2 {
     }
 
     @Override
-    public final void subscribe(d0 emitter)  {
+    public final void subscribe(ObservableEmitter emitter)  {
         JSONObject params = this.signParams;
 
         LabelHolder response = new LabelHolder();

@@ -12,7 +12,7 @@ import app.ChatApplication;
  */
 public class ClockSyncChecker {
 
-    public qc.b subscriptions = new qc.b();
+    public io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     public FutureTask clockTask;
 
@@ -71,7 +71,7 @@ public class ClockSyncChecker {
                 }
             } catch (Exception e) {
                 // Any network or parse failure is treated as unsynced.
-                wg.a_2.c(e);
+                logging.Logger2.error(e);
                 timeSynced = false;
             }
             // The outcome lives in timeSynced. The returned value is always TRUE.

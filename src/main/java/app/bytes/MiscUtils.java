@@ -20,9 +20,9 @@ import androidx.appcompat.widget.WithHint;
 
 import app.mineinfo.EditMineInfoFragment;
 
-import buffers.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import callback.ResponseCallback;
+import okhttp3.Callback;
 
 import com.torrirex.encchat.event.MineInfoEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -31,21 +31,21 @@ import com.torrirex.ims.event.MessageQosEvent;
 import compat.AppOpsApi23;
 import compat.AppOpsApi29;
 
-import concurrent.CoroutineScope;
-import concurrent.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import finder.ViewFinder;
+import kotlinx.coroutines.JobKt;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import http.BaseDataSource;
-import http.HttpResponse;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,17 +59,19 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Optional;
 
-import load.EncodeStrategy;
-import load.ResourceEncoder;
-import load.ResourceRequestOptions;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.Options;
 
 import logging.Logger2;
 
 import popup.listener.OnResultListener;
 
-import savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import scope.ContextScope;
+import kotlinx.coroutines.internal.ContextScope;
+
+import okio.Segment;
 
 import util2.ObjectsUtil;
 
@@ -183,7 +185,7 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         view.setTag(R.id.view_tree_saved_state_registry_owner, owner);
     }
 
-    public static void setImageUri(ImageView imageView, String str) {
+    public static void setImageUriString(ImageView imageView, String str) {
         if (str == null) {
             imageView.setImageURI(null);
         } else {
@@ -217,8 +219,8 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
     public static final CoroutineScope createScope(CoroutineContext context) {
         CoroutineContext scopeContext;
         // An existing job in the context is kept; one is added only when none is present.
-        if (context.get(Job.Key.INSTANCE) == null) {
-            scopeContext = context.plus(ViewFinder.createJob(null, 1, null));
+        if (context.get(Job.Key) == null) {
+            scopeContext = context.plus(JobKt.Job(null));
         } else {
             scopeContext = context;
         }
@@ -245,7 +247,7 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         sb.append(Integer.toHexString(System.identityHashCode(obj)));
     }
 
-    public static byte[] fileMd5(String str) {
+    public static byte[] computeFileMd5(String str) {
         try (FileInputStream fileInputStream = new FileInputStream(str);
              DigestInputStream digestInputStream = new DigestInputStream(fileInputStream, MessageDigest.getInstance("MD5"))) {
             byte[] bArr = new byte[1024];
@@ -343,15 +345,15 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         return 0;
     }
 
-    public static void closeQuietly(HttpResponse response, ResponseCallback callback) {
+    public static void closeQuietly(Response response, Callback callback) {
         // The callback must not be null; a null response or body is ignored and close failures are
         // swallowed.
         Objects.requireNonNull(callback);
         if (response != null) {
-            BaseDataSource baseDataSource = response.body;
+            ResponseBody baseDataSource = response.body();
             if (baseDataSource != null && baseDataSource.source() != null) {
                 try {
-                    response.body.source().close();
+                    response.body().source().close();
                     return;
                 } catch (Exception unused) {
                     return;
@@ -588,20 +590,20 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
     }
 
     @Override
-    public EncodeStrategy getEncodeStrategy(ResourceRequestOptions options) {
+    public EncodeStrategy getEncodeStrategy(Options options) {
         // The GIF's original bytes are cached rather than a re-encoded form.
         return EncodeStrategy.SOURCE;
     }
 
     @Override
-    public boolean encode(Object obj, File file, ResourceRequestOptions options) {
+    public boolean encode(Object obj, File file, Options options) {
         boolean z;
         // obj must be a Resource holding a GifDrawable, or the casts throw.
         GifDrawable drawable = (GifDrawable) ((Resource) obj).get();
         try {
             // The read-only duplicate has its own position, so writing leaves the decoder's buffer
             // position untouched.
-            ByteBufferUtil.toFile(drawable.state.frameLoader.gifDecoder.getData().asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             z = true;
         } catch (IOException e) {
             // 5 is the WARN level.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import chatitem.ChatItem;
+import app.chat2.ChatMessage;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -96,7 +96,7 @@ public abstract class ChatItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView editedText;
 
-  public ChatItem item;
+  public ChatMessage item;
 
   /**
    * Views arrive in a fixed order, and many share a type. Swapping two TextView or
@@ -142,7 +142,7 @@ public abstract class ChatItemBinding extends ViewDataBinding {
   /**
    * Accepts null, so the subclass must handle a missing item.
    */
-  public abstract void setItem(@Nullable ChatItem item);
+  public abstract void setItem(@Nullable ChatMessage item);
 
   @NonNull
   public static ChatItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,

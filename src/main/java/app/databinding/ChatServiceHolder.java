@@ -19,7 +19,7 @@ import app.text.NameResolver;
 import security.CryptoProvider;
 import store.ChatConverter;
 import store.SessionStore;
-import text.LookupOption;
+import lookup.LookupOption;
 import text.NameResolverImpl;
 import app.util.AppUtils;
 import wordsegment.WordSplitter;

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 public class FooterInfoBinding {
 
     public FooterInfoBinding() {
-        this.rootView = DeviceInfo.deviceScreen;
+        this.rootView = DeviceInfo.ANDROID;
         this.copyrightLabel = Boolean.FALSE;
         this.recordNumLabel = Boolean.TRUE;
         this.versionLabel = Boolean.TRUE;

@@ -15,7 +15,7 @@ public abstract class PeerCardBaseBinding extends ViewDataBinding {
     public final ImageView avatarView;
     public final ImageView badgeView;
     public PeerViewModel2 mViewModel;
-    public final PeerView2 peerView;
+    public final CallViewBinding peerView;
 
     public abstract void setViewModel(PeerViewModel2 viewModel);
 
@@ -23,7 +23,7 @@ public abstract class PeerCardBaseBinding extends ViewDataBinding {
      * _localFieldCount is the number of observable slots the subclass registers. PeerCardBinding
      * passes 3.
      */
-    public PeerCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatarView, ImageView badgeView, PeerView2 peerView) {
+    public PeerCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatarView, ImageView badgeView, CallViewBinding peerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarView = avatarView;
         this.badgeView = badgeView;

@@ -35,7 +35,7 @@ public class PeerCardBinding extends PeerCardBaseBinding {
     private PeerCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields: 0 hideTalker, 1 peerView, 2 hideAvatar. Note that bindings[2] is the
         // avatar and bindings[1] is the badge.
-        super(bindingComponent, root, 3, (ImageView) bindings[2], (ImageView) bindings[1], (PeerView2) bindings[3]);
+        super(bindingComponent, root, 3, (ImageView) bindings[2], (ImageView) bindings[1], (CallViewBinding) bindings[3]);
         this.mDirtyFlags = -1;
         this.avatarView.setTag(null);
         ((CardView) bindings[0]).setTag(null);
@@ -79,7 +79,7 @@ public class PeerCardBinding extends PeerCardBaseBinding {
             case 0:
                 return onChangeViewModelTalker((ObservableField<Boolean>) object, fieldId);
             case 1:
-                return onChangePeerView((PeerView2) object, fieldId);
+                return onChangePeerView((CallViewBinding) object, fieldId);
             case 2:
                 return onChangeViewModelAvatar((ObservableField<Boolean>) object, fieldId);
             default:
@@ -98,7 +98,7 @@ public class PeerCardBinding extends PeerCardBaseBinding {
         return true;
     }
 
-    private boolean onChangePeerView(PeerView2 binding, int fieldId) {
+    private boolean onChangePeerView(CallViewBinding binding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

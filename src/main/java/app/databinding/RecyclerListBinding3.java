@@ -6,15 +6,15 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.settings.controller.ListViewState;
+import app.settings.controller.ListBinding;
 
 /**
- * Base for a list screen. Subclasses bind a ListViewState through setItem.
+ * Base for a list screen. Subclasses bind a ListBinding through setItem.
  */
 public abstract class RecyclerListBinding3 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final RecyclerView recyclerView;
-    public ListViewState mItem;
+    public ListBinding mItem;
 
     static {
         DEFAULT_VALUE = 0;
@@ -32,6 +32,6 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
     /**
      * Implementations must register the state so its changes trigger rebinding.
      */
-    public abstract void setItem(ListViewState Item);
+    public abstract void setItem(ListBinding Item);
 
 }

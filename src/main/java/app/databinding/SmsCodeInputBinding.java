@@ -419,7 +419,7 @@ public class SmsCodeInputBinding extends InputLayoutBinding {
             this.actionIcon.setVisibility(placeholderIconVisibility);
         }
         if ((dirtyFlags & 0x105L) != 0L) {
-            MiscUtils.loadImage(this.actionIcon, null);
+            MiscUtils.setImageUriString(this.actionIcon, null);
         }
         // Uses the iconRes mask computed above. Text and colour always change together.
         if (iconResFlags != 0L) {

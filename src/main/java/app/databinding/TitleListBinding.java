@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter2.MessageAdapter;
-import app.settings.controller.ChatViewState;
+import app.adapter2.CapabilityAdapter;
+import app.settings.controller.AdapterHolderModel;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
@@ -68,7 +68,7 @@ public class TitleListBinding extends ListBinding {
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((ChatViewState) object, fieldId);
+                return onChangeViewModel((AdapterHolderModel) object, fieldId);
         }
         return false;
     }
@@ -76,7 +76,7 @@ public class TitleListBinding extends ListBinding {
      * Any change (fieldId 0) sets 0x1 and field 11 sets 0x2. Other ids return false and cause no
      * rebind.
      */
-    private boolean onChangeViewModel(ChatViewState ViewModel, int fieldId) {
+    private boolean onChangeViewModel(AdapterHolderModel ViewModel, int fieldId) {
         // field ids are the generated BR constants
         if (fieldId == 0) {
             synchronized (this) {
@@ -94,7 +94,7 @@ public class TitleListBinding extends ListBinding {
     }
 
     @Override
-    public void setViewModel(ChatViewState ViewModel) {
+    public void setViewModel(AdapterHolderModel ViewModel) {
         updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
@@ -111,8 +111,8 @@ public class TitleListBinding extends ListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChatViewState ViewModel = mViewModel;
-        MessageAdapter viewModelAdapter = null;
+        AdapterHolderModel ViewModel = mViewModel;
+        CapabilityAdapter viewModelAdapter = null;
         // A null view model leaves the adapter null, so the list is detached rather than keeping a
         // stale adapter.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -134,7 +134,7 @@ public class TitleListBinding extends ListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 104) {
-            setViewModel((ChatViewState) variable);
+            setViewModel((AdapterHolderModel) variable);
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package app.lookup;
 
-import app.options.LookupOption;
+import lookup.LookupOption;
 
 import java.util.Set;
 

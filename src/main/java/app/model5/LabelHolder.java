@@ -5,5 +5,5 @@ public class LabelHolder {
     /**
      * Null until assigned; the class holds no other state.
      */
-    public String text;
+    public String status;
 }

@@ -23,7 +23,7 @@ import rf.PopupCallback;
 
 import se.Provider;
 
-import wf.StateObserver;
+import okhttp3.Route;
 
 import logging.Logger2;
 
@@ -62,8 +62,8 @@ public class DataEncoder implements Encoder, Provider  {
     /**
      * Valid only when value is a Set (kind 4). Any other kind throws ClassCastException here.
      */
-    public synchronized void removeCallback(StateObserver observer) {
-        ((Set<StateObserver>)value).remove(observer);
+    public synchronized void removeCallback(Route observer) {
+        ((Set<Route>)value).remove(observer);
     }
 
     @Override
