@@ -33,6 +33,7 @@ import java.util.concurrent.ExecutorService;
 import app.adapter.ActionClickHandler;
 import app.auth2.ClockSyncChecker;
 import app.chat2.ChatEmojiModel;
+import app.notification.NotifyInfoObserver;
 import app.session.ViewFinder.UserSession;
 import app.task.AppContext;
 import app.task.ChatDataManager;
@@ -54,8 +55,8 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
     /** The protect password is due for a change. */
     public static boolean sFlagN;
     public static boolean sWeakPwd;
+    /** The login password is 90 days old or more: ask to change it. */
     public static boolean sPwdExpired;
-    public static boolean passwordUpdateDue;
 
     /** Emoji of the sessions, loaded by the call service. */
     public ConcurrentHashMap<String, ChatEmojiModel> sessionMap;
@@ -77,6 +78,8 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
     public Long pausedAt;
     /** Activities started and not yet stopped. */
     private int startedActivities;
+    /** An activity of the app is in front. */
+    private boolean inFront;
     public CompositeDisposable subscriptions;
 
     /** Tells the account-state observer that the app came to the front. */
@@ -97,6 +100,7 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
         registerActivityLifecycleCallbacks(new ActivityTracker());
         subscriptions.add(Observable.merge(UserSession.observeAccountState(), foreground)
                 .subscribeWith(new AccountStateObserver(this)));
+        subscriptions.add(UserSession.getNotifyCenter().stateSubject.subscribeWith(new NotifyInfoObserver(this)));
         EventBus.getDefault().register(this);
     }
 
@@ -162,7 +166,9 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
         @Override
         public void onActivityResumed(Activity activity) {
             activityRef = new WeakReference<>(activity);
-            if (pausedAt != null) {
+            // The first activity in front after the start or after the background.
+            if (!inFront) {
+                inFront = true;
                 foreground.onNext(activity);
                 pausedAt = null;
             }
@@ -184,6 +190,7 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
         public void onActivityStopped(Activity activity) {
             if (--startedActivities == 0) {
                 pausedAt = System.currentTimeMillis();
+                inFront = false;
             }
         }
 

@@ -49,7 +49,6 @@ import position.Alignment;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import smsmodel.SmsChatModel;
 import app.util.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -205,7 +204,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 9: //send chat text
                 ImsChatActivity ca= (ImsChatActivity) owner;
-                String chatContent=ca.binding.messageInput.getText().toString();
+                String chatContent=ca.binding.searchInput.getText().toString();
 
                 if(chatContent != null){
                     // A device that is not logged in gets a 1.5 s notice, and nothing is sent.
@@ -294,8 +293,8 @@ public final class ViewClickListener implements View.OnClickListener {
             case 12:
                 EditMineInfoActivity emi= (EditMineInfoActivity) owner;
                 // Tab state and pager are both set, so they agree on page 1.
-                emi.switchTab(1);
-                emi.binding.viewPager.setCurrentItem(1);
+                emi.selectTab(1);
+                emi.binding.pager.setCurrentItem(1);
                 break;
 
 
@@ -311,7 +310,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     else {
                         // Both streams run on io and report on the main thread.
-                        Disposable d1= ViewFinder.session.getSmsService().simObservable
+                        Disposable d1= Observable.just(sp.simInfos)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new SmsSendObserver(sp));

@@ -8,7 +8,7 @@ import app.chat.ActionPresenter;
  * Base presenter that holds a data binding and its model. Both fields are public and can be
  * reassigned after construction.
  */
-public abstract class BindingViewModel<VB extends ViewDataBinding, MO extends androidx.databinding.a_2>
+public abstract class BindingViewModel<VB extends ViewDataBinding, MO extends androidx.databinding.BaseObservable>
         extends ActionPresenter
 {
 
@@ -21,5 +21,10 @@ public abstract class BindingViewModel<VB extends ViewDataBinding, MO extends an
         super( listener );
         this.binding = binding;
         this.model = model;
+    }
+
+    /** Ends what the presenter started (its subscriptions) when its screen goes away. */
+    public void release() {
+        dispose2();
     }
 }

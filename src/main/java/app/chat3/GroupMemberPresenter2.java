@@ -1,5 +1,7 @@
 package app.chat3;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 
@@ -8,7 +10,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.ims.info.InputPropertiesActivity;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.adapter2.CapabilityAdapter;
 import app.chat.ActionModel;
 import app.chat.ActionPresenter;
@@ -16,7 +18,7 @@ import app.chat.MemberModel;
 import app.conversation.members.MemberAdapter;
 import app.session.ViewFinder;
 import app.databinding.DualRecyclerBinding;
-import app.groupinfo.ContactRef;
+import app.conversation.ContactRef;
 import app.ims.request.ChatUiTask;
 import logging.Logger2;
 import app.task.RealmTaskFunction;
@@ -56,7 +58,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
         // Event-center updates are filtered and mapped to a lookup Boolean off the main thread,
         // then delivered on the main thread. The subscription is kept in the presenter's
         // disposables.
-        getDisposables().add(ViewFinder.UserSession.getEventCenter().stream.subscribeOn(oe.b.io()).observeOn(oe.b.computation()).filter(new FilterPredicate(this)).map(new ResponseHandler(this, 4)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationLookupObserver(this)));
+        getDisposables().add(ViewFinder.UserSession.getEventCenter().stream.subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).filter(new FilterPredicate(this)).map(new ResponseHandler(this, 4)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationLookupObserver(this)));
     }
 
     /**
@@ -65,7 +67,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
      */
     public final void joinGroup() {
         showLoading(context.getString(R.string.in_request));
-        ViewFinder.UserSession.joinGroup(model.contactId).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        ViewFinder.UserSession.joinGroup(model.contactId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;
@@ -85,7 +87,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
         // The id is stored first, so later joinGroup, updateGroupInfo and openInputProperties
         // calls target this group.
         this.model.contactId = str;
-        oc.b0_2.create(new ChatUiTask(this, str, 1)).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Object>() {
+        Observable.create(new ChatUiTask(this, str, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Object>() {
             @Override
             public void onNext(Object obj) {
                 // Only the first emission is applied, because the observer disposes right after
@@ -106,11 +108,11 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
         // Click handling is wired whatever the load result is: member clicks, the switch button in
         // each capability row, and capability item clicks.
         ContactRef contactRef = this.model;
-        contactRef.memberAdapter.itemClickListener = new FilterPredicate(this);
-        ItemAdapter itemAdapter = contactRef.adapter;
+        contactRef.memberAdapter.setOnItemClickListener(new FilterPredicate(this));
+        BaseQuickAdapter itemAdapter = contactRef.adapter;
         ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(this, 0);
-        itemAdapter.viewListeners.put(R.id.switchbtn, actionDispatcher2);
-        this.model.adapter.itemListener = new ItemClickDispatcher(this, 0);
+        itemAdapter.addOnItemChildClickListener(R.id.switchbtn, actionDispatcher2);
+        this.model.adapter.setOnItemClickListener(new ItemClickDispatcher(this, 0));
     }
 
     public final boolean checkName(String str) {
@@ -147,7 +149,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
      */
     public final void updateGroupInfo(String str, Integer num, String str2, Integer num2, Integer num3) {
         showLoading(this.context.getString(R.string.in_request));
-        getDisposables().add(ViewFinder.UserSession.updateGroupInfo(this.model.contactId, str, num, str2, num2, num3).subscribeOn(oe.b.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        getDisposables().add(ViewFinder.UserSession.updateGroupInfo(this.model.contactId, str, num, str2, num2, num3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;

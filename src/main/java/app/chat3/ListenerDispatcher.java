@@ -9,7 +9,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import app.list.ImsRecyclerAdapter;
 import app.bytes.MiscUtils;
 import app.call.DialerActivity;
 import app.chat.ActionModel;
@@ -26,8 +27,8 @@ import app.settings.controller.ContactItem;
 import app.conversation.ContactRef;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
-import app.display.DisplayUtils;
-import app.event.EventBus;
+import com.lxj.xpopup.util.XPopupUtils;
+import org.greenrobot.eventbus.EventBus;
 import app.filetransfer.FileTransferMapper;
 import app.filetransfer.GroupKeyMapper;
 import app.files.FileUtils;
@@ -39,20 +40,19 @@ import app.ims.request.ChatTask;
 import logging.Logger2;
 import app.mineinfo.EditMineInfoFragment;
 import app.model3.LoginedUserInfo;
-import app.permission.PermissionUtil;
-import app.permission.request.PermissionHelper;
-import app.popup.BannerAddMenuConfig;
-import app.popupmenu.MenuItemAdapter;
-import app.realm.RealmHelper;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+import com.lxj.xpopup.core.PopupInfo;
+import menu.MenuItemAdapter;
 import app.room.CallEngine;
-import app.rx.Emitter;
-import app.rx.Observable2;
-import app.rx.OnSubscribe;
-import app.rx.Scheduler;
-import app.rx.SingleEmitter;
-import app.rx.SingleOnSubscribe;
-import app.rx.disposables.Disposable;
-import app.rx.schedulers.RxSchedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import search.SearchViewModel;
 import app.support.NamedThreadFactory;
 import app.task.AppContext;
@@ -99,8 +99,8 @@ import java.util.function.Function;
  * One listener type serves several screens. kind selects the branch, and target is cast to the
  * type that branch expects, so a mismatched pair fails with ClassCastException.
  */
-public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClickListener, ItemAdapter.OnItemChildClickListener,
-        OnSubscribe, ActivityResultCallback, ThrowingPredicate, SingleOnSubscribe {
+public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemChildClickListener, ObservableOnSubscribe, ActivityResultCallback, ThrowingPredicate, SingleOnSubscribe {
     // Selects which callback body runs for the shared target object.
     public final int kind;
     /**
@@ -136,7 +136,7 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
     }
 
     @Override
-    public boolean onItemChildLongClick(final ItemAdapter itemAdapter, final View view, final int n) {
+    public boolean onLongClick(final BaseQuickAdapter itemAdapter, final View view, final int n) {
         // Kind 1 is the contacts list; every other kind is handled as chat history. Returning
         // false reports the long press as not consumed.
         switch (kind) {
@@ -151,13 +151,13 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                     // receives the same view.
                     view.setBackgroundResource(R.color.bg_selected);
                     final ContactItem contactItem2 = (ContactItem) ((SearchViewModel) target.viewModel).adapter.getItem(n);
-                    final BannerAddMenuConfig config = new BannerAddMenuConfig();
-                    config.anchorView = view;
-                    config.callback = new ContactsPresenter.PopupBackgroundResetListener(target, view);
-                    config.hasShadowBackground = false;
-                    config.requestFocus = true;
+                    final PopupInfo config = new PopupInfo();
+                    config.atView = view;
+                    config.xPopupCallback = new ContactsPresenter.PopupBackgroundResetListener(target, view);
+                    config.hasShadowBg = false;
+                    config.isRequestFocus = true;
                     // The -6 offset is in dp and converted to pixels for the current display.
-                    config.offsetY = DisplayUtils.dpToPx(target.context, -6.0f);
+                    config.offsetY = XPopupUtils.dp2px(target.context, -6.0f);
                     final ContactsNewFriendPopupMenu contactsNewFriendPopupMenu = new ContactsNewFriendPopupMenu(target.context, contactItem2);
                     contactsNewFriendPopupMenu.popupInfo = config;
                     contactsNewFriendPopupMenu.show();
@@ -167,18 +167,18 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
             }
             default: {
                 final ChatHistoryActivity target2 = (ChatHistoryActivity) this.target;
-                final String content = ((ChatMessage) target2.binding.historyList.adapter.getItem(n)).content;
+                final String content = ((ChatMessage) target2.binding.getViewModel().viewModel.getItem(n)).content;
                 boolean handled;
                 // Messages without text content get no menu.
                 if (content == null) {
                     handled = false;
                 } else {
-                    final BannerAddMenuConfig config = new BannerAddMenuConfig();
-                    config.anchorView = view;
-                    config.dismissOnBackPressed = false;
-                    config.callback = new ChatHistoryPopup(target2, view);
-                    config.hasShadowBackground = false;
-                    config.requestFocus = true;
+                    final PopupInfo config = new PopupInfo();
+                    config.atView = view;
+                    config.isDismissOnBackPressed = false;
+                    config.xPopupCallback = new ChatHistoryPopup(target2, view);
+                    config.hasShadowBg = false;
+                    config.isRequestFocus = true;
                     final ChatLogPopupMenu popupMenu = new ChatLogPopupMenu(target2, content, new ChatTask(target2, content, 5));
                     popupMenu.popupInfo = config;
                     popupMenu.show();
@@ -189,8 +189,14 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
         }
     }
 
+    /** A child view registered under this listener (the SMS chat rows) is handled like a row tap. */
     @Override
-    public void onItemChildClick(final ItemAdapter itemAdapter, final View view, final int n) {
+    public void onItemClick(final BaseQuickAdapter itemAdapter, final View view, final int n) {
+        onClick(itemAdapter, view, n);
+    }
+
+    @Override
+    public void onClick(final BaseQuickAdapter itemAdapter, final View view, final int n) {
         switch (kind) {
             case 13: {
                 final SmsConversationPopupMenu target = (SmsConversationPopupMenu) this.target;
@@ -216,16 +222,16 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                 // A tap anywhere on the row flips the switch, and the value stored below is the
                 // state after flipping.
                 switchCompat.setChecked(!switchCompat.isChecked());
-                final CryptoManager cryptoManager = AppContext.getInstance().getCryptoManager();
+                final CryptoManager cryptoManager = AppContext.getInstance().getCryptoApi();
                 if (actionType == ActionType.GENERAL_SETTING_UNREAD_TOP) {
                     final Boolean checked = switchCompat.isChecked();
-                    ((CryptoApi) cryptoManager).putBoolean("ck_unread_top", checked);
+                    cryptoManager.putBoolean("ck_unread_top", checked);
                     EventBus.getDefault().post(new ImsConversationEvent().setAction(ImsConversationEvent.ACTION_UNREAD_TOP));
                     return;
                 }
                 if (actionType == enable_NOTIFICATION) {
                     final Boolean checked2 = switchCompat.isChecked();
-                    ((CryptoApi) cryptoManager).putBoolean("ck_enable_notification", checked2);
+                    cryptoManager.putBoolean("ck_enable_notification", checked2);
                     // The notification choice is both stored and applied to the activity at once.
                     target2.setNotificationEnabled(switchCompat.isChecked());
                 }
@@ -236,7 +242,7 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                 int i = ImConversationFragment.IDLE;
                 Objects.requireNonNull(target5);
                 Log.i("TAG", "onItemClicked>>>> " + n);
-                final ViewStyle viewModel = target5.binding.listModel;
+                final ViewStyle viewModel = target5.binding.mViewModel;
                 // In selection mode a tap flips the row's underlined flag and refreshes the count
                 // from getSelectedItems() instead of opening a chat.
                 if (viewModel.checked == true) {
@@ -245,12 +251,12 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                     viewModel.setSize(((ArrayList) viewModel.toggle.getSelectedItems()).size());
                 } else {
                     final BindingViewModel controller = target5.controller;
-                    final ItemAdapter toggle = ((ViewStyle) controller.viewModel).toggle;
+                    final ImsRecyclerAdapter toggle = ((ViewStyle) controller.model).toggle;
                     TextConfig _data = null;
                     // Valid positions are 0 to getDataSize() - 1; with 5 items, n may be 0..4. An
                     // out-of-range position or a missing adapter opens nothing.
-                    if (toggle != null && n >= 0 && n <= toggle.getDataSize() - 1) {
-                        _data = (TextConfig) ((ViewStyle) controller.viewModel).toggle.getItem(n);
+                    if (toggle != null && n >= 0 && n <= toggle.getItems().size() - 1) {
+                        _data = (TextConfig) ((ViewStyle) controller.model).toggle.getItem(n);
                     }
                     if (_data != null) {
                         final Intent intent = new Intent(target5.getContext(), (Class) ImsChatActivity.class);
@@ -280,18 +286,18 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                         presenter.viewModel.setState(3);
                         // The request runs on the io scheduler and reports on the main thread. Its
                         // disposable joins the presenter's set so it can be disposed with it.
-                        final Disposable subscribeWith = AppUtils.sendFriendRequest(((ChatItemViewModel) presenter.viewModel).contactId, message, presenter.source).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AddFriendObserver(presenter));
+                        final Disposable subscribeWith = AppUtils.sendFriendRequest(((ChatItemViewModel) presenter.viewModel).contactId, message, presenter.source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AddFriendObserver(presenter));
                         presenter.getDisposables().add(subscribeWith);
                     } else if (actionType4 == ActionModel.ActionType.NEWFRIEND_ACCEPT) {
                         final ContactInfoPresenter presenter2 = target6.presenter;
                         final String tid = ((ChatItemViewModel) presenter2.viewModel).contactId;
                         presenter2.showLoading(presenter2.context.getString(R.string.in_request));
-                        final Disposable subscribeWith2 = AppUtils.acceptFriendRequest(tid, presenter2.source).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver(presenter2));
+                        final Disposable subscribeWith2 = AppUtils.acceptFriendRequest(tid, presenter2.source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver(presenter2));
                     } else if (actionType4 == ActionModel.ActionType.NEWFRIEND_IGNORE) {
                         final ContactInfoPresenter presenter3 = target6.presenter;
                         final String tid2 = ((ChatItemViewModel) presenter3.viewModel).contactId;
                         presenter3.showLoading(presenter3.context.getString(R.string.in_request));
-                        final Disposable subscribeWith3 = AppUtils.ignoreFriendRequest(tid2, presenter3.source).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new IgnoreFriendObserver(presenter3));
+                        final Disposable subscribeWith3 = AppUtils.ignoreFriendRequest(tid2, presenter3.source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new IgnoreFriendObserver(presenter3));
                     } else if (actionType4 == ActionModel.ActionType.FRIEND_DELETE) {
                         // Deleting a friend needs confirmation; only the first button carries an
                         // action.
@@ -303,7 +309,7 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                         final ResultMapper resultMapper = new ResultMapper(presenter4, 5);
                         // A one-element array holds the target id and is shared by the subscriber
                         // and the flat-map handler.
-                        final Disposable subscribeWith4 = Observable2.create(new ResponseSubscriber(array, 0)).flatMap(new ResponseHandler(array, 2)).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationObserver(presenter4, resultMapper));
+                        final Disposable subscribeWith4 = (Disposable) Observable.create(new ResponseSubscriber(array, 0)).flatMap(new ResponseHandler(array, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationObserver(presenter4, resultMapper));
                     } else {
                         final ActionType actionType6 = ActionModel.ActionType.FRIEND_VIDEOCALL;
                         if (actionType4 == actionType6) {
@@ -313,13 +319,13 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                             if (actionType4 == actionType7) {
                                 target6.presenter.startCall(target6, actionType7);
                             } else if (actionType4 == fd_SMS) {
-                                if (PermissionUtil.hasPermissions(target6, ContactInfoActivity.SMS_PERMISSIONS)) {
+                                if (EasyPermissions.hasPermissions(target6, ContactInfoActivity.SMS_PERMISSIONS)) {
                                     target6.presenter.openSmsChat();
-                                } else if (PermissionUtil.hasPermissions(target6, ContactInfoActivity.SMS_PERMISSIONS)) {
+                                } else if (EasyPermissions.hasPermissions(target6, ContactInfoActivity.SMS_PERMISSIONS)) {
                                     target6.presenter.openSmsChat();
                                 } else {
                                     final String[] perms_ALL = ContactInfoActivity.PERMISSIONS_ALL;
-                                    final PermissionHelper helper = PermissionHelper.create(target6);
+                                    final PermissionHelper helper = PermissionHelper.newInstance(target6);
                                     String s3 = target6.getString(R.string.need_permission_sms);
                                     // Falls back to the helper's generic rationale text when the
                                     // SMS-specific text is null.
@@ -335,23 +341,23 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                                     // A result for code 1005 is delivered directly with every
                                     // entry 0 (PackageManager.PERMISSION_GRANTED), so the same
                                     // result path runs either way.
-                                    if (PermissionUtil.hasPermissions(helper.getContext(), (String[]) array2.clone())) {
-                                        final Object host = helper.host;
+                                    if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) array2.clone())) {
+                                        final Object host = helper.getHost();
                                         final String[] granted = array2.clone();
                                         final int[] grantResults = new int[granted.length];
                                         for (int i2 = 0; i2 < granted.length; i2++) {
                                             grantResults[i2] = 0;
                                         }
-                                        PermissionUtil.onRequestPermissionsResult(1005, granted, grantResults, host);
+                                        EasyPermissions.onRequestPermissionsResult(1005, granted, grantResults, host);
                                     } else {
                                         final String[] array3 = array2.clone();
                                         // The rationale dialog and the direct request both use
                                         // code 1005, so the result handler must match on 1005 for
                                         // every branch.
-                                        if (helper.shouldShowRationale(array3)) {
-                                            helper.showRationale(s3, string, string2, R.style.Theme_FeAlertDialog, 1005, array3);
+                                        if (helper.somePermissionDenied(array3)) {
+                                            helper.showRequestPermissionRationale(s3, string, string2, R.style.Theme_FeAlertDialog, 1005, array3);
                                         } else {
-                                            helper.requestPermissions(1005, array3);
+                                            helper.directRequestPermissions(1005, array3);
                                         }
                                     }
                                     // The flag is set on all three paths, so the activity knows an
@@ -368,7 +374,7 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                 final GroupMemberPresenter2 target4 = (GroupMemberPresenter2) this.target;
                 final ActionType info_SWITCH_PINNED = ActionType.INFO_SWITCH_PINNED;
                 final ActionType info_SWITCH_NODISTUB = ActionType.INFO_SWITCH_NODISTUB;
-                final ActionModel actionModel = target4.items.get(n);
+                final ActionModel actionModel = target4.selectedMembers.get(n);
                 final ActionType actionType = actionModel.actionType;
                 final ActionType info_SWITCH_ENABLE_NICK = ActionType.INFO_SWITCH_ENABLE_NICK;
                 // The three switch rows flip their switch, then pass exactly one setting to
@@ -414,12 +420,12 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                             value3 = (value2 = (value = null));
                         }
                     }
-                    target4.updateSettings(null, value, null, value3, value2);
+                    target4.updateGroupInfo(null, value, null, value3, value2);
                     return;
                 } else {
                     if (actionType == ActionType.INFO_ACTION_SEARCH_CHAT) {
-                        final String tid = ((ContactRef) target4.viewModel).targetId;
-                        final Intent intent = new Intent(target4.appContext, (Class) ChatHistoryActivity.class);
+                        final String tid = ((ContactRef) target4.model).contactId;
+                        final Intent intent = new Intent(target4.context, (Class) ChatHistoryActivity.class);
                         intent.putExtra("tid", tid);
                         final ActionPresenter.ActionListener listener = target4.listener;
                         // With no listener attached, the search screen is not started.
@@ -430,39 +436,39 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                     }
                     if (actionType == ActionType.INFO_INPUT_GROUP_NAME) {
                         // Input dialog code 2 is the group name and 3 is the user's own nickname.
-                        target4.showInputDialog(2);
+                        target4.openInputProperties(2);
                         return;
                     }
                     if (actionType == ActionType.INFO_INPUT_MINE_NICKNAME) {
-                        target4.showInputDialog(3);
+                        target4.openInputProperties(3);
                         return;
                     }
                     if (actionType == ActionType.CONVERSATION_EXIT) {
-                        final String string = target4.appContext.getString(R.string.delete_and_exit_groupchat);
-                        final String string2 = target4.appContext.getString(R.string.are_u_sure_delete_and_exit_groupchat);
-                        final ActionItem[] array = {new ActionItem(target4.appContext.getString(R.string.confirm_to_exit_chatgroup), new DialogActionCallback(target4, 0)), new ActionItem(target4.appContext.getString(R.string.cancel), null)};
+                        final String string = target4.context.getString(R.string.delete_and_exit_groupchat);
+                        final String string2 = target4.context.getString(R.string.are_u_sure_delete_and_exit_groupchat);
+                        final ActionItem[] array = {new ActionItem(target4.context.getString(R.string.confirm_to_exit_chatgroup), new DialogActionCallback(target4, 0)), new ActionItem(target4.context.getString(R.string.cancel), null)};
                         final Boolean false1 = Boolean.FALSE;
                         // One flag per dialog button, both false.
                         final Boolean[] array2 = {false1, false1};
-                        target4.showConfirmDialog(string, string2, array, array2);
+                        target4.showDialog(string, string2, array, array2);
                         return;
                     }
                     if (actionType == ActionType.CONVERSATION_DISBAND) {
-                        final String string3 = target4.appContext.getString(R.string.disband_conversation);
-                        final String string4 = target4.appContext.getString(R.string.disband_conversation_desc);
-                        final ActionItem[] array3 = {new ActionItem(target4.appContext.getString(R.string.disband_conversation), new ActionCallbackDispatcher(target4, 0)), new ActionItem(target4.appContext.getString(R.string.cancel), null)};
+                        final String string3 = target4.context.getString(R.string.disband_conversation);
+                        final String string4 = target4.context.getString(R.string.disband_conversation_desc);
+                        final ActionItem[] array3 = {new ActionItem(target4.context.getString(R.string.disband_conversation), new ActionCallbackDispatcher(target4, 0)), new ActionItem(target4.context.getString(R.string.cancel), null)};
                         final Boolean false2 = Boolean.FALSE;
                         final Boolean[] array4 = {false2, false2};
-                        target4.showConfirmDialog(string3, string4, array3, array4);
+                        target4.showDialog(string3, string4, array3, array4);
                         return;
                     }
                     if (actionType == ActionType.CONVERSATION_REMOVE) {
-                        final String string5 = target4.appContext.getString(R.string.remove_conversation);
-                        final String string6 = target4.appContext.getString(R.string.remove_conversation_desc);
-                        final ActionItem[] array5 = {new ActionItem(target4.appContext.getString(R.string.delete), new ChatActionRunner(target4, 1)), new ActionItem(target4.appContext.getString(R.string.cancel), null)};
+                        final String string5 = target4.context.getString(R.string.remove_conversation);
+                        final String string6 = target4.context.getString(R.string.remove_conversation_desc);
+                        final ActionItem[] array5 = {new ActionItem(target4.context.getString(R.string.delete), new ChatActionRunner(target4, 1)), new ActionItem(target4.context.getString(R.string.cancel), null)};
                         final Boolean false3 = Boolean.FALSE;
                         final Boolean[] array6 = {false3, false3};
-                        target4.showConfirmDialog(string5, string6, array5, array6);
+                        target4.showDialog(string5, string6, array5, array6);
                         return;
                     }
                     return;
@@ -492,7 +498,7 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
     }
 
     @Override
-    public void subscribe(final Emitter emitter) throws InterruptedException {
+    public void subscribe(final ObservableEmitter emitter) throws InterruptedException {
         switch (kind) {
             case 5: {
                 final NewDialerActivity target2 = (NewDialerActivity) this.target;
@@ -545,7 +551,7 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                 Objects.requireNonNull(target8);
                 Logger2.log(" \u4e0b\u8f7d\u6587\u4ef6Observable\u542f\u52a8\uff01");
                 final String f = AppUtils.getLoginAccount();
-                final String absolutePath = FileUtils.getDataDir(target8, f + "/fileStore").getPath();
+                final String absolutePath = AppUtils.getDataSubDir(target8, f + "/fileStore").getPath();
                 final String absolutePath2 = target8.getExternalFilesDir("imsFileStore/" + f).getPath();
                 final List list = (List) com.bumptech.glide.manager.p_2.a().h(com.alibaba.fastjson2.reader.f.C, false);
                 // A null or empty transfer list completes without emitting, so "succ" appears only
@@ -572,13 +578,13 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                     // threads, then 10 queued tasks, then up to 8 threads. Extra threads end after
                     // 20 s idle, and further tasks go to the default rejection policy.
                     final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(4, availableProcessors, 20L, TimeUnit.SECONDS, workQueue, new NamedThreadFactory("filetransferThread"));
-                    final Scheduler from = RxSchedulers.from(threadPoolExecutor);
+                    final Scheduler from = Schedulers.from(threadPoolExecutor);
                     final AtomicInteger counter = new AtomicInteger();
                     final SystemConfigResponseData config = AppUtils.getSystemConfig();
                     // blockingIterable() holds this thread until every grouped transfer has
                     // emitted and completed, so this case must not be subscribed on the main
                     // thread.
-                    final Iterable blockingIterable = Observable2.fromIterable(list2).groupBy(new GroupKeyMapper(counter, availableProcessors)).flatMap(new FileTransferMapper(target8, from, config, absolutePath, absolutePath2)).blockingIterable();
+                    final Iterable blockingIterable = Observable.fromIterable(list2).groupBy(new GroupKeyMapper(counter, availableProcessors)).flatMap(new FileTransferMapper(target8, from, config, absolutePath, absolutePath2)).blockingIterable();
                     final ArrayList list3 = new ArrayList<>();
                     blockingIterable.forEach(new ContactCollector(list3, 1));
                     Logger2.log("\u6587\u4ef6\u4f20\u8f93\u7ed3\u675f\u300b resp:%d, %s", list3.size(), list3);
@@ -656,7 +662,8 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
                     } else {
                         company = null;
                     }
-                    final List<ContactModel> list2 = RealmHelper.newLoggedList("xctag714>>> dept> %s, %s, %d ", new Object[]{company, department, twoParts == null ? 0 : twoParts.length});
+                    Logger2.log("xctag714>>> dept> %s, %s, %d ", company, department, twoParts == null ? 0 : twoParts.length);
+                    final List<ContactModel> list2 = new ArrayList<ContactModel>();
                     final ContactModel contactItem5 = new ContactModel(ActionModel.ActionType.MINE_INFO_COMPANY, false, false, false);
                     contactItem5.title = target3.getString(R.string.company_org_name);
                     contactItem5.footer = company;
@@ -693,6 +700,6 @@ public final class ListenerDispatcher implements ItemAdapter.OnItemChildLongClic
     @Override
     public boolean test(final Object o) {
         // target must be a Class for this predicate.
-        return LocalDataSender.isInstanceOf((Class) target, o);
+        return LocalDataSender.isRespInstanceLogged((Class) target, o);
     }
 }

@@ -213,9 +213,12 @@ public final class ViewFinder {
             return current().getLoginResponse();
         }
 
-        /** Loads the local data of the account whose phone the account state holds. */
+        /**
+         * The start's login check for the account whose phone the account state holds: server key,
+         * user key, cached login, then the automatic login over IMS (state LOGINING meanwhile).
+         */
         public static Observable loadUserData(Context context) {
-            return current().prepareAccount(getPhone());
+            return current().downloadAvatar(context, getPhone());
         }
 
         /** The login secret kept, encrypted, for logging in without the password. */

@@ -145,8 +145,8 @@ import app.files.FileTransferFeedback;
 import app.files.FileTransferManager;
 import app.files.FriendSyncState;
 import app.files.SmsConversationHelper;
+import app.friends.FriendRecord;
 import filetransfer.TransferResult;
-import app.helpers.RealmHelper;
 import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.CommonResponseMapper;
@@ -969,7 +969,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public void saveSmsConversation(SmsConversation conversation) {
         // Conversations are uploaded only while the account is LOGINED.
         if (getAccountState2().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
-            SmsConversationHelper.uploadConversation(getFsecTool(), conversation, getAccountState2().getPhone());
+            SmsConversationHelper.genSessionKey(getFsecTool(), conversation, getAccountState2().getPhone());
         }
     }
 
@@ -2023,7 +2023,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             RealmList<ImsConversationMember> members = conversation.getMembers();
             for (int j = 0; j < members.size(); j++) {
                 // A conversation is added once for each member whose mine flag is 1.
-                if (RealmHelper.mineFlagOf(members.get(j)) == 1) {
+                if (RealmQueryHelper.mineFlagOf(members.get(j)) == 1) {
                     list.add(conversation);
                 } else {
                     Logger2.debug("xctag0908 ????!!! ");

@@ -137,9 +137,9 @@ public final class ContactTask implements Function {
                 return null;
             }
             case 4:
-                return BusFriendsOperatorRequest.handle((ChatRepository) this.owner, (PFriendsRequest) this.argument, (Realm) obj);
+                return BusFriendsOperatorRequest.fetchUserByPhone((ChatRepository) this.owner, (PFriendsRequest) this.argument, (Realm) obj);
             case 5:
-                return BusGetUserInfoResponse.handle((ChatRepository) this.owner, (PGetUserInfoResponse) this.argument, (Realm) obj);
+                return BusGetUserInfoResponse.saveUserInfo((ChatRepository) this.owner, (PGetUserInfoResponse) this.argument, (Realm) obj);
             case 6: {
                 GroupSearchPresenter groupSearchPresenter = (GroupSearchPresenter) this.owner;
                 String tid = (String) this.argument;

@@ -68,7 +68,7 @@ public final class ConversationSetupFunction implements Function {
                 query.equalTo("number.address", address);
                 ImsContacts contactPerson = (ImsContacts) query.findFirst();
                 // 创建新会话
-                ImsConversation imsConversation2 = repository.createConversation(realm2, sessionRequest.getSessionId(), contactPerson, System.currentTimeMillis());
+                ImsConversation imsConversation2 = repository.addMemberToConversation(realm2, sessionRequest.getSessionId(), contactPerson, System.currentTimeMillis());
                 repository.insertSystemMessage(realm2, imsConversation2, this$0.context.getString(R.string.u_have_joined), new Date());
                 // The new conversation's primary key is returned for the caller to open.
                 return imsConversation2.getPrimaryKey();

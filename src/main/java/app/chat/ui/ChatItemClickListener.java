@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.BaseObservable;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatMessage;
 import app.chat3.BaseContactListPresenter;
@@ -15,7 +15,6 @@ import app.task.ConversationTaskFunction;
 import app.ui.binding.BindingModel;
 import app.util.AppUtils;
 
-import com.bumptech.glide.manager.TaskRunner;
 import com.torrirex.encchat.ui.common.FileOpenHelper;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
@@ -31,14 +30,14 @@ import logging.Logger2;
  * and `extra` a ChatConversationViewModel. For any other value, `target` must be a
  * BaseContactListPresenter and `extra` a BindingModel.
  */
-public final class ChatItemClickListener implements ItemAdapter.OnChildClickListener {
+public final class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public final int type;
     public final Object target;
     public final Object extra;
 
     @Override
-    public final void onItemClick(ItemAdapter adapter, View view, int index) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int index) {
         switch (type) {
             case 0: {
                 ImsChatActivity activity = (ImsChatActivity) target;
@@ -51,13 +50,13 @@ public final class ChatItemClickListener implements ItemAdapter.OnChildClickList
                     ChatMessage model = (ChatMessage) chatData.chatManager.getItem(index);
                     model.setRead(!model.read);
                 } else if (Integer.valueOf(activity.presenter.messageAdapter.lastType) != 1 ){
-                    ChatMessage model = (ChatMessage) activity.binding.viewModel.chatManager.getItem(index);
+                    ChatMessage model = (ChatMessage) activity.binding.mViewModel.chatManager.getItem(index);
                     if (!model.checked){
                         String an_account = model.content;
                         String memberId = model.tid;
                         // The lookup runs in mode 2 on the message content and tid, and its result
                         // becomes the "tid" extra for the contact screen.
-                        String value = (String) TaskRunner.getInstance().run(new ConversationTaskFunction(an_account, memberId, 2), false);
+                        String value = (String) com.bumptech.glide.manager.p_2.a().h(new ConversationTaskFunction(an_account, memberId, 2), false);
                         Intent intent = new Intent(activity, ContactInfoActivity.class);
                         intent.putExtra("tid", value);
                         intent.putExtra("from", 4);

@@ -11,13 +11,13 @@ import com.torrirex.encchat.ui.ims.history.ChatHistoryImagesActivity;
 import com.torrirex.encchat.ui.ims.history.ChatLogPopupMenu;
 import com.lxj.xpopup.core.BasePopupView;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.chat.history2.ChatHistoryImagesPopup;
 import app.chat2.ChatMessage;
 import app.ims.request.ChatUiTask;
 
-import popup.BannerAddMenuConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.Objects;
 
@@ -25,13 +25,13 @@ import java.util.Objects;
  * `type` 0 expects `owner` to be an ImsChatActivity, and any other value a
  * ChatHistoryImagesActivity. The constructor takes a DialogActivity, so either must be one.
  */
-public final class ChatItemLongClickListener implements ItemAdapter.OnItemLongClickListener {
+public final class ChatItemLongClickListener implements BaseQuickAdapter.OnItemChildLongClickListener {
 
     public final int type;
     public final Object owner;
 
     @Override
-    public final boolean onItemLongClick(ItemAdapter adapter, View view, int index) {
+    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int index) {
         switch (type) {
             case 0: {
                 ImsChatActivity self = (ImsChatActivity) owner;
@@ -40,7 +40,7 @@ public final class ChatItemLongClickListener implements ItemAdapter.OnItemLongCl
                 Log.e("imLongclickPosition", "position:" + index);
 
                 View baseline = view.getRootView().findViewById(R.id.baseline);
-                ChatMessage chatItem = (ChatMessage) self.binding.viewModel.chatManager.getItem(index);
+                ChatMessage chatItem = (ChatMessage) self.binding.mViewModel.chatManager.getItem(index);
 
                 // The path is stored before the menu opens. A non-empty file name wins, and the
                 // description is used when the name is null or empty.
@@ -53,20 +53,20 @@ public final class ChatItemLongClickListener implements ItemAdapter.OnItemLongCl
             }
             default: {
                 ChatHistoryImagesActivity self = (ChatHistoryImagesActivity) owner;
-                ChatLogHistoryImagesModel item = (ChatLogHistoryImagesModel) self.binding.viewModel.adapter.getItem(index);
+                ChatLogHistoryImagesModel item = (ChatLogHistoryImagesModel) self.binding.getListModel().imageItem.getItem(index);
                 // Items without a tid get no menu, and the long press is reported as not handled.
                 if (item.tid == null) {
                     return false;
                 }
 
-                BannerAddMenuConfig c = new BannerAddMenuConfig();
-                c.anchorView = view;
-                c.hasArrow = false;
-                c.popupView = new ChatHistoryImagesPopup(self, view);
+                PopupInfo c = new PopupInfo();
+                c.atView = view;
+                c.hasShadowBg = false;
+                c.xPopupCallback = new ChatHistoryImagesPopup(self, view);
                 // The popup stays until dismissed explicitly and is destroyed on dismiss, so each
                 // long press builds a new one.
                 c.autoDismiss = false;
-                c.destroyOnDismiss = true;
+                c.isDestroyOnDismiss = true;
 
                 String tid = item.tid;
                 ChatUiTask task = new ChatUiTask(self, tid, 5);

@@ -59,7 +59,7 @@ import store.ImageStore;
 
 import task.RealmTask;
 
-import wf.u;
+import okhttp3.OkHttpClient;
 
 public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe, OnConfirmListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, SingleOnSubscribe {
     public final int kind;
@@ -144,7 +144,7 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                 DownloadService downloadService = (DownloadService) second;
                 String url = (String) first;
                 Logger2.debug("xctag721 \u5f00\u59cb\u4e0b\u8f7dApk ");
-                String serverIp = (String) ((OptionalValue) UserSession.fetchServerIp(downloadService).blockingGet()).get();
+                String serverIp = (String) ((OptionalValue) UserSession.current().fetchUploadToken(downloadService).blockingGet()).get();
                 Logger2.debug("xctag523>>>> serverIp: %s", serverIp);
                 if (serverIp == null) {
                     emitter.onError(new Exception("\u6ca1\u6709\u83b7\u53d6\u5230\u670d\u52a1\u5668ip"));
@@ -156,7 +156,7 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                         externalFilesDir.mkdirs();
                     }
                     String apkPath = externalFilesDir.getPath() + "/update.apk";
-                    downloadService.apkPath = apkPath;
+                    downloadService.downloadUrl = apkPath;
                     File[] files = externalFilesDir.listFiles();
                     for (int i = 0; i < files.length; i++) {
                         File file = files[i];
@@ -164,13 +164,13 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                             file.delete();
                         }
                     }
-                    downloadService.progressNotifier.update(downloadService, apkPath, 0L);
+                    downloadService.downloader.showProgress(downloadService, apkPath, 0L);
                     String path = externalFilesDir.getPath();
                     r2.d.a_2 downloadBuilder = new r2.d.a_2<>(downloadUrl, path, "update.apk");
                     downloadBuilder.c = "fenchatDownloadTag";
                     downloadBuilder.a = 3;
-                    u.b clientBuilder = DownloadService.createClientBuilder();
-                    downloadBuilder.i = new u(clientBuilder);
+                    OkHttpClient.Builder clientBuilder = DownloadService.createSslConfig();
+                    downloadBuilder.i = clientBuilder.build();
                     r2.d downloadRequest = new r2.d<>(downloadBuilder);
                     downloadRequest.r = new ProgressCallback(downloadService, emitter, apkPath);
                     downloadRequest.e(new DownloadCallback(downloadService, emitter, apkPath));

@@ -43,4 +43,6 @@ public final class f {
 
     /** A message's key. */
     public static final Function<ImsMessage, String> u = message -> message.get_id().toString();
+    /** Takes the pending file transfers (marking them taken) and returns detached copies. */
+    public static final Function<Realm, Object> C = realm -> ViewFinder.userSession.getPendingFileTransfers(realm);
 }

@@ -32,7 +32,7 @@ public class BusGetUserInfoResponse extends BaseBusinessResponse<PGetUserInfoRes
      */
     public static Object saveUserInfo(ChatRepository ifrealm, PGetUserInfoResponse response, Realm realm2) {
 
-        ((ChatDataRepository)ifrealm).updateUserInfo(realm2, response);
+        ((ChatDataRepository)ifrealm).updateContactFromUserInfo(realm2, response);
 
         return null;
     }

@@ -29,7 +29,6 @@ import io.reactivex.disposables.Disposable;
 
 import app.chat.event.ChatEventHandler;
 
-import app.function.ResponseMapper;
 
 import logging.Logger2;
 
@@ -70,7 +69,7 @@ public class BusSystemNotifyRequest extends BaseBusinessRequest<SystemNotifyRequ
                 .getServerKeyConfig(context, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseMapper<CommonResponse<ServerKeyBean>, Boolean>() {
+                .map(new io.reactivex.functions.Function<CommonResponse<ServerKeyBean>, Boolean>() {
                     @Override
                     public Boolean apply(CommonResponse<ServerKeyBean> serverKeyBeanCommonResponse) throws Exception {
                         return true;

@@ -61,8 +61,8 @@ public class DepartmentFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         setupToolbar(true, true, true, getString(R.string.choose_department), 0, true);
         adapter = new DepartmentAdapter();
-        adapter.childClickListeners.put(R.id.btn_chose, new DepartmentClickListener(this, 0));
-        adapter.itemClickListener = new ListenerDispatcher(this, 10);
+        adapter.addOnItemChildClickListener(R.id.btn_chose, new DepartmentClickListener(this, 0));
+        adapter.setOnItemClickListener(new ListenerDispatcher(this, 10));
         RecyclerView list = view.findViewById(R.id.department_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);

@@ -6,12 +6,12 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.FeQuickGridLayoutManager;
 import com.torrirex.encchat.ui.common.DialogActivity;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat.history.ChatLogDataModel;
 import app.chat.history2.ChatImagesScrollListener;
 import app.chat.history2.GridSpacingDecoration;
 import app.chat.ui.ChatItemLongClickListener;
-import presenter.IReleasable;
+import app.chat3.BindingViewModel;
 import app.chat3.ImagePresenter;
 import app.databinding.ItemChatListBinding;
 import app.imchat.ItemActionListener;
@@ -25,7 +25,7 @@ public class ChatHistoryImagesActivity extends DialogActivity{
     public ImagePresenter presenter;
 
     @Override
-    public IReleasable getReleasable() {
+    public BindingViewModel getReleasable() {
         return presenter;
     }
 
@@ -56,11 +56,11 @@ public class ChatHistoryImagesActivity extends DialogActivity{
         binding.recyclerView.addItemDecoration(itemDecoration);
         binding.recyclerView.addOnScrollListener(new ChatImagesScrollListener(this));
 
-        ItemAdapter adapter = binding.getListModel().adapter;
+        BaseQuickAdapter adapter = binding.getListModel().imageItem;
         // The same itemimage view gets both click and long-click handlers, told apart by their
         // codes 2 and 1.
-        adapter.setChildClickListener(R.id.itemimage, new ItemActionListener(this, 2));
-        adapter.setChildLongClickListener(R.id.itemimage, new ChatItemLongClickListener(this, 1));
+        adapter.addOnItemChildClickListener(R.id.itemimage, new ItemActionListener(this, 2));
+        adapter.addOnItemChildLongClickListener(R.id.itemimage, new ChatItemLongClickListener(this, 1));
     }
 
     @Override

@@ -77,7 +77,7 @@ public class GeneralSettingActivity extends DialogActivity {
         List<AlertModel> items = new ArrayList<>();
         // Both switches start from the flags stored under these keys, so the list shows the last
         // saved choice.
-        CryptoManager cryptoManager   = (CryptoManager) AppContext.getInstance().getStorage();
+        CryptoManager cryptoManager   = (CryptoManager) AppContext.getInstance().getCryptoApi();
         boolean unreadShow = cryptoManager.getBoolean("ck_unread_top");
         boolean notificationShow = cryptoManager.getBoolean("ck_enable_notification");
         AlertModel item = new AlertModel();
@@ -99,8 +99,8 @@ public class GeneralSettingActivity extends DialogActivity {
         notificationItem.actionType = ActionModel.ActionType.GENERAL_SETTING_ENABLE_NOTIFICATION;
         items.add(notificationItem);
         // Rows appear in list order: unread-top first, notification second.
-        adapter.setList(items);
-        adapter.onItemClickListener = new ListenerDispatcher(this,12);
+        adapter.submitList(items);
+        adapter.setOnItemClickListener(new ListenerDispatcher(this,12));
         // Switch toggles go to this child listener, which is separate from the row click
         // dispatcher above.
         adapter.addOnItemChildClickListener(R.id.switchbtn, new ItemActionListener(this,3));

@@ -11,20 +11,19 @@ import com.torrirex.encchat.ui.common.Releasable;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import adapter.ImsRecyclerAdapter;
+import app.list.ImsRecyclerAdapter;
 import app.bytes.MiscUtils;
 import app.databinding.ContactChatBindingBase;
 import app.chat.ActionPresenter;
 import app.ims.request.ResponseMapper;
 import app.task.ActionFunction;
 import app.task.ChatRealmFunction;
-import app.task.ConversationListFunction;
 import app.task.DataQueryFunction;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import logging.Logger2;
-import reactive.Observable2;
-import schedulers.RxSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.session.ViewFinder.UserSession;
 import ui.style.TextConfig;
 import ui.style.ViewStyle;
@@ -37,14 +36,14 @@ import java.util.Optional;
  * Presenter for the conversation list. The constructor builds the adapter, binds the view model
  * and starts both subscriptions.
  */
-public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, ViewStyle>
+public class ConversationListViewModel extends BindingViewModel<ContactChatBindingBase, ViewStyle>
 {
 
     public Context context;
 
     public Releasable releasable;
 
-    public ContactTextHelper ( Context ctx,
+    public ConversationListViewModel ( Context ctx,
             Releasable r,
             ActionPresenter.ActionListener listener,
             ContactChatBindingBase binding,
@@ -55,9 +54,9 @@ public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, 
         releasable = r;
         // Order matters: the adapter is in place and the view model bound before subscribeData
         // starts. Its list updates go to model.toggle.diffHelper.
-        vs.toggle = new ImsRecyclerAdapter( new ItemFactory(),
+        vs.toggle = new ImsRecyclerAdapter( new GroupDiffCallback2(),
                 new ArrayList<>() );
-        vs.e( 40 );
+        vs.notifyPropertyChanged( 40 );
         binding.setViewModel( vs );
         subscribeData();
     }
@@ -132,10 +131,10 @@ public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, 
     {
         // Login state is observed on the io scheduler and handled on the main thread, because the
         // handler sets view model fields.
-        Disposable disposable = ( UserSession.instance
+        Disposable disposable = ( Disposable ) ( UserSession
                 .observeAccountState()
                 .switchMap( ResponseMapper.LOGIN_WAIT ) )
-                .subscribeOn( RxSchedulers.io() )
+                .subscribeOn( Schedulers.io() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribeWith( new OnNextDisposableObserver()
                 {
@@ -184,12 +183,12 @@ public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, 
 
         // Conversation changes and contact changes both rebuild the list. Mapping runs on the
         // computation scheduler; the diff is applied on the main thread.
-        getDisposables().add( Observable2.merge( UserSession.instance.getSessionStore()
-                .conversations,
-                UserSession.instance.getSessionStore().contacts )
-                .subscribeOn( RxSchedulers.io() )
-                .observeOn( RxSchedulers.computation() )
-                .map( new ConversationListFunction( this, 5 ) )
+        getDisposables().add( ( Disposable ) Observable.merge( UserSession.getNotifyCenter()
+                .friendsSubject,
+                UserSession.getNotifyCenter().dataSubject )
+                .subscribeOn( Schedulers.io() )
+                .observeOn( Schedulers.computation() )
+                .map( new app.task.ResponseMapper( this, 5 ) )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribeWith( new OnNextDisposableObserver()
                 {
@@ -201,7 +200,7 @@ public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, 
                         Logger2.info( "xctag719 " + "读取imsconversation " +
                                 "数据  %d" ,
                                 conversationItems.size() );
-                        model.toggle.diffHelper.update( conversationItems,
+                        model.toggle.submitList( conversationItems,
                                 null );
                     }
                 } ) );
@@ -221,6 +220,19 @@ public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, 
     }
 
     /**
+     * Deletes the conversations with these ids (every row's when none are passed), then leaves the
+     * selection mode as forwardTo does.
+     */
+    public void deleteConversation ( Releasable target, String... argument )
+    {
+        String[] contactArgument = argument.length == 0 ?
+                collectNames() :
+                argument;
+        AsyncRunner.runAsync( new ChatRecordMapper( contactArgument, 2 ),
+                new ActionFunction( this, contactArgument, target, 1 ) );
+    }
+
+    /**
      * Shows the in-request notice, then sends the request with requireConfirmation as 1 or 0. The
      * first response clears the notice, reports a failure message, and disposes the observer.
      */
@@ -228,12 +240,12 @@ public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, 
     {
         notifyText( context.getString( R.string.in_request ) );
 
-        Disposable disposable = UserSession.instance.createGroup( message,
+        Disposable disposable = ( Disposable ) UserSession.current().createGroup( message,
                 null,
                 ( requireConfirmation ? 1 : 0 ),
                 null,
                 null,
-                null ).subscribeOn( RxSchedulers.io() )
+                null ).subscribeOn( Schedulers.io() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribeWith( new OnNextDisposableObserver()
                 {
@@ -247,7 +259,7 @@ public class ContactTextHelper extends BindingViewModel<ContactChatBindingBase, 
 
                         if ( !( commonRes.isSuccess() ) )
                         {
-                            notifyError( null,
+                            notifyMedia( null,
                                     commonRes.getErrmsg(),
                                     null,
                                     null );
