@@ -39,6 +39,7 @@ import io.reactivex.schedulers.Schedulers;
  * 下载密钥页面
  */
 public class DownloadKeyFragment extends BaseFragment {
+    public static final int DEFAULT_FLAG = 0;
 
     public FormBinding binding;
 

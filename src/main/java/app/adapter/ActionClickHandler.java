@@ -23,6 +23,7 @@ import clicks.ClickThrottle;
 import eventbus.EventDispatcher;
 
 import account.ui.LoginFragment;
+import account.ui.LoginResultObserver;
 
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
@@ -223,8 +224,8 @@ public final class ActionClickHandler implements View.OnClickListener {
                 Logger2.log("pqr,LoginFragment show login alert");
                 // The loading message is shown before the fields are checked.
                 target3.showMessageDeferred(target3.getString(R.string.logining));
-                LoginKeyModel loginKeyModel = target3.binding.keyModel;
-                String identity = ViewFinder.phoneNumber;
+                LoginKeyModel loginKeyModel = target3.binding.model;
+                String identity = ViewFinder.phone;
                 // Values stored in the key model win over the input fields. Optional.orElse
                 // evaluates its argument eagerly, so the input views are looked up even when the
                 // model value is present.
@@ -243,10 +244,10 @@ public final class ActionClickHandler implements View.OnClickListener {
                 } else if (AppUtils.isEmpty(smsCode)) {
                     target3.showConfirmPopup(null, target3.getString(R.string.pls_in_smscode), null, null);
                 } else {
-                    // blockingFirst blocks the clicking thread until checkUserKey emits. If it
+                    // blockingFirst blocks the clicking thread until the key check emits. If it
                     // completes empty, the default error response is used.
                     CommonResponse<UserKeyStoreBean> result = (CommonResponse) ViewFinder.userSession
-                            .checkUserKey(target3.getContext(), pinpwd, true)
+                            .login(target3.getContext(), pinpwd, true)
                             .blockingFirst(ComResponseFactory.createErrorResponse(null, "checkUserKey失败"));
                     // On failure, the popup offers re-downloading the key or entering the
                     // passwords again.
@@ -264,7 +265,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                                 .login(target3.getContext(), body, pinpwd)
                                 .subscribeOn(RxSchedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(new LoginFragment.LoginResultObserver(target3, loginPwd, pinpwd, identity));
+                                .subscribeWith(new LoginResultObserver(target3, loginPwd, pinpwd, identity));
                         target3.disposables.add(subscriber);
                     }
                 }

@@ -12,11 +12,14 @@ import app.task.ResultMapper;
 import app.util.AppUtils;
 
 import account.ui.AccountConfigFragment;
+import account.ui.ConfigCheckObserver;
 import account.ui.DownloadKeyFragment;
+import account.ui.UserKeySaveObserver;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.NewDialerActivity;
 import com.torrirex.encchat.ui.account.RegisterStep1Fragment;
+import com.torrirex.encchat.ui.account.UserStateObserver;
 import com.torrirex.encchat.ui.common.input.FiInputEditText;
 import com.torrirex.encchat.ui.common.input.FiInputEditText2;
 import com.torrirex.encchat.ui.ims.chat.ChatPannelAdapter;
@@ -29,14 +32,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Objects;
 
-import observers.RxResultObserver;
 
-import rx.Observable2;
-import rx.RxSingle;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import disposables.RxDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.session.ViewFinder;
 
@@ -102,13 +104,13 @@ public final class ClickHandler
                 if (!AppUtils.isEmpty(address)) {
                     // The check runs on the io scheduler and its result is observed on the main
                     // thread. The subscription is tracked in target.disposables.
-                    RxResultObserver disposable = RxSingle.just(address)
-                            .subscribeOn(RxSchedulers.io())
-                            .observeOn(RxSchedulers.io())
+                    Disposable disposable = (Disposable) Single.just(address)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .flatMap(new ResultMapper(target, 13))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(
-                                    new AccountConfigFragment.ConfigCheckObserver(target)
+                                    new ConfigCheckObserver(target)
                             );
                     target.disposables.add(disposable);
                 }
@@ -117,14 +119,14 @@ public final class ClickHandler
                 DownloadKeyFragment target3 =
                         (DownloadKeyFragment) this.target;
                 View view3 = (View) this.argument;
-                int j = DownloadKeyFragment.index;
+                int j = DownloadKeyFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(target3);
 
                 String smscode = ((FiInputEditText) view3.findViewById(R.id.input_smscode_txt)).getText();
                 String loginPwd = ((FiInputEditText) view3.findViewById(R.id.input_loginpwd_txt)).getText();
                 // When no protection password is needed, the login password is the PIN. The
                 // protection-password check below can then only fail when needProtectPwd is true.
-                String pinpwd = target3.binding.keyModel.needProtectPwd ?
+                String pinpwd = target3.binding.viewModel.needProtectPwd ?
                         ((FiInputEditText) view3.findViewById(R.id.input_key_protect_txt)).getText() : loginPwd;
                 // Fields are checked in a fixed order: login password, protection password, SMS
                 // code. Only the first missing one gets a popup.
@@ -137,18 +139,18 @@ public final class ClickHandler
                 } else {
                     DownUserKeyRequestData requestBody = new DownUserKeyRequestData()
                             .setCode(smscode)
-                            .setPhone(ViewFinder.phoneNumber)
+                            .setPhone(ViewFinder.phone)
                             .setPassword(loginPwd);
                     // The downloading message is shown before the request starts.
                     target3.showMessageDeferred(target3.getString(R.string.userkey_downloading));
-                    RxDisposable disposable3 = ViewFinder.userSession.downloadUserKey(
+                    Disposable disposable3 = ViewFinder.userSession.downloadUserKey(
                             target3.getContext(),
                             requestBody,
                             pinpwd
                     )
-                            .subscribeOn(RxSchedulers.io())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeWith(new DownloadKeyFragment.UserKeySaveObserver(
+                            .subscribeWith(new UserKeySaveObserver(
                                     target3,
                                     loginPwd,
                                     pinpwd,
@@ -175,12 +177,12 @@ public final class ClickHandler
                     target2.showMessageDeferred(str);
                     // defer runs DeferredCall only when subscribed, so the phone lookup happens on
                     // the io scheduler.
-                    RxDisposable disposable2 =
-                            Observable2.defer(new DeferredCall(target2, phone, 1))
-                                    .subscribeOn(RxSchedulers.io())
+                    Disposable disposable2 = (Disposable)
+                            Observable.defer(new DeferredCall(target2, phone, 1))
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(
-                                            new RegisterStep1Fragment.UserStateObserver(target2, phone)
+                                            new UserStateObserver(target2, phone)
                                     );
                     target2.disposables.add(disposable2);
                 }

@@ -171,7 +171,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // the main thread, and the subscription is kept in the fragment's disposables.
                     rf.showMessageDeferred(rf.getString(R.string.reging));
 
-                    Disposable registerDisposable = ViewFinder.session.register(rf.getContext(),
+                    Disposable registerDisposable = ViewFinder.userSession.register(rf.getContext(),
                             new RegisterRequestData().setPhone(model.phone).setIndentify(model.phone)
                                     .setName(model.name).setPassword(model.password)
                                     .setOrg(model.org).setCode(model.code))
@@ -192,7 +192,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 7:
                 FiInputEditText2 x= (FiInputEditText2) owner;
-                RequestBuilder request = x.binding.requestBuilder;
+                RequestBuilder request = x.binding.inputModel;
                 // Passes the inverse of autoClose, so each tap toggles visibility.
                 x.setPasswordVisibility(request, !request.autoClose);
                 break;

@@ -2,6 +2,8 @@ package app.task;
 
 import android.content.Context;
 
+import java.net.URI;
+
 import com.torrirex.datamodule.observertarget.ActionBean;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 
@@ -16,6 +18,8 @@ import app.ims.request.ImsStateHub;
 import app.ims.request.KeyMaterialLoader;
 import app.ims.request.ServerConnector;
 import app.ims.request.ServerInfo;
+
+import java.net.URI;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
@@ -74,12 +78,13 @@ public class AppContext {
             imsProvider = new ImsService();
         }
         String server = serverInfo.getServerIp();
-        // The server address is "host:port"; a new address gets a new client.
+        // The server address is "scheme://host:port" (https when it names no scheme, the scheme's
+        // port when it names none); the client keeps the scheme, which decides TLS. A new address
+        // gets a new client.
         if (server != null && !server.equals(httpServer)) {
-            String address = server.replaceFirst("^[a-z]+://", "");
-            int colon = address.lastIndexOf(':');
-            httpManager = colon < 0 ? new HttpManager(address, 443)
-                    : new HttpManager(address.substring(0, colon), Integer.parseInt(address.substring(colon + 1)));
+            URI uri = new URI(server.contains("://") ? server : "https://" + server);
+            int port = uri.getPort() != -1 ? uri.getPort() : "http".equals(uri.getScheme()) ? 80 : 443;
+            httpManager = new HttpManager(uri.getScheme() + "://" + uri.getHost(), port);
             httpServer = server;
         }
     }

@@ -471,10 +471,9 @@ public final class ResultMapper implements Function {
 
                 final AccountConfigFragment cfg = (AccountConfigFragment) target;
                 final String itemTag = (String) o;
-                final int flags = AccountConfigFragment.flags;
+                final int flags = AccountConfigFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(cfg);
                 String s;
-               CommonResponse commonResp= null;
                 if (itemTag.startsWith("http://")) {
                     // A bad URI throws URISyntaxException, and a host that does not resolve throws
                     // UnknownHostException; both reach the caller.
@@ -493,10 +492,10 @@ public final class ResultMapper implements Function {
                     s = String.format("%s%s%s", "https://", InetAddress.getByName(uri3.getHost()).getHostAddress(), ":" + ((port3 != -1) ? port3 : 443));
                 }
                 // checkPhone receives the raw input, while checkAccount receives the rebuilt
-                // address.
-                ViewFinder.userSession.checkPhone(cfg.getContext(), itemTag);
-                 commonResp = ViewFinder.userSession.checkAccount(cfg.getContext(), s);
-                return commonResp;
+                // address. Both answer with a Single: the first is run here (this runs on io), the
+                // second goes on down the flatMap.
+                ViewFinder.userSession.checkPhone(cfg.getContext(), itemTag).blockingGet();
+                return ViewFinder.userSession.checkAccount(cfg.getContext(), s);
             }
             default:
             {
