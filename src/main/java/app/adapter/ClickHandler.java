@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
+
 import app.call.DialerActivity;
 import app.chat.ui.MediaType;
 import app.task.DeferredCall;
@@ -70,7 +72,7 @@ public final class ClickHandler
                 RecyclerView.ViewHolder viewHolder;
                 int position;
                 viewHolder = (RecyclerView.ViewHolder) this.target;
-                ItemAdapter owner = (ItemAdapter) this.argument;
+                BaseQuickAdapter owner = (BaseQuickAdapter) this.argument;
                 AppUtils.checkParameterNotNull(viewHolder, "$viewHolder");
                 AppUtils.checkParameterNotNull(owner, "this$0");
                 position = viewHolder.getBindingAdapterPosition();
@@ -78,9 +80,9 @@ public final class ClickHandler
                 // while its removal is pending, so the click is dropped.
                 if (position != -1) {
                     AppUtils.checkNotNullNamed(v, "v");
-                    ItemAdapter.OnItemClickListener listener = owner.itemClickListener;
+                    BaseQuickAdapter.OnItemClickListener listener = owner.getOnItemClickListener();
                     if (listener != null) {
-                        listener.onItemClick(owner, v, position);
+                        listener.onClick(owner, v, position);
                     }
                 }
                 return;

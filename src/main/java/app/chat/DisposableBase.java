@@ -1,5 +1,6 @@
 package app.chat;
 
+import io.reactivex.disposables.CompositeDisposable;
 import androidx.databinding.BaseObservable;
 
 import io.reactivex.disposables.CompositeDisposable;

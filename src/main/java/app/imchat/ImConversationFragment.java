@@ -1,5 +1,8 @@
 package app.imchat;
 
+import org.greenrobot.eventbus.Subscribe;
+import logging.Logger2;
+import io.reactivex.schedulers.Schedulers;
 import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,16 +16,17 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import app.call.ViewClickListener;
-import chat3.ConversationAction;
+import app.chat3.ClickDispatcher;
 import app.chat3.ConversationListViewModel;
-import chat3.ListController;
+import app.chat3.BindingViewModel;
 import app.input.ListenerDispatcher;
 import app.ui.contacts.SearchFocusListener;
 import app.databinding.ContactChatBindingBase;
 import home.HomeFragment;
-import oc.b0_2;
-import option.OptionListener;
-import popup.EmptyCancelListener;
+import io.reactivex.Observable;
+import popup.listener.OnCancelListener;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
 import ui.style.ViewStyle;
 
 import com.torrirex.encchat.event.ActivityMessageEvent;
@@ -43,7 +47,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u0.y_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Conversation list screen. It handles event bus events for long-press menu actions, the back
@@ -74,7 +78,7 @@ public class ImConversationFragment extends ChatDialogFragment {
         super();
         this.listener=listener;
         if(controller!=null){
-            controller.dialogHost=listener;
+            controller.releasable=listener;
         }
     }
 
@@ -96,10 +100,10 @@ public class ImConversationFragment extends ChatDialogFragment {
         // listeners below, which hold this fragment.
         this.controller=new ConversationListViewModel(this.getContext(), this.listener, this, this.binding,viewStyle);
 
-        binding.listLayout.adapter.onItemLongClickListener = new ListenerDispatcher(this, 9);
+        controller.model.toggle.setOnItemLongClickListener(new ListenerDispatcher(this, 9));
         // The multicheck child view gets IDLE, which is 0, as its listener mode.
-        binding.listLayout.adapter.childLongClickListeners.put(R.id.multicheck, new ItemActionListener(this, IDLE));
-        binding.listLayout.adapter.option = new OptionListener(this, 12);
+        controller.model.toggle.addOnItemChildClickListener(R.id.multicheck, new ItemActionListener(this, IDLE));
+        controller.model.toggle.setOnItemClickListener(new app.chat3.ListenerDispatcher(this, 9));
 
         binding.messageList.addOnScrollListener(new ScrollStateListener(this));
         binding.sendButton.setOnClickListener(new ChatHistoryClickListener(this,0));
@@ -109,14 +113,14 @@ public class ImConversationFragment extends ChatDialogFragment {
         binding.errorView.setOnClickListener(new MenuClickListener(this, 1));
         binding.hintView.setOnClickListener(new ChatHistoryClickListener(this,1));
 
-        y_2.i_2.v(binding.messageInput, "searchInput");
+        ViewCompat.setTransitionName(binding.messageInput, "searchInput");
         binding.messageInput.setOnFocusChangeListener(new SearchFocusListener(this,1));
         return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
-        this.binding.v();
+        this.binding.unbind();
         // Handlers that read binding, such as onButtonClick, must not run after this point, or
         // they hit a NullPointerException.
         this.binding=null;
@@ -133,33 +137,33 @@ public class ImConversationFragment extends ChatDialogFragment {
      * Delivered on the main thread because every branch touches views, popups or the view model.
      * Unknown actions are ignored.
      */
-    @mg.k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLongClickMenuItemEvent(ImsConversationEvent event) {
         if (event.getAction() == ImsConversationEvent.ACTION_MULTI_SELECT){
             this.toggleSelectMode();
         }else if (event.getAction() == ImsConversationEvent.ACTION_REMOVE_CONVERSATION) {
             Context context = this.getContext();
-            hb.e popupInfo = new hb.e();
-            popupInfo.d = Boolean.TRUE;
-            popupInfo.g = 8.0F;
-            popupInfo.i = ib.b.Bottom;
+            PopupInfo popupInfo = new PopupInfo();
+            popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
+            popupInfo.borderRadius = 8;
+            popupInfo.popupPosition = PopupPosition.Bottom;
             String content = this.getString(R.string.confirm_to_delete_ims_conversation);
             String cancelText = this.getString(R.string.cancel);
             String confirmText = this.getString(R.string.delete);
             // The confirm listener carries the event, so a confirmed delete acts on the
             // conversation named in it.
-            ConversationAction confirmListener = new ConversationAction(this, event, 5);
-            EmptyCancelListener cancelListener = EmptyCancelListener.INSTANCE;
+            ClickDispatcher confirmListener = new ClickDispatcher(this, event, 5);
+            OnCancelListener cancelListener = () -> { };
             ConfirmButtomPopupView popup = new ConfirmButtomPopupView(context, R.layout.layout_common_confirm_popupview);
-            popup.y = null;
-            popup.z = content;
-            popup.A = cancelText;
-            popup.B = confirmText;
-            popup.s = cancelListener;
-            popup.t = confirmListener;
-            popup.N = false;
-            popup.a = popupInfo;
-            popup.t();
+            popup.titleText = null;
+            popup.contentText = content;
+            popup.cancelText = cancelText;
+            popup.confirmText = confirmText;
+            popup.cancelCallback = cancelListener;
+            popup.confirmCallback = confirmListener;
+            popup.hideCancel = false;
+            popup.popupInfo = popupInfo;
+            popup.show();
         } else if (event.getAction() == ImsConversationEvent.ACTION_PINTOP) {
             // addFriend takes the pin flag: true for ACTION_PINTOP, false for
             // ACTION_CANCEL_PINTOP.
@@ -173,7 +177,7 @@ public class ImConversationFragment extends ChatDialogFragment {
         }
     }
 
-    @mg.k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivityMessageEvent event) {
         // A back press only leaves multi-select mode. When the mode is off, this handler does
         // nothing.
@@ -186,7 +190,7 @@ public class ImConversationFragment extends ChatDialogFragment {
 
     @Nullable
     @Override
-    public ListController getReleasable() {
+    public BindingViewModel getReleasable() {
         return this.controller;
     }
 
@@ -206,16 +210,16 @@ public class ImConversationFragment extends ChatDialogFragment {
         ViewStyle viewStyle = this.controller.model;
         viewStyle.setSize(0);
         this.controller.model.setChecked(!this.controller.model.checked);
-        this.controller.model.toggle.V(this.controller.model.checked);
+        this.controller.model.toggle.setChecked(this.controller.model.checked);
         // 8 and 0 are View.GONE and View.VISIBLE. A host that is not a HomeFragment throws
         // ClassCastException here.
-        if (this.controller.dialogHost != null) {
+        if (this.controller.releasable != null) {
             // 多选模式下隐藏宿主的标签栏
-            ((HomeFragment) this.controller.dialogHost).setTabBarVisibility(this.controller.model.checked ? 8 : 0);
+            ((HomeFragment) this.controller.releasable).setTabBarVisibility(this.controller.model.checked ? 8 : 0);
         }
     }
 
-    @mg.k
+    @Subscribe
     public void onBannerMenuEvent(BannerAddEvent event) throws Exception {
         // 仅在首个标签页时响应测试菜单
         if (EchatMainActivity.currentTab != 0) return;
@@ -235,7 +239,7 @@ public class ImConversationFragment extends ChatDialogFragment {
                         newTextPair1.title = "测试local_" + iii;
                         newTextPair1.text = "1000000" + String.format("%04d", iii);
                         testList.add(newTextPair1);
-                        wg.a_2.a("xctag921>>> 测试用户名： %s, %s ", newTextPair1.title, newTextPair1.text);
+                        Logger2.log("xctag921>>> 测试用户名： %s, %s ", newTextPair1.title, newTextPair1.text);
                     }
                     // A null context, for example after the fragment detaches, fails at applyBatch
                     // inside the try. That marks the run as failed.
@@ -285,8 +289,8 @@ public class ImConversationFragment extends ChatDialogFragment {
             // Each test branch runs its emitter on the io scheduler and shows the emitted text in
             // a confirm popup on the main thread.
             showMessageDeferred("正在上传测试文件1");
-            b0_2.create(new ClearSource(this, 7767, "gethost", "gethost", 0))
-                    .subscribeOn(oe.b.io())
+            Observable.create(new ClearSource(this, 7767, "gethost", "gethost", 0))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver<Object>() {
                         @Override
@@ -301,8 +305,8 @@ public class ImConversationFragment extends ChatDialogFragment {
                     });
         }else if(event.getAction() == BannerAddEvent.ACTION_TEST_FUN2){
             showMessageDeferred("正在上传测试文件2");
-            b0_2.create(new RefreshEmitter(this, 7767, "ZX297520V3T_arm32.zip","ZX297520V3T_arm32"))
-                    .subscribeOn(oe.b.io())
+            Observable.create(new RefreshEmitter(this, 7767, "ZX297520V3T_arm32.zip","ZX297520V3T_arm32"))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver<Object>() {
                         @Override
@@ -315,8 +319,8 @@ public class ImConversationFragment extends ChatDialogFragment {
                     });
         }else if(event.getAction() == BannerAddEvent.ACTION_TEST_FUN3){
             showMessageDeferred("正在上传测试文件3");
-            b0_2.create(new ReloadEmitter(this, 7767, "testupfile2.apk","testupfile2"))
-                    .subscribeOn(oe.b.io())
+            Observable.create(new ReloadEmitter(this, 7767, "testupfile2.apk","testupfile2"))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver<Object>() {
                         @Override
@@ -329,8 +333,8 @@ public class ImConversationFragment extends ChatDialogFragment {
                     });
         }else if(event.getAction() == BannerAddEvent.ACTION_TEST_FUN4){
             showMessageDeferred("正在上传测试文件4");
-            b0_2.create(new ClearSource(this, 7767, "libwebrtc.a", "libwebrtc", 1))
-                    .subscribeOn(oe.b.io())
+            Observable.create(new ClearSource(this, 7767, "libwebrtc.a", "libwebrtc", 1))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver<Object>() {
                         @Override

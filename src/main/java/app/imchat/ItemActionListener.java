@@ -14,15 +14,15 @@ import com.torrirex.encchat.ui.ims.imgreview.ImageReviewActivity;
 import com.torrirex.encchat.ui.mine.setting.GeneralSettingActivity;
 
 import app.chat.ActionModel;
-import app.adapter.ItemAdapter;
-import g0.ActivityOptionsCompat;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import androidx.core.app.ActivityOptionsCompat;
 import app.util.AppUtils;
 import ui.style.ViewStyle;
 import app.chat2.ChatMessage;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.task.AppContext;
-import mg.EventBus;
-import app.chat3.ConversationController;
+import org.greenrobot.eventbus.EventBus;
+import app.chat3.ConversationListViewModel;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import logging.Logger2;
@@ -32,27 +32,27 @@ import logging.Logger2;
  * ChatHistoryImagesActivity, and any other value is GeneralSettingActivity. A mismatched pair
  * throws ClassCastException.
  */
-public final class ItemActionListener implements ItemAdapter.OnChildClickListener {
+public final class ItemActionListener implements BaseQuickAdapter.OnItemChildClickListener {
     @Override
-    public final void onChildClick(ItemAdapter adapter, final View view, final int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, final View view, final int position) {
         switch (type) {
             case 0: {
                 ImConversationFragment imConversationFragment = (ImConversationFragment) target;
                 // keep the checked conversation count in step with the check box
                 if (((CheckBox) view).isChecked()) {
-                    ConversationController controller = imConversationFragment.controller;
+                    ConversationListViewModel controller = imConversationFragment.controller;
                     // The count is read from the data-binding model but written to the controller
                     // model, then announced through notifyPropertyChanged. Nothing bounds it, so
                     // unmatched unchecks can drive it below zero.
-                    int checkedCount = imConversationFragment.databinding.model.checkedCount + 1;
+                    int checkedCount = imConversationFragment.binding.mViewModel.size + 1;
                     ViewStyle viewStyle = (ViewStyle) controller.model;
-                    viewStyle.checkedCount = checkedCount;
+                    viewStyle.size = checkedCount;
                     viewStyle.notifyPropertyChanged(110);
                 } else {
-                    ConversationController controller = imConversationFragment.controller;
-                    int checkedCount = imConversationFragment.databinding.model.checkedCount - 1;
+                    ConversationListViewModel controller = imConversationFragment.controller;
+                    int checkedCount = imConversationFragment.binding.mViewModel.size - 1;
                     ViewStyle viewStyle = (ViewStyle) controller.model;
-                    viewStyle.checkedCount = checkedCount;
+                    viewStyle.size = checkedCount;
                     viewStyle.notifyPropertyChanged(110);
                 }
                 return;
@@ -60,7 +60,7 @@ public final class ItemActionListener implements ItemAdapter.OnChildClickListene
             case 1: {
                 ChatHistoryActivity chatHistoryActivity1 = (ChatHistoryActivity) target;
                 // The item's description is used as the file path.
-                String description = ((ChatMessage) chatHistoryActivity1.binding.messageList.adapter.getItem(position)).getDescription();
+                String description = ((ChatMessage) chatHistoryActivity1.binding.getViewModel().viewModel.getItem(position)).getDescription();
                 Logger2.info("xctag427>>>> filePath:%s", description);
 
                 // An empty path shows a message for 1500 and opens nothing.
@@ -77,14 +77,14 @@ public final class ItemActionListener implements ItemAdapter.OnChildClickListene
                 ChatHistoryImagesActivity chatHistoryImagesActivity = (ChatHistoryImagesActivity) target;
 
                 // Header rows only group images and are not clickable.
-                if (((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.imageList.adapter.getItem(position)).isHeaderSection)
+                if (((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.getListModel().imageItem.getItem(position)).isHeaderSection)
                     return;
 
                 // This is a shared-element transition named "imagePreview". The preview screen
                 // must use the same transition name for the animation to link.
                 ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(chatHistoryImagesActivity, view, "imagePreview");
                 Intent intent = new Intent(chatHistoryImagesActivity, ImageReviewActivity.class);
-                intent.putExtra("tid", ((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.imageList.adapter.getItem(position)).tid);
+                intent.putExtra("tid", ((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.getListModel().imageItem.getItem(position)).tid);
                 chatHistoryImagesActivity.startActivity(intent, compat.toBundle());
                 return;
             }
@@ -98,12 +98,12 @@ public final class ItemActionListener implements ItemAdapter.OnChildClickListene
                 ActionModel.ActionType actionType = ((ActionModel) adapter.getItem(position)).actionType;
                 CryptoManager cryptoManager = AppContext.getInstance().getCryptoApi();
                 if (actionType == ActionModel.ActionType.GENERAL_SETTING_UNREAD_TOP) {
-                    ((CryptoApi) cryptoManager).putBoolean("ck_unread_top", checked);
+                    cryptoManager.putBoolean("ck_unread_top", checked);
                     // Posting the event lets subscribers re-sort conversations after the setting
                     // changes.
                     EventBus.getDefault().post(new ImsConversationEvent().setAction(ImsConversationEvent.ACTION_UNREAD_TOP));
                 } else if (actionType == ActionModel.ActionType.GENERAL_SETTING_ENABLE_NOTIFICATION) {
-                    ((CryptoApi) cryptoManager).putBoolean("ck_enable_notification", checked);
+                    cryptoManager.putBoolean("ck_enable_notification", checked);
                     generalSettingActivity.setNotificationEnabled(checked);
                 }
                 return;

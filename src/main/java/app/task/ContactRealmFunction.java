@@ -23,6 +23,7 @@ import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
+import realmutil.RealmQueryHelper;
 import io.realm.internal.OsSharedRealm;
 
 import java.util.ArrayList;
@@ -69,12 +70,12 @@ public final class ContactRealmFunction implements Function {
 							contacts.getLinkedMan().getNumber().getExtPubkey(),
 							contacts.getLinkedMan().getNumber().getSaltKey(), contacts.getLinkedMan().getJob());
 				} else {
-					if (repository.findFriendShip(realm, contactNumberHash4) != null) {
+					if (ViewFinder.userSession.findFriend(realm, contactNumberHash4) != null) {
 						// Returns directly, so the caller gets this error instead of a success
 						// response.
 						return ComResponseFactory.createErrorResponse(null, "\u5df2\u7ecf\u662f\u597d\u53cb");
 					}
-					ImsContacts imsContacts = repository.findContacts(realm, contactNumberHash4);
+					ImsContacts imsContacts = (ImsContacts) RealmQueryHelper.findFirst(realm, realm, ImsContacts.class, "number.address", contactNumberHash4);
 					data = new PGetUserInfoResponse.UserInfoData(null, imsContacts.getFinalLocalPhotoUrl(),
 							imsContacts.getNumber().getAddress(), imsContacts.getCompany(), imsContacts.getName(),
 							imsContacts.getNumber().getExtPubkey(), imsContacts.getNumber().getSaltKey(),
@@ -101,7 +102,7 @@ public final class ContactRealmFunction implements Function {
 				Realm realm = (Realm) arg0;
 				int notificationId = RtcNotifService.NOTIFICATION_ID;
 				Logger2.log("xctag524>>> targetPhone: %s", friendNumberHash4);
-				MineFriendShip ship = ViewFinder.queries.findFriendShipByNumber(realm, friendNumberHash4);
+				MineFriendShip ship = ViewFinder.userSession.findFriend(realm, friendNumberHash4);
 				String name = ship.getLinkedMan().getName();
 				String finalLocalPhotoUrl = ship.getLinkedMan().getFinalLocalPhotoUrl();
 				ArrayList list = new ArrayList<>();
@@ -114,7 +115,7 @@ public final class ContactRealmFunction implements Function {
 				// The key is used as the database file path. The configuration carries the schema
 				// version and migration before compaction.
 				String configPath4 = this.key;
-				int requestCode = AboutUs.REQUEST_CODE;
+				int requestCode = AboutUs.DEFAULT_VALUE;
 				RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
 				builder.allowWritesOnUiThread(true);
 				builder.allowQueriesOnUiThread(false);

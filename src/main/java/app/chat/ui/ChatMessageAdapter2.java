@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ChatBaseAdapter;
+import com.chad.library.adapter4.BaseDifferAdapter;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
 import app.databinding.AbstractFileMessageBinding;
@@ -28,20 +28,20 @@ import logging.Logger2;
  * Listeners read `lastType`: a value of 1 blocks opening the contact and conversation info
  * screens.
  */
-public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
+public class ChatMessageAdapter2 extends BaseDifferAdapter {
     public int lastType = 0;
 
     @Override
-    public void setData(List<ChatMessage> list) {
+    public void submitList(List list) {
 
         // The list is handed to `differ` with no completion callback. onListChanged does nothing
         // extra.
-        differ.submitList(list, null);
+        submitList(list, null);
 
     }
 
     @Override
-    public void onListChanged(List<ChatMessage> list, List<ChatMessage> list2) {
+    public void onCurrentListChanged(List list, List list2) {
 
     }
 
@@ -65,6 +65,11 @@ public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
         return (List<ChatMessage>) selectedMessages;
     }
 
+    /** Redraws one row with a flag payload, such as a voice icon level "voice_icon_level_2". */
+    public void setIcon(int position, String payload) {
+        notifyItemChanged(position, payload);
+    }
+
     public boolean isFirstMessageFlagged() {
         List<ChatMessage> items = this.getItems();
         int size = items.size();
@@ -77,7 +82,7 @@ public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
     }
 
     @Override
-    public int getItemViewType(int index, List<ChatMessage> data) {
+    public int getItemViewType(int index, List data) {
         MessageType dataType = ((ChatMessage) data.get(index)).type;
 
         if (dataType == MessageType.TYPE_STRING) {
@@ -104,8 +109,8 @@ public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
         // holder is cast to TextViewHolder, so another holder class throws ClassCastException.
         if (holder instanceof LocationViewHolder) {
             LocationViewHolder chatVH4 = (LocationViewHolder)holder;
-            chatVH4.binding.setListModel(chatMessage);
-            chatVH4.binding.avatarImage.setImageResource(R.drawable.ic_app_logo);
+            chatVH4.binding.setViewModel(chatMessage);
+            chatVH4.binding.avatarView.setImageResource(R.drawable.ic_app_logo);
 
         } else {
             if (holder instanceof ImageViewHolder) {
@@ -130,7 +135,7 @@ public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
 
                         // A voice message with count 0 shows the file icon as its play icon.
                         if (chatMessage.count == 0) {
-                            chatVH1.binding.playIcon.setImageResource(R.drawable.ic_voice_file);
+                            chatVH1.binding.voiceIcon.setImageResource(R.drawable.ic_voice_file);
                         }
                     }else {
                         TextViewHolder chatVH5 = (TextViewHolder)holder;
@@ -143,7 +148,7 @@ public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
     }
 
     @Override
-    public void onBindViewHolderWithPayloads(RecyclerView.ViewHolder holder, int position, Object item, List<Object> payload) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item, List payload) {
         ChatMessage chatItem = (ChatMessage)item;
         // Only the first payload is read, and later entries are ignored. An empty payload list
         // falls through to a full bind.
@@ -161,13 +166,13 @@ public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
                     // "...0", clears it. Each holder type colours a different container.
                     if (payload1.endsWith("1")) {
                         if (holder instanceof LocationViewHolder) {
-                            ((LocationViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
+                            ((LocationViewHolder)holder).binding.contentLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
                         } else {
                             if (holder instanceof ImageViewHolder) {
                                 ((ImageViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
                             } else {
                                 if (holder instanceof FileViewHolder) {
-                                    ((FileViewHolder)holder).binding.bodyLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
+                                    ((FileViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
                                 } else {
                                     if (holder instanceof VideoViewHolder) {
                                         ((VideoViewHolder)holder).binding.rowLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
@@ -182,13 +187,13 @@ public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
 
                     } else {
                         if (holder instanceof LocationViewHolder) {
-                            ((LocationViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_clear);
+                            ((LocationViewHolder)holder).binding.contentLayout.setBackgroundResource(R.color.bg_chatview_clear);
                         } else {
                             if (holder instanceof ImageViewHolder) {
                                 ((ImageViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_clear);
                             } else {
                                 if (holder instanceof FileViewHolder) {
-                                    ((FileViewHolder)holder).binding.bodyLayout.setBackgroundResource(R.color.bg_chatview_clear);
+                                    ((FileViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_clear);
                                 } else {
                                     if (holder instanceof VideoViewHolder) {
                                         ((VideoViewHolder)holder).binding.rowLayout.setBackgroundResource(R.color.bg_chatview_clear);
@@ -217,16 +222,16 @@ public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
                 // the icon as it is.
                 int payload1int = Integer.valueOf(payload1.substring(17));
                 if (payload1int == 0) {
-                    chatVH6.binding.playIcon.setImageResource(R.drawable.ic_voice_file);
+                    chatVH6.binding.voiceIcon.setImageResource(R.drawable.ic_voice_file);
                 } else {
                     if (payload1int == 1) {
-                        chatVH6.binding.playIcon.setImageResource(R.drawable.ic_voice_sound_wave_level_1);
+                        chatVH6.binding.voiceIcon.setImageResource(R.drawable.ic_voice_sound_wave_level_1);
                     } else {
                         if (payload1int == 2) {
-                            chatVH6.binding.playIcon.setImageResource(R.drawable.ic_voice_sound_wave_level_2);
+                            chatVH6.binding.voiceIcon.setImageResource(R.drawable.ic_voice_sound_wave_level_2);
                         } else {
                             if (payload1int == 3) {
-                                chatVH6.binding.playIcon.setImageResource(R.drawable.ic_voice_sound_wave_level_3);
+                                chatVH6.binding.voiceIcon.setImageResource(R.drawable.ic_voice_sound_wave_level_3);
                             }
                         }
                     }
@@ -234,7 +239,7 @@ public class ChatMessageAdapter2 extends ChatBaseAdapter<ChatMessage> {
 
             }
         }else {
-            super.onBindViewHolderWithPayloads(holder, position, chatItem, payload);
+            super.onBindViewHolder(holder, position, chatItem, payload);
             Logger2.info("播放 notify2");
         }
 

@@ -44,6 +44,11 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 import popup.PopupListener;
+import popup.listener.OnConfirmListener;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+
+import org.greenrobot.eventbus.EventBus;
 
 import sip2.SipBaseClient;
 
@@ -54,9 +59,9 @@ import store.ImageStore;
 
 import task.RealmTask;
 
-import wf.u;
+import okhttp3.OkHttpClient;
 
-public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe, kb.c, f4.h_2.c, f4.h_2.d, SingleOnSubscribe {
+public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe, OnConfirmListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, SingleOnSubscribe {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -85,25 +90,25 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                 return;
             }
             default: {
-                LocalDataRepository repository = (LocalDataRepository) first;
+                ChatDataRepository repository = (ChatDataRepository) first;
                 List departs = (List) second;
                 realm.checkIfValid();
                 new RealmQuery<>(realm, Depart.class).findAll().deleteAllFromRealm();
-                repository.saveDeparts(realm, null, departs);
+                repository.buildDepartments(realm, null, departs);
                 return;
             }
         }
     }
 
     @Override
-    public final void b() {
+    public final void onConfirm() {
         ImsChatActivity imsChatActivity = (ImsChatActivity) first;
         ImsChatEvent imsChatEvent = (ImsChatEvent) second;
         imsChatActivity.presenter.handleChatEvent(imsChatEvent.getTid());
     }
 
     @Override
-    public final boolean c(f4.h_2 adapter, View view, int position) {
+    public final boolean onLongClick(BaseQuickAdapter adapter, View view, int position) {
         SmsChatActivity smsChatActivity = (SmsChatActivity) first;
         ContactGroupModel contactGroupModel = (ContactGroupModel) second;
         boolean isShowing = smsChatActivity.binding.inputBar.morePanel.isShowing();
@@ -127,9 +132,9 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
     }
 
     @Override
-    public final void d(f4.h_2 adapter, View view, int position) {
+    public final void onClick(BaseQuickAdapter adapter, View view, int position) {
         String offset = (String) first;
-        mg.c.b().f(new JumpToChatOffsetEvent(offset));
+        EventBus.getDefault().post(new JumpToChatOffsetEvent(offset));
     }
 
     @Override
@@ -151,7 +156,7 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                         externalFilesDir.mkdirs();
                     }
                     String apkPath = externalFilesDir.getPath() + "/update.apk";
-                    downloadService.apkPath = apkPath;
+                    downloadService.downloadUrl = apkPath;
                     File[] files = externalFilesDir.listFiles();
                     for (int i = 0; i < files.length; i++) {
                         File file = files[i];
@@ -159,13 +164,13 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                             file.delete();
                         }
                     }
-                    downloadService.progressNotifier.update(downloadService, apkPath, 0L);
+                    downloadService.downloader.showProgress(downloadService, apkPath, 0L);
                     String path = externalFilesDir.getPath();
                     r2.d.a_2 downloadBuilder = new r2.d.a_2<>(downloadUrl, path, "update.apk");
                     downloadBuilder.c = "fenchatDownloadTag";
                     downloadBuilder.a = 3;
-                    u.b clientBuilder = DownloadService.createClientBuilder();
-                    downloadBuilder.i = new u(clientBuilder);
+                    OkHttpClient.Builder clientBuilder = DownloadService.createSslConfig();
+                    downloadBuilder.i = clientBuilder.build();
                     r2.d downloadRequest = new r2.d<>(downloadBuilder);
                     downloadRequest.r = new ProgressCallback(downloadService, emitter, apkPath);
                     downloadRequest.e(new DownloadCallback(downloadService, emitter, apkPath));

@@ -2,7 +2,13 @@ package com.alibaba.fastjson2.reader;
 
 import android.util.Pair;
 
+import com.torrirex.datamodule.bean.Depart;
+import com.torrirex.datamodule.bean.ImsConversation;
+import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.datamodule.bean.SysLocalContacts;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+
+import app.model3.LoginedUserInfo;
 
 import io.realm.Realm;
 
@@ -29,4 +35,16 @@ public final class e {
         }
         return new Pair<>("contact_last_updated_timestamp > ?", new String[]{String.valueOf(latest.getTime())});
     };
+
+    /** A phone number's address. */
+    public static final Function<PhoneNumber, String> A = PhoneNumber::getAddress;
+
+    /** Whether the account's directory still has to be fetched: no department is stored yet. */
+    public static final Function<Realm, Boolean> x = realm -> realm.where(Depart.class).count() == 0;
+
+    /** A conversation's key. */
+    public static final Function<ImsConversation, String> y = ImsConversation::getPrimaryKey;
+
+    /** The logged-in user's own profile, read from the main database. */
+    public static final Function<Realm, CommonResponse<LoginedUserInfo>> w = com.alibaba.fastjson2.schema.a_2.h;
 }
