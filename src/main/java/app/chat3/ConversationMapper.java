@@ -11,7 +11,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 
 import app.ChatApplication;
 import app.bytes.MiscUtils;
-import app.call2.CallState;
+import app.call2.JoinConfig;
 import app.util.AppUtils;
 import call.CallSession;
 import call.StateSlot;
@@ -233,11 +233,11 @@ public final class ConversationMapper implements Function
             default -> {
                 CallSession session = ( CallSession ) target;
                 Integer value = ( Integer ) arg;
-                StateSlot<CallState> slot = session.roomState;
-                CallState state = slot.get();
-                state.status = index;
-                slot.set( state );
-                slot.publish( state );
+                StateSlot<JoinConfig> slot = session.settings;
+                JoinConfig state = slot.getValue();
+                state.retryCount = index;
+                slot.setValue( state );
+                slot.postValue( state );
                 yield zero;
             }
         };

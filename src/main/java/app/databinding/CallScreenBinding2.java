@@ -419,7 +419,7 @@ public class CallScreenBinding2 extends CallScreenBinding {
                 videoVisibility = 0;
             }
             if ((dirtyFlags & 0x18002L) != 0L) {
-                ObservableField callStatusField = callViewModel != null ? callViewModel.callStatus : null;
+                ObservableField callStatusField = callViewModel != null ? callViewModel.statusText : null;
                 updateRegistration(1, callStatusField);
                 if (callStatusField != null) {
                     callStatusValue = (String) callStatusField.get();
@@ -456,7 +456,7 @@ public class CallScreenBinding2 extends CallScreenBinding {
             // The remote info row depends on both showRemote and showHangup. Mask 0x1800c
             // therefore re-reads showRemote when either bit 2 or bit 3 is dirty.
             if ((dirtyFlags & 0x1800cL) != 0L) {
-                ObservableField showRemoteField = callViewModel != null ? callViewModel.showRemote : null;
+                ObservableField showRemoteField = callViewModel != null ? callViewModel.showAccept : null;
                 updateRegistration(3, showRemoteField);
                 showRemote = ViewDataBinding.safeUnbox(showRemoteField != null ? (Boolean) showRemoteField.get() : null);
                 if ((dirtyFlags & 0x18008L) != 0L) {
@@ -482,7 +482,7 @@ public class CallScreenBinding2 extends CallScreenBinding {
             // true gives 0 (VISIBLE), false or null gives 8 (GONE).
             long durationDirty = dirtyFlags & 0x18010L;
             if (durationDirty != 0L) {
-                ObservableField showDurationField = callViewModel != null ? callViewModel.showDuration : null;
+                ObservableField showDurationField = callViewModel != null ? callViewModel.showStatus : null;
                 updateRegistration(4, showDurationField);
                 boolean showDuration = ViewDataBinding.safeUnbox(showDurationField != null ? (Boolean) showDurationField.get() : null);
                 if (durationDirty != 0L) {
@@ -583,7 +583,7 @@ public class CallScreenBinding2 extends CallScreenBinding {
             }
             long declineDirty = dirtyFlags & 0x18800L;
             if (declineDirty != 0L) {
-                ObservableField showDeclineField = callViewModel != null ? callViewModel.showDecline : null;
+                ObservableField showDeclineField = callViewModel != null ? callViewModel.showHangupLabel : null;
                 updateRegistration(11, showDeclineField);
                 boolean showDecline = ViewDataBinding.safeUnbox(showDeclineField != null ? (Boolean) showDeclineField.get() : null);
                 if (declineDirty != 0L) {
@@ -595,7 +595,7 @@ public class CallScreenBinding2 extends CallScreenBinding {
             }
             long meMediaDirty = dirtyFlags & 0x19000L;
             if (meMediaDirty != 0L) {
-                ObservableField showMeMediaField = callViewModel != null ? callViewModel.showMeMedia : null;
+                ObservableField showMeMediaField = callViewModel != null ? callViewModel.showPreview : null;
                 updateRegistration(12, showMeMediaField);
                 boolean showMeMedia = ViewDataBinding.safeUnbox(showMeMediaField != null ? (Boolean) showMeMediaField.get() : null);
                 if (meMediaDirty != 0L) {
@@ -607,7 +607,7 @@ public class CallScreenBinding2 extends CallScreenBinding {
             }
             long qualityDirty = dirtyFlags & 0x1a000L;
             if (qualityDirty != 0L) {
-                ObservableField showQualityField = callViewModel != null ? callViewModel.showQuality : null;
+                ObservableField showQualityField = callViewModel != null ? callViewModel.showVoiceInfo : null;
                 updateRegistration(13, showQualityField);
                 boolean showQuality = ViewDataBinding.safeUnbox(showQualityField != null ? (Boolean) showQualityField.get() : null);
                 if (qualityDirty != 0L) {
@@ -619,7 +619,7 @@ public class CallScreenBinding2 extends CallScreenBinding {
             }
             long meDirty = dirtyFlags & 0x1c000L;
             if (meDirty != 0L) {
-                ObservableField showMeField = callViewModel != null ? callViewModel.showMe : null;
+                ObservableField showMeField = callViewModel != null ? callViewModel.showMute : null;
                 updateRegistration(14, showMeField);
                 // missingShowMe is never assigned, so an absent field reads as false and the view
                 // is GONE.

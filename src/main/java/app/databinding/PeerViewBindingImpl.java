@@ -160,7 +160,7 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
         // 48 is item or full refresh. The include gets the item only when it is replaced or fully
         // refreshed, not when one observable changes.
         if ((dirtyFlags & 48L) != 0L) {
-            this.includedContent.setItem(item);
+            this.includedContent.setModel(item);
         }
 
         this.includedContent.executePendingBindings();
