@@ -189,7 +189,7 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
         Log.v("XiaomiApplication", "onReceiveRegisterResult is called. " + log + "   regId:" + mRegId);
 
         // Also reached for failed registrations and for non-register commands.
-        UserSession.instance.setRegId(mRegId);
-        UserSession.instance.setPhoneType(context.getString(R.string.phoneType));
+        UserSession.current().setRegId(mRegId);
+        UserSession.current().phoneType.onNext(context.getString(R.string.phoneType));
     }
 }
