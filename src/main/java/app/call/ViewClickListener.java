@@ -315,7 +315,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new SmsSendObserver(sp));
                         sp.getDisposables().add(d1);
-                        Disposable d2= Observable.create(new ListenerDispatcher(sp,7))
+                        Disposable d2= (Disposable) Observable.create(new ListenerDispatcher(sp,7))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SendResultObserver(sp));
                     }

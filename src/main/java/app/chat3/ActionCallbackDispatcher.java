@@ -148,7 +148,7 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
                 {
                     SmsChatActivity activity = (SmsChatActivity) this.target;
                     List list = activity.chatPresenter.model.messageRepository.getSelectedItems();
-                    Disposable disposable = Observable.create(new ChatTask(activity, list, 7)).subscribeOn(Schedulers.io())
+                    Disposable disposable = (Disposable) Observable.create(new ChatTask(activity, list, 7)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SmsSelectionResultObserver(activity));
                     return null;
                 }

@@ -70,9 +70,11 @@ public class SimCardPresenter extends BindingViewModel<TitleBarLayoutBinding, Co
         model.messageRepository = new MessageAdapter(new SessionDiffCallback(), new ArrayList<>());
         binding.setViewModel(model);
         loadSimCards();
-        // Ids of the SMS conversations that changed: the messages are read again on io when this
-        // conversation is among them, and handed to the list on the main thread.
-        Disposable changes = ViewFinder.UserSession.getNotifyCenter().pkeySubject
+        // Ids of the SMS conversations that changed (the data layer's and the received SMS'): the
+        // messages are read again on io when this conversation is among them, and handed to the
+        // list on the main thread.
+        Disposable changes = Observable.merge(ViewFinder.UserSession.getNotifyCenter().chatSubject,
+                        ViewFinder.UserSession.getNotifyCenter().pkeySubject)
                 .observeOn(Schedulers.io())
                 .map(new ResultMapper(this, 10))
                 .observeOn(AndroidSchedulers.mainThread())

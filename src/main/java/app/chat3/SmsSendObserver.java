@@ -7,7 +7,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
  * While an SMS is handed to the SIM card, the chat model says it is being sent; SendResultObserver
  * clears it when the send is done.
  */
-public class SmsSendObserver extends OnNextDisposableObserver {
+public class SmsSendObserver extends OnNextDisposableObserver<Object> {
     public final SimCardPresenter owner;
 
     public SmsSendObserver(SimCardPresenter owner) {

@@ -2290,7 +2290,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     @Override
-    public void setAutoLogin(String phone, boolean value) {
+    public void updateSmsSent(String phone, boolean value) {
         List modified = (List) com.bumptech.glide.manager.p_2.a().h(new SmsConversationResolver(this, phone, value), true);
         AppContext.getInstance().getStateHub().notifySmsConversationsChanged(modified);
     }
@@ -2898,7 +2898,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     @Override
-    public void setConversationFlag(String id, boolean flag) {
+    public void updateSmsDelivered(String id, boolean flag) {
         List list = (List) com.bumptech.glide.manager.p_2.a().h(new SmsStateFunction(id, flag, 0), true);
         AppContext.getInstance().getStateHub().notifySmsConversationsChanged(list);
     }

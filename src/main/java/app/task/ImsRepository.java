@@ -309,7 +309,7 @@ public interface ImsRepository {
 
     Observable<CommonResponse<UserKeyStoreBean>> login(Context context, String userId, boolean force);
 
-    void setAutoLogin(String accountId, boolean flag);
+    void updateSmsSent(String accountId, boolean flag);
 
     Observable<CommonResponse> unbindDevice(String accountId);
 
@@ -400,7 +400,7 @@ public interface ImsRepository {
 
     SmsConversation findSmsConversation(Realm realm, String conversationId);
 
-    void setConversationFlag(String accountId, boolean flag);
+    void updateSmsDelivered(String accountId, boolean flag);
 
     Observable<CommonResponse> sendImsHeart();
 

@@ -743,7 +743,7 @@ public final class RealmTaskFunction implements Function {
                     ((ContactGroupModel) simCardPresenter.model).notifyPropertyChanged(155);
                     Logger2.debug("xctag420>>> 设置tid:%s", ((ContactGroupModel) simCardPresenter.model).groupId);
                 }
-                ImsRepository imsRepository = ViewFinder.UserSession;
+                ImsRepository imsRepository = ViewFinder.UserSession.current();
                 SmsMessage smsMessage = imsRepository.replySms(realm, ((ContactGroupModel) simCardPresenter.model).groupId, ((ContactGroupModel) simCardPresenter.model).hint);
                 // The new message id goes to the emitter before any send attempt. The return value
                 // reports only whether sending began.

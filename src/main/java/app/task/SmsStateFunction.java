@@ -15,7 +15,7 @@ import app.session.ViewFinder;
 
 /**
  * Realm step: kind 0 sets a message's delivery state by id and returns its conversation's key in a
- * list (empty for an unknown id); any other kind sets the last-read flag.
+ * list (empty for an unknown id); any other kind pins or unpins the conversation.
  */
 public final class SmsStateFunction implements Function {
     public final int kind;
@@ -57,7 +57,7 @@ public final class SmsStateFunction implements Function {
                 String str = this.first;
                 boolean z2 = this.second;
                 Realm realm = (Realm) obj;
-                ViewFinder.INSTANCE.setLastIsRead(realm, str, z2);
+                ViewFinder.UserSession.current().pinSmsConversation(realm, str, z2);
                 return null;
         }
     }

@@ -159,7 +159,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
         binding.sendButton.setOnClickListener(new ConversationClickListener(this,0));
         SessionManager itemAdapter = binding.state.items;
         itemAdapter.setOnItemClickListener(new ListenerDispatcher(this,18));
-        itemAdapter.addChildClickListener(R.id.multicheck,new DepartmentClickListener(this,2));
+        itemAdapter.addOnItemChildClickListener(R.id.multicheck,new DepartmentClickListener(this,2));
         itemAdapter.setOnItemLongClickListener(new ClickDispatcher(this,itemAdapter,9));
         // The first load reflects the current grant of the four basic permissions without
         // prompting.
@@ -346,8 +346,8 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
         // Any conversation, message or SMS change is mapped on the io scheduler and delivered on
         // the main thread.
         Disposable disposable = (Disposable) Observable.merge(
+                UserSession.getNotifyCenter().chatSubject,
                 UserSession.getNotifyCenter().pkeySubject,
-                UserSession.getNotifyCenter().groupSubject,
                 UserSession.current().observeBooleanState()).map(new ResponseHandler(presenter, 11))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SmsConvObserver(presenter));
