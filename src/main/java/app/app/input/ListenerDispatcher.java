@@ -146,11 +146,11 @@ public final class ListenerDispatcher
     public boolean onLongClick(BaseQuickAdapter itemAdapter, View view, int position) {
         ImConversationFragment fragment = (ImConversationFragment) target;
         boolean handled = true;
-        if (!fragment.binding.conversationList.adapter.editMode) {
+        if (!fragment.controller.model.toggle.editMode) {
             // The row is highlighted before the popup opens. BackgroundResetCallback is handed the
             // same view so it can undo the highlight when the popup closes.
             view.setBackgroundResource(R.color.bg_selected);
-            TextConfig item = (TextConfig) fragment.binding.conversationList.adapter.getItem(position);
+            TextConfig item = (TextConfig) fragment.controller.model.toggle.getItem(position);
             fragment.getContext();
             PopupInfo popupInfo = new PopupInfo();
             popupInfo.atView = view;
@@ -182,7 +182,7 @@ public final class ListenerDispatcher
                     if (view instanceof AppCompatButton) {
                         // Accepting needs the account to be logged in. Otherwise a 1500 ms message
                         // is shown and no request is sent.
-                        if (ViewFinder.userSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED) {
+                        if (ViewFinder.UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED) {
                             contactsPresenter.showMessage(null, contactsPresenter.context.getString(R.string.device_offline) + "," + contactsPresenter.context.getString(R.string.cant_process_request), 1500);
                             return;
                         }
@@ -272,7 +272,7 @@ public final class ListenerDispatcher
                 }
             case 10:
                 DepartmentFragment departmentFragment = (DepartmentFragment) target;
-                KeyInfo selected = departmentFragment.departments.get(position);
+                KeyInfo selected = departmentFragment.departmentList.get(position);
                 List list3 = ViewFinder.departmentStack;
                 // Row 0 means "back" only while the department stack is non-empty. With an empty
                 // or null stack, row 0 is an ordinary department.
@@ -309,7 +309,7 @@ public final class ListenerDispatcher
                 ActionModel.ActionType type3 = ((ActionModel) itemAdapter.getItem(position)).actionType;
                 if (type3 == ActionModel.ActionType.MINE_SECURITY_CHANGE_LOGINPWD) {
                     Intent intent7 = new Intent(securityActivity, ChangePwdActivity.class);
-                    String phone = ViewFinder.userSession.getPhone();
+                    String phone = ViewFinder.UserSession.getPhone();
                     // Action 0 tells ChangePwdActivity this is a login-password change for the
                     // current phone.
                     intent7.putExtra("action", 0);
@@ -320,7 +320,7 @@ public final class ListenerDispatcher
                     securityActivity.changeProtectPassword(null);
                     return;
                 } else if (type3 == ActionModel.ActionType.MINE_SECURITY_USER_REVOKE) {
-                    securityActivity.showConfirmDialog(securityActivity.getString(R.string.u_are_revoking_account), securityActivity.getString(R.string.revoke_user_alart), new ActionItem(securityActivity.getString(R.string.cancel), ActivityActionCallback.OPEN_SECURITY), new ActionItem(securityActivity.getString(R.string.revoke), new ActionCallbackDispatcher(securityActivity, 9)));
+                    securityActivity.showConfirmPopup(securityActivity.getString(R.string.u_are_revoking_account), securityActivity.getString(R.string.revoke_user_alart), new ActionItem(securityActivity.getString(R.string.cancel), ActivityActionCallback.OPEN_SECURITY), new ActionItem(securityActivity.getString(R.string.revoke), new ActionCallbackDispatcher(securityActivity, 9)));
                     return;
                 } else if (type3 == ActionModel.ActionType.MINE_SECURITY_ENABLE_BIOMETRIC) {
                     securityActivity.enableBiometric(null);
@@ -351,7 +351,7 @@ public final class ListenerDispatcher
                 // The menu item's `count` field carries the action code posted with the event, not
                 // a count.
                 int friendAction = ((MenuItemInfo) menuItemAdapter.getItem(position)).count;
-                EventBus.getDefault().post(new ContactNewFriendEvent().setAction(friendAction).setTid(contactsNewFriendPopupMenu.friend.tid));
+                EventBus.getDefault().post(new ContactNewFriendEvent().setAction(friendAction).setTid(contactsNewFriendPopupMenu.listener.tid));
                 // The event is posted before h() is called on the menu, so the friend's tid is
                 // read while the menu still holds it.
                 contactsNewFriendPopupMenu.dismiss();
@@ -360,7 +360,7 @@ public final class ListenerDispatcher
                 ImsConversationPopupMenu imsConversationPopupMenu = (ImsConversationPopupMenu) target;
                 MenuItemAdapter menuItemAdapter2 = (MenuItemAdapter) itemAdapter;
                 int conversationAction = ((MenuItemInfo) menuItemAdapter2.getItem(position)).count;
-                EventBus.getDefault().post(new ImsConversationEvent().setAction(conversationAction).setTid(imsConversationPopupMenu.conversation.tid));
+                EventBus.getDefault().post(new ImsConversationEvent().setAction(conversationAction).setTid(imsConversationPopupMenu.conversation.secondaryText));
                 imsConversationPopupMenu.dismiss();
                 return;
             default:
@@ -477,7 +477,7 @@ public final class ListenerDispatcher
                     emitter.onComplete();
                     return;
                 }
-                if (ViewFinder.userSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
+                if (ViewFinder.UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
                     Logger2.log("xctag628>> 向服务器查询 ");
                     // Blocks the subscribing thread until the query emits. An empty stream yields
                     // the error response given as default.

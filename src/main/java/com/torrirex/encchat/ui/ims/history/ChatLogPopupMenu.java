@@ -44,7 +44,7 @@ public class ChatLogPopupMenu extends AttachPopupView{
      * Builds the menu when the popup is set up. The menulist view must exist in popup_menu_chat.
      */
     @Override
-    public void q() {
+    public void onCreate() {
 
         RecyclerView recyclerView = findViewById(R.id.menulist);
 

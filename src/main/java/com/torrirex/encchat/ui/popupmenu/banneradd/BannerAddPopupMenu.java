@@ -33,7 +33,7 @@ public class BannerAddPopupMenu extends BubbleAttachPopupView {
     }
 
     @Override
-    public void q() {
+    public void onCreate() {
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.menulist);
         List<MenuItemInfo> menuItems = new ArrayList<>();
         MenuItemInfo newGroupChat = new MenuItemInfo();
@@ -66,7 +66,7 @@ public class BannerAddPopupMenu extends BubbleAttachPopupView {
         BaseQuickAdapter menuListAdapter = new MenuItemAdapter(menuItems,R.layout.layout_banner_menu_item);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         // Vertical list, one row per action.
-        layoutManager.o1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(menuListAdapter);
 

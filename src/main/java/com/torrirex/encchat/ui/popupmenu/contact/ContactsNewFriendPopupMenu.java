@@ -37,7 +37,7 @@ public class ContactsNewFriendPopupMenu extends AttachPopupView {
     }
 
     @Override
-    public void q() {
+    public void onCreate() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.menulist);
         final List<MenuItemInfo> menuItemInfos = new ArrayList();
 
@@ -49,7 +49,7 @@ public class ContactsNewFriendPopupMenu extends AttachPopupView {
 
         BaseQuickAdapter adapter = new MenuItemAdapter(menuItemInfos,R.layout.layout_conversation_menu_item);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-        layoutManager.o1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new ListenerDispatcher(this,16));

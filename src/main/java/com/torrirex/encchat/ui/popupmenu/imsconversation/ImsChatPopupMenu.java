@@ -63,7 +63,7 @@ public class ImsChatPopupMenu extends AttachPopupView {
     }
 
     @Override
-    public void q() {
+    public void onCreate() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.menulist);
         final List<MenuItemInfo> menuItemInfos = new ArrayList<>();
 
@@ -116,7 +116,7 @@ public class ImsChatPopupMenu extends AttachPopupView {
         BaseQuickAdapter menuListAdapter = new MenuItemAdapter(menuItemInfos, R.layout.layout_chat_menu_item);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         // Horizontal strip of actions. The divider decoration below spaces the items apart.
-        layoutManager.o1(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         ListDividerDecoration itemDecoration = new ListDividerDecoration(getContext());
         itemDecoration.offset = 32.0F;

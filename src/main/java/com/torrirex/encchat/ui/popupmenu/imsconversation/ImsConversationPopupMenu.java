@@ -37,7 +37,7 @@ public class ImsConversationPopupMenu extends AttachPopupView {
     }
 
     @Override
-    public void q() {
+    public void onCreate() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.menulist);
         final List<MenuItemInfo> menuItemInfos = new ArrayList();
         // Mark-as-seen is added only when position is above zero. Zero or a negative value leaves
@@ -82,7 +82,7 @@ public class ImsConversationPopupMenu extends AttachPopupView {
 
         BaseQuickAdapter adapter = new MenuItemAdapter(menuItemInfos, R.layout.layout_conversation_menu_item);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-        layoutManager.o1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new ListenerDispatcher(this,17));
