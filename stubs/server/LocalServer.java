@@ -55,7 +55,7 @@ public final class LocalServer {
     private Channel ims;
     private Channel files;
     ImsLink imsLink;
-    server.sip.SipProxyServer sip;
+    public server.sip.SipProxyServer sip;
 
     private LocalServer(boolean https) {
         this.https = https;

@@ -39,6 +39,8 @@ public class SipProxyServer {
 
     public final RoomServer rooms = new RoomServer(this);
     public final Map<String, Connection> registered = new ConcurrentHashMap<>();
+    /** Heartbeats answered 200, per user. */
+    public final Map<String, Integer> heartbeats = new ConcurrentHashMap<>();
     /** The proxy's Via branch of each relayed request, to the connection it came from. */
     private final Map<String, Connection> pendingBranches = new ConcurrentHashMap<>();
     /** The caller's INVITE branch to the proxy's, so a CANCEL follows its INVITE. */
@@ -203,8 +205,15 @@ public class SipProxyServer {
         String phone = body.getString("phone");
         if ("heartbeat".equals(body.getString("method"))) {
             // an account that is not registered on this connection must register again
-            answer(from, request, registered.get(phone) == from ? 200 : 403, null);
+            boolean known = registered.get(phone) == from;
+            if (known) {
+                heartbeats.merge(phone, 1, Integer::sum);
+            }
+            answer(from, request, known ? 200 : 403, null);
         } else if ("userBind".equals(body.getString("method")) && userBindSigner != null) {
+            // the bind also registers the account on this connection
+            from.user = phone;
+            registered.put(phone, from);
             // ASCII only: the phone in the first 17 bytes, result code 0 at offset 17
             byte[] payload = new byte[49];
             byte[] id = phone.getBytes(StandardCharsets.US_ASCII);

@@ -1,0 +1,282 @@
+package com.torrirex.encchat.rtc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
+import com.torrirex.datamodule.bean.ImsContacts;
+import com.torrirex.datamodule.bean.MineFriendShip;
+import com.torrirex.datamodule.bean.PhoneNumber;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.rtc.service.RtcDeamonService;
+import com.torrirex.rtcmodule.sip.protocol.NewSipRegister;
+import com.torrirex.rtcmodule.sip.protocol.ParsedResponse;
+import com.torrirex.rtcmodule.sip.protocol.SipMessageSync;
+
+import org.bson.types.ObjectId;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import com.torrirex.encchat.foreground.ForegroundService;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import app.call2.CallState;
+import app.ims.request.ChatDataRepository;
+import app.room.CallEngine;
+import app.task.ImsTestSupport;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import io.realm.Realm;
+import server.sip.SipProxyServer;
+import sip.SipMessage;
+import sip.SipMessageListener;
+import sip2.SipClient;
+
+/**
+ * The call jobs through the app's services and call screen, with a second SIP client (the peer)
+ * against the SIP proxy and room server of the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CallJobsTest {
+    private Application app;
+    private String phone;
+    private Peer peer;
+    private TestScheduler clock;
+
+    /** The other user: its own SIP client, answering and joining the room as the app does. */
+    private static final class Peer implements SipMessageListener {
+        final String phone;
+        final SipClient client;
+        final BlockingQueue<SipMessage> requests = new LinkedBlockingQueue<>();
+
+        Peer(String phone, int sipPort) {
+            this.phone = phone;
+            client = new SipClient("127.0.0.1", sipPort, "device-" + phone);
+            client.addListener(this);
+            assertEquals(200, new NewSipRegister(client).startRegister(phone, "pw", true).blockingFirst().code);
+        }
+
+        @Override
+        public void onRequest(SipMessage request) {
+            requests.add(request);
+        }
+
+        @Override
+        public void onResponse(SipMessage response) {
+        }
+
+        /** The next request of that method (or room message of that name) the peer got. */
+        SipMessage next(String what) throws InterruptedException {
+            long end = System.currentTimeMillis() + 10000;
+            while (System.currentTimeMillis() < end) {
+                idle();
+                SipMessage m = requests.poll(20, TimeUnit.MILLISECONDS);
+                if (m != null && (what.equals(m.method) || what.equals(m.jsonMethod))) {
+                    return m;
+                }
+            }
+            throw new AssertionError("peer got no " + what);
+        }
+
+        ParsedResponse room(String roomId, String method, JSONObject data) {
+            return new SipMessageSync(client).syncSipMessage(method, phone, roomId, data).blockingFirst();
+        }
+
+        /** Answers the ringing call and joins its room with a receive transport. */
+        void answerAndJoin(String caller) {
+            assertEquals(200, client.answer(phone, caller, 0).blockingGet().code);
+            String roomId = CallEngine.roomOf(caller, phone);
+            room(roomId, "getRouterRtpCapabilities", new JSONObject());
+            JSONObject consuming = new JSONObject();
+            consuming.put("consuming", true);
+            room(roomId, "createWebRtcTransport", consuming);
+            assertEquals(200, room(roomId, "join", new JSONObject()).code);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        ShadowSettings.setCanDrawOverlays(true);
+        clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        phone = ImsTestSupport.newPhone();
+        ImsTestSupport.loggedInSession(phone);
+        peer = new Peer(ImsTestSupport.newPhone(), sip().port);
+        Realm realm = ChatDataRepository.getDefaultRealm();
+        realm.beginTransaction();
+        PhoneNumber number = realm.createObject(PhoneNumber.class, new ObjectId()).setAddress(peer.phone);
+        ImsContacts contact = realm.createObject(ImsContacts.class, new ObjectId()).setName("peer").setNumber(number);
+        realm.createObject(MineFriendShip.class, new ObjectId()).setLinkedMan(contact).setState(3);
+        realm.commitTransaction();
+        realm.close();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static SipProxyServer sip() throws Exception {
+        return ImsTestSupport.server().sip;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The call service started with the extras the caller gives it, and the call screen it opens. */
+    private ActivityController<NewDialerActivity> callScreen(ServiceController<RtcNotifService> service, Intent start) {
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewDialerActivity.class.getName(), screen.getComponent().getClassName());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RtcNotifService.class),
+                service.get().onBind(start));
+        return Robolectric.buildActivity(NewDialerActivity.class, screen).setup();
+    }
+
+    private ServiceController<RtcNotifService> call(int callType) {
+        Intent start = new Intent(app, RtcNotifService.class).putExtra("dialer", phone).putExtra("dialee", peer.phone)
+                .putExtra("calltype", callType);
+        return Robolectric.buildService(RtcNotifService.class, start).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void registersWithTheSipServerAndKeepsTheHeartbeat() throws Exception {
+        assertTrue(sip().registered.containsKey(phone));
+        ServiceController<RtcDeamonService> daemon = Robolectric.buildService(RtcDeamonService.class).create();
+        // the proxy forgot the account: the next heartbeat is refused and the app registers again
+        sip().registered.remove(phone);
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        await(() -> sip().registered.containsKey(phone));
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        await(() -> sip().heartbeats.getOrDefault(phone, 0) >= 1);
+        daemon.destroy();
+    }
+
+    @Test
+    public void audioCallThatThePeerAnswersThenHangsUp() throws Exception {
+        ServiceController<RtcNotifService> service = call(0);
+        ActivityController<NewDialerActivity> screen = callScreen(service, service.getIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        SipMessage invite = peer.next("INVITE");
+        assertEquals(0, JSON.parseObject(invite.content).getIntValue("type"));
+        peer.answerAndJoin(phone);
+        await(() -> service.get().callSession.getCallState() == CallState.INCALL);
+        // the app's microphone reaches the peer
+        assertEquals("audio", JSON.parseObject(peer.next("newConsumer").content).getJSONObject("data").getString("kind"));
+
+        screen.get().binding.cameraButton.performClick();
+        idle();
+        peer.next("BYE");
+        assertEquals(CallState.HANGUP, service.get().callSession.getCallState());
+    }
+
+    @Test
+    public void videoCallWithCameraToggleAndMute() throws Exception {
+        ServiceController<RtcNotifService> service = call(1);
+        ActivityController<NewDialerActivity> screen = callScreen(service, service.getIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        assertEquals(1, JSON.parseObject(peer.next("INVITE").content).getIntValue("type"));
+        peer.answerAndJoin(phone);
+        await(() -> service.get().callSession.getCallState() == CallState.INCALL);
+        await(() -> service.get().rtcRoomClient.camProducer != null);
+        String cam = service.get().rtcRoomClient.camProducer.getId();
+
+        // the camera toggle of the local peer's view stops sending video
+        screen.get().binding.meView.binding.iconStart.performClick();
+        await(() -> service.get().rtcRoomClient.camProducer.getPaused());
+        assertTrue(sip().rooms.rooms.get(CallEngine.roomOf(phone, peer.phone)).peers.get(phone).producers.get(cam).paused);
+
+        // mute stops sending audio
+        screen.get().binding.hangupButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        await(() -> Boolean.TRUE.equals(screen.get().binding.viewModel.muted.get()));
+        await(() -> service.get().rtcRoomClient.micProducer.getPaused());
+    }
+
+    @Test
+    public void incomingCallShowsItsNotificationAndIsDeclined() throws Exception {
+        ServiceController<RtcDeamonService> daemon = Robolectric.buildService(RtcDeamonService.class).create();
+        ServiceController<ForegroundService> foreground = Robolectric.buildService(ForegroundService.class).create();
+        idle();
+        Single<ParsedResponse> answer = peer.client.invite(phone, peer.phone, 0).subscribeOn(Schedulers.io()).cache();
+        answer.subscribe(r -> { }, e -> { });
+
+        // the INVITE reaches the daemon service, the notice goes up and the call service starts
+        await(() -> shadowOf(app.getSystemService(NotificationManager.class)).getNotification(RtcNotifService.NOTIFICATION_ID) != null);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertTrue(start.getBooleanExtra("isIncomingCall", false));
+        ServiceController<RtcNotifService> service = Robolectric.buildService(RtcNotifService.class, start).create().startCommand(0, 1);
+        ActivityController<NewDialerActivity> screen = callScreen(service, start);
+        await(() -> service.get().callSession != null && service.get().callSession.getCallState() == CallState.RINGING);
+
+        screen.get().binding.cameraButton.performClick();
+        assertEquals(603, answer.blockingGet().code);
+        await(() -> service.get().callSession.getCallState() == CallState.DECLINED);
+        foreground.destroy();
+        daemon.destroy();
+    }
+
+    @Test
+    public void callNobodyAnswersEndsUnanswered() throws Exception {
+        ServiceController<RtcNotifService> service = call(0);
+        ActivityController<NewDialerActivity> screen = callScreen(service, service.getIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        peer.next("INVITE");
+        clock.advanceTimeBy(CallEngine.NO_ANSWER_SECONDS, TimeUnit.SECONDS);
+        peer.next("CANCEL");
+        await(() -> service.get().callSession.getCallState() == CallState.CALLER_CANCELED);
+        await(() -> app.getString(R.string.nobody_anwser).equals(screen.get().binding.nameLabel.getText().toString()));
+    }
+
+    @Test
+    public void leavingTheCallScreenShowsTheFloatingWindow() throws Exception {
+        ServiceController<RtcNotifService> service = call(0);
+        ActivityController<NewDialerActivity> screen = callScreen(service, service.getIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        peer.next("INVITE");
+        peer.answerAndJoin(phone);
+        await(() -> service.get().callSession.getCallState() == CallState.INCALL);
+
+        screen.get().onBackPressed();
+        idle();
+        assertTrue(screen.get().isFinishing());
+        assertNotNull(service.get().floatView);
+        assertTrue(service.get().floatView.attached);
+    }
+}
