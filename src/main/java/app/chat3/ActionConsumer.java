@@ -74,12 +74,12 @@ public final class ActionConsumer implements Consumer
                 // is logged in or logging in.
                 repository.unregisterListener( self );
 
-                AccountStateBean.AccountStateEnum accountState = UserSession.instance.getAccountState2()
+                AccountStateBean.AccountStateEnum accountState = UserSession.getAccountStateBean()
                         .getAccountState();
                 if ( accountState == AccountStateBean.AccountStateEnum.LOGINED ||
                         accountState == AccountStateBean.AccountStateEnum.LOGINING )
                 {
-                    repository.clearCache();
+                    repository.clearAll();
                 }
             }
             case 2 -> {

@@ -203,7 +203,7 @@ public class PeerCardBinding extends PeerCardBaseBinding {
         // 24 = 8|16. The peer view gets the model only on replacement or full invalidate, not when
         // either flag changes.
         if ((dirtyFlags & 24) != 0) {
-            this.peerView.setViewModel(viewModel);
+            this.peerView.setModel(viewModel);
         }
         // Runs the included binding's pending work on every pass, even when no bit of this binding
         // was set.
