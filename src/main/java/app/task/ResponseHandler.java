@@ -26,7 +26,7 @@ import app.contact.model.ContactGroupModel;
 import app.session.ViewFinder;
 import app.crypto.sm.SecKeyStore;
 import model.ContactRecord;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.functions.Function;
 import logging.Logger2;
 import app.conversation.ContactRef;
@@ -37,7 +37,7 @@ import app.chat3.MemberSelectPresenter;
 import app.chat3.MultiSelectPresenter;
 import app.chat3.PersonalInfoPresenter;
 import app.chat3.RealmActionFunction;
-import presenter.ServiceSubscriber;
+import app.chat3.ListenerDispatcher;
 import app.chat3.SimCardPresenter;
 import io.reactivex.Observable;
 import app.session.model.SessionGroup;
@@ -112,7 +112,7 @@ public final class ResponseHandler implements Function {
             // A successful response is emitted again as is; otherwise the chain continues with a
             // permission request for the captured permissions.
             return response.isSuccess().booleanValue() ? Observable.just(response)
-                  : ViewFinder.UserSession.requestPermissions(permissions, false);
+                  : ViewFinder.UserSession.current().uploadFiles(permissions, false);
          case 3:
             PersonalInfoPresenter personalInfoPresenter = (PersonalInfoPresenter) this.captured;
             CommonResponse saveResponse = (CommonResponse) obj;
@@ -205,7 +205,7 @@ public final class ResponseHandler implements Function {
             Objects.requireNonNull(rtcNotifService);
             // Same flow as branch 2, but the permissions come from the service's own list.
             return rtcResponse.isSuccess().booleanValue() ? Observable.just(rtcResponse)
-                  : ViewFinder.UserSession.requestPermissions(rtcNotifService.permissionList, false);
+                  : ViewFinder.UserSession.current().uploadFiles(rtcNotifService.permissionList, false);
          default:
             RtcDeamonService rtcDeamonService = (RtcDeamonService) this.captured;
             Integer trigger = (Integer) obj;
@@ -213,7 +213,7 @@ public final class ResponseHandler implements Function {
             Objects.requireNonNull(rtcDeamonService);
             Logger2.log("xctag\u5230\u6ca1\u5230\u62112\uff1f\uff1f\uff1f ");
             // Each call builds a new Observable bound to the captured service.
-            return Observable.create(new ServiceSubscriber(rtcDeamonService, 6));
+            return Observable.create(new ListenerDispatcher(rtcDeamonService, 6));
       }
       Long value = (Long) obj;
       return result;

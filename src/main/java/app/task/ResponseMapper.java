@@ -346,7 +346,7 @@ public final class ResponseMapper implements Function {
                     Objects.requireNonNull(dialerActivity);
                     // A success is wrapped as it is. A failure is replaced by a server query for
                     // the pending permissions.
-                    return commonResponse.isSuccess() ? Observable.just(commonResponse) : ViewFinder.UserSession.queryServerResult(dialerActivity.requestedPermissions, false);
+                    return commonResponse.isSuccess() ? Observable.just(commonResponse) : ViewFinder.UserSession.current().uploadFiles(dialerActivity.requestedPermissions, false);
                 }
             case 13:
                 {

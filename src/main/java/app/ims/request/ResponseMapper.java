@@ -100,7 +100,7 @@ public final class ResponseMapper implements Function {
             }
             default: {
                 if (UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
-                    just = UserSession.queryOnlineState();
+                    just = UserSession.current().refreshToken();
                 } else {
                     just = Observable.just(ComResponseFactory.createErrorResponse(4097, null, null));
                 }

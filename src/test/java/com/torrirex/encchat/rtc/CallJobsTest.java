@@ -177,14 +177,15 @@ public class CallJobsTest {
 
     @Test
     public void registersWithTheSipServerAndKeepsTheHeartbeat() throws Exception {
-        assertTrue(sip().registered.containsKey(phone));
+        SipProxyServer proxy = sip();
+        assertTrue(proxy.registered.containsKey(phone));
         ServiceController<RtcDeamonService> daemon = Robolectric.buildService(RtcDeamonService.class).create();
         // the proxy forgot the account: the next heartbeat is refused and the app registers again
-        sip().registered.remove(phone);
+        proxy.registered.remove(phone);
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
-        await(() -> sip().registered.containsKey(phone));
+        await(() -> proxy.registered.containsKey(phone));
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
-        await(() -> sip().heartbeats.getOrDefault(phone, 0) >= 1);
+        await(() -> proxy.heartbeats.getOrDefault(phone, 0) >= 1);
         daemon.destroy();
     }
 
