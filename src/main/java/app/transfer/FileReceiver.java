@@ -93,7 +93,7 @@ public class FileReceiver implements TransferHandler {
             listener.applyShell(request);
             return;
         }
-        String saveFileMD5 = AppUtils.bytesToHex(MiscUtils.fileMd5(path));
+        String saveFileMD5 = AppUtils.bytesToHex(MiscUtils.computeFileMd5(path));
         if (saveFileMD5 == null) {
             sendError(ctx, request, path, "文件md5计算失败");
         } else if (!saveFileMD5.equals(md5)) {

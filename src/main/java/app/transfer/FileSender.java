@@ -108,7 +108,7 @@ public class FileSender implements TransferHandler {
 
         File file = new File(request.getPath());
         this.file = file;
-        String md5 = AppUtils.bytesToHex(MiscUtils.fileMd5(file.getPath()));
+        String md5 = AppUtils.bytesToHex(MiscUtils.computeFileMd5(file.getPath()));
         request.setFileName(md5 + "_" + file.getName());
         request.setIdentifier(md5);
         request.setTotalSize(file.length());

@@ -303,7 +303,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         final KeyMaterial keyMaterial = KeyMaterial.getInstance();
         keyMaterial.refresh();
         return ((Subject) keyMaterial.keyA)
-                .doOnSubscribe(subscription -> handleSendResponse(sendCommonData, respClass, subscription))
+                .doOnSubscribe(subscription -> handleSendResponse(sendCommonData, respClass, (Disposable) subscription))
                 .filter(aObject -> {
                     Logger2.debug("devtag530>>> respClass: %s", aObject.getClass().getName());
                     boolean eq = respClass.isInstance(aObject);
