@@ -145,7 +145,6 @@ import app.files.FileTransferFeedback;
 import app.files.FileTransferManager;
 import app.files.FriendSyncState;
 import app.files.SmsConversationHelper;
-import app.friends.FriendRecord;
 import filetransfer.TransferResult;
 import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
