@@ -26,16 +26,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.chat.ActionModel;
 import app.chat.ActionPresenter;
 import com.chad.library.adapter4.BaseQuickAdapter;
-import crypto.Crypto;
-import crypto.KeyMaterials;
 import app.crypto.sm.SmCrypto;
 import app.ims.request.KeyBundle;
-import datastore.KeyStoreManager;
-import encoding.ByteEncoder;
+import app.crypto.sm.CryptoManager;
+import app.ims.request.KeyMaterialLoader;
+import app.support.Base64Util;
 import app.conversation.AdapterHolder;
 import app.conversation.AvatarModel;
 import history.HistoryViewModel;
-import keystore.KeyStoreWriter;
+import textutil.LoginCache;
 import app.chat3.ConversationPresenter;
 import app.chat3.ChatPresenter2;
 import app.chat3.FirstResponseObserver;
@@ -129,8 +128,8 @@ public final class ActionSubscriber implements ObservableOnSubscribe, BaseQuickA
                 } else {
                     Context context = chatDataManager.context;
                     String accountId = chatDataManager.getAccountId();
-                    KeyStoreManager keyStoreManager = AppContext.getInstance().getKeyStoreManager();
-                    UserKeyStoreBean bean = keyStoreManager.loadKeyStore(context, accountId);
+                    KeyMaterialLoader keyStoreManager = AppContext.getInstance().getKeyMaterialLoader();
+                    UserKeyStoreBean bean = keyStoreManager.loadUserKeyStore(context, accountId);
                     int changed;
                     if (bean != null && oldPassword != null && newPassword != null) {
                         // When the new password equals the old one, the call succeeds without
@@ -138,40 +137,40 @@ public final class ActionSubscriber implements ObservableOnSubscribe, BaseQuickA
                         if (oldPassword.equals(newPassword)) {
                             changed = 1;
                         } else {
-                            KeyBundle keyBundle = keyStoreManager.unlock(bean, oldPassword);
-                            byte[] unlockedKey = keyBundle.identityKey.privateKey;
+                            KeyBundle keyBundle = keyStoreManager.buildKeyMaterial(bean, oldPassword);
+                            byte[] unlockedKey = keyBundle.primaryKey.privateKey;
                             // an all-zero private key is treated as a failed unlock
                             if (!Arrays.equals(unlockedKey, new byte[unlockedKey.length])) {
-                                Crypto crypto = AppContext.getInstance().getCrypto();
+                                CryptoManager crypto = AppContext.getInstance().getCryptoApi();
                                 String plainPhone = bean.getPlainPhone();
-                                KeyMaterials.Pair identityKey = keyBundle.identityKey;
+                                SmCrypto.KeyPair2 identityKey = keyBundle.primaryKey;
                                 byte[] publicKey = identityKey.publicKey;
-                                byte[] idPrivateKey = identityKey.idPrivateKey;
+                                byte[] idPrivateKey = identityKey.extra;
                                 byte[] privateKey = identityKey.privateKey;
-                                SmCrypto smCrypto = (SmCrypto) crypto;
+                                CryptoManager smCrypto = crypto;
                                 // Every private secret is re-encrypted under a key derived from
                                 // the new password. Public keys and certificates are copied over,
                                 // and the CA type and URL come from the old bean.
                                 byte[] passwordKey = smCrypto.deriveKey(newPassword);
                                 if (publicKey != null && idPrivateKey != null && privateKey != null && passwordKey != null) {
-                                    String protectedIdPri = smCrypto.encrypt(passwordKey, idPrivateKey);
-                                    String protectedUPri = smCrypto.encrypt(passwordKey, privateKey);
-                                    String protectedPhone = smCrypto.encrypt(passwordKey, plainPhone.getBytes(StandardCharsets.UTF_8));
-                                    String rtcProtectedEncPri = smCrypto.encrypt(passwordKey, keyBundle.rtcEncKey.privateKey);
-                                    String rtcProtectedSignPri = smCrypto.encrypt(passwordKey, keyBundle.rtcSignKey.privateKey);
-                                    String dbAccessKey = smCrypto.encrypt(passwordKey, keyBundle.dbAccessKey);
-                                    String saltKey = smCrypto.encrypt(passwordKey, keyBundle.saltKey);
+                                    String protectedIdPri = smCrypto.encryptSm4ToBase64(passwordKey, idPrivateKey);
+                                    String protectedUPri = smCrypto.encryptSm4ToBase64(passwordKey, privateKey);
+                                    String protectedPhone = smCrypto.encryptSm4ToBase64(passwordKey, plainPhone.getBytes(StandardCharsets.UTF_8));
+                                    String rtcProtectedEncPri = smCrypto.encryptSm4ToBase64(passwordKey, keyBundle.secondaryKey.privateKey);
+                                    String rtcProtectedSignPri = smCrypto.encryptSm4ToBase64(passwordKey, keyBundle.sessionKey.privateKey);
+                                    String dbAccessKey = smCrypto.encryptSm4ToBase64(passwordKey, keyBundle.signature);
+                                    String saltKey = smCrypto.encryptSm4ToBase64(passwordKey, keyBundle.encryptedKey);
                                     UserKeyStoreBean newBean = new UserKeyStoreBean().setProtectedIdPri(protectedIdPri)
-                                            .setProtectedUPri(protectedUPri).setUPub(ByteEncoder.encode(publicKey)).setProtectedPhone(protectedPhone)
-                                            .setPlainPhone(plainPhone).setRtcEnccert(keyBundle.rtcEncCert).setRtcSigncert(keyBundle.rtcSignCert)
-                                            .setRtcEncPub(ByteEncoder.encode(keyBundle.rtcEncKey.publicKey)).setRtcProtectedEncPri(rtcProtectedEncPri)
-                                            .setRtcSignPub(ByteEncoder.encode(keyBundle.rtcSignKey.publicKey)).setRtcProtectedSignPri(rtcProtectedSignPri)
+                                            .setProtectedUPri(protectedUPri).setUPub(Base64Util.encodeBase64(publicKey)).setProtectedPhone(protectedPhone)
+                                            .setPlainPhone(plainPhone).setRtcEnccert(keyBundle.keyName).setRtcSigncert(keyBundle.keyId)
+                                            .setRtcEncPub(Base64Util.encodeBase64(keyBundle.secondaryKey.publicKey)).setRtcProtectedEncPri(rtcProtectedEncPri)
+                                            .setRtcSignPub(Base64Util.encodeBase64(keyBundle.sessionKey.publicKey)).setRtcProtectedSignPri(rtcProtectedSignPri)
                                             .setCaType(bean.getCaType()).setCaServerUrl(bean.getCaServerUrl())
                                             .setDbAccessKey(dbAccessKey).setSaltKey(saltKey);
-                                    KeyStoreWriter.write(smCrypto, newBean);
+                                    LoginCache.saveUserKeyStore(smCrypto, newBean);
                                     // The cached bundle is rebuilt by unlocking the new bean with
                                     // the new password, so later reads match the stored keystore.
-                                    keyStoreManager.keyBundle = keyStoreManager.unlock(newBean, newPassword);
+                                    keyStoreManager.keyMaterial = keyStoreManager.buildKeyMaterial(newBean, newPassword);
                                     changed = 1;
                                 } else {
                                     changed = 0;

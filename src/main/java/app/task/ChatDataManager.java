@@ -618,6 +618,14 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         return Observable.create(new ActionSubscriber(this, newPassword, smsCode, 0));
     }
 
+    /**
+     * Keeps a changed protect PIN for the next automatic login the way the login screen keeps the
+     * first one: sealed by the device key store of the account.
+     */
+    public void updatePassword(String accountId, String newPassword) {
+        markRead(new SecKeyStore(accountId).encrypt(newPassword.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
     @Override
     public void markRead(String key) {
         String accountId = getAccountId();
