@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -38,7 +39,7 @@ final class HttpApi extends SimpleChannelInboundHandler<FullHttpRequest> {
     /** Replies the client checks by signature; all others carry a hash. */
     private static final Set<String> SIGNED = new HashSet<>(Arrays.asList("/ms/user/getUserState", "/ms/user/add",
             "/ms/sys/downloadUserKey", "/ms/user/updatePass", "/ms/user/getLiaison", "/ms/user/getLiaisons",
-            "/ms/user/revoke"));
+            "/ms/user/revoke", "/ms/sys/getOrgTree"));
 
     private final LocalServer server;
     private final SecureRandom random = new SecureRandom();
@@ -81,6 +82,19 @@ final class HttpApi extends SimpleChannelInboundHandler<FullHttpRequest> {
         respond(ctx, HttpResponseStatus.OK, seal(path, reply));
     }
 
+    /** The departments whose parent is parentOrgId, each with its own under "childers". */
+    private static JSONArray departmentsUnder(ServerState state, String parentOrgId) {
+        JSONArray level = new JSONArray();
+        for (JSONObject department : state.departments) {
+            if (Objects.equals(parentOrgId, department.getString("parentOrgId"))) {
+                JSONObject node = new JSONObject(department);
+                node.put("childers", departmentsUnder(state, department.getString("orgId")));
+                level.add(node);
+            }
+        }
+        return level;
+    }
+
     private JSONObject handle(String path, JSONObject body) {
         ServerState state = server.state;
         switch (path) {
@@ -119,6 +133,11 @@ final class HttpApi extends SimpleChannelInboundHandler<FullHttpRequest> {
                 }
                 server.log("registered %s", phone);
                 return success(new JSONObject());
+            }
+            case "/ms/sys/getOrgTree": {
+                synchronized (state) {
+                    return success(new JSONObject().fluentPut("orgnization", departmentsUnder(state, null)));
+                }
             }
             case "/ms/user/updatePass": {
                 String phone = body.getString("phone");

@@ -156,6 +156,14 @@ public final class LocalServer {
         }
     }
 
+    /** Adds a department to the organisation; parentOrgId null puts it at the top. */
+    public void addDepartment(String orgId, String orgName, String parentOrgId) {
+        synchronized (state) {
+            state.departments.add(new JSONObject().fluentPut("orgId", orgId).fluentPut("orgName", orgName)
+                    .fluentPut("parentOrgId", parentOrgId));
+        }
+    }
+
     /**
      * Publishes an app build on a channel ("release" or "beta"): its version entry (versionCode,
      * versionName, updateInfo, downloadUrl, testAccount ...) and the APK served under its downloadUrl.

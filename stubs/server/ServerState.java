@@ -58,6 +58,8 @@ final class ServerState {
     final Map<String, List<JSONObject>> esms = new LinkedHashMap<>();
     /** The published app builds by channel ("release", "beta"), as /ms/sys/getAppVersion sends them. */
     final JSONObject appVersions = new JSONObject();
+    /** The organisation's departments (orgId, orgName, parentOrgId), in the order they were added. */
+    final List<JSONObject> departments = new ArrayList<>();
     /** The link of each logged-in user, and the user of each link. */
     final Map<String, Channel> online = new ConcurrentHashMap<>();
     final Map<Channel, String> accounts = new ConcurrentHashMap<>();

@@ -45,10 +45,10 @@ public final class DeferredCall implements Callable {
                 int state = RegisterStep1Fragment.DEFAULT_STATE;
                 Objects.requireNonNull(step);
                 Logger2.debug("xctag719>> defer>>> %s ", Thread.currentThread().getName());
-                // prepareAccount runs before loadAccount with the same id. The result of
-                // loadAccount is returned.
+                // prepareAccount runs before the state query with the same id. The result of the
+                // state query (registered, revoked, in review ...) is returned.
                 ViewFinder.UserSession.prepareAccount(id);
-                return ViewFinder.UserSession.loadAccount(step.getContext(), id);
+                return ViewFinder.UserSession.current().fetchUserState(step.getContext(), id);
         }
     }
 }

@@ -34,8 +34,12 @@ public abstract class BaseFragment extends Fragment {
     public Handler mainHandler;
     public static final int DEFAULT_FLAGS = 0;
 
+    /** Closes the loading popup of showMessageDeferred once the awaited answer is in. */
     public void runAfterResume() {
         runOnMainThread(() -> {
+            if (loadingPopView != null && loadingPopView.isShow()) {
+                loadingPopView.dismiss();
+            }
         });
     }
 

@@ -104,7 +104,7 @@ public class DepartmentFragment extends BaseFragment {
                 departmentList.add(row);
             }
         }
-        adapter.setItems(new ArrayList<>(departmentList));
+        adapter.submitList(new ArrayList<>(departmentList));
     }
 
     private static List<DepartmentData> childrenOf(List<DepartmentData> level, String orgId) {
