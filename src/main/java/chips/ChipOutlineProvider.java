@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 public class ChipOutlineProvider extends ViewOutlineProvider {
   public final Chip chip;
@@ -20,7 +21,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
    */
   @TargetApi(21)
   public void getOutline(View view, Outline outline) {
-    com.google.android.material.chip.a_2 backgroundDrawable = chip.e_3;
+    ChipDrawable backgroundDrawable = (ChipDrawable) chip.getChipDrawable();
     if (null != backgroundDrawable) {
       backgroundDrawable.getOutline(outline);
     } else {
