@@ -167,7 +167,7 @@ public final class RealmActionFunction implements Function {
 			 */
 			case 7: {
 				final MultiSelectPresenter presenter = (MultiSelectPresenter)target;
-				final List<SmsConversation> conversations = UserSession.querySmsConversations((Realm)realm, null);
+				final List<SmsConversation> conversations = UserSession.current().findSmsConversations((Realm)realm, null);
 				final ArrayList<ConversationItem> items = new ArrayList<>();
 				for(int index = 0; index < conversations.size(); index++) {
 					final SmsConversation conversation = conversations.get(index);
@@ -179,7 +179,7 @@ public final class RealmActionFunction implements Function {
 					item.notifyPropertyChanged(164);
 					item.position = conversation.getThreadId();
 					if(conversation.getLastUpdate() != null) {
-						item.subtitle = AppUtils.formatDate(conversation.getLastUpdate().getTime());
+						item.subtitle = AppUtils.formatChatTime(conversation.getLastUpdate().getTime());
 						item.notifyPropertyChanged(156);
 					}
 					// A conversation with no last message is dropped from the result.
@@ -200,7 +200,7 @@ public final class RealmActionFunction implements Function {
 						final RealmList<SmsRecipients> recipients = conversation.getRecipients();
 						for(int r = 0; r < recipients.size(); r++) {
 							//跳过当前登录用户自己
-							if(!Optional.ofNullable(UserSession.getLoginUser().getPhone()).orElse("").equals(recipients.get(r).getAddress())) {
+							if(!Optional.ofNullable(UserSession.getPhone()).orElse("").equals(recipients.get(r).getAddress())) {
 								if(recipients.get(r).getLinkedFriend() != null) {
 									// When there are several linked friends, the avatar ends up as
 									// the last one's.

@@ -432,7 +432,7 @@ public final class ImsTaskFunction implements Function {
 
         Logger2.log("xctag>>>> readTid；%s", ((ContactGroupModel) simCardPresenter.model).groupId);
 
-        ViewFinder.UserSession.addMembers(realm7, ((ContactGroupModel) simCardPresenter.model).groupId);
+        ViewFinder.UserSession.current().markSmsConversationsRead(realm7, ((ContactGroupModel) simCardPresenter.model).groupId);
 
         SmsConversation imsConversation3 = ViewFinder.UserSession.findSmsConversation(realm7, ((ContactGroupModel) simCardPresenter.model).groupId);
         Logger2.log("xctag728>>> smsSessionKey: %s ", new Object[]{imsConversation3.getSessionKey()});
@@ -448,7 +448,7 @@ public final class ImsTaskFunction implements Function {
           // A recipient whose address equals the account phone is skipped; a null phone is
           // compared as "". Each remaining recipient overwrites the pending fields, so the last
           // one wins.
-          if (!((String) Optional.ofNullable(ViewFinder.UserSession.getAccountState2().getPhone()).orElse("")).equals(((SmsRecipients) list2.get(i4)).getAddress())) {
+          if (!((String) Optional.ofNullable(ViewFinder.UserSession.getPhone()).orElse("")).equals(((SmsRecipients) list2.get(i4)).getAddress())) {
             if (linkedFriend == null && linkedLocalContact == null) {
               // With no linked friend or local contact, both fields hold the raw address.
               simCardPresenter.pendingNumber.set(((SmsRecipients) list2.get(i4)).getAddress());
