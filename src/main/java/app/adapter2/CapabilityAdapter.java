@@ -18,7 +18,7 @@ import app.databinding.ChatServiceHolder;
 import app.databinding.KeyBundle;
 import app.binding.NavigatorImgBinding;
 import app.databinding.StatusBinding;
-import app.binding.TitleBarBinding;
+import app.databinding.TitleBarBinding;
 import app.chat.ActionModel;
 import app.chat.AlertModel;
 import app.chat.ChatModel;
@@ -56,10 +56,10 @@ public class CapabilityAdapter extends BaseMultiItemAdapter<ActionModel> {
             // An item resolved to type 3 must be a ChatModel, or this cast throws
             // ClassCastException.
             ChatModel model = (ChatModel) capabilityModel;
-            ((TextView) this.binding.keySecond).setText(model.title);
+            ((TextView) this.binding.keyThird).setText(model.title);
             // The colour is applied only when count is non-null. Otherwise a recycled row keeps
             // the text colour from its previous item.
-            if (model.count != null) ((TextView) this.binding.keySecond).setTextColor(model.count);
+            if (model.count != null) ((TextView) this.binding.keyThird).setTextColor(model.count);
         }
     }
 
@@ -431,7 +431,7 @@ public class CapabilityAdapter extends BaseMultiItemAdapter<ActionModel> {
                             TextView primarytitleLabel = (TextView) ViewBindings.findChildViewById(v, id);
                             if (primarytitleLabel != null) {
 
-                                TitleBarBinding binding = new TitleBarBinding(root, arrRight, capabilityIcon, divierline, root, primarytitleLabel);
+                                TitleBarBinding binding = new TitleBarBinding(root, divierline, arrRight, capabilityIcon, root, primarytitleLabel);
                                 return new NavigatorCapabilitiesViewHolder(binding);
                             }
                         }

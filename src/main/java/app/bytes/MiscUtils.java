@@ -569,6 +569,11 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         return context.getString(R.string.fingerprint_error_hw_not_available);
     }
 
+    /** The avatar of a group that has no picture of its own. */
+    public static String getGroupAvatarUri(Context context) {
+        return getResourceUriString(context, R.drawable.ic_groupchat);
+    }
+
     public static String getResourceUriString(Context context, int i) {
         Resources resources = context.getResources();
         StringBuilder builder = new StringBuilder("android.resource://");

@@ -265,10 +265,10 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 10:
                 EmptyStateAdapter adapter= (EmptyStateAdapter) owner;
-                EmptyStateAdapter.Callback callback1 = adapter.callback;
+                EmptyStateAdapter.EmptyStateCallback callback1 = adapter.callback;
                 // With no callback set, the click does nothing.
                 if (callback1 != null) {
-                    ((ChatHistoryPresenter.ItemCallback) callback1).onAction(2);
+                    callback1.onAction(2);
                 }
                 break;
 

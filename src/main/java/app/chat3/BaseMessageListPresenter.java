@@ -27,9 +27,9 @@ public abstract class BaseMessageListPresenter extends BindingViewModel<SearchBi
         listItemModel.item = new SearchAdapter(new MessageDiffCallback(), new ArrayList());
         listItemModel.notifyPropertyChanged(11);
         searchBindingBase.setViewModel(listItemModel);
-        // DataReceiver mode 0 is attached to the adapter created above, so this has to follow that
+        // ActionDispatcher mode 0 is attached to the adapter created above, so this has to follow that
         // assignment.
-        this.model.item.callback = new DataReceiver(this, 0);
+        this.model.item.setOnItemClickListener(new ActionDispatcher(this, 0));
     }
 
     /**

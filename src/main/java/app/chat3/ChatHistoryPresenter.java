@@ -12,16 +12,20 @@ import com.torrirex.encchat.ui.ims.history.ChatHistoryActivity;
 import com.torrirex.encchat.ui.ims.history.ChatHistoryImagesActivity;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.adapter.AdapterConfig;
+import com.chad.library.adapter4.QuickAdapterHelper;
+import com.chad.library.adapter4.loadState.LoadState;
+import com.chad.library.adapter4.loadState.trailing.DefaultTrailingLoadStateAdapter;
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
+import com.torrirex.datamodule.bean.ImsConversation;
+import com.torrirex.datamodule.bean.ImsConversationMember;
 import app.chat.ActionPresenter;
 import app.chat.history.ChatLogItemModel;
 import app.chat.history2.EmptyStateAdapter;
 import app.databinding.InputBinding;
 import logging.Logger2;
 import app.session.ViewFinder.UserSession;
-import app.ui.click.ListCallbacks;
-import app.ui.click.ListOptions;
-import app.ui.load.ListLoadState;
+import androidx.recyclerview.widget.ConcatAdapter;
+import org.bson.types.ObjectId;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -40,13 +44,13 @@ import java.util.stream.Collectors;
  */
 public class ChatHistoryPresenter extends BindingViewModel<InputBinding, ChatLogItemModel> {
     public Context context;
-    public AdapterConfig adapter;
+    public QuickAdapterHelper adapter;
     public Disposable disposable;
     public String query;
     public String userId;
     public Long lastQueryTime = 0L;//0 表示所有
-    public Map<String, String> nameMap;//tid name 映射
-    public Map<String, String> idMap;
+    public Map<String, String> nameMap;//成员地址 name 映射
+    public Map<String, String> avatarMap;//成员地址 头像 映射
 
     public ChatHistoryPresenter(ActionPresenter.ActionListener listener, InputBinding binding, ChatLogItemModel model
                 , Context context, String subtitle, int viewType) {
@@ -62,7 +66,7 @@ public class ChatHistoryPresenter extends BindingViewModel<InputBinding, ChatLog
             // Position 2 opens chat history with searchType 1 and position 1 opens image history.
             // Both pass model.subtitle as tid; other positions do nothing.
             @Override
-            public void onSelect(int position) {
+            public void onAction(int position) {
                 //1. 查看聊天记录
                 if(position == 2){
                     Intent intent = new Intent(ChatHistoryPresenter.this.context, ChatHistoryActivity.class);
@@ -85,51 +89,43 @@ public class ChatHistoryPresenter extends BindingViewModel<InputBinding, ChatLog
             }
         };
         ContactDiffCallback mDiffUtil = new ContactDiffCallback();
-        EmptyStateAdapter listModel = new EmptyStateAdapter<>(mDiffUtil, callback, viewType, new ArrayList<>());
+        EmptyStateAdapter listModel = new EmptyStateAdapter(mDiffUtil, callback, viewType, new ArrayList<>());
         model.viewModel = listModel;
 
-        userId =  UserSession.getUserId();//当前用户
-        androidx.recyclerview.widget.g_2.a_2 listLayout = androidx.recyclerview.widget.g_2.a_2.a;
+        userId =  UserSession.getAccountId();//当前用户
+        ConcatAdapter.Config listLayout = ConcatAdapter.Config.DEFAULT;
         //region1.1 加载更多回调
-        ListCallbacks.LoadListener mListener2 = new ListCallbacks.LoadListener() {
+        TrailingLoadStateAdapter.OnTrailingListener mListener2 = new TrailingLoadStateAdapter.OnTrailingListener() {
             @Override
-            public void onRefresh() {
+            public void onFailRetry() {
             }
             @Override
-            public void onLoadMore() {
+            public void onLoad() {
                 Logger2.debug("xctag512>>> onload");
                 loadList(query, true);
             }
         };
-        ListOptions options = new ListOptions( false,1);
-        options.callbacks = mListener2;
-        adapter = new AdapterConfig(listModel, null, options, listLayout, null);
-        options.hasMore = true;
-        options.page = 1;//第几页
-        options.enabled = false;
-        // Layout-specific setup is posted only when options already holds a RecyclerView with a
-        // Linear or StaggeredGrid layout manager.
-        RecyclerView list =  options.recyclerView;
-        if (list != null) {
-            RecyclerView.LayoutManager manager = list.getLayoutManager();
-            if (manager != null) {
-                if (manager instanceof LinearLayoutManager) {
-                    list.post(new androidx.appcompat.widget.y0_2(options, 2));
-                } else if (manager instanceof StaggeredGridLayoutManager) {
-                    list.post(new androidx.emoji2.text.f(manager, options, list, 1));
-                }
-            }
-        }
+        TrailingLoadStateAdapter options = new DefaultTrailingLoadStateAdapter();
+        options.setOnLoadMoreListener(mListener2);
+        adapter = new QuickAdapterHelper.Builder(listModel).setTrailingLoadStateAdapter(options).setConfig(listLayout).build();
+        options.setAutoLoadMore(true);
+        options.setPreloadSize(1);//第几页
+        options.checkDisableLoadMoreIfNotFullPage();
 
         //endregion
 
-        model.adapter = this.adapter.multiTypeAdapter;
+        model.adapter = this.adapter.getAdapter();
         model.notifyPropertyChanged(11); //通知更新UI
         p_2.a().h((realm)->{
-            // Collectors.toMap throws on duplicate keys and on null values, so tids must be unique
-            // and names and userIds non-null in both tables.
-            nameMap = realm.where(AvatarObject.class).findAll().stream().collect(Collectors.toMap(AvatarObject::getTid, AvatarObject::getName));
-            idMap = realm.where(Friend.class).findAll().stream().collect(Collectors.toMap(Friend::getTid, Friend::getUserId));
+            // Each member's display name and avatar, by the member's address (the sender of its
+            // messages).
+            nameMap = new java.util.HashMap<>();
+            avatarMap = new java.util.HashMap<>();
+            ImsConversation conversation = realm.where(ImsConversation.class).equalTo("_id", new ObjectId(model.subtitle)).findFirst();
+            for (ImsConversationMember member : conversation.getMembers()) {
+                nameMap.put(member.getLinkedMan().getNumber().getAddress(), member.getLinkedMan().getName());
+                avatarMap.put(member.getLinkedMan().getNumber().getAddress(), ConversationListViewModel.contactAvatar(member.getLinkedMan(), context));
+            }
         }, false);
         // viewType 1 loads all history at once with an empty query. Other types wait for a query.
         if(model.viewType == 1){
@@ -147,7 +143,7 @@ public class ChatHistoryPresenter extends BindingViewModel<InputBinding, ChatLog
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        disposable = Observable.create(new ActionDispatcher(name, 2))
+        disposable = (Disposable) Observable.create(new ActionDispatcher(name, 2))
                 .delay(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .map(new SearchMapper(this, refresh))
@@ -159,22 +155,22 @@ public class ChatHistoryPresenter extends BindingViewModel<InputBinding, ChatLog
                         // Load more appends to the current rows. A new search replaces them
                         // through the differ.
                         if(refresh){
-                            model.viewModel.addData(chatLogItems);
+                            model.viewModel.addAll(chatLogItems);
                         }else {
-                            model.viewModel.differ.update(chatLogItems, null);
+                            model.viewModel.submitList(chatLogItems, null);
                         }
 
                         //处理空数据
                         if(chatLogItems.size() == 0){
                             if(refresh){
-                                final ListLoadState.NotLoading empty = new ListLoadState.NotLoading(true);
-                                adapter.loadMoreAdapter.setLoadState(empty);
+                                final LoadState.NotLoading empty = new LoadState.NotLoading(true);
+                                adapter.setTrailingLoadState(empty);
                             }else {
-                                adapter.loadMoreAdapter.setLoadState(ListLoadState.None.INSTANCE);
+                                adapter.setTrailingLoadState(LoadState.None.INSTANCE);
                             }
                         }else {
-                            final ListLoadState.NotLoading empty = new ListLoadState.NotLoading(false);
-                            adapter.loadMoreAdapter.setLoadState(empty);
+                            final LoadState.NotLoading empty = new LoadState.NotLoading(false);
+                            adapter.setTrailingLoadState(empty);
                         }
 
                         // Disposes after the first list, so each call applies one result.

@@ -30,7 +30,7 @@ public class ChatMessagePresenter extends BindingViewModel<PagerBindingBase, Obs
 		// The adapter starts with an empty list and is placed on the model before binding, so the
 		// bound view receives it.
 		model.state = adapter;
-		model.markChanged(11);
+		model.notifyPropertyChanged(11);
 		binding.setViewModel(model);
 	}
 
@@ -41,21 +41,22 @@ public class ChatMessagePresenter extends BindingViewModel<PagerBindingBase, Obs
 	 * first. For example, m3, m2, m1 becomes m1, m2, m3.
 	 */
 	public final List<ObservableText> loadMessages(final Realm realm, final String targetPath, final int position, final int pageSize) {
-		final List<ImsMessage> messages = UserSession.queryLatestMessages(realm, targetPath, position, pageSize, Sort.DESCENDING);
+		final List<ImsMessage> messages = UserSession.current().queryMessagesPaged(realm, targetPath, position, pageSize, Sort.DESCENDING);
 		final ArrayList<ObservableText> items = new ArrayList<>();
 		for(int i = 0; i < messages.size(); i++) {
 			final ImsMessage message = messages.get(i);
 			final ObservableText observableText = new ObservableText();
 			// The title holds the message id as a string, and the text holds the local image path.
 			observableText.title = message.get_id().toString();
-			observableText.markChanged(107);
+			observableText.notifyPropertyChanged(107);
 			observableText.setText(message.getImgLocalPath());
 			items.add(0, observableText);
 		}
 		return items;
 	}
-	
 
-
-
+	/** The images could not be read: the viewer has nothing to show and closes. */
+	public void onLoadFailed() {
+		finish();
+	}
 }

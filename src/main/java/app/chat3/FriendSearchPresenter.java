@@ -23,7 +23,7 @@ public class FriendSearchPresenter extends ContactInfoPresenter {
 
     @Override
     public Observable<List<String>> getNumbers() {
-        return ViewFinder.UserSession.getNumberCache().numbers;
+        return ViewFinder.UserSession.getNotifyCenter().listEvents;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class GroupSearchPresenter extends ContactInfoPresenter {
 
 	@Override
 	public Observable<List<String>> getNumbers() {
-		return UserSession.currentSession().numbers;
+		return UserSession.getNotifyCenter().listEvents;
 	}
 
 	@Override

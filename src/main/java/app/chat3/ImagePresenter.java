@@ -18,7 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for the image history of one tid. Images are loaded once, at construction.
+ * Presenter for the image history of one tid. The first page of images loads at construction,
+ * older ones through loadMore.
  */
 public class ImagePresenter extends BindingViewModel<ItemChatListBinding, ChatLogDataModel> {
     public Context context;
@@ -49,9 +50,9 @@ public class ImagePresenter extends BindingViewModel<ItemChatListBinding, ChatLo
                     public void onNext(Object o) {
                         List imageItems = (List) o;
                         if(model.imageItem.getItemCount() > 0 ){
-                            model.imageItem.addData(imageItems);
+                            model.imageItem.addAll(imageItems);
                         }else {
-                            model.imageItem.setList(imageItems);
+                            model.imageItem.submitList(imageItems);
                         }
                         if (model.imageItem.getItemCount() == 0) {
                             model.imagePath = context.getString(R.string.non_data_of_images);
@@ -64,6 +65,11 @@ public class ImagePresenter extends BindingViewModel<ItemChatListBinding, ChatLo
                         dispose();
                     }
                 });
+    }
+
+    /** The next page of older images, when the grid is scrolled to its end. */
+    public void loadMore() {
+        loadImages();
     }
 
 }

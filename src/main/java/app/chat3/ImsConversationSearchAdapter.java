@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import a0.MemberUtils;
-import c5.c.PageHost;
+import realmutil.RealmQueryHelper;
+import app.bytes.MiscUtils;
+import app.chat.ActionPresenter;
 
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.ImsConversationMember;
@@ -18,18 +19,18 @@ import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.task.SearchQueryFunction;
-import app.model4.SearchResultItem;
-import search.SearchViewModel;
-import app.databinding.SearchListBinding;
+import app.task.ChatRealmFunction;
+import app.model4.ContactSearchItem;
+import app.model4.ListItemModel;
+import app.databinding.SearchBindingBase;
 
-public class ImsConversationSearchAdapter extends ItemAdapter {
-    public ImsConversationSearchAdapter(PageHost host, SearchListBinding binding, SearchViewModel viewModel, Context context) {
+public class ImsConversationSearchAdapter extends BaseMessageListPresenter {
+    public ImsConversationSearchAdapter(ActionPresenter.ActionListener host, SearchBindingBase binding, ListItemModel viewModel, Context context) {
         super(host, binding, viewModel, context);
     }
 
     @Override
-    public void bindItem(View view, int i, SearchResultItem item) {
+    public void bindItem(View view, int i, ContactSearchItem item) {
         // subtitle holds the conversation id and name holds the last message id or the
         // conversation id, both set in buildConversationItem. They are sent as "tid" and
         // "chatTid". Without a listener, a click does nothing.
@@ -39,20 +40,20 @@ public class ImsConversationSearchAdapter extends ItemAdapter {
         intent.putExtra("tid", str);
         intent.putExtra("chatTid", str2);
         intent.putExtra("searchFilter", this.titleFilter);
-        PageHost listener = this.listener;
+        ActionPresenter.ActionListener listener = this.listener;
         if (listener != null) {
             listener.startActivity(intent);
         }
     }
 
     @Override
-    public List<SearchResultItem> loadMessages(String str) {
+    public List<ContactSearchItem> loadMessages(String str) {
         // A null or empty query returns a new empty list without querying.
         if (str == null || str.length() == 0) {
             return new ArrayList();
         }
-        ArrayList<SearchResultItem> arrayList = new ArrayList<>();
-        com.bumptech.glide.manager.p_2.a().h(new SearchQueryFunction(this, str, arrayList, 8), false);
+        ArrayList<ContactSearchItem> arrayList = new ArrayList<>();
+        com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction(this, str, arrayList, 8), false);
         return arrayList;
     }
 
@@ -60,7 +61,7 @@ public class ImsConversationSearchAdapter extends ItemAdapter {
      * Returns null for a null conversation or for session id "0", so callers must skip null
      * results.
      */
-    public final SearchResultItem buildConversationItem(ImsConversation conversation) {
+    public final ContactSearchItem buildConversationItem(ImsConversation conversation) {
         String title = null;
         if (conversation == null) {
             return null;
@@ -73,8 +74,8 @@ public class ImsConversationSearchAdapter extends ItemAdapter {
         if (conversation.isGroup()) {
             imgLocalUri = conversation.getGroupInfo().getImgLocalUri();
             if (imgLocalUri == null) {
-                // A group without a local image falls back to gg.s_2.v(context).
-                imgLocalUri = gg.s_2.v(context);
+                // A group without a local image falls back to the shared group avatar.
+                imgLocalUri = MiscUtils.getGroupAvatarUri(context);
             }
             title = conversation.getGroupInfo().getGroupName();
             if (title == null) {
@@ -95,11 +96,11 @@ public class ImsConversationSearchAdapter extends ItemAdapter {
             // A null member list counts as 0, which leaves title and avatar null. If several
             // members have mine flag 0, the last one wins.
             int memberCount = (Integer) Optional.ofNullable(conversation.getMembers())
-                    .map(com.alibaba.fastjson2.reader.e.E).orElse(0);
+                    .map(com.alibaba.fastjson2.reader.f.y).orElse(0);
             imgLocalUri = null;
             for (int i = 0; i < memberCount; i++) {
                 ImsConversationMember member = (ImsConversationMember) conversation.getMembers().get(i);
-                if (MemberUtils.getMineFlag(member) == 0) {
+                if (RealmQueryHelper.mineFlagOf(member) == 0) {
                     imgLocalUri = ConversationListViewModel.contactAvatar(member.getLinkedMan(), context);
                     title = member.getLinkedMan().getName();
                 }
@@ -107,7 +108,7 @@ public class ImsConversationSearchAdapter extends ItemAdapter {
         }
         conversation.getUnread();
         Optional.ofNullable(conversation.getLastMessage()).ifPresent(new ActionConsumer(reference, 0));
-        SearchResultItem item = new SearchResultItem();
+        ContactSearchItem item = new ContactSearchItem();
         item.subtitle = conversation.get_id().toString();
         if (conversation.getLastMessage() != null) {
             item.name = conversation.getLastMessage().get_id().toString();
@@ -115,13 +116,13 @@ public class ImsConversationSearchAdapter extends ItemAdapter {
             item.name = conversation.get_id().toString();
         }
         // A null last time gives an empty label.
-        item.setLabel((String) Optional.ofNullable(conversation.getLastTime())
-                .map(com.alibaba.fastjson2.schema.a_2.o).orElse(""));
-        item.setTitleText(context, titleFilter, title);
+        item.setAvatarUrl((String) Optional.ofNullable(conversation.getLastTime())
+                .map(com.alibaba.fastjson2.reader.e.C).orElse(""));
+        item.highlightName(context, titleFilter, title);
         // The content is whatever ActionConsumer stored in reference, or "" when it stored
         // nothing.
-        item.setContentText(context, titleFilter, (String) Optional.ofNullable((String) reference.get()).orElse(""));
-        item.setAvatar(imgLocalUri);
+        item.highlightPhone(context, titleFilter, (String) Optional.ofNullable((String) reference.get()).orElse(""));
+        item.setPhone(imgLocalUri);
         return item;
     }
 }

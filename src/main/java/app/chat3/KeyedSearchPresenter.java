@@ -24,7 +24,7 @@ public class KeyedSearchPresenter extends ContactInfoPresenter {
 
 	@Override
 	public Observable<List<String>> getNumbers() {
-		return UserSession.currentSession().keys;
+		return UserSession.getNotifyCenter().pkeySubject;
 	}
 
 	@Override

@@ -7,18 +7,18 @@ import logging.Logger2;
 /**
  * Only logs page scrolls and page selections. It changes no state.
  */
-public class LoggingPageChangeListener extends ViewPager2.f {
+public class LoggingPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
 	public LoggingPageChangeListener(final ChatMessagePresenter presenter) {
 	}
 
 	@Override
-	public void b(int position, final float positionOffset, final int positionOffsetPixels) {
+	public void onPageScrolled(int position, final float positionOffset, final int positionOffsetPixels) {
 		Logger2.log("xctag43>>>> pageScrolled> %d,%f, %d", position, positionOffset, positionOffsetPixels);
 	}
 
 	@Override
-	public void c(final int position) {
+	public void onPageSelected(final int position) {
 		Logger2.log("xctag43>>> pageSelected:%d", position);
 	}
 }

@@ -16,7 +16,7 @@ import app.databinding.SearchBindingBase;
 import logging.Logger2;
 import app.model4.ContactSearchItem;
 import app.model4.ListItemModel;
-import app.realm.RealmHelper;
+import realmutil.RealmQueryHelper;
 import app.session.ViewFinder.UserSession;
 import app.task.ContactTask;
 import app.util.AppUtils;
@@ -111,34 +111,16 @@ public class SearchPresenter extends BaseMessageListPresenter {
             model.notifyPropertyChanged(93);
             List<ContactSearchItem> filter = new ArrayList<>();
             //1. 本地消息匹配查询
-            p_2.a().h((uRealm)-> {
-                //模糊查询
-                RealmResults<ConversationModel>  originSessions = uRealm.where(ConversationModel.class).
-                        contains("primaryText", querytext).or().contains("secondaryText", querytext).findAll();
-                //执行搜索结果
-                originSessions.forEach(chatMessageItem -> {
-                    ContactSearchItem contactSearchItem = new ContactSearchItem();
-                    contactSearchItem.name = chatMessageItem.userId;
-                    contactSearchItem.remark =  chatMessageItem.primaryText;
-                    contactSearchItem.subline = chatMessageItem.secondaryText;
-                    contactSearchItem.avatarPath = chatMessageItem.imageUrl;
-                    // Local results carry lastMsgType in badgeCount, which markGroupedMessages and
-                    // bindItem branch on.
-                    contactSearchItem.badgeCount = chatMessageItem.lastMsgType; //记录消息类型
-                    contactSearchItem.showTimestamp = false;
-                    Logger2.debug("xctag522>>>> local result: %s", contactSearchItem.toString());
-                    filter.add(contactSearchItem);
-                });
-            }, false);
+            p_2.a().h(new RealmQueryFunction(this, querytext, filter, 0), false);
 
-            AppUtils.checkQuery(querytext);
+            AppUtils.checkNotNull(querytext);
             //2. 在线联系人搜索
-            CommonResponse<List<QueryUsersResponseData.UserInfoRespData>> response = (CommonResponse) UserSession.searchUsers(querytext).
+            CommonResponse<List<QueryUsersResponseData.UserInfoRespData>> response = (CommonResponse) UserSession.current().queryUsers(querytext).
                     blockingFirst(ComResponseFactory.createErrorResponse(null, "搜索用户异常！"));
             List<ContactSearchItem> server;
             // A failed online search contributes an empty list; local matches are still returned.
             if (!response.isSuccess()) {
-                server = RealmHelper.emptyListWithLog("xctag522， 在线搜索接口异常！");
+                server = RealmQueryHelper.logAndNewList("xctag522， 在线搜索接口异常！");
             } else if (response.getData().size() == 0) {
                 server = new ArrayList<>();
             } else {

@@ -27,8 +27,8 @@ public class SmsSearchPresenter extends BaseMessageListPresenter {
 
     @Override
     public void bindItem(View view, int flags, ContactSearchItem source) {
-        String subtitle = source.getSubtitle();// chatId
-        String name = source.getName(); // to lastmessageId
+        String subtitle = source.subtitle;// chatId
+        String name = source.name; // to lastmessageId
         Intent intent = new Intent(context, SmsChatActivity.class);
         intent.putExtra("tid", subtitle);
         intent.putExtra("chatTid", name);
@@ -69,24 +69,24 @@ public class SmsSearchPresenter extends BaseMessageListPresenter {
             if (r.getLinkedFriend() != null) {
                 int x = r.getLinkedFriend().getLinkedMan().getNumber().getMine();
                 if (x == 0) {
-                    icon = AvatarResolver.contactAvatar(r.getLinkedFriend().getLinkedMan(), context);
+                    icon = ConversationListViewModel.contactAvatar(r.getLinkedFriend().getLinkedMan(), context);
                     name = r.getLinkedFriend().getLinkedMan().getName();
                 }
             }
         }
         Optional.ofNullable(data.getLastMessage()).ifPresent(new MessagePreviewConsumer(rdIdentity, 1));
         item = new ContactSearchItem();
-        item.setSubtitle(data.get_id().toString());
+        item.subtitle = data.get_id().toString();
 
         if (data.getLastMessage() != null) {
-            item.setName(data.getLastMessage().get_id().toString());
+            item.name = data.getLastMessage().get_id().toString();
         } else {
-            item.setName(data.get_id().toString());
+            item.name = data.get_id().toString();
         }
 
         // The formatted date goes into avatarUrl, or "" when no date is set; the avatar path goes
         // into phone below.
-        item.setAvatarUrl(Optional.ofNullable(data.getLastUpdate()).map(FieldExtractor.dateFormatter).orElse(""));
+        item.setAvatarUrl(Optional.ofNullable(data.getLastUpdate()).map(com.alibaba.fastjson2.reader.e.C).orElse(""));
 
         item.highlightName(context, titleFilter, name);
         item.highlightPhone(context, titleFilter, Optional.ofNullable(rdIdentity.get()).orElse(""));

@@ -1,10 +1,10 @@
 package app.chat3;
 
-import app.chat.list.MessageListView;
+import app.model2.ObservableState;
 
 import app.databinding.PagerBindingBase;
 
-import app.ui.post.StartActivityTask;
+import app.ui.StartActivityTask;
 
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
@@ -29,7 +29,7 @@ public class UnreadCountObserver extends OnNextDisposableObserver {
     // A zero count does nothing. A positive count refreshes the list and posts a task carrying the
     // count to the pager.
     if (unreadCount > 0) {
-      ((MessageListView) presenter.view).content.list.refresh();
+      ((ObservableState) presenter.model).state.notifyDataSetChanged();
 
       ((PagerBindingBase) presenter.binding).pager.post(new StartActivityTask(this, unreadCount, 1));
     }

@@ -31,4 +31,9 @@ public abstract class DualRecyclerBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ContactRef viewModel);
+
+    /** Inflates activity_conversation_info and binds it with the default component. */
+    public static DualRecyclerBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.torrirex.encchat.fisecencchatjava.R.layout.activity_conversation_info, null, false);
+    }
 }

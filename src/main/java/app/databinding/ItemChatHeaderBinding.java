@@ -49,4 +49,9 @@ public abstract class ItemChatHeaderBinding extends ViewDataBinding {
      * Subclasses bind the given item to the header views.
      */
     public abstract void setHeaderModel(ContactSearchItem contactSearchItem);
+
+    /** Inflates search_recycler_view and binds it with the default component. */
+    public static ItemChatHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.torrirex.encchat.fisecencchatjava.R.layout.search_recycler_view, parent, attachToParent);
+    }
 }

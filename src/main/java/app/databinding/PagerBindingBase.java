@@ -24,4 +24,9 @@ public abstract class PagerBindingBase extends ViewDataBinding {
 
     }
     public abstract void setViewModel(ObservableState viewModel);
+
+    /** Inflates activity_ims_imagereview and binds it with the default component. */
+    public static PagerBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.torrirex.encchat.fisecencchatjava.R.layout.activity_ims_imagereview, null, false);
+    }
 }

@@ -40,4 +40,9 @@ public abstract class SearchBindingBase extends ViewDataBinding {
     public abstract void setViewModel(ListItemModel mViewModel);
 
     public static final int DEFAULT_INDEX_ = 0;
+
+    /** Inflates activity_search_filter_view and binds it with the default component. */
+    public static SearchBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.torrirex.encchat.fisecencchatjava.R.layout.activity_search_filter_view, null, false);
+    }
 }

@@ -47,4 +47,9 @@ public abstract class SelectContactBindingBase extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public static final int DEFAULT_INDEX_ = 0;
+
+    /** Inflates activity_conversation_member_list and binds it with the default component. */
+    public static SelectContactBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.torrirex.encchat.fisecencchatjava.R.layout.activity_conversation_member_list, null, false);
+    }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import app.compat.BiometricExecutors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws a vertical bar at the left edge of each visible child except the first.
@@ -25,7 +25,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     public ListDividerDecoration(Context ctx) {
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(BiometricExecutors.ColorCompat.getColor(ctx, R.color.color_626262));
+        paint.setColor(ContextCompat.getColor(ctx, R.color.color_626262));
     }
 
     @Override

@@ -5,7 +5,7 @@ package app.function;
  *
  * @param <T> 谓词的输入参数的类型
  */
-public interface ThrowingPredicate<T> {
+public interface ThrowingPredicate<T> extends io.reactivex.functions.Predicate<T> {
 
     /**
      * 对给定参数进行测试.

@@ -245,7 +245,7 @@ public final class ContactTask implements Function {
                 return ChatItemViewModel.empty();
             }
             case 7: {
-                SearchPresenter searchPresenter = (ContactSearchPresenter) this.owner;
+                SearchPresenter searchPresenter = (SearchPresenter) this.owner;
                 CommonResponse response = (CommonResponse) this.argument;
                 Realm realm = (Realm) obj;
                 // Contacts are looked up by the list carried in the response. Null entries are
@@ -265,8 +265,8 @@ public final class ContactTask implements Function {
                         contactSearchItem.subtitle = imsContacts.getPrimaryKey();
                         contactSearchItem.name = imsContacts.getPrimaryKey();
                         // Name and phone are highlighted against the presenter's current keyword.
-                        contactSearchItem.highlightName(searchPresenter.context, searchPresenter.keyword, name);
-                        contactSearchItem.highlightPhone(searchPresenter.context, searchPresenter.keyword, imsContacts.getNumber().getAddress());
+                        contactSearchItem.highlightName(searchPresenter.context, searchPresenter.titleFilter, name);
+                        contactSearchItem.highlightPhone(searchPresenter.context, searchPresenter.titleFilter, imsContacts.getNumber().getAddress());
                         contactSearchItem.avatarUrl = "";
                         contactSearchItem.notifyPropertyChanged(156);
                         contactSearchItem.setPhone(avatarUriWithIndex);

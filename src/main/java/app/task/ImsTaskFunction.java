@@ -190,11 +190,11 @@ public final class ImsTaskFunction implements Function {
 
         ArrayList imsMessages = new ArrayList();
         List imsMessages2 = imsMessages;
-        chatLogItemModel = chatHistoryPresenter.viewModel;
+        chatLogItemModel = chatHistoryPresenter.model;
         // viewType 0 filters messages by keyword and viewType 1 takes every message since
         // lastiteammid. Any other viewType leaves the list empty, so an empty result comes back.
         if (chatLogItemModel.viewType == 0) {
-          List queryMessagesInRange = ViewFinder.UserSession.queryMessagesInRange(realm4, chatLogItemModel.subtitle, str4, chatHistoryPresenter.lastiteammid);
+          List queryMessagesInRange = ViewFinder.UserSession.current().queryMessagesInRange(realm4, chatLogItemModel.subtitle, str4, chatHistoryPresenter.lastQueryTime);
           for (int i2 = 0; i2 < queryMessagesInRange.size(); i2++) {
             // The regex removes a backslash, a "U", and everything up to the last ";" before the
             // keyword is matched. Because the match is greedy, "a\Ux;b;c" becomes "ac".
@@ -203,21 +203,21 @@ public final class ImsTaskFunction implements Function {
             }
           }
         } else if (chatLogItemModel.viewType == 1) {
-          imsMessages2 = (List) ViewFinder.UserSession.queryMessagesSince(realm4, chatLogItemModel.subtitle, chatHistoryPresenter.lastiteammid);
+          imsMessages2 = (List) ViewFinder.UserSession.current().queryMessagesSince(realm4, chatLogItemModel.subtitle, chatHistoryPresenter.lastQueryTime);
         }
         ArrayList arrayList2 = new ArrayList();
         for (int i3 = 0; i3 < imsMessages2.size(); i3++) {
           ImsMessage imsMessage2 = (ImsMessage) imsMessages2.get(i3);
 
           ChatMessage chatMessage = new ChatMessage();
-          boolean equals = chatHistoryPresenter.currentuid.equals(imsMessage2.getSender());
+          boolean equals = chatHistoryPresenter.userId.equals(imsMessage2.getSender());
           chatMessage.tid = imsMessage2.getThreadId().toString();
           chatMessage.content = imsMessage2.get_id().toString();
           chatMessage.time = imsMessage2.getSendTime();
           chatMessage.setLabel(AppUtils.formatChatTime(chatMessage.time.getTime()));
           // Messages the current user sent show the "myself" string. Other senders are looked up
           // in uid2avamap, and a sender missing from the map gives null.
-          chatMessage.imagePath = equals ? chatHistoryPresenter.mcontext.getString(R.string.myself) : chatHistoryPresenter.uid2avamap.get(imsMessage2.getSender());
+          chatMessage.imagePath = equals ? chatHistoryPresenter.context.getString(R.string.myself) : chatHistoryPresenter.nameMap.get(imsMessage2.getSender());
           // Each field written directly is followed by notifyPropertyChanged; the setter calls are
           // not.
           chatMessage.notifyPropertyChanged(152);
@@ -225,13 +225,13 @@ public final class ImsTaskFunction implements Function {
           chatMessage.notifyPropertyChanged(101);
           chatMessage.status = imsMessage2.getSyncState();
           chatMessage.notifyPropertyChanged(159);
-          chatMessage.setName(chatHistoryPresenter.uid2namemap.get(imsMessage2.getSender()));
+          chatMessage.setName(chatHistoryPresenter.avatarMap.get(imsMessage2.getSender()));
           chatMessage.setSelected(imsMessage2.isRead());
           if (imsMessage2.getMsgType() == 0) {
             chatMessage.type = MessageType.TYPE_STRING;
             chatMessage.notifyPropertyChanged(108);
             chatMessage.setTts(imsMessage2.getBody());
-            chatMessage.highlightKeyword(chatHistoryPresenter.mcontext, chatHistoryPresenter.queryText, imsMessage2.getBody());
+            chatMessage.highlightKeyword(chatHistoryPresenter.context, chatHistoryPresenter.query, imsMessage2.getBody());
           } else {
             // Stays "" for an image with no local path. The thumbnail path is preferred over the
             // full image path.
@@ -271,17 +271,17 @@ public final class ImsTaskFunction implements Function {
               String description = chatMessage.getDescription();
               // The extension check is case-sensitive, so ".PDF" gets the unknown-file icon.
               if (description.endsWith(".txt")) {
-                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.mcontext, R.drawable.ic_ims_file_txt);
+                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.context, R.drawable.ic_ims_file_txt);
               } else if (description.endsWith(".doc") || description.endsWith(".docx")) {
-                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.mcontext, R.drawable.ic_ims_file_doc);
+                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.context, R.drawable.ic_ims_file_doc);
               } else if (description.endsWith(".xls") || description.endsWith(".xlsx")) {
-                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.mcontext, R.drawable.ic_ims_file_xls);
+                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.context, R.drawable.ic_ims_file_xls);
               } else if (description.endsWith(".pdf")) {
-                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.mcontext, R.drawable.ic_ims_file_pdf);
+                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.context, R.drawable.ic_ims_file_pdf);
               } else if (description.endsWith(".rar")) {
-                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.mcontext, R.drawable.ic_ims_file_rar);
+                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.context, R.drawable.ic_ims_file_rar);
               } else {
-                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.mcontext, R.drawable.ic_ims_file_unknow);
+                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.context, R.drawable.ic_ims_file_unknow);
               }
               chatMessage.icon = drawable;
               chatMessage.notifyPropertyChanged(56);
@@ -306,13 +306,13 @@ public final class ImsTaskFunction implements Function {
           // Notification messages (type 7) never get the default avatar name. Types other than 0,
           // 1, 2, 3 and 7 keep only the common fields.
           if (chatMessage.name == null && imsMessage2.getMsgType() != 7) {
-            chatMessage.setName(MiscUtils.getAvatarUriWithIndex(chatHistoryPresenter.mcontext, zero));
+            chatMessage.setName(MiscUtils.getAvatarUriWithIndex(chatHistoryPresenter.context, zero));
           }
           // lastiteammid ends at the smallest seqIndex seen, with 0 meaning unset, and it is
           // passed to the queries on the next call. Starting from 0 with seqIndex 50, 42 and 47,
           // it becomes 50 and then 42. lastiteammid must be non-null.
-          if (imsMessage2.getSeqIndex() < chatHistoryPresenter.lastiteammid.longValue() || chatHistoryPresenter.lastiteammid.longValue() == 0) {
-            chatHistoryPresenter.lastiteammid = imsMessage2.getSeqIndex();
+          if (imsMessage2.getSeqIndex() < chatHistoryPresenter.lastQueryTime.longValue() || chatHistoryPresenter.lastQueryTime.longValue() == 0) {
+            chatHistoryPresenter.lastQueryTime = imsMessage2.getSeqIndex();
           }
           arrayList2.add(chatMessage);
         }
@@ -329,9 +329,9 @@ public final class ImsTaskFunction implements Function {
         if (findNewFriendRequest == null) {
           chatItemViewModel = ChatItemViewModel.empty();
         } else {
-          ((ChatItemViewModel) keyedSearchPresenter.viewModel).address = findNewFriendRequest.getLinkedMan().getNumber().getAddress();
+          ((ChatItemViewModel) keyedSearchPresenter.model).address = findNewFriendRequest.getLinkedMan().getNumber().getAddress();
 
-          Context context3 = keyedSearchPresenter.mcontext;
+          Context context3 = keyedSearchPresenter.context;
           Logger2.log("xctag616  777777 ");
           chatItemViewModel = new ChatItemViewModel();
           chatItemViewModel.setType(1);

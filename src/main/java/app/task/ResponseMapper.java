@@ -292,9 +292,9 @@ public final class ResponseMapper implements Function {
                         if (((Integer) command.first).intValue() == 0) {
                             ((ObservableState) chatMessagePresenter.model).state.items.size();
                             ((Integer) command.second).intValue();
-                            pageResult = chatMessagePresenter.pageSize;
+                            pageResult = chatMessagePresenter.position;
                         } else {
-                            pageResult = chatMessagePresenter.pageSize;
+                            pageResult = chatMessagePresenter.position;
                         }
                     }
                     return pageResult;

@@ -42,7 +42,7 @@ import account.ui.AccountConfigFragment;
 import app.chat.ActionModel;
 import app.chat.ChatModel;
 import app.chat.GroupModel;
-import app.adapter.StateAdapter;
+import imgreview.ImageReviewAdapter;
 import app.chat3.BaseMessageListPresenter;
 import app.chat3.BindingViewModel;
 import app.chat3.ChatMessagePresenter;
@@ -58,7 +58,6 @@ import app.session.ViewFinder;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import app.session.model.SessionGroup;
-import app.helper.AdapterUtils;
 import app.contact.model.ContactGroupModel;
 import app.model2.ObservableState;
 import app.model2.ObservableText;
@@ -246,37 +245,30 @@ public final class ResultMapper implements Function {
                 // first selects the mode: -1 or 0 replaces all items, 1 prepends a page, and any
                 // other value leaves the adapter unchanged.
                 if (list3.first == -1) {
-                    ((ObservableState) messagePresenter.observable).state.setItems(list3.second);
+                    ((ObservableState) messagePresenter.model).state.submitList(list3.second);
                 } else {
                     if (list3.first == 1) {
-                        final StateAdapter adapter = ((ObservableState) messagePresenter.observable).state;
+                        final ImageReviewAdapter adapter = ((ObservableState) messagePresenter.model).state;
                         final Collection second = list3.second;
-                        if (adapter.items.size() < 0) {
-                            throw new IndexOutOfBoundsException("position: 0. size:" + adapter.items.size());
-                        }
-                        // The empty view is removed first so it is not counted at position 0 when
-                        // the new rows go in.
-                        if (AdapterUtils.hasEmptyView(adapter, null, 1, null)) {
-                            adapter.removeEmptyView(0);
+                        if (adapter.getItems().size() < 0) {
+                            throw new IndexOutOfBoundsException("position: 0. size:" + adapter.getItems().size());
                         }
                         // Rows are added at the head and only that range is announced. For
                         // example, 20 older messages give notifyRangeInserted(0, 20), and the
                         // method returns (1, 20).
-                        adapter.getData().addAll(0, second);
-                        final int size = second.size();
-                        adapter.dataObserver.notifyRangeInserted(0, size);
+                        adapter.addAll(0, second);
                     } else {
                         if (list3.first == 0) {
-                            ((ObservableState) messagePresenter.observable).state.setItems(list3.second);
+                            ((ObservableState) messagePresenter.model).state.submitList(list3.second);
                         }
                     }
                 }
-                // pageSize becomes the index of the first item whose title equals conversationId;
+                // position becomes the index of the first item whose title equals conversationId;
                 // if none matches, it keeps its old value.
                 int k = 0;
-                while (k < ((ObservableState) messagePresenter.observable).state.items.size()) {
-                    if (((ObservableText) ((ObservableState) messagePresenter.observable).state.getItem(k)).title.equals(messagePresenter.conversationId)) {
-                        messagePresenter.pageSize = k;
+                while (k < ((ObservableState) messagePresenter.model).state.getItems().size()) {
+                    if (((ObservableText) ((ObservableState) messagePresenter.model).state.getItem(k)).title.equals(messagePresenter.conversationId)) {
+                        messagePresenter.position = k;
                         break;
                     }
                     else ++k;

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.torrirex.encchat.ui.search.SearchActivity;
 
 import app.chat3.BaseMessageListPresenter;
-import app.chat3.ContactQuery;
+import app.chat3.ActionDispatcher;
 import app.chat3.MemberUpdateObserver;
 import app.task.ResultMapper;
 
@@ -14,8 +14,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import oc.Observable;
-import oe.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -33,13 +33,13 @@ public class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         BaseMessageListPresenter presenter = activity.searchPresenter;
         String text = s.toString();
-        Disposable pending = presenter.searchDisposable;
+        Disposable pending = presenter.subscription;
         // Disposing the older search keeps its late results from overwriting those of newer text.
         if (pending != null && !pending.isDisposed()) {
-            presenter.searchDisposable.dispose();
+            presenter.subscription.dispose();
         }
         // start a new delayed search for the latest text
-        presenter.searchDisposable = Observable.create(new ContactQuery(text, 0))
+        presenter.subscription = (Disposable) Observable.create(new ActionDispatcher(text, 2))
                 .delay(500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .map(new ResultMapper(presenter, 4))

@@ -12,7 +12,7 @@ public class SearchViewHolder extends RecyclerView.ViewHolder {
     public ItemChatHeaderBinding binding;
 
     public SearchViewHolder(ItemChatHeaderBinding binding) {
-        super(binding.e_3);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

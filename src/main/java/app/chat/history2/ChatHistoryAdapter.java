@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrirex.encchat.fisecencchatjava.R;
-import com.torrirex.encchat.ui.common.HeaderViewHolder;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import com.torrirex.encchat.ui.common.SpanSizeProvider;
 
 import java.io.File;
@@ -37,13 +37,13 @@ public class ChatHistoryAdapter extends BaseMultiItemAdapter<ChatLogHistoryImage
         addItemType(1, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
             @Override
             public RecyclerView.ViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
-                HeaderViewHolder holder = new HeaderViewHolder(R.layout.layout_chat_history_header_item, parent);
+                QuickViewHolder holder = new QuickViewHolder(R.layout.layout_chat_history_header_item, parent);
                 return holder;
             }
 
             @Override
             public void onBind(RecyclerView.ViewHolder holder, int position, Object data) {
-                HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
+                QuickViewHolder headerHolder = (QuickViewHolder) holder;
                 String dateTitle = ((ChatLogHistoryImagesModel) data).dateTitle;
                 TextView itemtitleTV = (TextView) headerHolder.getView(R.id.itemtitle);
                 itemtitleTV.setText(dateTitle);

@@ -21,9 +21,9 @@ public ChatImagesScrollListener(ChatHistoryImagesActivity activity) {
 @Override
 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     // The layout manager must be a LinearLayoutManager or a subclass, or this cast throws.
-    int end = ((LinearLayoutManager) recyclerView.getLayoutManager()).Y0();
+    int end = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
-    int total = activity.binding.recyclerView.d.g() - 1;
+    int total = activity.binding.recyclerView.getAdapter().getItemCount() - 1;
     // Checked only on scroll state changes, so each stop at the end calls loadMore at most once.
     if (newState == RecyclerView.SCROLL_STATE_IDLE && end == total) {
         Logger2.log("xctag425>>> 准备加载更多！");

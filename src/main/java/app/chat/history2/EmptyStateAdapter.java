@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.g0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -17,7 +16,8 @@ import app.ui.click.ActionClickDispatcher;
 import app.call.ViewClickListener;
 import app.chat.ui.ChatMessageAdapter;
 import app.chat2.ChatMessage;
-import app.databinding.NonDataListBinding;
+import app.databinding.AbstractSplitPanelBinding;
+import app.databinding.NondataRecyclerViewBinding;
 
 /**
  * Chat message adapter that installs one of three full-size empty placeholders, chosen by
@@ -37,20 +37,18 @@ public class EmptyStateAdapter extends ChatMessageAdapter {
     }
 
     @Override
-    public void o(RecyclerView recyclerView) {
-        super.o(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
         // 0 uses the chat-log empty layout with two buttons; 1 and 2 share one text placeholder,
         // for files or voices. Any other value installs no empty view.
         if (emptyType == 0) {
             LayoutInflater from = LayoutInflater.from(getContext());
-            int flags = NonDataListBinding.NONE;
-            androidx.databinding.e defaultComponent = androidx.databinding.g_2.a;
             // Inflated with the list as parent but not attached to it.
-            NonDataListBinding binding = ((NonDataListBinding) ViewDataBinding.l(from
+            AbstractSplitPanelBinding binding = ((AbstractSplitPanelBinding) androidx.databinding.DataBindingUtil.inflate(from
                     , R.layout.nondata_chatlog_recycler_view, recyclerView, false, null));
 
-            View itemView = binding.e_3;
+            View itemView = binding.getRoot();
             // -1 by -1 is MATCH_PARENT both ways, so the placeholder fills the list.
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
             itemView.setLayoutParams(layoutParams);
@@ -59,14 +57,14 @@ public class EmptyStateAdapter extends ChatMessageAdapter {
             setUseEmpty(true);
 
             // Both buttons get the same code, 10, with this adapter as target.
-            binding.primaryButton.setOnClickListener(new ActionClickDispatcher(this, 10));
-            binding.secondaryButton.setOnClickListener(new ViewClickListener(this, 10));
+            binding.rootLayout.setOnClickListener(new ActionClickDispatcher(this, 10));
+            binding.rightPanel.setOnClickListener(new ViewClickListener(this, 10));
         } else if (emptyType == 1) {
             //没数据添加加个空的占位
-            g0_2 binding = g0_2.l(LayoutInflater.from(getContext())
+            NondataRecyclerViewBinding binding = NondataRecyclerViewBinding.inflate(LayoutInflater.from(getContext())
                     , null, false);
-            View itemView = binding.k();
-            TextView emptyView = (TextView) binding.c;
+            View itemView = binding.getRoot();
+            TextView emptyView = (TextView) binding.emptyItemLabel;
             emptyView.setText(getContext().getString(R.string.non_data_of_files));
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
             itemView.setLayoutParams(layoutParams);
@@ -75,9 +73,9 @@ public class EmptyStateAdapter extends ChatMessageAdapter {
             setUseEmpty(true);
         } else if (emptyType == 2) {
             //没数据添加加个空的占位
-            g0_2 binding = g0_2.l(LayoutInflater.from(getContext()), null, false);
-            View itemView = binding.k();
-            TextView emptyView = (TextView) binding.c;
+            NondataRecyclerViewBinding binding = NondataRecyclerViewBinding.inflate(LayoutInflater.from(getContext()), null, false);
+            View itemView = binding.getRoot();
+            TextView emptyView = (TextView) binding.emptyItemLabel;
             emptyView.setText(getContext().getString(R.string.non_data_of_voices));
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
             itemView.setLayoutParams(layoutParams);
@@ -86,6 +84,11 @@ public class EmptyStateAdapter extends ChatMessageAdapter {
             setUseEmpty(true);
         }
 
+    }
+
+    /** Shows the empty view while the list is empty (the placeholder set above). */
+    public void setUseEmpty(boolean useEmpty) {
+        setStateViewEnable(useEmpty);
     }
 
     /** Told when the empty state's action button is pressed (action 1). */

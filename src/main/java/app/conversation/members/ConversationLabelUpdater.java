@@ -13,7 +13,7 @@ import io.realm.Realm;
 import java.util.Objects;
 import java.util.function.Function;
 
-import util.ViewFinder;
+import app.session.ViewFinder;
 
 /** Updates the labels of the input screen for a group conversation. */
 public final class ConversationLabelUpdater implements Function {
@@ -41,7 +41,7 @@ public final class ConversationLabelUpdater implements Function {
     int kind = InputPropertiesActivity.DEFAULT_TYPE;
     Objects.requireNonNull(pm);
     // If the lookup returns null, the isGroup call below throws NullPointerException.
-    ImsConversation conver = ViewFinder.conversationStore.findConversation(realm, str);
+    ImsConversation conver = ViewFinder.UserSession.findConversationByNumber(realm, str);
 
     if (conver.isGroup()) {
       if (i == 1) {

@@ -68,8 +68,8 @@ public class MemberAdapter extends BaseQuickAdapter {
       image.setAlpha(1.0f);
       addButton.setVisibility(View.GONE);
       nameTv.setVisibility(View.VISIBLE);
-      if (memmodel.URL != null)
-        ContactItem.loadAvatar(image, memmodel.URL);
+      if (memmodel.avatarSrc != null)
+        ContactItem.loadAvatar(image, memmodel.avatarSrc);
       nameTv.setText(memmodel.personName);
 
       // Role 1 shows the owner badge, 4 the self badge, and 3 the invited badge with a 0.6 alpha

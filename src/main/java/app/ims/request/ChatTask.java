@@ -55,7 +55,7 @@ import sip2.SipBaseClient;
 import app.contact.model.ChatMessageItem;
 import app.contact.model.ContactGroupModel;
 
-import store.ImageStore;
+import app.chat3.ChatMessagePresenter;
 
 import task.RealmTask;
 
@@ -178,7 +178,7 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                 return;
             }
             case 3: {
-                ImageStore imageStore = (ImageStore) second;
+                ChatMessagePresenter imageStore = (ChatMessagePresenter) second;
                 String key = (String) first;
                 Boolean saved = (Boolean) com.bumptech.glide.manager.p_2.a()
                         .h(new RealmTask(imageStore, key, emitter, 4), false);

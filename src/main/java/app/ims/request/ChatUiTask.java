@@ -36,10 +36,10 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import store.ChatStore;
+import app.chat3.GroupMemberPresenter2;
 
 import task.RealmQueryTask;
-import task.RealmUpdateTask;
+import app.task.RealmActionFunction;
 
 public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscribe, OnConfirmListener, BaseQuickAdapter.OnItemClickListener, SingleOnSubscribe {
     public final int kind;
@@ -108,10 +108,10 @@ public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscrib
     public final void subscribe(ObservableEmitter emitter) {
         switch (kind) {
             case 1: {
-                ChatStore chatStore = (ChatStore) first;
+                GroupMemberPresenter2 chatStore = (GroupMemberPresenter2) first;
                 String key = (String) second;
-                boolean exists = chatStore.exists(key);
-                com.bumptech.glide.manager.p_2.a().h(new RealmUpdateTask(key, 2), true);
+                boolean exists = chatStore.checkName(key);
+                com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(key, 2), true);
                 emitter.onNext(exists);
                 emitter.onComplete();
                 return;

@@ -47,4 +47,7 @@ public final class e {
 
     /** The logged-in user's own profile, read from the main database. */
     public static final Function<Realm, CommonResponse<LoginedUserInfo>> w = com.alibaba.fastjson2.schema.a_2.h;
+
+    /** A conversation's last time as the list shows it. */
+    public static final Function<Date, String> C = time -> app.util.AppUtils.formatChatTime(time.getTime());
 }

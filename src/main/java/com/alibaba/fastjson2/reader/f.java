@@ -45,4 +45,6 @@ public final class f {
     public static final Function<ImsMessage, String> u = message -> message.get_id().toString();
     /** Takes the pending file transfers (marking them taken) and returns detached copies. */
     public static final Function<Realm, Object> C = realm -> ViewFinder.userSession.getPendingFileTransfers(realm);
+    /** How many members a conversation has. */
+    public static final Function<io.realm.RealmList<com.torrirex.datamodule.bean.ImsConversationMember>, Integer> y = java.util.List::size;
 }

@@ -23,6 +23,12 @@ import app.bytes.MiscUtils;
 import app.chat.ActionModel;
 import app.chat.ChatModel;
 import app.chat3.ChatPresenter2;
+import app.chat3.ImagePresenter;
+import app.chat.history.ChatLogDataModel;
+import app.chat.history.ChatLogHistoryImagesModel;
+import app.util.AppUtils;
+import com.torrirex.datamodule.bean.ImsMessage;
+import org.bson.types.ObjectId;
 import app.chat3.ContactsPresenter;
 import app.session.ViewFinder;
 import app.settings.controller.ContactItem;
@@ -55,6 +61,8 @@ public final class v_2 implements Function<Object, Object> {
                 }
                 return list;
             }
+            case 4:
+                return imageHistory((ImagePresenter) target, realm);
             case 5:
                 return friendRequests((ContactsPresenter) target, realm);
             case 6:
@@ -141,5 +149,31 @@ public final class v_2 implements Function<Object, Object> {
         }
         model.items = actions;
         return model;
+    }
+
+    /**
+     * The next page of the image history of the conversation the presenter shows (model.tid):
+     * up to 30 images with a local file, newest first, sent before model.timestamp (0: from the
+     * newest). Each carries its message's key (what the image viewer opens) and its month as the
+     * date its group header shows; model.timestamp moves to the oldest one read.
+     */
+    private static List<ChatLogHistoryImagesModel> imageHistory(ImagePresenter presenter, Realm realm) {
+        ChatLogDataModel model = presenter.model;
+        io.realm.RealmQuery<ImsMessage> query = realm.where(ImsMessage.class)
+                .equalTo("threadId", new ObjectId(model.tid))
+                .equalTo("msgType", 1)
+                .equalTo("delFlag", 0)
+                .beginGroup().isNotNull("imgThumbLocalPath").or().isNotNull("imgLocalPath").endGroup();
+        if (model.timestamp > 0) {
+            query.lessThan("sendTime", new java.util.Date(model.timestamp));
+        }
+        List<ChatLogHistoryImagesModel> items = new ArrayList<>();
+        for (ImsMessage message : query.sort("sendTime", Sort.DESCENDING).limit(30).findAll()) {
+            String path = message.getImgThumbLocalPath() != null ? message.getImgThumbLocalPath() : message.getImgLocalPath();
+            long time = message.getSendTime().getTime();
+            items.add(new ChatLogHistoryImagesModel(message.get_id().toString(), path, null, AppUtils.formatDate(time, "yyyy年M月")));
+            model.timestamp = time;
+        }
+        return items;
     }
 }

@@ -26,8 +26,8 @@ import search.ui.SearchTextWatcher;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import viewcompat.ViewCompat;
-import contentcompat.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.content.ContextCompat;
 import logging.Logger2;
 
 /**
@@ -79,19 +79,19 @@ public class SearchActivity extends DialogActivity {
             // icons. Content is also laid out under the status bar.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             binding.searchInput.setBackgroundResource(R.drawable.bg_corner18_f2f2f2);
-            binding.cancelButton.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.textColor2st));
+            binding.cancelButton.setTextColor(ContextCompat.getColor(this, R.color.textColor2st));
         }else if(type == 4) {
             Logger2.log("xctag927>> 进newFriendreq了？？？ ");
             searchPresenter = new ContactSelectPresenter(this, binding, model, this);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             binding.searchInput.setBackgroundResource(R.drawable.bg_corner18_f2f2f2);
-            binding.cancelButton.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.textColor2st));
+            binding.cancelButton.setTextColor(ContextCompat.getColor(this, R.color.textColor2st));
         }else if(type == 5) {
             Logger2.log("xctag927>> 进addNewFriend了！ ");
             searchPresenter = new SearchPresenter(this, binding, model, this);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             binding.searchInput.setBackgroundResource(R.drawable.bg_corner18_f2f2f2);
-            binding.cancelButton.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.textColor2st));
+            binding.cancelButton.setTextColor(ContextCompat.getColor(this, R.color.textColor2st));
         } else {
             // Thrown before setContentView, so an unknown type never shows a half-built screen.
             throw new RuntimeException("unknow searchtype ");
@@ -99,8 +99,8 @@ public class SearchActivity extends DialogActivity {
 
         // Shared-element transitions pair views by name, so this must match the name the launching
         // screen gives its search field.
-        ViewCompat.Api21Impl.setTransitionName(binding.searchInput, "searchInput");
-        setContentView(binding.e_3);
+        ViewCompat.setTransitionName(binding.searchInput, "searchInput");
+        setContentView(binding.getRoot());
         binding.cancelButton.setOnClickListener(new ActionClickDispatcher(this, 13));
         binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
     }
@@ -111,7 +111,7 @@ public class SearchActivity extends DialogActivity {
         // screen.
         super.onResume();
         // 任务完成后让搜索框获取焦点并弹出软键盘
-        Disposable disposable = Observable.create(DbLoadTask.ROUTE_SECOND).subscribeOn(Schedulers.io())
+        Disposable disposable = (Disposable) Observable.create(DbLoadTask.ROUTE_SECOND).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver<Object>() {
                     @Override

@@ -32,6 +32,7 @@ import io.reactivex.schedulers.Schedulers;
  * transition, and it has no event bus subscriptions.
  */
 public class ImageReviewActivity extends DialogActivity {
+    public static final int DEFAULT_VALUE = 0;
     public ChatMessagePresenter presenter;
     public PagerBindingBase binding;
 
@@ -51,12 +52,12 @@ public class ImageReviewActivity extends DialogActivity {
         String conversationId = getIntent().getStringExtra("tid");
         // Set on the presenter before the load below is subscribed, so the conversation id is in
         // place when the task starts.
-        presenter.tid = conversationId;
+        presenter.conversationId = conversationId;
         // load the conversation's data in the background and hand the result to the presenter on the main thread
-        Disposable disposable = Observable.create(new ChatTask(presenter, conversationId, 3))
-                .subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
-                .map(new ResponseMapper(presenter, 8)).observeOn(AndroidSchedulers.mainThread())
+        Disposable disposable = (Disposable) Observable.create(new ChatTask(presenter, conversationId, 3))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new ResultMapper(presenter, 8))
+                .map(new ResponseMapper(presenter, 8))
                 .subscribeWith(new UnreadCountObserver(presenter));
         // Held in the presenter's disposables, which belong to the same object that getReleasable
         // returns.
@@ -64,8 +65,8 @@ public class ImageReviewActivity extends DialogActivity {
         ViewPager2 pager = ((PagerBindingBase) presenter.binding).pager;
         pager.registerOnPageChangeCallback(new LoggingPageChangeListener(presenter));
 
-        model.adapter.addOnItemChildClickListener(R.id.review_view, new ActionDispatcher2(this, 2));
-        model.adapter.addOnItemChildLongClickListener(R.id.review_view, new ImageReviewFinishListener(this));
+        model.state.addOnItemChildClickListener(R.id.review_view, new ActionDispatcher2(this, 2));
+        model.state.addOnItemChildLongClickListener(R.id.review_view, new ImageReviewFinishListener(this));
 
         // The pager carries the transition name "imagePreview", so the launching view must use the
         // same name for the shared-element animation to pair.

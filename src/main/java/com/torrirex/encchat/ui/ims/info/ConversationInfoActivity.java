@@ -69,7 +69,7 @@ public class ConversationInfoActivity extends DialogActivity {
         String conversationId = getIntent().getStringExtra("tid");
         presenter.loadGroupMembers(conversationId);
         setContentView(binding.getRoot());
-        setupToolbar(false,true, this.getString(R.string.chat_info),-1,R.color.bg_common_normal);
+        setupTitleBarWithBgColor(false,true, this.getString(R.string.chat_info),-1,R.color.bg_common_normal);
     }
 
 

@@ -65,7 +65,7 @@ public class InputPropertiesActivity extends DialogActivity implements View.OnCl
         if(type>0 && type<=2){
             p_2.a().h(new ConversationLabelUpdater(this,tid,type),false);
         }else if(type == 3){
-            CommonResponse<LoginedUserInfo> loginedUserInfo = ViewFinder.UserSession.getLoginedUserInfo();
+            CommonResponse<LoginedUserInfo> loginedUserInfo = ViewFinder.UserSession.current().getUserProfile();
             // If the session lookup fails, the labels and the input keep whatever the layout
             // defines.
             if(loginedUserInfo.isSuccess()){
