@@ -17,6 +17,8 @@ public class ChatItemViewModel extends BaseObservable {
     public int type;
     /** Key of the friendship, request or contact shown. */
     public String contactId;
+    /** The id of the friend request this page answers or sent (the add-friend answer sets it). */
+    public String requestId;
     /** The person's user id. */
     public String userId;
     /** The person's phone number. */
@@ -50,6 +52,16 @@ public class ChatItemViewModel extends BaseObservable {
         ChatItemViewModel model = new ChatItemViewModel();
         model.blocked = true;
         return model;
+    }
+
+    /** The words the user typed to go with a friend request (the page's input edits the remark). */
+    public String getRequestMessage() {
+        return remark;
+    }
+
+    /** The page's kind, as setType; 3 holds the page while a request is on its way. */
+    public ChatItemViewModel setState(int state) {
+        return setType(state);
     }
 
     public ChatItemViewModel setType(int type) {

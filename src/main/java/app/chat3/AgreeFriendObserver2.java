@@ -33,7 +33,7 @@ public class AgreeFriendObserver2 extends OnNextDisposableObserver
                     cr.getErrmsg() );
 
             String text = cr.getErrmsg();
-            presenter.notifyError( null,
+            presenter.showDialog( null,
                     text,
                     null,
                     null );

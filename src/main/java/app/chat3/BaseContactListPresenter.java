@@ -50,9 +50,9 @@ public abstract class BaseContactListPresenter extends BindingViewModel<SelectCo
 		// Both adapters are set before binding.setViewModel, so the bound layout receives them.
 		// Click listeners are attached afterwards on the same adapter.
 		model.listener = new CharRecyclerAdapter(new ArrayList<>(), this);
-		model.markChanged(22);
+		model.notifyPropertyChanged(22);
 		model.viewModel =  new ContactMembersAdapter(model.subtitle);
-		model.markChanged(99);
+		model.notifyPropertyChanged(99);
 		binding.setViewModel(model);
 		model.viewModel.addOnItemChildClickListener(R.id.checkbox, new ChatItemClickListener(this, model, 2));
 		model.viewModel.setOnItemClickListener(new ClickDispatcher(this, model, 0));
@@ -179,14 +179,14 @@ public abstract class BaseContactListPresenter extends BindingViewModel<SelectCo
 				// the adapter: a ContactItem list goes to the contact list, a String list to the
 				// CharRecyclerAdapter.
 				if(items1.size() == 0) {
-					((SelectContactBindingBase) BaseContactListPresenter.this.binding).viewModel.viewModel.setItems(new ArrayList<>());
-					((SelectContactBindingBase) BaseContactListPresenter.this.binding).viewModel.listener.setItems(new ArrayList<>());
+					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.viewModel.setItems(new ArrayList<>());
+					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.listener.setItems(new ArrayList<>());
 				}
 				else if(items1.get(0) instanceof ContactItem) {
-					((SelectContactBindingBase) BaseContactListPresenter.this.binding).viewModel.viewModel.setItems(items1);
+					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.viewModel.setItems(items1);
 				}
 				else if(items1.get(0) instanceof String) {
-					((SelectContactBindingBase) BaseContactListPresenter.this.binding).viewModel.listener.setItems(items1);
+					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.listener.setItems(items1);
 				}
 			}
 		});

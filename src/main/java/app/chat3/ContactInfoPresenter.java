@@ -43,7 +43,8 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import app.support.NamedThreadFactory;
 import app.task.ResponseMapper;
-import app.text.ResourceText;
+import com.blankj.utilcode.util.StringUtils;
+import app.session.ViewFinder.UserSession;
 import app.util.AppUtils;
 
 /**
@@ -101,6 +102,12 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
 
     }
 
+    /** The contact could not be loaded: a dialog says so, and its confirm closes the page. */
+    public void showNotFound() {
+        showDialog(null, context.getString(R.string.cant_get_contact),
+                new ActionItem[]{new ActionItem(context.getString(R.string.confirm), null), null}, new Boolean[]{true, true});
+    }
+
     public abstract Observable<List<String>> getNumbers(); // 好友和group好友有各自不同的好友
 
     public abstract ChatItemViewModel findContact(String tid);
@@ -133,8 +140,8 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
         // is shown.
         if (!((ChatApplication) activity.getApplication()).started) {
             Intent starter = new Intent(context, RtcNotifService.class);
-            String userId = UserSession.getCurrentUserId();
-            if (userId == null || UserSession.getAccountInfo().getAccountState() != (AccountStateBean.AccountStateEnum.LOGINED)) {
+            String userId = UserSession.getAccountId();
+            if (userId == null || UserSession.getAccountStateBean().getAccountState() != (AccountStateBean.AccountStateEnum.LOGINED)) {
                 showDialog(null, context.getString(R.string.sip_offline), null, null);
                 return;
             }
@@ -146,8 +153,8 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
         } else {
             Intent intent = new Intent();
             intent.setClass(context, NewDialerActivity.class);
-            com.blankj.utilcode.util.a_2.b(intent);
-            ToastUtils.a(ResourceText.getString(R.string.jump_to_current_calling), 1, ToastUtils.b);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
+            ToastUtils.showLong(StringUtils.getString(R.string.jump_to_current_calling));
         }
     }
 
@@ -235,7 +242,7 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
                 }
 
                 ref.setPhone(t.phone);
-                if (UserSession.getCurrentUserId().equals(t.userId)) {
+                if (UserSession.getAccountId().equals(t.userId)) {
                     presenter.model.self = true;
                 } else {
                     presenter.model.self = false;
@@ -270,10 +277,10 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
                     }
                 }
                 if (AppUtils.isEmpty(title)) {
-                    presenter.binding.titleBar.titleView.setVisibility(View.GONE);
+                    presenter.binding.titleBar.titleLabel.setVisibility(View.GONE);
                 } else {
-                    presenter.binding.titleBar.titleView.setVisibility(View.VISIBLE);
-                    presenter.binding.titleBar.titleView.setText(title);
+                    presenter.binding.titleBar.titleLabel.setVisibility(View.VISIBLE);
+                    presenter.binding.titleBar.titleLabel.setText(title);
                 }
                 ref.actions = t.actions;
                 ref.adapter.setItems(t.actions);

@@ -27,7 +27,7 @@ public class ContactListPresenter extends BindingViewModel<SearchListBinding2, C
         // Names are queried on the io scheduler and delivered to ImageReviewBinding on the main
         // thread. The subscription goes into getDisposables so it is released with the presenter's
         // other subscriptions.
-        Disposable subscribe = UserSession.queryContactNames().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ImageReviewBinding(this));
+        Disposable subscribe = UserSession.current().syncAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ImageReviewBinding(this));
         getDisposables().add(subscribe);
     }
 

@@ -36,7 +36,7 @@ public final class ContactListSubscriber implements ObservableOnSubscribe, BaseQ
             Intent intent = new Intent(presenter.context, ContactInfoActivity.class);
             intent.putExtra("tid", ((ContactItem) presenter.model.adapter.getItem(i)).tid);
             intent.putExtra("from", 2);
-            ActionPresenter.ActionListener actionListener = presenter.actionListener;
+            ActionPresenter.ActionListener actionListener = presenter.listener;
             if (actionListener != null) {
                 actionListener.startActivity(intent);
             }

@@ -24,7 +24,7 @@ public class ContactListViewModel extends ContactInfoPresenter {
   @Override
   public Observable<List<String>> getNumbers() {
     // Numbers come from the session-wide UserSession instance, not from this view model.
-    return UserSession.getInstance().numbers;
+    return UserSession.getNotifyCenter().dataSubject;
   }
 
   @Override

@@ -44,7 +44,7 @@ public class ContactsPresenter extends BaseFriendPresenter {
         // A new subscription is made only when none is live, so repeated initListeners calls do
         // not stack duplicate refreshes.
         if (disposable == null || disposable.isDisposed()) {
-            this.refreshSubscription = ViewFinder.UserSession.getEventCenter().updates.observeOn(Schedulers.computation()).map(new ResponseMapper(this, 7)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+            this.refreshSubscription = ViewFinder.UserSession.getNotifyCenter().sessionSubject.observeOn(Schedulers.computation()).map(new ResponseMapper(this, 7)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
                 @Override
                 public void onNext(Object obj) {
                     // model.adapter must already be set by initViews, because every update is
@@ -64,6 +64,6 @@ public class ContactsPresenter extends BaseFriendPresenter {
         ((SearchListBinding) this.binding).itemList.setAdapter(contactAdapter);
         this.model.adapter = contactAdapter;
         contactAdapter.setOnItemClickListener(new ListenerDispatcher(this, 4));
-        contactAdapter.childListener = new ItemClickDispatcher(this, 1);
+        contactAdapter.setOnItemLongClickListener(new app.chat3.ListenerDispatcher(this, 1));
     }
 }

@@ -5,15 +5,15 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.function.ThrowingFunction;
+import io.reactivex.functions.Function;
 import logging.Logger2;
 import app.util.AppUtils;
 
 public class ConversationObserver extends OnNextDisposableObserver {
     public final ContactInfoPresenter presenter;
-    public final ThrowingFunction callback;
+    public final Function callback;
 
-    public ConversationObserver(ContactInfoPresenter presenter, ThrowingFunction callback) {
+    public ConversationObserver(ContactInfoPresenter presenter, Function callback) {
         this.presenter = presenter;
         this.callback = callback;
 
@@ -22,7 +22,7 @@ public class ConversationObserver extends OnNextDisposableObserver {
     @Override
     public void onNext(Object o) {
         CommonResponse<String> response = (CommonResponse<String>) o;
-        presenter.hideLoading();
+        presenter.dismissLoading();
         if (!response.isSuccess()) {
             String error = presenter. context.getString(R.string.friendship_no_conversation);
             if (!AppUtils.isEmpty(response.getErrmsg())) {

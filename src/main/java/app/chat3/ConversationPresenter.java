@@ -27,7 +27,7 @@ public class ConversationPresenter extends BindingViewModel<RecyclerListBinding,
         ArrayList<AvatarModel> list = new ArrayList<>();
         // The adapter starts from an empty list; ListUpdateObserver2 later replaces it through the
         // same differ.
-        groupAdapter.differ.update(list, null);
+        groupAdapter.submitList(list, null);
         model.adapter = groupAdapter;
         model.notifyPropertyChanged(67);
 

@@ -3,7 +3,7 @@ package app.chat3;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import history.HistoryViewModel;
-import app.adapter2.HistoryAdapter;
+import app.adapter2.CapabilityAdapter;
 
 import java.util.ArrayList;
 
@@ -23,12 +23,12 @@ public class DataRefreshObserver extends OnNextDisposableObserver {
             model.setTitle(historyViewModel.title);
             model.setSummary(historyViewModel.summary);
             model.setSubtitle(historyViewModel.subtitle);
-            HistoryAdapter adapter = ((HistoryViewModel) this.presenter.model).adapter;
-            // An empty list goes to S before y receives the new items, so nothing from the old
+            CapabilityAdapter adapter = ((HistoryViewModel) this.presenter.model).adapter;
+            // The list is emptied before the new items are added, so nothing from the old
             // list is passed in.
-            adapter.S(new ArrayList<>());
-            adapter.y(historyViewModel.items);
-            adapter.a.b();
+            adapter.setItems(new ArrayList<>());
+            adapter.addAll(historyViewModel.items);
+            adapter.notifyDataSetChanged();
         }
     }
 }

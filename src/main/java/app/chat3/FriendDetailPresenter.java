@@ -33,7 +33,7 @@ public class FriendDetailPresenter extends BaseMessageListPresenter {
         if (this.listener != null) {
             this.listener.startActivity(intent);
         }
-        close();
+        notifyEnd();
     }
 
     @Override

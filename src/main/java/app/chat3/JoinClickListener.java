@@ -44,9 +44,9 @@ public final class JoinClickListener implements BaseQuickAdapter.OnItemChildClic
         PSessionRequest pSessionRequest = new PSessionRequest();
         Date date = new Date();
         // The sender is the current user id, and datetime is the click time in epoch milliseconds.
-        pSessionRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_JOIN_CONVERSATION).setSender(UserSession.getUserId()).setSessionId(sessionId).setDatetime(date.getTime());
+        pSessionRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_JOIN_CONVERSATION).setSender(UserSession.getAccountId()).setSessionId(sessionId).setDatetime(date.getTime());
         // The request runs on the io scheduler and the result is delivered on the main thread,
         // because JoinObserver updates the UI through the presenter.
-        UserSession.sendSessionRequest(pSessionRequest, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new JoinObserver(presenter));
+        UserSession.current().replyRequest(pSessionRequest, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new JoinObserver(presenter));
     }
 }

@@ -18,6 +18,6 @@ public class ListUpdateObserver2 extends OnNextDisposableObserver<List<AvatarMod
     }
     @Override
     public void onNext(List<AvatarModel> objects) {
-        presenter.model.adapter.differ.update(objects, null);
+        presenter.model.adapter.submitList(objects, null);
     }
 }

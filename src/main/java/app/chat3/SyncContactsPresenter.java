@@ -27,6 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.support.NamedThreadFactory;
 import app.task.LoginResultProcessor;
 import app.task.ResponseMapper;
+import app.session.ViewFinder.UserSession;
 import contacts.ContactListAdapter;
 
 /**
@@ -73,7 +74,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
             // A burst of conversation changes yields at most one list per 500 ms, taking the last
             // value in each window. The list is submitted on the main thread because submitList
             // updates the adapter.
-            syncSubscription = UserSession.getRepository().conversationChanges
+            syncSubscription = UserSession.getNotifyCenter().listEvents
                     .subscribeOn(Schedulers.trampoline())
                             .throttleLast(500, TimeUnit.MILLISECONDS)
                     .observeOn(Schedulers.io())
@@ -93,7 +94,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
             // empty lists.
             phones = new ArrayList<>();
             names = new ArrayList<>();
-            Disposable contactListener = UserSession.getRepository().contactChanges
+            Disposable contactListener = UserSession.getNotifyCenter().sessionSubject
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.computation())
                     .subscribeWith(new OnNextDisposableObserver() {
@@ -152,7 +153,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
                             model.pending = null;
                         }
                         model.syncing = false;
-                        UserSession.getRepository().updateConversations(modified);
+                        UserSession.getNotifyCenter().listEvents.onNext(modified);
                         // Example: on 8 cores the pool runs 4 to 8 threads; on 2 cores, 4 to 4.
                         // Threads above the core size exit after 20 s idle. Because the queue
                         // holds 100 tasks, extra threads start only once it is full.
@@ -189,7 +190,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
                         // conversations refreshed.
                         boolean changed = (boolean) o;
                         if (changed) {
-                            UserSession.getRepository().updateConversations(modified);
+                            UserSession.getNotifyCenter().listEvents.onNext(modified);
                         }
                     }
                 });

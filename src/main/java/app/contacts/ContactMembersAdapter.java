@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.HeaderTitleBinding;
+import app.databinding.HeaderTitleBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
@@ -40,7 +40,7 @@ public class ContactMembersAdapter extends BaseQuickAdapter {
         // throws ClassCastException.
         GroupNotifViewHolder viewHolder = (GroupNotifViewHolder) holder;
         ContactItem contactItem = (ContactItem) model;
-        viewHolder.binding.setContact(contactItem);
+        viewHolder.binding.setViewModel(contactItem);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
         ContactListPresenter eventPresenter = presenter;
         // Loaded on io, mapped on computation, delivered on the main thread. Both subscriptions go
         // into the presenter's disposables.
-        Disposable contactDisposable = Observable.merge(UserSession.getNotifyCenter().listEvents, UserSession.getNotifyCenter().dataSubject)
+        Disposable contactDisposable = (Disposable) Observable.merge(UserSession.getNotifyCenter().listEvents, UserSession.getNotifyCenter().dataSubject)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
                 .map(new ResultMapper(eventPresenter, 6)).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new MemberListObserver(eventPresenter));

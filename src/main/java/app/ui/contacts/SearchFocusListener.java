@@ -53,7 +53,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                     Intent intent = new Intent(fragment.getActivity(), SearchActivity.class);
                     intent.putExtra("type", 1);
                     fragment.startActivity(intent, options.toBundle());
-                    fragment.binding.searchInput.clearFocus();
+                    fragment.binding.messageInput.clearFocus();
                 }
                 return;
             }
@@ -74,7 +74,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                     Intent intent = new Intent(fragment.getActivity(), SearchActivity.class);
                     intent.putExtra("type", 2);
                     fragment.startActivity(intent, options.toBundle());
-                    fragment.binding.searchInput.clearFocus();
+                    fragment.binding.messageInput.clearFocus();
                 }
                 return;
             }

@@ -57,7 +57,7 @@ public class GroupInfoActivity extends DialogActivity {
         String toUser = getIntent().getStringExtra("tid");
         presenter.subtitle = toUser;
         // Group data is read on io, mapped on computation and applied on the main thread.
-        Disposable subscription = UserSession.getNotifyCenter().groupSubject.subscribeOn(Schedulers.io())
+        Disposable subscription = (Disposable) UserSession.getNotifyCenter().groupSubject.subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .map(new ResponseHandler(presenter,6))
                 .observeOn(AndroidSchedulers.mainThread())

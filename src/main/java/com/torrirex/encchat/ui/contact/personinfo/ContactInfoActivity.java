@@ -23,7 +23,7 @@ import app.chat3.KeyedSearchPresenter;
 import app.chat3.FriendSearchPresenter;
 import app.chat3.ContactInfoPresenter;
 import app.chat3.ListenerDispatcher;
-import presenter.IReleasable;
+import app.chat3.BindingViewModel;
 
 import app.contact.info.ContactInfoAction;
 import app.databinding.MainScreenBinding;
@@ -77,7 +77,7 @@ public class ContactInfoActivity extends DialogActivity implements Marker, EasyP
     public ContactInfoPresenter presenter;
 
     @Override
-    public IReleasable getReleasable() {
+    public BindingViewModel getReleasable() {
         return presenter;
     }
 
@@ -182,7 +182,7 @@ public class ContactInfoActivity extends DialogActivity implements Marker, EasyP
     public void onResume() {
         super.onResume();
         setStatusBarStyle(binding.getRoot(), isNightMode(this));
-        DataEncoder.getInstance().pushActivityTask(this, binding.getViewModel().state);
+        DataEncoder.getInstance().pushActivityTask(this, binding.getViewModel().contactId);
         
         // Handle SMS permission callback
         if (waitingForSmsPermission) {
