@@ -171,7 +171,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // the main thread, and the subscription is kept in the fragment's disposables.
                     rf.showMessageDeferred(rf.getString(R.string.reging));
 
-                    Disposable registerDisposable = ViewFinder.session.register(rf.getContext(),
+                    Disposable registerDisposable = ViewFinder.userSession.register(rf.getContext(),
                             new RegisterRequestData().setPhone(model.phone).setIndentify(model.phone)
                                     .setName(model.name).setPassword(model.password)
                                     .setOrg(model.org).setCode(model.code))
@@ -192,7 +192,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 7:
                 FiInputEditText2 x= (FiInputEditText2) owner;
-                RequestBuilder request = x.binding.requestBuilder;
+                RequestBuilder request = x.binding.inputModel;
                 // Passes the inverse of autoClose, so each tap toggles visibility.
                 x.setPasswordVisibility(request, !request.autoClose);
                 break;
@@ -315,7 +315,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new SmsSendObserver(sp));
                         sp.getDisposables().add(d1);
-                        Disposable d2= Observable.create(new ListenerDispatcher(sp,7))
+                        Disposable d2= (Disposable) Observable.create(new ListenerDispatcher(sp,7))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SendResultObserver(sp));
                     }
