@@ -171,7 +171,7 @@ public abstract class BaseContactListPresenter extends BindingViewModel<SelectCo
 	
 
 	public void loadContacts() {
-		final Disposable disposable = Observable.create(new ListenerDispatcher(this, 2)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+		final Disposable disposable = (Disposable) Observable.create(new ListenerDispatcher(this, 2)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
 			@Override
 			public void onNext(final Object value) {
 				final List items1 = (List)value;

@@ -76,7 +76,7 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
         Logger2.info("xctag616>>> setFrom111??? %d ", model.type);
         // Numbers are fetched on io and mapped on computation. The result is applied on the main
         // thread because applyContactInfo changes views.
-        Disposable create = getNumbers().subscribeOn(Schedulers.io())
+        Disposable create = (Disposable) getNumbers().subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .map(new ResponseMapper(this, 4))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -174,7 +174,7 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
     public void searchFriend(final Context ctx, String friendshipId) {
         model.contactId = friendshipId; // searching is asynchronic
 
-        Disposable subscribe2 = Observable.create(new ListenerDispatcher(this, 3)).subscribeOn(Schedulers.io())
+        Disposable subscribe2 = (Disposable) Observable.create(new ListenerDispatcher(this, 3)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver() {
                     @Override

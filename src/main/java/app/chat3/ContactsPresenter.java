@@ -19,6 +19,9 @@ import app.input.ListenerDispatcher;
 import search.SearchViewModel;
 import app.task.ResponseMapper;
 import app.chat.ActionPresenter;
+import android.view.View;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Contact list screen. refreshSubscription keeps at most one live subscription to event-center
@@ -26,6 +29,22 @@ import app.chat.ActionPresenter;
  */
 public class ContactsPresenter extends BaseFriendPresenter {
     public Disposable refreshSubscription;
+
+    /** Clears the highlight of the pressed request row when its menu closes. */
+    public static class PopupBackgroundResetListener extends SimpleCallback {
+        public final ContactsPresenter presenter;
+        public final View row;
+
+        public PopupBackgroundResetListener(ContactsPresenter presenter, View row) {
+            this.presenter = presenter;
+            this.row = row;
+        }
+
+        @Override
+        public void onDismiss(BasePopupView popupView) {
+            row.setBackgroundResource(com.torrirex.encchat.fisecencchatjava.R.color.color_clear);
+        }
+    }
 
     public ContactsPresenter(ActionPresenter.ActionListener actionListener, SearchListBinding searchListBinding, SearchViewModel searchViewModel, Context context) {
         super(actionListener, searchListBinding, searchViewModel, context);
@@ -35,7 +54,7 @@ public class ContactsPresenter extends BaseFriendPresenter {
     public void initData() {
         // The initial load runs on the computation scheduler, and ListUpdateObserver receives it
         // on the main thread.
-        getDisposables().add(Observable.create(new ActionDispatcher(this, 3)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ListUpdateObserver(this)));
+        getDisposables().add((Disposable) Observable.create(new ActionDispatcher(this, 3)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ListUpdateObserver(this)));
     }
 
     @Override
@@ -44,7 +63,7 @@ public class ContactsPresenter extends BaseFriendPresenter {
         // A new subscription is made only when none is live, so repeated initListeners calls do
         // not stack duplicate refreshes.
         if (disposable == null || disposable.isDisposed()) {
-            this.refreshSubscription = ViewFinder.UserSession.getNotifyCenter().sessionSubject.observeOn(Schedulers.computation()).map(new ResponseMapper(this, 7)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+            this.refreshSubscription = (Disposable) ViewFinder.UserSession.getNotifyCenter().sessionSubject.observeOn(Schedulers.computation()).map(new ResponseMapper(this, 7)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
                 @Override
                 public void onNext(Object obj) {
                     // model.adapter must already be set by initViews, because every update is

@@ -59,7 +59,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
 
     @Override
     public void initData() {
-        Disposable subscribe = Observable.create(new ContactListSubscriber(this))
+        Disposable subscribe = (Disposable) Observable.create(new ContactListSubscriber(this))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ContactListDataObserver(this));
@@ -74,7 +74,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
             // A burst of conversation changes yields at most one list per 500 ms, taking the last
             // value in each window. The list is submitted on the main thread because submitList
             // updates the adapter.
-            syncSubscription = UserSession.getNotifyCenter().listEvents
+            syncSubscription = (Disposable) UserSession.getNotifyCenter().listEvents
                     .subscribeOn(Schedulers.trampoline())
                             .throttleLast(500, TimeUnit.MILLISECONDS)
                     .observeOn(Schedulers.io())
@@ -137,7 +137,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
             }
         }
 
-        Disposable subscribe = create
+        Disposable subscribe = (Disposable) create
                 .doOnSubscribe(new ResultHandler(this, 0))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.io())
@@ -165,7 +165,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
                         syncExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, 20, TimeUnit.SECONDS,
                                 poolWorkQueue, new NamedThreadFactory("syncLocalContactsThread"));
 
-                        Disposable syncSubscribe = Observable.create(new ContactSyncSubscriber(SyncContactsPresenter.this, 50))
+                        Disposable syncSubscribe = (Disposable) Observable.create(new ContactSyncSubscriber(SyncContactsPresenter.this, 50))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new SyncCompleteObserver(SyncContactsPresenter.this));
