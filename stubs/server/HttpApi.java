@@ -156,6 +156,10 @@ final class HttpApi extends SimpleChannelInboundHandler<FullHttpRequest> {
             }
             case "/ms/user/revoke":
                 return success(new JSONObject());
+            case "/ms/sys/getOrgTree":
+                synchronized (state) {
+                    return success(new JSONObject().fluentPut("orgnization", state.orgTree.clone()));
+                }
             case "/ms/sys/getAppVersion":
                 synchronized (state) {
                     return success(new JSONObject(state.appVersions));

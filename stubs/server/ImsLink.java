@@ -232,6 +232,7 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
         int op = request.getIntValue("type");
         String sessionId = request.getString("sessionId");
         ServerState.Conversation conversation;
+        List<String> invited = new ArrayList<>();
         synchronized (state) {
             conversation = sessionId == null ? null : state.conversations.get(sessionId);
             switch (op) {
@@ -246,8 +247,9 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
                     conversation.members.put(me.phone, conversation.createTime);
                     String member = request.getString("member");
                     for (String phone : member == null ? new String[0] : member.split(",")) {
-                        if (state.user(phone.trim()) != null) {
-                            conversation.members.putIfAbsent(phone.trim(), conversation.createTime);
+                        if (state.user(phone.trim()) != null
+                                && conversation.members.putIfAbsent(phone.trim(), conversation.createTime) == null) {
+                            invited.add(phone.trim());
                         }
                     }
                     state.conversations.put(conversation.sessionId, conversation);
@@ -260,8 +262,9 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
                     if (conversation == null) break;
                     String member = op == 105 ? me.phone : request.getString("member");
                     for (String phone : member == null ? new String[0] : member.split(",")) {
-                        if (state.user(phone.trim()) != null) {
-                            conversation.members.putIfAbsent(phone.trim(), System.currentTimeMillis());
+                        if (state.user(phone.trim()) != null
+                                && conversation.members.putIfAbsent(phone.trim(), System.currentTimeMillis()) == null && op == 101) {
+                            invited.add(phone.trim());
                         }
                     }
                     break;
@@ -294,6 +297,11 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
         }
         if (op != 100 && op != 107 && op != 104 && !conversation.members.containsKey(me.phone)) {
             return error(4, "不是会话成员");
+        }
+        // Each member a group gains from another's hand is told of the invitation (EVENT_INVITE_INTO_CONVERSATION).
+        for (String phone : invited) {
+            push(phone, 0x200D, new JSONObject().fluentPut("type", 201).fluentPut("sessionId", conversation.sessionId)
+                    .fluentPut("sender", me.phone).fluentPut("member", phone).fluentPut("datetime", System.currentTimeMillis()));
         }
         return ok().fluentPut("data", sessionData(conversation, me));
     }

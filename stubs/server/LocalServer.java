@@ -2,6 +2,7 @@
 package server;
 
 import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 import com.alibaba.fastjson2.JSONWriter;
 import com.torrirex.fileServer.proto.FileTransferProtobuf.FileTransferProbuf;
@@ -183,6 +184,28 @@ public final class LocalServer {
             state.appVersions.put(channel, versionInfo);
         }
         state.files.put("app/" + versionInfo.getString("downloadUrl"), apk);
+    }
+
+    /** Adds a department to the organisation, under the department parentOrgId (null: at the top). */
+    public void addDepartment(String orgId, String orgName, String parentOrgId) {
+        JSONObject department = new JSONObject().fluentPut("orgId", orgId).fluentPut("orgName", orgName)
+                .fluentPut("parentOrgId", parentOrgId).fluentPut("childers", new JSONArray());
+        synchronized (state) {
+            JSONArray siblings = parentOrgId == null ? state.orgTree : findDepartment(state.orgTree, parentOrgId).getJSONArray("childers");
+            siblings.add(department);
+        }
+    }
+
+    private static JSONObject findDepartment(JSONArray departments, String orgId) {
+        for (int i = 0; i < departments.size(); i++) {
+            JSONObject department = departments.getJSONObject(i);
+            JSONObject found = orgId.equals(department.getString("orgId")) ? department
+                    : findDepartment(department.getJSONArray("childers"), orgId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     void log(String format, Object... args) {

@@ -1,6 +1,7 @@
 // Local server stand-in: what the server keeps, in memory only.
 package server;
 
+import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 
 import io.netty.channel.Channel;
@@ -58,6 +59,8 @@ final class ServerState {
     final Map<String, List<JSONObject>> esms = new LinkedHashMap<>();
     /** The published app builds by channel ("release", "beta"), as /ms/sys/getAppVersion sends them. */
     final JSONObject appVersions = new JSONObject();
+    /** The organisation's departments, each {orgId, orgName, parentOrgId, childers}, as /ms/sys/getOrgTree serves them. */
+    final JSONArray orgTree = new JSONArray();
     /** The link of each logged-in user, and the user of each link. */
     final Map<String, Channel> online = new ConcurrentHashMap<>();
     final Map<Channel, String> accounts = new ConcurrentHashMap<>();
