@@ -16,10 +16,10 @@ public final class ResultHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         // The accepted value is ignored; kind alone picks the action, and target must match: 0 a
-        // SearchPresenter, 1 a ChatPresenter, otherwise a CallViewModel.
+        // SyncContactsPresenter, 1 a ChatPresenter, otherwise a CallViewModel.
         switch (kind) {
             case 0:
-                SearchPresenter env = ((SearchPresenter) target);
+                SyncContactsPresenter env = ((SyncContactsPresenter) target);
                 SearchViewModel model = (SearchViewModel) env.model;
                 model.loading = true;
                 model.notifyPropertyChanged(147);
