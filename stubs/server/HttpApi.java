@@ -149,10 +149,13 @@ final class HttpApi extends SimpleChannelInboundHandler<FullHttpRequest> {
                 for (String phone : list == null ? new String[0] : list.split(",")) {
                     ServerState.User user = state.user(phone.trim());
                     if (user != null) {
-                        found.add(server.userInfo(user));
+                        // The user's public key and salt, which the client keeps on its contact of that number.
+                        found.add(server.userInfo(user)
+                                .fluentPut("extKey", user.uPub == null ? null : Base64.getEncoder().encodeToString(user.uPub))
+                                .fluentPut("random", user.random == null ? null : Base64.getEncoder().encodeToString(user.random)));
                     }
                 }
-                return success(new JSONObject().fluentPut("list", found));
+                return success(new JSONObject().fluentPut("data", found));
             }
             case "/ms/user/revoke":
                 return success(new JSONObject());
