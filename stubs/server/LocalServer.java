@@ -2,6 +2,7 @@
 package server;
 
 import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 import com.alibaba.fastjson2.JSONWriter;
 import com.torrirex.fileServer.proto.FileTransferProtobuf.FileTransferProbuf;

@@ -1,6 +1,7 @@
 // Local server stand-in: what the server keeps, in memory only.
 package server;
 
+import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 
 import io.netty.channel.Channel;
