@@ -2,6 +2,7 @@
 package server;
 
 import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 import com.alibaba.fastjson2.JSONWriter;
 import com.torrirex.fileServer.proto.FileTransferProtobuf.FileTransferProbuf;
@@ -171,6 +172,14 @@ public final class LocalServer {
     public String smsCode(String phone, int type) {
         synchronized (state) {
             return state.smsCodes.get(phone + "/" + type);
+        }
+    }
+
+    /** Adds a department to the organisation; parentOrgId null puts it at the top. */
+    public void addDepartment(String orgId, String orgName, String parentOrgId) {
+        synchronized (state) {
+            state.departments.add(new JSONObject().fluentPut("orgId", orgId).fluentPut("orgName", orgName)
+                    .fluentPut("parentOrgId", parentOrgId));
         }
     }
 
