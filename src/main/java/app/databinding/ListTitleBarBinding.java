@@ -126,8 +126,8 @@ public class ListTitleBarBinding extends ItemChatListBinding {
         if ((0xfL & dirty) != 0L) {
             // 0xb is 8|2|1 and 0xd is 8|4|1. A null model passes a null adapter, which detaches
             // any previous one from the RecyclerView.
-            adapter = (dirty & 0xbL) != 0L && model != null ? model.adapter : null;
-            emptyLabel = (dirty & 0xdL) != 0L && model != null ? model.emptyText : noText;
+            adapter = (dirty & 0xbL) != 0L && model != null ? model.imageItem : null;
+            emptyLabel = (dirty & 0xdL) != 0L && model != null ? model.imagePath : noText;
         } else {
             emptyLabel = null;
         }

@@ -195,7 +195,7 @@ public class ProfileItemBinding
             // A null avatarUrl hides the avatar, though loadAvatar is still called with null.
             if (avatarDirty != 0L) {
                 if (model != null) {
-                    avatarUrl = model.avatarUrl;
+                    avatarUrl = model.phone;
                 } else {
                     avatarUrl = null;
                 }
@@ -217,14 +217,14 @@ public class ProfileItemBinding
                 avatarUrl = null;
                 avatarVisibility = 0;
             }
-            name = (dirty & 0x105L) != 0L && model != null ? model.name : null;
-            subtitle = (dirty & 0x121L) != 0L && model != null ? model.subtitle : null;
+            name = (dirty & 0x105L) != 0L && model != null ? model.subline : null;
+            subtitle = (dirty & 0x121L) != 0L && model != null ? model.avatarUrl : null;
             long actionsDirty = dirty & 0x103L;
             // With no model, showActions is false and the action row is gone.
             if (actionsDirty != 0L) {
                 boolean showActions;
                 if (model != null) {
-                    showActions = model.showActions;
+                    showActions = model.muted;
                 } else {
                     showActions = false;
                 }
@@ -239,12 +239,12 @@ public class ProfileItemBinding
             } else {
                 actionsVisibility = 0;
             }
-            badge = (dirty & 0x141L) != 0L && model != null ? model.badge : null;
+            badge = (dirty & 0x141L) != 0L && model != null ? model.phoneText : null;
             long titleDirty = dirty & 0x111L;
             // A null title, including one from a null model, hides titleText.
             if (titleDirty != 0L) {
                 if (model != null) {
-                    title = model.title;
+                    title = model.nameText;
                 }
                 if (title != null) {
                     noTitle = 0;
@@ -265,7 +265,7 @@ public class ProfileItemBinding
             if (dividerDirty != 0L) {
                 boolean showDivider;
                 if (model != null) {
-                    showDivider = model.showDivider;
+                    showDivider = model.selected;
                 } else {
                     showDivider = false;
                 }

@@ -14,7 +14,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.CharRecyclerAdapter;
 
 import app.ui.binding.BindingModel;
-import selected.SelectedAdapter;
+import app.contacts.ContactMembersAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -174,7 +174,7 @@ public class SelectContactBinding extends SelectContactBindingBase {
         BindingModel viewModel = mViewModel;
         java.lang.String viewModelTitle;
         CharRecyclerAdapter viewModelListener;
-        SelectedAdapter viewModelViewModel;
+        ContactMembersAdapter viewModelViewModel;
         java.lang.String viewModelIndexInt0ValueOf;
 
         if ((dirtyFlags & 0x3fL) != 0) {
