@@ -46,7 +46,7 @@ public class MemberSelectPresenter extends BaseContactListPresenter {
 	public List<ContactItem> queryContacts(final Realm realm) {
 		// An empty title loads every friend. Otherwise a friend is kept when its name or formatted
 		// name contains the title.
-		final List<MineFriendShip> friendShips1 = UserSession.queryFriendships(realm);//所有好友列表
+		final List<MineFriendShip> friendShips1 = UserSession.current().getFriendShips(realm);//所有好友列表
 		final ArrayList<ImsContacts> mCs = new ArrayList<>();
 
 		for(int i = 0; i < friendShips1.size(); i++) {
@@ -77,7 +77,7 @@ public class MemberSelectPresenter extends BaseContactListPresenter {
 		notifyText(context.getString(R.string.in_request));
 		// Each response passes through ResponseHandler case 9 and is delayed 200 ms before
 		// reaching the main thread.
-		final Disposable disposable = (Disposable) UserSession.createRequests(membersIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+		final Disposable disposable = (Disposable) UserSession.current().uploadFiles(membersIds.toArray(new String[0]), multiSelect).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.map(new ResponseHandler(this, 9)).delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(new OnNextDisposableObserver() {
 					@Override
@@ -105,7 +105,7 @@ public class MemberSelectPresenter extends BaseContactListPresenter {
 				final ContactItem mCI = ((ContactItem)model.viewModel.getItem(((Integer)selectedPositions.get(0)).intValue()));
 				if(mCI != null){
 					mCI.setChecked(false);
-					model.viewModel.setItem(((Integer)selectedPositions.get(0)).intValue(), mCI);
+					model.viewModel.set(((Integer)selectedPositions.get(0)).intValue(), mCI);
 				}
 				selectedPositions.clear();
 				selectedKeys.clear();

@@ -31,7 +31,7 @@ public class SingleFriendPickPresenter extends BaseContactListPresenter {
 
     @Override
     public List<ContactItem> queryContacts(Realm realm) {
-        List<MineFriendShip> mineFriendships = ViewFinder.UserSession.getFriendships(realm);
+        List<MineFriendShip> mineFriendships = ViewFinder.UserSession.current().getFriendShips(realm);
         List<ImsContacts> tmpFriends = new ArrayList<>();
         for (int i = 0; i < mineFriendships.size(); i++) {
             if (!AppUtils.isEmpty(model.title)) {
@@ -72,7 +72,7 @@ public class SingleFriendPickPresenter extends BaseContactListPresenter {
             final ContactItem unSelectItem = (ContactItem) model.viewModel.getItem(selectedPosition);
             if (unSelectItem != null) {
                 unSelectItem.setChecked(false);
-                model.viewModel.setItemAt(selectedPosition, unSelectItem);
+                model.viewModel.set(selectedPosition, unSelectItem);
             }
             selectedPosition = position;
             selectedId = tid;
