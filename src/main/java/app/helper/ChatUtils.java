@@ -1,16 +1,14 @@
 package app.helper;
 
 /**
- * Small helpers of the chat models.
+ * Names of a conversation member's roles, for logs.
  */
 public final class ChatUtils {
+
     private ChatUtils() {
     }
 
-    /**
-     * The name of a conversation member's role, for logs: 1 the owner, 2 a member, 3 invited and
-     * not joined yet, 4 the user; any other value is shown as a number.
-     */
+    /** 1 owner, 2 member, 3 invited, 4 the account itself. */
     public static String getRoleName(int role) {
         switch (role) {
             case 1:
@@ -20,9 +18,9 @@ public final class ChatUtils {
             case 3:
                 return "invited";
             case 4:
-                return "myself";
+                return "self";
             default:
-                return String.valueOf(role);
+                return "unknown(" + role + ")";
         }
     }
 }

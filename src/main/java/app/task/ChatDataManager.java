@@ -145,7 +145,6 @@ import app.files.FileTransferFeedback;
 import app.files.FileTransferManager;
 import app.files.FriendSyncState;
 import app.files.SmsConversationHelper;
-import app.friends.FriendRecord;
 import filetransfer.TransferResult;
 import util.StringUtil2;
 import app.ims.request.ChatDataRepository;
@@ -617,6 +616,14 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public Observable<CommonResponse> changePassword(String accountId, String newPassword, String smsCode) {
         return Observable.create(new ActionSubscriber(this, newPassword, smsCode, 0));
+    }
+
+    /**
+     * Keeps a changed protect PIN for the next automatic login the way the login screen keeps the
+     * first one: sealed by the device key store of the account.
+     */
+    public void updatePassword(String accountId, String newPassword) {
+        markRead(new SecKeyStore(accountId).encrypt(newPassword.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
     @Override
@@ -2290,7 +2297,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     @Override
-    public void setAutoLogin(String phone, boolean value) {
+    public void updateSmsSent(String phone, boolean value) {
         List modified = (List) com.bumptech.glide.manager.p_2.a().h(new SmsConversationResolver(this, phone, value), true);
         AppContext.getInstance().getStateHub().notifySmsConversationsChanged(modified);
     }
@@ -2898,7 +2905,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     @Override
-    public void setConversationFlag(String id, boolean flag) {
+    public void updateSmsDelivered(String id, boolean flag) {
         List list = (List) com.bumptech.glide.manager.p_2.a().h(new SmsStateFunction(id, flag, 0), true);
         AppContext.getInstance().getStateHub().notifySmsConversationsChanged(list);
     }
