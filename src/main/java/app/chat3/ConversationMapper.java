@@ -15,8 +15,8 @@ import app.call2.JoinConfig;
 import app.util.AppUtils;
 import call.CallSession;
 import call.StateSlot;
-import compat.ResourceCompat;
-import emoji.EmojiParser;
+import androidx.core.content.ContextCompat;
+import textutil.FileUtil;
 import logging.Logger2;
 import app.session.ViewFinder.UserSession;
 import ui.style.TextConfig;
@@ -61,7 +61,7 @@ public final class ConversationMapper implements Function
                 ConversationListViewModel presenter = ( ConversationListViewModel ) target;
                 io.realm.Realm realm = ( io.realm.Realm ) arg;
                 // In kind 0, index is used only here, passed straight to the conversation query.
-                List<ImsConversation> conversations = UserSession.instance.queryConversations( realm, index );
+                List<ImsConversation> conversations = UserSession.current().getImsConversations( realm, index );
                 Logger2.info( "xctag75>>> 读取conversations：%d ", conversations.size() );
                 int size = conversations.size();
                 ArrayList items = new ArrayList<>();
@@ -117,7 +117,7 @@ public final class ConversationMapper implements Function
                             // Session id "0" is the system notification conversation, with a fixed
                             // title and drawable.
                             title = presenter.context.getString( R.string.system_notification );
-                            avatarUri = MiscUtils.getDrawableUri( presenter.context,
+                            avatarUri = MiscUtils.getResourceUriString( presenter.context,
                                     R.drawable.ic_system_notify_full );
                         }
                         else
@@ -144,7 +144,7 @@ public final class ConversationMapper implements Function
                         int unread = conversation.getUnread();
                         // Fills lastMessage with preview text only when a last message is stored.
                         Optional.ofNullable( conversation.getLastMessage() )
-                                .ifPresent( new PreviewConsumer( lastMessage, 0 ) );
+                                .ifPresent( new ActionConsumer( lastMessage, 0 ) );
                         item = new TextConfig();
                         // id and primaryText both hold the conversation id string; collectNames in
                         // ContactTextHelper returns the primaryText values.
@@ -153,7 +153,7 @@ public final class ConversationMapper implements Function
                         // pinned and noDisturb are true only for a stored value of exactly 1.
                         item.enabled = conversation.getPinned() == 1;
                         item.notifyPropertyChanged( 132 );
-                        item.selected = presenter.model.selectable;
+                        item.selected = presenter.model.checked;
                         item.notifyPropertyChanged( 55 );
                         // A conversation with no last time gets an empty time string.
                         item.hint = ( String ) Optional.ofNullable( conversation.getLastTime() )
@@ -167,8 +167,7 @@ public final class ConversationMapper implements Function
                         if ( !AppUtils.isEmpty( null ) && title.contains( null ) )
                         {
                             title.indexOf( null );
-                            Object lock = ResourceCompat.LOCK;
-                            int color = ResourceCompat.Api23.getColor( context, R.color.color_ff4000 );
+                            int color = ContextCompat.getColor( context, R.color.color_ff4000 );
                             new ForegroundColorSpan( color );
                             throw null;
                         }
@@ -182,14 +181,14 @@ public final class ConversationMapper implements Function
                         {
                             // presenter.context must be an Activity whose application is a
                             // ChatApplication, or these casts throw.
-                            Map emojiMap = ( ( ChatApplication ) ( ( Activity ) presenter.context ).getApplication() ).emojiMap;
+                            Map emojiMap = ( ( ChatApplication ) ( ( Activity ) presenter.context ).getApplication() ).sessionMap;
                             String text = ( String ) lastMessage.get();
-                            List<EmojiParser.Segment> segments;
+                            List<FileUtil.UnicodeMatch> segments;
                             // Only text containing both a backslash-U sequence and ";" is parsed
                             // for emoji. All other text is shown as a plain preview.
                             if ( text.contains( "\\U" ) && text.contains( ";" ) )
                             {
-                                segments = EmojiParser.parse( text );
+                                segments = FileUtil.findUnicodeMatches( text );
                             }
                             else
                             {
@@ -200,7 +199,7 @@ public final class ConversationMapper implements Function
                             if ( segments != null && emojiMap != null && !emojiMap.isEmpty() )
                             {
                                 Logger2.info( "xctag818>>> 有表情包》》》》  " );
-                                item.styledSecondary = ChatPresenter.createEmojiText( presenter.context, null, text, segments, emojiMap, 40 );
+                                item.styledSecondary = ChatPresenter.buildSpannableText( presenter.context, null, text, segments, emojiMap, 40 );
                                 item.notifyPropertyChanged( 91 );
                             }
                             else
@@ -212,8 +211,7 @@ public final class ConversationMapper implements Function
                                 if ( !AppUtils.isEmpty( null ) && preview.contains( null ) )
                                 {
                                     preview.indexOf( null );
-                                    Object lock = ResourceCompat.LOCK;
-                                    int color = ResourceCompat.Api23.getColor( previewContext, R.color.color_ff4000 );
+                                    int color = ContextCompat.getColor( previewContext, R.color.color_ff4000 );
                                     new ForegroundColorSpan( color );
                                     throw null;
                                 }
