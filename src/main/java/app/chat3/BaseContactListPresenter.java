@@ -179,14 +179,14 @@ public abstract class BaseContactListPresenter extends BindingViewModel<SelectCo
 				// the adapter: a ContactItem list goes to the contact list, a String list to the
 				// CharRecyclerAdapter.
 				if(items1.size() == 0) {
-					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.viewModel.setItems(new ArrayList<>());
-					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.listener.setItems(new ArrayList<>());
+					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.viewModel.submitList(new ArrayList<>());
+					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.listener.submitList(new ArrayList<>());
 				}
 				else if(items1.get(0) instanceof ContactItem) {
-					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.viewModel.setItems(items1);
+					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.viewModel.submitList(items1);
 				}
 				else if(items1.get(0) instanceof String) {
-					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.listener.setItems(items1);
+					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.listener.submitList(items1);
 				}
 			}
 		});

@@ -20,11 +20,11 @@ public class ConversationLookupObserver extends OnNextDisposableObserver {
     @Override
     public void onNext(Object obj) {
         if (((Boolean) obj).booleanValue()) {
-            this.presenter.model.adapter.setItems(this.presenter.selectedMembers);
+            this.presenter.model.adapter.submitList(this.presenter.selectedMembers);
             for (int i = 0; i < this.presenter.members.size(); i++) {
                 Logger2.info("提交成员列表2：%s", this.presenter.members.get(i).toString());
             }
-            this.presenter.model.memberAdapter.setItems(this.presenter.members);
+            this.presenter.model.memberAdapter.submitList(this.presenter.members);
             return;
         }
         Logger2.error("没有找到此会话，自动结束view");

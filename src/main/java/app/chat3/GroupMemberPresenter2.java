@@ -92,11 +92,11 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
             public void onNext(Object obj) {
                 // Only the first emission is applied, because the observer disposes right after
                 // refreshing.
-                GroupMemberPresenter2.this.model.adapter.setItems(GroupMemberPresenter2.this.selectedMembers);
+                GroupMemberPresenter2.this.model.adapter.submitList(GroupMemberPresenter2.this.selectedMembers);
                 for (int i = 0; i < GroupMemberPresenter2.this.members.size(); i++) {
                     Logger2.info("提交成员列表：%s", GroupMemberPresenter2.this.members.get(i).toString());
                 }
-                GroupMemberPresenter2.this.model.memberAdapter.setItems(GroupMemberPresenter2.this.members);
+                GroupMemberPresenter2.this.model.memberAdapter.submitList(GroupMemberPresenter2.this.members);
                 dispose();
             }
 

@@ -136,7 +136,7 @@ public final class ResponseHandler implements Function {
          case 4:
             GroupMemberPresenter2 groupMemberPresenter2 = (GroupMemberPresenter2) this.captured;
             List list = (List) obj;
-            return groupMemberPresenter2.checkName(((ContactRef) groupMemberPresenter2.model).name);
+            return groupMemberPresenter2.checkName(((ContactRef) groupMemberPresenter2.model).contactId);
          case 5:
             result = (AccountStateBean) this.captured;
             break;
