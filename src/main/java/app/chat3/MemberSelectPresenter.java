@@ -77,7 +77,7 @@ public class MemberSelectPresenter extends BaseContactListPresenter {
 		notifyText(context.getString(R.string.in_request));
 		// Each response passes through ResponseHandler case 9 and is delayed 200 ms before
 		// reaching the main thread.
-		final Disposable disposable = (Disposable) UserSession.current().uploadFiles(membersIds.toArray(new String[0]), multiSelect).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+		final Disposable disposable = (Disposable) UserSession.current().deleteGroups(membersIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.map(new ResponseHandler(this, 9)).delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(new OnNextDisposableObserver() {
 					@Override

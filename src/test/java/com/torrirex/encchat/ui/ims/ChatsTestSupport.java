@@ -1,0 +1,120 @@
+package com.torrirex.encchat.ui.ims;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.bumptech.glide.manager.p_2;
+import com.torrirex.datamodule.bean.ImsMessage;
+import com.torrirex.datamodule.bean.MineFriendShip;
+import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.ims.imsprotocol.business.PAddFriendsRequest;
+import com.torrirex.ims.imsprotocol.business.PSessionRequest;
+import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.ims.request.ImsService;
+import app.task.AppContext;
+import app.task.ChatDataManager;
+import app.task.FileSendTask2;
+import app.task.ImsTestSupport;
+import io.reactivex.Observable;
+import org.bson.types.ObjectId;
+import org.robolectric.RuntimeEnvironment;
+import app.task.SessionResponseMapper;
+import io.realm.Realm;
+
+/**
+ * What the chat screens' tests share: conversations and friendships made through the app's session
+ * against the server stand-in, and waiting for the screens' background work.
+ */
+public final class ChatsTestSupport {
+    private ChatsTestSupport() {
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("timed out");
+    }
+
+    /** A conversation of the app's user me with the given members, created as the app does it; its key. */
+    public static String conversationWith(ChatDataManager session, String me, boolean group, String... members) {
+        Date date = new Date();
+        PSessionRequest request = new PSessionRequest().setSender(me).setDatetime(date.getTime())
+                .setMember(String.join(",", members))
+                .setType(PSessionRequest.ConversationOperatorEnum.CTRL_CREATE_CONVERSATION.type)
+                .setSessionType(group ? 1 : 0);
+        CommonResponse created = (CommonResponse) ((ImsService) AppContext.getInstance().getImsProvider()).sendSession(request)
+                .map(new SessionResponseMapper(session, request, date, 0)).blockingFirst();
+        assertEquals(CommonResponse.CODE_SUCCESS, created.getRespCode());
+        return (String) created.getData();
+    }
+
+    /** The app's user asks peer to be friends and the peer agrees; returns once the app stores the friendship. */
+    public static void befriend(ChatDataManager session, ImsTestSupport.Peer peer) throws Exception {
+        assertEquals(CommonResponse.CODE_SUCCESS, session.applyRequest(peer.phone, "hello", null).blockingFirst().getRespCode());
+        peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.AGREE_REQ)
+                .setPhone(session.getAccountId()).setDatetime(System.currentTimeMillis()), PBaseResponse.class).blockingFirst();
+        await(() -> friendPhones(session).contains(peer.phone));
+    }
+
+    /** The phones of the app's stored friends. */
+    public static List<String> friendPhones(ChatDataManager session) {
+        return p_2.a().h(realm -> {
+            List<String> phones = new ArrayList<>();
+            for (MineFriendShip friendShip : session.getFriendShips((Realm) realm)) {
+                phones.add(friendShip.getLinkedMan().getNumber().getAddress());
+            }
+            return phones;
+        }, false);
+    }
+
+    /** Sends small images into the conversation as the chat screen's album does; their message keys, oldest first. */
+    public static List<String> sendImages(ChatDataManager session, String conversation, int count) throws Exception {
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image" + i + "-" + System.nanoTime() + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(40 * i, 120, 200));
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(image.getPath());
+        }
+        CommonResponse sent = (CommonResponse) ((Observable) Observable.defer(new FileSendTask2(session, paths, false, conversation))).blockingFirst();
+        assertEquals(CommonResponse.CODE_SUCCESS, sent.getRespCode());
+        return p_2.a().h(realm -> {
+            List<String> keys = new ArrayList<>();
+            for (ImsMessage message : ((Realm) realm).where(ImsMessage.class).equalTo("threadId", new ObjectId(conversation))
+                    .equalTo("msgType", 1).sort("seqIndex").findAll()) {
+                keys.add(message.get_id().toString());
+            }
+            return keys;
+        }, false);
+    }
+
+    /** A logged-in peer with its own IMS link. */
+    public static ImsTestSupport.Peer peer() throws Exception {
+        ImsTestSupport.Peer peer = new ImsTestSupport.Peer(ImsTestSupport.newPhone());
+        assertEquals(0, peer.logIn().getCode());
+        return peer;
+    }
+}

@@ -1,0 +1,52 @@
+package com.torrirex.encchat.ui.ims.imgreview;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.torrirex.encchat.ui.ims.ChatsTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model2.ObservableState;
+import app.model2.ObservableText;
+import app.task.ChatDataManager;
+import app.task.ImsTestSupport;
+
+/**
+ * The image viewer pages through the conversation's images, oldest first, and opens on the one
+ * that was tapped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImageReviewJobsTest {
+
+    @Test
+    public void opensOnTheTappedImageAmongTheConversationsImages() throws Exception {
+        String me = ImsTestSupport.newPhone();
+        ChatDataManager session = ImsTestSupport.loggedInSession(me);
+        ImsTestSupport.Peer peer = ChatsTestSupport.peer();
+        String conversation = ChatsTestSupport.conversationWith(session, me, false, peer.phone);
+        List<String> images = ChatsTestSupport.sendImages(session, conversation, 3);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageReviewActivity.class)
+                .putExtra("tid", images.get(1));
+        ImageReviewActivity activity = Robolectric.buildActivity(ImageReviewActivity.class, intent).setup().get();
+        ObservableState model = activity.presenter.model;
+        ChatsTestSupport.await(() -> model.state.getItems().size() == 3);
+
+        List<String> pages = new ArrayList<>();
+        for (ObservableText page : model.state.getItems()) {
+            pages.add(page.title);
+        }
+        assertEquals(images, pages);
+        ChatsTestSupport.await(() -> activity.binding.pager.getCurrentItem() == 1);
+        peer.client.release();
+    }
+}
