@@ -168,7 +168,7 @@ public final class v_2 implements Function<Object, Object> {
             query.lessThan("sendTime", new java.util.Date(model.timestamp));
         }
         List<ChatLogHistoryImagesModel> items = new ArrayList<>();
-        for (ImsMessage message : query.sort("sendTime", Sort.DESCENDING).limit(30).findAll()) {
+        for (ImsMessage message : query.sort(new String[]{"sendTime", "seqIndex"}, new Sort[]{Sort.DESCENDING, Sort.DESCENDING}).limit(30).findAll()) {
             String path = message.getImgThumbLocalPath() != null ? message.getImgThumbLocalPath() : message.getImgLocalPath();
             long time = message.getSendTime().getTime();
             items.add(new ChatLogHistoryImagesModel(message.get_id().toString(), path, null, AppUtils.formatDate(time, "yyyy年M月")));
