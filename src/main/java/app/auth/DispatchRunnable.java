@@ -80,8 +80,8 @@ public final class DispatchRunnable implements Runnable {
             LoadingPopupBuilder builder = new LoadingPopupBuilder(self.getContext());
             Boolean no = Boolean.FALSE;
             PopupInfo config = builder.config;
-            config.dismissOnBackPressed = no;
-            config.dismissOnTouchOutside = no;
+            config.isDismissOnBackPressed = no;
+            config.isDismissOnTouchOutside = no;
             config.hasShadowBg = Boolean.TRUE;
             config.borderRadius = 8.0F;
             self.contentCallback = builder;

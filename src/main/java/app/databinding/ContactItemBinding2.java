@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import app.image.ImageBindings;
+import app.settings.controller.ContactItem;
 import ui.style.TextConfig;
 
 /**
@@ -219,7 +219,7 @@ public void executeBindings() {
     time = null;
   }
   if ((dirtyFlags & 0x405L) != 0L) {
-    ImageBindings.loadAvatar(avatarImage, avatar);
+    ContactItem.loadAvatar(avatarImage, avatar);
   }
   if ((0x411L & dirtyFlags) != 0L) {
     nameText.setText(name);

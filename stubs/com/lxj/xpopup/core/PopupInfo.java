@@ -21,7 +21,7 @@ public class PopupInfo {
     /** Anchor view of an attached popup. */
     public View atView;
     /** Corner radius of the popup content, in dp. */
-    public int borderRadius;
+    public float borderRadius;
     public PopupLifecycleListener xPopupCallback;
     public PopupPosition popupPosition;
     /** Shift of an attached popup from its anchor, in px. */

@@ -49,7 +49,7 @@ public class CapabilityModel extends BaseObservable {
      * mode is invalid. Only null counts as missing, so empty strings pass. Observers of valid are
      * notified before returning.
      */
-    public final boolean validate() {
+    public final boolean onInputChanged() {
         switch (mode) {
             case 0:
                 valid = this.code != null && this.password != null && this.confirm != null;
