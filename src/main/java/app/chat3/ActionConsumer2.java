@@ -40,8 +40,8 @@ public final class ActionConsumer2 implements Consumer {
             // clear the contact list.
             case 0:
                 CapabilityAdapter mAdapter =  (CapabilityAdapter) volumeWrapper;
-                mAdapter.setList(new ArrayList<>());
-                mAdapter.observable.notifyChanged();
+                mAdapter.submitList(new ArrayList<>());
+                mAdapter.notifyDataSetChanged();
                 break;
             case 1:
                 ActionItem.ActionCallback mCallback = (ActionItem.ActionCallback)volumeWrapper;

@@ -23,10 +23,10 @@ public class FormUpdateObserver extends OnNextDisposableObserver<HistoryViewMode
             presenter.model.setSubtitle(historyViewModel.subtitle);
             presenter.model.setSummary(historyViewModel.summary);
             //先清空
-            ((CapabilityAdapter)presenter.model.adapter).setList(new ArrayList<>());
+            ((CapabilityAdapter)presenter.model.adapter).submitList(new ArrayList<>());
             //更新
-            ((CapabilityAdapter)presenter.model.adapter).addData(historyViewModel.items);
-            ((CapabilityAdapter)presenter.model.adapter).observable.notifyChanged();
+            ((CapabilityAdapter)presenter.model.adapter).addAll(historyViewModel.items);
+            ((CapabilityAdapter)presenter.model.adapter).notifyDataSetChanged();
         }
     }
 }
