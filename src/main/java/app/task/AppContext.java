@@ -17,6 +17,7 @@ import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
 import app.ims.request.KeyMaterialLoader;
 import app.ims.request.ServerConnector;
+import com.torrirex.ims.httprespbean.SystemConfigResponseData;
 import app.ims.request.ServerInfo;
 
 import java.net.URI;
@@ -86,6 +87,12 @@ public class AppContext {
             int port = uri.getPort() != -1 ? uri.getPort() : "http".equals(uri.getScheme()) ? 80 : 443;
             httpManager = new HttpManager(uri.getScheme() + "://" + uri.getHost(), port);
             httpServer = server;
+        }
+        // The SIP connector goes to the same host, on the SIP port of the system config.
+        SystemConfigResponseData config = httpManager == null ? null : httpManager.loadSystemConfig();
+        if (serverConnector == null && config != null && config.getSystem_sip_port() > 0) {
+            String host = httpServer.replaceFirst("^[a-z]+://", "").replaceFirst(":\\d+$", "");
+            serverConnector = new ServerConnector(host, config.getSystem_sip_port(), cryptoApi.deviceId);
         }
     }
 
