@@ -156,6 +156,18 @@ public final class LocalServer {
         }
     }
 
+    /** Registers a user as /ms/user/add does once its SMS code checks out. */
+    public void addUser(String phone, String name, String org, String password) {
+        synchronized (state) {
+            ServerState.User user = new ServerState.User();
+            user.phone = phone;
+            user.name = name;
+            user.org = org;
+            user.password = password;
+            state.users.put(phone, user);
+        }
+    }
+
     /** Adds a department to the organisation; parentOrgId null puts it at the top. */
     public void addDepartment(String orgId, String orgName, String parentOrgId) {
         synchronized (state) {

@@ -55,11 +55,12 @@ public class UserKeySaveObserver extends OnNextDisposableObserver {
             } else {
                 ChatApplication.sFlagM = false;
             }
+            // The phone becomes the account first, so the key store below is the phone's.
+            UserSession.current().deleteSession(ViewFinder.phone);
             UserSecurityKeyStore keyStore = UserSession.current().getKeyStore();
             // needProtectPwd is read from the model that was just updated.
             keyStore.setEnableProtectKey(model.needProtectPwd);
             UserSession.current().saveKeyStore(keyStore);
-            UserSession.current().deleteSession(ViewFinder.phone);
             fragment.postEvent(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_LOGIN));
         } else {
             fragment.showConfirmPopup(null, res.getErrmsg(), null, null);

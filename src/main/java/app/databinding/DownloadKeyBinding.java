@@ -61,7 +61,7 @@ public class DownloadKeyBinding extends FormBinding {
         // 15 covers all four bits. With none set, no model field is read.
         if ((15 & j) != 0) {
             if ((j & 11) != 0) {
-                String str2 = downloadKeyModel != null ? downloadKeyModel.userName : null;
+                String str2 = downloadKeyModel != null ? downloadKeyModel.phone : null;
                 // With a null model, str2 is null and StringBuilder appends the text "null" after
                 // the greeting prefix.
                 str = new StringBuilder().append(this.hintLabel.getResources().getString(R.string.hi)).append(str2).toString();
