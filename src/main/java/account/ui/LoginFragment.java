@@ -133,7 +133,7 @@ public class LoginFragment extends BaseFragment {
             // session flag decides whether the protect-password input is shown.
             DownloadKeyModel downloadKeyModel = ViewFinder.downloadKeyModel;
             Optional.ofNullable(downloadKeyModel)
-                .ifPresent(new ResultDispatcher(this, 1));
+                .ifPresent(new ResultDispatcher(LoginFragment.this, 1));
             if (downloadKeyModel == null) {
               Logger2.info("tmx LoginFragment step2");
               // No key store, or one without the flag, counts as no protect password.

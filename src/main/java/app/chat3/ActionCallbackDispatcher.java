@@ -16,11 +16,13 @@ import com.torrirex.encchat.ui.sms.chat.SmsChatActivity;
 
 import account.ui.LoginFragment;
 import account.ui.RegisterResultObserver;
+import app.chat2.ChatConversationViewModel;
 import app.imchat.ImConversationFragment;
 import app.ims.chat.SelectionResultObserver;
 import app.login.NetworkEventController;
 import app.login.UpdateManager;
-import app.permissions.SettingsDialog;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import account.ui.LoginResultObserver;
 import securitysettings.RevokeAction;
 import app.session.ViewFinder.UserSession;
 import app.sms.chat.SmsSelectionResultObserver;
@@ -47,13 +49,13 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((InfoAdapter) this.target).reload();
+                ((GroupMemberPresenter2) this.target).joinGroup();
                 return null;
             case 1:
                 {
-                    LoginFragment.LoginResultObserver observer = (LoginFragment.LoginResultObserver) this.target;
+                    LoginResultObserver observer = (LoginResultObserver) this.target;
                     Objects.requireNonNull(observer);
-                    String phone = UserSession.getAccountPhone();
+                    String phone = UserSession.getPhone();
                     // The fragment must be attached: the Intent is built from getActivity(), and a
                     // null context throws here. Action 0 and the account phone go along as extras.
                     Intent intent = new Intent(observer.fragment.getActivity(), ChangePwdActivity.class);
@@ -68,7 +70,7 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
             case 3:
                 {
                     Context context = (NewfriendActivity) this.target;
-                    String[] permissions = NewfriendActivity.PERMISSIONS;
+                    String[] permissions = NewfriendActivity.REQUIRED_PERMISSIONS;
                     Objects.requireNonNull(context);
                     // TextUtils.isEmpty(null) is always true, so all four labels come from the
                     // string resources.
@@ -76,13 +78,13 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
                     String title = TextUtils.isEmpty(null) ? context.getString(R.string.title_settings_dialog) : null;
                     String positive = TextUtils.isEmpty(null) ? context.getString(android.R.string.ok) : null;
                     String negative = TextUtils.isEmpty(null) ? context.getString(android.R.string.cancel) : null;
-                    new SettingsDialog(context, -1, rationale, title, positive, negative, 16061, 0, null).show();
+                    new AppSettingsDialog.Builder((Activity) context).setRationale(rationale).setTitle(title).setPositiveButton(positive).setNegativeButton(negative).setRequestCode(16061).build().show();
                     return null;
                 }
             case 4:
                 {
                     ImConversationFragment fragment = (ImConversationFragment) this.target;
-                    fragment.permissionHelper.requestPermissions(fragment.permissions);
+                    fragment.controller.deleteConversation(fragment.listener);
                     return null;
                 }
             case 5:
@@ -90,18 +92,16 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
                     ImsChatActivity activity = (ImsChatActivity) this.target;
                     // Checked items are read on the calling thread. Work then moves to io, and
                     // results return on the main thread to SelectionResultObserver.
-                    List list = activity.presenter.model.adapter.getCheckedItems();
+                    List list = ((ChatConversationViewModel) activity.presenter.model).chatManager.getSelectedMessages();
                     Disposable disposable = Observable.create(new SelectionTask(activity, list, 7)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SelectionResultObserver(activity));
                     return null;
                 }
             case 6:
-                // A forced update ends the process with status 0. Otherwise only the "DownloadApk"
-                // work is cancelled and the app keeps running.
+                // A forced update ends the process with status 0. Otherwise the app keeps running:
+                // the update dialog's cancel comes before any download has started.
                 if (((UpdateManager) this.target).forceUpdate) {
                     System.exit(0);
-                } else {
-                    UserSession.cancelWork("DownloadApk");
                 }
                 return null;
             case 7:
@@ -111,10 +111,10 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
                     // Online false and kicked-out true are stored before relogin runs.
                     // pendingAction is cleared only after relogin returns. getCurrentUser must be
                     // non-null here.
-                    UserSession.setOnline(Boolean.FALSE);
-                    UserSession.setKickedOut(Boolean.TRUE);
-                    controller.relogin(false, UserSession.getCurrentUser().getPhone());
-                    controller.pendingAction = null;
+                    UserSession.setLoggedIn(Boolean.FALSE);
+                    UserSession.current().setPendingFlag(Boolean.TRUE);
+                    controller.checkBiometricLogin(false, UserSession.getPhone());
+                    controller.popupView = null;
                     return null;
                 }
             case 8:
@@ -129,7 +129,7 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
                     SecurityActivity activity = (SecurityActivity) this.target;
                     int requestCode = SecurityActivity.REQUEST_CODE;
                     // The revoke item runs RevokeAction. The cancel item has a null callback.
-                    activity.showConfirmDialog(activity.getString(R.string.confirm_to_revoke), activity.getString(R.string.confirm_to_revoke_content),
+                    activity.showConfirmPopup(activity.getString(R.string.confirm_to_revoke), activity.getString(R.string.confirm_to_revoke_content),
                             new ActionItem(activity.getString(R.string.revoke), new RevokeAction(activity)),
                             new ActionItem(activity.getString(R.string.cancel), null));
                     return null;

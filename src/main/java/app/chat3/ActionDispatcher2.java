@@ -30,9 +30,9 @@ public final class ActionDispatcher2 implements BaseQuickAdapter.OnItemChildClic
         // value an ImageReviewActivity; a mismatched target fails on the cast.
         switch (kind) {
             case 0:
-                InfoAdapter self = ((InfoAdapter) target);
+                GroupMemberPresenter2 self = ((GroupMemberPresenter2) target);
                 // state is used as an index into items, and view must be the toggled SwitchCompat.
-                ActionModel actionModel = self.items.get(state);
+                ActionModel actionModel = self.selectedMembers.get(state);
                 SwitchCompat switch1 = (SwitchCompat) view;
 
                 Integer nick = null;
@@ -47,7 +47,7 @@ public final class ActionDispatcher2 implements BaseQuickAdapter.OnItemChildClic
                 }
                 // Only the setting matching the action type gets 1 or 0; the rest stay null, and
                 // an unmatched type passes all null.
-                self.updateSettings(null, pinned, null, nick, disturbed);
+                self.updateGroupInfo(null, pinned, null, nick, disturbed);
                 break;
             case 1:
                 ChatConversationViewModel m1 = ((ChatConversationViewModel) target);

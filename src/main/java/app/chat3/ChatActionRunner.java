@@ -11,7 +11,11 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import c0.d.AppRepository;
+import app.session.ViewFinder.UserSession;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.event.AccountStateChangedEvent;
@@ -25,15 +29,13 @@ import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
 
 import account.ui.LoginResultObserver;
-import account.ui.LogoutObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
 import app.sms.ui.SmsConversationFragment;
-import m5.ChatSettingModel;
-import app.settings.controller.AccountInfoModel;
+import app.settings.controller.MineInfoModel;
 
 /**
  * One callback type serves several screens. kind picks the action, and target must be the type
@@ -53,50 +55,50 @@ public final class ChatActionRunner implements ActionCallback {
         switch (kind) {
             case 0:
                 {
-                    AccountExitHandler handler = (AccountExitHandler) target;
+                    CompleteObserver handler = (CompleteObserver) target;
                     // The logout steps run in this order: login data is cleared and STATE_EXIT is
                     // sent, then resetAccount runs. STATE_UNLOGIN with action
                     // "account_down_userkey" is sent last, carrying the account from the handler's
                     // presenter model.
-                    AppRepository.clearLoginData();
+                    UserSession.clearLoginState();
                     EventBus.getDefault().post(new AccountStateChangedEvent()
                             .setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_EXIT));
-                    AppRepository.resetAccount();
-                    mg.c eventBus = mg.c.b();
+                    UserSession.logout();
+                    EventBus eventBus = EventBus.getDefault();
                     AccountStateChangedEvent event = new AccountStateChangedEvent()
                             .setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_UNLOGIN);
-                    eventBus.f(event.setAction("account_down_userkey")
-                            .setData(((AccountInfoModel) handler.presenter.model).account));
+                    eventBus.post(event.setAction("account_down_userkey")
+                            .setData(((MineInfoModel) handler.presenter.model).phone));
                     return null;
                 }
             case 1:
                 {
-                    ChatSettingPresenter presenter = (ChatSettingPresenter) target;
-                    List list = (List) com.bumptech.glide.manager.p_2.a().h(new RealmFunctions(presenter, 3), true);
-                    AppRepository.getConversationService().submit(list);
+                    GroupMemberPresenter2 presenter = (GroupMemberPresenter2) target;
+                    List list = (List) com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(presenter, 3), true);
+                    UserSession.getNotifyCenter().notifyConversationsDeleted(list);
                     EventBus.getDefault().post(new ImsConversationChangedEvent()
-                            .setConversationId(((ChatSettingModel) presenter.model).conversationId)
+                            .setConversationId(presenter.model.contactId)
                             .setConversationStatus(1));
                     presenter.refresh();
                     return null;
                 }
             case 2:
                 {
-                    AccountRequestPresenter presenter = (AccountRequestPresenter) target;
+                    GroupMembersPresenter presenter = (GroupMembersPresenter) target;
                     // Loading is shown before the request is subscribed. submitRequest runs on
                     // Schedulers.io(), and RequestResultObserver receives its result on the main thread.
                     presenter.showLoading(presenter.context.getString(R.string.in_request));
-                    AppRepository.submitRequest(presenter.targetId, 1, presenter.requestData).subscribeOn(Schedulers.io())
+                    UserSession.current().addGroupMembers(presenter.conversationId, 1, presenter.selectedIds).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new RequestResultObserver(presenter));
                     return null;
                 }
             case 3:
                 {
-                    AccountSecurityPresenter presenter = (AccountSecurityPresenter) target;
+                    ChatViewHolder presenter = (ChatViewHolder) target;
                     presenter.showLoading(presenter.context.getString(R.string.in_request));
                     Logger2.log("xctag718>>> accountExit>>>> ");
-                    Disposable disposable = Observable.create(new ObservableSources(presenter, 4)).subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AccountExitObserver(presenter));
+                    Disposable disposable = Observable.create(new ActionDispatcher(presenter, 4)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CompleteObserver(presenter));
                     // The exit subscription is kept in the presenter's disposables, so it stays
                     // reachable after invoke returns.
                     presenter.getDisposables().add(disposable);
@@ -109,8 +111,8 @@ public final class ChatActionRunner implements ActionCallback {
             case 5:
                 {
                     LoginResultObserver observer = (LoginResultObserver) target;
-                    Disposable disposable = AppRepository.logout(observer.fragment.getContext()).subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new LogoutObserver(observer));
+                    Disposable disposable = Observable.create(new ActionDispatcher(observer.fragment.getContext(), 4)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver());
                     BaseFragment fragment = observer.fragment;
                     fragment.disposables.add(disposable);
                     // EVENT_TO_INPUT_PHONE is sent right after subscribing. It does not wait for
@@ -132,7 +134,7 @@ public final class ChatActionRunner implements ActionCallback {
                     String title = TextUtils.isEmpty(null) ? context.getString(R.string.title_settings_dialog) : null;
                     String positiveButton = TextUtils.isEmpty(null) ? context.getString(android.R.string.ok) : null;
                     String negativeButton = TextUtils.isEmpty(null) ? context.getString(android.R.string.cancel) : null;
-                    new tg.b(context, -1, rationale, title, positiveButton, negativeButton, 16061, 0, null).d();
+                    new AppSettingsDialog.Builder((Activity) context).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(16061).build().show();
                     return null;
                 }
             case 8:
@@ -147,17 +149,17 @@ public final class ChatActionRunner implements ActionCallback {
                     // 1004.
                     Fragment fragment = (SmsConversationFragment) target;
                     String[] permissions = SmsConversationFragment.REQUIRED_PERMISSIONS;
-                    ug.e helper = new ug.e(fragment);
+                    PermissionHelper helper = PermissionHelper.newInstance(fragment);
                     String string = fragment.getString(R.string.need_permission_sms);
-                    String rationale = string == null ? helper.b().getString(R.string.rationale_ask) : string;
-                    String positiveButton = helper.b().getString(android.R.string.ok);
-                    String negativeButton = helper.b().getString(android.R.string.cancel);
+                    String rationale = string == null ? helper.getContext().getString(R.string.rationale_ask) : string;
+                    String positiveButton = helper.getContext().getString(android.R.string.ok);
+                    String negativeButton = helper.getContext().getString(android.R.string.cancel);
                     // PERMISSIONS is cloned before each use, so none of the calls below can alter
                     // the shared static array.
                     String[] perms = (String[]) permissions.clone();
-                    if (tg.c.a(helper.b(), (String[]) perms.clone())) {
+                    if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) perms.clone())) {
                         // Already granted: report every permission as granted to the host
-                        Object host = helper.a;
+                        Object host = helper.getHost();
                         String[] granted = (String[]) perms.clone();
                         int[] results = new int[granted.length];
                         for (int i = 0; i < granted.length; i++) {
@@ -165,15 +167,15 @@ public final class ChatActionRunner implements ActionCallback {
                             // permission, so three permissions give {0, 0, 0}.
                             results[i] = 0;
                         }
-                        tg.c.b(1004, granted, results, host);
+                        EasyPermissions.onRequestPermissionsResult(1004, granted, results, host);
                     } else {
                         String[] requested = (String[]) perms.clone();
                         // helper.d chooses between the rationale dialog styled with
                         // Theme_FeAlertDialog and a direct request.
-                        if (helper.d(requested)) {
-                            helper.f(rationale, positiveButton, negativeButton, R.style.Theme_FeAlertDialog, 1004, requested);
+                        if (helper.somePermissionDenied(requested)) {
+                            helper.showRequestPermissionRationale(rationale, positiveButton, negativeButton, R.style.Theme_FeAlertDialog, 1004, requested);
                         } else {
-                            helper.a(1004, requested);
+                            helper.directRequestPermissions(1004, requested);
                         }
                     }
                     return null;

@@ -58,7 +58,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
         // Event-center updates are filtered and mapped to a lookup Boolean off the main thread,
         // then delivered on the main thread. The subscription is kept in the presenter's
         // disposables.
-        getDisposables().add(ViewFinder.UserSession.getEventCenter().stream.subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).filter(new FilterPredicate(this)).map(new ResponseHandler(this, 4)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationLookupObserver(this)));
+        getDisposables().add(ViewFinder.UserSession.getNotifyCenter().sessionSubject.subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).filter(new ItemClickListener(this)).map(new ResponseHandler(this, 4)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationLookupObserver(this)));
     }
 
     /**
@@ -67,7 +67,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
      */
     public final void joinGroup() {
         showLoading(context.getString(R.string.in_request));
-        ViewFinder.UserSession.joinGroup(model.contactId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        ViewFinder.UserSession.current().unbindDevice(model.contactId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;
@@ -108,11 +108,11 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
         // Click handling is wired whatever the load result is: member clicks, the switch button in
         // each capability row, and capability item clicks.
         ContactRef contactRef = this.model;
-        contactRef.memberAdapter.setOnItemClickListener(new FilterPredicate(this));
+        contactRef.memberAdapter.setOnItemClickListener(new ItemClickListener(this));
         BaseQuickAdapter itemAdapter = contactRef.adapter;
         ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(this, 0);
         itemAdapter.addOnItemChildClickListener(R.id.switchbtn, actionDispatcher2);
-        this.model.adapter.setOnItemClickListener(new ItemClickDispatcher(this, 0));
+        this.model.adapter.setOnItemClickListener(new ListenerDispatcher(this, 0));
     }
 
     public final boolean checkName(String str) {
@@ -149,7 +149,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
      */
     public final void updateGroupInfo(String str, Integer num, String str2, Integer num2, Integer num3) {
         showLoading(this.context.getString(R.string.in_request));
-        getDisposables().add(ViewFinder.UserSession.updateGroupInfo(this.model.contactId, str, num, str2, num2, num3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        getDisposables().add(ViewFinder.UserSession.current().createGroup(this.model.contactId, str, num, str2, num2, num3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;

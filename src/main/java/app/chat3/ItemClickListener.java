@@ -10,10 +10,10 @@ import java.util.List;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat.MemberModel;
-import app.function.ThrowingPredicate;
+import io.reactivex.functions.Predicate;
 
 public final   class ItemClickListener implements
-        BaseQuickAdapter.OnItemClickListener , ThrowingPredicate{
+        BaseQuickAdapter.OnItemClickListener , Predicate{
         public final GroupMemberPresenter2 presenter;
         public ItemClickListener(GroupMemberPresenter2 p){
         presenter = p;
@@ -23,13 +23,13 @@ public void onClick(BaseQuickAdapter adapter, View view, int position) {
         GroupMemberPresenter2 p = presenter;
         if (p.members.get(position).isNewPos) {
         Intent intent = new Intent(p.context, MemberAddListActivity.class);
-        intent.putExtra("tid", p.model.id);
+        intent.putExtra("tid", p.model.contactId);
         if (p.listener != null) {
         p.listener.startActivity(intent);
         }
         } else if (p.members.get(position).isDelPos) {
         Intent intent = new Intent(p.context, MemberAddListActivity.class);
-        intent.putExtra("tid", p.model.id);
+        intent.putExtra("tid", p.model.contactId);
         intent.putExtra("action", 2); // 2为删除
         if (p.listener != null) {
         p.listener.startActivity(intent);
@@ -48,6 +48,6 @@ public void onClick(BaseQuickAdapter adapter, View view, int position) {
 @Override
 public boolean test(Object v) {
         List<String> manager = (List) v;
-        return manager.contains(presenter.model.id);
+        return manager.contains(presenter.model.contactId);
         }
         }

@@ -60,6 +60,7 @@ import app.task.ContactTask;
 import app.task.ResponseHandler;
 import app.task.ResultMapper;
 import app.util.AppUtils;
+import app.session.ViewFinder.UserSession;
 import com.torrirex.datamodule.bean.FileTransferStorage;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
@@ -142,7 +143,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
         switch (kind) {
             case 1: {
                 final ContactsPresenter target = (ContactsPresenter) this.target;
-                final ContactItem contactItem = (ContactItem) ((SearchViewModel) target.viewModel).adapter.getItem(n);
+                final ContactItem contactItem = (ContactItem) ((SearchViewModel) target.model).adapter.getItem(n);
                 boolean handled;
                 if (!contactItem.showMenu) {
                     handled = false;
@@ -150,10 +151,10 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     // The row is highlighted before the menu opens, and the callback below
                     // receives the same view.
                     view.setBackgroundResource(R.color.bg_selected);
-                    final ContactItem contactItem2 = (ContactItem) ((SearchViewModel) target.viewModel).adapter.getItem(n);
+                    final ContactItem contactItem2 = (ContactItem) ((SearchViewModel) target.model).adapter.getItem(n);
                     final PopupInfo config = new PopupInfo();
                     config.atView = view;
-                    config.xPopupCallback = new ContactsPresenter.PopupBackgroundResetListener(target, view);
+                    config.xPopupCallback = new PopupBackgroundResetListener(target, view);
                     config.hasShadowBg = false;
                     config.isRequestFocus = true;
                     // The -6 offset is in dp and converted to pixels for the current display.
@@ -270,41 +271,41 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
             case 8: {
                 final ContactInfoActivity target6 = (ContactInfoActivity) this.target;
                 final ActionType fd_SMS = ActionType.FRIEND_SENDSMS;
-                final ActionModel actionModel = target6.binding.infoViewModel.adapter.getItem(n);
+                final ActionModel actionModel = target6.binding.mViewModel.adapter.getItem(n);
                 Logger2.log("xctag523>>> onclicklistener>>>> %s", actionModel.actionType);
                 // While the account is not LOGINED, every action except sending an SMS is refused
                 // and a notice is shown for 1500 ms.
-                if (AppUtils.getAccountInfo().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED && actionModel.actionType != fd_SMS) {
+                if (UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED && actionModel.actionType != fd_SMS) {
                     target6.showMessage(null, target6.getString(R.string.device_offline) + ',' + target6.getString(R.string.cant_exec_operator), 1500);
                 } else {
                     final ActionType actionType4 = actionModel.actionType;
                     if (actionType4 == ActionType.NEWFRIEND_SENDREQ) {
                         final ContactInfoPresenter presenter = target6.presenter;
-                        final String message = presenter.viewModel.getRequestMessage();
+                        final String message = presenter.model.getRequestMessage();
                         presenter.showLoading(presenter.context.getString(R.string.sending_friend_request));
                         // State 3 is set before the request goes out.
-                        presenter.viewModel.setState(3);
+                        presenter.model.setState(3);
                         // The request runs on the io scheduler and reports on the main thread. Its
                         // disposable joins the presenter's set so it can be disposed with it.
-                        final Disposable subscribeWith = AppUtils.sendFriendRequest(((ChatItemViewModel) presenter.viewModel).contactId, message, presenter.source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AddFriendObserver(presenter));
+                        final Disposable subscribeWith = UserSession.current().applyRequest(((ChatItemViewModel) presenter.model).contactId, message, presenter.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AddFriendObserver(presenter));
                         presenter.getDisposables().add(subscribeWith);
                     } else if (actionType4 == ActionModel.ActionType.NEWFRIEND_ACCEPT) {
                         final ContactInfoPresenter presenter2 = target6.presenter;
-                        final String tid = ((ChatItemViewModel) presenter2.viewModel).contactId;
+                        final String tid = ((ChatItemViewModel) presenter2.model).contactId;
                         presenter2.showLoading(presenter2.context.getString(R.string.in_request));
-                        final Disposable subscribeWith2 = AppUtils.acceptFriendRequest(tid, presenter2.source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver(presenter2));
+                        final Disposable subscribeWith2 = UserSession.current().agreeFriendRequest(tid, presenter2.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver(presenter2));
                     } else if (actionType4 == ActionModel.ActionType.NEWFRIEND_IGNORE) {
                         final ContactInfoPresenter presenter3 = target6.presenter;
-                        final String tid2 = ((ChatItemViewModel) presenter3.viewModel).contactId;
+                        final String tid2 = ((ChatItemViewModel) presenter3.model).contactId;
                         presenter3.showLoading(presenter3.context.getString(R.string.in_request));
-                        final Disposable subscribeWith3 = AppUtils.ignoreFriendRequest(tid2, presenter3.source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new IgnoreFriendObserver(presenter3));
+                        final Disposable subscribeWith3 = UserSession.current().syncData(tid2, presenter3.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new IgnoreFriendObserver(presenter3));
                     } else if (actionType4 == ActionModel.ActionType.FRIEND_DELETE) {
                         // Deleting a friend needs confirmation; only the first button carries an
                         // action.
                         target6.showConfirmDialog(null, target6.getString(R.string.delete_friend_confirm), new ActionItem(target6.getString(R.string.delete), new ContactInfoAction(target6, 1)), new ActionItem(target6.getString(R.string.cancel), null));
                     } else if (actionType4 == ActionModel.ActionType.FRIEND_SENDIMS) {
                         final ContactInfoPresenter presenter4 = target6.presenter;
-                        final String[] array = {((ChatItemViewModel) presenter4.viewModel).contactId};
+                        final String[] array = {((ChatItemViewModel) presenter4.model).contactId};
                         presenter4.showLoading(presenter4.context.getString(R.string.in_request));
                         final ResultMapper resultMapper = new ResultMapper(presenter4, 5);
                         // A one-element array holds the target id and is shared by the subscriber
@@ -530,9 +531,9 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 // result itself is not used.
                 emitter.onNext(target6.getData());
                 final PSessionRequest request = new PSessionRequest();
-                request.setType(PSessionRequest.ConversationOperatorEnum.CTRL_QUERY).setSender(AppUtils.getLoginAccount()).setSessionId(target6.subtitle);
+                request.setType(PSessionRequest.ConversationOperatorEnum.CTRL_QUERY).setSender(UserSession.getAccountId()).setSessionId(target6.subtitle);
                 // Blocking call: the subscribing thread waits here for the session request.
-                AppUtils.sendSessionRequest(request).blockingFirst(ComResponseFactory.createErrorResponse(null, "\u4f1a\u8bdd\u64cd\u4f5c\u5931\u8d25\uff01"));
+                UserSession.current().sendSessionRequest(request).blockingFirst(ComResponseFactory.createErrorResponse(null, "\u4f1a\u8bdd\u64cd\u4f5c\u5931\u8d25\uff01"));
                 emitter.onNext(target6.getData());
                 emitter.onComplete();
                 return;
@@ -550,7 +551,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 int zero = RtcDeamonService.ZERO;
                 Objects.requireNonNull(target8);
                 Logger2.log(" \u4e0b\u8f7d\u6587\u4ef6Observable\u542f\u52a8\uff01");
-                final String f = AppUtils.getLoginAccount();
+                final String f = UserSession.getAccountId();
                 final String absolutePath = AppUtils.getDataSubDir(target8, f + "/fileStore").getPath();
                 final String absolutePath2 = target8.getExternalFilesDir("imsFileStore/" + f).getPath();
                 final List list = (List) com.bumptech.glide.manager.p_2.a().h(com.alibaba.fastjson2.reader.f.C, false);
@@ -580,7 +581,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(4, availableProcessors, 20L, TimeUnit.SECONDS, workQueue, new NamedThreadFactory("filetransferThread"));
                     final Scheduler from = Schedulers.from(threadPoolExecutor);
                     final AtomicInteger counter = new AtomicInteger();
-                    final SystemConfigResponseData config = AppUtils.getSystemConfig();
+                    final SystemConfigResponseData config = UserSession.current().getSystemConfig();
                     // blockingIterable() holds this thread until every grouped transfer has
                     // emitted and completed, so this case must not be subscribed on the main
                     // thread.
@@ -608,13 +609,13 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 Objects.requireNonNull(target3);
                 // A missing cached config is replaced by a default instance, so
                 // getUpdateMineInfo() always has an object to read.
-                SystemConfigResponseData systemConfig = AppUtils.getCachedSystemConfig();
+                SystemConfigResponseData systemConfig = UserSession.current().loadLocalSystemConfig();
                 if (systemConfig == null) {
                     systemConfig = new SystemConfigResponseData();
                 }
                 target3.auditState = systemConfig.getUpdateMineInfo(); //  编辑mineinfo 配置项，
                 Logger2.log("xctag0908> canIEditMineInfo? %d ", target3.auditState);
-                CommonResponse<LoginedUserInfo> response = AppUtils.getLoginedUserInfo();
+                CommonResponse<LoginedUserInfo> response = UserSession.current().getUserProfile();
                 if (!response.isSuccess()) {
                     emitter.onNext(new ArrayList<>());
                 }
@@ -631,7 +632,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     // Rows are pinned unless auditState is 2; the same rule is applied to every
                     // row below.
                     contactItem.pinned = (target3.auditState != 2);
-                    contactItem.subtitle = MiscUtils.getAvatarUriOrDefault(target3.getContext(), data.avatarUri, 0);
+                    contactItem.subtitle = MiscUtils.getAvatarUri(target3.getContext(), data.avatarUri, 0);
                     list.add(contactItem);
                     final ContactModel contactItem2 = new ContactModel(ActionModel.ActionType.MINE_INFO_NAME, false, false, true);
                     contactItem2.title = target3.getString(R.string.username);
@@ -651,7 +652,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     // second the department. For ["A", "B"] that gives company A and department B.
                     // A single part leaves the department null, and a null split leaves both null
                     // and logs length 0.
-                    final String[] twoParts = MiscUtils.splitTwoParts(departmentNames);
+                    final String[] twoParts = MiscUtils.splitFirstDash(departmentNames);
                     String department = null;
                     String company;
                     if (twoParts != null) {

@@ -1,13 +1,12 @@
 package app.chat3;
 
 import app.bytes.MiscUtils;
-import app.call.CallBluetoothManager;
 import app.call2.JoinConfig;
 import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatMessage;
 import app.contact.sync.ContactUpdater;
 import logging.Logger2;
-import app.res.AppResources;
+import resources.AppResources;
 import app.session.ViewFinder.UserSession;
 import app.session.model.ConversationItem;
 import app.util.AppUtils;
@@ -65,16 +64,16 @@ public final class RealmActionFunction implements Function {
 			 */
 			case 1: {
 				final Realm realm2 = (Realm)realm;
-				final String mFriendNumber = ((ContactInfoPresenter)target).model.value;
+				final String mFriendNumber = ((ContactInfoPresenter)target).model.contactId;
 				//查询是否好友关系
-				MineFriendShip mineFriendShip = UserSession.findFriendship(realm2, mFriendNumber);
+				MineFriendShip mineFriendShip = UserSession.current().findFriendShip(realm2, mFriendNumber);
 				// Returns null when no friendship exists. It also returns null, through the break
 				// below, when the state is anything other than 1.
 				if(mineFriendShip == null)
 					return null;
 				if(mineFriendShip.getState() == 1) {
 					//保存到本地数据库
-					mineFriendShip = UserSession.saveFriendship(realm2, mineFriendShip);
+					mineFriendShip = realm2.copyToRealmOrUpdate(mineFriendShip);
 					return mineFriendShip.getPrimaryKey();//返回主键
 				}
 			}
@@ -86,8 +85,8 @@ public final class RealmActionFunction implements Function {
 			case 2: {
 				// Results go into the presenter's nameMap and idMap, not the return value, so this
 				// case returns null.
-				final ImsConversation mPatrons = UserSession.findConversation((Realm)realm, ((ConversationMembersPresenter)target).model.subtitle);
-				final ConversationMembersPresenter tempTarget = ((ConversationMembersPresenter)target);
+				final ImsConversation mPatrons = UserSession.findConversation((Realm)realm, ((ChatHistoryPresenter)target).model.subtitle);
+				final ChatHistoryPresenter tempTarget = ((ChatHistoryPresenter)target);
 				// Both maps are replaced rather than cleared, so members from an earlier load
 				// never linger. Keys are member addresses, and a repeated address keeps the last
 				// member.
@@ -115,7 +114,7 @@ public final class RealmActionFunction implements Function {
 			 * 按手机号查询数据库中的群聊成员
 			 */
 			case 3:
-				return UserSession.queryByPhones((Realm)realm, new String[]{((GroupMemberPresenter2)target).model.phone});
+				return UserSession.current().deleteImsConversations((Realm)realm, new String[]{((GroupMemberPresenter2)target).model.contactId});
 
 			/**
 			 * 查询好友申请记录
@@ -137,7 +136,7 @@ public final class RealmActionFunction implements Function {
 					return null;
 				// Matches go to FriendRequestConsumer. This case returns null either way, so
 				// callers read the presenter's lists.
-				searchTarget.forEach(new FriendRequestConsumer(presenter, 0));
+				searchTarget.forEach(new ResultDispatcher(presenter, 0));
 			}
 			break;
 
@@ -153,12 +152,12 @@ public final class RealmActionFunction implements Function {
 			case 6: {
 				final ChatPresenter presenter = (ChatPresenter)target;
 				// Loads up to 60 messages starting from presenter.minSeqIndex.
-				final List<ImsMessage> messages = UserSession.queryMessages((Realm)realm, ((ChatConversationViewModel)presenter.model).chatId, presenter.minSeqIndex, 60, 1,null);
+				final List<ImsMessage> messages = UserSession.queryHistory((Realm)realm, ((ChatConversationViewModel)presenter.model).chatId, presenter.minSeqIndex, 60, 1,null);
 				final ArrayList<ChatMessage> items = new ArrayList<>();
 				for(int i3 = 0; i3 < messages.size(); i3++) {
 					items.add(presenter.toViewModel(messages.get(i3)));
 				}
-				presenter.clearRepeatedNicknames(((ChatConversationViewModel)presenter.model).chatManager.getId(), items);
+				presenter.clearRepeatedNicknames(((ChatConversationViewModel)presenter.model).chatManager.getItems(), items);
 				return items;
 			}
 
@@ -167,7 +166,7 @@ public final class RealmActionFunction implements Function {
 			 */
 			case 7: {
 				final MultiSelectPresenter presenter = (MultiSelectPresenter)target;
-				final List<SmsConversation> conversations = UserSession.querySmsConversations((Realm)realm, null);
+				final List<SmsConversation> conversations = UserSession.current().findSmsConversations((Realm)realm, null);
 				final ArrayList<ConversationItem> items = new ArrayList<>();
 				for(int index = 0; index < conversations.size(); index++) {
 					final SmsConversation conversation = conversations.get(index);
@@ -179,7 +178,7 @@ public final class RealmActionFunction implements Function {
 					item.notifyPropertyChanged(164);
 					item.position = conversation.getThreadId();
 					if(conversation.getLastUpdate() != null) {
-						item.subtitle = AppUtils.formatDate(conversation.getLastUpdate().getTime());
+						item.subtitle = AppUtils.formatChatTime(conversation.getLastUpdate().getTime());
 						item.notifyPropertyChanged(156);
 					}
 					// A conversation with no last message is dropped from the result.
@@ -200,7 +199,7 @@ public final class RealmActionFunction implements Function {
 						final RealmList<SmsRecipients> recipients = conversation.getRecipients();
 						for(int r = 0; r < recipients.size(); r++) {
 							//跳过当前登录用户自己
-							if(!Optional.ofNullable(UserSession.getLoginUser().getPhone()).orElse("").equals(recipients.get(r).getAddress())) {
+							if(!Optional.ofNullable(UserSession.getPhone()).orElse("").equals(recipients.get(r).getAddress())) {
 								if(recipients.get(r).getLinkedFriend() != null) {
 									// When there are several linked friends, the avatar ends up as
 									// the last one's.
@@ -225,7 +224,7 @@ public final class RealmActionFunction implements Function {
 			}
 
 			case 8:
-				UserSession.deleteMessages((Realm)realm, (List)target);
+				UserSession.current().saveMessages((Realm)realm, (List)target);
 			break;
 			
 			default: {
@@ -279,7 +278,7 @@ public final class RealmActionFunction implements Function {
 				contact = realm.createObject(ImsContacts.class, new ObjectId());
 				final PhoneNumber phoneNumber = realm.createObject(PhoneNumber.class, new ObjectId());
 				phoneNumber.setAddress(phone).setSource(1);
-				contact.setNumber(phoneNumber).setRandTintIndex(AppResources.random.nextInt(AppResources.bound));
+				contact.setNumber(phoneNumber).setRandTintIndex(AppResources.random.nextInt(AppResources.tintCount));
 			}
 
 			//密钥有变化时更新

@@ -25,7 +25,7 @@ public final class RealmOperationFunction implements Function {
             case 0:
                 {
                     Realm realm = (Realm) obj;
-                    ImsConversation conversation = UserSession.findConversation(realm, this.args, false);
+                    ImsConversation conversation = UserSession.createConversation(realm, this.args, false);
                     CommonResponse response;
                     // A missing conversation becomes an error response instead of null, so callers
                     // can always check isSuccess.
@@ -42,16 +42,21 @@ public final class RealmOperationFunction implements Function {
                     return response;
                 }
             case 1:
-                UserSession.clearConversationMessages((Realm) obj, this.args);
+                UserSession.current().deleteContacts((Realm) obj, this.args);
                 return null;
             case 2:
-                UserSession.clearMessageDraft((Realm) obj, this.args);
+                for (String id : this.args) {
+                    ImsConversation draftOwner = UserSession.current().findConversation((Realm) obj, id);
+                    if (draftOwner != null) {
+                        draftOwner.setDraft(null);
+                    }
+                }
                 return null;
             case 3:
                 com.bumptech.glide.manager.p_2.a().h(new DataQueryFunction(this.args, 3), true);
                 return null;
             default:
-                UserSession.deleteConversations((Realm) obj, this.args);
+                UserSession.current().deleteImsConversations((Realm) obj, this.args);
                 return null;
         }
     }

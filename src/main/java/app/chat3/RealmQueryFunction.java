@@ -8,7 +8,7 @@ import com.torrirex.datamodule.bean.SysLocalContacts;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.Releasable;
 
-import h6.BottomActionBar;
+import home.HomeFragment;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -29,8 +29,9 @@ import call.StateSlot;
 
 import org.bson.types.ObjectId;
 
-import app.model4.SearchResultItem;
-import app.session.model.MultiSelectModel;
+import app.model4.ContactSearchItem;
+import app.session.model.SessionGroup;
+import app.bytes.MiscUtils;
 
 /**
  * Each kind runs a different query. owner, first and second must have the types each branch casts
@@ -76,7 +77,7 @@ public final class RealmQueryFunction implements Function {
                 RealmResults results = realmQuery.findAll();
                 for (int i = 0; i < results.size(); i++) {
                     SysLocalContacts sysLocalContacts = (SysLocalContacts) results.get(i);
-                    SearchResultItem item;
+                    ContactSearchItem item;
                     if (sysLocalContacts != null) {
                         String avatar;
                         String title;
@@ -87,38 +88,38 @@ public final class RealmQueryFunction implements Function {
                             // when that is null.
                             title = sysLocalContacts.getLinkedMan().getName() + "(" + sysLocalContacts.getName() + ")";
                         } else {
-                            avatar = gg.s_2.u(searchPresenter.context,
+                            avatar = MiscUtils.getAvatarUriWithIndex(searchPresenter.context,
                                     (Integer) Optional.ofNullable(sysLocalContacts.getRandTintIndex()).orElse(zero));
                             title = sysLocalContacts.getName();
                         }
                         // Contacts without a number produce no item.
                         if (sysLocalContacts.getNumber() != null) {
-                            item = new SearchResultItem();
+                            item = new ContactSearchItem();
                             item.itemType = 2;
-                            item.e(63);
+                            item.notifyPropertyChanged(63);
                             item.subtitle = sysLocalContacts.get_id().toString();
                             item.name = sysLocalContacts.get_id().toString();
-                            item.setTitleText(searchPresenter.context, searchPresenter.titleFilter, title);
-                            item.setContentText(searchPresenter.context, searchPresenter.titleFilter,
+                            item.highlightName(searchPresenter.context, searchPresenter.titleFilter, title);
+                            item.highlightPhone(searchPresenter.context, searchPresenter.titleFilter,
                                     sysLocalContacts.getNumber().getAddress());
-                            item.setLabel(sysLocalContacts.getLinkedMan() == null
+                            item.setSubline(sysLocalContacts.getLinkedMan() == null
                                     ? searchPresenter.context.getString(R.string.not_encchat_user)
                                     : "");
-                            item.setAvatar(avatar);
+                            item.setAvatarUrl(avatar);
                             // An own number (mine == 1) and a missing linked man both mark the
                             // item not visible, with a remark giving the reason. Other items keep
                             // their defaults.
                             if (sysLocalContacts.getLinkedMan() != null
                                     && sysLocalContacts.getLinkedMan().getNumber().getMine() == 1) {
                                 item.visible = false;
-                                item.e(31);
+                                item.notifyPropertyChanged(31);
                                 item.remark = searchPresenter.context.getString(R.string.yourself_cant_add_friend);
-                                item.e(18);
+                                item.notifyPropertyChanged(18);
                             } else if (sysLocalContacts.getLinkedMan() == null) {
                                 item.visible = false;
-                                item.e(31);
+                                item.notifyPropertyChanged(31);
                                 item.remark = searchPresenter.context.getString(R.string.phone_not_encchat_user);
-                                item.e(18);
+                                item.notifyPropertyChanged(18);
                             }
                         } else {
                             item = null;
@@ -133,7 +134,7 @@ public final class RealmQueryFunction implements Function {
                 return list;
             }
             case 1: {
-                ItemAdapter presenter = (FriendRequestSearchPresenter) this.owner;
+                BaseMessageListPresenter presenter = (BaseMessageListPresenter) this.owner;
                 String str4 = (String) this.first;
                 List list2 = (List) this.second;
                 Realm realm = (Realm) object;
@@ -152,22 +153,22 @@ public final class RealmQueryFunction implements Function {
                 RealmResults requests = realmQuery2.findAll();
                 for (int i2 = 0; i2 < requests.size(); i2++) {
                     NewFriendRequest newFriendRequest = (NewFriendRequest) requests.get(i2);
-                    SearchResultItem item;
+                    ContactSearchItem item;
                     if (newFriendRequest == null) {
                         item = null;
                     } else {
                         // getLinkedMan() and its number must be non-null here. The title reads
                         // "name(address)".
                         String avatar = ConversationListViewModel.contactAvatar(newFriendRequest.getLinkedMan(), presenter.context);
-                        item = new SearchResultItem();
+                        item = new ContactSearchItem();
                         item.subtitle = newFriendRequest.get_id().toString();
                         item.name = newFriendRequest.get_id().toString();
-                        item.setTitleText(presenter.context, presenter.titleFilter,
+                        item.highlightName(presenter.context, presenter.titleFilter,
                                 newFriendRequest.getLinkedMan().getName() + "("
                                 + newFriendRequest.getLinkedMan().getNumber().getAddress() + ")");
-                        item.setContentText(presenter.context, presenter.titleFilter,
+                        item.highlightPhone(presenter.context, presenter.titleFilter,
                                 newFriendRequest.getRemark() == null ? "" : newFriendRequest.getRemark());
-                        item.setAvatar(avatar);
+                        item.setAvatarUrl(avatar);
                     }
                     // Unlike case 0, a null result is still added, as a null entry.
                     list2.add(item);
@@ -182,11 +183,11 @@ public final class RealmQueryFunction implements Function {
                 // state. It is 8 while editing and 0 otherwise, the values of View.GONE and
                 // View.VISIBLE.
                 if (strArr != null && strArr.length > 0) {
-                    ((MultiSelectModel) multiSelectPresenter.model).setEditing(false);
+                    ((SessionGroup) multiSelectPresenter.model).setSelectAll(false);
                 }
                 if (releasable != null) {
-                    int i3 = ((MultiSelectModel) multiSelectPresenter.model).editing ? 8 : 0;
-                    ((BottomActionBar) releasable).applyVisibility(i3);
+                    int i3 = ((SessionGroup) multiSelectPresenter.model).selectAll ? 8 : 0;
+                    ((HomeFragment) releasable).setTabBarVisibility(i3);
                 }
                 return null;
             }

@@ -43,22 +43,22 @@ public final class ResultDispatcher
                 return;
             }
             case 1: {
-                LoginFragment.DownloadKeyObserver observer = (LoginFragment.DownloadKeyObserver) this.target;
+                LoginFragment observer = (LoginFragment) this.target;
                 DownloadKeyModel keyModel = (DownloadKeyModel) object;
                 Logger2.debug("lmn LoginFragment step1");
-                LoginKeyModel loginModel = observer.outer.binding.loginModel;
+                LoginKeyModel loginModel = observer.binding.model;
                 loginModel.loginPwd = keyModel.loginPwd;
                 // Each field change is signalled by its binding id so bound views refresh.
-                loginModel.notifyFieldChanged(96);
-                observer.outer.binding.loginModel.setNeedProtectPwd(keyModel.needProtectPwd);
+                loginModel.notifyPropertyChanged(96);
+                observer.binding.model.setNeedProtectPwd(keyModel.needProtectPwd);
                 // The protect password view is VISIBLE (0) only when needed, otherwise GONE (8).
-                observer.outer.binding.protectPwdView.setVisibility(!keyModel.needProtectPwd ? 8 : 0);
-                LoginKeyModel smsModel = observer.outer.binding.loginModel;
+                observer.binding.nameInput.setVisibility(!keyModel.needProtectPwd ? 8 : 0);
+                LoginKeyModel smsModel = observer.binding.model;
                 smsModel.smsCode = keyModel.smsCode;
-                smsModel.notifyFieldChanged(149);
-                LoginKeyModel protectModel = observer.outer.binding.loginModel;
+                smsModel.notifyPropertyChanged(149);
+                LoginKeyModel protectModel = observer.binding.model;
                 protectModel.protectPwd = keyModel.protectPwd;
-                protectModel.notifyFieldChanged(135);
+                protectModel.notifyPropertyChanged(135);
                 return;
             }
             // Schedules a ContactSearchConsumer on the room for the consumer's id, marked
