@@ -10,10 +10,10 @@ import java.util.List;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import app.chat.MemberModel;
-import app.function.ThrowingPredicate;
+import io.reactivex.functions.Predicate;
 
 public final   class ItemClickListener implements
-        BaseQuickAdapter.OnItemClickListener , ThrowingPredicate{
+        BaseQuickAdapter.OnItemClickListener , Predicate{
         public final GroupMemberPresenter2 presenter;
         public ItemClickListener(GroupMemberPresenter2 p){
         presenter = p;
