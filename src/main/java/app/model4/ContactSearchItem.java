@@ -30,8 +30,6 @@ public class ContactSearchItem extends BaseObservable {
     public boolean muted = false;        // 消息免打扰
     public String subline = null;      // 二级描述信息
     public int badgeCount = 0; // 未读消息数
-    /** Kind of row the search found (2: a phone contact). */
-    public int itemType;
 
     @Override
     public boolean equals(Object o) {
