@@ -35,14 +35,13 @@ import app.contact.model.ContactGroupModel;
 import app.ims.request.ChatDataRepository;
 import logging.Logger2;
 import viewmodel.ChatItemViewModel;
-import presenter.ContactSearchPresenter;
 import app.chat3.GroupSearchPresenter;
 import app.chat3.SearchPresenter;
 import app.chat3.SimCardPresenter;
 import app.chat.event.ChatRepository;
 import app.model4.ContactSearchItem;
 import app.model3.SessionRecord;
-import store.local.LocalQueries;
+import app.session.ViewFinder.UserSession;
 import time.DateChecks;
 import app.bytes.MiscUtils;
 import android.text.TextUtils;
@@ -146,33 +145,33 @@ public final class ContactTask implements Function {
                 Realm realm = (Realm) obj;
                 // Lookup order is an existing friendship first, then a matching friend request,
                 // then a plain local contact. The first hit decides the result.
-                MineFriendShip friendShip = LocalQueries.findFriendShip(realm, tid);
+                MineFriendShip friendShip = UserSession.current().findFriendShip(realm, tid);
                 if (friendShip != null) {
                     Logger2.debug("xctag628>>> 查到friend！ ");
                     String friendAddress = friendShip.getLinkedMan().getNumber().getAddress();
-                    ChatItemViewModel chatItemViewModel = groupSearchPresenter.item;
+                    ChatItemViewModel chatItemViewModel = groupSearchPresenter.model;
                     chatItemViewModel.address = friendAddress;
                     chatItemViewModel.contactId = friendShip.getPrimaryKey();
                     // On the friendship and friend-request paths the presenter's item is filled in
                     // place. The returned empty model only signals that no contact card applies.
                     // Relation 0 means friend and relation 1 means request.
-                    groupSearchPresenter.showRelation(0);
+                    groupSearchPresenter.onTabSelected(0);
                     return ChatItemViewModel.empty();
                 }
-                NewFriendRequest friendRequest = LocalQueries.findNewFriendRequest(realm, tid);
+                NewFriendRequest friendRequest = UserSession.findNewFriendRequest(realm, tid);
                 // A friend request is used only when origin is 1, state is 1 and its request time
                 // passes DateChecks.isRecent. Any other request falls through to the contact
                 // lookup.
                 if (friendRequest == null || friendRequest.getOrigin() != 1 || friendRequest.getState() != 1 || !DateChecks.isRecent(friendRequest.getReqDateTime())) {
                     Logger2.debug("xctag628>>> 查找联系人：%s", tid);
-                    ImsContacts contact = LocalQueries.findContact(realm, tid);
+                    ImsContacts contact = UserSession.current().findContact(realm, tid);
                     if (contact == null) {
                         Logger2.debug("xctag628>>> 元数据也没有查到！ ");
                         return ChatItemViewModel.empty();
                     }
                     Logger2.debug("xctag628 查到了元数据 ");
                     String contactAddress = contact.getNumber().getAddress();
-                    ((ChatItemViewModel) groupSearchPresenter.item).address = contactAddress;
+                    ((ChatItemViewModel) groupSearchPresenter.model).address = contactAddress;
                     Context context = groupSearchPresenter.context;
                     ChatItemViewModel contactItem = new ChatItemViewModel();
                     contactItem.setType(4);
@@ -224,7 +223,7 @@ public final class ContactTask implements Function {
                         ChatModel chatModel = new ChatModel(ActionModel.ActionType.NEWFRIEND_SENDREQ, true, false, false);
                         chatModel.title = context.getString(R.string.send_friend_request);
                         chatModel.count = context.getColor(R.color.color_infomodel_alarm);
-                        chatModel.enabled = true;
+                        chatModel.isPinned = true;
                         actions.add(chatModel);
                     }
                     contactItem.actions = actions;
@@ -238,10 +237,10 @@ public final class ContactTask implements Function {
                 // relation 1.
                 String requestAddress = friendRequest.getLinkedMan().getNumber().getAddress();
                 String primaryKey = friendRequest.getPrimaryKey();
-                ChatItemViewModel requestItem = groupSearchPresenter.item;
+                ChatItemViewModel requestItem = groupSearchPresenter.model;
                 requestItem.address = requestAddress;
                 requestItem.contactId = primaryKey;
-                groupSearchPresenter.showRelation(1);
+                groupSearchPresenter.onTabSelected(1);
                 return ChatItemViewModel.empty();
             }
             case 7: {
@@ -250,7 +249,7 @@ public final class ContactTask implements Function {
                 Realm realm = (Realm) obj;
                 // Contacts are looked up by the list carried in the response. Null entries are
                 // skipped, so the result can be shorter than the input.
-                List<ImsContacts> contacts = LocalQueries.findContacts(realm, (List) response.getData());
+                List<ImsContacts> contacts = UserSession.current().buildContacts(realm, (List) response.getData());
                 ArrayList results = new ArrayList();
                 while (index < contacts.size()) {
                     ImsContacts imsContacts = contacts.get(index);
@@ -282,8 +281,8 @@ public final class ContactTask implements Function {
                 SimCardPresenter simCardPresenter = (SimCardPresenter) this.owner;
                 String tid = (String) this.argument;
                 Realm realm = (Realm) obj;
-                ImsContacts contact = LocalQueries.findContact(realm, tid);
-                LocalQueries.refreshNumber(realm, contact.getNumber().getAddress());
+                ImsContacts contact = UserSession.current().findContact(realm, tid);
+                UserSession.current().findSysLocalContact(realm, contact.getNumber().getAddress());
                 String contactAddress = contact.getNumber().getAddress();
                 String contactName = contact.getName();
                 StringBuilder sb = new StringBuilder();
@@ -307,8 +306,8 @@ public final class ContactTask implements Function {
                 int defaultFlag = RtcNotifService.DEFAULT_FLAG;
                 // The one-element member array is also kept on the service as its permissionList
                 // before the conversation lookup.
-                String[] members = rtcNotifService.permissionList = new String[]{LocalQueries.findNumber(realm, number).getPrimaryKey()};
-                ImsConversation conversation = LocalQueries.findConversation(realm, members, false);
+                String[] members = rtcNotifService.permissionList = new String[]{UserSession.findFriend(realm, number).getPrimaryKey()};
+                ImsConversation conversation = UserSession.createConversation(realm, members, false);
                 if (conversation == null) {
                     return ComResponseFactory.createErrorResponse(null, "cant read conversation from local db");
                 }

@@ -106,7 +106,7 @@ public class ContactInfoActivity extends DialogActivity implements Marker, EasyP
         // This sets the content view. The findViewById calls in onCreate depend on it having
         // already run.
         setContentView(binding.getRoot());
-        binding.getViewModel().adapter.itemClickListener = new ListenerDispatcher(this, 8);
+        binding.getViewModel().adapter.setOnItemClickListener(new ListenerDispatcher(this, 8));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ContactInfoActivity extends DialogActivity implements Marker, EasyP
         }
         presenter.searchFriend(this, tid);
         Logger2.log("jqw>>> onclicklistener>>>> %d  %s", from, tid);
-        binding.getViewModel().adapter.itemClickListener = new ListenerDispatcher(this, 8);
+        binding.getViewModel().adapter.setOnItemClickListener(new ListenerDispatcher(this, 8));
         p_2.a().h(new RealmCallback(tid, 4), false);
 
     }
