@@ -33,7 +33,7 @@ import call.CallSession;
 import call.StateSlot;
 import search.SearchViewModel;
 import app.contact.sync.ContactMapper;
-import contactsync.ContactRecord;
+import app.contact.sync.ContactRecord;
 import app.session.ViewFinder;
 import app.ims.request.ChatDataRepository;
 import app.model2.ObservableText;
@@ -48,7 +48,7 @@ import io.reactivex.ObservableEmitter;
 import app.model4.ContactSearchItem;
 import app.session.model.SessionGroup;
 import ui.style.ViewStyle;
-import widget.VisibilityHolder;
+import home.HomeFragment;
 
 /**
  * Holds several function bodies with three captured values; {@code branch} selects which one {@link #apply} runs.
@@ -128,16 +128,16 @@ public final class ActionFunction implements Function {
             }
             if (releasable != null) {
                if (((ViewStyle) conversationListViewModel.model).checked) {
-                  ((VisibilityHolder) releasable).setVisibility(8);
+                  ((HomeFragment) releasable).setTabBarVisibility(8);
                   return null;
                }
-               ((VisibilityHolder) releasable).setVisibility(0);
+               ((HomeFragment) releasable).setTabBarVisibility(0);
             }
             return null;
          case 2:
             FriendDetailPresenter friendDetailPresenter = (FriendDetailPresenter) this.first;
-            String keyword = (String) this.third;
-            List<ContactSearchItem> list = (List) this.second;
+            String keyword = (String) this.second;
+            List<ContactSearchItem> list = (List) this.third;
             Realm searchRealm = (Realm) obj;
             Objects.requireNonNull(friendDetailPresenter);
             searchRealm.checkIfValid();
@@ -161,13 +161,13 @@ public final class ActionFunction implements Function {
                         friendDetailPresenter.context);
                   item = new ContactSearchItem();
                   // Both ids hold the friendship's ObjectId as a string.
-                  item.id = mineFriendShip.get_id().toString();
-                  item.friendshipId = mineFriendShip.get_id().toString();
-                  item.setName(friendDetailPresenter.context, friendDetailPresenter.highlightColor,
+                  item.subtitle = mineFriendShip.get_id().toString();
+                  item.name = mineFriendShip.get_id().toString();
+                  item.highlightName(friendDetailPresenter.context, friendDetailPresenter.titleFilter,
                         mineFriendShip.getLinkedMan().getName());
-                  item.setAddress(friendDetailPresenter.context, friendDetailPresenter.highlightColor,
+                  item.highlightPhone(friendDetailPresenter.context, friendDetailPresenter.titleFilter,
                         mineFriendShip.getLinkedMan().getNumber().getAddress());
-                  item.setAvatar(avatar);
+                  item.setPhone(avatar);
                }
                list.add(item);
                index++;
@@ -249,7 +249,7 @@ public final class ActionFunction implements Function {
             ArrayList<String> messageIds = new ArrayList<>();
             // The list holds one id, so only the first message found is used.
             messageIds.add(chatMessagePresenter.conversationId);
-            List<ImsMessage> messages = ViewFinder.UserSession.queryMessagesByIds(messageRealm, messageIds);
+            List<ImsMessage> messages = ViewFinder.UserSession.queryMessages(messageRealm, messageIds);
             if (messages.size() > 0) {
                ObservableText observableText;
                // Type 3 shows the message body; every other type shows the local image path.
@@ -257,12 +257,12 @@ public final class ActionFunction implements Function {
                   observableText = new ObservableText();
                   observableText.setText(messages.get(0).getBody());
                   observableText.title = targetId;
-                  observableText.notifyChanged(107);
+                  observableText.notifyPropertyChanged(107);
                } else {
                   observableText = new ObservableText();
                   observableText.setText(messages.get(0).getImgLocalPath());
                   observableText.title = targetId;
-                  observableText.notifyChanged(107);
+                  observableText.notifyPropertyChanged(107);
                }
                ArrayList items = new ArrayList();
                items.add(observableText);
@@ -290,10 +290,10 @@ public final class ActionFunction implements Function {
             }
             if (target != null) {
                if (((SessionGroup) multiSelectPresenter.model).selectAll) {
-                  ((VisibilityHolder) target).setVisibility(8);
+                  ((HomeFragment) target).setTabBarVisibility(8);
                   return null;
                }
-               ((VisibilityHolder) target).setVisibility(0);
+               ((HomeFragment) target).setTabBarVisibility(0);
             }
             return null;
          case 6:

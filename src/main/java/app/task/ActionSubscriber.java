@@ -39,13 +39,13 @@ import app.chat3.ConversationPresenter;
 import app.chat3.ChatPresenter2;
 import app.chat3.FirstResponseObserver;
 import app.chat3.SecondResponseObserver;
-import presenter.RecordSearchPresenter;
+import app.chat3.ChatPresenter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.SingleEmitter;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
-import store.local.LocalQueries;
+import app.session.ViewFinder.UserSession;
 
 /**
  * Kind selects the behaviour. For clicks, kind 1 is the invite list and any other kind opens group
@@ -79,15 +79,15 @@ public final class ActionSubscriber implements ObservableOnSubscribe, BaseQuickA
                 // Ignoring and joining build the same request except for the type. Both use the
                 // presenter's subtitle as the session id and show a loading message until the
                 // observer replies.
-                pSessionRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_DISAGREE_TO_JOIN).setSender(LocalQueries.getAccountId()).setSessionId(invitePresenter.subtitle).setDatetime(date.getTime());
+                pSessionRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_DISAGREE_TO_JOIN).setSender(UserSession.getAccountId()).setSessionId(invitePresenter.subtitle).setDatetime(date.getTime());
                 invitePresenter.showLoading(context.getString(R.string.in_request));
-                LocalQueries.rejectConversation(pSessionRequest, invitePresenter.title).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SecondResponseObserver(invitePresenter));
+                UserSession.current().cancelRequest(pSessionRequest, invitePresenter.title).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SecondResponseObserver(invitePresenter));
             } else if (actionType == ActionModel.ActionType.CONVERSATION_JOIN) {
                 PSessionRequest joinRequest = new PSessionRequest();
                 Date joinDate = new Date();
-                joinRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_JOIN_CONVERSATION).setSender(LocalQueries.getAccountId()).setSessionId(invitePresenter.subtitle).setDatetime(joinDate.getTime());
+                joinRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_JOIN_CONVERSATION).setSender(UserSession.getAccountId()).setSessionId(invitePresenter.subtitle).setDatetime(joinDate.getTime());
                 invitePresenter.showLoading(context.getString(R.string.in_request));
-                LocalQueries.joinConversation(joinRequest, invitePresenter.title).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new FirstResponseObserver(invitePresenter));
+                UserSession.current().replyRequest(joinRequest, invitePresenter.title).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new FirstResponseObserver(invitePresenter));
             }
         } else {
             ActionPresenter actionPresenter = (ConversationPresenter) this.owner;
@@ -201,10 +201,10 @@ public final class ActionSubscriber implements ObservableOnSubscribe, BaseQuickA
                 return;
             }
             case 3: {
-                RecordSearchPresenter recordSearchPresenter = (RecordSearchPresenter) this.owner;
+                ChatPresenter recordSearchPresenter = (ChatPresenter) this.owner;
                 String keyword = (String) this.first;
                 AtomicInteger counter = (AtomicInteger) this.second;
-                List list = (List) com.bumptech.glide.manager.p_2.a().h(new RealmQueryTask(recordSearchPresenter, keyword, counter, 7), false);
+                List list = (List) com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction(recordSearchPresenter, keyword, counter, 7), false);
                 // A null result emits nothing, but the stream still completes.
                 if (list != null) {
                     emitter.onNext(list);

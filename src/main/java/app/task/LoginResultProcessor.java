@@ -220,10 +220,10 @@ public final class LoginResultProcessor implements Function {
                 AtomicInteger atomicInteger = (AtomicInteger) this.second;
                 List list3 = (List) obj;
                 // The list is submitted before the mode check, so it is shown in both modes.
-                chatPresenter.host.messageAdapter.submitList(list3, null);
+                chatPresenter.messageAdapter.submitList(list3, null);
                 // chatMode 1 disables the input and navigation controls, greys them out and shows
                 // the system notification title.
-                if (chatPresenter.host.chatMode == 1) {
+                if (chatPresenter.messageAdapter.lastType == 1) {
                     ((PagerLayoutBinding) chatPresenter.binding).backIcon.setEnabled(false);
                     ((PagerLayoutBinding) chatPresenter.binding).searchInput.setEnabled(false);
                     ((PagerLayoutBinding) chatPresenter.binding).closeImage.setEnabled(false);

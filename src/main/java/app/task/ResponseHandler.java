@@ -121,7 +121,7 @@ public final class ResponseHandler implements Function {
             // stored. An empty result turns the success into an error, so success is never
             // returned without a stored key.
             if (saveResponse.isSuccess()) {
-               String encrypt = new SecKeyStore(ViewFinder.UserSession.getContext()).encrypt(
+               String encrypt = new SecKeyStore(ViewFinder.UserSession.getAccountId()).encrypt(
                      ((CapabilityModel) personalInfoPresenter.model).code.getBytes(
                            StandardCharsets.UTF_8));
                if (AppUtils.isEmpty(encrypt)) {
@@ -129,7 +129,7 @@ public final class ResponseHandler implements Function {
                         personalInfoPresenter.context.getString(
                               com.torrirex.encchat.fisecencchatjava.R.string.save_protect_key_failed));
                } else {
-                  ViewFinder.UserSession.saveProtectKey(encrypt);
+                  ViewFinder.UserSession.setEncryptedPassword(encrypt);
                }
             }
             return saveResponse;

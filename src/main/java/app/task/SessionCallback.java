@@ -148,10 +148,10 @@ public final class SessionCallback implements Function {
                 BaseActivity context = (BaseActivity) this.second;
                 CommonResponse imsKeyBindedCommonResponse = (CommonResponse) input;
                 Objects.requireNonNull(loginHelper);
-                AccountStateBean value = ViewFinder.UserSession.getAccountState();
+                AccountStateBean value = ViewFinder.UserSession.getAccountStateBean();
                 boolean network_available = ViewFinder.UserSession.isNetworkAvailable(context);
                 // phone_invalid is true when the phone is valid.
-                boolean phone_invalid = ViewFinder.UserSession.isPhoneValid(value.getPhone());
+                boolean phone_invalid = ViewFinder.UserSession.current().isValidPhone(value.getPhone());
                 CommonResponse commonResponse;
                 // A failed bind, no network or an invalid phone stops here. The response's own
                 // action is kept when present. Otherwise the caller is sent to
@@ -167,7 +167,7 @@ public final class SessionCallback implements Function {
                 }
 
                 SecKeyStore seckeyStore = loginHelper.getSeckeyStore();
-                String access_token = ViewFinder.UserSession.getAccessToken();
+                String access_token = ViewFinder.UserSession.getSavedSecretKey();
                 byte[] didBytes = null;
                 if (access_token != null) {
                     didBytes = seckeyStore.decrypt(access_token);
