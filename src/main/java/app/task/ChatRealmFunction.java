@@ -38,10 +38,8 @@ import logging.Logger2;
 import resources.AppResources;
 import search.SearchViewModel;
 import app.session.ViewFinder;
-import sip.ArrayChecks;
-import text.JoinHelper;
 import ui.style.ViewStyle;
-import widget.VisibilityListener;
+import home.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -173,10 +171,9 @@ public final class ChatRealmFunction implements Function {
                     for (int i = 0; i < queryMineFriendShips.size(); i++) {
                         addresses[i] = ((MineFriendShip) queryMineFriendShips.get(i)).getLinkedMan().getNumber().getAddress();
                     }
-                    int joinMode = JoinHelper.mode;
                     // Join the addresses with "," up to and including lastIndex
                     int lastIndex;
-                    if (ArrayChecks.isEmpty(addresses)) {
+                    if (addresses.length == 0) {
                         lastIndex = 0;
                     } else {
                         lastIndex = friendCount - 1;
@@ -232,7 +229,7 @@ public final class ChatRealmFunction implements Function {
                     ((ViewStyle) conversationListViewModel.model).setChecked(false);
                 }
                 if (releasable != null) {
-                    ((VisibilityListener) releasable).setVisibility(((ViewStyle) conversationListViewModel.model).checked ? 8 : 0);
+                    ((HomeFragment) releasable).setTabBarVisibility(((ViewStyle) conversationListViewModel.model).checked ? 8 : 0);
                 }
                 return null;
             case 6:
@@ -264,11 +261,11 @@ public final class ChatRealmFunction implements Function {
                 ViewFinder.UserSession.withAccount(conversationKey).deleteMessage(chatRealm, conversationKey);
                 chatPresenter.currentUserId = ViewFinder.UserSession.getAccountId();
                 ImsConversation findConversationByNumber = ViewFinder.UserSession.findConversationByNumber(chatRealm, conversationKey);
-                // Session id "0" sets the adapter count to 1; any other id sets it to 0.
+                // Session id "0" sets the adapter lastType to 1; any other id sets it to 0.
                 if ("0".equals(findConversationByNumber.getSessionId())) {
-                    chatPresenter.messageAdapter.count = 1;
+                    chatPresenter.messageAdapter.lastType = 1;
                 } else {
-                    chatPresenter.messageAdapter.count = 0;
+                    chatPresenter.messageAdapter.lastType = 0;
                 }
                 // Order matters for display: album, capture, then video and audio only in
                 // one-to-one chats, then file.
@@ -419,7 +416,7 @@ public final class ChatRealmFunction implements Function {
                     otherMessageQuery.beginGroup();
                     otherMessageQuery.notEqualTo("threadId", conversationIds.get(0));
                     for (int i = 1; i < conversationIds.size(); i++) {
-                        otherMessageQuery.realm.checkIfValid();
+                        searchRealm.checkIfValid();
                         otherMessageQuery.notEqualTo("threadId", conversationIds.get(i));
                     }
                     otherMessageQuery.endGroup();

@@ -3,9 +3,7 @@ package app.task;
 import com.torrirex.datamodule.bean.Depart;
 import com.torrirex.datamodule.bean.ImsMessage;
 
-import app.config.SelectConfig;
-import app.contacts.ContactListFunction;
-import app.depart.DepartStore;
+import app.session.ViewFinder;
 import app.model.KeyInfo;
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -47,32 +45,31 @@ public final class DataQueryFunction implements Function {
                 return message.get_id().toString();
             case 1/*kind*/:
                 String[] id = val$classArray;
-                List contacts = (List) com.bumptech.glide.manager.p_2.a().h(new ContactListFunction(id, 1), true);
-                // The contact list is passed to the DepartStore listener, and null is returned.
-                DepartStore.getListener().onResult(contacts);
+                List contacts = (List) com.bumptech.glide.manager.p_2.a().h(r -> { return ViewFinder.UserSession.current().deleteImsConversations((Realm) r, id); }, true);
+                // The ids of the deleted conversations are published, and null is returned.
+                AppContext.getInstance().getStateHub().notifyConversationsDeleted(contacts);
                 return null;
             case 2/*kind*/:
                 String[] filter = val$classArray;
                 Realm realm3 = (Realm) realm;
-                DepartStore.updateDeparts(realm3, filter);
+                ViewFinder.UserSession.current().markSmsConversationsRead(realm3, filter);
                 return null;
             case 3/*kind*/:
                 String[] filter2 = val$classArray;
                 Realm realm4 = (Realm) realm;
-                DepartStore.removeDeparts(realm4, filter2);
+                ViewFinder.UserSession.current().deleteSmsConversations(realm4, filter2);
                 return null;
             default:
                 String[] items = val$classArray;
                 Realm realm5 = (Realm) realm;
 
-                int selectMode = SelectConfig.mode;
                 List members = new ArrayList();
                 // The loop stops before the last element, so the final item is never looked up.
                 // Zero or one item gives an empty list.
                 for (int i = 0; i < items.length - 1; i++) {
                     // Each looked-up department id must exist, because the result is dereferenced
                     // without a check.
-                    Depart depart = DepartStore.findDepart(realm5, items[i]);
+                    Depart depart = ViewFinder.UserSession.current().findDepart(realm5, items[i]);
                     KeyInfo key = new KeyInfo();
                     key.account = depart.getName();
                     key.visible = true;

@@ -25,7 +25,7 @@ public final class DeferredTask implements Runnable {
 
     /**
      * Mode 0 saves the message and puts the returned key into the AtomicReference, so the caller
-     * can read it after run(). Any other mode hands the three objects to VideoFileRenderer.d.
+     * can read it after run(). Any other mode hands the frame to the VideoFileRenderer to write.
      */
     @Override
     public void run() {
@@ -39,7 +39,7 @@ public final class DeferredTask implements Runnable {
                 atomicReference.set(key);
                 break;
             default:
-                VideoFileRenderer.d((VideoFileRenderer) this.first, (VideoFrame.I420Buffer) this.second, (VideoFrame) this.third);
+                ((VideoFileRenderer) this.first).onFrame((VideoFrame) this.third);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.util.Pair;
 
 import app.call.DialerActivity;
 import app.call2.JoinConfig;
-import app.common.AddressHelper;
 import app.session.ViewFinder;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.ImsStateHub;
@@ -93,17 +92,17 @@ public final class RealmActionFunction implements Function {
 				String targetNumber3 = this.key;
 				Realm realm = (Realm) arg0;
 				MineFriendShip ship = ViewFinder.userSession.getFriendShip(realm, targetNumber3);
-				// A missing friendship yields the default address rather than null.
-				extra1 = ship == null ? AddressHelper.defaultAddress()
+				// A missing friendship yields null, as no address is known.
+				extra1 = ship == null ? null
 						: realm.copyFromRealm(ship).getLinkedMan().getNumber().getAddress();
 				break;
 			}
 			case 2: {
 				String targetNumber2 = this.key;
 				Realm realm = (Realm) arg0;
-				ImsConversation conversation = ViewFinder.queries.findConversationById(realm, targetNumber2);
+				ImsConversation conversation = ViewFinder.userSession.findConversationByNumber(realm, targetNumber2);
 				if (conversation != null) {
-					ViewFinder.queries.findConversationBySessionId(realm, conversation.getSessionId());
+					ViewFinder.userSession.findConversation(realm, conversation.getSessionId());
 				}
 				extra1 = null;
 				break;
@@ -111,7 +110,7 @@ public final class RealmActionFunction implements Function {
 			case 3: {
 				String targetNumber1 = this.key;
 				Realm realm = (Realm) arg0;
-				ImsConversation conversation = ViewFinder.queries.findConversationBySessionId(realm, targetNumber1);
+				ImsConversation conversation = ViewFinder.userSession.findConversation(realm, targetNumber1);
 				Logger2.log("NotificationMessageHandle  sessionId: " + targetNumber1 + "  conversation:   " + conversation);
 				// An empty string, not null, tells the caller that no conversation exists for the
 				// session.
@@ -132,7 +131,7 @@ public final class RealmActionFunction implements Function {
 			case 5: {
 				String targetNumber = this.key;
 				Realm realm = (Realm) arg0;
-				int requestCode = GroupInfoActivity.REQUEST_CODE;
+				int requestCode = GroupInfoActivity.DEFAULT_FLAG;
 				GroupNotification notification = ViewFinder.userSession.findGroupNotification(realm, targetNumber);
 				// Only a notification still in state 0 moves to state 1 and republishes the count.
 				// Otherwise nothing changes, but TRUE is still returned.

@@ -42,12 +42,12 @@ public final class RealmCallback implements Function {
             case 1:
                 String friendPhone1 = this.friendPhone;
                 Realm realm1 = (Realm) input;
-                ViewFinder.UserSession.createChatMessageInfo(realm1, friendPhone1);
+                ViewFinder.UserSession.current().hasFriend(realm1, friendPhone1);
                 return null;
             case 2:
                 String friendPhone2 = this.friendPhone;
                 Realm realm2 = (Realm) input;
-                return ViewFinder.UserSession.getCheckResult(realm2, friendPhone2).getDecbody();
+                return ViewFinder.UserSession.current().findMessageById(realm2, friendPhone2).getDecbody();
             case 3: {
                 String friendPhone3 = this.friendPhone;
                 Realm realm3 = (Realm) input;

@@ -57,12 +57,12 @@ import app.call2.FieldAssigner;
 import app.chat.ActionModel;
 import app.chat.AlertModel;
 import app.chat.ChatModel;
-import app.chat.IconActionModel;
+import app.chat.GroupModel;
 import app.chat.MemberModel;
 import app.chat.NoticeModel;
 import app.chat.client.ClientConfig;
 import app.chat.event.ChatRepository;
-import app.chat.event.RequestService;
+import app.chat.event.ConnectionEvent;
 import app.chat3.ContactInfoPresenter;
 import app.chat3.ContactListViewModel;
 import app.chat3.ConversationListViewModel;
@@ -182,9 +182,9 @@ public final class RealmTaskFunction implements Function {
             }
 
             case 1: {
-                // When an id is given, the previous session record is closed with state 3. A new
-                // record stamped with the current time is always created, and its primary key is
-                // returned.
+                // When an id is given, the previous session record is closed with state 3. The
+                // sender is then marked as having left the session now, and the conversation's
+                // primary key is returned.
                 String recordId = (String) this.operand;
                 PSessionRequest sessionRequest = (PSessionRequest) this.extra;
                 Realm realm = (Realm) input;
@@ -192,7 +192,7 @@ public final class RealmTaskFunction implements Function {
                 if (recordId != null) {
                     ViewFinder.userSession.findNewFriendRequest(realm, recordId).setState(3);
                 }
-                return ((ChatDataRepository) chatRepository).createSessionRecord(realm, sessionRequest.getSessionId(), sessionRequest.getSender(), System.currentTimeMillis()).getPrimaryKey();
+                return ((ChatDataRepository) chatRepository).markMemberLeft(realm, sessionRequest.getSessionId(), sessionRequest.getSender(), System.currentTimeMillis()).getPrimaryKey();
             }
 
             case 2: {
@@ -238,7 +238,7 @@ public final class RealmTaskFunction implements Function {
                         ((FileTransferStorage) transfers.get(i)).setState(0);
                     }
                     realm.commitTransaction();
-                    AppContext.getInstance().getEventBus().post(100);
+                    AppContext.getInstance().getStateHub().postDelayed(100);
                     reset = true;
                 }
                 return Boolean.valueOf(reset);
@@ -346,14 +346,14 @@ public final class RealmTaskFunction implements Function {
                 // If a conversation exists, no-disturb is cleared locally and committed before the
                 // server is told.
                 realm.beginTransaction();
-                ImsConversation conversation = ViewFinder.UserSession.findConversationByNumbers(realm, new String[]{number}, false);
+                ImsConversation conversation = ViewFinder.UserSession.createConversation(realm, new String[]{number}, false);
                 if (conversation != null) {
                     conversation.setNoDistrub(0);
                     realm.commitTransaction();
-                    RequestService requestService = AppContext.getInstance().getRequestService();
+                    ConnectionEvent requestService = AppContext.getInstance().getImsProvider();
                     PSessionRequest request = new PSessionRequest();
                     String sessionId = conversation.getSessionId();
-                    String myNumber = ViewFinder.UserSession.getMyNumber();
+                    String myNumber = ViewFinder.UserSession.getAccountId();
                     // Without an own number, the branch returns before the friend is deleted.
                     if (myNumber == null) {
                         return null;
@@ -363,12 +363,12 @@ public final class RealmTaskFunction implements Function {
                     request.setSender(myNumber).setSessionId(sessionId)
                             .setType(PSessionRequest.ConversationOperatorEnum.CTRL_SETTING_CONVERSATION);
                     request.setNoDisturb(0);
-                    ((ImsService) requestService).sendSessionRequest(request).blockingFirst();
+                    ((ImsService) requestService).sendSession(request).blockingFirst();
                 }
                 contactInfoPresenter.showLoading(contactInfoPresenter.context.getString(R.string.in_request));
                 // Loading is shown first. Deletion runs on the io scheduler, and
                 // DeleteFriendObserver receives the outcome on the main thread.
-                Disposable disposable = ViewFinder.UserSession.deleteFriend(number, contactInfoPresenter.deleteOption)
+                Disposable disposable = ViewFinder.UserSession.current().downloadFile(number, contactInfoPresenter.executor)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DeleteFriendObserver(contactInfoPresenter));
                 return null;
@@ -380,7 +380,7 @@ public final class RealmTaskFunction implements Function {
                 Realm realm = (Realm) input;
                 Objects.requireNonNull(contactListViewModel);
                 Logger2.debug("xctag614>>> contactId: %s", contactId);
-                MineFriendShip friendShip = ViewFinder.UserSession.findFriendShipById(realm, contactId);
+                MineFriendShip friendShip = ViewFinder.UserSession.current().findFriendShip(realm, contactId);
                 ChatItemViewModel itemModel;
                 // A missing friendship yields ChatItemViewModel.empty() instead of a card.
                 if (friendShip == null) {
@@ -390,7 +390,7 @@ public final class RealmTaskFunction implements Function {
                     // The presenter's itemModel keeps only the address; the card itself is a new
                     // model.
                     String address = copiedShip.getLinkedMan().getNumber().getAddress();
-                    ((ChatItemViewModel) contactListViewModel.itemModel).address = address;
+                    ((ChatItemViewModel) contactListViewModel.model).address = address;
                     Logger2.debug("xctag66》》》 friend comp:%s %s ", copiedShip.getLinkedMan().getCompany(),
                             copiedShip.getLinkedMan().getCompanyAndDepartTextInfo());
                     Context context = contactListViewModel.context;
@@ -424,21 +424,21 @@ public final class RealmTaskFunction implements Function {
                     // Actions are added in display order: IMS, voice call, video call, SMS, then
                     // delete.
                     ArrayList<ActionModel> actions = new ArrayList<>();
-                    IconActionModel sendImsAction = new IconActionModel(ActionModel.ActionType.FRIEND_SENDIMS, true, false, false);
-                    sendImsAction.title = context.getString(R.string.send_ims);
-                    sendImsAction.iconUri = sendImsIcon;
+                    GroupModel sendImsAction = new GroupModel(ActionModel.ActionType.FRIEND_SENDIMS, true, false, false);
+                    sendImsAction.subtitle = context.getString(R.string.send_ims);
+                    sendImsAction.title = sendImsIcon;
                     actions.add(sendImsAction);
-                    IconActionModel voiceCallAction = new IconActionModel(ActionModel.ActionType.FRIEND_VOICECALL, false, false, true);
-                    voiceCallAction.title = context.getString(R.string.audio_call);
-                    voiceCallAction.iconUri = voiceCallIcon;
+                    GroupModel voiceCallAction = new GroupModel(ActionModel.ActionType.FRIEND_VOICECALL, false, false, true);
+                    voiceCallAction.subtitle = context.getString(R.string.audio_call);
+                    voiceCallAction.title = voiceCallIcon;
                     actions.add(voiceCallAction);
-                    IconActionModel videoCallAction = new IconActionModel(ActionModel.ActionType.FRIEND_VIDEOCALL, false, false, true);
-                    videoCallAction.title = context.getString(R.string.video_call);
-                    videoCallAction.iconUri = videoCallIcon;
+                    GroupModel videoCallAction = new GroupModel(ActionModel.ActionType.FRIEND_VIDEOCALL, false, false, true);
+                    videoCallAction.subtitle = context.getString(R.string.video_call);
+                    videoCallAction.title = videoCallIcon;
                     actions.add(videoCallAction);
-                    IconActionModel sendSmsAction = new IconActionModel(ActionModel.ActionType.FRIEND_SENDSMS, false, false, true);
-                    sendSmsAction.title = context.getString(R.string.send_enc_sms);
-                    sendSmsAction.iconUri = sendSmsIcon;
+                    GroupModel sendSmsAction = new GroupModel(ActionModel.ActionType.FRIEND_SENDSMS, false, false, true);
+                    sendSmsAction.subtitle = context.getString(R.string.send_enc_sms);
+                    sendSmsAction.title = sendSmsIcon;
                     actions.add(sendSmsAction);
                     ChatModel deleteAction = new ChatModel(ActionModel.ActionType.FRIEND_DELETE, true, false, false);
                     deleteAction.title = context.getString(R.string.delete);
@@ -459,7 +459,7 @@ public final class RealmTaskFunction implements Function {
                 Logger2.debug("xctag523>>> readSmsContactInfo db :%s", localContactId);
                 // findLocalContact must find a row, because its name and number are read right
                 // away.
-                SysLocalContacts localContacts = ViewFinder.UserSession.findLocalContact(realm, localContactId);
+                SysLocalContacts localContacts = ViewFinder.UserSession.current().getSysLocalContact(realm, localContactId);
                 Logger2.debug("xctag523>>> localContact>>> %s, %s", localContacts.getName(),
                         localContacts.getNumber().getAddress());
                 MineFriendShip friendShip = ViewFinder.UserSession.findFriend(realm, localContacts.getNumber().getAddress());
@@ -470,14 +470,14 @@ public final class RealmTaskFunction implements Function {
                 if (friendShip != null && friendShip.getState() == 1) {
                     String address = friendShip.getLinkedMan().getNumber().getAddress();
                     String primaryKey = friendShip.getPrimaryKey();
-                    ChatItemViewModel presenterModel = friendSearchPresenter.itemModel;
+                    ChatItemViewModel presenterModel = friendSearchPresenter.model;
                     presenterModel.address = address;
                     presenterModel.contactId = primaryKey;
-                    friendSearchPresenter.switchMode(0);
+                    friendSearchPresenter.onTabSelected(0);
                     itemModel = ChatItemViewModel.empty();
                 } else {
                     String address = localContacts.getNumber().getAddress();
-                    ((ChatItemViewModel) friendSearchPresenter.itemModel).address = address;
+                    ((ChatItemViewModel) friendSearchPresenter.model).address = address;
                     Context context = friendSearchPresenter.context;
                     itemModel = new ChatItemViewModel();
                     itemModel.setType(2);
@@ -515,7 +515,7 @@ public final class RealmTaskFunction implements Function {
                     ArrayList<ActionModel> actions = new ArrayList<>();
                     // A friend request is offered only when the number is neither flagged mine nor
                     // equal to the own number. Otherwise an informational item takes its place.
-                    if (localContacts.getNumber().getMine() != 1 && !localContacts.getNumber().getAddress().equals(ViewFinder.UserSession.getMyNumber())) {
+                    if (localContacts.getNumber().getMine() != 1 && !localContacts.getNumber().getAddress().equals(ViewFinder.UserSession.getAccountId())) {
                         ChatModel sendRequestAction = new ChatModel(ActionModel.ActionType.NEWFRIEND_SENDREQ, true, false, false);
                         sendRequestAction.title = context.getString(R.string.send_friend_request);
                         sendRequestAction.count = context.getColor(R.color.color_infomodel_alarm);
@@ -626,7 +626,7 @@ public final class RealmTaskFunction implements Function {
                     RealmList<ImsConversationMember> otherMembers = imsConversation.getMembers();
                     for (int i = 0; i < otherMembers.size(); i++) {
                         if (otherMembers.get(i).getLinkedMan().getNumber().getMine() != 1) {
-                            MineFriendShip memberFriendship = ViewFinder.UserSession.findFriendship(realm, otherMembers.get(i).getLinkedMan().get_id().toString());
+                            MineFriendShip memberFriendship = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getMineFriendShipByContact(realm, otherMembers.get(i).getLinkedMan().get_id().toString());
                             if (memberFriendship == null || memberFriendship.getState() != 1) {
                                 canInvite = false;
                             }

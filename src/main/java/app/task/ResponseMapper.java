@@ -49,7 +49,7 @@ import viewmodel.ChatItemViewModel;
 import logging.Logger2;
 import app.model2.ObservableState;
 import io.reactivex.Observable;
-import observer.ConversationInitObserver;
+import app.rtc.ConversationInitObserver;
 import app.chat3.ActionDispatcher;
 import app.chat3.ChatMessagePresenter;
 import app.chat3.ChatPresenter;
@@ -57,7 +57,6 @@ import app.chat3.ContactInfoPresenter;
 import app.chat3.ContactsPresenter;
 import app.chat3.ConversationListViewModel;
 import app.chat3.ConversationMapper;
-import app.chat3.FieldExtractor;
 import app.chat3.SimCardPresenter;
 import app.chat3.SyncContactsPresenter;
 import io.reactivex.schedulers.Schedulers;
@@ -224,7 +223,7 @@ public final class ResponseMapper implements Function {
                     ContactInfoPresenter presenter = (ContactInfoPresenter) this.target;
                     // The item is re-queried only when the changed ids include this presenter's
                     // model id. Otherwise an empty item is returned.
-                    return ((List) input).contains(((ChatItemViewModel) presenter.model).contactId) ? presenter.queryItem(((ChatItemViewModel) presenter.model).contactId) : ChatItemViewModel.empty();
+                    return ((List) input).contains(((ChatItemViewModel) presenter.model).contactId) ? presenter.findContact(((ChatItemViewModel) presenter.model).contactId) : ChatItemViewModel.empty();
                 }
             case 5:
                 {
@@ -238,10 +237,10 @@ public final class ResponseMapper implements Function {
                     // session is not ready.
                     RtcDeamonService.initEmojiPackage(app);
                     Logger2.log("xctag719 需要更新imsconversation 数据3 ");
-                    SessionManager session = ViewFinder.UserSession;
+                    ChatDataManager session = ViewFinder.userSession;
                     // Without a session, or before readySubject holds true, an empty list is
                     // returned without reading.
-                    if (session != null && session.getSessionStore().readySubject.getValue()) {
+                    if (session != null && session.getStateHub().readySubject.getValue()) {
                         Logger2.log("xctag719 需要更新imsconversation 数据4 ");
                         Logger2.log("xctag62>>> 准备读取conversation 数据！");
                         List datas = (List) com.bumptech.glide.manager.p_2.a().h(new ConversationMapper(conversationListPresenter, -1, 0), false);
@@ -290,7 +289,7 @@ public final class ResponseMapper implements Function {
                     // both give pageSize.
                     if (firstValue != -1 && ((Integer) command.first).intValue() != 1) {
                         if (((Integer) command.first).intValue() == 0) {
-                            ((ObservableState) chatMessagePresenter.model).state.items.size();
+                            ((ObservableState) chatMessagePresenter.model).state.getItems().size();
                             ((Integer) command.second).intValue();
                             pageResult = chatMessagePresenter.position;
                         } else {
@@ -332,7 +331,7 @@ public final class ResponseMapper implements Function {
                     // through as it is.
                     if (commonResponse.isSuccess()) {
                         List list = (List) commonResponse.getData();
-                        Logger2.log("xctag420>>>> 刷新列表！ %s|", Optional.ofNullable(list).map(FieldExtractor.listMapper).map(com.alibaba.fastjson2.reader.f.A).orElse(null));
+                        Logger2.log("xctag420>>>> 刷新列表！ %s|", Optional.ofNullable(list).map(Object::toString).orElse(null));
                         ((ContactGroupModel) simCardPresenter.model).messageRepository.submitList(list);
                     }
                     // Always 0, whatever the response.
@@ -364,12 +363,12 @@ public final class ResponseMapper implements Function {
                     Boolean ready = (Boolean) input;
                     // sessionMap and cacheMap are cleared before conversation init starts, so the
                     // init observer starts from empty maps.
-                    int notificationId = RtcDeamonService.notificationId;
+                    int notificationId = RtcDeamonService.ZERO;
                     ((ChatApplication) service.getApplication()).sessionMap = null;
                     ((ChatApplication) service.getApplication()).cacheMap = null;
                     Logger2.log("xctag821>>> 解压表情包完成准备更新imsconversation ");
                     // Both subscription and observation run on the io scheduler.
-                    Disposable disposable = Observable.create(new ActionDispatcher(service, 6)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(new ConversationInitObserver(service));
+                    Disposable disposable = (Disposable) Observable.create(new ActionDispatcher(service, 6)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(new ConversationInitObserver(service));
                     return emptyResult;
                 }
             case 15:

@@ -52,7 +52,6 @@ import app.chat3.ContactListPresenter;
 import app.chat3.ConversationPresenter;
 import app.chat3.MultiSelectPresenter;
 import app.chat3.SimCardPresenter;
-import app.config.AppConfig;
 import app.settings.controller.ContactItem;
 import app.session.ViewFinder;
 import io.reactivex.disposables.Disposable;
@@ -66,6 +65,7 @@ import app.settings.controller.MineInfoModel;
 import app.rtc.ChatSubscriber;
 import app.rtc.NoopTask;
 import app.rtc.SyncDataTask;
+import app.rtc.EmojiSyncTask;
 import io.reactivex.schedulers.Schedulers;
 import app.model3.LoginedUserInfo;
 import app.model3.SessionRecord;
@@ -200,13 +200,12 @@ public final class ResultMapper implements Function {
                 List<ContactItem> list;
                 // Contacts are loaded only when a session exists and its data is ready; otherwise
                 // an empty list is used.
-                if (userSession != null && userSession.getSessionStore().dataReady.getValue()) {
+                if (userSession != null && userSession.getStateHub().readySubject.getValue()) {
                     list = (List) com.bumptech.glide.manager.p_2.a()
                             .h(new com.alibaba.fastjson2.reader.x_2(listPresenter, 3), false);
                 } else {
                     list = new ArrayList<ContactItem>();
                 }
-                final int debug_MODE = AppConfig.mode;
                 final List<String> list2 = new ArrayList<String>();
                 // names holds each non-empty index letter once, in first-seen order, and
                 // contactMap maps each letter to the index of its first contact. For example,
@@ -354,9 +353,9 @@ public final class ResultMapper implements Function {
                         modelList.add(groupModel3);
                       final ChatModel chatModel2 = new ChatModel(ActionModel.ActionType.MINE_ACCOUNT_EXIT, true, false, false);
                         chatModel2.title = holder.context.getString(R.string.account_exit);
-                        // The exit entry carries the warning colour int in contactId.
-                        chatModel2.contactId = holder.context.getColor(R.color.color_infomodel_warning);
-                        chatModel2.selected = true;
+                        // The exit entry carries the warning colour int in count.
+                        chatModel2.count = holder.context.getColor(R.color.color_infomodel_warning);
+                        chatModel2.isPinned = true;
                         modelList.add(chatModel2);
                         model.contacts = modelList;
                         commonResp = ComResponseFactory.createSuccessResonse(model);
@@ -390,12 +389,12 @@ public final class ResultMapper implements Function {
                 if (b2) {
                     if (((SessionGroup) bindingViewModel2.model).mounted) {
                         final List<String> pendingIds = ViewFinder.userSession.getPendingIds();
-                        ViewFinder.userSession.getSessionStore().setPendingIds(pendingIds);
+                        ViewFinder.userSession.getStateHub().emitPkey(pendingIds);
                     } else {
-                        ViewFinder.userSession.getSessionStore().clearPendingIds();
+                        ViewFinder.userSession.getStateHub().emitPkey();
                     }
                 } else {
-                    ViewFinder.userSession.getSessionStore().clearPendingIds();
+                    ViewFinder.userSession.getStateHub().emitPkey();
                 }
                 return 1;
             }
@@ -440,7 +439,7 @@ public final class ResultMapper implements Function {
                 // waits at most 30 s for these three.
                 deamonService.executor.submit(new SyncDataTask(deamonService, b3));
                 deamonService.executor.submit(NoopTask.INSTANCE);
-                deamonService.executor.submit(new androidx.appcompat.widget.c1_2(deamonService, 1));
+                deamonService.executor.submit(new EmojiSyncTask(deamonService));
                 deamonService.executor.shutdown();
                 try {
                     deamonService.executor.awaitTermination(30L, TimeUnit.SECONDS);
@@ -450,12 +449,12 @@ public final class ResultMapper implements Function {
                 deamonService.executor = null;
                 // Updates are read on the io scheduler and handled on the main thread; the handle
                 // goes into disposables so the service can dispose it.
-                final Disposable subscribe = ViewFinder.userSession.getSessionStore().updates.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ChatSubscriber(deamonService));
+                final Disposable subscribe = ViewFinder.userSession.getStateHub().tagSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ChatSubscriber(deamonService));
                 deamonService.disposables.add(subscribe);
-                AppContext.di().getTracker().reset(0);
+                AppContext.getInstance().getStateHub().postDelayed(0);
                 // The store is refreshed before pending ids are cleared.
-                ViewFinder.userSession.getSessionStore().refresh();
-                ViewFinder.userSession.getSessionStore().clearPendingIds();
+                ViewFinder.userSession.getStateHub().refreshChatsList();
+                ViewFinder.userSession.getStateHub().emitPkey();
                 return true;
             }
             case 13:
@@ -495,7 +494,7 @@ public final class ResultMapper implements Function {
                 // Integer.
                 final Class clss = (Class) target;
                 final Integer result = (Integer) o;
-                return LocalDataSender.resolveResponseSource(clss, result);
+                return LocalDataSender.resolveSendResult(clss, result);
             }
         }
         }

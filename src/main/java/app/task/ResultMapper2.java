@@ -99,7 +99,7 @@ public final class ResultMapper2 implements Function {
                 int tab = EchatMainActivity.currentTab;
                 // An inactive session gives an empty map, and a null result is also replaced by
                 // one, so this mode never returns null.
-                if (!ViewFinder.UserSession.getSessionState().active.getValue()) {
+                if (!ViewFinder.UserSession.getStateHub().readySubject.getValue()) {
                     draftMap = new HashMap<>();
                 } else {
                     draftMap = (Map<String, String>) p_2.a().h(com.alibaba.fastjson2.schema.a_2.y, false);

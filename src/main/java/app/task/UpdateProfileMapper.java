@@ -5,6 +5,7 @@ import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import logging.Logger2;
 import app.chat.event.ChatRepository;
+import app.ims.request.ImsStateHub;
 
 import java.util.Objects;
 
@@ -48,7 +49,7 @@ public final class UpdateProfileMapper implements Function {
             Logger2.debug("xctag0908 本地更新了没 ：%b ", result);
             // The local update must return a non-null Boolean, because it is unboxed here.
             if (result) {
-                outer.getSessionState().refresh();
+                outer.getStateHub().infoSubject.onNext(ImsStateHub.toStringList());
             }
         }
         return response;
