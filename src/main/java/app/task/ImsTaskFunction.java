@@ -35,7 +35,7 @@ import java.util.function.Function;
 
 import org.bson.types.ObjectId;
 
-import app.biometric.BiometricExecutors;
+import androidx.core.content.ContextCompat;
 import app.bytes.MiscUtils;
 import app.call.DialerActivity;
 import app.call2.FieldAssigner;
@@ -69,6 +69,7 @@ import logging.Logger2;
 import app.model3.SessionRecord;
 import app.room.CallEngine;
 import app.util.AppUtils;
+import time.DateChecks;
 
 /**
  * A single Function whose behaviour is picked by kind. The types of first, second and arg depend
@@ -271,17 +272,17 @@ public final class ImsTaskFunction implements Function {
               String description = chatMessage.getDescription();
               // The extension check is case-sensitive, so ".PDF" gets the unknown-file icon.
               if (description.endsWith(".txt")) {
-                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.context, R.drawable.ic_ims_file_txt);
+                drawable = ContextCompat.getDrawable(chatHistoryPresenter.context, R.drawable.ic_ims_file_txt);
               } else if (description.endsWith(".doc") || description.endsWith(".docx")) {
-                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.context, R.drawable.ic_ims_file_doc);
+                drawable = ContextCompat.getDrawable(chatHistoryPresenter.context, R.drawable.ic_ims_file_doc);
               } else if (description.endsWith(".xls") || description.endsWith(".xlsx")) {
-                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.context, R.drawable.ic_ims_file_xls);
+                drawable = ContextCompat.getDrawable(chatHistoryPresenter.context, R.drawable.ic_ims_file_xls);
               } else if (description.endsWith(".pdf")) {
-                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.context, R.drawable.ic_ims_file_pdf);
+                drawable = ContextCompat.getDrawable(chatHistoryPresenter.context, R.drawable.ic_ims_file_pdf);
               } else if (description.endsWith(".rar")) {
-                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.context, R.drawable.ic_ims_file_rar);
+                drawable = ContextCompat.getDrawable(chatHistoryPresenter.context, R.drawable.ic_ims_file_rar);
               } else {
-                drawable = BiometricExecutors.Drawables.get(chatHistoryPresenter.context, R.drawable.ic_ims_file_unknow);
+                drawable = ContextCompat.getDrawable(chatHistoryPresenter.context, R.drawable.ic_ims_file_unknow);
               }
               chatMessage.icon = drawable;
               chatMessage.notifyPropertyChanged(56);
@@ -369,7 +370,7 @@ public final class ImsTaskFunction implements Function {
           ArrayList<ActionModel> actions = new ArrayList<>();
           // Expiry is checked first, so an expired request shows only the out-of-date label
           // whatever its state.
-          if (!AppUtils.isNotExpired(findNewFriendRequest.getReqDateTime())) {
+          if (!DateChecks.isRecent(findNewFriendRequest.getReqDateTime())) {
             ChatModel chatModel3 = new ChatModel(true, false, false);
             chatModel3.title = context3.getString(R.string.out_of_date);
             // count here holds a resolved colour value, not a number of items.
@@ -423,7 +424,7 @@ public final class ImsTaskFunction implements Function {
         // findMessage must find the key, because getBody is called on its result without a check.
         String body2 = ViewFinder.UserSession.findMessage(realm6, str8).getBody();
 
-        return ChatPresenter.resolveMentionNames(chatPresenter.mcontext, body2);
+        return ChatPresenter.resolveMentionNames(chatPresenter.activityContext, body2);
 
       case 6:
         SimCardPresenter simCardPresenter = (SimCardPresenter) first;
@@ -492,14 +493,14 @@ public final class ImsTaskFunction implements Function {
           chatMessageItem.notifyPropertyChanged(153);
           if (decState == 1) {
             if (chatMessageItem.mine) {
-              chatMessageItem.setAvatar(BiometricExecutors.Drawables.get(context4, R.drawable.bg_chatview_mine_sms));
+              chatMessageItem.setAvatar(ContextCompat.getDrawable(context4, R.drawable.bg_chatview_mine_sms));
             } else {
-              chatMessageItem.setAvatar(BiometricExecutors.Drawables.get(context4, R.drawable.bg_chatview_other));
+              chatMessageItem.setAvatar(ContextCompat.getDrawable(context4, R.drawable.bg_chatview_other));
             }
           } else if (chatMessageItem.mine) {
-            chatMessageItem.setAvatar(BiometricExecutors.Drawables.get(context4, R.drawable.bg_chatview_mine_failed));
+            chatMessageItem.setAvatar(ContextCompat.getDrawable(context4, R.drawable.bg_chatview_mine_failed));
           } else {
-            chatMessageItem.setAvatar(BiometricExecutors.Drawables.get(context4, R.drawable.bg_chatview_other_failed));
+            chatMessageItem.setAvatar(ContextCompat.getDrawable(context4, R.drawable.bg_chatview_other_failed));
           }
           Logger2.log(" 这条消息的状态：%d", smsMessage.getDecState());
           // decState 1 with a body shows the decrypted text and clears the status. States 2 and 3

@@ -111,23 +111,23 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
     public final boolean onLongClick(BaseQuickAdapter adapter, View view, int position) {
         SmsChatActivity smsChatActivity = (SmsChatActivity) first;
         ContactGroupModel contactGroupModel = (ContactGroupModel) second;
-        boolean isShowing = smsChatActivity.binding.inputBar.morePanel.isShowing();
+        boolean isShowing = smsChatActivity.binding.getViewModel().isExpanded;
         if (isShowing) {
             return false;
         }
         ChatMessageItem chatMessageItem = (ChatMessageItem) contactGroupModel.messageRepository.getItem(position);
         final int viewType = chatMessageItem.viewType == 2 ? 5 : 6;
-        final hb.e popupInfo = new hb.e();
-        popupInfo.e = view;
-        popupInfo.d = Boolean.FALSE;
-        popupInfo.h = new PopupListener(smsChatActivity, view);
+        final com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+        popupInfo.atView = view;
+        popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+        popupInfo.xPopupCallback = new PopupListener(smsChatActivity, view);
         final String content = chatMessageItem.content;
         final String title = chatMessageItem.title;
-        popupInfo.n = false;
-        popupInfo.m = true;
+        popupInfo.hasShadowBg = false;
+        popupInfo.isRequestFocus = true;
         final ImsChatPopupMenu imsChatPopupMenu = new ImsChatPopupMenu(smsChatActivity, viewType, content, title);
-        imsChatPopupMenu.a = popupInfo;
-        imsChatPopupMenu.t();
+        imsChatPopupMenu.popupInfo = popupInfo;
+        imsChatPopupMenu.show();
         return true;
     }
 

@@ -15,7 +15,7 @@ import com.torrirex.ims.core.LocalDataSender;
 import com.torrirex.ims.imsprotocol.Protocal;
 import com.torrirex.rtcmodule.sip.protocol.ByeMessage;
 
-import conversation.ConversationLoader;
+import app.call.DialerActivity;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.chat3.GroupMemberPresenter2;
 
-import task.RealmQueryTask;
+import app.task.ImsTaskFunction;
 import app.task.RealmActionFunction;
 
 public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscribe, OnConfirmListener, BaseQuickAdapter.OnItemClickListener, SingleOnSubscribe {
@@ -65,14 +65,14 @@ public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscrib
             case 3: {
                 BaseActivity baseActivity = (BaseActivity) first;
                 ActionItem actionItem = (ActionItem) second;
-                if (baseActivity.popupShowing) {
-                    baseActivity.popupShowing = Boolean.FALSE;
+                if (baseActivity.hasExclusivePopup) {
+                    baseActivity.hasExclusivePopup = Boolean.FALSE;
                 }
                 try {
-                    actionItem.action.call();
-                    baseActivity.dialogPopView.h();
+                    actionItem.callback.invoke();
+                    baseActivity.dialogPopView.dismiss();
                 } catch (NullPointerException unused) {
-                    baseActivity.dialogPopView.h();
+                    baseActivity.dialogPopView.dismiss();
                 }
                 return;
             }
@@ -81,15 +81,15 @@ public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscrib
                 ActionItem actionItem2 = (ActionItem) second;
                 try {
                     Logger2.debug("xctag731>>> onBtnClicked 1 ");
-                    Object result = actionItem2.action.call();
+                    Object result = actionItem2.callback.invoke();
                     if (result != null) {
                         boolean isTag = result instanceof ActionItem.ActionItemTag;
                     }
                     Logger2.debug("xctag731>>> onBtnClicked 2 ");
-                    baseFragment.dialogPopView.h();
+                    baseFragment.dialogPopView.dismiss();
                     Logger2.debug("xctag731>>> onBtnClicked 3 ");
                 } catch (NullPointerException unused2) {
-                    baseFragment.dialogPopView.h();
+                    baseFragment.dialogPopView.dismiss();
                 }
                 return;
             }
@@ -117,10 +117,10 @@ public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscrib
                 return;
             }
             case 2: {
-                ConversationLoader loader = (ConversationLoader) first;
+                DialerActivity loader = (DialerActivity) first;
                 String key = (String) second;
                 CommonResponse response = (CommonResponse) com.bumptech.glide.manager.p_2.a()
-                        .h(new RealmQueryTask(loader, key, 7), true);
+                        .h(new ImsTaskFunction(loader, key, 7), true);
                 if (response != null) {
                     emitter.onNext(response);
                 } else {

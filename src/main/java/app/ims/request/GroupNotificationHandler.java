@@ -58,7 +58,7 @@ public final class GroupNotificationHandler implements Realm.Transaction, Observ
                 // Blocks the subscribing thread for one second. If the thread is interrupted, the
                 // exception goes to the caller.
                 Thread.sleep(1000L);
-                List<String> friendList = ViewFinder.UserSession.getPkeys();
+                List<String> friendList = ViewFinder.UserSession.current().getPendingIds();
                 // emitPkey drops the keys when the pkey subject has no subscribers.
                 ViewFinder.UserSession.getStateHub().emitPkey(friendList);
                 emitter.onNext("1");

@@ -52,7 +52,7 @@ public final class ResponseConverter implements Function {
                 CommonResponse baoOrLoginResponse = (CommonResponse)p;
                 // If the session is not ready, the response is held for 6 seconds and then passed
                 // through ResponseHandler kind 8.
-                async2Sync = ViewFinder.UserSession.isReady() != false ? Observable.just(baoOrLoginResponse) : Observable.timer(6L, TimeUnit.SECONDS).map(new ResponseHandler(baoOrLoginResponse, 8));
+                async2Sync = ViewFinder.UserSession.current().getLoginFlag() != false ? Observable.just(baoOrLoginResponse) : Observable.timer(6L, TimeUnit.SECONDS).map(new ResponseHandler(baoOrLoginResponse, 8));
                 break;
             case 4 :
                 // An empty Optional becomes an empty object, so a missing "code" gives a success

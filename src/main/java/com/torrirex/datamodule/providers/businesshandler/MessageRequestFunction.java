@@ -68,14 +68,14 @@ public final class MessageRequestFunction implements Function {
                 String value = (String) this.menu;
                 // The state slot is updated before the task slot. Each slot stores its new value,
                 // then notifies with that same value.
-                StateSlot slot = session.stateSlot;
+                StateSlot slot = session.consumers;
                 Object stateValue = new ActionFunction(name, consumer, flag, 6).apply(slot.getValue());
                 slot.setValue(stateValue);
-                slot.notifyChanged(stateValue);
-                slot = session.taskSlot;
+                slot.postValue(stateValue);
+                slot = session.peers;
                 Object taskValue = new ImsTaskFunction(value, consumer, 10).apply(slot.getValue());
                 slot.setValue(taskValue);
-                slot.notifyChanged(taskValue);
+                slot.postValue(taskValue);
                 // This branch always returns 0.
                 return 0;
         }
