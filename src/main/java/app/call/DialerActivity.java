@@ -34,7 +34,7 @@ import app.call2.Peer;
 import app.call2.PeerStore;
 import app.chat3.ListenerDispatcher;
 import app.chat3.ResultHandler;
-import app.chat3.SessionStateCallback;
+import app.chat3.ConversationMapper;
 import app.databinding.CallScreenBinding;
 import app.databinding.FooterInfoBinding;
 import app.ims.request.ChatUiTask;
@@ -267,7 +267,7 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
         // Incoming calls start in RINGING and outgoing calls in CALLING.
         callSession.setCallState(callee ? CallState.RINGING : CallState.CALLING);
         callSession.setCallType(recvCallType == 1);
-        callSession.setStateCallback(new SessionStateCallback(callSession, recvCallType, 1));
+        callSession.enqueue(new ConversationMapper(callSession, recvCallType, 1));
 
         CameraVideoCapturer videoISCapturer;
         CameraVideoCapturer videoOSCapturer;
@@ -385,7 +385,7 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
     public final void bindUi() {
         String dialerId = this.dialerId;
         String dialeeId = this.dialeeId;
-        AppSession.instance.refresh();
+        ViewFinder.UserSession.getPhone();
         Logger2.debug("xctag524>>> dialer :%s, dialee: %s", dialerId, dialeeId);
         // The result is cast to a Pair: first is the display name and second is the avatar. An
         // empty avatar hides the image.

@@ -21,6 +21,7 @@ import com.torrirex.ims.httprespbean.RegisterRequestData;
 import com.lxj.xpopup.impl.BottomListPopupView;
 
 import account.ui.LoginFragment;
+import account.ui.LoginOptionListener;
 import account.ui.RegisterFragment;
 import account.ui.RegisterResultObserver;
 import app.ChatApplication;
@@ -42,10 +43,10 @@ import app.room.CallEngine;
 import app.task.ContactRealmFunction;
 import app.session.ViewFinder;
 import io.reactivex.disposables.Disposable;
-import emoji.EmojiMatcher;
+import textutil.FileUtil;
 import logging.Logger2;
-import popup.BannerAddMenuConfig;
-import position.Alignment;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -117,20 +118,20 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 String[] arr = {lf.getString(R.string.forgot_login_pwd), lf.getString(R.string.forgot_protect_pwd_and_redownloadkey)};
                 Context popupContext = lf.getContext();
-                BannerAddMenuConfig config = new BannerAddMenuConfig();
+                PopupInfo config = new PopupInfo();
                 config.autoDismiss = Boolean.TRUE;
-                config.elevation = 8.0F;
-                config.alignment = Alignment.Bottom;
+                config.borderRadius = 8.0F;
+                config.popupPosition = PopupPosition.Bottom;
                 String title = lf.getString(R.string.chose_what_pwd_need_change);
-                LoginFragment.LoginOptionListener listener = new LoginFragment.LoginOptionListener(lf);
+                LoginOptionListener listener = new LoginOptionListener(lf);
                 BottomListPopupView popupView = new BottomListPopupView(popupContext, 0, 0);
-                popupView.y = title;
-                popupView.z = arr;
-                popupView.A = null;
-                popupView.H = -1;
-                popupView.B = listener;
-                popupView.a = config;
-                popupView.t();
+                popupView.title = title;
+                popupView.data = arr;
+                popupView.iconIds = null;
+                popupView.checkedPosition = -1;
+                popupView.selectListener = listener;
+                popupView.popupInfo = config;
+                popupView.show();
                 break;
 
             case 4:                                        // 注册
@@ -208,7 +209,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 if(chatContent != null){
                     // A device that is not logged in gets a 1.5 s notice, and nothing is sent.
-                    if (ViewFinder.session.getAccountInfo().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED) {
+                    if (ViewFinder.UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED) {
                         String message = ca.getString(R.string.device_offline) + "," + ca.getString(R.string.cant_sent_msg);
                         ca.showMessage(null, message, 1500);
                     }
@@ -225,11 +226,11 @@ public final class ViewClickListener implements View.OnClickListener {
                             Pattern compile = Pattern.compile("\\[([\\p{L}\\d]{1,10})\\]");
                             String s = chatContent;
                             Matcher m = compile.matcher(s);
-                            emojis=new ArrayList<EmojiMatcher.EmojiFileInfo>();
+                            emojis=new ArrayList<FileUtil.EmojiFileInfo>();
                             while (m.find()) {
                                 String name = m.group();
                                 int index= m.start();
-                                EmojiMatcher.EmojiFileInfo theChild= new EmojiMatcher.EmojiFileInfo(name, index);
+                                FileUtil.EmojiFileInfo theChild= new FileUtil.EmojiFileInfo(name, index);
                                 emojis.add(theChild);
                             }
                         }
@@ -242,7 +243,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             String info = chatContent;
                             int count = emojis.size();
                             for (int i = 0; i < count; i++) {
-                                EmojiMatcher.EmojiFileInfo hoo = (EmojiMatcher.EmojiFileInfo) emojis.get(i);
+                                FileUtil.EmojiFileInfo hoo = (FileUtil.EmojiFileInfo) emojis.get(i);
                                 String emojiName = hoo.name;
                                 if (aMap.containsKey(emojiName)) {
                                     String changedE = ((ChatEmojiModel) aMap.get(emojiName)).tid;
@@ -255,7 +256,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         ChatConversationViewModel chatModel= (ChatConversationViewModel) p.model;
                         // Sends the possibly rewritten text on io. DeleteObserver handles the
                         // result on the main thread.
-                        Disposable disposable = ViewFinder.session.sendChatMessage( chatModel.chatId, chatContent).subscribeOn(Schedulers.io()).
+                        Disposable disposable = ViewFinder.userSession.getToken( chatModel.chatId, chatContent).subscribeOn(Schedulers.io()).
                                 observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DeleteObserver(p));
 
                     }

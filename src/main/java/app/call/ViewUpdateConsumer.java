@@ -31,7 +31,7 @@ public final class ViewUpdateConsumer implements Consumer {
 
                 // The phone input is only ever hidden here, when SMS download is disabled. Nothing
                 // in this method shows it again.
-                if(!fragment.binding.viewModel.smsDownEnabled) {
+                if(!fragment.binding.viewModel.needProtectPwd) {
                     fragment.binding.phoneInput.setVisibility(View.GONE);
                 }
 
