@@ -12,7 +12,7 @@ import androidx.databinding.BaseObservable;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import app.compat.BiometricExecutors;
+import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
 
 import java.util.Date;
@@ -63,8 +63,8 @@ public class ChatMessage extends BaseObservable {
             // and "1" gives about 0.92.
             float bias = 0.78F + Float.valueOf(progress) * 0.14000005F;
 
-            applied.g(R.id.voice_bar).d.e0 = bias;
-            applied.applyToInternal(layout, true);
+            applied.setHorizontalBias(R.id.voice_bar, bias);
+            applied.applyTo(layout);
             // Clears any stored constraint set so a later layout pass does not reapply it over the
             // new bias.
             layout.setConstraintSet(null);
@@ -151,7 +151,7 @@ public class ChatMessage extends BaseObservable {
             // end 9.
             int start = content.indexOf(keyword);
             int end = keyword.length() + start;
-            int color = BiometricExecutors.ColorCompat.getColor(ctx, R.color.color_ff4000);
+            int color = ContextCompat.getColor(ctx, R.color.color_ff4000);
             ForegroundColorSpan span = new ForegroundColorSpan(color);
             spanText.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

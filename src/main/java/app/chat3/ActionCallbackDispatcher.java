@@ -93,7 +93,7 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
                     // Checked items are read on the calling thread. Work then moves to io, and
                     // results return on the main thread to SelectionResultObserver.
                     List list = ((ChatConversationViewModel) activity.presenter.model).chatManager.getSelectedMessages();
-                    Disposable disposable = Observable.create(new SelectionTask(activity, list, 7)).subscribeOn(Schedulers.io())
+                    Disposable disposable = (Disposable) Observable.create(new SelectionTask(activity, list, 7)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SelectionResultObserver(activity));
                     return null;
                 }

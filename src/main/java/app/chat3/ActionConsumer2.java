@@ -45,7 +45,7 @@ public final class ActionConsumer2 implements Consumer {
                 break;
             case 1:
                 ActionItem.ActionCallback mCallback = (ActionItem.ActionCallback)volumeWrapper;
-                int state = DialogActivity.state;
+                int state = DialogActivity.NO_CODE;
                 mCallback.invoke();//执行回调
                 break;
             case 2:

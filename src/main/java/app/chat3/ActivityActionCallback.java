@@ -4,7 +4,7 @@ import com.torrirex.encchat.event.ActivityAccountEvent;
 import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.encchat.ui.mine.security.SecurityActivity;
 
-import app.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.session.ViewFinder.UserSession;
 import app.sms.ui.SmsConversationFragment;
 
@@ -28,13 +28,13 @@ public final class ActivityActionCallback implements ActionItem.ActionCallback {
                 // session is already empty when the event goes out.
                 UserSession.clearLoginState();
                 UserSession.clearKeys();
-                EventHub.getDefault().post(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_DOWNLOAD_KEY));
+                EventBus.getDefault().post(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_DOWNLOAD_KEY));
                 break;
             case 2:
                 {
                     int requestCode = SecurityActivity.REQUEST_CODE;
                     // Returns a new Result on each call.
-                    return new ActionItem.Result();
+                    return new ActionItem.ActionItemTag();
                 }
             // CLEAR_VALUE and any kind above 3 just return null.
             default:

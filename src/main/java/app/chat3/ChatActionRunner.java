@@ -79,7 +79,7 @@ public final class ChatActionRunner implements ActionCallback {
                     EventBus.getDefault().post(new ImsConversationChangedEvent()
                             .setConversationId(presenter.model.contactId)
                             .setConversationStatus(1));
-                    presenter.refresh();
+                    presenter.finish();
                     return null;
                 }
             case 2:
@@ -97,7 +97,7 @@ public final class ChatActionRunner implements ActionCallback {
                     ChatViewHolder presenter = (ChatViewHolder) target;
                     presenter.showLoading(presenter.context.getString(R.string.in_request));
                     Logger2.log("xctag718>>> accountExit>>>> ");
-                    Disposable disposable = Observable.create(new ActionDispatcher(presenter, 4)).subscribeOn(Schedulers.io())
+                    Disposable disposable = (Disposable) Observable.create(new ActionDispatcher(presenter, 4)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CompleteObserver(presenter));
                     // The exit subscription is kept in the presenter's disposables, so it stays
                     // reachable after invoke returns.
@@ -111,7 +111,7 @@ public final class ChatActionRunner implements ActionCallback {
             case 5:
                 {
                     LoginResultObserver observer = (LoginResultObserver) target;
-                    Disposable disposable = Observable.create(new ActionDispatcher(observer.fragment.getContext(), 4)).subscribeOn(Schedulers.io())
+                    Disposable disposable = (Disposable) Observable.create(new ActionDispatcher(observer.fragment.getContext(), 4)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver());
                     BaseFragment fragment = observer.fragment;
                     fragment.disposables.add(disposable);

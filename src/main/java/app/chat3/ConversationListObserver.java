@@ -24,7 +24,7 @@ public class ConversationListObserver extends OnNextDisposableObserver {
         Logger2.info("xctag425>>> loading close");
         this.view.setLoadState(false);
         if (list.size() > 0) {
-            ((ChatConversationViewModel) this.view.model).chatManager.addMessages(list);
+            ((ChatConversationViewModel) this.view.model).chatManager.addAll(list);
         }
         dispose();
     }

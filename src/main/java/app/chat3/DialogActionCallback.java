@@ -9,7 +9,7 @@ import app.sms.ui.SmsConversationFragment;
 import android.app.Activity;
 
 import com.torrirex.encchat.event.ActivityAccountEvent;
-import com.torrirex.encchat.ui.account.RegisterStep1Fragment;
+import com.torrirex.encchat.ui.account.UserStateObserver;
 import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.encchat.ui.common.BaseFragment;
 import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
@@ -39,7 +39,7 @@ public final class DialogActionCallback implements ActionItem.ActionCallback {
             case 3:
                 {
                     BaseFragment fragment = (LoginFragment) this.target;
-                    int requestCode = LoginFragment.REQUEST_CODE;
+                    int requestCode = LoginFragment.DEFAULT_FLAG;
                     // Fails with NullPointerException before any event is posted.
                     Objects.requireNonNull(fragment);
                     fragment.postEvent(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_DOWNLOAD_KEY));
@@ -51,7 +51,7 @@ public final class DialogActionCallback implements ActionItem.ActionCallback {
             // Posts EVENT_TO_CONFIG through the fragment held by the observer, not through the
             // observer itself.
             case 5:
-                ((RegisterStep1Fragment.UserStateObserver) this.target).fragment
+                ((UserStateObserver) this.target).fragment
                         .postEvent(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_CONFIG));
                 return null;
             case 6:

@@ -6,7 +6,6 @@ import app.chat.ActionPresenter;
 import app.settings.controller.ContactItem;
 import app.session.ViewFinder;
 import app.databinding.SelectContactBindingBase;
-import org.greenrobot.eventbus.EventBus;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import app.text.NameFormatter;
@@ -15,10 +14,7 @@ import app.util.AppUtils;
 
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.ImsConversationMember;
-import com.torrirex.datamodule.observertarget.CommonResponse;
-import com.torrirex.encchat.event.ImsConversationChangedEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
-import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -96,20 +92,7 @@ public class GroupMembersPresenter extends BaseContactListPresenter {
         Disposable disposable = (Disposable) ViewFinder.UserSession.current().addGroupMembers(conversationId, 1, selectedIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new OnNextDisposableObserver() {
-                    @Override
-                    public void onNext(Object o) {
-                        CommonResponse response = (CommonResponse) o;
-                        dismissLoading();
-                        if (response.isSuccess()) {
-                            EventBus.getDefault().post(new ImsConversationChangedEvent().setConversationId(conversationId));
-                            finish();
-                        } else {
-                            showDialog(null, response.getErrmsg(), null, null);
-                        }
-                        dispose();
-                    }
-                });
+                .subscribeWith(new RequestResultObserver(this));
         getDisposables().add(disposable);
     }
 }

@@ -302,7 +302,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     } else if (actionType4 == ActionModel.ActionType.FRIEND_DELETE) {
                         // Deleting a friend needs confirmation; only the first button carries an
                         // action.
-                        target6.showConfirmDialog(null, target6.getString(R.string.delete_friend_confirm), new ActionItem(target6.getString(R.string.delete), new ContactInfoAction(target6, 1)), new ActionItem(target6.getString(R.string.cancel), null));
+                        target6.showConfirmPopup(null, target6.getString(R.string.delete_friend_confirm), new ActionItem(target6.getString(R.string.delete), new ContactInfoAction(target6, 1)), new ActionItem(target6.getString(R.string.cancel), null));
                     } else if (actionType4 == ActionModel.ActionType.FRIEND_SENDIMS) {
                         final ContactInfoPresenter presenter4 = target6.presenter;
                         final String[] array = {((ChatItemViewModel) presenter4.model).contactId};

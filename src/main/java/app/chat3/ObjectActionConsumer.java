@@ -1,7 +1,7 @@
 package app.chat3;
 
 import com.torrirex.datamodule.bean.SysLocalContacts;
-import com.torrirex.encchat.ui.common.ActionDialog;
+import com.torrirex.encchat.ui.common.DialogActivity;
 import com.torrirex.encchat.ui.common.ActionItem;
 
 import java.util.function.Consumer;
@@ -37,7 +37,7 @@ public final class ObjectActionConsumer implements Consumer {
             case 1:
                 {
                     ActionItem.ActionCallback callback = (ActionItem.ActionCallback) object;
-                    int theme = ActionDialog.theme;
+                    int theme = DialogActivity.NO_CODE;
                     callback.invoke();
                     return;
                 }

@@ -91,7 +91,7 @@ public final class RealmActionFunction implements Function {
 				// never linger. Keys are member addresses, and a repeated address keeps the last
 				// member.
 				tempTarget.nameMap = new HashMap<>();
-				tempTarget.idMap = new HashMap<>();
+				tempTarget.avatarMap = new HashMap<>();
 				for(int i2 = 0; i2 < mPatrons.getMembers().size(); i2++) {
 					final ImsConversationMember member = mPatrons.getMembers().get(i2);
 					final String address = member.getLinkedMan().getNumber().getAddress();
@@ -101,11 +101,11 @@ public final class RealmActionFunction implements Function {
 					// Avatar order is the full local photo, then the thumbnail, then an avatar
 					// generated from the contact's tint index.
 					if(contact.getPhotoLocalUri() != null)
-						tempTarget.idMap.put(address, contact.getPhotoLocalUri());
+						tempTarget.avatarMap.put(address, contact.getPhotoLocalUri());
 					else if(contact.getPhotoLocalThumbUri() != null)
-						tempTarget.idMap.put(address, contact.getPhotoLocalThumbUri());
+						tempTarget.avatarMap.put(address, contact.getPhotoLocalThumbUri());
 					else
-						tempTarget.idMap.put(address, MiscUtils.getAvatarUriWithIndex(tempTarget.context, contact.getRandTintIndex()));
+						tempTarget.avatarMap.put(address, MiscUtils.getAvatarUriWithIndex(tempTarget.context, contact.getRandTintIndex()));
 				}
 			}
 			break;

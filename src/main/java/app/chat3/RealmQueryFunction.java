@@ -8,7 +8,7 @@ import com.torrirex.datamodule.bean.SysLocalContacts;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.Releasable;
 
-import h6.BottomActionBar;
+import home.HomeFragment;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -31,7 +31,7 @@ import org.bson.types.ObjectId;
 
 import app.model4.ContactSearchItem;
 import app.bytes.MiscUtils;
-import app.session.model.MultiSelectModel;
+import app.session.model.SessionGroup;
 
 /**
  * Each kind runs a different query. owner, first and second must have the types each branch casts
@@ -183,11 +183,11 @@ public final class RealmQueryFunction implements Function {
                 // state. It is 8 while editing and 0 otherwise, the values of View.GONE and
                 // View.VISIBLE.
                 if (strArr != null && strArr.length > 0) {
-                    ((MultiSelectModel) multiSelectPresenter.model).setEditing(false);
+                    ((SessionGroup) multiSelectPresenter.model).setSelectAll(false);
                 }
                 if (releasable != null) {
-                    int i3 = ((MultiSelectModel) multiSelectPresenter.model).editing ? 8 : 0;
-                    ((BottomActionBar) releasable).applyVisibility(i3);
+                    int i3 = ((SessionGroup) multiSelectPresenter.model).selectAll ? 8 : 0;
+                    ((HomeFragment) releasable).setTabBarVisibility(i3);
                 }
                 return null;
             }

@@ -27,7 +27,7 @@ public class ReloginObserver extends OnNextDisposableObserver<CommonResponse> {
                     presenter.context.getString(com.torrirex.encchat.fisecencchatjava.R.string.login_pwd_has_changed_u_need_relogin),
                     new ActionItem[]{
                             new ActionItem(presenter.context.getString(com.torrirex.encchat.fisecencchatjava.R.string.confirm), () -> {
-                                presenter.notifyCancel();
+                                presenter.notifyCancel(); return null;
                             })
                     }, new Boolean[]{true});
         } else {

@@ -31,7 +31,7 @@ public class TextResultObserver extends OnNextDisposableObserver
         if ( !( result.isSuccess() ) )
         {
 
-            presenter.notifyError( null,
+            presenter.notifyMedia( null,
                     result.getErrmsg(),
                     null,
                     null );

@@ -33,7 +33,7 @@ public class TitleUpdateObserver extends OnNextDisposableObserver {
         }
         List<ChatMessage> list = chatConversationViewModel.messages;
         if (list != null) {
-            this.presenter.model.chatManager.setList(list);
+            this.presenter.model.chatManager.submitList(list);
             // Messages are nulled after setList, so a later delivery of this same object leaves
             // the chat list alone.
             chatConversationViewModel.messages = null;

@@ -17,8 +17,8 @@ public final class VoiceLevelResetTask implements Action {
         ChatPresenter presenter = this.parent;
         // The field named level holds the adapter position of the message.
         int position = this.level;
-        ((ChatMessage) presenter.model.chatManager.getItem(position)).voiceLevel = 0;
-        presenter.model.chatManager.observable.notifyItemRangeChanged(position, 1, "voice_icon_level_0");
+        ((ChatMessage) presenter.model.chatManager.getItem(position)).count = 0;
+        presenter.model.chatManager.notifyItemRangeChanged(position, 1, "voice_icon_level_0");
     }
 
     public VoiceLevelResetTask(ChatPresenter chatPresenter, int i) {

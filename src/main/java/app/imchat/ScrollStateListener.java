@@ -13,7 +13,7 @@ import ui.style.ViewStyle;
 public class ScrollStateListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        ((LinearLayoutManager) recyclerView.getLayoutManager()).Y0();
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // scrolling stopped
         if (i == 0) {
             BaseQuickAdapter adapter = ((ViewStyle) owner.controller.model).toggle;

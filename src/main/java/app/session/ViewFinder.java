@@ -39,6 +39,9 @@ public final class ViewFinder {
     /** The session every screen talks to the server and the local stores through. */
     public static ChatDataManager userSession;
 
+    /** The session's front under the name the chat screen's send button uses. */
+    public static final UserSession session = new UserSession();
+
     /** Phone number the account screens work on. */
     public static String phone;
 
@@ -128,6 +131,10 @@ public final class ViewFinder {
             return current().findMessage(realm, id);
         }
 
+        public static ImsConversation findConversation(Realm realm, String threadId) {
+            return current().findConversation(realm, threadId);
+        }
+
         public static ImsConversation findConversationByNumber(Realm realm, String number) {
             return current().findConversationByNumber(realm, number);
         }
@@ -152,8 +159,27 @@ public final class ViewFinder {
             return current().getSmsMessages(realm, ownerId);
         }
 
+        /** Sends text to the conversation chatId, encrypted with the conversation's key. */
+        public static Observable<CommonResponse<String>> sendChatMessage(String chatId, String text) {
+            return current().getToken(chatId, text);
+        }
+
+        /** Sends the text of a failed message (its id) again to its conversation. */
+        public static Observable<CommonResponse<String>> resendMessage(String messageId) {
+            String[] threadAndText = com.bumptech.glide.manager.p_2.a().h(realm -> {
+                ImsMessage message = current().findMessage(realm, messageId);
+                return new String[]{message.getThreadId().toString(), message.getBody()};
+            }, false);
+            return sendChatMessage(threadAndText[0], threadAndText[1]);
+        }
+
         public static List<ImsMessage> queryMessages(Realm realm, List<String> ids) {
             return current().queryMessages(realm, ids);
+        }
+
+        /** The messages (chat records) with these ids. */
+        public static List<ImsMessage> queryChatRecords(Realm realm, String[] ids) {
+            return current().queryMessages(realm, java.util.Arrays.asList(ids));
         }
 
         public static List<ImsMessage> queryHistory(Realm realm, String threadId, long seqIndex, int offset,
@@ -193,6 +219,10 @@ public final class ViewFinder {
 
         public static AccountStateBean getAccountStateBean() {
             return observeAccountState().getValue();
+        }
+
+        public static AccountStateBean getAccountInfo() {
+            return getAccountStateBean();
         }
 
         public static String getPhone() {
@@ -235,6 +265,11 @@ public final class ViewFinder {
             current().markRead(null);
         }
 
+        /** Forgets the account's key material, in memory and stored. */
+        public static void clearKeys() {
+            current().clearAll();
+        }
+
         /** Logs phone in with the kept login secret: opens its local data. */
         public static void autoLogin(String phone) {
             current().setNotifyEnabled(phone, true);
@@ -244,6 +279,10 @@ public final class ViewFinder {
         public static Boolean isBiometricLoginEnabled() {
             UserSecurityKeyStore keyStore = current().getKeyStore();
             return keyStore != null && keyStore.getmEncProtKey() != null;
+        }
+
+        public static boolean isOnline() {
+            return Boolean.TRUE.equals(current().getLoginFlag());
         }
 
         public static void setLoggedIn(Boolean online) {

@@ -92,7 +92,7 @@ public final class ChatItemClickListener implements BaseQuickAdapter.OnItemChild
                 // The clicked view must be the row's checkbox. Its state after the click is passed
                 // on with the row index and contact id.
                 CheckBox c = (AppCompatCheckBox) view;
-                String accountId = ((ContactItem) model.adapter.getItem(index)).id;
+                String accountId = ((ContactItem) model.viewModel.getItem(index)).id;
                 boolean checked = c.isChecked();
                 presenter.onSelectionChanged(checked, index, accountId);
             }

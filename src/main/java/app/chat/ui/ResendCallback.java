@@ -31,7 +31,7 @@ public final class ResendCallback implements ActionItem.ActionCallback {
         int position = this.position;
         ChatPresenter chatPresenter = chatActivity.presenter;
         ChatConversationViewModel model = (ChatConversationViewModel) chatPresenter.model;
-        ChatMessage message = (ChatMessage) model.messageAdapter.F(position);
+        ChatMessage message = (ChatMessage) model.chatManager.getItem(position);
         // Only messages with status 3 are resent. Any other status does nothing.
         if (message.status == 3) {
             // Resends on the io scheduler and reports on the main thread through the presenter's

@@ -25,7 +25,7 @@ public class UploadResultConsumer implements Consumer<String> {
     @Override
     public void accept(String token) throws Exception {
 
-        AccountStateBean.AccountStateEnum accountState = UserSession.instance.getAccountInfo().getAccountState();
+        AccountStateBean.AccountStateEnum accountState = UserSession.getAccountInfo().getAccountState();
         // Only a logged-in account sends the file immediately. In any other state the uri is
         // parked in the view model's `avatarUri` instead.
         if (accountState == AccountStateBean.AccountStateEnum.LOGINED) {
