@@ -27,7 +27,7 @@ public class ResetSmsSender implements FlagProvider {
 
     @Override
     public Boolean getEnabled() {
-        activity.presenter.showProgress(activity.presenter.context.getString(R.string.in_request));
+        activity.presenter.showLoading(activity.presenter.context.getString(R.string.in_request));
 
         // The request runs on the io scheduler and delivers on the main thread, so
         // TextResultObserver can update the presenter's UI.

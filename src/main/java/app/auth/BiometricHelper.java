@@ -178,7 +178,7 @@ public class BiometricHelper {
                 // saved on its own.
                 byte[] userPwd = plainText.getBytes(StandardCharsets.UTF_8);
                 String encUserPwd = sec.encrypt(userPwd);
-                UserSession.saveEncryptedPassword(encUserPwd);
+                UserSession.setEncryptedPassword(encUserPwd);
 
                 if (saveAsCredential) {
                     UserSession.saveCredential(cipherText, iv);
@@ -210,7 +210,7 @@ public class BiometricHelper {
         final Cipher cipher = createCipher();
         // The key is looked up by the current user's phone. If no alias exists for it, the default
         // key is used.
-        final SecretKey key = getSecretKey(UserSession.getCurrentUser().getPhone());
+        final SecretKey key = getSecretKey(UserSession.getLoginData().getPhone());
 
         // A null IV is reported through onError before any prompt is shown.
         if (iv == null) {

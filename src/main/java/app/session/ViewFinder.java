@@ -230,6 +230,21 @@ public final class ViewFinder {
             current().markRead(encrypted);
         }
 
+        /** The key the kept login secret is sealed with: the phone of the account, as at the login. */
+        public static String getEncKey() {
+            return getPhone();
+        }
+
+        /** Keeps the protect key sealed by the fingerprint key, with its IV. */
+        public static void saveBiometricData(String sealed, String iv) {
+            current().updateNickname(sealed, iv);
+        }
+
+        /** Keeps the login key sealed by the fingerprint key, with its IV. */
+        public static void saveCredential(String sealed, String iv) {
+            current().bindPhone(sealed, iv);
+        }
+
         /** Forgets the kept login secret. */
         public static void clearLoginState() {
             current().markRead(null);

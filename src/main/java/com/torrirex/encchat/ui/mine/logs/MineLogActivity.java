@@ -42,7 +42,7 @@ public class MineLogActivity extends DialogActivity {
         binding.setItem(listModel);
         setContentView(binding.getRoot());
         setupTitleBarWithBgColor(false, true, getString(R.string.user_log), DEFAULT_FLAGS, R.color.bg_common_normal);
-        Disposable disposable = Observable.create(new ActionDispatcher(this, 11))
+        Disposable disposable = (Disposable) Observable.create(new ActionDispatcher(this, 11))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver() {

@@ -115,7 +115,7 @@ public class SecurityActivity extends DialogActivity {
         if (switchCompat.isChecked()) {
             enableBiometric(null);
         } else {
-            ViewFinder.UserSession.clearBiometricState();
+            ViewFinder.UserSession.logout();
             refreshInfo();
         }
     }

@@ -82,8 +82,8 @@ public class GeneralSettingActivity extends DialogActivity {
         boolean notificationShow = cryptoManager.getBoolean("ck_enable_notification");
         AlertModel item = new AlertModel();
         item.title = getString(R.string.unread_top);
-        item.showArrow = false;
-        item.checked =  unreadShow;
+        item.isPersistent = false;
+        item.isSilent =  unreadShow;
         item.isHidden = true;
         item.isPinned = false;
         item.isMuted = false;
@@ -91,8 +91,8 @@ public class GeneralSettingActivity extends DialogActivity {
         items.add(item);
         AlertModel notificationItem = new AlertModel();
         notificationItem.title = getString(R.string.enable_notification);
-        notificationItem.showArrow = false;
-        notificationItem.checked =  notificationShow;
+        notificationItem.isPersistent = false;
+        notificationItem.isSilent =  notificationShow;
         notificationItem.isHidden = true;
         notificationItem.isPinned = false;
         notificationItem.isMuted = true;
