@@ -188,7 +188,7 @@ public final class ListenerDispatcher
                         }
                         String tid = ((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.getItem(position)).tid;
                         contactsPresenter.showLoading(contactsPresenter.context.getString(R.string.in_request));
-                        Disposable disposable = ViewFinder.userSession.agreeFriend(tid, contactsPresenter.remark).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver2(contactsPresenter));
+                        Disposable disposable = ViewFinder.userSession.agreeFriendRequest(tid, contactsPresenter.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver2(contactsPresenter));
                         return;
                     }
                     Intent intent = new Intent(contactsPresenter.context, ContactInfoActivity.class);
@@ -481,7 +481,7 @@ public final class ListenerDispatcher
                     Logger2.log("xctag628>> 向服务器查询 ");
                     // Blocks the subscribing thread until the query emits. An empty stream yields
                     // the error response given as default.
-                    CommonResponse<PGetUserInfoResponse> response = (CommonResponse) ViewFinder.userSession.queryUserInfo(((ChatItemViewModel) contactInfoPresenter.model).address).blockingFirst(ComResponseFactory.createErrorResponse(null, "查询联系人失败!"));
+                    CommonResponse<PGetUserInfoResponse> response = (CommonResponse) ViewFinder.userSession.getUserInfo(((ChatItemViewModel) contactInfoPresenter.model).address).blockingFirst(ComResponseFactory.createErrorResponse(null, "查询联系人失败!"));
                     // Only a failed lookup is forwarded. A successful response is not emitted
                     // here.
                     if (!response.isSuccess()) {
