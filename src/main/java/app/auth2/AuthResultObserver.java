@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.ChatApplication;
 import app.model5.LabelHolder;
-import app.settings.AppFlags;
+import config.ConfigHolder;
 
 public class AuthResultObserver extends OnNextDisposableObserver{
     public final ClockSyncChecker.AuthCallback callback;
@@ -36,7 +36,7 @@ public class AuthResultObserver extends OnNextDisposableObserver{
             }
             if (response.status.equals("ok")) {
                 Objects.requireNonNull((ChatApplication) callback);
-                boolean enabled = AppFlags.enabled;
+                boolean enabled = ConfigHolder.enabled;
                 logging.Logger2.d("鉴权成功,token = %s", new Object[]{null});
             } else {
                 ((ChatApplication) callback).onAuthFailed(response.status);

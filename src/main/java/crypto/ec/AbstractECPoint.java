@@ -1,6 +1,6 @@
 package crypto.ec;
 
-import e1.FieldEncoding;
+import encoding.FieldEncoding;
 import app.ec.FieldElement;
 import app.ec.FieldInfo;
 
@@ -48,7 +48,7 @@ public abstract class AbstractECPoint<F extends AbstractECCurve> implements Fiel
     }
 
     @Override
-    public FieldElement squarePow(int pow) {
+    public FieldElement square(int pow) {
         // The argument is getOne() shifted left by pow. The value returned is always this;
         // divide's result is ignored.
         FieldElement two = curve.getOne().shiftLeft(pow);
@@ -96,7 +96,7 @@ public abstract class AbstractECPoint<F extends AbstractECCurve> implements Fiel
     }
 
     @Override
-    public FieldElement scalarMultiply(BigInteger scalar) {
+    public FieldElement scaleBy(BigInteger scalar) {
         List<FieldElement> preComp;
         FieldElement q;
         int w;
