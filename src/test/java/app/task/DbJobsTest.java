@@ -1,0 +1,120 @@
+package app.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.bumptech.glide.manager.p_2;
+import com.torrirex.datamodule.bean.DbOptLogs;
+import com.torrirex.datamodule.bean.MainDbModule;
+import com.torrirex.datamodule.bean.NewFriendRequest;
+import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.bson.types.ObjectId;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ims.request.ChatDataRepository;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.exceptions.RealmFileException;
+
+/** The account's databases as ChatDataManager.initDatabase opens, backs up and restores them. */
+@RunWith(RobolectricTestRunner.class)
+public class DbJobsTest {
+
+    /** A friend request from peer, stored the way the add-friend answer stores it (DeferredTask mode 0). */
+    private static String storeFriendRequest(String peer, String remark) {
+        PGetUserInfoResponse.UserInfoData info = new PGetUserInfoResponse.UserInfoData();
+        info.phone = peer;
+        info.name = "user " + peer;
+        AtomicReference<String> id = new AtomicReference<>();
+        new DeferredTask(ComResponseFactory.createSuccessResonse(info), remark, id, 0).run();
+        return id.get();
+    }
+
+    private static String remarkOf(ChatDataManager session, String requestId) {
+        return p_2.a().h(realm -> session.findNewFriendRequest(realm, requestId).getRemark(), false);
+    }
+
+    @Test
+    public void initDatabaseOpensTheAccountsDatabasesWithItsKey() throws Exception {
+        String phone = ImsTestSupport.newPhone();
+        ChatDataManager session = ImsTestSupport.session();
+        ImsTestSupport.registerWithKey(session, phone, ImsTestSupport.PASSWORD, ImsTestSupport.PIN);
+        ChatDataRepository.lastBackupTime = 0;
+        session.initDatabase(phone, ImsTestSupport.PIN);
+
+        assertTrue(AppContext.getInstance().getStateHub().readySubject.getValue());
+        RealmConfiguration main = ChatDataRepository.mainDbConfig;
+        assertTrue(main.getRealmFileName().startsWith("fsecEncchat01"));
+        assertTrue(new File(main.getPath() + ".bk").exists());
+        // The file is encrypted with the account's database key: without it, it does not open.
+        RealmConfiguration withoutKey = new RealmConfiguration.Builder().name(main.getRealmFileName())
+                .schemaVersion(ImsDatabaseMigration.schemaVersion).modules(new MainDbModule()).build();
+        assertThrows(RealmFileException.class, () -> Realm.getInstance(withoutKey));
+
+        assertEquals("fsecEncchat01_userlogs", ChatDataRepository.logDbConfig.getRealmFileName());
+        Realm log = Realm.getInstance(ChatDataRepository.logDbConfig);
+        log.beginTransaction();
+        log.createObject(DbOptLogs.class, new ObjectId()).setLogTitle("login").setSeqIndex(1);
+        log.commitTransaction();
+        assertEquals(1, log.where(DbOptLogs.class).equalTo("logTitle", "login").count());
+        log.close();
+    }
+
+    @Test
+    public void friendRequestIsStoredAndFound() throws Exception {
+        ChatDataManager session = ImsTestSupport.loggedInSession(ImsTestSupport.newPhone());
+        String peer = ImsTestSupport.newPhone();
+        String requestId = storeFriendRequest(peer, "hello");
+
+        NewFriendRequest request = p_2.a().h(realm -> realm.copyFromRealm(session.findNewFriendRequest(realm, requestId)), false);
+        assertEquals("hello", request.getRemark());
+        assertEquals(peer, request.getLinkedMan().getNumber().getAddress());
+        assertEquals(1, request.getState());
+        // A second request from the same phone refreshes the first.
+        assertEquals(requestId, storeFriendRequest(peer, "again"));
+        assertEquals("again", remarkOf(session, requestId));
+    }
+
+    @Test
+    public void damagedMainDatabaseIsRestoredFromTheBackupOfTheLastOpen() throws Exception {
+        String phone = ImsTestSupport.newPhone();
+        ChatDataManager session = ImsTestSupport.loggedInSession(phone);
+        String requestId = storeFriendRequest(ImsTestSupport.newPhone(), "kept");
+        ChatDataRepository.lastBackupTime = 0;
+        session.initDatabase(phone, ImsTestSupport.PIN);
+
+        Files.write(new File(ChatDataRepository.mainDbConfig.getPath()).toPath(), "damaged".getBytes());
+        session.initDatabase(phone, ImsTestSupport.PIN);
+        assertEquals("kept", remarkOf(session, requestId));
+    }
+
+    @Test
+    public void afterThreeUnfinishedOpensTheBackupReplacesTheDatabase() throws Exception {
+        String phone = ImsTestSupport.newPhone();
+        ChatDataManager session = ImsTestSupport.loggedInSession(phone);
+        ChatDataRepository.lastBackupTime = 0;
+        session.initDatabase(phone, ImsTestSupport.PIN);
+        String requestId = storeFriendRequest(ImsTestSupport.newPhone(), "after the backup");
+        assertNotNull(remarkOf(session, requestId));
+
+        // Three opens that never finished leave the counter at 3: the fourth restores the backup.
+        RuntimeEnvironment.getApplication().getSharedPreferences("dbst", Context.MODE_PRIVATE).edit().putInt("initSig", 3).commit();
+        session.initDatabase(phone, ImsTestSupport.PIN);
+        assertNull(remarkOf(session, requestId));
+        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("dbst", Context.MODE_PRIVATE).getInt("initSig", 0));
+    }
+}
