@@ -102,7 +102,7 @@ public final class RealmActionFunction implements Function {
 				Realm realm = (Realm) arg0;
 				ImsConversation conversation = ViewFinder.userSession.findConversationByNumber(realm, targetNumber2);
 				if (conversation != null) {
-					ViewFinder.userSession.findConversation(realm, conversation.getSessionId());
+					((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getConversationBySessionId(realm, conversation.getSessionId());
 				}
 				extra1 = null;
 				break;
@@ -110,7 +110,7 @@ public final class RealmActionFunction implements Function {
 			case 3: {
 				String targetNumber1 = this.key;
 				Realm realm = (Realm) arg0;
-				ImsConversation conversation = ViewFinder.userSession.findConversation(realm, targetNumber1);
+				ImsConversation conversation = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getConversationBySessionId(realm, targetNumber1);
 				Logger2.log("NotificationMessageHandle  sessionId: " + targetNumber1 + "  conversation:   " + conversation);
 				// An empty string, not null, tells the caller that no conversation exists for the
 				// session.
