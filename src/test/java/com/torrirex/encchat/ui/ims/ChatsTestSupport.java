@@ -13,12 +13,17 @@ import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PAddFriendsRequest;
+import com.torrirex.ims.imsprotocol.business.PMessageRequest;
+import com.torrirex.ims.imsprotocol.business.PMessageResponse;
 import com.torrirex.ims.imsprotocol.business.PSessionRequest;
+import com.torrirex.ims.imsprotocol.business.PSessionResponse;
 import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -109,6 +114,21 @@ public final class ChatsTestSupport {
             }
             return keys;
         }, false);
+    }
+
+    /** The conversation key as the server hands it to the peer, opened with the peer's key. */
+    public static byte[] peerKey(ImsTestSupport.Peer peer, String sessionId) {
+        PSessionResponse session = peer.client.imsSendRequest(new PSessionRequest().setType(100).setSessionId(sessionId)
+                .setSender(peer.phone), PSessionResponse.class).blockingFirst();
+        return peer.crypto.sm2Decrypt(peer.privateKey, Base64.getDecoder().decode(session.getData().getKey()));
+    }
+
+    /** The peer sends text into the conversation, SM4-encrypted with its key. */
+    public static void peerSays(ImsTestSupport.Peer peer, String sessionId, byte[] key, String text) {
+        PMessageRequest message = new PMessageRequest().setSessionId(sessionId).setSender(peer.phone).setType(0)
+                .setDatetimeStamp(System.currentTimeMillis())
+                .setTxtmsg(peer.crypto.encryptSm4ToBase64(key, text.getBytes(StandardCharsets.UTF_8)));
+        assertEquals(0, peer.client.imsSendRequest(message, PMessageResponse.class).blockingFirst().getCode());
     }
 
     /** A logged-in peer with its own IMS link. */
