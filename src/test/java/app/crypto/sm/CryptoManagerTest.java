@@ -69,9 +69,9 @@ public class CryptoManagerTest {
     public void serverExchangesAreSignedAndChecked() throws Exception {
         SmCrypto.KeyPair2 user = unlockedKey(SmCrypto.generateSm2KeyPair(-1), new byte[]{1});
         SmCrypto.KeyPair2 server = SmCrypto.generateSm2KeyPair(-1);
-        crypto.putString("ck_serverip", "https://127.0.0.1:8443");
-        crypto.putString("ck_server_pub", JSON.toJSONString(new ServerKeyBean().setPubkey(server.publicKey)));
-        crypto.serverKey = null;
+        // The server key as the component holds it once fetched (no server address is stored, so
+        // that AppContext.init makes no HTTP client here).
+        crypto.serverKey = new ServerKeyBean().setPubkey(server.publicKey);
 
         JSONObject body = new JSONObject();
         body.put("phone", "13900000001");
