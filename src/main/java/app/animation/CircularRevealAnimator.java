@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * 圆遮罩扩散动画.
@@ -14,14 +15,14 @@ public final class CircularRevealAnimator {
      * target must also be a View, or the cast below throws. x and y are truncated to int pixels
      * for the clip.
      */
-    public static Animator createRevealAnimator(RevealTarget target, float x, float y, float targetRadius) {
+    public static Animator createRevealAnimator(CircularRevealWidget target, float x, float y, float targetRadius) {
         // 构建一个收展动画
         ObjectAnimator revealAnimator = ObjectAnimator.ofObject(
-                target, RevealTarget.RevealProperty.REVEAL_INFO, RevealTarget.RevealEvaluator.INSTANCE,
-                new RevealTarget.RevealInfo(x, y, targetRadius));
+                target, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+                new CircularRevealWidget.RevealInfo(x, y, targetRadius));
         // The current radius becomes the clip's start radius. The ObjectAnimator above holds only
         // the end value.
-        RevealTarget.RevealInfo revealInfo = target.getRevealInfo();
+        CircularRevealWidget.RevealInfo revealInfo = target.getRevealInfo();
         if (revealInfo == null) {
             throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
         }

@@ -2,20 +2,21 @@ package app.animation;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * 圆遮罩扩散动画Listener.
  */
 public class RevealAnimatorListener extends AnimatorListenerAdapter {
-    public final RevealTarget target;
+    public final CircularRevealWidget target;
 
-    public RevealAnimatorListener(RevealTarget target) {
+    public RevealAnimatorListener(CircularRevealWidget target) {
         this.target = target;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        target.onRevealStart();
+        target.buildCircularRevealCache();
     }
 
     /**
@@ -24,6 +25,6 @@ public class RevealAnimatorListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        target.onRevealEnd();
+        target.destroyCircularRevealCache();
     }
 }
