@@ -19,11 +19,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.security.Security;
 import java.util.concurrent.TimeUnit;
 
 import androidkeystore.AndroidKeyStoreProvider;
+import app.ChatApplication;
+import app.session.ViewFinder;
+import app.storage.DataEncoder;
 import app.task.AppContext;
+import app.task.ChatDataManager;
 import server.LocalServer;
 
 /**
@@ -34,19 +42,45 @@ import server.LocalServer;
  *     java ... com.torrirex.encchat.Start
  */
 public final class Start {
-    static String serverAddress;
+    private static LocalServer server;
 
     private Start() {
     }
 
+    /** The server stand-in of this run (tests): started on free loopback ports at first use. */
+    public static synchronized LocalServer server() throws Exception {
+        if (server == null) {
+            server = LocalServer.start(0, 0, 0, true);
+        }
+        return server;
+    }
+
+    /**
+     * The app as in a new process of the same device: the process-wide parts (shared parts, session,
+     * account-screen holders, activity stack, event bus) start empty and the Application starts
+     * again; stored settings, databases and the key store stay.
+     */
+    public static void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{AppContext.class, ChatDataManager.class, ViewFinder.class,
+                DataEncoder.class, ChatApplication.class, EventBus.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                        && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
     public static void main(String[] args) throws Exception {
-        LocalServer server = LocalServer.start(0, 0, 0, true);
-        serverAddress = server.address();
+        server();
         Result result = new JUnitCore().run(Boot.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
-        server.stop();
+        server().stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -79,7 +113,7 @@ public final class Start {
     }
 
     @SuppressWarnings("unchecked")
-    static Activity startActivity(Intent intent) {
+    public static Activity startActivity(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
@@ -133,8 +167,8 @@ public final class Start {
     @RunWith(RobolectricTestRunner.class)
     public static class Boot {
         @Test
-        public void boot() {
-            prepareDevice(serverAddress);
+        public void boot() throws Exception {
+            prepareDevice(server().address());
             System.out.print(screen(launch()));
         }
     }
