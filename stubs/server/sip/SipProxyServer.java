@@ -183,7 +183,8 @@ public class SipProxyServer {
         if (Request.REGISTER.equals(method)) {
             from.user = userOf(request.getFrom());
             registered.put(from.user, from);
-            answer(from, request, 200, null);
+            // the registration's session id, which the client's heartbeats carry
+            answer(from, request, 200, JSONObject.of("uniqueId", java.util.UUID.randomUUID().toString()).toJSONString());
         } else if (Request.INFO.equals(method) && (target.equals(from.user) || !registered.containsKey(target))) {
             onInfo(from, request);
         } else if (Request.MESSAGE.equals(method) && !registered.containsKey(target)) {

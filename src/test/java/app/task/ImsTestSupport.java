@@ -20,12 +20,17 @@ import com.torrirex.ims.imsprotocol.business.PRandomResponse;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidkeystore.AndroidKeyStoreProvider;
+
+import java.nio.charset.StandardCharsets;
+import java.security.Security;
 import java.util.Base64;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
+import app.crypto.sm.SecKeyStore;
 import app.crypto.sm.SmCrypto;
 import app.ims.request.KeyBundle;
 import app.ims.request.KeyMaterialLoader;
@@ -57,6 +62,10 @@ public final class ImsTestSupport {
     /** The app's session, with its server address setting (ck_serverip) on the stand-in. */
     public static ChatDataManager session() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The device key store the login secret is kept with.
+        if (Security.getProvider("AndroidKeyStore") == null) {
+            Security.addProvider(new AndroidKeyStoreProvider());
+        }
         ChatDataManager session = ChatDataManager.getInstance();
         session.initialize(app);
         ((CryptoManager) AppContext.getInstance().getCryptoApi()).putString("ck_serverip", server().address());
@@ -83,7 +92,10 @@ public final class ImsTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(CommonResponse.CODE_SUCCESS, session.login(app, pin, false).blockingFirst().getRespCode());
         session.initDatabase(phone, pin);
-        return session.login(app, new LoginRequestData().setIndentify(phone).setPassword(password), "reg-" + phone).blockingFirst();
+        CommonResponse response = session.login(app, new LoginRequestData().setIndentify(phone).setPassword(password), "reg-" + phone).blockingFirst();
+        // As the login screen does: the protect PIN is kept, encrypted, for logging in on its own.
+        session.markRead(new SecKeyStore(phone).encrypt(pin.getBytes(StandardCharsets.UTF_8)));
+        return response;
     }
 
     /** A phone number no test has used yet in this run. */
