@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 
 import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.ims.http.HttpRequestUtil;
 import com.torrirex.ims.httprespbean.RegisterRequestData;
 import com.torrirex.ims.httprespbean.SystemConfigResponseData;
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.crypto.sm.CryptoManager;
+import server.LocalServer;
 
 /**
  * The account jobs against the local server stand-in: system config and server key, user state,
@@ -46,6 +50,24 @@ public class ImsAccountJobsTest {
         ImsTestSupport.server().addUser("13900000091", "known", "pw");
         CommonResponse<UserStateData> known = session.fetchUserState(app, "13900000091").blockingFirst();
         assertEquals(UserStateData.UStateEnum.USTATE_NORMAL.getState(), known.getData().getType());
+    }
+
+    @Test
+    public void replyNotSignedWithTheServerKeyIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatDataManager session = ImsTestSupport.session();
+        session.getServerKeyConfig(app, true).blockingFirst();
+        // Another server, with a key of its own, answers at the address the app is set to.
+        LocalServer impostor = LocalServer.start(0, 0, 0, true);
+        CryptoManager crypto = (CryptoManager) AppContext.getInstance().getCryptoApi();
+        try {
+            crypto.putString("ck_serverip", impostor.address());
+            CommonResponse<UserStateData> state = session.fetchUserState(app, "13900000092").blockingFirst();
+            assertEquals(app.getString(R.string.hash_or_sign_invalid), state.getErrmsg());
+        } finally {
+            crypto.putString("ck_serverip", ImsTestSupport.server().address());
+            impostor.stop();
+        }
     }
 
     @Test
