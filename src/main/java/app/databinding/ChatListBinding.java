@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.MessageAdapter;
-import viewmodel.ChatViewState;
+import app.adapter2.CapabilityAdapter;
+import app.settings.controller.AdapterHolderModel;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
@@ -52,8 +52,8 @@ public class ChatListBinding extends RecyclerBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    ChatViewState viewModel = itemModel;
-    MessageAdapter viewModelAdapter = null;
+    AdapterHolderModel viewModel = itemModel;
+    CapabilityAdapter viewModelAdapter = null;
     // Bit 0x1 marks the view model replaced or fully changed, 0x2 marks field 11 and 0x4 marks
     // invalidateAll. Any of them re-reads the adapter.
     long changed = dirtyFlags & 0x7L;
@@ -81,7 +81,7 @@ public class ChatListBinding extends RecyclerBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0
-                : return onChangeViewModel((ChatViewState) object, fieldId);
+                : return onChangeViewModel((AdapterHolderModel) object, fieldId);
         }
         return false;
     }
@@ -97,7 +97,7 @@ public class ChatListBinding extends RecyclerBinding {
     }
 
     @Override
-    public void setPreviewModel(@androidx.annotation.Nullable ChatViewState ViewModel) {
+    public void setPreviewModel(@androidx.annotation.Nullable AdapterHolderModel ViewModel) {
         // Registers in slot 0, so this view model's change events reach onFieldChange as
         // localFieldId 0.
         updateRegistration(0, ViewModel);
@@ -109,7 +109,7 @@ public class ChatListBinding extends RecyclerBinding {
         super.requestRebind();
     }
 
-    private boolean onChangeViewModel(ChatViewState ViewModel, int fieldId) {
+    private boolean onChangeViewModel(AdapterHolderModel ViewModel, int fieldId) {
         // Field 0 means all properties changed. Other fields return false and schedule no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -129,7 +129,7 @@ public class ChatListBinding extends RecyclerBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 104) {
-            setPreviewModel((ChatViewState) variable);
+            setPreviewModel((AdapterHolderModel) variable);
             return true;
         }
         return false;

@@ -555,9 +555,9 @@ public class ChatMessageBinding extends ChatItemBinding
 
             }
 
-            content = (flags & 0x40101L) != 0L && item != null ? item.content : null;
+            content = (flags & 0x40101L) != 0L && item != null ? item.spannableText : null;
 
-            senderNameText = (flags & 0x40081L) != 0L && item != null ? item.senderName : null;
+            senderNameText = (flags & 0x40081L) != 0L && item != null ? item.imagePath : null;
 
             long statusFlags = flags & 0x40201L;
 
@@ -565,7 +565,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
                 if (item != null) {
 
-                    sendStatus = item.sendStatus;
+                    sendStatus = item.status;
 
                 } else {
 
@@ -638,7 +638,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
                 if (item != null) {
 
-                    noticeText = item.noticeText;
+                    noticeText = item.label;
 
                 } else {
 
@@ -689,7 +689,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
                 // The select-mode branch flag set here is used later to re-read the message type,
                 // which is not loaded when only bit 3 is dirty.
-                selectMode = ViewDataBinding.safeUnbox(item != null ? item.selectMode : null);
+                selectMode = ViewDataBinding.safeUnbox(item != null ? item.playing : null);
 
                 if (selectFlags != 0L) {
 
@@ -715,7 +715,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
                 // The quoted text is passed to RealmHelper.wrap with U+201C, the left double
                 // quotation mark.
-                quotedText = StringUtil2.concat(item != null ? item.quotedText : null, '\u201c');
+                quotedText = StringUtil2.concat(item != null ? item.sender : null, '\u201c');
 
             } else {
 
@@ -723,7 +723,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
             }
 
-            voiceText = (flags & 0x48001L) != 0L && item != null ? item.voiceText : null;
+            voiceText = (flags & 0x48001L) != 0L && item != null ? item.avatar : null;
 
             if ((flags & 0x42001L) != 0L && item != null) {
 
@@ -743,7 +743,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
                 if (item != null) {
 
-                    iconHiddenValue = item.iconHidden;
+                    iconHiddenValue = item.selected;
 
                 } else {
 
@@ -779,7 +779,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
                 if (item != null) {
 
-                    messageType = item.messageType;
+                    messageType = item.type;
 
                 } else {
 
@@ -965,7 +965,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
             if ((flags & 0x40041L) != 0L && item != null) {
 
-                avatarUrl = item.avatarUrl;
+                avatarUrl = item.name;
 
             } else {
 
@@ -975,7 +975,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
             if ((flags & 0x44001L) != 0L && item != null) {
 
-                fileSizeText = item.fileSize;
+                fileSizeText = item.extra;
 
             } else {
 
@@ -991,7 +991,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
                 if (item != null) {
 
-                    mineValue = item.mine;
+                    mineValue = item.checked;
 
                 } else {
 
@@ -1152,7 +1152,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
             if (item != null) {
 
-                localPath = item.localImagePath;
+                localPath = item.fileName;
 
             } else {
 
@@ -1184,7 +1184,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
             if (item != null) {
 
-                messageType = item.messageType;
+                messageType = item.type;
 
             }
 
@@ -1298,11 +1298,11 @@ public class ChatMessageBinding extends ChatItemBinding
 
         // The remote imagePath is the default. A non-null localImagePath on an image message takes
         // precedence.
-        String shownImagePath = (flags & 0x200000000L) != 0L && item != null ? item.imagePath : null;
+        String shownImagePath = (flags & 0x200000000L) != 0L && item != null ? item.title : null;
 
         if ((flags & 0x400000000L) != 0L && item != null) {
 
-            localPath = item.localImagePath;
+            localPath = item.fileName;
 
         }
 
@@ -1381,7 +1381,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
         if ((0x48001L & flags) != 0L) {
 
-            ChatMessage.bindVoiceView(this.contentContainer, voiceText);
+            ChatMessage.applyVoiceBarProgress(this.contentContainer, voiceText);
 
         }
 

@@ -21,7 +21,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
 import de.hdodenhof.circleimageview.CircleImageView;
-import images.CircleChatPicBinding;
+import app.settings.controller.ContactItem;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -296,7 +296,7 @@ public class ChatMessageItemBinding extends ContactItemBinding3 {
 
                     if (viewModel != null) {
                         // read viewModel.image
-                        viewModelImage = viewModel.image;
+                        viewModelImage = viewModel.imagePath;
                     }
             }
             // Status 2 or 1 shows an indeterminate progress bar, and 3 shows iconView. Any other
@@ -428,7 +428,7 @@ public class ChatMessageItemBinding extends ContactItemBinding3 {
         if ((dirtyFlags & 0x441L) != 0) {
 
             // The avatar is loaded from name. image goes to badgeText as text.
-            CircleChatPicBinding.loadAvatar(this.avatarView, viewModelName);
+            ContactItem.loadAvatar(this.avatarView, viewModelName);
         }
         if ((dirtyFlags & 0x403L) != 0) {
 

@@ -22,8 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
-import app.image.ImageBindings;
-import app.media.Thumbnails;
+import app.settings.controller.ContactItem;
 
 /**
  * Binds one ChatMessage to a conversation row. Bits 0x1 to 0x800 of mDirtyFlags record which
@@ -41,7 +40,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
       boolean checked = ConversationItemBinding.this.selectCheckBox.isChecked();
       ChatMessage message = ConversationItemBinding.this.message;
       if (message != null) {
-        message.setChecked(checked);
+        message.setRead(checked);
       }
     }
   };
@@ -174,12 +173,12 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
       } else {
         avatar = null;
       }
-      fileSize = (dirtyFlags & 0x1081L) != 0L && message != null ? message.fileSize : null;
+      fileSize = (dirtyFlags & 0x1081L) != 0L && message != null ? message.imagePath : null;
       long stateFlags = dirtyFlags & 0x1101L;
       if (stateFlags != 0L) {
         if (message != null) {
           // A null message counts as state 0.
-          state = message.state;
+          state = message.status;
         } else {
           state = 0;
         }
@@ -206,7 +205,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
       if (directionFlags != 0L) {
         // A null rtl unboxes to false. 1 means right-to-left and 0 left-to-right; right-to-left
         // rows hide nameText.
-        layoutDirection = ViewDataBinding.safeUnbox(message != null ? message.rtl : null) ? 1 : 0;
+        layoutDirection = ViewDataBinding.safeUnbox(message != null ? message.checked : null) ? 1 : 0;
         if (directionFlags != 0L) {
           if (layoutDirection != 0) {
             dirtyFlags |= 0x40000000L;
@@ -240,7 +239,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
       }
       long checkableFlags = dirtyFlags & 0x1011L;
       if (checkableFlags != 0L) {
-        boolean checkable = ViewDataBinding.safeUnbox(message != null ? message.checkable : null);
+        boolean checkable = ViewDataBinding.safeUnbox(message != null ? message.playing : null);
         if (checkableFlags != 0L) {
           dirtyFlags |= checkable ? 262144L : 131072L;
         }
@@ -272,7 +271,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
     boolean hasThumbnail;
     if ((dirtyFlags & 0x10000000L) != 0L) {
       if (message != null) {
-        thumbnail = message.thumbnail;
+        thumbnail = message.fileName;
       } else {
         thumbnail = null;
       }
@@ -311,9 +310,9 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
       }
     }
     // Image messages with a thumbnail show it, everything else shows the icon.
-    String imageSource = (dirtyFlags & 0x200000000L) != 0L && message != null ? message.icon : null;
+    String imageSource = (dirtyFlags & 0x200000000L) != 0L && message != null ? message.title : null;
     if ((dirtyFlags & 0x400000000L) != 0L && message != null) {
-      thumbnail = message.thumbnail;
+      thumbnail = message.fileName;
     }
     long imageBindFlags = dirtyFlags & 0x1c03L;
     if (imageBindFlags != 0L) {
@@ -324,7 +323,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
       imageSource = null;
     }
     if ((dirtyFlags & 0x1041L) != 0L) {
-      ImageBindings.loadAvatar(avatarImage, avatar);
+      ContactItem.loadAvatar(avatarImage, avatar);
     }
     if ((dirtyFlags & 0x1003L) != 0L) {
       dividerView.setVisibility(contentVisibility);
@@ -333,7 +332,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
       timeText.setVisibility(notifyVisibility);
     }
     if (imageBindFlags != 0L) {
-      Thumbnails.load(bannerImage, imageSource);
+      ContactItem.loadImage(bannerImage, imageSource);
     }
     if ((0x1005L & dirtyFlags) != 0L) {
       titleText.setText(title);

@@ -134,7 +134,7 @@ public class FileMessageItemBinding extends ContactItemBinding  {
             // Every mask is 0x1000 (rebind all), 0x1 (whole message changed) and one property bit.
             // For example, 0x1001 is the file name and 0x1009 adds bit 0x8 for the read flag.
             if ((dirtyFlags1 & 0x1001L) != 0L && listModel1 != null) {
-                fileName = listModel1.getFileName();
+                fileName = listModel1.getDescription();
             } else {
                 fileName = null;
             }
@@ -226,7 +226,7 @@ public class FileMessageItemBinding extends ContactItemBinding  {
                 extra = null;
             }
             if ((dirtyFlags1 & 0x1081L) != 0L && listModel1 != null) {
-                senderName = listModel1.senderName;
+                senderName = listModel1.imagePath;
             } else {
                 senderName = null;
             }
@@ -362,7 +362,7 @@ public class FileMessageItemBinding extends ContactItemBinding  {
         // bits are stale.
         if ((dirtyFlags1 & 0x400100000L) != 0L) {
             if (listModel1 != null) {
-                fileName = listModel1.getFileName();
+                fileName = listModel1.getDescription();
             }
             // image files get a preview instead of the file box
             String lowerFileName = fileName.toLowerCase();
@@ -457,7 +457,7 @@ public class FileMessageItemBinding extends ContactItemBinding  {
             }
         }
         if ((dirtyFlags1 & 0x1001L) != 0L) {
-            MiscUtils.setFileImage(bannerImage, fileName);
+            MiscUtils.setImageUriString(bannerImage, fileName);
         }
         if ((0x1005L & dirtyFlags1) != 0L) {
             titleText.setText(label);

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.InnerRecyclerView;
 
-import adapter.ItemAdapter;
+import app.list.ImsRecyclerAdapter;
 
 import ui.style.ViewStyle;
 
@@ -151,7 +151,7 @@ public class ImsBannerBinding extends ContactChatBindingBase {
             this.dirtyFlags = 0;
         }
         ViewStyle viewModel = this.mViewModel;
-        ItemAdapter viewModelAdapter = null;
+        ImsRecyclerAdapter viewModelAdapter = null;
         int imsLayoutVisibility = 0;
         String chosenText = null;
         int hintColor = 0;
@@ -167,7 +167,7 @@ public class ImsBannerBinding extends ContactChatBindingBase {
         if ((dirtyFlags & 0xffL) != 0) {
             if ((dirtyFlags & 0x91L) != 0) {
                 // A null view model counts as zero selected and gets the disabled colours.
-                int viewModelSelectedCount = viewModel != null ? viewModel.selectedCount : 0;
+                int viewModelSelectedCount = viewModel != null ? viewModel.size : 0;
                 boolean hasSelection = viewModelSelectedCount > 0;
                 // The hint is formatted with the count even at zero; only the colours depend on
                 // having a selection.
@@ -181,12 +181,12 @@ public class ImsBannerBinding extends ContactChatBindingBase {
                         : ViewDataBinding.getColorFromResource(this.errorView, R.color.bg_disabled);
             }
             if ((dirtyFlags & 0x85L) != 0) {
-                boolean viewModelLoading = viewModel != null && viewModel.loading;
+                boolean viewModelLoading = viewModel != null && viewModel.bold;
                 dirtyFlags |= viewModelLoading ? 0x80000L : 0x40000L;
                 loadingVisibility = viewModelLoading ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x83L) != 0) {
-                boolean viewModelSelecting = viewModel != null && viewModel.selecting;
+                boolean viewModelSelecting = viewModel != null && viewModel.checked;
                 // These bits only record the chosen branch in the local copy.
                 dirtyFlags |= viewModelSelecting ? 0x200L | 0x20000L | 0x200000L : 0x100L | 0x10000L | 0x100000L;
                 // While selecting, the back button is GONE, the title and message input INVISIBLE
@@ -197,13 +197,13 @@ public class ImsBannerBinding extends ContactChatBindingBase {
                 selectingGone = viewModelSelecting ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x89L) != 0 && viewModel != null) {
-                viewModelTitle = viewModel.title;
+                viewModelTitle = viewModel.label;
             }
             if ((dirtyFlags & 0xa1L) != 0 && viewModel != null) {
-                viewModelAdapter = viewModel.adapter;
+                viewModelAdapter = viewModel.toggle;
             }
             if ((dirtyFlags & 0xc1L) != 0) {
-                boolean viewModelImsHidden = viewModel != null && viewModel.imsHidden;
+                boolean viewModelImsHidden = viewModel != null && viewModel.visible;
                 dirtyFlags |= viewModelImsHidden ? 0x8000L : 0x4000L;
                 // imsLayoutVisibility stays 0, which is View.VISIBLE, unless imsHidden is set; a
                 // null view model leaves it shown.

@@ -23,7 +23,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
-import image.ImageLoader;
+import app.settings.controller.ContactItem;
 import util.StringUtil2;
 
 /**
@@ -44,7 +44,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
             ChatMessage chatMessage = ItemChatVoiceBinding.this.message;
             // With no message bound, the checkbox change is dropped.
             if (chatMessage != null) {
-                chatMessage.setChecked(checked);
+                chatMessage.setRead(checked);
             }
         }
     };
@@ -125,7 +125,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
         // 0x1fff covers bits 0-12. The message is read only when one of them is set.
         if ((0x1fffL & flags) != 0L) {
             if ((flags & 0x1401L) != 0L) {
-                durationValue = StringUtil2.concat(chatMessage != null ? chatMessage.duration : null, '\u201c');
+                durationValue = StringUtil2.concat(chatMessage != null ? chatMessage.sender : null, '\u201c');
             } else {
                 durationValue = null;
             }
@@ -135,7 +135,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
                 checked = false;
             }
             if ((flags & 0x1201L) != 0L && chatMessage != null) {
-                bubbleValue = chatMessage.bubbleData;
+                bubbleValue = chatMessage.avatar;
             } else {
                 bubbleValue = null;
             }
@@ -206,7 +206,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
             }
             avatarUrl = (0x1041L & flags) != 0L && chatMessage != null ? chatMessage.avatar : null;
             if ((flags & 0x1081L) != 0L && chatMessage != null) {
-                senderNameValue = chatMessage.senderName;
+                senderNameValue = chatMessage.imagePath;
             } else {
                 senderNameValue = null;
             }
@@ -254,7 +254,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
             if (mineDirty != 0L) {
                 Boolean mineValue;
                 if (chatMessage != null) {
-                    mineValue = chatMessage.mine;
+                    mineValue = chatMessage.checked;
                 } else {
                     mineValue = null;
                 }
@@ -315,7 +315,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
             if (selectDirty != 0L) {
                 Boolean selectModeValue;
                 if (chatMessage != null) {
-                    selectModeValue = chatMessage.selectMode;
+                    selectModeValue = chatMessage.playing;
                 } else {
                     selectModeValue = null;
                 }
@@ -402,7 +402,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
             unreadVisibility = hiddenVisibility;
         }
         if ((flags & 0x1041L) != 0L) {
-            ImageLoader.loadImage(avatar, avatarUrl);
+            ContactItem.loadImage(avatar, avatarUrl);
         }
         if ((flags & 0x1003L) != 0L) {
             contentContainer.setVisibility(messageVisibility);
@@ -411,7 +411,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
             notifyText.setVisibility(notifyVisibility);
         }
         if ((0x1201L & flags) != 0L) {
-            ChatMessage.bindVoiceBubble(this.voiceBubble, bubbleValue);
+            ChatMessage.applyVoiceBarProgress(this.voiceBubble, bubbleValue);
         }
         if ((0x1021L & flags) != 0L) {
             this.voiceBubble.setBackground(bubbleBackground);

@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import contact.ContactItem;
+import app.settings.controller.ContactItem;
 import app.session.model.ConversationItem;
 
 import com.torrirex.encchat.fisecencchatjava.R;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
-import imageloader.ImageBindingAdapter;
+import app.settings.controller.ContactItem;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -46,7 +46,7 @@ extends ItemLayoutBinding {
             ChatMessage viewModel = MessageItemBinding.this.viewModel;
             // With no view model bound, the check change is kept only by the checkbox itself.
             if (viewModel != null) {
-                viewModel.setChecked(checked);
+                viewModel.setRead(checked);
             }
         }
     };
@@ -150,16 +150,16 @@ extends ItemLayoutBinding {
             } else {
                 checked = false;
             }
-            content = (dirtyFlags & 0x20081L) != 0L && viewModel != null ? viewModel.content : null;
+            content = (dirtyFlags & 0x20081L) != 0L && viewModel != null ? viewModel.spannableText : null;
             if ((dirtyFlags & 0x20041L) != 0L && viewModel != null) {
-                time = viewModel.time;
+                time = viewModel.imagePath;
             } else {
                 time = null;
             }
             long statusDirty = dirtyFlags & 0x20101L;
             if (statusDirty != 0L) {
                 if (viewModel != null) {
-                    sendStatus = viewModel.sendStatus;
+                    sendStatus = viewModel.status;
                 } else {
                     sendStatus = 0;
                 }
@@ -226,7 +226,7 @@ extends ItemLayoutBinding {
             long selectDirty = dirtyFlags & 0x2000bL;
             if (selectDirty != 0L) {
                 // safeUnbox turns a null selectMode or checked into false.
-                selectMode = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.selectMode : null);
+                selectMode = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.playing : null);
                 if (selectDirty != 0L) {
                     if (selectMode) {
                         dirtyFlags |= 0x80000000000L;
@@ -238,11 +238,11 @@ extends ItemLayoutBinding {
                 selectMode = false;
             }
             if ((dirtyFlags & 0x28001L) != 0L) {
-                quote = util.StringUtil2.concat(viewModel != null ? viewModel.quote : null, '\u201c');
+                quote = util.StringUtil2.concat(viewModel != null ? viewModel.sender : null, '\u201c');
             } else {
                 quote = null;
             }
-            voiceDuration = (dirtyFlags & 0x24001L) != 0L && viewModel != null ? viewModel.voiceDuration : null;
+            voiceDuration = (dirtyFlags & 0x24001L) != 0L && viewModel != null ? viewModel.avatar : null;
             if ((dirtyFlags & 0x21001L) != 0L && viewModel != null) {
                 fileName = viewModel.fileName;
             } else {
@@ -252,7 +252,7 @@ extends ItemLayoutBinding {
             if (voiceReadDirty != 0L) {
                 Boolean voiceRead;
                 if (viewModel != null) {
-                    voiceRead = viewModel.voiceRead;
+                    voiceRead = viewModel.selected;
                 } else {
                     voiceRead = null;
                 }
@@ -368,7 +368,7 @@ extends ItemLayoutBinding {
                 notifyVisibility = 0;
             }
             if ((dirtyFlags & 0x22001L) != 0L && viewModel != null) {
-                fileSize = viewModel.fileSize;
+                fileSize = viewModel.extra;
             } else {
                 fileSize = null;
             }
@@ -376,7 +376,7 @@ extends ItemLayoutBinding {
             if (mineDirty != 0L) {
                 Boolean isMine;
                 if (viewModel != null) {
-                    isMine = viewModel.mine;
+                    isMine = viewModel.checked;
                 } else {
                     isMine = null;
                 }
@@ -451,7 +451,7 @@ extends ItemLayoutBinding {
         int hasLocalPath;
         if ((dirtyFlags & 0x20000000L) != 0L) {
             if (viewModel != null) {
-                localPath = viewModel.localPath;
+                localPath = viewModel.fileName;
             } else {
                 localPath = null;
             }
@@ -529,9 +529,9 @@ extends ItemLayoutBinding {
         } else {
             selectVisibility = 0;
         }
-        String imageSource = (dirtyFlags & 0x40000000L) != 0L && viewModel != null ? viewModel.imageUrl : null;
+        String imageSource = (dirtyFlags & 0x40000000L) != 0L && viewModel != null ? viewModel.title : null;
         if ((dirtyFlags & 0x80000000L) != 0L && viewModel != null) {
-            localPath = viewModel.localPath;
+            localPath = viewModel.fileName;
         }
         long imageSourceFlags = dirtyFlags & 0x20c03L;
         if (imageSourceFlags != 0L) {
@@ -564,7 +564,7 @@ extends ItemLayoutBinding {
         if (imageSourceFlags != 0L) {
             // Runs on any change to the type bits or bits 10 and 11. With no view model bound, the
             // source is null.
-            ImageBindingAdapter.loadImage(this.avatarImage, imageSource);
+            ContactItem.loadImage(this.avatarImage, imageSource);
         }
         if ((0x20081L & dirtyFlags) != 0L) {
             this.subtitleText.setText(content);

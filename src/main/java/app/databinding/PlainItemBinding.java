@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import bindings.ItemModel;
+import androidx.databinding.BaseObservable;
 
 /**
  * Binding for a layout with no binding expressions. It keeps dirty flags only so that
@@ -60,11 +60,11 @@ public class PlainItemBinding extends BaseItemBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((ItemModel) object, fieldId);
+                return onChangeItem((BaseObservable) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(ItemModel item, int objectId) {
+    private boolean onChangeItem(BaseObservable item, int objectId) {
         if (objectId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;

@@ -269,7 +269,7 @@ public class SmsCodeInputBinding extends InputLayoutBinding {
             }
             long progressFlags = dirtyFlags & 0x103L;
             if (progressFlags != 0L) {
-                modelProgress = model != null ? model.progress : null;
+                modelProgress = model != null ? model.action : null;
                 boolean hasProgress = modelProgress != null;
                 boolean noProgress = modelProgress == null;
                 if (progressFlags != 0L) {
