@@ -19,6 +19,7 @@ import com.torrirex.ims.httprespbean.LoginResponseData;
 import java.util.List;
 
 import app.ChatApplication;
+import app.crypto.sm.SecKeyStore;
 import app.ims.request.ImsStateHub;
 import app.model.DownloadKeyModel;
 import app.model.KeyInfo;
@@ -245,10 +246,12 @@ public final class ViewFinder {
 
         /**
          * The start's login check for the account whose phone the account state holds: server key,
-         * user key, cached login, then the automatic login over IMS (state LOGINING meanwhile).
+         * user key (opened with the protect PIN the login kept, sealed by the device key store),
+         * cached login, then the automatic login over IMS (state LOGINING meanwhile).
          */
         public static Observable loadUserData(Context context) {
-            return current().downloadAvatar(context, getPhone());
+            byte[] pin = new SecKeyStore(getPhone()).decrypt(getSavedSecretKey());
+            return current().downloadAvatar(context, pin == null ? null : new String(pin));
         }
 
         /** The login secret kept, encrypted, for logging in without the password. */

@@ -345,19 +345,6 @@ public class AppUtils implements Lifecycle, ChatMessageEvent, ViewStateListener 
         return str == null || str.length() == 0;
     }
 
-    /** Whether str is a non-empty, well-formed URI (an image view can be pointed at it). */
-    public static boolean isValidUri(String str) {
-        if (isEmpty(str)) {
-            return false;
-        }
-        try {
-            new java.net.URI(str);
-            return true;
-        } catch (java.net.URISyntaxException e) {
-            return false;
-        }
-    }
-
     public static boolean equalsNullSafe(String a, String b) {
         if (a == null) {
             return b == null;

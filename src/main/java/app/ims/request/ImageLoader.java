@@ -1,6 +1,6 @@
 package app.ims.request;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.TaskDispatcher;
 
 import app.task.ConversationTaskFunction;
 
@@ -19,6 +19,6 @@ public class ImageLoader {
     }
 
     public void loadImage(String cacheType, String url) {
-        p_2.a().h(new ConversationTaskFunction(cacheType, url, 1), true);
+        TaskDispatcher.getInstance().submit(new ConversationTaskFunction(cacheType, url, 1), true);
     }
 }

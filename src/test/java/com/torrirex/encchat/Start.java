@@ -2,11 +2,23 @@ package com.torrirex.encchat;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.torrirex.encchat.fisecencchatjava.R;
+
+import account.ui.DownloadKeyFragment;
+import com.torrirex.encchat.ui.account.AccountActivity;
+import com.torrirex.encchat.ui.account.RegisterStep1Fragment;
+import com.torrirex.encchat.ui.common.input.FiInputEditText;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -17,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,10 +38,14 @@ import org.greenrobot.eventbus.EventBus;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.security.Security;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import androidkeystore.AndroidKeyStoreProvider;
 import app.ChatApplication;
+import app.ims.request.ChatDataRepository;
 import app.session.ViewFinder;
 import app.storage.DataEncoder;
 import app.task.AppContext;
@@ -42,7 +60,12 @@ import server.LocalServer;
  *     java ... com.torrirex.encchat.Start
  */
 public final class Start {
+    public static final String PASSWORD = "Passw0rd!";
+    public static final String PIN = "123456";
     private static LocalServer server;
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
+    private static Activity front;
+    private static final Map<Class<?>, ServiceController<? extends Service>> SERVICES = new HashMap<>();
 
     private Start() {
     }
@@ -61,8 +84,31 @@ public final class Start {
      * again; stored settings, databases and the key store stay.
      */
     public static void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[]{AppContext.class, ChatDataManager.class, ViewFinder.class,
-                DataEncoder.class, ChatApplication.class, EventBus.class}) {
+        // What the old process ran ends with it: its activities and services, its IMS link and its SIP stack.
+        for (ActivityController<? extends Activity> controller : CONTROLLERS.values()) {
+            try {
+                controller.get().finish();
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a process that ends runs no more of its code: what fails in the tear-down doesn't count
+            }
+        }
+        CONTROLLERS.clear();
+        for (ServiceController<? extends Service> controller : SERVICES.values()) {
+            try {
+                controller.destroy();
+            } catch (RuntimeException ignored) {
+                // as above
+            }
+        }
+        SERVICES.clear();
+        AppContext old = AppContext.getInstance();
+        old.releaseAutoCreate(false);
+        if (old.serverConnector != null && old.serverConnector.connection != null) {
+            old.serverConnector.connection.stopStack();
+        }
+        for (Class<?> type : new Class<?>[]{AppContext.class, ChatDataManager.class, ChatDataRepository.class,
+                ViewFinder.class, DataEncoder.class, ChatApplication.class, EventBus.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
                         && !field.getType().isPrimitive()) {
@@ -75,7 +121,7 @@ public final class Start {
     }
 
     public static void main(String[] args) throws Exception {
-        server();
+        System.setProperty("start.server", server().address());
         Result result = new JUnitCore().run(Boot.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -92,47 +138,191 @@ public final class Start {
         AppContext.getInstance().getCryptoApi().putString("ck_serverip", serverAddress);
     }
 
-    /** Starts the manifest's launcher activity, then each activity started on top, as the system would; returns the one in front. */
+    /** Starts the manifest's launcher activity, and what it starts, as the system would; returns the launcher activity. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return follow(startActivity(intent));
-    }
-
-    /** Starts each activity that front started (and so on), and returns the last one. */
-    public static Activity follow(Activity front) {
-        for (Intent next; (next = nextStarted(front)) != null; ) {
-            front = startActivity(next);
-        }
-        return front;
-    }
-
-    private static Intent nextStarted(Activity activity) {
+        Activity launcher = startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
-        return Shadows.shadowOf(activity).getNextStartedActivity();
+        return launcher;
+    }
+
+    /** The activity started last (the one in front). */
+    public static Activity front() {
+        return front;
     }
 
     @SuppressWarnings("unchecked")
     public static Activity startActivity(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
+            front = controller.get();
+            return front;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Lets the main thread run what the app's background work posted to it, for a short while. */
-    public static void settle() {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                TimeUnit.MILLISECONDS.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+    /** Creates the service intent names (once) and hands it the start, as the system does. */
+    @SuppressWarnings("unchecked")
+    private static void startService(Intent intent) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            ServiceController<? extends Service> controller = SERVICES.get(type);
+            if (controller == null) {
+                controller = Robolectric.buildService(type, intent).create();
+                SERVICES.put(type, controller);
+            }
+            controller.withIntent(intent).startCommand(0, SERVICES.size());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Closes activity as the system does when it finishes: pause, stop, destroy. */
+    public static void close(Activity activity) {
+        activity.finish();
+        CONTROLLERS.remove(activity).pause().stop().destroy();
+        settle();
+    }
+
+    /** The visible page (fragment) of activity, once the main thread has run what was posted to it. */
+    public static Fragment page(Activity activity) {
+        settle();
+        return visiblePage(activity);
+    }
+
+    private static Fragment visiblePage(Activity activity) {
+        Fragment front = null;
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                front = fragment;
             }
         }
-        ShadowLooper.idleMainLooper();
+        return front;
+    }
+
+    /** Types text into the field of the input view id on page. */
+    public static void type(View page, int id, String text) {
+        ((FiInputEditText) page.findViewById(id)).getEditText().setText(text);
+    }
+
+    /** Taps the action of the input view id on page (the SMS-code button of a code field). */
+    public static void tapInputAction(View page, int id) {
+        ((FiInputEditText) page.findViewById(id)).binding.hintText.performClick();
+        settle();
+    }
+
+    /** The account screen, on the page target names ("account_login" ...; null: the phone page). */
+    public static AccountActivity account(String target, String phone) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class);
+        if (target != null) {
+            intent.putExtra("target", target).putExtra("data", phone);
+        }
+        return (AccountActivity) startActivity(intent);
+    }
+
+    /**
+     * A user the server knows (registered and approved) who starts the app on this device and
+     * downloads the key with the SMS code, login password and protect password; the login page
+     * then logs in with them, fingerprint login is declined, and the main screen completes the
+     * login. Returns the main screen.
+     */
+    public static Activity userWithKey(String phone) throws Exception {
+        server().addUser(phone, "User " + phone, "d1", PASSWORD);
+        AppContext.getInstance().getCryptoApi().putBoolean("ck_user_agreement", true);
+        Activity main = launch();
+        waitUntil(() -> front() instanceof AccountActivity && visiblePage(front()) instanceof RegisterStep1Fragment);
+        Activity account = front();
+        View page = page(account).getView();
+        type(page, R.id.input_phone_txt, phone);
+        page.findViewById(R.id.next_btn).performClick();
+        waitUntil(() -> visiblePage(account) instanceof DownloadKeyFragment && visiblePage(account).getView() != null);
+        DownloadKeyFragment download = (DownloadKeyFragment) page(account);
+        page = download.getView();
+        download.binding.agreeCheckBox.performClick();
+        tapInputAction(page, R.id.input_smscode_txt);
+        type(page, R.id.input_loginpwd_txt, PASSWORD);
+        type(page, R.id.input_key_protect_txt, PIN);
+        type(page, R.id.input_smscode_txt, server().smsCode(phone, 154));
+        page.findViewById(R.id.do_downloadkey_btn).performClick();
+        String notNow = account.getString(R.string.i_dont_need_it);
+        if (!waitUntil(() -> screen(account).contains(notNow))) {
+            throw new AssertionError(screen(account));
+        }
+        tap(account, notNow);
+        if (!account.isFinishing()) {
+            throw new AssertionError(screen(account));
+        }
+        close(account);
+        return main;
+    }
+
+    /**
+     * Lets the main thread run what the app's background work posted to it, for a short while; an
+     * activity the app starts meanwhile is started at once, as the system would.
+     */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            step();
+        }
+    }
+
+    private static void step() {
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        do {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            }
+            for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                startActivity(next);
+            }
+            for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                startService(next);
+            }
+        } while (!looper.isIdle());
+        try {
+            TimeUnit.MILLISECONDS.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Lets the main thread run until condition holds (at most 20 s); returns whether it holds. */
+    public static boolean waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            step();
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Taps the shown view of activity's window whose text is text (a button or a popup's choice). */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + screen(activity));
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts the window of activity shows, one shown view a line, in layout order. */
@@ -168,8 +358,9 @@ public final class Start {
     public static class Boot {
         @Test
         public void boot() throws Exception {
-            prepareDevice(server().address());
-            System.out.print(screen(launch()));
+            prepareDevice(System.getProperty("start.server"));
+            launch();
+            System.out.print(screen(front()));
         }
     }
 }

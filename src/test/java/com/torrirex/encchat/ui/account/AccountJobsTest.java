@@ -1,25 +1,37 @@
 package com.torrirex.encchat.ui.account;
 
+import static com.torrirex.encchat.Start.page;
+import static com.torrirex.encchat.Start.server;
+import static com.torrirex.encchat.Start.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrirex.encchat.Start;
 import com.torrirex.encchat.fisecencchatjava.R;
-import com.torrirex.encchat.ui.common.input.FiInputEditText;
+import com.torrirex.encchat.ui.common.input.FiInputEditText2;
+import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import account.ui.DownloadKeyFragment;
+import account.ui.LoginFragment;
+import account.ui.RegisterFragment;
+import app.session.ViewFinder.UserSession;
+import app.crypto.sm.SecKeyStore;
 import app.task.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,61 +41,85 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         Start.newProcess();
-        Start.prepareDevice(Start.server().address());
+        Start.prepareDevice(server().address());
         AppContext.getInstance().getCryptoApi().putBoolean("ck_user_agreement", true);
+        server().addDepartment("d1", "Sales", null);
     }
 
     private static synchronized String newPhone() {
         return String.valueOf(13700000100L + (++phones));
     }
 
-    private static AccountActivity account(String target, String phone) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class);
-        if (target != null) {
-            intent.putExtra("target", target).putExtra("data", phone);
-        }
-        return (AccountActivity) Start.startActivity(intent);
-    }
-
-    /** The page of the account screen in front. */
-    private static Fragment page(AccountActivity activity) {
-        Start.settle();
-        Fragment front = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
-                front = fragment;
-            }
-        }
-        return front;
-    }
-
-    private static void type(View page, int id, String text) {
-        ((FiInputEditText) page.findViewById(id)).setText(text);
-    }
-
     @Test
     public void configuresServerAddressAndLoadsItsKey() throws Exception {
         AppContext.getInstance().getCryptoApi().putString("ck_serverip", "");
-        AccountActivity activity = account("account_config", null);
+        AccountActivity activity = Start.account("account_config", null);
         View page = page(activity).getView();
-        ((com.torrirex.encchat.ui.common.input.FiInputEditText2) page.findViewById(R.id.input_server_address_txt))
-                .getEditTextView().setText(Start.server().address());
+        ((FiInputEditText2) page.findViewById(R.id.input_server_address_txt)).getEditTextView().setText(server().address());
         page.findViewById(R.id.account_setting_config_btn).performClick();
         Start.settle();
-        assertEquals(Start.server().address(), AppContext.getInstance().getCryptoApi().getString("ck_serverip"));
+        assertEquals(server().address(), AppContext.getInstance().getCryptoApi().getString("ck_serverip"));
         assertNotNull(AppContext.getInstance().getServerInfo().getServerKey());
     }
 
     @Test
     public void registersNewPhoneWithSmsCode() throws Exception {
-        Start.server().addDepartment("d1", "Sales", null);
         String phone = newPhone();
-        AccountActivity activity = account(null, null);
+        AccountActivity activity = Start.account(null, null);
         View page = page(activity).getView();
         type(page, R.id.input_phone_txt, phone);
         page.findViewById(R.id.next_btn).performClick();
-        Fragment register = page(activity);
-        assertTrue(String.valueOf(register), register instanceof account.ui.RegisterFragment);
-        System.out.print(Start.screen(activity));
+        RegisterFragment register = (RegisterFragment) page(activity);
+        page = register.getView();
+        page.findViewById(R.id.input_department_txt).performClick();
+        RecyclerView departments = page(activity).getView().findViewById(R.id.department_list);
+        departments.measure(0, 0);
+        departments.layout(0, 0, 1080, 1920);
+        departments.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(page(activity) == register);
+        type(page, R.id.input_accountname_txt, "Ann");
+        type(page, R.id.input_loginpwd_txt, Start.PASSWORD);
+        Start.tapInputAction(page, R.id.input_smscode_txt);
+        type(page, R.id.input_smscode_txt, server().smsCode(phone, 153));
+        register.binding.protocolCheckBox.performClick();
+        page.findViewById(R.id.do_register_btn).performClick();
+        Start.settle();
+        assertTrue(Start.screen(activity), Start.screen(activity).contains(activity.getString(R.string.reg_ok_in_access)));
+    }
+
+    @Test
+    public void downloadsUserKeyWithSmsCodeAndProtectPassword() throws Exception {
+        String phone = newPhone();
+        Start.userWithKey(phone);
+        assertEquals(phone, UserSession.getAccountId());
+        assertTrue(UserSession.current().getKeyStore().getEnableProtectKey());
+        // The protect password is kept, sealed by the device key store, for the next start.
+        assertEquals(Start.PIN, new String(new SecKeyStore(phone).decrypt(UserSession.getSavedSecretKey())));
+    }
+
+    @Test
+    public void logsInWithPasswordAndShowsWrongPassword() throws Exception {
+        String phone = newPhone();
+        Start.userWithKey(phone);
+        AccountActivity activity = Start.account("account_login", phone);
+        Fragment login = page(activity);
+        assertTrue(String.valueOf(login), login instanceof LoginFragment);
+        View page = login.getView();
+        Start.tapInputAction(page, R.id.input_smscode_txt);
+        type(page, R.id.input_loginpwd_txt, "wrong-" + Start.PASSWORD);
+        type(page, R.id.input_key_protect_txt, Start.PIN);
+        type(page, R.id.input_smscode_txt, server().smsCode(phone, 154));
+        page.findViewById(R.id.do_login_btn).performClick();
+        assertTrue(Start.screen(activity), Start.waitUntil(() -> Start.screen(activity).contains("用户名或口令错误")));
+    }
+
+    @Test
+    public void privacyPolicyShowsServerPageElseBundledPage() {
+        PrivacyPolicyActivity activity = Robolectric.buildActivity(PrivacyPolicyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrivacyPolicyActivity.class).putExtra("type", 2)).setup().get();
+        WebView web = activity.findViewById(R.id.privacy_policy);
+        System.out.println(Shadows.shadowOf(web).getLastLoadedUrl());
+        Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, -2, "unreachable", Shadows.shadowOf(web).getLastLoadedUrl());
+        assertEquals("file:///android_asset/privacy_policy.html", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -1,0 +1,68 @@
+package com.torrirex.encchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.EchatMainActivity;
+import com.torrirex.encchat.ui.common.FragmentListAdapter;
+import com.torrirex.ims.fisecapi.bean.AccountStateBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.imchat.ImConversationFragment;
+import app.mine.MineFragment;
+import app.session.ViewFinder.UserSession;
+import app.sms.ui.SmsConversationFragment;
+import app.ui.contacts.ContactsFragment;
+
+/** The start jobs that need a logged-in user: auto-login on the next start, the main screen's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class LoggedInStartJobsTest {
+    @Before
+    public void setUp() throws Exception {
+        Start.newProcess();
+        Start.prepareDevice(Start.server().address());
+    }
+
+    @Test
+    public void logsInOnItsOwnOnTheNextStart() throws Exception {
+        String phone = "13600000101";
+        Start.userWithKey(phone);
+        Start.newProcess();
+        Activity main = Start.launch();
+        assertTrue(Start.waitUntil(() -> UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED));
+        assertEquals(phone, UserSession.getAccountId());
+        assertTrue(Start.front() == main);
+    }
+
+    @Test
+    public void mainScreenShowsItsFourTabs() throws Exception {
+        Start.userWithKey("13600000102");
+        Start.newProcess();
+        EchatMainActivity main = (EchatMainActivity) Start.launch();
+        assertTrue(Start.waitUntil(() -> UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED));
+        List<Fragment> pages = ((FragmentListAdapter) main.binding.pager.getAdapter()).fragments;
+        assertEquals(Arrays.asList(ImConversationFragment.class, SmsConversationFragment.class, ContactsFragment.class,
+                MineFragment.class), pages.stream().map(Object::getClass).collect(Collectors.toList()));
+        int[] tabs = {R.id.message_layout, R.id.sms_layout, R.id.contacts_layout, R.id.mine_layout};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.findViewById(tabs[i]).performClick();
+            Start.settle();
+            assertEquals(i, EchatMainActivity.currentTab);
+            assertEquals(i, main.binding.pager.getCurrentItem());
+        }
+    }
+
+}
