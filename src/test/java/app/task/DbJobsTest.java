@@ -23,7 +23,6 @@ import org.bson.types.ObjectId;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.ims.request.ChatDataRepository;
 import io.realm.Realm;
@@ -45,7 +44,7 @@ public class DbJobsTest {
     }
 
     private static String remarkOf(ChatDataManager session, String requestId) {
-        return p_2.a().h(realm -> session.findNewFriendRequest(realm, requestId).getRemark(), false);
+        return p_2.a().h(realm -> { return session.findNewFriendRequest(realm, requestId).getRemark(); }, false);
     }
 
     @Test
@@ -80,7 +79,7 @@ public class DbJobsTest {
         String peer = ImsTestSupport.newPhone();
         String requestId = storeFriendRequest(peer, "hello");
 
-        NewFriendRequest request = p_2.a().h(realm -> realm.copyFromRealm(session.findNewFriendRequest(realm, requestId)), false);
+        NewFriendRequest request = p_2.a().h(realm -> { return realm.copyFromRealm(session.findNewFriendRequest(realm, requestId)); }, false);
         assertEquals("hello", request.getRemark());
         assertEquals(peer, request.getLinkedMan().getNumber().getAddress());
         assertEquals(1, request.getState());
@@ -112,9 +111,9 @@ public class DbJobsTest {
         assertNotNull(remarkOf(session, requestId));
 
         // Three opens that never finished leave the counter at 3: the fourth restores the backup.
-        RuntimeEnvironment.getApplication().getSharedPreferences("dbst", Context.MODE_PRIVATE).edit().putInt("initSig", 3).commit();
+        AppContext.getInstance().context.getSharedPreferences("dbst", Context.MODE_PRIVATE).edit().putInt("initSig", 3).commit();
         session.initDatabase(phone, ImsTestSupport.PIN);
         assertNull(remarkOf(session, requestId));
-        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("dbst", Context.MODE_PRIVATE).getInt("initSig", 0));
+        assertEquals(0, AppContext.getInstance().context.getSharedPreferences("dbst", Context.MODE_PRIVATE).getInt("initSig", 0));
     }
 }
