@@ -10,9 +10,11 @@ import android.content.Context;
 
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.bean.DbOptLogs;
+import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.MainDbModule;
 import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 
 import java.io.File;
@@ -86,6 +88,20 @@ public class DbJobsTest {
         // A second request from the same phone refreshes the first.
         assertEquals(requestId, storeFriendRequest(peer, "again"));
         assertEquals("again", remarkOf(session, requestId));
+    }
+
+    @Test
+    public void userInfoFromTheServerIsStoredAsAContact() throws Exception {
+        ChatDataManager session = ImsTestSupport.loggedInSession(ImsTestSupport.newPhone());
+        String peer = ImsTestSupport.newPhone();
+        ImsTestSupport.server().addUser(peer, "Wang Fang", "pw" + peer);
+        assertEquals(CommonResponse.CODE_SUCCESS, session.getUserInfo(peer).blockingFirst().getRespCode());
+
+        ImsContacts contact = p_2.a().h(realm -> {
+            return realm.copyFromRealm(realm.where(ImsContacts.class).equalTo("number.address", peer).findFirst());
+        }, false);
+        assertEquals("Wang Fang", contact.getName());
+        assertEquals("W", contact.getFirstChar());
     }
 
     @Test
