@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -22,9 +23,11 @@ import app.task.ImsTestSupport;
 import app.util.AppUtils;
 import filetransfer.TransferResult;
 import io.reactivex.schedulers.Schedulers;
+import app.ChatApplication;
 
 /** A file uploaded to the stand-in's file server and downloaded back through the transfer worker. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ChatApplication.class)
 public class FileTransferMapperTest {
 
     @Test

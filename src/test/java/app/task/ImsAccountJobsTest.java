@@ -17,15 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.crypto.sm.CryptoManager;
 import server.LocalServer;
+import app.ChatApplication;
 
 /**
  * The account jobs against the local server stand-in: system config and server key, user state,
  * SMS code and register, user key download with the protect PIN, login and auto-login.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ChatApplication.class)
 public class ImsAccountJobsTest {
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.ims.request.ImsService;
 import io.realm.Realm;
+import app.ChatApplication;
 
 /**
  * Text messages between the app and a second client over the stand-in, SM4 with the conversation
@@ -34,6 +36,7 @@ import io.realm.Realm;
  * login.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ChatApplication.class)
 public class ImsMessagingJobsTest {
 
     /** A one-to-one conversation with the peer, created and stored as the app does it; its key. */
