@@ -163,7 +163,7 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
             this.includedContent.setModel(item);
         }
 
-        this.includedContent.executePendingBindings();
+        executeBindingsOn(this.includedContent);
     }
 
     @Override

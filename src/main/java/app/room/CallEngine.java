@@ -184,7 +184,7 @@ public class CallEngine implements SipMessageListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onInviteResult, Logger2::logException));
-        noAnswer = (Disposable) Observable.<Integer>wrap(ZeroSource.INSTANCE).delay(NO_ANSWER_SECONDS, TimeUnit.SECONDS)
+        noAnswer = (Disposable) Observable.<Integer>create(ZeroSource.INSTANCE).delay(NO_ANSWER_SECONDS, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new NoAnswerObserver(this));
         disposables.add(noAnswer);

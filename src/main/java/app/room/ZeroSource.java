@@ -1,13 +1,13 @@
 package app.room;
 
-import io.reactivex.ObservableSource;
-import io.reactivex.Observer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class ZeroSource implements ObservableSource {
+public final class ZeroSource implements ObservableOnSubscribe {
   public static final ZeroSource INSTANCE = new ZeroSource();
 
   @Override
-  public final void subscribe(Observer observer) {
+  public final void subscribe(ObservableEmitter observer) {
     observer.onNext(0);
     observer.onComplete();
   }

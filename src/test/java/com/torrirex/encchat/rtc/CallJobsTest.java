@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson2.JSON;
+import com.blankj.utilcode.util.Utils;
 import com.alibaba.fastjson2.JSONObject;
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.service.RtcDeamonService;
+import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.rtcmodule.sip.protocol.NewSipRegister;
 import com.torrirex.rtcmodule.sip.protocol.ParsedResponse;
 import com.torrirex.rtcmodule.sip.protocol.SipMessageSync;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -47,6 +50,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.call2.CallState;
 import app.ims.request.ChatDataRepository;
 import app.room.CallEngine;
+import app.session.ViewFinder;
 import app.task.ImsTestSupport;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -61,6 +65,7 @@ import sip2.SipClient;
  * against the SIP proxy and room server of the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = app.ChatApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CallJobsTest {
     private Application app;
@@ -122,12 +127,15 @@ public class CallJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the screens are opened through the utility library, which keeps the first test's application
+        Utils.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         ShadowSettings.setCanDrawOverlays(true);
         clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         phone = ImsTestSupport.newPhone();
-        ImsTestSupport.loggedInSession(phone);
+        // logged in and bound on the SIP server; the state its SIP registration posts (the device key store it checks first is not on the JVM)
+        ImsTestSupport.loggedInSession(phone).postAccountState(phone, AccountStateBean.AccountStateEnum.LOGINED);
         peer = new Peer(ImsTestSupport.newPhone(), sip().port);
         Realm realm = ChatDataRepository.getDefaultRealm();
         realm.beginTransaction();
@@ -147,8 +155,9 @@ public class CallJobsTest {
         return ImsTestSupport.server().sip;
     }
 
+    /** Lets the main thread's clock run on while the test waits, so delayed work comes due. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -221,7 +230,8 @@ public class CallJobsTest {
         // the camera toggle of the local peer's view stops sending video
         screen.get().binding.meView.binding.iconStart.performClick();
         await(() -> service.get().rtcRoomClient.camProducer.getPaused());
-        assertTrue(sip().rooms.rooms.get(CallEngine.roomOf(phone, peer.phone)).peers.get(phone).producers.get(cam).paused);
+        SipProxyServer proxy = sip();
+        await(() -> proxy.rooms.rooms.get(CallEngine.roomOf(phone, peer.phone)).peers.get(phone).producers.get(cam).paused);
 
         // mute stops sending audio
         screen.get().binding.hangupButton.performClick();
