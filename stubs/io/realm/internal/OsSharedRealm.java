@@ -100,7 +100,9 @@ public final class OsSharedRealm implements Closeable {
 
     public void cancelTransaction() {
         checkInTransaction();
-        store.tables.clear();
+        // Tables made in the transaction go; the others are restored in place, so a reader on
+        // another thread never finds a table missing.
+        store.tables.keySet().retainAll(store.snapshot.keySet());
         for (Map.Entry<String, Table[]> e : store.snapshot.entrySet()) {
             Table table = e.getValue()[0];
             table.restore(e.getValue()[1], e.getKey());

@@ -22,6 +22,8 @@ import java.util.function.Function;
 import app.bytes.MiscUtils;
 import app.chat.ActionModel;
 import app.chat.ChatModel;
+import app.chat2.ChatConversationViewModel;
+import app.chat3.ChatPresenter;
 import app.chat3.ChatPresenter2;
 import app.chat3.ImagePresenter;
 import app.chat.history.ChatLogDataModel;
@@ -50,6 +52,10 @@ public final class v_2 implements Function<Object, Object> {
 
     @Override
     public Object apply(Object obj) {
+        if (kind == 9) {
+            // Not a database function: whether the message target was sent by the user id obj.
+            return obj.equals(((ImsMessage) target).getSender());
+        }
         Realm realm = (Realm) obj;
         switch (kind) {
             case 2: {
@@ -67,9 +73,28 @@ public final class v_2 implements Function<Object, Object> {
                 return friendRequests((ContactsPresenter) target, realm);
             case 6:
                 return groupInvitation((ChatPresenter2) target, realm);
+            case 7:
+                return chatView((ChatPresenter) target, realm);
             default:
                 throw new IllegalStateException("kind " + kind);
         }
+    }
+
+    /**
+     * The open chat after a change of its conversation: the members' names and avatars read again,
+     * the group's name as title, the conversation's state and its rows.
+     */
+    private static ChatConversationViewModel chatView(ChatPresenter presenter, Realm realm) {
+        ChatConversationViewModel view = new ChatConversationViewModel();
+        ImsConversation conversation = ViewFinder.UserSession.findConversation(realm, presenter.model.chatId);
+        if (conversation == null) {
+            return view;
+        }
+        presenter.buildMemberMaps(conversation);
+        view.title = conversation.isGroup() ? conversation.getGroupInfo().getGroupName() : null;
+        view.status = conversation.getConversationState();
+        view.messages = x_2.chatMessages(presenter, realm);
+        return view;
     }
 
     /**

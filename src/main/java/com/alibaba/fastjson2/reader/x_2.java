@@ -11,6 +11,7 @@ import com.torrirex.datamodule.bean.GroupNotification;
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.ImsConversationMember;
+import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.SysLocalContacts;
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -24,6 +25,8 @@ import java.util.function.Function;
 
 import app.bytes.MiscUtils;
 import app.task.DataQueryFunction;
+import app.chat2.ChatMessage;
+import app.chat3.ChatPresenter;
 import app.chat3.ConversationPresenter;
 import app.chat3.ContactListPresenter;
 import app.chat3.SyncContactsPresenter;
@@ -76,9 +79,25 @@ public final class x_2 implements Function<Object, Object> {
                 return null;
             case 6:
                 return groupNotices((ConversationPresenter) target, realm);
+            case 7:
+                return chatMessages((ChatPresenter) target, realm);
             default:
                 throw new IllegalStateException("kind " + kind);
         }
+    }
+
+    /**
+     * The rows of the open chat after a change: its messages from the oldest one shown on (the
+     * newest 60 while none is shown), newest first.
+     */
+    static List<ChatMessage> chatMessages(ChatPresenter presenter, Realm realm) {
+        List<ImsMessage> messages = ViewFinder.UserSession.queryHistory(realm, presenter.model.chatId,
+                presenter.minSeqIndex > 0 ? presenter.minSeqIndex - 1 : 0, presenter.minSeqIndex > 0 ? 0 : 60, 0, null);
+        List<ChatMessage> items = new ArrayList<>();
+        for (ImsMessage message : messages) {
+            items.add(presenter.toViewModel(message));
+        }
+        return presenter.clearRepeatedNicknames(null, items);
     }
 
     /** The rows of the contacts tab: one per friend, in the order of their index letters. */

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.datamodule.bean.MineFriendShip;
+import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PAddFriendsRequest;
 import com.torrirex.ims.imsprotocol.business.PMessageRequest;
@@ -73,12 +74,23 @@ public final class ChatsTestSupport {
         return (String) created.getData();
     }
 
-    /** The app's user asks peer to be friends and the peer agrees; returns once the app stores the friendship. */
+    /** The peer asks the app's user to be friends and the app agrees; returns once the app stores the friendship. */
     public static void befriend(ChatDataManager session, ImsTestSupport.Peer peer) throws Exception {
-        assertEquals(CommonResponse.CODE_SUCCESS, session.applyRequest(peer.phone, "hello", null).blockingFirst().getRespCode());
-        peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.AGREE_REQ)
+        peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.REQUEST_FRIEND)
                 .setPhone(session.getAccountId()).setDatetime(System.currentTimeMillis()), PBaseResponse.class).blockingFirst();
+        String[] request = new String[1];
+        await(() -> (request[0] = requestFrom(peer.phone)) != null);
+        assertEquals(CommonResponse.CODE_SUCCESS, session.agreeFriendRequest(request[0],
+                java.util.concurrent.Executors.newSingleThreadExecutor()).blockingFirst().getRespCode());
         await(() -> friendPhones(session).contains(peer.phone));
+    }
+
+    /** The key of the stored friend request from phone, or null. */
+    private static String requestFrom(String phone) {
+        return p_2.a().h(realm -> {
+            NewFriendRequest request = ((Realm) realm).where(NewFriendRequest.class).equalTo("linkedMan.number.address", phone).findFirst();
+            return request == null ? null : request.getPrimaryKey();
+        }, false);
     }
 
     /** The phones of the app's stored friends. */
@@ -129,6 +141,16 @@ public final class ChatsTestSupport {
                 .setDatetimeStamp(System.currentTimeMillis())
                 .setTxtmsg(peer.crypto.encryptSm4ToBase64(key, text.getBytes(StandardCharsets.UTF_8)));
         assertEquals(0, peer.client.imsSendRequest(message, PMessageResponse.class).blockingFirst().getCode());
+    }
+
+    /**
+     * A new account logged in to IMS, with the account state LOGINED as the app's daemon service posts
+     * it once the login's follow-up work is done (the chat screens send only in that state).
+     */
+    public static ChatDataManager loggedIn(String phone) throws Exception {
+        ChatDataManager session = ImsTestSupport.loggedInSession(phone);
+        session.postAccountState(phone, com.torrirex.ims.fisecapi.bean.AccountStateBean.AccountStateEnum.LOGINED);
+        return session;
     }
 
     /** A logged-in peer with its own IMS link. */

@@ -34,6 +34,7 @@ import app.task.ImsTestSupport;
  * month, each opening the image viewer.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ChatHistoryJobsTest {
 
     @Test

@@ -25,6 +25,7 @@ import app.task.ImsTestSupport;
  * that was tapped.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ImageReviewJobsTest {
 
     @Test

@@ -71,6 +71,9 @@ public class GroupJobsTest {
 
     private static List<String> memberPhones(ImsConversation stored) {
         List<String> phones = new ArrayList<>();
+        if (stored == null) {
+            return phones;
+        }
         for (ImsConversationMember member : stored.getMembers()) {
             if (member.getLeaveTimestamp() <= 0) {
                 phones.add(member.getLinkedMan().getNumber().getAddress());
@@ -81,8 +84,10 @@ public class GroupJobsTest {
 
     /** The phones of the members still in the conversation. */
     private static List<String> members(String conversation) {
-        return p_2.a().h(realm -> memberPhones(((Realm) realm).where(ImsConversation.class)
-                .equalTo("_id", new org.bson.types.ObjectId(conversation)).findFirst()), false);
+        return p_2.a().h(realm -> {
+            return memberPhones(((Realm) realm).where(ImsConversation.class)
+                    .equalTo("_id", new org.bson.types.ObjectId(conversation)).findFirst());
+        }, false);
     }
 
     private static String groupName(String conversation) {
