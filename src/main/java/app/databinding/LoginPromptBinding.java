@@ -283,7 +283,7 @@ public class LoginPromptBinding extends AbstractCardBinding {
                     avatarView.setImageTintList(colors.getColorStateList(index));
                 }
                 avatarView.setImageURI(uri);
-            } else if (AppUtils.isValidUri(avatarPath)) {
+            } else if (!AppUtils.isEmpty(avatarPath)) {
                 avatarView.setImageURI(Uri.parse(avatarPath));
             }
         }
