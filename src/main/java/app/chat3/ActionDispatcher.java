@@ -265,7 +265,7 @@ public final class ActionDispatcher
             }
             case 11: {
                 MineLogActivity mineLogActivity = (MineLogActivity) this.target;
-                emitter.onNext((List) p_2.a().h(new v_2(mineLogActivity, 10), false));
+                emitter.onNext((List) p_2.b().h(new v_2(mineLogActivity, 10), false));
                 emitter.onComplete();
                 return;
             }

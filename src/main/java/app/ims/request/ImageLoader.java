@@ -19,6 +19,6 @@ public class ImageLoader {
     }
 
     public void loadImage(String cacheType, String url) {
-        p_2.a().h(new ConversationTaskFunction(cacheType, url, 1), true);
+        p_2.b().h(new ConversationTaskFunction(cacheType, url, 1), true);
     }
 }

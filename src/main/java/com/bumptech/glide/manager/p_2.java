@@ -14,18 +14,28 @@ import io.realm.Realm;
  * caller.
  */
 public final class p_2 {
-    private static final p_2 INSTANCE = new p_2();
+    private static final p_2 INSTANCE = new p_2(false);
+    private static final p_2 LOGS = new p_2(true);
+    /** Runs on the user log database instead of the main one. */
+    private final boolean logs;
 
-    private p_2() {
+    private p_2(boolean logs) {
+        this.logs = logs;
     }
 
     public static p_2 a() {
         return INSTANCE;
     }
 
+    /** The executor of the user log database (the operation logs the mine screens write and list). */
+    public static p_2 b() {
+        return LOGS;
+    }
+
     /** Applies fn to the main database and returns its result; null when the database can't be opened. */
     public <T> T h(Function<? super Realm, T> fn, boolean inTransaction) {
-        Realm realm = ChatDataRepository.getDefaultRealm();
+        Realm realm = !logs ? ChatDataRepository.getDefaultRealm()
+                : ChatDataRepository.logDbConfig == null ? null : Realm.getInstance(ChatDataRepository.logDbConfig);
         if (realm == null) {
             return null;
         }
