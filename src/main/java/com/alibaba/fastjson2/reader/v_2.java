@@ -27,6 +27,7 @@ import app.chat3.ImagePresenter;
 import app.chat.history.ChatLogDataModel;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.util.AppUtils;
+import com.torrirex.datamodule.bean.DbOptLogs;
 import com.torrirex.datamodule.bean.ImsMessage;
 import org.bson.types.ObjectId;
 import app.chat3.ContactsPresenter;
@@ -67,9 +68,26 @@ public final class v_2 implements Function<Object, Object> {
                 return friendRequests((ContactsPresenter) target, realm);
             case 6:
                 return groupInvitation((ChatPresenter2) target, realm);
+            case 10:
+                return userLogs(realm);
             default:
                 throw new IllegalStateException("kind " + kind);
         }
+    }
+
+    /**
+     * The rows of the user log screen (MineLogActivity), from the log database: each entry's title
+     * (and its content, when it has one) over its time, newest first.
+     */
+    private static List<ContactItem> userLogs(Realm realm) {
+        List<ContactItem> rows = new ArrayList<>();
+        for (DbOptLogs log : realm.where(DbOptLogs.class).sort("seqIndex", Sort.DESCENDING).findAll()) {
+            ContactItem row = new ContactItem();
+            row.title = log.getLogContent() == null ? log.getLogTitle() : log.getLogTitle() + ": " + log.getLogContent();
+            row.subtitle = AppUtils.formatDate(log.getDate().getTime(), "yyyy-MM-dd HH:mm:ss");
+            rows.add(row);
+        }
+        return rows;
     }
 
     /**
