@@ -182,7 +182,7 @@ public final class ActionDispatcher
     }
 
     @Override
-    public void subscribe(ObservableEmitter emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws InterruptedException {
         switch (this.type) {
             // Emits once without completing.
             case 1: {
