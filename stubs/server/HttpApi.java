@@ -176,6 +176,26 @@ final class HttpApi extends SimpleChannelInboundHandler<FullHttpRequest> {
                 }
                 return success(new JSONObject().fluentPut("data", found));
             }
+            case "/ms/user/getLiaisons": {
+                // The users whose name or phone holds the text, as a JSON list SM4-encrypted with
+                // the client's key (sm4Key, SM2-encrypted to the server key), in "liaisons".
+                byte[] key = server.crypto.decrypt(Base64.getDecoder().decode(body.getString("sm4Key")));
+                if (key == null) {
+                    return failure("密钥解密失败");
+                }
+                String text = body.getString("name");
+                JSONArray found = new JSONArray();
+                synchronized (state) {
+                    for (ServerState.User user : state.users.values()) {
+                        if (text != null && (user.phone.contains(text) || (user.name != null && user.name.contains(text)))) {
+                            found.add(new JSONObject().fluentPut("phone", user.phone).fluentPut("name", user.name)
+                                    .fluentPut("org", user.org).fluentPut("img", user.avactor));
+                        }
+                    }
+                }
+                byte[] list = found.toJSONString().getBytes(StandardCharsets.UTF_8);
+                return success(new JSONObject().fluentPut("liaisons", Base64.getEncoder().encodeToString(server.crypto.sm4Encrypt(key, list))));
+            }
             case "/ms/user/revoke":
                 return success(new JSONObject());
             case "/ms/sys/getAppVersion":

@@ -283,7 +283,7 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
                     presenter.binding.titleBar.titleLabel.setText(title);
                 }
                 ref.actions = t.actions;
-                ref.adapter.setItems(t.actions);
+                ref.adapter.submitList(t.actions);
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import viewmodel.ChatItemViewModel;
 import app.util.AppUtils;
-import recycler.ItemAdapter;
+import app.adapter2.CapabilityAdapter;
 import util.StringUtils;
 
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -106,7 +106,7 @@ public class ProfileBannerBinding extends MainScreenBinding {
       int state;
       String avatarUri;
       String inputText;
-      ItemAdapter adapter;
+      CapabilityAdapter adapter;
       int stateIsOne;
       int stateIsTwo;
       String action;

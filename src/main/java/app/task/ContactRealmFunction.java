@@ -70,12 +70,12 @@ public final class ContactRealmFunction implements Function {
 							contacts.getLinkedMan().getNumber().getExtPubkey(),
 							contacts.getLinkedMan().getNumber().getSaltKey(), contacts.getLinkedMan().getJob());
 				} else {
-					if (ViewFinder.userSession.findFriend(realm, contactNumberHash4) != null) {
+					if (repository.getMineFriendShipByContact(realm, contactNumberHash4) != null) {
 						// Returns directly, so the caller gets this error instead of a success
 						// response.
 						return ComResponseFactory.createErrorResponse(null, "\u5df2\u7ecf\u662f\u597d\u53cb");
 					}
-					ImsContacts imsContacts = (ImsContacts) RealmQueryHelper.findFirst(realm, realm, ImsContacts.class, "number.address", contactNumberHash4);
+					ImsContacts imsContacts = repository.getContactById(realm, contactNumberHash4);
 					data = new PGetUserInfoResponse.UserInfoData(null, imsContacts.getFinalLocalPhotoUrl(),
 							imsContacts.getNumber().getAddress(), imsContacts.getCompany(), imsContacts.getName(),
 							imsContacts.getNumber().getExtPubkey(), imsContacts.getNumber().getSaltKey(),

@@ -1,0 +1,146 @@
+package app.ui.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.manager.p_2;
+import com.torrirex.datamodule.bean.NewFriendRequest;
+import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
+import com.torrirex.encchat.ui.ims.ChatsTestSupport;
+import com.torrirex.ims.fisecapi.bean.AccountStateBean;
+import com.torrirex.ims.http.HttpRequestUtil;
+import com.torrirex.ims.imsprotocol.business.PAddFriendsRequest;
+import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
+import com.torrirex.encchat.ui.search.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.function.Function;
+
+import app.ChatApplication;
+import app.chat.ActionModel;
+import app.settings.controller.ContactItem;
+import app.ims.request.ImsService;
+import app.task.AppContext;
+import app.task.ChatDataManager;
+import app.task.ImsTestSupport;
+import io.realm.Realm;
+
+/** The contacts part's jobs, through its screens against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ChatApplication.class)
+public class ContactsJobsTest {
+
+    private static boolean listed(List<?> rows, String name) {
+        for (Object row : rows) {
+            if (name.equals(((ContactItem) row).name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static int rowOf(List<?> rows, ActionModel.ActionType type) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (((ActionModel) rows.get(i)).actionType == type) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The app's session with a new account, logged in as the login screen leaves it. */
+    static ChatDataManager loggedIn() throws Exception {
+        String phone = ImsTestSupport.newPhone();
+        ChatDataManager session = ImsTestSupport.loggedInSession(phone);
+        session.postAccountState(phone, AccountStateBean.AccountStateEnum.LOGINED);
+        return session;
+    }
+
+    /**
+     * A logged-in peer. Its client shares the JVM's one HTTP token with the app's, so the app's
+     * token is put back after the peer's login.
+     */
+    static ImsTestSupport.Peer peer() throws Exception {
+        ImsTestSupport.Peer peer = ChatsTestSupport.peer();
+        HttpRequestUtil.setToken(((ImsService) AppContext.getInstance().getImsProvider()).connection.clientCoreSdk.getCurrentLoginToken());
+        return peer;
+    }
+
+    /** Whether the app holds a friend request with phone. */
+    private static boolean requested(String phone) {
+        return p_2.a().h((Function<Realm, Boolean>) realm -> realm.where(NewFriendRequest.class)
+                .equalTo("linkedMan.number.address", phone).findFirst() != null, false);
+    }
+
+    @Test
+    public void addAFriendByPhoneAndTheOtherSideAccepts() throws Exception {
+        ChatDataManager session = loggedIn();
+        ImsTestSupport.Peer peer = peer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("type", 5);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        search.binding.searchInput.setText(peer.phone);
+        ChatsTestSupport.await(() -> search.binding.mViewModel.item.getItems().size() > 0);
+        tap(search.binding.resultList, 0);
+
+        ContactInfoActivity info = next(search, ContactInfoActivity.class);
+        ChatsTestSupport.await(() -> rowOf(info.presenter.model.adapter.getItems(), ActionModel.ActionType.NEWFRIEND_SENDREQ) >= 0);
+        tap(info.binding.contactList, rowOf(info.presenter.model.adapter.getItems(), ActionModel.ActionType.NEWFRIEND_SENDREQ));
+        ChatsTestSupport.await(() -> requested(peer.phone));
+
+        peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.AGREE_REQ)
+                .setPhone(session.getAccountId()).setDatetime(System.currentTimeMillis()), PBaseResponse.class).blockingFirst();
+        ChatsTestSupport.await(() -> ChatsTestSupport.friendPhones(session).contains(peer.phone));
+        peer.client.release();
+    }
+
+    @Test
+    public void theContactsTabListsFriendsUnderTheirLetterAndSearches() throws Exception {
+        ChatDataManager session = loggedIn();
+        ImsTestSupport.Peer peer = peer();
+        ChatsTestSupport.befriend(session, peer);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ContactsFragment tab = new ContactsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ChatsTestSupport.await(() -> listed(tab.binding.mSearchModel.contactAdapter.getItems(), "peer " + peer.phone));
+        assertEquals(List.of("P"), tab.binding.mSearchModel.charAdapter.getItems());
+        tab.onCharSelected("P", 0);
+
+        tab.binding.searchInput.requestFocus();
+        Intent search = shadowOf(host).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(3, search.getIntExtra("type", 0));
+        peer.client.release();
+    }
+}
