@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -31,6 +32,7 @@ import java.util.HashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
+import app.ChatApplication;
 import app.files.SmsConversationHelper;
 import app.ims.request.KeyBundle;
 import app.ims.request.KeyMaterialLoader;
@@ -40,18 +42,18 @@ import io.netty.handler.codec.http.FullHttpRequest;
 import io.realm.RealmList;
 
 /**
- * The crypto component as the app makes it (AppContext.init, the soft device opened with the
- * PIN): the login password sealed to the server key, request and server signatures, and the SMS
- * session key that both sides derive for SM4.
+ * The crypto component as the app makes it at start (ChatApplication, AppContext.init, the soft
+ * device opened with the PIN): the login password sealed to the server key, request and server
+ * signatures, and the SMS session key that both sides derive for SM4.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ChatApplication.class)
 public class CryptoManagerTest {
     private CryptoManager crypto;
     private final Lock lock = new ReentrantLock();
 
     @Before
-    public void setUp() throws Exception {
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+    public void setUp() {
         crypto = AppContext.getInstance().getCryptoApi();
     }
 
