@@ -17,7 +17,9 @@ import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.datamodule.bean.SmsConversation;
 import com.torrirex.datamodule.bean.SmsRecipients;
 import com.torrirex.ims.fisecapi.bean.ServerKeyBean;
+import com.torrirex.ims.http.HttpClientHandler;
 import com.torrirex.ims.http.HttpRequestUtil;
+import com.torrirex.ims.http.HttpResponseUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +40,13 @@ import app.ims.request.KeyBundle;
 import app.ims.request.KeyMaterialLoader;
 import app.support.Base64Util;
 import app.task.AppContext;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.embedded.EmbeddedChannel;
+import io.netty.handler.codec.http.DefaultFullHttpResponse;
 import io.netty.handler.codec.http.FullHttpRequest;
+import io.netty.handler.codec.http.FullHttpResponse;
+import io.netty.handler.codec.http.HttpResponseStatus;
+import io.netty.handler.codec.http.HttpVersion;
 import io.realm.RealmList;
 
 /**
@@ -86,12 +94,32 @@ public class CryptoManagerTest {
         assertFalse(crypto.verifySignature(lock, user.publicKey, covered.replace("01", "02"), sign));
         assertFalse(crypto.verifySignature(lock, server.publicKey, covered, sign));
 
-        // The server's reply or push, signed with its key: checked with the stored server key.
-        String reply = "true{\"id\":1}ok";
+        // The server's reply, signed with its key over success, data and message: the HTTP client
+        // checks it with the held server key and marks the reply.
+        byte[] covers = "true{\"id\":1}ok".getBytes(StandardCharsets.UTF_8);
         String replySign = Base64.encodeToString(SmCrypto.sm2Sign(-1, server.privateKey,
-                SmCrypto.sm3HashWithId(server.publicKey, SmCrypto.defaultId, reply.getBytes(StandardCharsets.UTF_8))), Base64.NO_WRAP);
-        assertTrue(crypto.verifyWithServerKey(lock, reply, replySign));
-        assertFalse(crypto.verifyWithServerKey(lock, "false{\"id\":1}ok", replySign));
+                SmCrypto.sm3HashWithId(server.publicKey, SmCrypto.defaultId, covers)), Base64.NO_WRAP);
+        assertEquals("1", reply("{\"success\":true,\"data\":{\"id\":1},\"message\":\"ok\",\"sign\":\"" + replySign + "\"}"));
+        assertEquals("0", reply("{\"success\":true,\"data\":{\"id\":2},\"message\":\"ok\",\"sign\":\"" + replySign + "\"}"));
+    }
+
+    /** Hands a server reply to the app's HTTP client handler; returns its signature mark. */
+    private String reply(String body) {
+        FullHttpResponse[] seen = new FullHttpResponse[1];
+        EmbeddedChannel channel = new EmbeddedChannel(new HttpClientHandler(new HttpClientHandler.IfHttpClientRequire() {
+            @Override
+            public FullHttpRequest onHttpRequestRequired() {
+                return null;
+            }
+
+            @Override
+            public void onHttpResponse(FullHttpResponse httpResp) {
+                seen[0] = httpResp;
+            }
+        }, crypto, true, true));
+        channel.writeInbound(new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK,
+                Unpooled.copiedBuffer(body, StandardCharsets.UTF_8)));
+        return seen[0].headers().get(HttpResponseUtil.H_SIGN_VALID_TAG);
     }
 
     @Test
