@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.tencent.mmkv.MMKV;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.core.ClientCoreSdk;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
@@ -68,6 +69,9 @@ public final class ImsTestSupport {
         }
         ChatDataManager session = ChatDataManager.getInstance();
         session.initialize(app);
+        // The app's process-wide state keeps the first Application of the test run (a device has one
+        // per process); the settings store is opened on that one, as the HTTP client opens it.
+        MMKV.initialize(AppContext.getInstance().context);
         ((CryptoManager) AppContext.getInstance().getCryptoApi()).putString("ck_serverip", server().address());
         return session;
     }
