@@ -91,7 +91,10 @@ public class ImsMessagingJobsTest {
         assertEquals("hello peer", new String(peer.crypto.decryptSm4Base64(key, got.getTxtmsg()), StandardCharsets.UTF_8));
 
         assertEquals(0, peerSays(peer, got.getSessionId(), key, "hello app").getCode());
-        Thread.sleep(1500);
+        // The app stores what arrives on its receiver thread.
+        for (int waited = 0; waited < 10000 && !storedTexts().contains("hello app"); waited += 100) {
+            Thread.sleep(100);
+        }
         assertTrue(storedTexts().contains("hello app"));
         peer.client.release();
     }
