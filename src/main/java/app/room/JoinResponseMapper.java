@@ -176,6 +176,7 @@ public final class JoinResponseMapper implements Function {
                                     calllll.enqueue(
                                             new ContactTask( calllll,  callsession.micProducer,
                                         10));
+                                    calllll.setAudioOn(true);
                                     Observable timeoutobservable = Observable.create(new ListenerDispatcher( callsession, 18));
                                     timeoutobservable.subscribeOn( Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())

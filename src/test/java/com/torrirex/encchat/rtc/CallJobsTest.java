@@ -20,7 +20,6 @@ import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.service.RtcDeamonService;
-import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.rtcmodule.sip.protocol.NewSipRegister;
 import com.torrirex.rtcmodule.sip.protocol.ParsedResponse;
 import com.torrirex.rtcmodule.sip.protocol.SipMessageSync;
@@ -51,6 +50,7 @@ import app.call2.CallState;
 import app.ims.request.ChatDataRepository;
 import app.room.CallEngine;
 import app.session.ViewFinder;
+import app.task.AppContext;
 import app.task.ImsTestSupport;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -127,15 +127,16 @@ public class CallJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // the screens are opened through the utility library, which keeps the first test's application
+        // the screens are opened through the utility library and the shared parts keep their context: both on this test's application
         Utils.init(app);
+        AppContext.getInstance().context = app;
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         ShadowSettings.setCanDrawOverlays(true);
         clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         phone = ImsTestSupport.newPhone();
-        // logged in and bound on the SIP server; the state its SIP registration posts (the device key store it checks first is not on the JVM)
-        ImsTestSupport.loggedInSession(phone).postAccountState(phone, AccountStateBean.AccountStateEnum.LOGINED);
+        // logged in, the app registers with the SIP server as its automatic login does
+        assertTrue(ImsTestSupport.loggedInSession(phone).registerSip(phone, null, true).blockingFirst().isSuccess());
         peer = new Peer(ImsTestSupport.newPhone(), sip().port);
         Realm realm = ChatDataRepository.getDefaultRealm();
         realm.beginTransaction();
