@@ -10,9 +10,11 @@ import android.content.Context;
 
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.bean.DbOptLogs;
+import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.MainDbModule;
 import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
+import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 
 import java.io.File;
@@ -23,7 +25,6 @@ import org.bson.types.ObjectId;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.ims.request.ChatDataRepository;
 import io.realm.Realm;
@@ -45,7 +46,7 @@ public class DbJobsTest {
     }
 
     private static String remarkOf(ChatDataManager session, String requestId) {
-        return p_2.a().h(realm -> session.findNewFriendRequest(realm, requestId).getRemark(), false);
+        return p_2.a().h(realm -> { return session.findNewFriendRequest(realm, requestId).getRemark(); }, false);
     }
 
     @Test
@@ -80,13 +81,27 @@ public class DbJobsTest {
         String peer = ImsTestSupport.newPhone();
         String requestId = storeFriendRequest(peer, "hello");
 
-        NewFriendRequest request = p_2.a().h(realm -> realm.copyFromRealm(session.findNewFriendRequest(realm, requestId)), false);
+        NewFriendRequest request = p_2.a().h(realm -> { return realm.copyFromRealm(session.findNewFriendRequest(realm, requestId)); }, false);
         assertEquals("hello", request.getRemark());
         assertEquals(peer, request.getLinkedMan().getNumber().getAddress());
         assertEquals(1, request.getState());
         // A second request from the same phone refreshes the first.
         assertEquals(requestId, storeFriendRequest(peer, "again"));
         assertEquals("again", remarkOf(session, requestId));
+    }
+
+    @Test
+    public void userInfoFromTheServerIsStoredAsAContact() throws Exception {
+        ChatDataManager session = ImsTestSupport.loggedInSession(ImsTestSupport.newPhone());
+        String peer = ImsTestSupport.newPhone();
+        ImsTestSupport.server().addUser(peer, "Wang Fang", "pw" + peer);
+        assertEquals(CommonResponse.CODE_SUCCESS, session.getUserInfo(peer).blockingFirst().getRespCode());
+
+        ImsContacts contact = p_2.a().h(realm -> {
+            return realm.copyFromRealm(realm.where(ImsContacts.class).equalTo("number.address", peer).findFirst());
+        }, false);
+        assertEquals("Wang Fang", contact.getName());
+        assertEquals("W", contact.getFirstChar());
     }
 
     @Test
@@ -112,9 +127,9 @@ public class DbJobsTest {
         assertNotNull(remarkOf(session, requestId));
 
         // Three opens that never finished leave the counter at 3: the fourth restores the backup.
-        RuntimeEnvironment.getApplication().getSharedPreferences("dbst", Context.MODE_PRIVATE).edit().putInt("initSig", 3).commit();
+        AppContext.getInstance().context.getSharedPreferences("dbst", Context.MODE_PRIVATE).edit().putInt("initSig", 3).commit();
         session.initDatabase(phone, ImsTestSupport.PIN);
         assertNull(remarkOf(session, requestId));
-        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("dbst", Context.MODE_PRIVATE).getInt("initSig", 0));
+        assertEquals(0, AppContext.getInstance().context.getSharedPreferences("dbst", Context.MODE_PRIVATE).getInt("initSig", 0));
     }
 }
