@@ -16,6 +16,7 @@ import com.alibaba.fastjson2.JSON;
 import com.blankj.utilcode.util.Utils;
 import com.alibaba.fastjson2.JSONObject;
 import com.torrirex.datamodule.bean.ImsContacts;
+import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -59,6 +60,7 @@ import server.sip.SipProxyServer;
 import sip.SipMessage;
 import sip.SipMessageListener;
 import sip2.SipClient;
+import viewmodel.CallViewModel;
 
 /**
  * The call jobs through the app's services and call screen, with a second SIP client (the peer)
@@ -211,10 +213,19 @@ public class CallJobsTest {
         // the app's microphone reaches the peer
         assertEquals("audio", JSON.parseObject(peer.next("newConsumer").content).getJSONObject("data").getString("kind"));
 
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
         screen.get().binding.cameraButton.performClick();
         idle();
         peer.next("BYE");
         assertEquals(CallState.HANGUP, service.get().callSession.getCallState());
+        // the call log: a line with the call's length in the conversation with the peer
+        String log = app.getString(R.string.audio) + app.getString(R.string.call_end, CallViewModel.formatDuration(service.get().retryCount));
+        await(() -> {
+            Realm realm = ChatDataRepository.getDefaultRealm();
+            boolean found = realm.where(ImsMessage.class).findAll().stream().anyMatch(m -> m.getMsgType() == 7 && log.equals(m.getBody()));
+            realm.close();
+            return found;
+        });
     }
 
     @Test
