@@ -282,6 +282,9 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
                     if (conversation != null && request.getString("conversationName") != null) {
                         conversation.name = request.getString("conversationName");
                     }
+                    if (conversation != null && request.getInteger("pinned") != null) {
+                        conversation.pinned.put(me.phone, request.getInteger("pinned"));
+                    }
                     break;
                 case 104:
                     if (conversation != null) {
@@ -323,7 +326,7 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
         return new JSONObject().fluentPut("sessionId", conversation.sessionId).fluentPut("conversationName", conversation.name)
                 .fluentPut("createTime", conversation.createTime).fluentPut("creater", conversation.creater)
                 .fluentPut("key", key).fluentPut("sessionType", conversation.sessionType)
-                .fluentPut("enableNick", 0).fluentPut("noDisturb", 0).fluentPut("pinned", 0)
+                .fluentPut("enableNick", 0).fluentPut("noDisturb", 0).fluentPut("pinned", conversation.pinned.getOrDefault(viewer.phone, 0))
                 .fluentPut("member", members).fluentPut("status", 0);
     }
 

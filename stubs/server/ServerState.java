@@ -47,6 +47,8 @@ final class ServerState {
         int sessionType;
         byte[] key;
         final Map<String, Long> members = new LinkedHashMap<>();
+        /** Which members pinned the conversation on top of their list (1), by phone. */
+        final Map<String, Integer> pinned = new LinkedHashMap<>();
     }
 
     final Map<String, User> users = new LinkedHashMap<>();

@@ -59,7 +59,7 @@ public class BasePopupView extends FrameLayout {
         if (getPopupContentView() == null && getImplLayoutId() != 0) {
             View content = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
             int width = content.getLayoutParams().width;
-            if (getMaxWidth() > 0 && (width < 0 || width > getMaxWidth())) {
+            if (popupInfo != null && getMaxWidth() > 0 && (width < 0 || width > getMaxWidth())) {
                 width = getMaxWidth();
             }
             addView(content, new LayoutParams(width, content.getLayoutParams().height, getContentGravity()));
