@@ -182,7 +182,7 @@ public final class ActionDispatcher
     }
 
     @Override
-    public void subscribe(ObservableEmitter emitter) throws InterruptedException {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         switch (this.type) {
             // Emits once without completing.
             case 1: {

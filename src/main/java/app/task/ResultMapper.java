@@ -93,7 +93,7 @@ public final class ResultMapper implements Function {
      * only because they share this method.
      */
     @Override
-    public final Object apply(Object o) throws URISyntaxException, UnknownHostException {
+    public final Object apply(Object o) throws Exception {
     switch(kind)
         {
             case 0:{
