@@ -136,8 +136,8 @@ public final class ActionFunction implements Function {
             return null;
          case 2:
             FriendDetailPresenter friendDetailPresenter = (FriendDetailPresenter) this.first;
-            String keyword = (String) this.second;
-            List<ContactSearchItem> list = (List) this.third;
+            String keyword = (String) this.third;
+            List<ContactSearchItem> list = (List) this.second;
             Realm searchRealm = (Realm) obj;
             Objects.requireNonNull(friendDetailPresenter);
             searchRealm.checkIfValid();

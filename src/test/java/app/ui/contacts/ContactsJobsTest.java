@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.manager.p_2;
+import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
+import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.http.HttpRequestUtil;
 import com.torrirex.ims.imsprotocol.business.PAddFriendsRequest;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 import app.ChatApplication;
@@ -97,6 +100,17 @@ public class ContactsJobsTest {
         return peer;
     }
 
+    /** The peer asks the app's user to be friends and the app agrees; returns once the friendship is stored. */
+    static void befriend(ChatDataManager session, ImsTestSupport.Peer peer) throws Exception {
+        peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.REQUEST_FRIEND)
+                .setPhone(session.getAccountId()).setRemark("hi").setDatetime(System.currentTimeMillis()), PBaseResponse.class).blockingFirst();
+        ChatsTestSupport.await(() -> requested(peer.phone));
+        String request = p_2.a().h((Function<Realm, String>) realm -> realm.where(NewFriendRequest.class)
+                .equalTo("linkedMan.number.address", peer.phone).findFirst().getPrimaryKey(), false);
+        session.agreeFriendRequest(request, Executors.newSingleThreadExecutor()).blockingFirst();
+        ChatsTestSupport.await(() -> ChatsTestSupport.friendPhones(session).contains(peer.phone));
+    }
+
     /** Whether the app holds a friend request with phone. */
     private static boolean requested(String phone) {
         return p_2.a().h((Function<Realm, Boolean>) realm -> realm.where(NewFriendRequest.class)
@@ -124,11 +138,34 @@ public class ContactsJobsTest {
         peer.client.release();
     }
 
+    /** The key of the app's friendship with phone. */
+    private static String friendShip(String phone) {
+        return p_2.a().h((Function<Realm, String>) realm -> realm.where(MineFriendShip.class)
+                .equalTo("linkedMan.number.address", phone).findFirst().getPrimaryKey(), false);
+    }
+
+    @Test
+    public void aFriendsInfoPageStartsAChat() throws Exception {
+        ChatDataManager session = loggedIn();
+        ImsTestSupport.Peer peer = peer();
+        befriend(session, peer);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactInfoActivity.class)
+                .putExtra("tid", friendShip(peer.phone)).putExtra("from", 0);
+        ContactInfoActivity info = Robolectric.buildActivity(ContactInfoActivity.class, intent).setup().get();
+        ChatsTestSupport.await(() -> rowOf(info.presenter.model.adapter.getItems(), ActionModel.ActionType.FRIEND_SENDIMS) >= 0);
+        assertEquals("peer " + peer.phone, info.presenter.model.name);
+        tap(info.binding.contactList, rowOf(info.presenter.model.adapter.getItems(), ActionModel.ActionType.FRIEND_SENDIMS));
+        ChatsTestSupport.await(() -> shadowOf(info).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(info).getNextStartedActivity();
+        assertEquals(ImsChatActivity.class.getName(), chat.getComponent().getClassName());
+        peer.client.release();
+    }
+
     @Test
     public void theContactsTabListsFriendsUnderTheirLetterAndSearches() throws Exception {
         ChatDataManager session = loggedIn();
         ImsTestSupport.Peer peer = peer();
-        ChatsTestSupport.befriend(session, peer);
+        befriend(session, peer);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ContactsFragment tab = new ContactsFragment();
@@ -141,6 +178,13 @@ public class ContactsJobsTest {
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(3, search.getIntExtra("type", 0));
+        SearchActivity found = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        found.binding.searchInput.setText("peer");
+        ChatsTestSupport.await(() -> found.binding.mViewModel.item.getItems().size() == 1);
+        tap(found.binding.resultList, 0);
+        Intent info = shadowOf(found).getNextStartedActivity();
+        assertEquals(ContactInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(friendShip(peer.phone), info.getStringExtra("tid"));
         peer.client.release();
     }
 }
