@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson2.JSON;
+import com.blankj.utilcode.util.Utils;
 import com.alibaba.fastjson2.JSONObject;
 import com.torrirex.datamodule.bean.ImsContacts;
+import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -47,6 +50,8 @@ import io.reactivex.schedulers.Schedulers;
 import app.call2.CallState;
 import app.ims.request.ChatDataRepository;
 import app.room.CallEngine;
+import app.session.ViewFinder;
+import app.task.AppContext;
 import app.task.ImsTestSupport;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -55,12 +60,14 @@ import server.sip.SipProxyServer;
 import sip.SipMessage;
 import sip.SipMessageListener;
 import sip2.SipClient;
+import viewmodel.CallViewModel;
 
 /**
  * The call jobs through the app's services and call screen, with a second SIP client (the peer)
  * against the SIP proxy and room server of the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = app.ChatApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CallJobsTest {
     private Application app;
@@ -122,12 +129,16 @@ public class CallJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the screens are opened through the utility library and the shared parts keep their context: both on this test's application
+        Utils.init(app);
+        AppContext.getInstance().context = app;
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         ShadowSettings.setCanDrawOverlays(true);
         clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         phone = ImsTestSupport.newPhone();
-        ImsTestSupport.loggedInSession(phone);
+        // logged in, the app registers with the SIP server as its automatic login does
+        assertTrue(ImsTestSupport.loggedInSession(phone).registerSip(phone, null, true).blockingFirst().isSuccess());
         peer = new Peer(ImsTestSupport.newPhone(), sip().port);
         Realm realm = ChatDataRepository.getDefaultRealm();
         realm.beginTransaction();
@@ -147,8 +158,9 @@ public class CallJobsTest {
         return ImsTestSupport.server().sip;
     }
 
+    /** Lets the main thread's clock run on while the test waits, so delayed work comes due. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -201,10 +213,19 @@ public class CallJobsTest {
         // the app's microphone reaches the peer
         assertEquals("audio", JSON.parseObject(peer.next("newConsumer").content).getJSONObject("data").getString("kind"));
 
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
         screen.get().binding.cameraButton.performClick();
         idle();
         peer.next("BYE");
         assertEquals(CallState.HANGUP, service.get().callSession.getCallState());
+        // the call log: a line with the call's length in the conversation with the peer
+        String log = app.getString(R.string.audio) + app.getString(R.string.call_end, CallViewModel.formatDuration(service.get().retryCount));
+        await(() -> {
+            Realm realm = ChatDataRepository.getDefaultRealm();
+            boolean found = realm.where(ImsMessage.class).findAll().stream().anyMatch(m -> m.getMsgType() == 7 && log.equals(m.getBody()));
+            realm.close();
+            return found;
+        });
     }
 
     @Test
@@ -221,7 +242,8 @@ public class CallJobsTest {
         // the camera toggle of the local peer's view stops sending video
         screen.get().binding.meView.binding.iconStart.performClick();
         await(() -> service.get().rtcRoomClient.camProducer.getPaused());
-        assertTrue(sip().rooms.rooms.get(CallEngine.roomOf(phone, peer.phone)).peers.get(phone).producers.get(cam).paused);
+        SipProxyServer proxy = sip();
+        await(() -> proxy.rooms.rooms.get(CallEngine.roomOf(phone, peer.phone)).peers.get(phone).producers.get(cam).paused);
 
         // mute stops sending audio
         screen.get().binding.hangupButton.performClick();
