@@ -193,7 +193,7 @@ public final class Start {
         return visiblePage(activity);
     }
 
-    private static Fragment visiblePage(Activity activity) {
+    public static Fragment visiblePage(Activity activity) {
         Fragment front = null;
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (!fragment.isHidden()) {

@@ -28,8 +28,8 @@ public class StartJobsTest {
         Activity main = Start.launch();
         assertTrue(main instanceof EchatMainActivity);
         Start.tap(main, main.getString(R.string.agree));
-        assertTrue(Start.screen(main), Start.waitUntil(() -> Start.front() instanceof AccountActivity));
-        Activity front = Start.front();
-        assertTrue(Start.page(front) instanceof RegisterStep1Fragment);
+        // The account screen opens on its phone page.
+        assertTrue(Start.screen(Start.front()), Start.waitUntil(() -> Start.front() instanceof AccountActivity
+                && Start.visiblePage(Start.front()) instanceof RegisterStep1Fragment));
     }
 }
