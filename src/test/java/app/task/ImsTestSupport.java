@@ -21,6 +21,7 @@ import com.torrirex.ims.imsprotocol.business.PRandomResponse;
 import org.robolectric.RuntimeEnvironment;
 
 import androidkeystore.AndroidKeyStoreProvider;
+import com.tencent.mmkv.MMKV;
 
 import java.nio.charset.StandardCharsets;
 import java.security.Security;
@@ -68,6 +69,9 @@ public final class ImsTestSupport {
         }
         ChatDataManager session = ChatDataManager.getInstance();
         session.initialize(app);
+        // Each Robolectric test has its own Application, its onCreate points the key-value store at it; the
+        // process-wide parts (AppContext, Realm) keep the first one, so the store goes back to that one.
+        MMKV.initialize(AppContext.getInstance().context);
         ((CryptoManager) AppContext.getInstance().getCryptoApi()).putString("ck_serverip", server().address());
         return session;
     }
