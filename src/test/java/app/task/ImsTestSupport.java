@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.tencent.mmkv.MMKV;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.core.ClientCoreSdk;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
@@ -21,7 +22,6 @@ import com.torrirex.ims.imsprotocol.business.PRandomResponse;
 import org.robolectric.RuntimeEnvironment;
 
 import androidkeystore.AndroidKeyStoreProvider;
-import com.tencent.mmkv.MMKV;
 
 import java.nio.charset.StandardCharsets;
 import java.security.Security;
@@ -69,8 +69,8 @@ public final class ImsTestSupport {
         }
         ChatDataManager session = ChatDataManager.getInstance();
         session.initialize(app);
-        // Each Robolectric test has its own Application, its onCreate points the key-value store at it; the
-        // process-wide parts (AppContext, Realm) keep the first one, so the store goes back to that one.
+        // The app's process-wide state keeps the first Application of the test run (a device has one
+        // per process); the settings store is opened on that one, as the HTTP client opens it.
         MMKV.initialize(AppContext.getInstance().context);
         ((CryptoManager) AppContext.getInstance().getCryptoApi()).putString("ck_serverip", server().address());
         return session;
