@@ -489,10 +489,15 @@ public class LocalDataSender<RESP extends PBaseResponse> {
      * What a request waits for once its frame is sent: a reply of respClass with code 4099 when the
      * send failed, else the first reply of respClass that comes on pipeA.
      */
-    public static Observable resolveSendResult(Class respClass, Integer errCode) throws Exception {
+    public static Observable resolveSendResult(Class respClass, Integer errCode) {
         if (errCode != 0) {
             Logger2.error("sendRequestError: %d", errCode);
-            PBaseResponse instance = (PBaseResponse) respClass.newInstance();
+            PBaseResponse instance;
+            try {
+                instance = (PBaseResponse) respClass.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                return Observable.error(e);
+            }
             instance.setCode(4099);
             return Observable.just(instance);
         }

@@ -138,11 +138,11 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
     }
 
     /** Starts a request's exchange for its subscriber (the body of request's Observable). */
-    public static void requestBusiness(HttpClient client, ObservableEmitter emitter) throws Exception {
+    public static void requestBusiness(HttpClient client, ObservableEmitter emitter) {
         client.enqueueRequest(emitter);
     }
 
-    private void enqueueRequest(ObservableEmitter emitter) throws Exception {
+    private void enqueueRequest(ObservableEmitter emitter) {
         Logger2.debug("start Business >>>> %s", Thread.currentThread().getName());
         emitterList.add(emitter);
 
