@@ -142,7 +142,10 @@ public class SipClient extends SipBaseClient {
         if (pendingInvite == null) {
             return Single.just(ParsedResponse.errorResponse(Request.INVITE, 481, "no incoming call"));
         }
-        return new SipAnwserIncomingCall(this).answer(pendingInvite);
+        Single<ParsedResponse> answer = new SipAnwserIncomingCall(this).answer(pendingInvite).cache();
+        // the call screen answers with a plain call: the 200 goes out now, whoever reads the result
+        answer.subscribe(r -> { }, Logger2::logException);
+        return answer;
     }
 
     /** Declines the ringing incoming call. */

@@ -276,6 +276,27 @@ public class CallJobsTest {
     }
 
     @Test
+    public void incomingCallAnsweredOnTheCallScreen() throws Exception {
+        ServiceController<RtcDeamonService> daemon = Robolectric.buildService(RtcDeamonService.class).create();
+        ServiceController<ForegroundService> foreground = Robolectric.buildService(ForegroundService.class).create();
+        idle();
+        ParsedResponse[] answer = new ParsedResponse[1];
+        peer.client.invite(phone, peer.phone, 0).subscribeOn(Schedulers.io()).subscribe(r -> answer[0] = r, e -> { });
+        await(() -> shadowOf(app.getSystemService(NotificationManager.class)).getNotification(RtcNotifService.NOTIFICATION_ID) != null);
+        Intent start = shadowOf(app).getNextStartedService();
+        ServiceController<RtcNotifService> service = Robolectric.buildService(RtcNotifService.class, start).create().startCommand(0, 1);
+        ActivityController<NewDialerActivity> screen = callScreen(service, start);
+        await(() -> service.get().callSession != null && service.get().callSession.getCallState() == CallState.RINGING);
+
+        screen.get().binding.muteButton.performClick();
+        await(() -> answer[0] != null);
+        assertEquals(200, answer[0].code);
+        await(() -> service.get().callSession.getCallState() == CallState.INCALL);
+        foreground.destroy();
+        daemon.destroy();
+    }
+
+    @Test
     public void callNobodyAnswersEndsUnanswered() throws Exception {
         ServiceController<RtcNotifService> service = call(0);
         ActivityController<NewDialerActivity> screen = callScreen(service, service.getIntent());
