@@ -18,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
-import app.ChatApplication;
 import app.task.ChatDataManager;
 import app.task.ImsTestSupport;
 import io.realm.Realm;
@@ -33,7 +31,6 @@ import ui.style.TextConfig;
  * row's menu removes it (stored as deleted) once confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChatApplication.class)
 public class ConversationListJobsTest {
 
     private static TextConfig row(ImConversationFragment list, String conversation) {

@@ -14,21 +14,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.ChatApplication;
 import app.chat2.ChatMessage;
 import app.task.ChatDataManager;
 import app.task.ImsTestSupport;
 
 /** The chat screen of a conversation: text typed and sent arrives encrypted at the other side, the answer shows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChatApplication.class)
 public class ImsChatJobsTest {
 
     static ImsChatActivity open(String conversation) {
