@@ -162,6 +162,7 @@ public final class LocalServer {
         user.password = password;
         user.uPub = keyPair[0];
         user.uPri = keyPair[1];
+        user.random = crypto.randomBytes(16);
         synchronized (state) {
             state.users.put(phone, user);
         }
@@ -279,7 +280,10 @@ public final class LocalServer {
     }
 
     JSONObject userInfo(ServerState.User user) {
+        // With the user's public key and salt, which the client keeps on its contact of that number.
         return new JSONObject().fluentPut("phone", user.phone).fluentPut("name", user.name)
-                .fluentPut("company", user.org).fluentPut("avactor", user.avactor);
+                .fluentPut("company", user.org).fluentPut("avactor", user.avactor)
+                .fluentPut("extKey", user.uPub == null ? null : Base64.getEncoder().encodeToString(user.uPub))
+                .fluentPut("random", user.random == null ? null : Base64.getEncoder().encodeToString(user.random));
     }
 }

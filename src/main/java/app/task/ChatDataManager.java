@@ -319,7 +319,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public BehaviorSubject<Boolean> observeBooleanState() {
-        return dbInitState;
+        return AppContext.getInstance().getStateHub().readySubject;
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.http.HttpRequestUtil;
+import com.torrirex.ims.httprespbean.QueryUsersResponseData;
 import com.torrirex.ims.imsprotocol.business.PAddFriendsRequest;
 import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
 import com.torrirex.encchat.ui.search.SearchActivity;
@@ -83,7 +84,7 @@ public class ContactsJobsTest {
     }
 
     /** The app's session with a new account, logged in as the login screen leaves it. */
-    static ChatDataManager loggedIn() throws Exception {
+    public static ChatDataManager loggedIn() throws Exception {
         String phone = ImsTestSupport.newPhone();
         ChatDataManager session = ImsTestSupport.loggedInSession(phone);
         session.postAccountState(phone, AccountStateBean.AccountStateEnum.LOGINED);
@@ -94,27 +95,32 @@ public class ContactsJobsTest {
      * A logged-in peer. Its client shares the JVM's one HTTP token with the app's, so the app's
      * token is put back after the peer's login.
      */
-    static ImsTestSupport.Peer peer() throws Exception {
+    public static ImsTestSupport.Peer peer() throws Exception {
         ImsTestSupport.Peer peer = ChatsTestSupport.peer();
         HttpRequestUtil.setToken(((ImsService) AppContext.getInstance().getImsProvider()).connection.clientCoreSdk.getCurrentLoginToken());
         return peer;
     }
 
-    /** The peer asks the app's user to be friends and the app agrees; returns once the friendship is stored. */
-    static void befriend(ChatDataManager session, ImsTestSupport.Peer peer) throws Exception {
-        peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.REQUEST_FRIEND)
-                .setPhone(session.getAccountId()).setRemark("hi").setDatetime(System.currentTimeMillis()), PBaseResponse.class).blockingFirst();
-        ChatsTestSupport.await(() -> requested(peer.phone));
-        String request = p_2.a().h((Function<Realm, String>) realm -> realm.where(NewFriendRequest.class)
-                .equalTo("linkedMan.number.address", peer.phone).findFirst().getPrimaryKey(), false);
-        session.agreeFriendRequest(request, Executors.newSingleThreadExecutor()).blockingFirst();
+    /**
+     * The app's user asks the peer, found on the server, to be friends and the peer agrees (the
+     * add-friend job's steps through the session); returns once the friendship and the friend
+     * list are stored.
+     */
+    public static void befriend(ChatDataManager session, ImsTestSupport.Peer peer) throws Exception {
+        List<QueryUsersResponseData.UserInfoRespData> users = session.queryUsers(peer.phone).blockingFirst().getData();
+        String contact = p_2.a().h((Function<Realm, String>) realm -> session.buildContacts(realm, users).get(0).getPrimaryKey(), true);
+        session.applyRequest(contact, "hi", Executors.newSingleThreadExecutor()).blockingFirst();
+        peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.AGREE_REQ)
+                .setPhone(session.getAccountId()).setDatetime(System.currentTimeMillis()), PBaseResponse.class).blockingFirst();
         ChatsTestSupport.await(() -> ChatsTestSupport.friendPhones(session).contains(peer.phone));
+        // The friend list with the friends' keys, as the contacts tab loads it.
+        session.syncAll().blockingFirst();
     }
 
     /** Whether the app holds a friend request with phone. */
     private static boolean requested(String phone) {
-        return p_2.a().h((Function<Realm, Boolean>) realm -> realm.where(NewFriendRequest.class)
-                .equalTo("linkedMan.number.address", phone).findFirst() != null, false);
+        return Boolean.TRUE.equals(p_2.a().h((Function<Realm, Boolean>) realm -> realm.where(NewFriendRequest.class)
+                .equalTo("linkedMan.number.address", phone).findFirst() != null, false));
     }
 
     @Test

@@ -1,0 +1,68 @@
+package app.contact.sync;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The phone's SMS store for the tests ("sms"): the messages the system records as sent, as rows
+ * of _id, thread_id, address, date, body and read; a "body = ?" selection keeps the rows with
+ * that body.
+ */
+public class PhoneSms extends ContentProvider {
+    static final List<Object[]> rows = new ArrayList<>();
+
+    /** Installs the provider with no messages. */
+    public static void install() {
+        rows.clear();
+        Robolectric.setupContentProvider(PhoneSms.class, "sms");
+    }
+
+    /** Records a sent message, as the system does once the SMS manager sent it. */
+    public static void recordSent(String address, String body, int threadId) {
+        rows.add(new Object[]{rows.size() + 1L, threadId, address, System.currentTimeMillis(), body, 1});
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "thread_id", "address", "date", "body", "read"});
+        for (Object[] row : rows) {
+            if (selection == null || row[4].equals(args[0])) {
+                cursor.addRow(row);
+            }
+        }
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}

@@ -1,0 +1,152 @@
+package com.torrirex.encchat.ui.sms.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import android.telephony.SmsManager;
+
+import com.bumptech.glide.manager.p_2;
+import com.torrirex.datamodule.bean.MineFriendShip;
+import com.torrirex.datamodule.bean.SmsMessage;
+import com.torrirex.encchat.ui.ims.ChatsTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import java.util.function.Function;
+
+import app.ChatApplication;
+import app.contact.sync.PhoneContacts;
+import app.contact.sync.PhoneSms;
+import app.contact.model.ChatMessageItem;
+import app.session.ViewFinder;
+import app.session.model.ConversationItem;
+import app.sms.ui.SmsConversationFragment;
+import app.task.ChatDataManager;
+import app.task.ImsTestSupport;
+import app.ui.contacts.ContactsJobsTest;
+import io.realm.Realm;
+
+/** The SMS part's jobs, through the SMS screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ChatApplication.class)
+public class SmsJobsTest {
+
+    /** The key of the contact behind the app's friendship with phone. */
+    private static String contactOf(String phone) {
+        return p_2.a().h((Function<Realm, String>) realm -> realm.where(MineFriendShip.class)
+                .equalTo("linkedMan.number.address", phone).findFirst().getLinkedMan().getPrimaryKey(), false);
+    }
+
+    /** A new SMS chat with the friend picked from the contact picker. */
+    private static SmsChatActivity chatWith(String phone) throws Exception {
+        PhoneContacts.install();
+        SmsChatActivity chat = Robolectric.buildActivity(SmsChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SmsChatActivity.class)).setup().get();
+        chat.binding.startImage.performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("tid", contactOf(phone)));
+        ChatsTestSupport.await(() -> phone.equals(chat.chatPresenter.model.description));
+        return chat;
+    }
+
+    private static ShadowSmsManager smsManager() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(SmsManager.class));
+    }
+
+    @Test
+    public void anSmsGoesOutEncryptedAndTheThreadShowsItsText() throws Exception {
+        ChatDataManager session = ContactsJobsTest.loggedIn();
+        ImsTestSupport.Peer peer = ContactsJobsTest.peer();
+        ContactsJobsTest.befriend(session, peer);
+        SmsChatActivity chat = chatWith(peer.phone);
+        chat.binding.inputEdit.setText("see you at noon");
+        chat.binding.middleImage.performClick();
+        ChatsTestSupport.await(() -> smsManager().getLastSentTextMessageParams() != null);
+        ShadowSmsManager.TextSmsParams sent = smsManager().getLastSentTextMessageParams();
+        assertEquals(peer.phone, sent.getDestinationAddress());
+        assertTrue(sent.getText(), !sent.getText().contains("see you at noon"));
+        ChatsTestSupport.await(() -> chat.chatPresenter.model.messageRepository.getItemCount() == 1);
+        ChatMessageItem shown = (ChatMessageItem) chat.chatPresenter.model.messageRepository.getItem(0);
+        assertEquals("see you at noon", shown.highlightedContent.toString());
+        peer.client.release();
+    }
+
+    /** The SMS tab, in a plain host; it registers the SMS receivers once the session is ready. */
+    private static SmsConversationFragment smsTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsConversationFragment.REQUIRED_PERMISSIONS);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SmsConversationFragment tab = new SmsConversationFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    private static SmsMessage message(String phone) {
+        return p_2.a().h((Function<Realm, SmsMessage>) realm -> realm.copyFromRealm(realm.where(SmsMessage.class)
+                .equalTo("linkedMan.address", phone).findFirst()), false);
+    }
+
+    @Test
+    public void theSmsTabListsTheConversations() throws Exception {
+        ChatDataManager session = ContactsJobsTest.loggedIn();
+        ImsTestSupport.Peer peer = ContactsJobsTest.peer();
+        ContactsJobsTest.befriend(session, peer);
+        PhoneContacts.install();
+        String conversation = p_2.a().h((Function<Realm, String>) realm -> {
+            MineFriendShip friend = realm.where(MineFriendShip.class).equalTo("linkedMan.number.address", peer.phone).findFirst();
+            String key = ViewFinder.UserSession.createSmsConversation(realm, friend).getPrimaryKey();
+            session.replySms(realm, key, "hello");
+            return key;
+        }, true);
+        SmsConversationFragment tab = smsTab();
+        ChatsTestSupport.await(() -> tab.binding.state.items.getItems().size() == 1);
+        assertEquals(conversation, ((ConversationItem) tab.binding.state.items.getItem(0)).title);
+        peer.client.release();
+    }
+
+    @Test
+    public void theSentAndDeliveredStatesUpdate() throws Exception {
+        ChatDataManager session = ContactsJobsTest.loggedIn();
+        ImsTestSupport.Peer peer = ContactsJobsTest.peer();
+        ContactsJobsTest.befriend(session, peer);
+        PhoneSms.install();
+        smsTab();
+        SmsChatActivity chat = chatWith(peer.phone);
+        chat.binding.inputEdit.setText("on my way");
+        chat.binding.middleImage.performClick();
+        ChatsTestSupport.await(() -> smsManager().getLastSentTextMessageParams() != null);
+        ShadowSmsManager.TextSmsParams sent = smsManager().getLastSentTextMessageParams();
+        PhoneSms.recordSent(peer.phone, sent.getText(), 7);
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendOrderedBroadcast(shadowOf(sent.getSentIntent()).getSavedIntent(), null, null, null, Activity.RESULT_OK, null, null);
+        ChatsTestSupport.await(() -> message(peer.phone).getDecState() == 1);
+        app.sendOrderedBroadcast(shadowOf(sent.getDeliveryIntent()).getSavedIntent(), null, null, null, Activity.RESULT_OK, null, null);
+        ChatsTestSupport.await(() -> message(peer.phone).getDeliveryState() == 1);
+        peer.client.release();
+    }
+
+    @Test
+    public void anEmptySmsIsNotSent() throws Exception {
+        ChatDataManager session = ContactsJobsTest.loggedIn();
+        ImsTestSupport.Peer peer = ContactsJobsTest.peer();
+        ContactsJobsTest.befriend(session, peer);
+        SmsChatActivity chat = chatWith(peer.phone);
+        smsManager().clearLastSentTextMessageParams();
+        chat.binding.middleImage.performClick();
+        ChatsTestSupport.await(() -> true);
+        assertNull(smsManager().getLastSentTextMessageParams());
+        peer.client.release();
+    }
+}
