@@ -32,12 +32,12 @@ public class SecKeyStoreTest {
     @Test
     public void sealedPinOpensUntilSealedAgain() {
         byte[] pin = "123456".getBytes(StandardCharsets.UTF_8);
-        String sealed = new SecKeyStore("13900000201").encrypt(pin);
+        String sealed = new SecKeyStore("13800000201").encrypt(pin);
         assertNotNull(sealed);
-        assertArrayEquals(pin, new SecKeyStore("13900000201").decrypt(sealed));
+        assertArrayEquals(pin, new SecKeyStore("13800000201").decrypt(sealed));
 
-        assertNull(new SecKeyStore("13900000202").decrypt(sealed));
-        new SecKeyStore("13900000201").encrypt("654321".getBytes(StandardCharsets.UTF_8));
-        assertNull(new SecKeyStore("13900000201").decrypt(sealed));
+        assertNull(new SecKeyStore("13800000202").decrypt(sealed));
+        new SecKeyStore("13800000201").encrypt("654321".getBytes(StandardCharsets.UTF_8));
+        assertNull(new SecKeyStore("13800000201").decrypt(sealed));
     }
 }
