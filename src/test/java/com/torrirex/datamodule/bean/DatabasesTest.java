@@ -61,7 +61,7 @@ public class DatabasesTest {
         realm.close();
 
         Realm again = Realm.getInstance(logDb);
-        assertEquals("login", again.where(DbOptLogs.class).equalTo("seqIndex", 3L).findFirst().getLogTitle());
+        assertEquals(3L, again.where(DbOptLogs.class).equalTo("logTitle", "login").findFirst().getSeqIndex());
         assertNull(again.where(DbOptLogs.class).equalTo("logTitle", "logout").findFirst());
         again.close();
     }

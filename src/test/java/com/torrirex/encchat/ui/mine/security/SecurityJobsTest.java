@@ -52,13 +52,17 @@ public class SecurityJobsTest {
 
     /** The protect key change the security screen opens, with its form filled and sent. */
     static ChangePwdActivity changeProtectKey(SecurityActivity security, String oldKey, String newKey) {
+        return changeProtectKey(security, oldKey, newKey, newKey);
+    }
+
+    static ChangePwdActivity changeProtectKey(SecurityActivity security, String oldKey, String newKey, String again) {
         security.changeProtectPassword(null);
         Intent intent = shadowOf(security).getNextStartedActivity();
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, intent).setup().get();
         CapabilityModel form = change.presenter.model;
         form.phone = oldKey;
         form.code = newKey;
-        form.password = newKey;
+        form.password = again;
         change.binding.submitButton.performClick();
         return change;
     }
@@ -77,6 +81,27 @@ public class SecurityJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(CommonResponse.CODE_SUCCESS, session.login(app, ImsTestSupport.PIN, false).blockingFirst().getRespCode());
         assertFalse(session.login(app, "654321", false).blockingFirst().isSuccess());
+    }
+
+    @Test
+    public void theProtectKeyFormIsCheckedBeforeAnythingIsSent() throws Exception {
+        String me = ImsTestSupport.newPhone();
+        ChatDataManager session = logIn(me);
+        SecurityActivity security = security();
+        assertEquals(security.getString(R.string.input_old_protectpwd), popup(changeProtectKey(security, "", "654321")));
+        assertEquals(security.getString(R.string.protect_pwd_length_limit), popup(changeProtectKey(security, ImsTestSupport.PIN, "12345")));
+        assertEquals(security.getString(R.string.input_pwd_and_again_not_equal),
+                popup(changeProtectKey(security, ImsTestSupport.PIN, "654321", "654322")));
+        // a known protect key is compared on the screen itself
+        Intent intent = new Intent(security, ChangePwdActivity.class).putExtra("action", 1).putExtra("phone", me)
+                .putExtra("protectPwd", ImsTestSupport.PIN);
+        ChangePwdActivity known = Robolectric.buildActivity(ChangePwdActivity.class, intent).setup().get();
+        known.presenter.model.phone = "111111";
+        known.presenter.model.code = known.presenter.model.password = "654321";
+        known.binding.submitButton.performClick();
+        assertEquals(security.getString(R.string.old_protectpwd_err), popup(known));
+        assertEquals(CommonResponse.CODE_SUCCESS,
+                session.login(RuntimeEnvironment.getApplication(), ImsTestSupport.PIN, false).blockingFirst().getRespCode());
     }
 
     @Test

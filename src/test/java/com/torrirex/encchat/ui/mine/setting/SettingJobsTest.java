@@ -1,7 +1,6 @@
 package com.torrirex.encchat.ui.mine.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,15 +39,17 @@ public class SettingJobsTest {
         ImsTestSupport.session();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         CryptoManager store = AppContext.getInstance().getCryptoApi();
+        boolean unreadTop = store.getBoolean("ck_unread_top");
+        boolean notifications = store.getBoolean("ck_enable_notification");
         GeneralSettingActivity activity = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
         row(activity.binding.recyclerView, 0).performClick();
         row(activity.binding.recyclerView, 1).performClick();
-        assertTrue(store.getBoolean("ck_unread_top"));
-        assertTrue(store.getBoolean("ck_enable_notification"));
+        assertEquals(!unreadTop, store.getBoolean("ck_unread_top"));
+        assertEquals(!notifications, store.getBoolean("ck_enable_notification"));
 
         GeneralSettingActivity again = Robolectric.buildActivity(GeneralSettingActivity.class).setup().get();
-        assertTrue(((SwitchCompat) row(again.binding.recyclerView, 0).findViewById(R.id.switchbtn)).isChecked());
-        assertTrue(((SwitchCompat) row(again.binding.recyclerView, 1).findViewById(R.id.switchbtn)).isChecked());
+        assertEquals(!unreadTop, ((SwitchCompat) row(again.binding.recyclerView, 0).findViewById(R.id.switchbtn)).isChecked());
+        assertEquals(!notifications, ((SwitchCompat) row(again.binding.recyclerView, 1).findViewById(R.id.switchbtn)).isChecked());
     }
 
     @Test
