@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
+import android.os.CancellationSignal;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.torrirex.datamodule.observertarget.CommonResponse;
@@ -24,15 +29,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.ChatApplication;
+import app.auth.BiometricHelper;
 import app.chat.ActionModel;
+import app.session.ViewFinder;
 import app.settings.controller.CapabilityModel;
 import app.settings.controller.ContactItem;
 import app.task.ChatDataManager;
 import app.task.ImsTestSupport;
 
-/** Account security: the protect key change (a wrong old key refused), and revoking the account. */
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.concurrent.Executor;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+
+/** Account security: the protect key change (a wrong old key refused), fingerprint login, and revoking the account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ChatApplication.class)
 public class SecurityJobsTest {
@@ -142,5 +163,61 @@ public class SecurityJobsTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             return next != null && AccountActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    /** The device's fingerprint prompt: on a match it hands back the CryptoObject it was shown with. */
+    @Implements(BiometricPrompt.class)
+    public static class ShadowFingerprintPrompt {
+        static BiometricPrompt shown;
+        static Runnable match;
+
+        @RealObject
+        BiometricPrompt prompt;
+
+        @Implementation
+        protected void authenticate(BiometricPrompt.CryptoObject crypto, CancellationSignal cancel, Executor executor,
+                BiometricPrompt.AuthenticationCallback callback) {
+            shown = prompt;
+            BiometricPrompt.AuthenticationResult result = ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
+                    ClassParameter.from(BiometricPrompt.CryptoObject.class, crypto), ClassParameter.from(int.class, 2));
+            match = () -> executor.execute(() -> callback.onAuthenticationSucceeded(result));
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFingerprintPrompt.class)
+    public void switchingFingerprintLoginOnSealsTheProtectKeyWithTheFingerprintKey() throws Exception {
+        String me = ImsTestSupport.newPhone();
+        logIn(me);
+        Application app = RuntimeEnvironment.getApplication();
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        SecurityActivity security = security();
+        int row = -1;
+        for (int i = 0; i < security.adapter.getItemCount(); i++) {
+            if (security.adapter.getItem(i).actionType == ActionModel.ActionType.MINE_SECURITY_ENABLE_BIOMETRIC) {
+                row = i;
+            }
+        }
+        RecyclerView list = security.adapter.getRecyclerView();
+        int shown = row;
+        ChatsTestSupport.await(() -> list.findViewHolderForAdapterPosition(shown) != null);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.switchbtn).performClick();
+        // the protect key first, then the fingerprint prompt
+        ProtectPwdInputActivity input = Robolectric.buildActivity(ProtectPwdInputActivity.class,
+                shadowOf(security).getNextStartedActivity()).setup().get();
+        ((FiInputEditText) input.findViewById(R.id.input_key_protect_txt)).setText(ImsTestSupport.PIN);
+        input.findViewById(R.id.protectpwd_btn).performClick();
+        ChatsTestSupport.await(() -> ShadowFingerprintPrompt.shown != null);
+        assertEquals(security.getString(R.string.biometric_auth), ShadowFingerprintPrompt.shown.getTitle());
+
+        ShadowFingerprintPrompt.match.run();
+        ChatsTestSupport.await(() -> security.isBiometricOn());
+        // the stored protect key opens with the fingerprint key and its IV
+        BiometricHelper helper = new BiometricHelper();
+        Cipher cipher = helper.createCipher();
+        cipher.init(Cipher.DECRYPT_MODE, helper.getSecretKey(me),
+                new IvParameterSpec(Base64.getDecoder().decode(ViewFinder.userSession.getKeyStore().getmEncProtKeyIv())));
+        assertEquals(ImsTestSupport.PIN, new String(cipher.doFinal(
+                Base64.getDecoder().decode(ViewFinder.userSession.getKeyStore().getmEncProtKey())), StandardCharsets.UTF_8));
     }
 }
