@@ -22,6 +22,7 @@ import com.torrirex.encchat.ui.account.ProtectPwdInputActivity;
 import com.torrirex.encchat.ui.common.input.FiInputEditText;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.encchat.ui.mine.logs.MineLogActivity;
+import com.torrirex.ims.httprespbean.LoginRequestData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,7 @@ import app.settings.controller.CapabilityModel;
 import app.settings.controller.ContactItem;
 import app.task.ChatDataManager;
 import app.task.ImsTestSupport;
+import server.LocalServer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -137,6 +139,42 @@ public class SecurityJobsTest {
         MineLogActivity logs = Robolectric.buildActivity(MineLogActivity.class).setup().get();
         ChatsTestSupport.await(() -> logs.listModel.dataSource.getItemCount() > 0);
         assertEquals("修改密保口令", ((ContactItem) logs.listModel.dataSource.items.get(0)).title);
+    }
+
+    /** The login password reset (action 0) with the form filled and sent: new password twice and the SMS code. */
+    static ChangePwdActivity resetLoginPassword(String phone, String newPassword, String smsCode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePwdActivity.class).putExtra("action", 0)
+                .putExtra("phone", phone);
+        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, intent).setup().get();
+        CapabilityModel form = change.presenter.model;
+        form.code = form.password = newPassword;
+        form.confirm = smsCode;
+        change.binding.submitButton.performClick();
+        return change;
+    }
+
+    @Test
+    public void theLoginPasswordResetsWithTheSmsCodeAndAWrongCodeIsRefused() throws Exception {
+        String me = ImsTestSupport.newPhone();
+        ChatDataManager session = logIn(me);
+        // the screen's SMS button asks the server for a reset code
+        ChangePwdActivity asked = resetLoginPassword(me, "N3w!Passw0rd", "");
+        asked.binding.passwordInput.flagProvider.getEnabled();
+        LocalServer server = ImsTestSupport.server();
+        ChatsTestSupport.await(() -> server.smsCode(me, 156) != null);
+        String code = server.smsCode(me, 156);
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        assertEquals(asked.getString(R.string.smscode_seems_err), popup(asked));
+        // the server refuses a wrong code
+        assertEquals("验证码错误", popup(resetLoginPassword(me, "N3w!Passw0rd", wrong)));
+
+        ChangePwdActivity change = resetLoginPassword(me, "N3w!Passw0rd", code);
+        assertEquals(change.getString(R.string.login_pwd_has_changed_u_need_relogin), popup(change));
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(CommonResponse.CODE_SUCCESS, session.login(app, new LoginRequestData().setIndentify(me)
+                .setPassword("N3w!Passw0rd"), "reg-" + me).blockingFirst().getRespCode());
+        assertFalse(session.login(app, new LoginRequestData().setIndentify(me).setPassword(ImsTestSupport.PASSWORD),
+                "reg-" + me).blockingFirst().isSuccess());
     }
 
     @Test
