@@ -10,15 +10,20 @@ import android.content.Context;
 
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.bean.DbOptLogs;
+import com.torrirex.datamodule.bean.FileTransferStorage;
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.MainDbModule;
+import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.NewFriendRequest;
+import com.torrirex.datamodule.bean.SmsConversation;
+import com.torrirex.datamodule.bean.SmsMessage;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.bson.types.ObjectId;
@@ -26,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.contact.sync.PhoneContacts;
+import app.files.FileTransferManager;
 import app.ims.request.ChatDataRepository;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -131,5 +138,46 @@ public class DbJobsTest {
         session.initDatabase(phone, ImsTestSupport.PIN);
         assertNull(remarkOf(session, requestId));
         assertEquals(0, AppContext.getInstance().context.getSharedPreferences("dbst", Context.MODE_PRIVATE).getInt("initSig", 0));
+    }
+
+    @Test
+    public void smsReplyIsStoredInItsConversationAndFound() throws Exception {
+        ChatDataManager session = ImsTestSupport.loggedInSession(ImsTestSupport.newPhone());
+        String peer = ImsTestSupport.newPhone();
+        PhoneContacts.install(); // the phone's own contacts provider, here with no one in it
+        String conversationId = p_2.a().h(realm -> {
+            ImsContacts man = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).contactManager
+                    .findOrCreateContact(realm, peer);
+            MineFriendShip friend = realm.createObject(MineFriendShip.class, new ObjectId()).setLinkedMan(man);
+            String id = session.createSmsConversation(realm, friend).get_id().toHexString();
+            session.replySms(realm, id, "see you at six");
+            return id;
+        }, true);
+
+        p_2.a().h(realm -> {
+            SmsConversation conversation = session.findSmsConversation(realm, conversationId);
+            assertTrue(conversation.getRecipients().stream().anyMatch(r -> peer.equals(r.getAddress())));
+            List<SmsMessage> messages = session.getSmsMessages(realm, conversationId);
+            assertEquals(1, messages.size());
+            assertEquals("see you at six", messages.get(0).getDecbody());
+            assertEquals(messages.get(0).get_id(), session.findMessageById(realm, messages.get(0).get_id().toHexString()).get_id());
+            return null;
+        }, false);
+    }
+
+    @Test
+    public void fileTransferIsQueuedAndFoundPending() throws Exception {
+        ChatDataManager session = ImsTestSupport.loggedInSession(ImsTestSupport.newPhone());
+        FileTransferManager files = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).friendshipHelper;
+        p_2.a().h(realm -> {
+            ImsContacts contact = realm.createObject(ImsContacts.class, new ObjectId());
+            files.queueTransfer(1, realm, contact, "avatars/2026/face.jpg", "face.jpg", false);
+            return null;
+        }, true);
+
+        List<FileTransferStorage> pending = p_2.a().h(realm -> { return session.getPendingFileTransfers(realm); }, false);
+        assertEquals(1, pending.size());
+        assertEquals("face.jpg", pending.get(0).getOriName());
+        assertEquals(Integer.valueOf(1), pending.get(0).getTableTypes().get(0));
     }
 }
