@@ -9,6 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.bumptech.glide.manager.p_2;
+import com.torrirex.datamodule.bean.GroupNotification;
+import com.torrirex.datamodule.bean.ImsConversation;
+import com.torrirex.datamodule.bean.ImsConversationMember;
+import com.torrirex.datamodule.bean.ImsGroupInfo;
+import com.torrirex.datamodule.providers.businesshandler.BusImsConversationRequest;
+import com.torrirex.ims.imsprotocol.business.PMemberRequest;
+import com.torrirex.ims.imsprotocol.business.PSessionRequest;
 import com.torrirex.datamodule.bean.DbOptLogs;
 import com.torrirex.datamodule.bean.FileTransferStorage;
 import com.torrirex.datamodule.bean.ImsContacts;
@@ -35,6 +42,8 @@ import app.contact.sync.PhoneContacts;
 import app.files.FileTransferManager;
 import app.ims.request.ChatDataRepository;
 import io.realm.Realm;
+import io.realm.RealmList;
+import realmutil.RealmQueryHelper;
 import io.realm.RealmConfiguration;
 import io.realm.exceptions.RealmFileException;
 
@@ -179,5 +188,36 @@ public class DbJobsTest {
         assertEquals(1, pending.size());
         assertEquals("face.jpg", pending.get(0).getOriName());
         assertEquals(Integer.valueOf(1), pending.get(0).getTableTypes().get(0));
+    }
+
+    @Test
+    public void groupInviteIsStoredAsAGroupNotificationAndFound() throws Exception {
+        ChatDataManager session = ImsTestSupport.loggedInSession(ImsTestSupport.newPhone());
+        String sender = ImsTestSupport.newPhone();
+        p_2.a().h(realm -> {
+            RealmList<ImsConversationMember> members = new RealmList<>();
+            for (String phone : new String[]{sender, ImsTestSupport.newPhone(), ImsTestSupport.newPhone()}) {
+                members.add(RealmQueryHelper.createObject(realm, ImsConversationMember.class).setLinkedMan(
+                        ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).contactManager.findOrCreateContact(realm, phone)));
+            }
+            RealmQueryHelper.createObject(realm, ImsConversation.class).setSessionId("team-1").setMembers(members)
+                    .setGroupInfo(RealmQueryHelper.createObject(realm, ImsGroupInfo.class).setGroupName("Team"));
+            return null;
+        }, true);
+
+        PMemberRequest invite = new PMemberRequest().setSessionId("team-1");
+        invite.setType(PSessionRequest.ConversationOperatorEnum.EVENT_INVITE_INTO_CONVERSATION.type);
+        invite.setSender(sender);
+        invite.setDatetime(System.currentTimeMillis());
+        assertTrue(new BusImsConversationRequest(session).onRequestHandler(invite));
+
+        p_2.a().h(realm -> {
+            List<GroupNotification> notifications = session.getGroupNotifications(realm);
+            assertEquals(1, notifications.size());
+            assertEquals(0, notifications.get(0).getState());
+            assertEquals(sender, notifications.get(0).getSender());
+            assertEquals("team-1", session.findGroupNotification(realm, notifications.get(0).getPrimaryKey()).getLinkedConversation().getSessionId());
+            return null;
+        }, false);
     }
 }
