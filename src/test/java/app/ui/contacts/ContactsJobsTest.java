@@ -21,7 +21,6 @@ import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.http.HttpRequestUtil;
-import com.torrirex.ims.httprespbean.QueryUsersResponseData;
 import com.torrirex.ims.imsprotocol.business.PAddFriendsRequest;
 import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
 import com.torrirex.encchat.ui.search.SearchActivity;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 import app.ChatApplication;
@@ -101,22 +99,6 @@ public class ContactsJobsTest {
         return peer;
     }
 
-    /**
-     * The app's user asks the peer, found on the server, to be friends and the peer agrees (the
-     * add-friend job's steps through the session); returns once the friendship and the friend
-     * list are stored.
-     */
-    public static void befriend(ChatDataManager session, ImsTestSupport.Peer peer) throws Exception {
-        List<QueryUsersResponseData.UserInfoRespData> users = session.queryUsers(peer.phone).blockingFirst().getData();
-        String contact = p_2.a().h((Function<Realm, String>) realm -> session.buildContacts(realm, users).get(0).getPrimaryKey(), true);
-        session.applyRequest(contact, "hi", Executors.newSingleThreadExecutor()).blockingFirst();
-        peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.AGREE_REQ)
-                .setPhone(session.getAccountId()).setDatetime(System.currentTimeMillis()), PBaseResponse.class).blockingFirst();
-        ChatsTestSupport.await(() -> ChatsTestSupport.friendPhones(session).contains(peer.phone));
-        // The friend list with the friends' keys, as the contacts tab loads it.
-        session.syncAll().blockingFirst();
-    }
-
     /** Whether the app holds a friend request with phone. */
     private static boolean requested(String phone) {
         return Boolean.TRUE.equals(p_2.a().h((Function<Realm, Boolean>) realm -> realm.where(NewFriendRequest.class)
@@ -154,7 +136,7 @@ public class ContactsJobsTest {
     public void aFriendsInfoPageStartsAChat() throws Exception {
         ChatDataManager session = loggedIn();
         ImsTestSupport.Peer peer = peer();
-        befriend(session, peer);
+        ChatsTestSupport.befriend(session, peer);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactInfoActivity.class)
                 .putExtra("tid", friendShip(peer.phone)).putExtra("from", 0);
         ContactInfoActivity info = Robolectric.buildActivity(ContactInfoActivity.class, intent).setup().get();
@@ -171,7 +153,7 @@ public class ContactsJobsTest {
     public void theContactsTabListsFriendsUnderTheirLetterAndSearches() throws Exception {
         ChatDataManager session = loggedIn();
         ImsTestSupport.Peer peer = peer();
-        befriend(session, peer);
+        ChatsTestSupport.befriend(session, peer);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ContactsFragment tab = new ContactsFragment();

@@ -1,5 +1,7 @@
 package com.torrirex.encchat;
 
+import app.task.ImsTestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +35,7 @@ public class LoggedInStartJobsTest {
     @Before
     public void setUp() throws Exception {
         Start.newProcess();
-        Start.prepareDevice(Start.server().address());
+        Start.prepareDevice(ImsTestSupport.server().address());
     }
 
     @Test

@@ -50,7 +50,7 @@ import app.session.ViewFinder;
 import app.storage.DataEncoder;
 import app.task.AppContext;
 import app.task.ChatDataManager;
-import server.LocalServer;
+import app.task.ImsTestSupport;
 
 /**
  * The start: the server stand-in on loopback, then the app as Android starts it, under Robolectric:
@@ -60,22 +60,11 @@ import server.LocalServer;
  *     java ... com.torrirex.encchat.Start
  */
 public final class Start {
-    public static final String PASSWORD = "Passw0rd!";
-    public static final String PIN = "123456";
-    private static LocalServer server;
     private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
     private static Activity front;
     private static final Map<Class<?>, ServiceController<? extends Service>> SERVICES = new HashMap<>();
 
     private Start() {
-    }
-
-    /** The server stand-in of this run (tests): started on free loopback ports at first use. */
-    public static synchronized LocalServer server() throws Exception {
-        if (server == null) {
-            server = LocalServer.start(0, 0, 0, true);
-        }
-        return server;
     }
 
     /**
@@ -121,12 +110,12 @@ public final class Start {
     }
 
     public static void main(String[] args) throws Exception {
-        System.setProperty("start.server", server().address());
+        System.setProperty("start.server", ImsTestSupport.server().address());
         Result result = new JUnitCore().run(Boot.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
-        server().stop();
+        ImsTestSupport.server().stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -230,7 +219,7 @@ public final class Start {
      * login. Returns the main screen.
      */
     public static Activity userWithKey(String phone) throws Exception {
-        server().addUser(phone, "User " + phone, "d1", PASSWORD);
+        ImsTestSupport.server().addUser(phone, "User " + phone, "d1", ImsTestSupport.PASSWORD);
         AppContext.getInstance().getCryptoApi().putBoolean("ck_user_agreement", true);
         Activity main = launch();
         waitUntil(() -> front() instanceof AccountActivity && visiblePage(front()) instanceof RegisterStep1Fragment);
@@ -243,9 +232,9 @@ public final class Start {
         page = download.getView();
         download.binding.agreeCheckBox.performClick();
         tapInputAction(page, R.id.input_smscode_txt);
-        type(page, R.id.input_loginpwd_txt, PASSWORD);
-        type(page, R.id.input_key_protect_txt, PIN);
-        type(page, R.id.input_smscode_txt, server().smsCode(phone, 154));
+        type(page, R.id.input_loginpwd_txt, ImsTestSupport.PASSWORD);
+        type(page, R.id.input_key_protect_txt, ImsTestSupport.PIN);
+        type(page, R.id.input_smscode_txt, ImsTestSupport.server().smsCode(phone, 154));
         page.findViewById(R.id.do_downloadkey_btn).performClick();
         String notNow = account.getString(R.string.i_dont_need_it);
         if (!waitUntil(() -> screen(account).contains(notNow))) {

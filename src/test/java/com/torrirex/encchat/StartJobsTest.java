@@ -1,5 +1,7 @@
 package com.torrirex.encchat;
 
+import app.task.ImsTestSupport;
+
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,7 +22,7 @@ public class StartJobsTest {
     @Before
     public void setUp() throws Exception {
         Start.newProcess();
-        Start.prepareDevice(Start.server().address());
+        Start.prepareDevice(ImsTestSupport.server().address());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.torrirex.encchat.ui.account;
 
+import app.task.ImsTestSupport;
+
 import static com.torrirex.encchat.Start.page;
-import static com.torrirex.encchat.Start.server;
+import static app.task.ImsTestSupport.server;
 import static com.torrirex.encchat.Start.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -78,7 +80,7 @@ public class AccountJobsTest {
         departments.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(page(activity) == register);
         type(page, R.id.input_accountname_txt, "Ann");
-        type(page, R.id.input_loginpwd_txt, Start.PASSWORD);
+        type(page, R.id.input_loginpwd_txt, ImsTestSupport.PASSWORD);
         Start.tapInputAction(page, R.id.input_smscode_txt);
         type(page, R.id.input_smscode_txt, server().smsCode(phone, 153));
         register.binding.protocolCheckBox.performClick();
@@ -94,7 +96,7 @@ public class AccountJobsTest {
         assertEquals(phone, UserSession.getAccountId());
         assertTrue(UserSession.current().getKeyStore().getEnableProtectKey());
         // The protect password is kept, sealed by the device key store, for the next start.
-        assertEquals(Start.PIN, new String(new SecKeyStore(phone).decrypt(UserSession.getSavedSecretKey())));
+        assertEquals(ImsTestSupport.PIN, new String(new SecKeyStore(phone).decrypt(UserSession.getSavedSecretKey())));
     }
 
     @Test
@@ -106,8 +108,8 @@ public class AccountJobsTest {
         assertTrue(String.valueOf(login), login instanceof LoginFragment);
         View page = login.getView();
         Start.tapInputAction(page, R.id.input_smscode_txt);
-        type(page, R.id.input_loginpwd_txt, "wrong-" + Start.PASSWORD);
-        type(page, R.id.input_key_protect_txt, Start.PIN);
+        type(page, R.id.input_loginpwd_txt, "wrong-" + ImsTestSupport.PASSWORD);
+        type(page, R.id.input_key_protect_txt, ImsTestSupport.PIN);
         type(page, R.id.input_smscode_txt, server().smsCode(phone, 154));
         page.findViewById(R.id.do_login_btn).performClick();
         assertTrue(Start.screen(activity), Start.waitUntil(() -> Start.screen(activity).contains("用户名或口令错误")));

@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.datamodule.bean.MineFriendShip;
-import com.torrirex.datamodule.bean.NewFriendRequest;
+import com.torrirex.ims.httprespbean.QueryUsersResponseData;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PAddFriendsRequest;
 import com.torrirex.ims.imsprotocol.business.PMessageRequest;
@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.function.BooleanSupplier;
 
 import app.ims.request.ImsService;
@@ -74,23 +76,20 @@ public final class ChatsTestSupport {
         return (String) created.getData();
     }
 
-    /** The peer asks the app's user to be friends and the app agrees; returns once the app stores the friendship. */
+    /**
+     * The app's user asks the peer, found on the server, to be friends and the peer agrees (the
+     * add-friend job's steps through the session); returns once the friendship and the friend
+     * list are stored.
+     */
     public static void befriend(ChatDataManager session, ImsTestSupport.Peer peer) throws Exception {
-        peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.REQUEST_FRIEND)
+        List<QueryUsersResponseData.UserInfoRespData> users = session.queryUsers(peer.phone).blockingFirst().getData();
+        String contact = p_2.a().h((Function<Realm, String>) realm -> session.buildContacts(realm, users).get(0).getPrimaryKey(), true);
+        session.applyRequest(contact, "hi", Executors.newSingleThreadExecutor()).blockingFirst();
+        peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.AGREE_REQ)
                 .setPhone(session.getAccountId()).setDatetime(System.currentTimeMillis()), PBaseResponse.class).blockingFirst();
-        String[] request = new String[1];
-        await(() -> (request[0] = requestFrom(peer.phone)) != null);
-        assertEquals(CommonResponse.CODE_SUCCESS, session.agreeFriendRequest(request[0],
-                java.util.concurrent.Executors.newSingleThreadExecutor()).blockingFirst().getRespCode());
         await(() -> friendPhones(session).contains(peer.phone));
-    }
-
-    /** The key of the stored friend request from phone, or null. */
-    private static String requestFrom(String phone) {
-        return p_2.a().h(realm -> {
-            NewFriendRequest request = ((Realm) realm).where(NewFriendRequest.class).equalTo("linkedMan.number.address", phone).findFirst();
-            return request == null ? null : request.getPrimaryKey();
-        }, false);
+        // The friend list with the friends' keys, as the contacts tab loads it.
+        session.syncAll().blockingFirst();
     }
 
     /** The phones of the app's stored friends. */

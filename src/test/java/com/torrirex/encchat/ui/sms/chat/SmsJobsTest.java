@@ -70,7 +70,7 @@ public class SmsJobsTest {
     public void anSmsGoesOutEncryptedAndTheThreadShowsItsText() throws Exception {
         ChatDataManager session = ContactsJobsTest.loggedIn();
         ImsTestSupport.Peer peer = ContactsJobsTest.peer();
-        ContactsJobsTest.befriend(session, peer);
+        ChatsTestSupport.befriend(session, peer);
         SmsChatActivity chat = chatWith(peer.phone);
         chat.binding.inputEdit.setText("see you at noon");
         chat.binding.middleImage.performClick();
@@ -102,7 +102,7 @@ public class SmsJobsTest {
     public void theSmsTabListsTheConversations() throws Exception {
         ChatDataManager session = ContactsJobsTest.loggedIn();
         ImsTestSupport.Peer peer = ContactsJobsTest.peer();
-        ContactsJobsTest.befriend(session, peer);
+        ChatsTestSupport.befriend(session, peer);
         PhoneContacts.install();
         String conversation = p_2.a().h((Function<Realm, String>) realm -> {
             MineFriendShip friend = realm.where(MineFriendShip.class).equalTo("linkedMan.number.address", peer.phone).findFirst();
@@ -120,7 +120,7 @@ public class SmsJobsTest {
     public void theSentAndDeliveredStatesUpdate() throws Exception {
         ChatDataManager session = ContactsJobsTest.loggedIn();
         ImsTestSupport.Peer peer = ContactsJobsTest.peer();
-        ContactsJobsTest.befriend(session, peer);
+        ChatsTestSupport.befriend(session, peer);
         PhoneSms.install();
         smsTab();
         SmsChatActivity chat = chatWith(peer.phone);
@@ -141,7 +141,7 @@ public class SmsJobsTest {
     public void anEmptySmsIsNotSent() throws Exception {
         ChatDataManager session = ContactsJobsTest.loggedIn();
         ImsTestSupport.Peer peer = ContactsJobsTest.peer();
-        ContactsJobsTest.befriend(session, peer);
+        ChatsTestSupport.befriend(session, peer);
         SmsChatActivity chat = chatWith(peer.phone);
         smsManager().clearLastSentTextMessageParams();
         chat.binding.middleImage.performClick();
