@@ -21,6 +21,7 @@ import com.torrirex.ims.http.HttpClientHandler;
 import com.torrirex.ims.http.HttpRequestUtil;
 import com.torrirex.ims.http.HttpResponseUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,9 +61,21 @@ public class CryptoManagerTest {
     private CryptoManager crypto;
     private final Lock lock = new ReentrantLock();
 
+    private ServerKeyBean heldServerKey;
+    private KeyBundle heldKeys;
+
     @Before
     public void setUp() {
         crypto = AppContext.getInstance().getCryptoApi();
+        heldServerKey = crypto.serverKey;
+        heldKeys = ((KeyMaterialLoader) crypto.listener).keyMaterial;
+    }
+
+    /** The component outlives the test (AppContext is process-wide): its keys go back as they were. */
+    @After
+    public void restoreKeys() {
+        crypto.serverKey = heldServerKey;
+        ((KeyMaterialLoader) crypto.listener).keyMaterial = heldKeys;
     }
 
     @Test

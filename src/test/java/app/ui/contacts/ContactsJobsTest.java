@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 import app.ChatApplication;
@@ -83,7 +82,7 @@ public class ContactsJobsTest {
     }
 
     /** The app's session with a new account, logged in as the login screen leaves it. */
-    static ChatDataManager loggedIn() throws Exception {
+    public static ChatDataManager loggedIn() throws Exception {
         String phone = ImsTestSupport.newPhone();
         ChatDataManager session = ImsTestSupport.loggedInSession(phone);
         session.postAccountState(phone, AccountStateBean.AccountStateEnum.LOGINED);
@@ -94,27 +93,16 @@ public class ContactsJobsTest {
      * A logged-in peer. Its client shares the JVM's one HTTP token with the app's, so the app's
      * token is put back after the peer's login.
      */
-    static ImsTestSupport.Peer peer() throws Exception {
+    public static ImsTestSupport.Peer peer() throws Exception {
         ImsTestSupport.Peer peer = ChatsTestSupport.peer();
         HttpRequestUtil.setToken(((ImsService) AppContext.getInstance().getImsProvider()).connection.clientCoreSdk.getCurrentLoginToken());
         return peer;
     }
 
-    /** The peer asks the app's user to be friends and the app agrees; returns once the friendship is stored. */
-    static void befriend(ChatDataManager session, ImsTestSupport.Peer peer) throws Exception {
-        peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.REQUEST_FRIEND)
-                .setPhone(session.getAccountId()).setRemark("hi").setDatetime(System.currentTimeMillis()), PBaseResponse.class).blockingFirst();
-        ChatsTestSupport.await(() -> requested(peer.phone));
-        String request = p_2.a().h((Function<Realm, String>) realm -> realm.where(NewFriendRequest.class)
-                .equalTo("linkedMan.number.address", peer.phone).findFirst().getPrimaryKey(), false);
-        session.agreeFriendRequest(request, Executors.newSingleThreadExecutor()).blockingFirst();
-        ChatsTestSupport.await(() -> ChatsTestSupport.friendPhones(session).contains(peer.phone));
-    }
-
     /** Whether the app holds a friend request with phone. */
     private static boolean requested(String phone) {
-        return p_2.a().h((Function<Realm, Boolean>) realm -> realm.where(NewFriendRequest.class)
-                .equalTo("linkedMan.number.address", phone).findFirst() != null, false);
+        return Boolean.TRUE.equals(p_2.a().h((Function<Realm, Boolean>) realm -> realm.where(NewFriendRequest.class)
+                .equalTo("linkedMan.number.address", phone).findFirst() != null, false));
     }
 
     @Test
@@ -148,7 +136,7 @@ public class ContactsJobsTest {
     public void aFriendsInfoPageStartsAChat() throws Exception {
         ChatDataManager session = loggedIn();
         ImsTestSupport.Peer peer = peer();
-        befriend(session, peer);
+        ChatsTestSupport.befriend(session, peer);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactInfoActivity.class)
                 .putExtra("tid", friendShip(peer.phone)).putExtra("from", 0);
         ContactInfoActivity info = Robolectric.buildActivity(ContactInfoActivity.class, intent).setup().get();
@@ -165,7 +153,7 @@ public class ContactsJobsTest {
     public void theContactsTabListsFriendsUnderTheirLetterAndSearches() throws Exception {
         ChatDataManager session = loggedIn();
         ImsTestSupport.Peer peer = peer();
-        befriend(session, peer);
+        ChatsTestSupport.befriend(session, peer);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ContactsFragment tab = new ContactsFragment();

@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
+import android.os.CancellationSignal;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.torrirex.datamodule.observertarget.CommonResponse;
@@ -17,6 +22,7 @@ import com.torrirex.encchat.ui.account.ProtectPwdInputActivity;
 import com.torrirex.encchat.ui.common.input.FiInputEditText;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.encchat.ui.mine.logs.MineLogActivity;
+import com.torrirex.ims.httprespbean.LoginRequestData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,15 +30,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.ChatApplication;
+import app.auth.BiometricHelper;
 import app.chat.ActionModel;
+import app.session.ViewFinder;
 import app.settings.controller.CapabilityModel;
 import app.settings.controller.ContactItem;
 import app.task.ChatDataManager;
 import app.task.ImsTestSupport;
+import server.LocalServer;
 
-/** Account security: the protect key change (a wrong old key refused), and revoking the account. */
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.concurrent.Executor;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+
+/** Account security: the protect key change (a wrong old key refused), fingerprint login, and revoking the account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ChatApplication.class)
 public class SecurityJobsTest {
@@ -52,13 +75,17 @@ public class SecurityJobsTest {
 
     /** The protect key change the security screen opens, with its form filled and sent. */
     static ChangePwdActivity changeProtectKey(SecurityActivity security, String oldKey, String newKey) {
+        return changeProtectKey(security, oldKey, newKey, newKey);
+    }
+
+    static ChangePwdActivity changeProtectKey(SecurityActivity security, String oldKey, String newKey, String again) {
         security.changeProtectPassword(null);
         Intent intent = shadowOf(security).getNextStartedActivity();
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, intent).setup().get();
         CapabilityModel form = change.presenter.model;
         form.phone = oldKey;
         form.code = newKey;
-        form.password = newKey;
+        form.password = again;
         change.binding.submitButton.performClick();
         return change;
     }
@@ -80,6 +107,27 @@ public class SecurityJobsTest {
     }
 
     @Test
+    public void theProtectKeyFormIsCheckedBeforeAnythingIsSent() throws Exception {
+        String me = ImsTestSupport.newPhone();
+        ChatDataManager session = logIn(me);
+        SecurityActivity security = security();
+        assertEquals(security.getString(R.string.input_old_protectpwd), popup(changeProtectKey(security, "", "654321")));
+        assertEquals(security.getString(R.string.protect_pwd_length_limit), popup(changeProtectKey(security, ImsTestSupport.PIN, "12345")));
+        assertEquals(security.getString(R.string.input_pwd_and_again_not_equal),
+                popup(changeProtectKey(security, ImsTestSupport.PIN, "654321", "654322")));
+        // a known protect key is compared on the screen itself
+        Intent intent = new Intent(security, ChangePwdActivity.class).putExtra("action", 1).putExtra("phone", me)
+                .putExtra("protectPwd", ImsTestSupport.PIN);
+        ChangePwdActivity known = Robolectric.buildActivity(ChangePwdActivity.class, intent).setup().get();
+        known.presenter.model.phone = "111111";
+        known.presenter.model.code = known.presenter.model.password = "654321";
+        known.binding.submitButton.performClick();
+        assertEquals(security.getString(R.string.old_protectpwd_err), popup(known));
+        assertEquals(CommonResponse.CODE_SUCCESS,
+                session.login(RuntimeEnvironment.getApplication(), ImsTestSupport.PIN, false).blockingFirst().getRespCode());
+    }
+
+    @Test
     public void theProtectKeyChangesAndIsLogged() throws Exception {
         String me = ImsTestSupport.newPhone();
         ChatDataManager session = logIn(me);
@@ -91,6 +139,42 @@ public class SecurityJobsTest {
         MineLogActivity logs = Robolectric.buildActivity(MineLogActivity.class).setup().get();
         ChatsTestSupport.await(() -> logs.listModel.dataSource.getItemCount() > 0);
         assertEquals("修改密保口令", ((ContactItem) logs.listModel.dataSource.items.get(0)).title);
+    }
+
+    /** The login password reset (action 0) with the form filled and sent: new password twice and the SMS code. */
+    static ChangePwdActivity resetLoginPassword(String phone, String newPassword, String smsCode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePwdActivity.class).putExtra("action", 0)
+                .putExtra("phone", phone);
+        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, intent).setup().get();
+        CapabilityModel form = change.presenter.model;
+        form.code = form.password = newPassword;
+        form.confirm = smsCode;
+        change.binding.submitButton.performClick();
+        return change;
+    }
+
+    @Test
+    public void theLoginPasswordResetsWithTheSmsCodeAndAWrongCodeIsRefused() throws Exception {
+        String me = ImsTestSupport.newPhone();
+        ChatDataManager session = logIn(me);
+        // the screen's SMS button asks the server for a reset code
+        ChangePwdActivity asked = resetLoginPassword(me, "N3w!Passw0rd", "");
+        asked.binding.passwordInput.flagProvider.getEnabled();
+        LocalServer server = ImsTestSupport.server();
+        ChatsTestSupport.await(() -> server.smsCode(me, 156) != null);
+        String code = server.smsCode(me, 156);
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        assertEquals(asked.getString(R.string.smscode_seems_err), popup(asked));
+        // the server refuses a wrong code
+        assertEquals("验证码错误", popup(resetLoginPassword(me, "N3w!Passw0rd", wrong)));
+
+        ChangePwdActivity change = resetLoginPassword(me, "N3w!Passw0rd", code);
+        assertEquals(change.getString(R.string.login_pwd_has_changed_u_need_relogin), popup(change));
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(CommonResponse.CODE_SUCCESS, session.login(app, new LoginRequestData().setIndentify(me)
+                .setPassword("N3w!Passw0rd"), "reg-" + me).blockingFirst().getRespCode());
+        assertFalse(session.login(app, new LoginRequestData().setIndentify(me).setPassword(ImsTestSupport.PASSWORD),
+                "reg-" + me).blockingFirst().isSuccess());
     }
 
     @Test
@@ -117,5 +201,61 @@ public class SecurityJobsTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             return next != null && AccountActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    /** The device's fingerprint prompt: on a match it hands back the CryptoObject it was shown with. */
+    @Implements(BiometricPrompt.class)
+    public static class ShadowFingerprintPrompt {
+        static BiometricPrompt shown;
+        static Runnable match;
+
+        @RealObject
+        BiometricPrompt prompt;
+
+        @Implementation
+        protected void authenticate(BiometricPrompt.CryptoObject crypto, CancellationSignal cancel, Executor executor,
+                BiometricPrompt.AuthenticationCallback callback) {
+            shown = prompt;
+            BiometricPrompt.AuthenticationResult result = ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
+                    ClassParameter.from(BiometricPrompt.CryptoObject.class, crypto), ClassParameter.from(int.class, 2));
+            match = () -> executor.execute(() -> callback.onAuthenticationSucceeded(result));
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFingerprintPrompt.class)
+    public void switchingFingerprintLoginOnSealsTheProtectKeyWithTheFingerprintKey() throws Exception {
+        String me = ImsTestSupport.newPhone();
+        logIn(me);
+        Application app = RuntimeEnvironment.getApplication();
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        SecurityActivity security = security();
+        int row = -1;
+        for (int i = 0; i < security.adapter.getItemCount(); i++) {
+            if (security.adapter.getItem(i).actionType == ActionModel.ActionType.MINE_SECURITY_ENABLE_BIOMETRIC) {
+                row = i;
+            }
+        }
+        RecyclerView list = security.adapter.getRecyclerView();
+        int shown = row;
+        ChatsTestSupport.await(() -> list.findViewHolderForAdapterPosition(shown) != null);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.switchbtn).performClick();
+        // the protect key first, then the fingerprint prompt
+        ProtectPwdInputActivity input = Robolectric.buildActivity(ProtectPwdInputActivity.class,
+                shadowOf(security).getNextStartedActivity()).setup().get();
+        ((FiInputEditText) input.findViewById(R.id.input_key_protect_txt)).setText(ImsTestSupport.PIN);
+        input.findViewById(R.id.protectpwd_btn).performClick();
+        ChatsTestSupport.await(() -> ShadowFingerprintPrompt.shown != null);
+        assertEquals(security.getString(R.string.biometric_auth), ShadowFingerprintPrompt.shown.getTitle());
+
+        ShadowFingerprintPrompt.match.run();
+        ChatsTestSupport.await(() -> security.isBiometricOn());
+        // the stored protect key opens with the fingerprint key and its IV
+        BiometricHelper helper = new BiometricHelper();
+        Cipher cipher = helper.createCipher();
+        cipher.init(Cipher.DECRYPT_MODE, helper.getSecretKey(me),
+                new IvParameterSpec(Base64.getDecoder().decode(ViewFinder.userSession.getKeyStore().getmEncProtKeyIv())));
+        assertEquals(ImsTestSupport.PIN, new String(cipher.doFinal(
+                Base64.getDecoder().decode(ViewFinder.userSession.getKeyStore().getmEncProtKey())), StandardCharsets.UTF_8));
     }
 }
