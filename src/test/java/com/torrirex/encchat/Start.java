@@ -99,8 +99,9 @@ public final class Start {
         for (Class<?> type : new Class<?>[]{AppContext.class, ChatDataManager.class, ChatDataRepository.class,
                 ViewFinder.class, DataEncoder.class, ChatApplication.class, EventBus.class}) {
             for (Field field : type.getDeclaredFields()) {
+                // Numbers (settings such as ChatDataManager.sessionTimeoutMillis) keep the value their declaration gives.
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
-                        && !field.getType().isPrimitive()) {
+                        && !field.getType().isPrimitive() && !Number.class.isAssignableFrom(field.getType())) {
                     field.setAccessible(true);
                     field.set(null, null);
                 }
