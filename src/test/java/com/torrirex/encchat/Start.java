@@ -17,7 +17,6 @@ import com.torrirex.encchat.fisecencchatjava.R;
 
 import account.ui.DownloadKeyFragment;
 import com.torrirex.encchat.ui.account.AccountActivity;
-import com.torrirex.encchat.ui.account.RegisterStep1Fragment;
 import com.torrirex.encchat.ui.common.input.FiInputEditText;
 
 import org.junit.Test;
@@ -214,17 +213,15 @@ public final class Start {
     }
 
     /**
-     * A user the server knows (registered and approved) who starts the app on this device and
-     * downloads the key with the SMS code, login password and protect password; the login page
-     * then logs in with them, fingerprint login is declined, and the main screen completes the
-     * login. Returns the main screen.
+     * A user the server knows (registered and approved) who, on the account screen's phone page
+     * (where a logged-out start leads: StartJobsTest), downloads the key with the SMS code, login
+     * password and protect password; the login page then logs in with them and fingerprint login
+     * is declined. Returns the account screen, closed.
      */
     public static Activity userWithKey(String phone) throws Exception {
         ImsTestSupport.server().addUser(phone, "User " + phone, "d1", ImsTestSupport.PASSWORD);
         AppContext.getInstance().getCryptoApi().putBoolean("ck_user_agreement", true);
-        Activity main = launch();
-        waitUntil(() -> front() instanceof AccountActivity && visiblePage(front()) instanceof RegisterStep1Fragment);
-        Activity account = front();
+        Activity account = account(null, null);
         View page = page(account).getView();
         type(page, R.id.input_phone_txt, phone);
         page.findViewById(R.id.next_btn).performClick();
@@ -246,7 +243,7 @@ public final class Start {
             throw new AssertionError(screen(account));
         }
         close(account);
-        return main;
+        return account;
     }
 
     /**
