@@ -1,6 +1,7 @@
 // Local server stand-in: the file server (upload and download in blocks over TLS, protobuf frames).
 package server;
 
+import com.alibaba.fastjson2.JSONObject;
 import com.google.protobuf.ByteString;
 import com.torrirex.fileServer.proto.FileTransferProtobuf.FileTransferProbuf;
 
@@ -17,7 +18,9 @@ import java.util.UUID;
  * client sends them as 4113, and once all arrived and the MD5 matches the server ends with 4114
  * {path, identifier, totalSize}. Download: the client opens with 4115 (path, io 1), the server
  * describes the file in 4115 (totalSize, identifier, fileName), then answers each 4115 naming
- * blocks with those blocks as 4112. A link without a logged-in phone and token gets errCode 23.
+ * blocks with those blocks as 4112. An upload that names a conversation (sessionId, fileType) ends
+ * as a message of that type to the conversation's other members, its downloadUrl the stored path.
+ * A link without a logged-in phone and token gets errCode 23.
  */
 final class FileServer extends SimpleChannelInboundHandler<FileTransferProbuf> {
     private static final int MAX_BATCH = 6;
@@ -109,6 +112,17 @@ final class FileServer extends SimpleChannelInboundHandler<FileTransferProbuf> {
         String path = "imsFileStore/" + UUID.randomUUID() + "/" + opening.getFileName();
         server.state.files.put(path, data);
         server.log("file %s stored (%d bytes) by %s", path, data.length, opening.getPhone());
+        if (!opening.getSessionId().isEmpty()) {
+            // The file of a conversation's message: the message goes to the conversation's members.
+            JSONObject message = new JSONObject().fluentPut("sessionId", opening.getSessionId())
+                    .fluentPut("type", opening.getFileType()).fluentPut("downloadUrl", path)
+                    .fluentPut("fileLength", data.length).fluentPut("fileHash", opening.getIdentifier())
+                    .fluentPut("oriName", opening.getOriName()).fluentPut("datetimeStamp", System.currentTimeMillis());
+            if (opening.getAudioDuration() > 0) {
+                message.put("audioDuration", opening.getAudioDuration());
+            }
+            server.imsLink.message(server.state.user(opening.getPhone()), message);
+        }
         ctx.writeAndFlush(opening.toBuilder().setProtocalType(4114).setPath(path).setErrCode(0).build());
     }
 

@@ -190,7 +190,7 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
     }
 
     /** A message goes to every other member of its conversation, or to userPhone without one. */
-    private JSONObject message(ServerState.User me, JSONObject request) {
+    JSONObject message(ServerState.User me, JSONObject request) {
         String messageId = request.getString("messageId");
         if (messageId == null) {
             messageId = UUID.randomUUID().toString();

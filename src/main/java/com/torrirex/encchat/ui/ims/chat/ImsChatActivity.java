@@ -2,7 +2,6 @@ package com.torrirex.encchat.ui.ims.chat;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -51,7 +50,15 @@ import app.chat3.BindingViewModel;
 import app.chat3.ChatPresenter;
 import app.databinding.ChatInputBinding;
 import app.input.ListenerDispatcher;
+import app.chat3.ResultFailureDismissObserver;
 import app.picker.PhotoPickerLauncher;
+import app.session.ViewFinder;
+import app.task.FileSendTask2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import photo.config.PhotoPickerConfig;
 
 /**
  * The chat screen of one encrypted conversation ("tid"), or of a new one ("from": 1 a new group chat,
@@ -147,10 +154,15 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
         if (requestCode == REQUEST_MEMBERS) {
             openConversation(data.getStringExtra("tid"), null, null);
         } else if (requestCode == REQUEST_CODE && presenter != null) {
-            List<Photo> photos = data.getParcelableArrayListExtra(EasyPhotosActivity.RESULT_PHOTOS);
-            for (Photo photo : photos) {
-                presenter.sendFile(Uri.fromFile(new java.io.File(photo.path)));
+            List<String> paths = new ArrayList<>();
+            for (Photo photo : data.<Photo>getParcelableArrayListExtra(EasyPhotosActivity.RESULT_PHOTOS)) {
+                paths.add(photo.path);
             }
+            // The pictures go out as image messages, compressed unless the album's original was ticked.
+            presenter.getDisposables().add((Disposable) Observable.defer(new FileSendTask2(ViewFinder.UserSession.current(), paths,
+                            !PhotoPickerConfig.isOriginalChecked, presenter.model.chatId))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new ResultFailureDismissObserver(presenter)));
         }
     }
 
