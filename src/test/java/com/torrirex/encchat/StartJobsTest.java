@@ -15,6 +15,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.session.ViewFinder.UserSession;
+import app.task.AppContext;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,12 +30,18 @@ public class StartJobsTest {
     }
 
     @Test
-    public void startsLoggedOutOnTheAccountScreen() {
+    public void startsLoggedOutOnTheAccountScreen() throws Exception {
+        // The device's server is set up (address and key, as the account screen's config page
+        // leaves it): the start's login checks then answer without the network, within their 3 s.
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        assertTrue(UserSession.current().getServerKeyConfig(RuntimeEnvironment.getApplication(), true).blockingFirst().isSuccess());
+        Start.newProcess();
         Activity main = Start.launch();
         assertTrue(main instanceof EchatMainActivity);
         Start.tap(main, main.getString(R.string.agree));
         // The account screen opens on its phone page.
-        assertTrue(Start.screen(Start.front()), Start.waitUntil(() -> Start.front() instanceof AccountActivity
-                && Start.visiblePage(Start.front()) instanceof RegisterStep1Fragment));
+        boolean onPhonePage = Start.waitUntil(() -> Start.front() instanceof AccountActivity
+                && Start.visiblePage(Start.front()) instanceof RegisterStep1Fragment);
+        assertTrue(Start.screen(Start.front()), onPhonePage);
     }
 }
