@@ -184,6 +184,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     // ---- 常量与静态实例 ----
     public static Long sessionTimeoutMillis = 30L*24*60*60*1000;
     public static ChatDataManager instance = null;
+    /** What an encrypted SMS body starts with, before the ciphertext characters. */
+    public static final String SMS_PREFIX = "\u8bf7\u6253\u5f00\u6668\u661f\u804aApp\u89e3\u5bc6:";
     public Context context;
     public String sipSessionId;
     public String threadId;
@@ -269,7 +271,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 }
                 // 密文按字节映射为常用汉字
                 StringBuffer sb = new StringBuffer();
-                sb.append("\u8bf7\u6253\u5f00\u6668\u661f\u804aApp\u89e3\u5bc6:");
+                sb.append(SMS_PREFIX);
                 // Each ciphertext byte picks one character from the table below. The "& 0xff"
                 // turns the signed byte into an index from 0 to 255, so it is never negative; for
                 // example, byte -1 (0xFF) becomes index 255.

@@ -16,6 +16,7 @@ import app.model3.LoginedUserInfo;
 import app.model3.NotifyInfo;
 import app.support.Base64Util;
 import app.task.AppContext;
+import app.task.ChatDataManager;
 import app.util.AppUtils;
 import logging.Logger2;
 import realmutil.RealmQueryHelper;
@@ -1022,10 +1023,10 @@ public class ChatDataRepository implements ChatRepository {
             // A thread with no session key cannot decrypt, so the message is marked 2 at once.
             if (context != null && context.getSessionKey() != null) {
                 String txt = msgObj.getEncbody();
-                if(txt.startsWith("请打开青松安讯App解密:")|| txt.startsWith("请打开密信App解密:")){
-                    // The substring offsets equal the lengths of the two prefixes, 13 and 11
-                    // characters.
-                    String encodeTxt =txt.startsWith("请打开青松安讯App解密:")?  txt.substring(13):txt.substring(11);
+                if(txt.startsWith("请打开青松安讯App解密:")|| txt.startsWith("请打开密信App解密:") || txt.startsWith(ChatDataManager.SMS_PREFIX)){
+                    // The substring offsets equal the lengths of the prefixes: 13 and 11
+                    // characters for the first two, the sender's own prefix by its length.
+                    String encodeTxt =txt.startsWith("请打开青松安讯App解密:")?  txt.substring(13): txt.startsWith(ChatDataManager.SMS_PREFIX) ? txt.substring(ChatDataManager.SMS_PREFIX.length()) : txt.substring(11);
 
                     // SM4 uses 16-byte blocks and each character yields one byte, so the text
                     // length must be a non-empty multiple of 16. Anything else is marked 2 without

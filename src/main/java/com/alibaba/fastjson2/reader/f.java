@@ -1,7 +1,11 @@
 package com.alibaba.fastjson2.reader;
 
-import com.torrirex.datamodule.bean.ImsConversation;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
 import com.torrirex.datamodule.bean.ImsMessage;
+import com.torrirex.datamodule.bean.SmsMessage;
 
 import io.realm.Realm;
 
@@ -10,7 +14,9 @@ import java.util.List;
 
 import java.util.function.Function;
 
+import app.ims.request.ChatDataRepository;
 import app.session.ViewFinder;
+import app.task.AppContext;
 
 /**
  * The app's database functions (not fastjson2's: its callers name them so), run through the
@@ -29,14 +35,35 @@ public final class f {
     /** A phone address without surrounding blanks. */
     public static final Function<String, String> v = String::trim;
 
-    /** The keys of the conversations that hold messages still being sent (sync state 1 or 2). */
+    /**
+     * Reads the messages the phone received (its SMS inbox) into the SMS threads, each message
+     * once, and decrypts them with their thread's key; the keys of the threads that got messages.
+     * Runs in a write transaction.
+     */
     public static final Function<Realm, List<String>> t = realm -> {
         List<String> ids = new ArrayList<>();
-        for (ImsMessage message : realm.where(ImsMessage.class).in("syncState", new Integer[]{1, 2}).findAll()) {
-            ImsConversation conversation = realm.where(ImsConversation.class).equalTo("_id", message.getThreadId()).findFirst();
-            if (conversation != null && !ids.contains(conversation.getPrimaryKey())) {
-                ids.add(conversation.getPrimaryKey());
+        ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
+        Context context = AppContext.getInstance().context;
+        Cursor inbox = context.getContentResolver().query(Uri.parse("content://sms/inbox"),
+                new String[]{"_id", "thread_id", "address", "date", "body", "read"}, null, null, null);
+        while (inbox != null && inbox.moveToNext()) {
+            SmsMessage message = repo.messageHelper.findOrCreateSmsMessage(realm, inbox.getInt(0));
+            if (message.getEncbody() == null) {
+                repo.messageHelper.fillSmsMessage(context, realm, message, inbox.getInt(1), inbox.getString(2),
+                        inbox.getString(4), inbox.getLong(3), inbox.getInt(5), 1);
+                String key = repo.messageHelper.attachMessageToConversation(context, AppContext.getInstance().getCryptoApi(),
+                        realm, repo.myPhone, inbox.getInt(1), message).second.getPrimaryKey();
+                if (!ids.contains(key)) {
+                    ids.add(key);
+                }
             }
+        }
+        if (inbox != null) {
+            inbox.close();
+        }
+        // An empty list would decrypt every thread.
+        if (!ids.isEmpty()) {
+            repo.decryptSmsMessages(realm, ids);
         }
         return ids;
     };

@@ -1,6 +1,7 @@
 package com.torrirex.encchat.ui.sms.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Telephony;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.telephony.SmsManager;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Function;
 
 import app.ChatApplication;
@@ -134,6 +138,58 @@ public class SmsJobsTest {
         ChatsTestSupport.await(() -> message(peer.phone).getDecState() == 1);
         app.sendOrderedBroadcast(shadowOf(sent.getDeliveryIntent()).getSavedIntent(), null, null, null, Activity.RESULT_OK, null, null);
         ChatsTestSupport.await(() -> message(peer.phone).getDeliveryState() == 1);
+        peer.client.release();
+    }
+
+    /**
+     * The broadcast that announces an SMS from address, as the phone sends it: one 3GPP
+     * SMS-DELIVER PDU, the text in UCS-2.
+     */
+    private static Intent smsReceived(String address, String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        // no service centre address; SMS-DELIVER; the sender's digits, national, semi-octets swapped
+        pdu.write(0);
+        pdu.write(0x04);
+        pdu.write(address.length());
+        pdu.write(0x81);
+        for (int i = 0; i < address.length(); i += 2) {
+            int high = i + 1 < address.length() ? address.charAt(i + 1) - '0' : 0xF;
+            pdu.write(high << 4 | (address.charAt(i) - '0'));
+        }
+        // protocol 0, UCS-2, a time stamp, the text
+        pdu.write(0);
+        pdu.write(0x08);
+        pdu.write(new byte[]{0x62, 0x21, 0x71, 0x21, 0x00, 0x00, 0x00}, 0, 7);
+        byte[] ucs2 = text.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(ucs2.length);
+        pdu.write(ucs2, 0, ucs2.length);
+        return new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp");
+    }
+
+    /**
+     * The friend's encrypted SMS, the body the send path writes for this thread (both sides share
+     * the thread's key), comes in: the phone keeps it in its inbox and announces it, and the open
+     * thread shows it decrypted as the friend's.
+     */
+    @Test
+    public void aReceivedSmsIsDecryptedIntoTheThread() throws Exception {
+        ChatDataManager session = ContactsJobsTest.loggedIn();
+        ImsTestSupport.Peer peer = ContactsJobsTest.peer();
+        ChatsTestSupport.befriend(session, peer);
+        PhoneSms.install();
+        smsTab();
+        SmsChatActivity chat = chatWith(peer.phone);
+        chat.binding.inputEdit.setText("see you at noon");
+        chat.binding.middleImage.performClick();
+        ChatsTestSupport.await(() -> smsManager().getLastSentTextMessageParams() != null);
+        String body = smsManager().getLastSentTextMessageParams().getText();
+        PhoneSms.recordReceived(peer.phone, body, 7);
+        RuntimeEnvironment.getApplication().sendBroadcast(smsReceived(peer.phone, body));
+        ChatsTestSupport.await(() -> chat.chatPresenter.model.messageRepository.getItemCount() == 2);
+        ChatMessageItem received = (ChatMessageItem) chat.chatPresenter.model.messageRepository.getItem(0);
+        assertFalse(received.mine);
+        assertEquals("see you at noon", received.highlightedContent.toString());
         peer.client.release();
     }
 
