@@ -17,6 +17,7 @@ import android.telephony.SmsManager;
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.SmsMessage;
+import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Function;
+import java.util.function.UnaryOperator;
 
 import app.ChatApplication;
 import app.contact.sync.PhoneContacts;
@@ -168,12 +170,11 @@ public class SmsJobsTest {
     }
 
     /**
-     * The friend's encrypted SMS, the body the send path writes for this thread (both sides share
-     * the thread's key), comes in: the phone keeps it in its inbox and announces it, and the open
-     * thread shows it decrypted as the friend's.
+     * The friend's encrypted SMS comes in: the body the send path writes for the thread (both
+     * sides share the thread's key), as changed by arrive, is kept in the phone's inbox and
+     * announced by broadcast; the open thread's newest message once it shows.
      */
-    @Test
-    public void aReceivedSmsIsDecryptedIntoTheThread() throws Exception {
+    private static ChatMessageItem receive(UnaryOperator<String> arrive) throws Exception {
         ChatDataManager session = ContactsJobsTest.loggedIn();
         ImsTestSupport.Peer peer = ContactsJobsTest.peer();
         ChatsTestSupport.befriend(session, peer);
@@ -183,14 +184,26 @@ public class SmsJobsTest {
         chat.binding.inputEdit.setText("see you at noon");
         chat.binding.middleImage.performClick();
         ChatsTestSupport.await(() -> smsManager().getLastSentTextMessageParams() != null);
-        String body = smsManager().getLastSentTextMessageParams().getText();
+        String body = arrive.apply(smsManager().getLastSentTextMessageParams().getText());
         PhoneSms.recordReceived(peer.phone, body, 7);
         RuntimeEnvironment.getApplication().sendBroadcast(smsReceived(peer.phone, body));
         ChatsTestSupport.await(() -> chat.chatPresenter.model.messageRepository.getItemCount() == 2);
-        ChatMessageItem received = (ChatMessageItem) chat.chatPresenter.model.messageRepository.getItem(0);
+        peer.client.release();
+        return (ChatMessageItem) chat.chatPresenter.model.messageRepository.getItem(0);
+    }
+
+    @Test
+    public void aReceivedSmsIsDecryptedIntoTheThread() throws Exception {
+        ChatMessageItem received = receive(body -> body);
         assertFalse(received.mine);
         assertEquals("see you at noon", received.highlightedContent.toString());
-        peer.client.release();
+    }
+
+    /** A body cut short can't be decrypted: the thread says so instead of showing it. */
+    @Test
+    public void aReceivedSmsThatDoesNotDecryptIsMarkedFailed() throws Exception {
+        ChatMessageItem received = receive(body -> body.substring(0, body.length() - 1));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sms_dec_fail), received.subtitle);
     }
 
     @Test
