@@ -220,19 +220,6 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
     }
 
     /**
-     * Deletes the conversations with these ids (every row's when none are passed), then leaves the
-     * selection mode as forwardTo does.
-     */
-    public void deleteConversation ( Releasable target, String... argument )
-    {
-        String[] contactArgument = argument.length == 0 ?
-                collectNames() :
-                argument;
-        AsyncRunner.runAsync( new ChatRecordMapper( contactArgument, 2 ),
-                new ActionFunction( this, contactArgument, target, 1 ) );
-    }
-
-    /**
      * Shows the in-request notice, then sends the request with requireConfirmation as 1 or 0. The
      * first response clears the notice, reports a failure message, and disposes the observer.
      */
@@ -272,9 +259,10 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
     }
 
     /**
-     * Like forwardTo: with no names passed, every row's primaryText is used.
+     * Deletes the conversations with these ids and announces them. Like forwardTo: with no names
+     * passed, every row's primaryText is used.
      */
-    public void shareTo ( Releasable target, String... argument )
+    public void deleteConversation ( Releasable target, String... argument )
     {
         String[] contactArgument = argument.length == 0 ?
                 collectNames() :

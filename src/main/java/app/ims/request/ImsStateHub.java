@@ -290,7 +290,7 @@ public class ImsStateHub {
     }
 
     public ImsStateHub notifyConversationsDeleted(List<String> conversationIds) {
-        return emitSessions(conversationIds.toArray(new String[0]));
+        return emitFriends(conversationIds);
     }
 
     public ImsStateHub emitSession(String conversationId) {
@@ -302,7 +302,7 @@ public class ImsStateHub {
     }
 
     public ImsStateHub clearPending(String conversationId) {
-        return emitSessions(conversationId);
+        return emitFriends(conversationId);
     }
 
     public ImsStateHub notifySessionFailed(String conversationId) {
