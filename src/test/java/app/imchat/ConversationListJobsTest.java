@@ -36,9 +36,9 @@ import io.realm.Realm;
 import ui.style.TextConfig;
 
 /**
- * The IM tab: a conversation with new messages from the peer shows with its unread count; a row's
- * long-press menu pins it to the top of the list (stored pinned) and removes it (stored as deleted,
- * gone from the list) once confirmed.
+ * The IM tab: a conversation with new messages from the peer shows with its unread count until
+ * the row's long-press menu marks it seen; the menu also pins it to the top of the list (stored
+ * pinned) and removes it (stored as deleted, gone from the list) once confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListJobsTest {
@@ -124,7 +124,7 @@ public class ConversationListJobsTest {
     }
 
     @Test
-    public void aNewMessageShowsWithItsUnreadCount() throws Exception {
+    public void aNewMessageShowsWithItsUnreadCountUntilMarkedSeen() throws Exception {
         String me = ImsTestSupport.newPhone();
         ChatDataManager session = ChatsTestSupport.loggedIn(me);
         ImsTestSupport.Peer peer = ChatsTestSupport.peer();
@@ -138,6 +138,10 @@ public class ConversationListJobsTest {
         ChatsTestSupport.peerSays(peer, got.getSessionId(), key, "news 1");
         ChatsTestSupport.peerSays(peer, got.getSessionId(), key, "news 2");
         ChatsTestSupport.await(() -> row(list, conversation) != null && row(list, conversation).position == 2);
+
+        menu(list, conversation, R.string.markseen);
+        ChatsTestSupport.await(() -> row(list, conversation).position == 0);
+        assertEquals(0, stored(conversation).getUnread());
     }
 
     @Test

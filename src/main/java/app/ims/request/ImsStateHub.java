@@ -286,7 +286,7 @@ public class ImsStateHub {
     }
 
     public ImsStateHub notifyImsConversationsChanged(List<String> conversationIds) {
-        return emitSessions(conversationIds.toArray(new String[0]));
+        return emitFriends(conversationIds);
     }
 
     public ImsStateHub notifyConversationsDeleted(List<String> conversationIds) {
