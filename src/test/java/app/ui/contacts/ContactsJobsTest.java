@@ -1,9 +1,11 @@
 package app.ui.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.NewFriendRequest;
+import com.torrirex.encchat.ui.contact.newfriend.NewfriendActivity;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
@@ -37,6 +40,7 @@ import java.util.function.Function;
 
 import app.ChatApplication;
 import app.chat.ActionModel;
+import app.contact.sync.PhoneContacts;
 import app.settings.controller.ContactItem;
 import app.ims.request.ImsService;
 import app.task.AppContext;
@@ -50,12 +54,7 @@ import io.realm.Realm;
 public class ContactsJobsTest {
 
     private static boolean listed(List<?> rows, String name) {
-        for (Object row : rows) {
-            if (name.equals(((ContactItem) row).name)) {
-                return true;
-            }
-        }
-        return false;
+        return row(rows, name) != null;
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -174,5 +173,32 @@ public class ContactsJobsTest {
         assertEquals(ContactInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(friendShip(peer.phone), info.getStringExtra("tid"));
         peer.client.release();
+    }
+
+    /** The row named name, or null. */
+    private static ContactItem row(List<?> rows, String name) {
+        for (Object row : rows) {
+            if (name.equals(((ContactItem) row).name)) {
+                return (ContactItem) row;
+            }
+        }
+        return null;
+    }
+
+    /** On a phone in China, whose contacts' numbers are read in that country's form. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void syncingThePhonesContactsMarksTheUsersAmongThem() throws Exception {
+        loggedIn();
+        String user = ImsTestSupport.newPhone();
+        ImsTestSupport.server().addUser(user, "user " + user, "pw" + user);
+        PhoneContacts.install("Li Ming", user, "Wang Fang", "13700000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewfriendActivity.class).putExtra("addType", 1);
+        NewfriendActivity screen = Robolectric.buildActivity(NewfriendActivity.class, intent).setup().get();
+        ChatsTestSupport.await(() -> row(screen.presenter.model.adapter.getItems(), "Li Ming") != null
+                && row(screen.presenter.model.adapter.getItems(), "Li Ming").registered
+                && row(screen.presenter.model.adapter.getItems(), "Wang Fang") != null);
+        assertFalse(row(screen.presenter.model.adapter.getItems(), "Wang Fang").registered);
     }
 }
