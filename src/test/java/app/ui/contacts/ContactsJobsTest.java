@@ -18,6 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.NewFriendRequest;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.account.depart.DepartmentFragment;
 import com.torrirex.encchat.ui.contact.newfriend.NewfriendActivity;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
@@ -26,6 +28,7 @@ import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.http.HttpRequestUtil;
 import com.torrirex.ims.imsprotocol.business.PAddFriendsRequest;
 import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
+import com.torrirex.encchat.ui.mine.editinfo.DepartActivity;
 import com.torrirex.encchat.ui.search.SearchActivity;
 
 import org.junit.Test;
@@ -35,11 +38,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
 import app.ChatApplication;
 import app.chat.ActionModel;
+import app.model.KeyInfo;
 import app.contact.sync.PhoneContacts;
 import app.settings.controller.ContactItem;
 import app.ims.request.ImsService;
@@ -200,5 +205,29 @@ public class ContactsJobsTest {
                 && row(screen.presenter.model.adapter.getItems(), "Li Ming").registered
                 && row(screen.presenter.model.adapter.getItems(), "Wang Fang") != null);
         assertFalse(row(screen.presenter.model.adapter.getItems(), "Wang Fang").registered);
+    }
+
+    /** The names of the department rows shown. */
+    private static List<String> departments(DepartmentFragment page) {
+        List<String> names = new ArrayList<>();
+        for (KeyInfo row : page.departmentList) {
+            names.add(row.account);
+        }
+        return names;
+    }
+
+    @Test
+    public void theDepartmentTreeShowsAndOpensASubDepartment() throws Exception {
+        loggedIn();
+        String top = "org-" + System.nanoTime();
+        ImsTestSupport.server().addDepartment(top, "Research " + top, null);
+        ImsTestSupport.server().addDepartment(top + "-1", "Labs " + top, top);
+        DepartActivity screen = Robolectric.buildActivity(DepartActivity.class).setup().get();
+        DepartmentFragment page = (DepartmentFragment) screen.getSupportFragmentManager().findFragmentByTag("departmentView");
+        ChatsTestSupport.await(() -> departments(page).contains("Research " + top));
+        assertTrue(page.departmentList.get(departments(page).indexOf("Research " + top)).enabled);
+
+        tap(page.getView().findViewById(R.id.department_list), departments(page).indexOf("Research " + top));
+        assertEquals(List.of(screen.getString(R.string.department_up, "Research " + top), "Labs " + top), departments(page));
     }
 }
