@@ -247,8 +247,9 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
                     conversation.members.put(me.phone, conversation.createTime);
                     String member = request.getString("member");
                     for (String phone : member == null ? new String[0] : member.split(",")) {
+                        // An invited member joins when it accepts (105); till then its join time is 0.
                         if (state.user(phone.trim()) != null
-                                && conversation.members.putIfAbsent(phone.trim(), conversation.createTime) == null) {
+                                && conversation.members.putIfAbsent(phone.trim(), 0L) == null) {
                             invited.add(phone.trim());
                         }
                     }
@@ -262,8 +263,10 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
                     if (conversation == null) break;
                     String member = op == 105 ? me.phone : request.getString("member");
                     for (String phone : member == null ? new String[0] : member.split(",")) {
-                        if (state.user(phone.trim()) != null
-                                && conversation.members.putIfAbsent(phone.trim(), System.currentTimeMillis()) == null && op == 101) {
+                        if (op == 105 && state.user(phone.trim()) != null) {
+                            conversation.members.put(phone.trim(), System.currentTimeMillis());
+                        } else if (state.user(phone.trim()) != null
+                                && conversation.members.putIfAbsent(phone.trim(), 0L) == null && op == 101) {
                             invited.add(phone.trim());
                         }
                     }
@@ -318,7 +321,7 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
                 members.add(new JSONObject().fluentPut("phone", entry.getKey()).fluentPut("name", user == null ? null : user.name)
                         .fluentPut("avactor", user == null ? null : user.avactor)
                         .fluentPut("type", entry.getKey().equals(conversation.creater) ? 1 : 0)
-                        .fluentPut("joinTime", entry.getValue()).fluentPut("status", 0));
+                        .fluentPut("joinTime", entry.getValue() == 0 ? null : entry.getValue()).fluentPut("status", 0));
             }
         }
         String key = viewer.uPub == null ? null

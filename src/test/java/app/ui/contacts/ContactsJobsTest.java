@@ -20,6 +20,7 @@ import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.account.depart.DepartmentFragment;
+import com.torrirex.encchat.ui.contact.groupnotif.GroupNotListActivity;
 import com.torrirex.encchat.ui.contact.newfriend.NewfriendActivity;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
@@ -27,6 +28,8 @@ import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.http.HttpRequestUtil;
 import com.torrirex.ims.imsprotocol.business.PAddFriendsRequest;
+import com.torrirex.ims.imsprotocol.business.PSessionRequest;
+import com.torrirex.ims.imsprotocol.business.PSessionResponse;
 import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
 import com.torrirex.encchat.ui.mine.editinfo.DepartActivity;
 import com.torrirex.encchat.ui.search.SearchActivity;
@@ -46,6 +49,7 @@ import app.ChatApplication;
 import app.chat.ActionModel;
 import app.model.KeyInfo;
 import app.contact.sync.PhoneContacts;
+import app.conversation.AvatarModel;
 import app.settings.controller.ContactItem;
 import app.ims.request.ImsService;
 import app.task.AppContext;
@@ -62,12 +66,17 @@ public class ContactsJobsTest {
         return row(rows, name) != null;
     }
 
-    private static void tap(RecyclerView list, int position) {
+    /** The row view at position, laid out. */
+    private static View rowView(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        rowView(list, position).performClick();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -229,5 +238,40 @@ public class ContactsJobsTest {
 
         tap(page.getView().findViewById(R.id.department_list), departments(page).indexOf("Research " + top));
         assertEquals(List.of(screen.getString(R.string.department_up, "Research " + top), "Labs " + top), departments(page));
+    }
+
+    /** Whether the app lists the group with sessionId among its conversations. */
+    private static boolean listedConversation(ChatDataManager session, String sessionId) {
+        return Boolean.TRUE.equals(p_2.a().h((Function<Realm, Boolean>) realm -> {
+            for (com.torrirex.datamodule.bean.ImsConversation conversation : session.getImsConversations(realm, 0)) {
+                if (sessionId.equals(conversation.getSessionId())) {
+                    return true;
+                }
+            }
+            return false;
+        }, false));
+    }
+
+    @Test
+    public void aGroupInvitationIsAcceptedFromTheGroupNoticeList() throws Exception {
+        ChatDataManager session = loggedIn();
+        ImsTestSupport.Peer owner = peer();
+        ImsTestSupport.Peer other = peer();
+        String group = owner.client.imsSendRequest(new PSessionRequest().setSender(owner.phone).setDatetime(System.currentTimeMillis())
+                .setMember(session.getAccountId() + "," + other.phone).setType(PSessionRequest.ConversationOperatorEnum.CTRL_CREATE_CONVERSATION.type)
+                .setSessionType(1), PSessionResponse.class).blockingFirst().getData().getSessionId();
+
+        GroupNotListActivity notices = Robolectric.buildActivity(GroupNotListActivity.class).setup().get();
+        ChatsTestSupport.await(() -> notices.presenter.model.adapter.getItems().size() == 1
+                && ((AvatarModel) notices.presenter.model.adapter.getItems().get(0)).state == 1);
+        assertFalse(listedConversation(session, group));
+        rowView(notices.binding.recyclerView, 0).findViewById(R.id.btn_add).performClick();
+        ChatsTestSupport.await(() -> listedConversation(session, group));
+        // The notice list opened again shows the invitation answered.
+        GroupNotListActivity again = Robolectric.buildActivity(GroupNotListActivity.class).setup().get();
+        ChatsTestSupport.await(() -> again.presenter.model.adapter.getItems().size() == 1
+                && ((AvatarModel) again.presenter.model.adapter.getItems().get(0)).state == 2);
+        owner.client.release();
+        other.client.release();
     }
 }

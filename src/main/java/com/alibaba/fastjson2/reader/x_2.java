@@ -167,7 +167,7 @@ public final class x_2 implements Function<Object, Object> {
             AvatarModel model = new AvatarModel();
             model.id = notification.getPrimaryKey();
             model.sessionId = conversation != null ? conversation.getSessionId() : null;
-            model.tid = model.sessionId;
+            model.tid = notification.getPrimaryKey();
             model.name = notification.getTitle();
             model.status = notification.getSubtitle();
             model.avatarUrl = MiscUtils.getAvatarUri(context,
