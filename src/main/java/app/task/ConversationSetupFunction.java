@@ -58,7 +58,7 @@ public final class ConversationSetupFunction implements Function {
                 // A null id skips the pending-request update. Otherwise that request must exist,
                 // since setState is called on the result directly.
                 if (conversationId != null) {
-                    this$0.findNewFriendRequest(realm2, conversationId).setState(2);
+                    ((ChatDataRepository) chatRepository).getGroupNotificationById(realm2, conversationId).setState(2);
                 }
                 ChatDataRepository repository = (ChatDataRepository) chatRepository;
                 Objects.requireNonNull(repository);

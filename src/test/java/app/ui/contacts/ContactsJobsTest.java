@@ -267,6 +267,8 @@ public class ContactsJobsTest {
         assertFalse(listedConversation(session, group));
         rowView(notices.binding.recyclerView, 0).findViewById(R.id.btn_add).performClick();
         ChatsTestSupport.await(() -> listedConversation(session, group));
+        // The invitation is stored answered (2).
+        assertEquals(Integer.valueOf(2), p_2.a().h((Function<Realm, Integer>) realm -> session.getGroupNotifications(realm).get(0).getState(), false));
         // The notice list opened again shows the invitation answered.
         GroupNotListActivity again = Robolectric.buildActivity(GroupNotListActivity.class).setup().get();
         ChatsTestSupport.await(() -> again.presenter.model.adapter.getItems().size() == 1
