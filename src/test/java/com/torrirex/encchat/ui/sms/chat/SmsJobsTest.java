@@ -1,6 +1,7 @@
 package com.torrirex.encchat.ui.sms.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Telephony;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.telephony.SmsManager;
@@ -15,6 +17,7 @@ import android.telephony.SmsManager;
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.SmsMessage;
+import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 
 import org.junit.Test;
@@ -25,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Function;
+import java.util.function.UnaryOperator;
 
 import app.ChatApplication;
 import app.contact.sync.PhoneContacts;
@@ -135,6 +141,69 @@ public class SmsJobsTest {
         app.sendOrderedBroadcast(shadowOf(sent.getDeliveryIntent()).getSavedIntent(), null, null, null, Activity.RESULT_OK, null, null);
         ChatsTestSupport.await(() -> message(peer.phone).getDeliveryState() == 1);
         peer.client.release();
+    }
+
+    /**
+     * The broadcast that announces an SMS from address, as the phone sends it: one 3GPP
+     * SMS-DELIVER PDU, the text in UCS-2.
+     */
+    private static Intent smsReceived(String address, String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        // no service centre address; SMS-DELIVER; the sender's digits, national, semi-octets swapped
+        pdu.write(0);
+        pdu.write(0x04);
+        pdu.write(address.length());
+        pdu.write(0x81);
+        for (int i = 0; i < address.length(); i += 2) {
+            int high = i + 1 < address.length() ? address.charAt(i + 1) - '0' : 0xF;
+            pdu.write(high << 4 | (address.charAt(i) - '0'));
+        }
+        // protocol 0, UCS-2, a time stamp, the text
+        pdu.write(0);
+        pdu.write(0x08);
+        pdu.write(new byte[]{0x62, 0x21, 0x71, 0x21, 0x00, 0x00, 0x00}, 0, 7);
+        byte[] ucs2 = text.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(ucs2.length);
+        pdu.write(ucs2, 0, ucs2.length);
+        return new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp");
+    }
+
+    /**
+     * The friend's encrypted SMS comes in: the body the send path writes for the thread (both
+     * sides share the thread's key), as changed by arrive, is kept in the phone's inbox and
+     * announced by broadcast; the open thread's newest message once it shows.
+     */
+    private static ChatMessageItem receive(UnaryOperator<String> arrive) throws Exception {
+        ChatDataManager session = ContactsJobsTest.loggedIn();
+        ImsTestSupport.Peer peer = ContactsJobsTest.peer();
+        ChatsTestSupport.befriend(session, peer);
+        PhoneSms.install();
+        smsTab();
+        SmsChatActivity chat = chatWith(peer.phone);
+        chat.binding.inputEdit.setText("see you at noon");
+        chat.binding.middleImage.performClick();
+        ChatsTestSupport.await(() -> smsManager().getLastSentTextMessageParams() != null);
+        String body = arrive.apply(smsManager().getLastSentTextMessageParams().getText());
+        PhoneSms.recordReceived(peer.phone, body, 7);
+        RuntimeEnvironment.getApplication().sendBroadcast(smsReceived(peer.phone, body));
+        ChatsTestSupport.await(() -> chat.chatPresenter.model.messageRepository.getItemCount() == 2);
+        peer.client.release();
+        return (ChatMessageItem) chat.chatPresenter.model.messageRepository.getItem(0);
+    }
+
+    @Test
+    public void aReceivedSmsIsDecryptedIntoTheThread() throws Exception {
+        ChatMessageItem received = receive(body -> body);
+        assertFalse(received.mine);
+        assertEquals("see you at noon", received.highlightedContent.toString());
+    }
+
+    /** A body cut short can't be decrypted: the thread says so instead of showing it. */
+    @Test
+    public void aReceivedSmsThatDoesNotDecryptIsMarkedFailed() throws Exception {
+        ChatMessageItem received = receive(body -> body.substring(0, body.length() - 1));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sms_dec_fail), received.subtitle);
     }
 
     @Test
