@@ -1,9 +1,11 @@
 package app.ui.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,13 +18,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.NewFriendRequest;
+import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.account.depart.DepartmentFragment;
+import com.torrirex.encchat.ui.contact.groupnotif.GroupNotListActivity;
+import com.torrirex.encchat.ui.contact.newfriend.NewfriendActivity;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.http.HttpRequestUtil;
 import com.torrirex.ims.imsprotocol.business.PAddFriendsRequest;
+import com.torrirex.ims.imsprotocol.business.PSessionRequest;
+import com.torrirex.ims.imsprotocol.business.PSessionResponse;
 import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
+import com.torrirex.encchat.ui.mine.editinfo.DepartActivity;
 import com.torrirex.encchat.ui.search.SearchActivity;
 
 import org.junit.Test;
@@ -32,11 +41,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
 import app.ChatApplication;
 import app.chat.ActionModel;
+import app.model.KeyInfo;
+import app.contact.sync.PhoneContacts;
+import app.conversation.AvatarModel;
 import app.settings.controller.ContactItem;
 import app.ims.request.ImsService;
 import app.task.AppContext;
@@ -50,20 +63,20 @@ import io.realm.Realm;
 public class ContactsJobsTest {
 
     private static boolean listed(List<?> rows, String name) {
-        for (Object row : rows) {
-            if (name.equals(((ContactItem) row).name)) {
-                return true;
-            }
-        }
-        return false;
+        return row(rows, name) != null;
     }
 
-    private static void tap(RecyclerView list, int position) {
+    /** The row view at position, laid out. */
+    private static View rowView(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        rowView(list, position).performClick();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -174,5 +187,93 @@ public class ContactsJobsTest {
         assertEquals(ContactInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(friendShip(peer.phone), info.getStringExtra("tid"));
         peer.client.release();
+    }
+
+    /** The row named name, or null. */
+    private static ContactItem row(List<?> rows, String name) {
+        for (Object row : rows) {
+            if (name.equals(((ContactItem) row).name)) {
+                return (ContactItem) row;
+            }
+        }
+        return null;
+    }
+
+    /** On a phone in China, whose contacts' numbers are read in that country's form. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void syncingThePhonesContactsMarksTheUsersAmongThem() throws Exception {
+        loggedIn();
+        String user = ImsTestSupport.newPhone();
+        ImsTestSupport.server().addUser(user, "user " + user, "pw" + user);
+        PhoneContacts.install("Li Ming", user, "Wang Fang", "13700000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewfriendActivity.class).putExtra("addType", 1);
+        NewfriendActivity screen = Robolectric.buildActivity(NewfriendActivity.class, intent).setup().get();
+        ChatsTestSupport.await(() -> row(screen.presenter.model.adapter.getItems(), "Li Ming") != null
+                && row(screen.presenter.model.adapter.getItems(), "Li Ming").registered
+                && row(screen.presenter.model.adapter.getItems(), "Wang Fang") != null);
+        assertFalse(row(screen.presenter.model.adapter.getItems(), "Wang Fang").registered);
+    }
+
+    /** The names of the department rows shown. */
+    private static List<String> departments(DepartmentFragment page) {
+        List<String> names = new ArrayList<>();
+        for (KeyInfo row : page.departmentList) {
+            names.add(row.account);
+        }
+        return names;
+    }
+
+    @Test
+    public void theDepartmentTreeShowsAndOpensASubDepartment() throws Exception {
+        loggedIn();
+        String top = "org-" + System.nanoTime();
+        ImsTestSupport.server().addDepartment(top, "Research " + top, null);
+        ImsTestSupport.server().addDepartment(top + "-1", "Labs " + top, top);
+        DepartActivity screen = Robolectric.buildActivity(DepartActivity.class).setup().get();
+        DepartmentFragment page = (DepartmentFragment) screen.getSupportFragmentManager().findFragmentByTag("departmentView");
+        ChatsTestSupport.await(() -> departments(page).contains("Research " + top));
+        assertTrue(page.departmentList.get(departments(page).indexOf("Research " + top)).enabled);
+
+        tap(page.getView().findViewById(R.id.department_list), departments(page).indexOf("Research " + top));
+        assertEquals(List.of(screen.getString(R.string.department_up, "Research " + top), "Labs " + top), departments(page));
+    }
+
+    /** Whether the app lists the group with sessionId among its conversations. */
+    private static boolean listedConversation(ChatDataManager session, String sessionId) {
+        return Boolean.TRUE.equals(p_2.a().h((Function<Realm, Boolean>) realm -> {
+            for (com.torrirex.datamodule.bean.ImsConversation conversation : session.getImsConversations(realm, 0)) {
+                if (sessionId.equals(conversation.getSessionId())) {
+                    return true;
+                }
+            }
+            return false;
+        }, false));
+    }
+
+    @Test
+    public void aGroupInvitationIsAcceptedFromTheGroupNoticeList() throws Exception {
+        ChatDataManager session = loggedIn();
+        ImsTestSupport.Peer owner = peer();
+        ImsTestSupport.Peer other = peer();
+        String group = owner.client.imsSendRequest(new PSessionRequest().setSender(owner.phone).setDatetime(System.currentTimeMillis())
+                .setMember(session.getAccountId() + "," + other.phone).setType(PSessionRequest.ConversationOperatorEnum.CTRL_CREATE_CONVERSATION.type)
+                .setSessionType(1), PSessionResponse.class).blockingFirst().getData().getSessionId();
+
+        GroupNotListActivity notices = Robolectric.buildActivity(GroupNotListActivity.class).setup().get();
+        ChatsTestSupport.await(() -> notices.presenter.model.adapter.getItems().size() == 1
+                && ((AvatarModel) notices.presenter.model.adapter.getItems().get(0)).state == 1);
+        assertFalse(listedConversation(session, group));
+        rowView(notices.binding.recyclerView, 0).findViewById(R.id.btn_add).performClick();
+        ChatsTestSupport.await(() -> listedConversation(session, group));
+        // The invitation is stored answered (2).
+        assertEquals(Integer.valueOf(2), p_2.a().h((Function<Realm, Integer>) realm -> session.getGroupNotifications(realm).get(0).getState(), false));
+        // The notice list opened again shows the invitation answered.
+        GroupNotListActivity again = Robolectric.buildActivity(GroupNotListActivity.class).setup().get();
+        ChatsTestSupport.await(() -> again.presenter.model.adapter.getItems().size() == 1
+                && ((AvatarModel) again.presenter.model.adapter.getItems().get(0)).state == 2);
+        owner.client.release();
+        other.client.release();
     }
 }
