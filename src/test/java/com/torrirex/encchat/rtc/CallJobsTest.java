@@ -16,11 +16,11 @@ import com.alibaba.fastjson2.JSON;
 import com.blankj.utilcode.util.Utils;
 import com.alibaba.fastjson2.JSONObject;
 import com.torrirex.datamodule.bean.ImsContacts;
+import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.service.RtcDeamonService;
-import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.rtcmodule.sip.protocol.NewSipRegister;
 import com.torrirex.rtcmodule.sip.protocol.ParsedResponse;
 import com.torrirex.rtcmodule.sip.protocol.SipMessageSync;
@@ -51,6 +51,7 @@ import app.call2.CallState;
 import app.ims.request.ChatDataRepository;
 import app.room.CallEngine;
 import app.session.ViewFinder;
+import app.task.AppContext;
 import app.task.ImsTestSupport;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -59,6 +60,7 @@ import server.sip.SipProxyServer;
 import sip.SipMessage;
 import sip.SipMessageListener;
 import sip2.SipClient;
+import viewmodel.CallViewModel;
 
 /**
  * The call jobs through the app's services and call screen, with a second SIP client (the peer)
@@ -127,15 +129,16 @@ public class CallJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // the screens are opened through the utility library, which keeps the first test's application
+        // the screens are opened through the utility library and the shared parts keep their context: both on this test's application
         Utils.init(app);
+        AppContext.getInstance().context = app;
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         ShadowSettings.setCanDrawOverlays(true);
         clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         phone = ImsTestSupport.newPhone();
-        // logged in and bound on the SIP server; the state its SIP registration posts (the device key store it checks first is not on the JVM)
-        ImsTestSupport.loggedInSession(phone).postAccountState(phone, AccountStateBean.AccountStateEnum.LOGINED);
+        // logged in, the app registers with the SIP server as its automatic login does
+        assertTrue(ImsTestSupport.loggedInSession(phone).registerSip(phone, null, true).blockingFirst().isSuccess());
         peer = new Peer(ImsTestSupport.newPhone(), sip().port);
         Realm realm = ChatDataRepository.getDefaultRealm();
         realm.beginTransaction();
@@ -210,10 +213,19 @@ public class CallJobsTest {
         // the app's microphone reaches the peer
         assertEquals("audio", JSON.parseObject(peer.next("newConsumer").content).getJSONObject("data").getString("kind"));
 
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
         screen.get().binding.cameraButton.performClick();
         idle();
         peer.next("BYE");
         assertEquals(CallState.HANGUP, service.get().callSession.getCallState());
+        // the call log: a line with the call's length in the conversation with the peer
+        String log = app.getString(R.string.audio) + app.getString(R.string.call_end, CallViewModel.formatDuration(service.get().retryCount));
+        await(() -> {
+            Realm realm = ChatDataRepository.getDefaultRealm();
+            boolean found = realm.where(ImsMessage.class).findAll().stream().anyMatch(m -> m.getMsgType() == 7 && log.equals(m.getBody()));
+            realm.close();
+            return found;
+        });
     }
 
     @Test
