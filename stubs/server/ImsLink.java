@@ -233,6 +233,8 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
         String sessionId = request.getString("sessionId");
         ServerState.Conversation conversation;
         List<String> invited = new ArrayList<>();
+        List<String> removed = new ArrayList<>();
+        List<String> stay = new ArrayList<>();
         synchronized (state) {
             conversation = sessionId == null ? null : state.conversations.get(sessionId);
             switch (op) {
@@ -274,7 +276,9 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
                     if (conversation == null) break;
                     String member = op == 107 ? me.phone : request.getString("member");
                     for (String phone : member == null ? new String[0] : member.split(",")) {
-                        conversation.members.remove(phone.trim());
+                        if (conversation.members.remove(phone.trim()) != null) {
+                            removed.add(phone.trim());
+                        }
                     }
                     break;
                 }
@@ -294,6 +298,9 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
                 default:
                     return error(404, "不支持的会话操作");
             }
+            if (conversation != null) {
+                stay.addAll(conversation.members.keySet());
+            }
         }
         if (conversation == null) {
             return error(5, "会话不存在");
@@ -301,10 +308,45 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
         if (op != 100 && op != 107 && op != 104 && !conversation.members.containsKey(me.phone)) {
             return error(4, "不是会话成员");
         }
-        // Each member a group gains from another's hand is told of the invitation (EVENT_INVITE_INTO_CONVERSATION).
-        for (String phone : invited) {
-            push(phone, 0x200D, new JSONObject().fluentPut("type", 201).fluentPut("sessionId", conversation.sessionId)
-                    .fluentPut("sender", me.phone).fluentPut("member", phone).fluentPut("datetime", System.currentTimeMillis()));
+        // Each member a group gains from another's hand is told of the invitation (EVENT_INVITE_INTO_CONVERSATION);
+        // the members who stay are told of each member who came or went (EVENT_CONVERSATION_MEMBER_CHANGED_ADD,
+        // _REMOVE) and of a new name (EVENT_CONVERSATION_SETTING_CHANGED); one removed by another is told it
+        // was moved out (EVENT_MOVEOUT_BY_ADMIN). These go out after the reply to the request.
+        JSONObject event = new JSONObject().fluentPut("sessionId", conversation.sessionId).fluentPut("sender", me.phone)
+                .fluentPut("sessionType", conversation.sessionType).fluentPut("datetime", System.currentTimeMillis());
+        Channel mine = state.online.get(me.phone);
+        String name = conversation.name;
+        Runnable tell = () -> {
+            for (String phone : invited) {
+                push(phone, 0x200D, event.clone().fluentPut("type", 201).fluentPut("member", phone));
+            }
+            for (String phone : stay) {
+                for (String added : invited) {
+                    if (op == 101 && !invited.contains(phone)) {
+                        push(phone, 0x200D, event.clone().fluentPut("type", 203).fluentPut("changePhone", added));
+                    }
+                }
+                for (String gone : removed) {
+                    push(phone, 0x200D, event.clone().fluentPut("type", 206).fluentPut("changePhone", gone));
+                }
+                if (op == 107) {
+                    push(phone, 0x200D, event.clone().fluentPut("type", 206).fluentPut("changePhone", me.phone));
+                }
+                if (op == 102 && request.getString("conversationName") != null) {
+                    push(phone, 0x200D, event.clone().fluentPut("type", 202).fluentPut("changePhone", me.phone)
+                            .fluentPut("conversationName", name));
+                }
+            }
+            for (String gone : removed) {
+                if (!gone.equals(me.phone)) {
+                    push(gone, 0x200D, event.clone().fluentPut("type", 205));
+                }
+            }
+        };
+        if (mine != null) {
+            mine.eventLoop().execute(tell);
+        } else {
+            tell.run();
         }
         return ok().fluentPut("data", sessionData(conversation, me));
     }

@@ -53,7 +53,7 @@ public class GroupMemberPresenter extends BaseContactListPresenter {
      */
     @Override
     public List<ContactItem> queryContacts(Realm realm) {
-        RealmList<ImsConversationMember> imsConversationMembers = ViewFinder.UserSession.current().findConversation(realm, conversationId).getMembers();
+        RealmList<ImsConversationMember> imsConversationMembers = ViewFinder.UserSession.current().findConversationByNumber(realm, conversationId).getMembers();
         memberIds = new ArrayList<>();
         for (int i = 0; i < imsConversationMembers.size(); i++) {
             // Members whose getCreater() returns -1 are not counted in memberIds.

@@ -43,7 +43,7 @@ public class GroupMembersPresenter extends BaseContactListPresenter {
      */
     @Override
     public List<ContactItem> queryContacts(Realm realm) {
-        RealmList<ImsConversationMember> members = ViewFinder.UserSession.current().findConversation(realm, conversationId).getMembers();
+        RealmList<ImsConversationMember> members = ViewFinder.UserSession.current().findConversationByNumber(realm, conversationId).getMembers();
         String self = ViewFinder.UserSession.getAccountId();
         List<ImsContacts> contacts = new ArrayList<>();
         for (int i = 0; i < members.size(); i++) {

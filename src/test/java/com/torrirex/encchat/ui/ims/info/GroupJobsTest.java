@@ -29,6 +29,7 @@ import java.util.List;
 import app.chat.ActionModel;
 import app.chat.MemberModel;
 import app.settings.controller.ContactItem;
+import app.ui.contacts.ContactsJobsTest;
 import app.task.ChatDataManager;
 import app.task.ImsTestSupport;
 import io.realm.Realm;
@@ -137,10 +138,10 @@ public class GroupJobsTest {
     @Test
     public void createInviteRemoveAndRename() throws Exception {
         String me = ImsTestSupport.newPhone();
-        ChatDataManager session = ImsTestSupport.loggedInSession(me);
-        ImsTestSupport.Peer a = ChatsTestSupport.peer();
-        ImsTestSupport.Peer b = ChatsTestSupport.peer();
-        ImsTestSupport.Peer c = ChatsTestSupport.peer();
+        ChatDataManager session = ChatsTestSupport.loggedIn(me);
+        ImsTestSupport.Peer a = ContactsJobsTest.peer();
+        ImsTestSupport.Peer b = ContactsJobsTest.peer();
+        ImsTestSupport.Peer c = ContactsJobsTest.peer();
         ChatsTestSupport.befriend(session, a);
         ChatsTestSupport.befriend(session, b);
         ChatsTestSupport.befriend(session, c);
@@ -182,9 +183,9 @@ public class GroupJobsTest {
     @Test
     public void leaveAGroupSomeoneElseMade() throws Exception {
         String me = ImsTestSupport.newPhone();
-        ChatDataManager session = ImsTestSupport.loggedInSession(me);
-        ImsTestSupport.Peer owner = ChatsTestSupport.peer();
-        ImsTestSupport.Peer other = ChatsTestSupport.peer();
+        ChatDataManager session = ChatsTestSupport.loggedIn(me);
+        ImsTestSupport.Peer owner = ContactsJobsTest.peer();
+        ImsTestSupport.Peer other = ContactsJobsTest.peer();
         ChatsTestSupport.befriend(session, owner);
         // the owner's client creates the group with the app's user and another member
         owner.client.imsSendRequest(new com.torrirex.ims.imsprotocol.business.PSessionRequest().setSender(owner.phone)
