@@ -138,7 +138,7 @@ public class GroupJobsTest {
     @Test
     public void createInviteRemoveAndRename() throws Exception {
         String me = ImsTestSupport.newPhone();
-        ChatDataManager session = ChatsTestSupport.loggedIn(me);
+        ChatDataManager session = ImsTestSupport.loggedInSession(me);
         ImsTestSupport.Peer a = ContactsJobsTest.peer();
         ImsTestSupport.Peer b = ContactsJobsTest.peer();
         ImsTestSupport.Peer c = ContactsJobsTest.peer();
@@ -183,7 +183,7 @@ public class GroupJobsTest {
     @Test
     public void leaveAGroupSomeoneElseMade() throws Exception {
         String me = ImsTestSupport.newPhone();
-        ChatDataManager session = ChatsTestSupport.loggedIn(me);
+        ChatDataManager session = ImsTestSupport.loggedInSession(me);
         ImsTestSupport.Peer owner = ContactsJobsTest.peer();
         ImsTestSupport.Peer other = ContactsJobsTest.peer();
         ChatsTestSupport.befriend(session, owner);
