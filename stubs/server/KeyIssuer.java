@@ -4,9 +4,7 @@ package server;
 import com.alibaba.fastjson2.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
 
 /**
  * The system key (downloadSysKey): key matrix, system id, extra public key and RTC signing key,
@@ -73,6 +71,6 @@ final class KeyIssuer {
                 .fluentPut("enlovep", b64.encodeToString(crypto.envelope(signPub, encryption)))
                 .fluentPut("signCert", b64.encodeToString(signPub))
                 .fluentPut("encCert", b64.encodeToString(encryption[0]))
-                .fluentPut("uploadDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                .fluentPut("uploadDate", String.valueOf(System.currentTimeMillis()));
     }
 }
