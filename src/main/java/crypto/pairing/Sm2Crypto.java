@@ -9,6 +9,7 @@ import curve.PairingCurve;
 import sm3util.Sm3Utils;
 
 import com.drabeza.SoftSM3Digest;
+import com.velritia.Util;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -295,9 +296,8 @@ public class Sm2Crypto {
           CryptoConfig T = new CryptoConfig(signKeyValue);
           T.mul(siValue);
 
-          // toByteArray gives minimal two's-complement bytes, so h may be shorter than 32 bytes or
-          // carry an extra sign byte.
-          KeyBundle signature = new KeyBundle(T.x.toBytes(), T.y.toBytes(), rValue.toByteArray(), T);
+          // h goes in as 32 bytes, right-aligned.
+          KeyBundle signature = new KeyBundle(T.x.toBytes(), T.y.toBytes(), Util.toFixedLenByteArray(rValue, 32), T);
           return signature;
         }
       }

@@ -16,7 +16,10 @@ import org.junit.Test;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.Provider;
 import java.security.SecureRandom;
+import java.security.SecureRandomSpi;
+import java.security.Security;
 import java.security.Signature;
 
 import javax.crypto.Cipher;
@@ -37,18 +40,10 @@ public class SM9ProviderTest {
     @Test
     public void signAndVerify() throws Exception {
         BigInteger ks = secret();
-        MasterKeys kgc = new MasterKeys();
-        kgc.setSecretKeys(ks, null);
-        byte[] pub = new byte[136];
-        System.arraycopy(Util.intToByteArray(256), 0, pub, 4, 4);
-        System.arraycopy(new MasterPublicKey(kgc.signPoint, 0).toBytes(), 0, pub, 8, 128);
-        SM9MasterSignPublicKey masterPub = new SM9MasterSignPublicKey(pub);
-
-        KeyPair alice = userKeys("SM9-USER-SIGN", ALICE, ks);
+        SM9MasterSignPublicKey masterPub = masterSignPublicKey(ks);
+        KeyPair alice = aliceSignKeys(ks, masterPub);
         SM9UserSignPrivateKey signKey = (SM9UserSignPrivateKey) alice.getPrivate();
-        signKey.setMasterSignPublicKey(masterPub);
         SM9UserPublicKey alicePub = (SM9UserPublicKey) alice.getPublic();
-        alicePub.setMasterPublicKey(masterPub);
 
         byte[] message = "Chinese IBS standard".getBytes();
         Signature signer = Signature.getInstance("SM3withSM9", PROVIDER);
@@ -70,6 +65,29 @@ public class SM9ProviderTest {
         verifier.initVerify(bobPub);
         verifier.update(message);
         assertFalse(verifier.verify(signature));
+    }
+
+    /** With this master key and message the signer's random r = 473 gives h = 0x4853...19, 31 bytes long. */
+    @Test
+    public void signatureWithShortHashVerifies() throws Exception {
+        BigInteger ks = new BigInteger("123456789abcdef", 16);
+        KeyPair alice = aliceSignKeys(ks, masterSignPublicKey(ks));
+        byte[] message = "Chinese IBS standard".getBytes();
+        Signature signer = Signature.getInstance("SM3withSM9", PROVIDER);
+        signer.initSign(alice.getPrivate());
+        signer.update(message);
+        byte[] signature;
+        Security.insertProviderAt(new FixedRandomProvider(BigInteger.valueOf(473)), 1);
+        try {
+            signature = signer.sign();
+        } finally {
+            Security.removeProvider("FixedRandom");
+        }
+
+        Signature verifier = Signature.getInstance("SM3withSM9", PROVIDER);
+        verifier.initVerify(alice.getPublic());
+        verifier.update(message);
+        assertTrue(verifier.verify(signature));
     }
 
     @Test
@@ -104,6 +122,22 @@ public class SM9ProviderTest {
         assertNull(cipher.doFinal(encrypted));
     }
 
+    private static SM9MasterSignPublicKey masterSignPublicKey(BigInteger ks) {
+        MasterKeys kgc = new MasterKeys();
+        kgc.setSecretKeys(ks, null);
+        byte[] pub = new byte[136];
+        System.arraycopy(Util.intToByteArray(256), 0, pub, 4, 4);
+        System.arraycopy(new MasterPublicKey(kgc.signPoint, 0).toBytes(), 0, pub, 8, 128);
+        return new SM9MasterSignPublicKey(pub);
+    }
+
+    private static KeyPair aliceSignKeys(BigInteger ks, SM9MasterSignPublicKey masterPub) throws Exception {
+        KeyPair alice = userKeys("SM9-USER-SIGN", ALICE, ks);
+        ((SM9UserSignPrivateKey) alice.getPrivate()).setMasterSignPublicKey(masterPub);
+        ((SM9UserPublicKey) alice.getPublic()).setMasterPublicKey(masterPub);
+        return alice;
+    }
+
     private static KeyPair userKeys(String algorithm, byte[] id, BigInteger masterSecret) throws Exception {
         byte[] prv = new byte[36];
         System.arraycopy(Util.intToByteArray(256), 0, prv, 0, 4);
@@ -120,5 +154,35 @@ public class SM9ProviderTest {
             k = new BigInteger(order.bitLength(), new SecureRandom());
         } while (k.signum() == 0 || k.compareTo(order) >= 0);
         return k;
+    }
+
+    /** Makes new SecureRandom() give value, as 32 big-endian bytes, over and over. */
+    static final class FixedRandomProvider extends Provider {
+        FixedRandomProvider(BigInteger value) {
+            super("FixedRandom", "1", "fixed SecureRandom for tests");
+            byte[] bytes = Util.toFixedLenByteArray(value, 32);
+            putService(new Service(this, "SecureRandom", "Fixed", SecureRandomSpi.class.getName(), null, null) {
+                @Override
+                public Object newInstance(Object parameter) {
+                    return new SecureRandomSpi() {
+                        @Override
+                        protected void engineSetSeed(byte[] seed) {
+                        }
+
+                        @Override
+                        protected void engineNextBytes(byte[] out) {
+                            for (int i = 0; i < out.length; i++) {
+                                out[i] = bytes[i % 32];
+                            }
+                        }
+
+                        @Override
+                        protected byte[] engineGenerateSeed(int n) {
+                            return new byte[n];
+                        }
+                    };
+                }
+            });
+        }
     }
 }
