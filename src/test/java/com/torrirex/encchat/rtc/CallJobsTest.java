@@ -213,7 +213,12 @@ public class CallJobsTest {
         // the app's microphone reaches the peer
         assertEquals("audio", JSON.parseObject(peer.next("newConsumer").content).getJSONObject("data").getString("kind"));
 
-        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        // the call timer subscribes on an io thread: the clock runs on from its first tick
+        await(() -> {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            return service.get().retryCount > 0;
+        });
+        clock.advanceTimeBy(4, TimeUnit.SECONDS);
         screen.get().binding.cameraButton.performClick();
         idle();
         peer.next("BYE");
