@@ -27,6 +27,7 @@ import io.netty.channel.Channel;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
@@ -296,19 +297,19 @@ public class LocalDataSender<RESP extends PBaseResponse> {
     }
 
     /**
-     * pipeA is subscribed before the send runs in doOnSubscribe, so the reply is filtered from a
-     * pipe that is already being listened to.
+     * pipeA is subscribed before the send runs (merged in after it), so the reply is filtered from
+     * a pipe that is already being listened to.
      */
     private <RETRESP extends PBaseResponse> Observable<RETRESP> subscribeForResponseNew(Function<Void, Integer> sendCommonData, final Class<RETRESP> respClass) {
         final KeyMaterial keyMaterial = KeyMaterial.getInstance();
         keyMaterial.refresh();
         return ((Subject) keyMaterial.keyA)
-                .doOnSubscribe(subscription -> handleSendResponse(sendCommonData, respClass, (Disposable) subscription))
                 .filter(aObject -> {
                     Logger2.debug("devtag530>>> respClass: %s", aObject.getClass().getName());
                     boolean eq = respClass.isInstance(aObject);
                     return eq;
                 })
+                .mergeWith(Completable.fromAction(() -> handleSendResponse(sendCommonData, respClass, null)))
                 .timeout(3L, TimeUnit.SECONDS, aEmitter -> {
                     try {
                         final RETRESP instance = respClass.newInstance();
@@ -342,7 +343,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         // The sender phone is attached only once login has been initialised. Before that it is
         // null.
         Protocal protocal = ProtocalFactory.createBusinessRequest(mReq, proxy.isLoginHasInit()?proxy.currentLoginedUserPhone():null);
-        return mSendCommonDataAsync(protocal, respClass);
+        return subscribeForResponseNew(v -> sendCommonData(protocal), respClass);
     }
 
     public Observable<PAutoLoginResponse> sendAutoLoginAsync(PAutoLoginRequest request) {
