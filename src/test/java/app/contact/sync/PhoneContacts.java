@@ -1,7 +1,5 @@
 package app.contact.sync;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -17,7 +15,7 @@ import java.util.List;
  * number, lookup key, name, photo id, last update) answered for any projection in that order;
  * a "number like ?" selection keeps the rows whose number ends with the argument.
  */
-public class PhoneContacts extends ContentProvider {
+public class PhoneContacts extends ReadOnlyProvider {
     static final List<Object[]> rows = new ArrayList<>();
 
     /** Installs the provider with these (name, number) pairs as the phone's contacts. */
@@ -27,11 +25,6 @@ public class PhoneContacts extends ContentProvider {
             rows.add(new Object[]{i / 2 + 1, nameNumber[i + 1], "lookup" + i, nameNumber[i], 0L, System.currentTimeMillis()});
         }
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
     }
 
     @Override
@@ -46,25 +39,5 @@ public class PhoneContacts extends ContentProvider {
             cursor.addRow(values);
         }
         return cursor;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
     }
 }

@@ -1,7 +1,5 @@
 package app.contact.sync;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -16,7 +14,7 @@ import java.util.List;
  * received, as rows of _id, thread_id, address, date, body and read; "sms/sent" and "sms/inbox"
  * hold each box's rows, and a "body = ?" selection keeps the rows with that body.
  */
-public class PhoneSms extends ContentProvider {
+public class PhoneSms extends ReadOnlyProvider {
     static final List<Object[]> rows = new ArrayList<>();
     static final List<String> boxes = new ArrayList<>();
 
@@ -43,11 +41,6 @@ public class PhoneSms extends ContentProvider {
     }
 
     @Override
-    public boolean onCreate() {
-        return true;
-    }
-
-    @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "thread_id", "address", "date", "body", "read"});
         for (int i = 0; i < rows.size(); i++) {
@@ -57,25 +50,5 @@ public class PhoneSms extends ContentProvider {
             }
         }
         return cursor;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
     }
 }

@@ -166,47 +166,6 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         emitter.onComplete();
     }
 
-    private Observable<RESP> mSendCommonDataAsync(Protocal pRequest, final Class<RESP> clsRESP) {
-        // sendCommonData runs when this is subscribed, not when the method is called.
-        Observable<Integer> observableCreate = Observable.create(emitter -> {
-            emitter.onNext(sendCommonData(pRequest));
-            emitter.onComplete();
-        });
-
-        return observableCreate.flatMap(errCode -> {
-                    // A failed send is turned into an immediate RESP with code 4099 instead of
-                    // waiting for a reply.
-                    if (errCode != 0) {
-                        Logger2.error("sendRequestError: %d", errCode);
-                        try {
-                            RESP responseInstance = clsRESP.newInstance();
-                            responseInstance.setCode(4099);
-                            return Observable.just(responseInstance);
-                        } catch (Exception e10) {
-                            Logger2.printException(e10);
-                            Logger2.error("timeout error!");
-                        }
-                        return null;
-                    }
-                    KeyMaterial keyMaterialRefresh = KeyMaterial.getInstance();
-                    keyMaterialRefresh.refresh();
-                    // On success, the first object on pipeA that is an instance of clsRESP is
-                    // taken as the reply.
-                    return ((Subject) keyMaterialRefresh.keyA).filter(aObject -> clsRESP.isInstance(aObject));
-                }).timeout(3L, TimeUnit.SECONDS, gVar1 -> {
-                    try {
-                        RESP responseInstance2 = clsRESP.newInstance();
-                        responseInstance2.setCode(4101);
-                        responseInstance2.setMessage("连接IMServer超时");
-                        gVar1.onNext(responseInstance2);
-                        gVar1.onComplete();
-                    } catch (Exception e10) {
-                        Logger2.printException(e10);
-                        Logger2.error("timeout error!");
-                    }
-                });
-    }
-
     /**
      * Results: 4611 when uninitialised, 4610 when there is no active channel, 4099 when
      * TCPUtils.send fails, 0 on success.

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -52,6 +50,7 @@ import java.util.function.Function;
 
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
+import app.contact.sync.ReadOnlyProvider;
 import app.task.ChatDataManager;
 import app.task.ImsTestSupport;
 import filetransfer.FileTransferClient;
@@ -145,13 +144,8 @@ public class ImsChatFilesJobsTest {
     }
 
     /** The device's documents provider the file picker hands its pick from: one file's name, type and bytes. */
-    public static class PickedFiles extends ContentProvider {
+    public static class PickedFiles extends ReadOnlyProvider {
         static File file;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public String getType(Uri uri) {
@@ -168,21 +162,6 @@ public class ImsChatFilesJobsTest {
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 

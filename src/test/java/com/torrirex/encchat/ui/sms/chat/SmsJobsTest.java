@@ -68,20 +68,31 @@ public class SmsJobsTest {
         return chat;
     }
 
+    /** The app logged in, with the peer that is its friend. */
+    private static ImsTestSupport.Peer friend() throws Exception {
+        ChatDataManager session = ContactsJobsTest.loggedIn();
+        ImsTestSupport.Peer peer = ContactsJobsTest.peer();
+        ChatsTestSupport.befriend(session, peer);
+        return peer;
+    }
+
+    /** Types text into the thread and taps send; what went to the SMS manager. */
+    private static ShadowSmsManager.TextSmsParams send(SmsChatActivity chat, String text) throws Exception {
+        chat.binding.inputEdit.setText(text);
+        chat.binding.middleImage.performClick();
+        ChatsTestSupport.await(() -> smsManager().getLastSentTextMessageParams() != null);
+        return smsManager().getLastSentTextMessageParams();
+    }
+
     private static ShadowSmsManager smsManager() {
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(SmsManager.class));
     }
 
     @Test
     public void anSmsGoesOutEncryptedAndTheThreadShowsItsText() throws Exception {
-        ChatDataManager session = ContactsJobsTest.loggedIn();
-        ImsTestSupport.Peer peer = ContactsJobsTest.peer();
-        ChatsTestSupport.befriend(session, peer);
+        ImsTestSupport.Peer peer = friend();
         SmsChatActivity chat = chatWith(peer.phone);
-        chat.binding.inputEdit.setText("see you at noon");
-        chat.binding.middleImage.performClick();
-        ChatsTestSupport.await(() -> smsManager().getLastSentTextMessageParams() != null);
-        ShadowSmsManager.TextSmsParams sent = smsManager().getLastSentTextMessageParams();
+        ShadowSmsManager.TextSmsParams sent = send(chat, "see you at noon");
         assertEquals(peer.phone, sent.getDestinationAddress());
         assertTrue(sent.getText(), !sent.getText().contains("see you at noon"));
         ChatsTestSupport.await(() -> chat.chatPresenter.model.messageRepository.getItemCount() == 1);
@@ -124,16 +135,11 @@ public class SmsJobsTest {
 
     @Test
     public void theSentAndDeliveredStatesUpdate() throws Exception {
-        ChatDataManager session = ContactsJobsTest.loggedIn();
-        ImsTestSupport.Peer peer = ContactsJobsTest.peer();
-        ChatsTestSupport.befriend(session, peer);
+        ImsTestSupport.Peer peer = friend();
         PhoneSms.install();
         smsTab();
         SmsChatActivity chat = chatWith(peer.phone);
-        chat.binding.inputEdit.setText("on my way");
-        chat.binding.middleImage.performClick();
-        ChatsTestSupport.await(() -> smsManager().getLastSentTextMessageParams() != null);
-        ShadowSmsManager.TextSmsParams sent = smsManager().getLastSentTextMessageParams();
+        ShadowSmsManager.TextSmsParams sent = send(chat, "on my way");
         PhoneSms.recordSent(peer.phone, sent.getText(), 7);
         Context app = RuntimeEnvironment.getApplication();
         app.sendOrderedBroadcast(shadowOf(sent.getSentIntent()).getSavedIntent(), null, null, null, Activity.RESULT_OK, null, null);
@@ -175,16 +181,11 @@ public class SmsJobsTest {
      * announced by broadcast; the open thread's newest message once it shows.
      */
     private static ChatMessageItem receive(UnaryOperator<String> arrive) throws Exception {
-        ChatDataManager session = ContactsJobsTest.loggedIn();
-        ImsTestSupport.Peer peer = ContactsJobsTest.peer();
-        ChatsTestSupport.befriend(session, peer);
+        ImsTestSupport.Peer peer = friend();
         PhoneSms.install();
         smsTab();
         SmsChatActivity chat = chatWith(peer.phone);
-        chat.binding.inputEdit.setText("see you at noon");
-        chat.binding.middleImage.performClick();
-        ChatsTestSupport.await(() -> smsManager().getLastSentTextMessageParams() != null);
-        String body = arrive.apply(smsManager().getLastSentTextMessageParams().getText());
+        String body = arrive.apply(send(chat, "see you at noon").getText());
         PhoneSms.recordReceived(peer.phone, body, 7);
         RuntimeEnvironment.getApplication().sendBroadcast(smsReceived(peer.phone, body));
         ChatsTestSupport.await(() -> chat.chatPresenter.model.messageRepository.getItemCount() == 2);
@@ -208,9 +209,7 @@ public class SmsJobsTest {
 
     @Test
     public void anEmptySmsIsNotSent() throws Exception {
-        ChatDataManager session = ContactsJobsTest.loggedIn();
-        ImsTestSupport.Peer peer = ContactsJobsTest.peer();
-        ChatsTestSupport.befriend(session, peer);
+        ImsTestSupport.Peer peer = friend();
         SmsChatActivity chat = chatWith(peer.phone);
         smsManager().clearLastSentTextMessageParams();
         chat.binding.middleImage.performClick();
