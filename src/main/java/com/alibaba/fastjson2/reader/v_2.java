@@ -8,6 +8,7 @@ import com.torrirex.datamodule.bean.GroupNotification;
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.ImsConversationMember;
+import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.encchat.fisecencchatjava.R;
 
@@ -32,6 +33,7 @@ import app.util.AppUtils;
 import com.torrirex.datamodule.bean.DbOptLogs;
 import com.torrirex.datamodule.bean.ImsMessage;
 import org.bson.types.ObjectId;
+import app.chat3.ContactInfoPresenter;
 import app.chat3.ContactsPresenter;
 import app.session.ViewFinder;
 import app.settings.controller.ContactItem;
@@ -68,6 +70,8 @@ public final class v_2 implements Function<Object, Object> {
                 }
                 return list;
             }
+            case 3:
+                return friendUserId((ContactInfoPresenter) target, realm);
             case 4:
                 return imageHistory((ImagePresenter) target, realm);
             case 5:
@@ -81,6 +85,15 @@ public final class v_2 implements Function<Object, Object> {
             default:
                 throw new IllegalStateException("kind " + kind);
         }
+    }
+
+    /**
+     * The user id (phone) of the friend the contact page shows (model.contactId is the friendship's
+     * key), the callee of a call from that page; null when the friendship is gone.
+     */
+    private static String friendUserId(ContactInfoPresenter presenter, Realm realm) {
+        MineFriendShip friendShip = ViewFinder.UserSession.current().findFriendShip(realm, presenter.model.contactId);
+        return friendShip == null ? null : friendShip.getLinkedMan().getNumber().getAddress();
     }
 
     /**
