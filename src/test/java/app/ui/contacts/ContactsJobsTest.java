@@ -75,7 +75,7 @@ public class ContactsJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void tap(RecyclerView list, int position) {
+    public static void tap(RecyclerView list, int position) {
         rowView(list, position).performClick();
     }
 
@@ -85,7 +85,7 @@ public class ContactsJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static int rowOf(List<?> rows, ActionModel.ActionType type) {
+    public static int rowOf(List<?> rows, ActionModel.ActionType type) {
         for (int i = 0; i < rows.size(); i++) {
             if (((ActionModel) rows.get(i)).actionType == type) {
                 return i;

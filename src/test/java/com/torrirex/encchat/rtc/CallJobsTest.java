@@ -1,7 +1,7 @@
 package com.torrirex.encchat.rtc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,21 +11,23 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson2.JSON;
 import com.blankj.utilcode.util.Utils;
 import com.alibaba.fastjson2.JSONObject;
-import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.ImsMessage;
-import com.torrirex.datamodule.bean.MineFriendShip;
-import com.torrirex.datamodule.bean.PhoneNumber;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.service.RtcDeamonService;
+import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
+import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.rtcmodule.sip.protocol.NewSipRegister;
 import com.torrirex.rtcmodule.sip.protocol.ParsedResponse;
 import com.torrirex.rtcmodule.sip.protocol.SipMessageSync;
 
-import org.bson.types.ObjectId;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,10 +50,14 @@ import com.torrirex.encchat.foreground.ForegroundService;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import app.call2.CallState;
+import app.chat.ActionModel;
+import app.task.ChatDataManager;
+import app.ui.contacts.ContactsFragment;
+import app.ui.contacts.ContactsJobsTest;
+import io.github.crow_misia.webrtc.camera.CameraCapturerFactory;
 import app.ims.request.ChatDataRepository;
 import app.room.CallEngine;
 import app.session.ViewFinder;
-import app.task.AppContext;
 import app.task.ImsTestSupport;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -73,6 +79,8 @@ public class CallJobsTest {
     private Application app;
     private String phone;
     private Peer peer;
+    private ImsTestSupport.Peer friend;
+    private ServiceController<RtcNotifService> service;
     private TestScheduler clock;
 
     /** The other user: its own SIP client, answering and joining the room as the app does. */
@@ -129,29 +137,25 @@ public class CallJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // the screens are opened through the utility library and the shared parts keep their context: both on this test's application
+        // the screens are opened through the utility library: on this test's application
         Utils.init(app);
-        AppContext.getInstance().context = app;
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         ShadowSettings.setCanDrawOverlays(true);
+        ChatDataManager session = ContactsJobsTest.loggedIn();
+        phone = session.getAccountId();
+        // logged in, the app registers with the SIP server as its automatic login does
+        assertTrue(session.registerSip(phone, null, true).blockingFirst().isSuccess());
+        friend = ContactsJobsTest.peer();
+        ChatsTestSupport.befriend(session, friend);
+        peer = new Peer(friend.phone, sip().port);
         clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        phone = ImsTestSupport.newPhone();
-        // logged in, the app registers with the SIP server as its automatic login does
-        assertTrue(ImsTestSupport.loggedInSession(phone).registerSip(phone, null, true).blockingFirst().isSuccess());
-        peer = new Peer(ImsTestSupport.newPhone(), sip().port);
-        Realm realm = ChatDataRepository.getDefaultRealm();
-        realm.beginTransaction();
-        PhoneNumber number = realm.createObject(PhoneNumber.class, new ObjectId()).setAddress(peer.phone);
-        ImsContacts contact = realm.createObject(ImsContacts.class, new ObjectId()).setName("peer").setNumber(number);
-        realm.createObject(MineFriendShip.class, new ObjectId()).setLinkedMan(contact).setState(3);
-        realm.commitTransaction();
-        realm.close();
     }
 
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        friend.client.release();
     }
 
     private static SipProxyServer sip() throws Exception {
@@ -181,10 +185,29 @@ public class CallJobsTest {
         return Robolectric.buildActivity(NewDialerActivity.class, screen).setup();
     }
 
-    private ServiceController<RtcNotifService> call(int callType) {
-        Intent start = new Intent(app, RtcNotifService.class).putExtra("dialer", phone).putExtra("dialee", peer.phone)
-                .putExtra("calltype", callType);
-        return Robolectric.buildService(RtcNotifService.class, start).create().startCommand(0, 1);
+    /**
+     * As a user calls the friend: the Contacts tab, the friend's row, the friend's page and its call
+     * row (voice or video); the call service that row starts, and the call screen the service opens.
+     */
+    private ActivityController<NewDialerActivity> call(ActionModel.ActionType row) throws Exception {
+        // the tab and the page load on the computation threads
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ContactsFragment tab = new ContactsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ChatsTestSupport.await(() -> tab.binding.mSearchModel.contactAdapter.getItems().size() == 1);
+        // scrolled to below the friend request and group notice rows
+        tab.binding.innerList.scrollToPosition(2);
+        ContactsJobsTest.tap(tab.binding.innerList, 2);
+        ChatsTestSupport.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        ContactInfoActivity page = Robolectric.buildActivity(ContactInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ChatsTestSupport.await(() -> ContactsJobsTest.rowOf(page.presenter.model.adapter.getItems(), row) >= 0);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        ContactsJobsTest.tap(page.binding.contactList, ContactsJobsTest.rowOf(page.presenter.model.adapter.getItems(), row));
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(RtcNotifService.class.getName(), start.getComponent().getClassName());
+        service = Robolectric.buildService(RtcNotifService.class, start).create().startCommand(0, 1);
+        return callScreen(service, start);
     }
 
     @Test
@@ -203,8 +226,7 @@ public class CallJobsTest {
 
     @Test
     public void audioCallThatThePeerAnswersThenHangsUp() throws Exception {
-        ServiceController<RtcNotifService> service = call(0);
-        ActivityController<NewDialerActivity> screen = callScreen(service, service.getIntent());
+        ActivityController<NewDialerActivity> screen = call(ActionModel.ActionType.FRIEND_VOICECALL);
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         SipMessage invite = peer.next("INVITE");
         assertEquals(0, JSON.parseObject(invite.content).getIntValue("type"));
@@ -219,12 +241,18 @@ public class CallJobsTest {
             return service.get().retryCount > 0;
         });
         clock.advanceTimeBy(4, TimeUnit.SECONDS);
-        screen.get().binding.cameraButton.performClick();
-        idle();
-        peer.next("BYE");
-        assertEquals(CallState.HANGUP, service.get().callSession.getCallState());
+        // the call screen shows how long the call runs
+        String running = CallViewModel.formatDuration(service.get().retryCount);
+        await(() -> screen.get().binding.durationText.isShown() && running.equals(screen.get().binding.durationText.getText().toString()));
+
+        // the peer hangs up: the call ends, its screen says so and closes
+        assertEquals(200, peer.client.bye(peer.phone, phone).blockingGet().code);
+        await(() -> service.get().callSession.getCallState() == CallState.HANGUP);
+        await(() -> app.getString(R.string.call_ended).equals(screen.get().binding.nameLabel.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertTrue(screen.get().isFinishing());
         // the call log: a line with the call's length in the conversation with the peer
-        String log = app.getString(R.string.audio) + app.getString(R.string.call_end, CallViewModel.formatDuration(service.get().retryCount));
+        String log = app.getString(R.string.audio) + app.getString(R.string.call_end, running);
         await(() -> {
             Realm realm = ChatDataRepository.getDefaultRealm();
             boolean found = realm.where(ImsMessage.class).findAll().stream().anyMatch(m -> m.getMsgType() == 7 && log.equals(m.getBody()));
@@ -234,27 +262,33 @@ public class CallJobsTest {
     }
 
     @Test
-    public void videoCallWithCameraToggleAndMute() throws Exception {
-        ServiceController<RtcNotifService> service = call(1);
-        ActivityController<NewDialerActivity> screen = callScreen(service, service.getIntent());
+    public void videoCallWithCameraSwitchedAndMutedHungUpByTheUser() throws Exception {
+        ActivityController<NewDialerActivity> screen = call(ActionModel.ActionType.FRIEND_VIDEOCALL);
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         assertEquals(1, JSON.parseObject(peer.next("INVITE").content).getIntValue("type"));
         peer.answerAndJoin(phone);
         await(() -> service.get().callSession.getCallState() == CallState.INCALL);
         await(() -> service.get().rtcRoomClient.camProducer != null);
-        String cam = service.get().rtcRoomClient.camProducer.getId();
 
-        // the camera toggle of the local peer's view stops sending video
-        screen.get().binding.meView.binding.iconStart.performClick();
-        await(() -> service.get().rtcRoomClient.camProducer.getPaused());
-        SipProxyServer proxy = sip();
-        await(() -> proxy.rooms.rooms.get(CallEngine.roomOf(phone, peer.phone)).peers.get(phone).producers.get(cam).paused);
+        // the switch camera button films with the other camera
+        CameraCapturerFactory.StandInCamera camera = (CameraCapturerFactory.StandInCamera) service.get().rtcRoomClient.capturer;
+        boolean front = camera.frontFacing;
+        screen.get().binding.endCallButton.performClick();
+        await(() -> camera.frontFacing != front);
 
-        // mute stops sending audio
+        // mute stops sending audio, in the room too
         screen.get().binding.hangupButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         await(() -> Boolean.TRUE.equals(screen.get().binding.viewModel.muted.get()));
-        await(() -> service.get().rtcRoomClient.micProducer.getPaused());
+        String mic = service.get().rtcRoomClient.micProducer.getId();
+        SipProxyServer proxy = sip();
+        await(() -> proxy.rooms.rooms.get(CallEngine.roomOf(phone, peer.phone)).peers.get(phone).producers.get(mic).paused);
+
+        // the user hangs up: the peer gets the BYE
+        screen.get().binding.cameraButton.performClick();
+        idle();
+        peer.next("BYE");
+        assertEquals(CallState.HANGUP, service.get().callSession.getCallState());
     }
 
     @Test
@@ -303,8 +337,7 @@ public class CallJobsTest {
 
     @Test
     public void callNobodyAnswersEndsUnanswered() throws Exception {
-        ServiceController<RtcNotifService> service = call(0);
-        ActivityController<NewDialerActivity> screen = callScreen(service, service.getIntent());
+        ActivityController<NewDialerActivity> screen = call(ActionModel.ActionType.FRIEND_VOICECALL);
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         peer.next("INVITE");
         clock.advanceTimeBy(CallEngine.NO_ANSWER_SECONDS, TimeUnit.SECONDS);
@@ -314,18 +347,30 @@ public class CallJobsTest {
     }
 
     @Test
-    public void leavingTheCallScreenShowsTheFloatingWindow() throws Exception {
-        ServiceController<RtcNotifService> service = call(0);
-        ActivityController<NewDialerActivity> screen = callScreen(service, service.getIntent());
+    public void theFloatingWindowOfARunningCallOpensTheCallScreenAgain() throws Exception {
+        ActivityController<NewDialerActivity> screen = call(ActionModel.ActionType.FRIEND_VOICECALL);
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         peer.next("INVITE");
         peer.answerAndJoin(phone);
         await(() -> service.get().callSession.getCallState() == CallState.INCALL);
 
+        // back leaves the call screen, the call floats on
         screen.get().onBackPressed();
         idle();
         assertTrue(screen.get().isFinishing());
-        assertNotNull(service.get().floatView);
+        screen.pause().stop().destroy();
         assertTrue(service.get().floatView.attached);
+
+        // a tap on the floating window opens the call screen on the same call, and the window goes
+        View window = service.get().floatView.view;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewDialerActivity.class.getName(), again.getComponent().getClassName());
+        NewDialerActivity back = Robolectric.buildActivity(NewDialerActivity.class, again).setup().get();
+        idle();
+        assertEquals(service.get().roomProps, back.binding.viewModel);
+        assertEquals(CallState.INCALL, service.get().callSession.getCallState());
+        assertNull(service.get().floatView);
     }
 }
