@@ -46,7 +46,7 @@ public final class RealmOperationFunction implements Function {
                 return null;
             case 2:
                 for (String id : this.args) {
-                    ImsConversation draftOwner = UserSession.current().findConversation((Realm) obj, id);
+                    ImsConversation draftOwner = UserSession.findConversationByNumber((Realm) obj, id);
                     if (draftOwner != null) {
                         draftOwner.setDraft(null);
                     }

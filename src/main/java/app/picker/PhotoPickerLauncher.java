@@ -101,8 +101,8 @@ public class PhotoPickerLauncher {
     public void launch(int requestCode) {
         // 根据选择模式调整配置
         switch (ModeMapper.toMode(this.requestCode)) {
-            // Mode 0 turns on multi-select and GIFs; modes 1 and 2 only set GIF support; any other
-            // mode keeps the reset values.
+            // Mode 0 turns on multi-select and GIFs; mode 1 only sets GIF support; mode 2 (camera
+            // only) sets GIF support and opens the camera; any other mode keeps the reset values.
             case 0:
                 PhotoPickerConfig.isMultiSelect = true;
                 PhotoPickerConfig.isGifEnabled = true;
@@ -112,6 +112,7 @@ public class PhotoPickerLauncher {
                 break;
             case 2:
                 PhotoPickerConfig.isGifEnabled = true;
+                PhotoPickerConfig.isCameraOnly = true;
                 break;
         }
         // These filter checks run after the mode switch, and the video-only block runs last, so it

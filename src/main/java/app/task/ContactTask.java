@@ -143,9 +143,10 @@ public final class ContactTask implements Function {
                 GroupSearchPresenter groupSearchPresenter = (GroupSearchPresenter) this.owner;
                 String tid = (String) this.argument;
                 Realm realm = (Realm) obj;
-                // Lookup order is an existing friendship first, then a matching friend request,
-                // then a plain local contact. The first hit decides the result.
-                MineFriendShip friendShip = UserSession.current().findFriendShip(realm, tid);
+                // Lookup order is an existing friendship with the contact tid first, then a
+                // matching friend request, then a plain local contact. The first hit decides the
+                // result.
+                MineFriendShip friendShip = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getMineFriendShipByContact(realm, tid);
                 if (friendShip != null) {
                     Logger2.debug("xctag628>>> 查到friend！ ");
                     String friendAddress = friendShip.getLinkedMan().getNumber().getAddress();

@@ -76,6 +76,10 @@ public final class v_2 implements Function<Object, Object> {
                 return groupInvitation((ChatPresenter2) target, realm);
             case 7:
                 return chatView((ChatPresenter) target, realm);
+            case 8:
+                // The voice message that starts playing (ChatPresenter.playVoice) is stored read.
+                ViewFinder.UserSession.current().deleteMessages(realm, ((app.chat2.ChatMessage) target).content);
+                return null;
             case 10:
                 return userLogs(realm);
             default:

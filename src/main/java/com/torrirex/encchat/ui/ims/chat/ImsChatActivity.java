@@ -12,24 +12,35 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.manager.p_2;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.lxj.xpopup.core.BasePopupView;
+import com.torrirex.datamodule.bean.ImsConversation;
+import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.encchat.event.ImsChatEvent;
 import com.torrirex.encchat.event.ImsConversationChangedEvent;
 import com.torrirex.encchat.event.JumpToChatOffsetEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.rtc.NewDialerActivity;
+import com.torrirex.encchat.rtc.RtcNotifService;
+import com.torrirex.encchat.rtc.service.RtcDeamonService;
 import com.torrirex.encchat.ui.common.DialogActivity;
 import com.torrirex.encchat.ui.ims.memberlist.MemberAddListActivity;
 import com.torrirex.encchat.ui.popupmenu.imsconversation.ImsChatPopupMenu;
+import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
+import app.ChatApplication;
 import app.call.ViewClickListener;
 import app.chat.ui.ChatClickListener;
 import app.chat.ui.ChatItemClickListener;
@@ -44,21 +55,26 @@ import app.chat.ui.VoiceRecordClickListener;
 import app.chat.ui.VoiceTouchListener;
 import app.chat.ui.EmojiAdapter;
 import app.chat2.ChatConversationViewModel;
+import app.chat2.ChatEmojiModel;
 import app.chat2.ChatMessage;
 import app.chat3.ActionDispatcher;
 import app.chat3.BindingViewModel;
 import app.chat3.ChatPresenter;
+import app.chat3.ClickDispatcher;
 import app.databinding.ChatInputBinding;
 import app.input.ListenerDispatcher;
 import app.chat3.ResultFailureDismissObserver;
 import app.picker.PhotoPickerLauncher;
 import app.session.ViewFinder;
+import app.task.AppContext;
 import app.task.FileSendTask2;
+import io.realm.Realm;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import photo.config.PhotoPickerConfig;
+import realmutil.RealmQueryHelper;
 
 /**
  * The chat screen of one encrypted conversation ("tid"), or of a new one ("from": 1 a new group chat,
@@ -119,11 +135,16 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
         binding.messageList.setLayoutManager(new LinearLayoutManager(this));
         presenter = new ChatPresenter(this, binding, model, chatTid, filter);
         chatPresenter = presenter;
-        model.inputManager = new EmojiAdapter(null, new ArrayList<>());
+        // The emoji panel shows the emoji of the packages the login's follow-up work installed.
+        RtcDeamonService.initEmojiPackage(getApplication());
+        Map<String, ChatEmojiModel> emoji = ((ChatApplication) getApplication()).sessionMap;
+        model.inputManager = new EmojiAdapter(null, emoji == null ? new ArrayList<>() : new ArrayList<>(emoji.values()));
         model.messageAdapter = new ChatPannelAdapter(this, Arrays.asList(MediaType.values()), this);
         binding.viewPager.setAdapter(model.messageAdapter);
         binding.memberList.setLayoutManager(new GridLayoutManager(this, 7));
         binding.setViewModel(model);
+        binding.titleBar.setRightIcon(R.drawable.ic_chat_info);
+        restoreDraft(tid);
 
         for (int id : new int[]{R.id.content_layout, R.id.file_layout, R.id.ic_file_img, R.id.voice_layout}) {
             presenter.messageAdapter.addOnItemChildLongClickListener(id, new ChatItemLongClickListener(this, 0));
@@ -132,6 +153,7 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
         presenter.messageAdapter.addOnItemChildClickListener(R.id.file_layout, new ChatItemClickListener(this, model, 1));
         presenter.messageAdapter.addOnItemChildClickListener(R.id.ic_file_img, new ImagePreviewClickListener(this, model));
         presenter.messageAdapter.addOnItemChildClickListener(R.id.voice_layout, new VoicePlayClickListener(this, model));
+        presenter.messageAdapter.setOnItemClickListener(new ClickDispatcher(this, model, 6));
         model.inputManager.setOnItemClickListener(new ActionDispatcher(this, 8));
         binding.messageList.addOnScrollListener(new LoadMoreScrollListener(this));
         binding.messageList.addOnItemTouchListener(new KeyboardHideTouchListener(this));
@@ -177,19 +199,86 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
             case TYPE_FILE:
                 fileLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE));
                 return;
+            case TYPE_AUDIO:
+            case TYPE_VIDEO:
+                startCall(mediaType == MediaType.TYPE_VIDEO ? 1 : 0);
+                return;
             default:
         }
+    }
+
+    /**
+     * Calls the friend of this one-to-one chat (the model's footer, the friend's number) as the
+     * friend's page does: calltype 1 video, 0 voice; a call already running is shown instead.
+     */
+    public void startCall(int callType) {
+        if (((ChatApplication) getApplication()).started) {
+            startActivity(new Intent(this, NewDialerActivity.class));
+            return;
+        }
+        String userId = ViewFinder.UserSession.getAccountId();
+        if (userId == null || ViewFinder.UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED) {
+            showTip(null, getString(R.string.sip_offline), 1500);
+            return;
+        }
+        startService(new Intent(this, RtcNotifService.class).putExtra("dialer", userId)
+                .putExtra("dialee", presenter.model.footer).putExtra("calltype", callType));
     }
 
     /** Opens the message menu at the long-pressed message. */
     public boolean showMessageMenu(View anchor, int position) {
         ChatMessage message = (ChatMessage) presenter.messageAdapter.getItem(position);
-        // The menu's chat types: 0 text, 1 image, 2 voice, 3 file (MessageType's order).
-        ImsChatPopupMenu menu = new ImsChatPopupMenu(this, message.type.ordinal(), presenter.model.chatId, message.tid);
+        // The menu's chat types: 0 text, 1 image, 2 voice, 3 file (MessageType's order); the
+        // message's id is its content; the voice entry offers the other output than the stored one.
+        ImsChatPopupMenu menu = new ImsChatPopupMenu(this, presenter.model.chatId, message.content, message.type.ordinal(),
+                getSharedPreferences("torrirexEncChatShared", 0).getBoolean("playVoiceBySpeakerOn", true));
         popupView = menu;
         showingPopup = true;
         menu.show();
         return true;
+    }
+
+    /** The conversation's draft comes back into the input, and is no longer kept apart. */
+    public void restoreDraft(String tid) {
+        String draft = p_2.a().h(realm -> {
+            ImsConversation conversation = ViewFinder.UserSession.findConversationByNumber((Realm) realm, tid);
+            return conversation == null || conversation.getDraft() == null ? null : conversation.getDraft().getBody();
+        }, false);
+        if (draft != null) {
+            // The input shows the model's emptyText (two-way bound, binding id 85).
+            presenter.model.emptyText = draft;
+            presenter.model.notifyPropertyChanged(85);
+            Observable.create(new app.chat3.ListenerDispatcher(new String[]{tid}, 3)).subscribe();
+        }
+    }
+
+    /** On leaving the chat, the text typed and not sent is kept as the conversation's draft. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (presenter == null) {
+            return;
+        }
+        String tid = presenter.model.chatId;
+        String text = binding.searchInput.getText().toString();
+        boolean changed = p_2.a().h(realm -> {
+            ImsConversation conversation = ViewFinder.UserSession.findConversationByNumber((Realm) realm, tid);
+            if (conversation == null || (text.isEmpty() && conversation.getDraft() == null)) {
+                return false;
+            }
+            if (text.isEmpty()) {
+                conversation.setDraft(null);
+            } else if (conversation.getDraft() != null) {
+                conversation.getDraft().setBody(text);
+            } else {
+                conversation.setDraft(RealmQueryHelper.createObject((Realm) realm, ImsMessage.class).setBody(text)
+                        .setSender(ViewFinder.UserSession.getAccountId()).setSendTime(new Date()).setRead(true));
+            }
+            return true;
+        }, true);
+        if (changed) {
+            AppContext.getInstance().getStateHub().notifyImsConversationsChanged(Collections.singletonList(tid));
+        }
     }
 
     public void showTip(String title, String message, int duration) {

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,12 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -95,7 +100,7 @@ public class ImsChatFilesJobsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         byte[] body = Files.readAllBytes(picture.toPath());
-        attach(0, R.string.album);
+        attach(chat, 0, R.string.album);
         ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
         EasyPhotosActivity picker = Robolectric.buildActivity(EasyPhotosActivity.class, album.intent).setup().get();
         int index = 0;
@@ -111,11 +116,56 @@ public class ImsChatFilesJobsTest {
     }
 
     @Test
+    public void aPictureFromTheCameraGoesBothWays() throws Exception {
+        // past the picker's double-tap guard, which kept the album test's opening (the clock starts again)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        attach(chat, 0, R.string.capture);
+        ShadowActivity.IntentForResult capture = shadowOf(chat).getNextStartedActivityForResult();
+        EasyPhotosActivity picker = Robolectric.buildActivity(EasyPhotosActivity.class, capture.intent).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // the camera takes its picture into the file it was handed
+        Bitmap bitmap = Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.CYAN);
+        try (OutputStream out = app.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        byte[] body = Files.readAllBytes(picker.cameraFile.toPath());
+        shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(chat).receiveResult(capture.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        roundTrip(1, body, message -> message.fileName);
+    }
+
+    @Test
+    public void aReceivedVoiceMessagePlays() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1200, 0));
+        File voice = new File(app.getCacheDir(), "voice" + System.nanoTime() + ".m4a");
+        Files.write(voice.toPath(), "spoken words".getBytes(StandardCharsets.UTF_8));
+        String sessionId = com.bumptech.glide.manager.p_2.a().h(realm -> {
+            return ((io.realm.Realm) realm).where(com.torrirex.datamodule.bean.ImsConversation.class)
+                    .equalTo("_id", new org.bson.types.ObjectId(chat.presenter.model.chatId)).findFirst().getSessionId();
+        }, false);
+        assertEquals(0, peerTransfer(4113, voice.getPath(), sessionId, 2).code);
+        ChatsTestSupport.await(() -> received(2, message -> message.tts) != null);
+        String path = received(2, message -> message.tts);
+
+        int at = 0;
+        while (!path.equals(((ChatMessage) chat.presenter.messageAdapter.getItem(at)).tts)) {
+            at++;
+        }
+        ImsChatJobsTest.row(chat, at).findViewById(R.id.voice_layout).performClick();
+        ChatsTestSupport.await(() -> chat.presenter.recorder != null && chat.presenter.recorder.player != null
+                && chat.presenter.recorder.player.isPlaying());
+        assertEquals(DataSource.toDataSource(path), shadowOf(chat.presenter.recorder.player).getDataSource());
+    }
+
+    @Test
     public void aPickedFileGoesBothWays() throws Exception {
         File file = new File(app.getCacheDir(), "notes" + System.nanoTime() + ".txt");
         byte[] body = "minutes of the meeting".getBytes(StandardCharsets.UTF_8);
         Files.write(file.toPath(), body);
-        attach(1, R.string.sendfile);
+        attach(chat, 1, R.string.sendfile);
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         PickedFiles.file = file;
@@ -165,8 +215,8 @@ public class ImsChatFilesJobsTest {
         }
     }
 
-    /** Opens the attachment panel at page and taps its entry labelled label. */
-    private void attach(int page, int label) throws Exception {
+    /** Opens the chat's attachment panel at page and taps its entry labelled label. */
+    static void attach(ImsChatActivity chat, int page, int label) throws Exception {
         chat.binding.backIcon.performClick();
         chat.binding.viewPager.setCurrentItem(page, false);
         View root = chat.getWindow().getDecorView();
