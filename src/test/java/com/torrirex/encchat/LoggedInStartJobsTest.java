@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.EchatMainActivity;
 import com.torrirex.encchat.ui.common.FragmentListAdapter;
+import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
+import com.torrirex.ims.imsprotocol.business.PMessageTransRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,15 +23,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import app.imchat.ImConversationFragment;
 import app.mine.MineFragment;
 import app.session.ViewFinder.UserSession;
+import app.task.AppContext;
+import app.task.ChatDataManager;
 import app.sms.ui.SmsConversationFragment;
 import app.ui.contacts.ContactsFragment;
 
-/** The start jobs that need a logged-in user: auto-login on the next start, the main screen's tabs. */
+/**
+ * The start jobs that need a logged-in user: auto-login on the next start, the main screen's tabs, the
+ * messages that came while the app was closed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoggedInStartJobsTest {
     @Before
@@ -67,4 +75,27 @@ public class LoggedInStartJobsTest {
         }
     }
 
+    @Test
+    public void messagesSentWhileClosedShowOnTheNextStart() throws Exception {
+        String me = ImsTestSupport.newPhone();
+        ChatDataManager session = ChatsTestSupport.loggedIn(me);
+        ImsTestSupport.Peer peer = ChatsTestSupport.peer();
+        String conversation = ChatsTestSupport.conversationWith(session, me, false, peer.phone);
+        session.getToken(conversation, "hi").blockingLast();
+        PMessageTransRequest got = peer.received.poll(5, TimeUnit.SECONDS);
+        byte[] key = ChatsTestSupport.peerKey(peer, got.getSessionId());
+        Start.newProcess();
+        Thread.sleep(500);
+        ChatsTestSupport.peerSays(peer, got.getSessionId(), key, "while closed 1");
+        ChatsTestSupport.peerSays(peer, got.getSessionId(), key, "while closed 2");
+
+        // agreed to at the first start, as the account screens leave it (Start.userWithKey)
+        AppContext.getInstance().getCryptoApi().putBoolean("ck_user_agreement", true);
+        EchatMainActivity main = (EchatMainActivity) Start.launch();
+        ImConversationFragment list = (ImConversationFragment) ((FragmentListAdapter) main.binding.pager.getAdapter()).fragments.get(0);
+        boolean shown = Start.waitUntil(() -> Start.screen(main).contains("while closed 2") && list.controller.model.toggle.getItems()
+                .stream().anyMatch(row -> conversation.equals(row.primaryText) && row.position == 2));
+        peer.client.release();
+        assertTrue(Start.screen(main), shown);
+    }
 }
