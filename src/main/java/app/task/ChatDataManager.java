@@ -1837,7 +1837,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> downloadFile(String targetPhone, ExecutorService executor) {
-        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ContactTask(this, targetPhone, 0),
+        // targetPhone is the friendship's key; the request names the friend's phone.
+        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(targetPhone, 1),
                 false);
         ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.REMOVE_FRIEND;

@@ -31,7 +31,7 @@ public final class ContactInfoAction implements ActionItem.ActionCallback {
             default:
                 ContactInfoActivity contactInfoActivity = this.activity;
                 BindingViewModel bindingViewModel = contactInfoActivity.presenter;
-                String account = ((ChatItemViewModel) bindingViewModel.model).address;
+                String account = ((ChatItemViewModel) bindingViewModel.model).contactId;
                 p_2.a().h(new RealmTaskFunction(bindingViewModel, account, 6), false);
                 break;
         }

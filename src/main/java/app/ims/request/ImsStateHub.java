@@ -326,7 +326,7 @@ public class ImsStateHub {
     }
 
     public ImsStateHub notifyFriendDeleted(String friendShipId) {
-        return emitFriends(friendShipId);
+        return emitData(friendShipId);
     }
 
     public ImsStateHub update(String friendShipId) {

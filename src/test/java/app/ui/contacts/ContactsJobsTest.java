@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.manager.p_2;
+import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -28,6 +29,8 @@ import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.http.HttpRequestUtil;
 import com.torrirex.ims.imsprotocol.business.PAddFriendsRequest;
+import com.torrirex.ims.imsprotocol.business.PGetUserListRequest;
+import com.torrirex.ims.imsprotocol.business.PGetUserListResponse;
 import com.torrirex.ims.imsprotocol.business.PSessionRequest;
 import com.torrirex.ims.imsprotocol.business.PSessionResponse;
 import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
@@ -159,6 +162,39 @@ public class ContactsJobsTest {
         ChatsTestSupport.await(() -> shadowOf(info).peekNextStartedActivity() != null);
         Intent chat = shadowOf(info).getNextStartedActivity();
         assertEquals(ImsChatActivity.class.getName(), chat.getComponent().getClassName());
+        peer.client.release();
+    }
+
+    /** The peer's friends as the server lists them. */
+    private static List<PGetUserListResponse.FriendList> friendsOnServer(ImsTestSupport.Peer peer) {
+        return peer.client.imsSendRequest(new PGetUserListRequest(), PGetUserListResponse.class).blockingFirst().getData().getFriends();
+    }
+
+    @Test
+    public void aFriendDeletedFromTheirPageLeavesTheContactsTabAndTheServer() throws Exception {
+        ChatDataManager session = loggedIn();
+        ImsTestSupport.Peer peer = peer();
+        ChatsTestSupport.befriend(session, peer);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ContactsFragment tab = new ContactsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ChatsTestSupport.await(() -> listed(tab.binding.mSearchModel.contactAdapter.getItems(), "peer " + peer.phone));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactInfoActivity.class)
+                .putExtra("tid", friendShip(peer.phone)).putExtra("from", 0);
+        ContactInfoActivity info = Robolectric.buildActivity(ContactInfoActivity.class, intent).setup().get();
+        ChatsTestSupport.await(() -> rowOf(info.presenter.model.adapter.getItems(), ActionModel.ActionType.FRIEND_DELETE) >= 0);
+
+        int delete = rowOf(info.presenter.model.adapter.getItems(), ActionModel.ActionType.FRIEND_DELETE);
+        tap(info.binding.contactList, delete);
+        ((ConfirmPopupView) info.dialogPopView).tv_cancel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(listed(tab.binding.mSearchModel.contactAdapter.getItems(), "peer " + peer.phone));
+        assertEquals(1, friendsOnServer(peer).size());
+
+        tap(info.binding.contactList, delete);
+        ((ConfirmPopupView) info.dialogPopView).tv_confirm.performClick();
+        ChatsTestSupport.await(() -> !listed(tab.binding.mSearchModel.contactAdapter.getItems(), "peer " + peer.phone));
+        assertTrue(friendsOnServer(peer).isEmpty());
         peer.client.release();
     }
 
