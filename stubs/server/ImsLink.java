@@ -431,11 +431,12 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
                     friendsList.add(server.userInfo(user));
                 }
             }
+            // Each pending request was sent to me by its phone: origin 1 (received), as the app reads it.
             for (JSONObject pending : me.friendRequests.values()) {
                 ServerState.User user = server.state.user(pending.getString("phone"));
                 if (user != null) {
                     requests.add(server.userInfo(user).fluentPut("remark", pending.getString("remark"))
-                            .fluentPut("datetime", pending.getLong("datetime")).fluentPut("origin", 0));
+                            .fluentPut("datetime", pending.getLong("datetime")).fluentPut("origin", 1));
                 }
             }
         }
