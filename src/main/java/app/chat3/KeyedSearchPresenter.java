@@ -13,7 +13,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Works like GroupSearchPresenter, but reads the session's keys stream.
+ * Works like GroupSearchPresenter, but reads the session's keys stream: the keys of the friend
+ * requests that changed (sessionSubject, where setNewFriendState and the request sync announce them).
  */
 public class KeyedSearchPresenter extends ContactInfoPresenter {
 	
@@ -24,7 +25,7 @@ public class KeyedSearchPresenter extends ContactInfoPresenter {
 
 	@Override
 	public Observable<List<String>> getNumbers() {
-		return UserSession.getNotifyCenter().pkeySubject;
+		return UserSession.getNotifyCenter().sessionSubject;
 	}
 
 	@Override

@@ -142,6 +142,31 @@ public class ContactsJobsTest {
         peer.client.release();
     }
 
+    @Test
+    public void aRequestSyncedAtLoginIsAnsweredFromItsPage() throws Exception {
+        String phone = ImsTestSupport.newPhone();
+        ChatDataManager session = ImsTestSupport.session();
+        ImsTestSupport.registerWithKey(session, phone, ImsTestSupport.PASSWORD, ImsTestSupport.PIN);
+        ImsTestSupport.Peer peer = ChatsTestSupport.peer();
+        peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.REQUEST_FRIEND)
+                .setPhone(phone).setRemark("hi").setDatetime(System.currentTimeMillis()), PBaseResponse.class).blockingFirst();
+        ImsTestSupport.logIn(session, phone, ImsTestSupport.PASSWORD, ImsTestSupport.PIN);
+        session.postAccountState(phone, AccountStateBean.AccountStateEnum.LOGINED);
+        // The friend list with its pending requests, as the login's sync loads it.
+        session.syncAll().blockingFirst();
+
+        // The request's page, as a row of the New friends list opens it; it offers Accept and Ignore.
+        String request = p_2.a().h((Function<Realm, String>) realm -> realm.where(NewFriendRequest.class)
+                .equalTo("linkedMan.number.address", peer.phone).findFirst().getPrimaryKey(), false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactInfoActivity.class).putExtra("tid", request).putExtra("from", 1);
+        ContactInfoActivity info = Robolectric.buildActivity(ContactInfoActivity.class, intent).setup().get();
+        ChatsTestSupport.await(() -> rowOf(info.presenter.model.adapter.getItems(), ActionModel.ActionType.NEWFRIEND_ACCEPT) >= 0);
+        tap(info.binding.contactList, rowOf(info.presenter.model.adapter.getItems(), ActionModel.ActionType.NEWFRIEND_IGNORE));
+        ChatsTestSupport.await(() -> rowOf(info.presenter.model.adapter.getItems(), ActionModel.ActionType.NEWFRIEND_IGNORE) < 0
+                && rowOf(info.presenter.model.adapter.getItems(), ActionModel.ActionType.NEWFRIEND_ACCEPT) < 0);
+        peer.client.release();
+    }
+
     /** The key of the app's friendship with phone. */
     private static String friendShip(String phone) {
         return p_2.a().h((Function<Realm, String>) realm -> realm.where(MineFriendShip.class)
