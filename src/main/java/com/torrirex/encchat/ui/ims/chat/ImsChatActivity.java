@@ -101,7 +101,8 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
         Intent intent = getIntent();
         int from = intent.getIntExtra("from", 0);
         if (from == 1 || from == 2) {
-            // A new conversation: its members are picked first, the chat opens on the picker's result.
+            // A new conversation: its members are picked first; the chat opens on the conversation the
+            // picker makes, announced as an ImsConversationChangedEvent.
             startActivityForResult(new Intent(this, MemberAddListActivity.class).putExtra("action", from == 1 ? 3 : 4), REQUEST_MEMBERS);
             return;
         }
@@ -242,10 +243,10 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
         }
     }
 
-    /** The conversation moved to another id (members changed into another conversation). */
+    /** A new conversation made by the member picker, or the conversation moved to another id. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConversationTidChanged(ImsConversationChangedEvent event) {
-        if (event.getConversationId() != null && !event.getConversationId().equals(presenter.model.chatId)) {
+        if (event.getConversationId() != null && (presenter == null || !event.getConversationId().equals(presenter.model.chatId))) {
             openConversation(event.getConversationId(), null, null);
         }
     }

@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.manager.p_2;
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.torrirex.ims.imsprotocol.business.PMessageTransRequest;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.ImsConversationMember;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
+import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.encchat.ui.ims.memberlist.MemberAddListActivity;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.chat.ActionModel;
 import app.chat.MemberModel;
@@ -178,6 +181,38 @@ public class GroupJobsTest {
         a.client.release();
         b.client.release();
         c.client.release();
+    }
+
+    @Test
+    public void aNewGroupChatOpensOnTheNewGroupAndSendsToIt() throws Exception {
+        String me = ImsTestSupport.newPhone();
+        ChatDataManager session = ChatsTestSupport.loggedIn(me);
+        ImsTestSupport.Peer a = ContactsJobsTest.peer();
+        ImsTestSupport.Peer b = ContactsJobsTest.peer();
+        ChatsTestSupport.befriend(session, a);
+        ChatsTestSupport.befriend(session, b);
+
+        // Messages tab "+" -> new group chat: the chat screen starts the member picker first
+        Intent newGroup = new Intent(RuntimeEnvironment.getApplication(), ImsChatActivity.class).putExtra("from", 1);
+        ImsChatActivity chat = Robolectric.buildActivity(ImsChatActivity.class, newGroup).setup().get();
+        pick(next(chat, MemberAddListActivity.class), a.phone, b.phone);
+        List<String> expected = new ArrayList<>(List.of(me, a.phone, b.phone));
+        ChatsTestSupport.await(() -> groupWith(expected) != null && chat.presenter != null);
+        assertEquals(groupWith(expected), chat.presenter.model.chatId);
+
+        chat.binding.searchInput.setText("hello group");
+        ChatsTestSupport.await(() -> chat.binding.moreIcon.getVisibility() == View.VISIBLE);
+        chat.binding.moreIcon.performClick();
+        PMessageTransRequest got = a.received.poll(10, TimeUnit.SECONDS);
+        assertEquals(sessionIdOf(groupWith(expected)), got.getSessionId());
+        a.client.release();
+        b.client.release();
+    }
+
+    private static String sessionIdOf(String conversation) {
+        return p_2.a().h(realm -> {
+            return ((Realm) realm).where(ImsConversation.class).equalTo("_id", new org.bson.types.ObjectId(conversation)).findFirst().getSessionId();
+        }, false);
     }
 
     @Test
