@@ -2748,10 +2748,11 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         long seqIndex = msg.getSeqIndex();
         RealmQuery areltMessage = RealmQueryHelper.createQuery(realm, realm, ImsMessage.class);
         areltMessage.equalTo("threadId", new ObjectId(threadId));
+        // The images the viewer can show: those with their file or their thumbnail on the device.
         areltMessage.beginGroup();
-        areltMessage.isNull("imgLocalPath");
+        areltMessage.isNotNull("imgLocalPath");
         areltMessage.or();
-        areltMessage.isNull("imgThumbLocalPath");
+        areltMessage.isNotNull("imgThumbLocalPath");
         areltMessage.endGroup();
         Integer imageType = 1;
         areltMessage.equalTo("msgType", imageType);
