@@ -20,6 +20,7 @@ import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.account.depart.DepartmentFragment;
+import com.torrirex.encchat.ui.contact.groupinfo.GroupInfoActivity;
 import com.torrirex.encchat.ui.contact.groupnotif.GroupNotListActivity;
 import com.torrirex.encchat.ui.contact.newfriend.NewfriendActivity;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
@@ -269,10 +270,30 @@ public class ContactsJobsTest {
         ChatsTestSupport.await(() -> listedConversation(session, group));
         // The invitation is stored answered (2).
         assertEquals(Integer.valueOf(2), p_2.a().h((Function<Realm, Integer>) realm -> session.getGroupNotifications(realm).get(0).getState(), false));
-        // The notice list opened again shows the invitation answered.
-        GroupNotListActivity again = Robolectric.buildActivity(GroupNotListActivity.class).setup().get();
-        ChatsTestSupport.await(() -> again.presenter.model.adapter.getItems().size() == 1
-                && ((AvatarModel) again.presenter.model.adapter.getItems().get(0)).state == 2);
+        // The open notice list shows the invitation answered.
+        ChatsTestSupport.await(() -> ((AvatarModel) notices.presenter.model.adapter.getItems().get(0)).state == 2);
+        owner.client.release();
+        other.client.release();
+    }
+
+    @Test
+    public void aGroupNoticeOpensItsGroupsPageWhichJoins() throws Exception {
+        ChatDataManager session = loggedIn();
+        ImsTestSupport.Peer owner = peer();
+        ImsTestSupport.Peer other = peer();
+        String group = owner.client.imsSendRequest(new PSessionRequest().setSender(owner.phone).setDatetime(System.currentTimeMillis())
+                .setMember(session.getAccountId() + "," + other.phone).setConversationName("trip")
+                .setType(PSessionRequest.ConversationOperatorEnum.CTRL_CREATE_CONVERSATION.type)
+                .setSessionType(1), PSessionResponse.class).blockingFirst().getData().getSessionId();
+
+        GroupNotListActivity notices = Robolectric.buildActivity(GroupNotListActivity.class).setup().get();
+        ChatsTestSupport.await(() -> notices.presenter.model.adapter.getItems().size() == 1);
+        tap(notices.binding.recyclerView, 0);
+        GroupInfoActivity page = next(notices, GroupInfoActivity.class);
+        ChatsTestSupport.await(() -> "trip".equals(page.presenter.model.title)
+                && rowOf(page.presenter.model.adapter.getItems(), ActionModel.ActionType.CONVERSATION_JOIN) >= 0);
+        tap(page.binding.recyclerView, rowOf(page.presenter.model.adapter.getItems(), ActionModel.ActionType.CONVERSATION_JOIN));
+        ChatsTestSupport.await(() -> listedConversation(session, group));
         owner.client.release();
         other.client.release();
     }

@@ -146,20 +146,21 @@ public final class v_2 implements Function<Object, Object> {
     }
 
     /**
-     * The group invitation page of the group whose session is the presenter's subtitle: its name,
-     * who invited, how many members it has, and join and ignore while the user is not in it.
+     * The group invitation page of the group notice whose key is the presenter's title: the group's
+     * name, who invited, how many members it has, and join and ignore while the user is not in it.
+     * The group's session becomes the presenter's subtitle, which the page's requests name.
      */
     private static HistoryViewModel groupInvitation(ChatPresenter2 presenter, Realm realm) {
         Context context = presenter.context;
         HistoryViewModel model = new HistoryViewModel();
-        ImsConversation conversation = presenter.subtitle == null ? null
-                : realm.where(ImsConversation.class).equalTo("sessionId", presenter.subtitle).findFirst();
+        GroupNotification notification = presenter.title == null ? null
+                : ViewFinder.userSession.findGroupNotification(realm, presenter.title);
+        ImsConversation conversation = notification == null ? null : notification.getLinkedConversation();
         if (conversation == null) {
-            model.failed = true;
+            model.failed = model.unchanged = true;
             return model;
         }
-        GroupNotification notification = realm.where(GroupNotification.class)
-                .equalTo("linkedConversation.sessionId", presenter.subtitle).findFirst();
+        presenter.subtitle = conversation.getSessionId();
         model.title = conversation.getGroupInfo() != null ? conversation.getGroupInfo().getGroupName() : null;
         model.subtitle = notification != null ? notification.getSubtitle() : null;
         int members = 0;

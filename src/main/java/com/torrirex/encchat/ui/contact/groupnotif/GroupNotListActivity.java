@@ -50,7 +50,7 @@ public class GroupNotListActivity extends DialogActivity {
         Objects.requireNonNull(presenter);
         p_2.a().h(f.z, true);
         // Either the contacts or the groups stream emitting triggers a remap and list update.
-        Disposable subscription = (Disposable) Observable.merge((Observable) UserSession.getNotifyCenter().sessionSubject, UserSession.getNotifyCenter().badgeCountSubject)
+        Disposable subscription = (Disposable) Observable.merge((Observable) UserSession.getNotifyCenter().dataSubject, UserSession.getNotifyCenter().badgeCountSubject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .map(new ResultMapper(presenter, 7))
