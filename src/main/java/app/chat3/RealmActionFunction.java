@@ -73,8 +73,8 @@ public final class RealmActionFunction implements Function {
 					return null;
 				if(mineFriendShip.getState() == 1) {
 					//保存到本地数据库
-					mineFriendShip = realm2.copyToRealmOrUpdate(mineFriendShip);
-					return mineFriendShip.getPrimaryKey();//返回主键
+					SmsConversation smsConversation = UserSession.createSmsConversation(realm2, mineFriendShip);
+					return smsConversation.getPrimaryKey();//返回主键
 				}
 			}
 			break;

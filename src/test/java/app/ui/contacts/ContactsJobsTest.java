@@ -76,7 +76,7 @@ public class ContactsJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void tap(RecyclerView list, int position) {
+    public static void tap(RecyclerView list, int position) {
         rowView(list, position).performClick();
     }
 
@@ -86,7 +86,7 @@ public class ContactsJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static int rowOf(List<?> rows, ActionModel.ActionType type) {
+    public static int rowOf(List<?> rows, ActionModel.ActionType type) {
         for (int i = 0; i < rows.size(); i++) {
             if (((ActionModel) rows.get(i)).actionType == type) {
                 return i;
@@ -141,7 +141,7 @@ public class ContactsJobsTest {
     }
 
     /** The key of the app's friendship with phone. */
-    private static String friendShip(String phone) {
+    public static String friendShip(String phone) {
         return p_2.a().h((Function<Realm, String>) realm -> realm.where(MineFriendShip.class)
                 .equalTo("linkedMan.number.address", phone).findFirst().getPrimaryKey(), false);
     }

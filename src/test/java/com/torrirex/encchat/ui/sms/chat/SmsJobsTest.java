@@ -18,6 +18,7 @@ import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.SmsMessage;
 import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ import java.util.function.Function;
 import java.util.function.UnaryOperator;
 
 import app.ChatApplication;
+import app.chat.ActionModel;
 import app.contact.sync.PhoneContacts;
 import app.contact.sync.PhoneSms;
 import app.contact.model.ChatMessageItem;
@@ -205,6 +207,22 @@ public class SmsJobsTest {
     public void aReceivedSmsThatDoesNotDecryptIsMarkedFailed() throws Exception {
         ChatMessageItem received = receive(body -> body.substring(0, body.length() - 1));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sms_dec_fail), received.subtitle);
+    }
+
+    @Test
+    public void aFriendsPageOpensTheThreadWithTheFriendsNumber() throws Exception {
+        ImsTestSupport.Peer peer = friend();
+        PhoneContacts.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ContactInfoActivity.SMS_PERMISSIONS);
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), ContactInfoActivity.class)
+                .putExtra("tid", ContactsJobsTest.friendShip(peer.phone)).putExtra("from", 0);
+        ContactInfoActivity info = Robolectric.buildActivity(ContactInfoActivity.class, page).setup().get();
+        ChatsTestSupport.await(() -> ContactsJobsTest.rowOf(info.presenter.model.adapter.getItems(), ActionModel.ActionType.FRIEND_SENDSMS) >= 0);
+        ContactsJobsTest.tap(info.binding.contactList, ContactsJobsTest.rowOf(info.presenter.model.adapter.getItems(), ActionModel.ActionType.FRIEND_SENDSMS));
+        SmsChatActivity chat = Robolectric.buildActivity(SmsChatActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        ChatsTestSupport.await(() -> peer.phone.equals(chat.chatPresenter.model.description));
+        assertEquals(peer.phone, send(chat, "call me").getDestinationAddress());
+        peer.client.release();
     }
 
     @Test
