@@ -226,7 +226,8 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
     public void onCharSelected(String name, int position) {
         // name must be a key in contactMap; for a missing key get returns null and intValue
         // throws.
-        int firstItemPosition = presenter.contactMap.get(name).intValue();
+        // contactMap holds the positions among the contacts; the list shows its header rows first.
+        int firstItemPosition = presenter.contactMap.get(name).intValue() + presenter.model.headerAdapter.getItemCount();
         // The scroll is deferred through runOnMainThread, not done inline.
         runOnMainThread(new ScrollToPositionTask(this, firstItemPosition));
     }

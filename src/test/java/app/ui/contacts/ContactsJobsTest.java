@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -174,7 +176,15 @@ public class ContactsJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ChatsTestSupport.await(() -> listed(tab.binding.mSearchModel.contactAdapter.getItems(), "peer " + peer.phone));
         assertEquals(List.of("P"), tab.binding.mSearchModel.charAdapter.getItems());
+        // the index scrolls a list one row high (under two header rows) to the letter's first contact
+        RecyclerView list = tab.binding.innerList;
+        int row = rowView(list, 0).getHeight();
         tab.onCharSelected("P", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, row);
+        RecyclerView.ViewHolder top = list.findViewHolderForAdapterPosition(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals("peer " + peer.phone, ((ContactItem) ((BaseQuickAdapter) top.getBindingAdapter()).getItem(top.getBindingAdapterPosition())).name);
 
         tab.binding.searchInput.requestFocus();
         Intent search = shadowOf(host).getNextStartedActivity();
