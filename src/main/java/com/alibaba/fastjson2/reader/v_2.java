@@ -89,7 +89,8 @@ public final class v_2 implements Function<Object, Object> {
      */
     private static ChatConversationViewModel chatView(ChatPresenter presenter, Realm realm) {
         ChatConversationViewModel view = new ChatConversationViewModel();
-        ImsConversation conversation = ViewFinder.UserSession.findConversation(realm, presenter.model.chatId);
+        // The stored conversation by its key (UserSession.findConversation asks the server for a session id).
+        ImsConversation conversation = realm.where(ImsConversation.class).equalTo("_id", new ObjectId(presenter.model.chatId)).findFirst();
         if (conversation == null) {
             return view;
         }
