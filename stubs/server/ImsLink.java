@@ -360,7 +360,9 @@ final class ImsLink extends SimpleChannelInboundHandler<ByteBuf> {
         synchronized (server.state) {
             for (Map.Entry<String, Long> entry : conversation.members.entrySet()) {
                 ServerState.User user = server.state.user(entry.getKey());
+                // Each member's name in the group (nickname): the user's name, as no member sets another here.
                 members.add(new JSONObject().fluentPut("phone", entry.getKey()).fluentPut("name", user == null ? null : user.name)
+                        .fluentPut("nickname", user == null ? null : user.name)
                         .fluentPut("avactor", user == null ? null : user.avactor)
                         .fluentPut("type", entry.getKey().equals(conversation.creater) ? 1 : 0)
                         .fluentPut("joinTime", entry.getValue() == 0 ? null : entry.getValue()).fluentPut("status", 0));

@@ -60,4 +60,22 @@ public class SearchJobsTest {
         assertEquals("budget", chat.getStringExtra("searchFilter"));
         peer.client.release();
     }
+
+    @Test
+    public void aFriendsNameFindsTheConversationWithThem() throws Exception {
+        String me = ImsTestSupport.newPhone();
+        ChatDataManager session = ImsTestSupport.loggedInSession(me);
+        ImsTestSupport.Peer peer = ChatsTestSupport.peer();
+        String conversation = ChatsTestSupport.conversationWith(session, me, false, peer.phone);
+        session.getToken(conversation, "hello").blockingLast();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("type", 1);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        // part of the friend's name, "peer <phone>"
+        activity.binding.searchInput.setText(peer.phone.substring(2));
+        SearchAdapter results = activity.binding.mViewModel.item;
+        ChatsTestSupport.await(() -> results.getItems().size() == 1);
+        assertEquals(conversation, ((ContactSearchItem) results.getItem(0)).subtitle);
+        peer.client.release();
+    }
 }
