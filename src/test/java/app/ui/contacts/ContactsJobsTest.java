@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +23,7 @@ import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.account.depart.DepartmentFragment;
+import com.torrirex.encchat.ui.contact.groupinfo.GroupInfoActivity;
 import com.torrirex.encchat.ui.contact.groupnotif.GroupNotListActivity;
 import com.torrirex.encchat.ui.contact.newfriend.NewfriendActivity;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
@@ -168,7 +171,7 @@ public class ContactsJobsTest {
     }
 
     /** The key of the app's friendship with phone. */
-    private static String friendShip(String phone) {
+    public static String friendShip(String phone) {
         return p_2.a().h((Function<Realm, String>) realm -> realm.where(MineFriendShip.class)
                 .equalTo("linkedMan.number.address", phone).findFirst().getPrimaryKey(), false);
     }
@@ -234,7 +237,15 @@ public class ContactsJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ChatsTestSupport.await(() -> listed(tab.binding.mSearchModel.contactAdapter.getItems(), "peer " + peer.phone));
         assertEquals(List.of("P"), tab.binding.mSearchModel.charAdapter.getItems());
+        // the index scrolls a list one row high (under two header rows) to the letter's first contact
+        RecyclerView list = tab.binding.innerList;
+        int row = rowView(list, 0).getHeight();
         tab.onCharSelected("P", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, row);
+        RecyclerView.ViewHolder top = list.findViewHolderForAdapterPosition(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals("peer " + peer.phone, ((ContactItem) ((BaseQuickAdapter) top.getBindingAdapter()).getItem(top.getBindingAdapterPosition())).name);
 
         tab.binding.searchInput.requestFocus();
         Intent search = shadowOf(host).getNextStartedActivity();
@@ -330,10 +341,30 @@ public class ContactsJobsTest {
         ChatsTestSupport.await(() -> listedConversation(session, group));
         // The invitation is stored answered (2).
         assertEquals(Integer.valueOf(2), p_2.a().h((Function<Realm, Integer>) realm -> session.getGroupNotifications(realm).get(0).getState(), false));
-        // The notice list opened again shows the invitation answered.
-        GroupNotListActivity again = Robolectric.buildActivity(GroupNotListActivity.class).setup().get();
-        ChatsTestSupport.await(() -> again.presenter.model.adapter.getItems().size() == 1
-                && ((AvatarModel) again.presenter.model.adapter.getItems().get(0)).state == 2);
+        // The open notice list shows the invitation answered.
+        ChatsTestSupport.await(() -> ((AvatarModel) notices.presenter.model.adapter.getItems().get(0)).state == 2);
+        owner.client.release();
+        other.client.release();
+    }
+
+    @Test
+    public void aGroupNoticeOpensItsGroupsPageWhichJoins() throws Exception {
+        ChatDataManager session = loggedIn();
+        ImsTestSupport.Peer owner = peer();
+        ImsTestSupport.Peer other = peer();
+        String group = owner.client.imsSendRequest(new PSessionRequest().setSender(owner.phone).setDatetime(System.currentTimeMillis())
+                .setMember(session.getAccountId() + "," + other.phone).setConversationName("trip")
+                .setType(PSessionRequest.ConversationOperatorEnum.CTRL_CREATE_CONVERSATION.type)
+                .setSessionType(1), PSessionResponse.class).blockingFirst().getData().getSessionId();
+
+        GroupNotListActivity notices = Robolectric.buildActivity(GroupNotListActivity.class).setup().get();
+        ChatsTestSupport.await(() -> notices.presenter.model.adapter.getItems().size() == 1);
+        tap(notices.binding.recyclerView, 0);
+        GroupInfoActivity page = next(notices, GroupInfoActivity.class);
+        ChatsTestSupport.await(() -> "trip".equals(page.presenter.model.title)
+                && rowOf(page.presenter.model.adapter.getItems(), ActionModel.ActionType.CONVERSATION_JOIN) >= 0);
+        tap(page.binding.recyclerView, rowOf(page.presenter.model.adapter.getItems(), ActionModel.ActionType.CONVERSATION_JOIN));
+        ChatsTestSupport.await(() -> listedConversation(session, group));
         owner.client.release();
         other.client.release();
     }
