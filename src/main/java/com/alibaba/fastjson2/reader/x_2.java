@@ -180,6 +180,7 @@ public final class x_2 implements Function<Object, Object> {
                 model.subtitleText = context.getString(R.string.u_have_joined);
             } else {
                 model.state = 1;
+                model.subtitleText = context.getString(R.string.join_group);
             }
             models.add(model);
         }
