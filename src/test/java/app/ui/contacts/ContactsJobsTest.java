@@ -189,6 +189,24 @@ public class ContactsJobsTest {
         peer.client.release();
     }
 
+    @Test
+    public void theNewFriendsRowOpensTheFriendRequests() throws Exception {
+        ChatDataManager session = loggedIn();
+        ImsTestSupport.Peer peer = peer();
+        peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.REQUEST_FRIEND)
+                .setPhone(session.getAccountId()).setDatetime(System.currentTimeMillis()), PBaseResponse.class).blockingFirst();
+        ChatsTestSupport.await(() -> requested(peer.phone));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ContactsFragment tab = new ContactsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tap(tab.binding.innerList, 0);
+        ChatsTestSupport.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        NewfriendActivity requests = next(host, NewfriendActivity.class);
+        ChatsTestSupport.await(() -> row(requests.presenter.model.adapter.getItems(), "peer " + peer.phone) != null);
+        peer.client.release();
+    }
+
     /** The row named name, or null. */
     private static ContactItem row(List<?> rows, String name) {
         for (Object row : rows) {

@@ -18,6 +18,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import account.ui.DownloadKeyFragment;
 import com.torrirex.encchat.ui.account.AccountActivity;
 import com.torrirex.encchat.ui.common.input.FiInputEditText;
+import com.torrirex.encchat.ui.common.input.FiInputEditText2;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -197,9 +198,15 @@ public final class Start {
         ((FiInputEditText) page.findViewById(id)).getEditText().setText(text);
     }
 
-    /** Taps the action of the input view id on page (the SMS-code button of a code field). */
+    /** Taps the action of the input view id on page (the SMS-code button of a code field), which must be shown. */
     public static void tapInputAction(View page, int id) {
-        ((FiInputEditText) page.findViewById(id)).binding.hintText.performClick();
+        View input = page.findViewById(id);
+        View action = input instanceof FiInputEditText2 ? ((FiInputEditText2) input).binding.placeholderText
+                : ((FiInputEditText) input).binding.hintText;
+        if (!action.isShown()) {
+            throw new AssertionError("the action of " + page.getResources().getResourceEntryName(id) + " is hidden");
+        }
+        action.performClick();
         settle();
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.encchat.Start;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.EchatMainActivity;
 import com.torrirex.encchat.ui.account.AccountActivity;
@@ -157,9 +158,9 @@ public class SecurityJobsTest {
     public void theLoginPasswordResetsWithTheSmsCodeAndAWrongCodeIsRefused() throws Exception {
         String me = ImsTestSupport.newPhone();
         ChatDataManager session = logIn(me);
-        // the screen's SMS button asks the server for a reset code
+        // the SMS code field's own action asks the server for a reset code
         ChangePwdActivity asked = resetLoginPassword(me, "N3w!Passw0rd", "");
-        asked.binding.passwordInput.flagProvider.getEnabled();
+        Start.tapInputAction(asked.binding.getRoot(), R.id.input_smscode_txt);
         LocalServer server = ImsTestSupport.server();
         ChatsTestSupport.await(() -> server.smsCode(me, 156) != null);
         String code = server.smsCode(me, 156);
