@@ -239,11 +239,10 @@ public class ContactsJobsTest {
         assertEquals(List.of("P"), tab.binding.mSearchModel.charAdapter.getItems());
         // the index scrolls a list one row high (under two header rows) to the letter's first contact
         RecyclerView list = tab.binding.innerList;
-        int row = rowView(list, 0).getHeight();
+        list.getLayoutParams().height = rowView(list, 0).getHeight();
+        list.requestLayout();
         tab.onCharSelected("P", 0);
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, row);
         RecyclerView.ViewHolder top = list.findViewHolderForAdapterPosition(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals("peer " + peer.phone, ((ContactItem) ((BaseQuickAdapter) top.getBindingAdapter()).getItem(top.getBindingAdapterPosition())).name);
 
