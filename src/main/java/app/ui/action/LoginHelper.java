@@ -198,7 +198,7 @@ public class LoginHelper {
             // new String(byte[]) decodes with the platform default charset.
             u=new String(uBytes);
         }
-        return ViewFinder.userSession.login(baseActivity,u,false)
+        return ViewFinder.userSession.downloadAvatar(baseActivity,u)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new LoginResultProcessor(this,baseActivity,4));

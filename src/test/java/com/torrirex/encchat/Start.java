@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.torrirex.encchat.fisecencchatjava.R;
 
 import account.ui.DownloadKeyFragment;
+import com.torrirex.encchat.ui.account.RegisterStep1Fragment;
 import com.torrirex.encchat.ui.account.AccountActivity;
 import com.torrirex.encchat.ui.common.input.FiInputEditText;
 
@@ -213,15 +214,34 @@ public final class Start {
     }
 
     /**
-     * A user the server knows (registered and approved) who, on the account screen's phone page
+     * A user the server knows (registered and approved, in a department of the organisation) who, on
+     * the account screen's phone page
      * (where a logged-out start leads: StartJobsTest), downloads the key with the SMS code, login
      * password and protect password; the login page then logs in with them and fingerprint login
      * is declined. Returns the account screen, closed.
      */
     public static Activity userWithKey(String phone) throws Exception {
-        ImsTestSupport.server().addUser(phone, "User " + phone, "d1", ImsTestSupport.PASSWORD);
         AppContext.getInstance().getCryptoApi().putBoolean("ck_user_agreement", true);
-        Activity account = account(null, null);
+        return userWithKey(phone, account(null, null));
+    }
+
+    /**
+     * A logged-out start (agreed to) whose account screen goes on as in userWithKey: the login then
+     * runs with the main screen behind it, as a user's does. Returns the main screen.
+     */
+    public static Activity launchWithKey(String phone) throws Exception {
+        AppContext.getInstance().getCryptoApi().putBoolean("ck_user_agreement", true);
+        Activity main = launch();
+        if (!waitUntil(() -> front() instanceof AccountActivity && visiblePage(front()) instanceof RegisterStep1Fragment)) {
+            throw new AssertionError(screen(front()));
+        }
+        userWithKey(phone, front());
+        return main;
+    }
+
+    private static Activity userWithKey(String phone, Activity account) throws Exception {
+        ImsTestSupport.server().addDepartment("d1", "Sales", null);
+        ImsTestSupport.server().addUser(phone, "User " + phone, "d1", ImsTestSupport.PASSWORD);
         View page = page(account).getView();
         type(page, R.id.input_phone_txt, phone);
         page.findViewById(R.id.next_btn).performClick();

@@ -100,6 +100,12 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void theKeyDownloadsLoginGoesOnlineInTheSameProcess() throws Exception {
+        Start.launchWithKey(newPhone());
+        assertTrue(Start.waitUntil(() -> UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED));
+    }
+
+    @Test
     public void logsInWithPasswordAndShowsWrongPassword() throws Exception {
         String phone = newPhone();
         Start.userWithKey(phone);
