@@ -353,7 +353,9 @@ public class ImsStateHub {
         return emitKeyValue(threadId, messageIds);
     }
 
+    /** A change of the user's own state: the lists and the user's own info ("2": re-send it). */
     public ImsStateHub notifyStateChanged(String... data) {
+        infoSubject.onNext(toStringList(data));
         return emitData(data);
     }
 

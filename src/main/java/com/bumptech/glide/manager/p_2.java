@@ -39,9 +39,13 @@ public final class p_2 {
         if (realm == null) {
             return null;
         }
+        // Only a transaction this call began is cancelled: a call made inside another's (on the same
+        // thread) fails to begin and leaves that one as it is.
+        boolean began = false;
         try {
             if (inTransaction) {
                 realm.beginTransaction();
+                began = true;
             }
             T result = fn.apply(realm);
             if (inTransaction) {
@@ -49,7 +53,7 @@ public final class p_2 {
             }
             return result;
         } catch (RuntimeException | Error e) {
-            if (inTransaction && realm.isInTransaction()) {
+            if (began && realm.isInTransaction()) {
                 realm.cancelTransaction();
             }
             throw e;

@@ -13,10 +13,12 @@ import androidx.fragment.app.Fragment;
 import app.call.ViewClickListener;
 import app.chat3.BindingViewModel;
 import app.databinding.PreviewBinding;
+import app.mineinfo.AvatarUploadObserver;
 import app.mineinfo.EditInfoPageListener;
 import app.mineinfo.EditInfoPagerAdapter;
 import app.mineinfo.EditMineInfoFragment;
 import app.picker.PhotoPickerLauncher;
+import app.session.ViewFinder;
 import app.settings.controller.AdapterHolderModel;
 import app.ui.click.ActionClickDispatcher;
 
@@ -28,6 +30,9 @@ import com.torrirex.encchat.ui.common.DialogActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -99,8 +104,13 @@ public class EditMineInfoActivity extends DialogActivity {
         }
         // ViewPager2's FragmentStateAdapter tags page n as "f" + n.
         Fragment page = getSupportFragmentManager().findFragmentByTag("f0");
+        // The picture goes to the file server first (as a chat's files go); once it is there, the
+        // page sends its remote path with the profile (MineInfoObserver's silent submit).
         if (avatarFile != null && page instanceof EditMineInfoFragment) {
-            ((EditMineInfoFragment) page).submitMineInfo(avatarFile, null, null);
+            EditMineInfoFragment info = (EditMineInfoFragment) page;
+            info.disposables.add(ViewFinder.userSession.setRemindFlag(info.auditState == 0, avatarFile)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new AvatarUploadObserver(info)));
         }
     }
 

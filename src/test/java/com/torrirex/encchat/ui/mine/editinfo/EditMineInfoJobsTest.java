@@ -1,7 +1,7 @@
 package com.torrirex.encchat.ui.mine.editinfo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,11 +13,17 @@ import android.view.View;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import app.model3.LoginedUserInfo;
+import com.torrirex.encchat.Start;
 import com.torrirex.encchat.event.MineInfoEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.EchatMainActivity;
+import com.torrirex.encchat.ui.common.FragmentListAdapter;
 import com.torrirex.encchat.ui.common.input.FiInputEditText;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.encchat.ui.ims.info.InputPropertiesActivity;
+import com.torrirex.ims.fisecapi.bean.AccountStateBean;
+import com.torrirex.ims.imsprotocol.business.PGetUserInfoRequest;
+import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +37,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.ChatApplication;
+import app.mine.MineFragment;
 import app.mineinfo.EditMineInfoFragment;
+import app.session.ViewFinder;
+import app.session.ViewFinder.UserSession;
 import app.task.ChatDataManager;
 import app.task.ImsTestSupport;
 
@@ -46,15 +55,17 @@ public class EditMineInfoJobsTest {
 
     @Test
     public void theNicknameAndTheAvatarAreChanged() throws Exception {
+        // logged in through the account screens, with the main screen behind them
         String me = ImsTestSupport.newPhone();
-        ChatDataManager session = ImsTestSupport.loggedInSession(me);
-        session.registerSip(me, null, true).blockingFirst();
+        Start.newProcess();
+        Start.prepareDevice(ImsTestSupport.server().address());
+        EchatMainActivity main = (EchatMainActivity) Start.launchWithKey(me);
+        ChatDataManager session = ViewFinder.userSession;
+        ChatsTestSupport.await(() -> UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED);
         EditMineInfoActivity edit = Robolectric.buildActivity(EditMineInfoActivity.class).setup().get();
         View root = edit.getWindow().getDecorView();
         ChatsTestSupport.await(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            layOut(root);
             EditMineInfoFragment page = (EditMineInfoFragment) edit.getSupportFragmentManager().findFragmentByTag("f0");
             return page != null && page.adapter.getItemCount() > 1;
         });
@@ -80,8 +91,33 @@ public class EditMineInfoJobsTest {
         picked.add(new Photo(picture.getPath(), "image/png"));
         edit.onActivityResult(MineInfoEvent.ActionToAlbum, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(EasyPhotosActivity.RESULT_PHOTOS, picked));
-        ChatsTestSupport.await(() -> profile(session).avatarRemotePath != null && !profile(session).avatarRemotePath.equals(before));
-        assertNotNull(profile(session).avatarRemotePath);
-        assertNotEquals(before, profile(session).avatarRemotePath);
+        // it goes to the file server, and its remote path to the user's record there
+        ImsTestSupport.Peer friend = ChatsTestSupport.peer();
+        ChatsTestSupport.await(() -> {
+            String remote = profile(session).avatarRemotePath;
+            return remote != null && !remote.equals(before) && remote.equals(avatarOnServer(friend, me));
+        });
+        assertNotEquals(picture.getPath(), avatarOnServer(friend, me));
+        // the Me tab shows the picture, and the company stays
+        main.findViewById(R.id.mine_layout).performClick();
+        MineFragment tab = (MineFragment) ((FragmentListAdapter) main.binding.pager.getAdapter()).fragments.get(3);
+        ChatsTestSupport.await(() -> {
+            layOut(main.getWindow().getDecorView());
+            String shown = tab.presenter == null ? null : tab.presenter.model.avatarPath;
+            return shown != null && new File(shown).isFile();
+        });
+        assertEquals("d1", profile(session).loginData.getDepartment());
+    }
+
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The avatar path the server hands a friend asking for the user's info. */
+    static String avatarOnServer(ImsTestSupport.Peer friend, String phone) {
+        return friend.client.imsSendRequest(new PGetUserInfoRequest().setPhone(phone), PGetUserInfoResponse.class)
+                .blockingFirst().getData().avactor;
     }
 }
