@@ -197,6 +197,10 @@ final class HttpApi extends SimpleChannelInboundHandler<FullHttpRequest> {
                 return success(new JSONObject().fluentPut("liaisons", Base64.getEncoder().encodeToString(server.crypto.sm4Encrypt(key, list))));
             }
             case "/ms/user/revoke":
+                // The account goes: its number is unknown from now on (getUserState -1).
+                synchronized (state) {
+                    state.users.remove(body.getString("phone"));
+                }
                 return success(new JSONObject());
             case "/ms/sys/getAppVersion":
                 synchronized (state) {

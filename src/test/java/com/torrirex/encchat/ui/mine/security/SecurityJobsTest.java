@@ -179,7 +179,8 @@ public class SecurityJobsTest {
 
     @Test
     public void revokingTheAccountGoesBackToTheAccountScreen() throws Exception {
-        logIn(ImsTestSupport.newPhone());
+        String me = ImsTestSupport.newPhone();
+        ChatDataManager session = logIn(me);
         EchatMainActivity main = Robolectric.buildActivity(EchatMainActivity.class).create().get();
         SecurityActivity security = security();
         int revoke = -1;
@@ -201,6 +202,8 @@ public class SecurityJobsTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             return next != null && AccountActivity.class.getName().equals(next.getComponent().getClassName());
         });
+        // the server no longer knows the account
+        assertEquals(-1, session.fetchUserState(RuntimeEnvironment.getApplication(), me).blockingFirst().getData().getType());
     }
 
     /** The device's fingerprint prompt: on a match it hands back the CryptoObject it was shown with. */
