@@ -6,7 +6,6 @@ import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.chat.client.ClientConfig;
 import app.chat3.DialogActionCallback;
 import app.ims.request.ImageLoader;
 import app.session.ViewFinder;
@@ -30,8 +29,9 @@ public class ChangePwdObserver extends OnNextDisposableObserver {
         CommonResponse commonResponse = (CommonResponse) response;
         if (commonResponse.isSuccess()) {
             ImageLoader.getInstance().loadImage("修改密保口令", null);
-            // Biometrics must be both supported and enabled. Only then is the protect password
-            // passed to authenticate, and PwdInputCallback posts the outcome as an event.
+            // Biometrics must be both supported and enabled. Only then is the new protect password
+            // sealed again (as the biometric data, not the login credential), and PwdInputCallback
+            // posts the outcome as an event.
             if (activity.loginHelper.checkBioSupport(activity)
                     && ViewFinder.UserSession.isBiometricLoginEnabled()) {
                 activity.loginHelper.startBioInput(activity,
@@ -40,7 +40,7 @@ public class ChangePwdObserver extends OnNextDisposableObserver {
                         activity.getString(R.string.biometric_using_your_biometric_credential),
                         null,
                         new PwdInputCallback(this),
-                        ClientConfig.keepAlive,
+                        false,
                         activity.presenter.model.label);
             } else {
                 // Without biometrics, a confirmation dialog is the only follow-up.

@@ -167,20 +167,22 @@ public class BiometricHelper {
                     Logger2.error(e);
                     callback.onError(-2, "enc cipher calc failed. " + e.getLocalizedMessage());
                 }
-                /* 保存密文和 IV */
-                UserSession.saveBiometricData(cipherText, iv);
+                // A credential (saveAsCredential) is the login password, which the login page's
+                // fingerprint fills in. Anything else is the protect key: the biometric data the
+                // start's fingerprint check opens, also kept (sealed by SecKeyStore) for the
+                // automatic login.
+                if (!saveAsCredential) {
+                    /* 保存密文和 IV */
+                    UserSession.saveBiometricData(cipherText, iv);
 
-                /* 加密保存用户密码 */
-                String encKey = UserSession.getEncKey();
-                SecKeyStore sec = new SecKeyStore(encKey);
-                Logger2.debug("xctag530>>> onAuthSucceed");
-                // The plaintext is also encrypted with SecKeyStore under the session encKey and
-                // saved on its own.
-                byte[] userPwd = plainText.getBytes(StandardCharsets.UTF_8);
-                String encUserPwd = sec.encrypt(userPwd);
-                UserSession.setEncryptedPassword(encUserPwd);
-
-                if (saveAsCredential) {
+                    /* 加密保存用户密码 */
+                    String encKey = UserSession.getEncKey();
+                    SecKeyStore sec = new SecKeyStore(encKey);
+                    Logger2.debug("xctag530>>> onAuthSucceed");
+                    byte[] userPwd = plainText.getBytes(StandardCharsets.UTF_8);
+                    String encUserPwd = sec.encrypt(userPwd);
+                    UserSession.setEncryptedPassword(encUserPwd);
+                } else {
                     UserSession.saveCredential(cipherText, iv);
                 }
 

@@ -10,7 +10,6 @@ import app.adapter2.CapabilityAdapter;
 import app.input.ListenerDispatcher;
 import app.auth.BiometricAuthCallback;
 import app.auth.BiometricHelper;
-import app.chat.client.ClientConfig;
 import app.chat3.BindingViewModel;
 import app.databinding.TitleListBinding;
 import app.department.DepartmentClickListener;
@@ -105,7 +104,7 @@ public class SecurityActivity extends DialogActivity {
         loginHelper.startBioInput(this, protectPwd, getString(R.string.biometric_auth),
                 getString(R.string.biometric_using_your_biometric_credential), null,
                 new ProtectKeyCallback(BiometricHelper.OpenType.OPENTYPE_OPEN_BIOMETRIC_FROM_ACCOUNTSECURITY_STEP2),
-                ClientConfig.keepAlive, ViewFinder.UserSession.getPhone());
+                false, ViewFinder.UserSession.getPhone());
     }
 
     /**

@@ -3,6 +3,8 @@ package com.torrirex.encchat.ui.mine.security;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,11 +12,13 @@ import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
 import android.os.CancellationSignal;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.torrirex.datamodule.observertarget.CommonResponse;
+import com.torrirex.encchat.Start;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.EchatMainActivity;
 import com.torrirex.encchat.ui.account.AccountActivity;
@@ -38,9 +42,11 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import account.ui.LoginFragment;
 import app.ChatApplication;
 import app.auth.BiometricHelper;
 import app.chat.ActionModel;
+import app.model.LoginKeyModel;
 import app.session.ViewFinder;
 import app.settings.controller.CapabilityModel;
 import app.settings.controller.ContactItem;
@@ -211,6 +217,7 @@ public class SecurityJobsTest {
     public static class ShadowFingerprintPrompt {
         static BiometricPrompt shown;
         static Runnable match;
+        static Runnable dismiss;
 
         @RealObject
         BiometricPrompt prompt;
@@ -222,7 +229,64 @@ public class SecurityJobsTest {
             BiometricPrompt.AuthenticationResult result = ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
                     ClassParameter.from(BiometricPrompt.CryptoObject.class, crypto), ClassParameter.from(int.class, 2));
             match = () -> executor.execute(() -> callback.onAuthenticationSucceeded(result));
+            dismiss = () -> executor.execute(() -> callback.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "cancelled"));
         }
+    }
+
+    /** The account screen's login page, reached from its phone page as after logging out. */
+    static AccountActivity loginPage(String me) {
+        ShadowFingerprintPrompt.shown = null;
+        AccountActivity account = Start.account(null, null);
+        View page = Start.page(account).getView();
+        Start.type(page, R.id.input_phone_txt, me);
+        page.findViewById(R.id.next_btn).performClick();
+        assertTrue(Start.screen(account), Start.waitUntil(() -> account.getSupportFragmentManager().findFragmentByTag("loginView") != null));
+        return account;
+    }
+
+    @Test
+    @Config(shadows = ShadowFingerprintPrompt.class)
+    public void aFingerprintLoginNeedsNoPasswordsAndCancellingLeavesThePasswordWay() throws Exception {
+        String me = ImsTestSupport.newPhone();
+        Start.newProcess();
+        Start.prepareDevice(ImsTestSupport.server().address());
+        Application app = RuntimeEnvironment.getApplication();
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        Start.userWithKey(me);
+        // a password login whose offer of fingerprint login is taken: the finger seals the login password
+        AccountActivity login = loginPage(me);
+        View page = Start.page(login).getView();
+        Start.tapInputAction(page, R.id.input_smscode_txt);
+        Start.type(page, R.id.input_loginpwd_txt, ImsTestSupport.PASSWORD);
+        Start.type(page, R.id.input_key_protect_txt, ImsTestSupport.PIN);
+        Start.type(page, R.id.input_smscode_txt, ImsTestSupport.server().smsCode(me, 154));
+        page.findViewById(R.id.do_login_btn).performClick();
+        assertTrue(Start.waitUntil(() -> Start.screen(login).contains(login.getString(R.string.enable))));
+        Start.tap(login, login.getString(R.string.enable));
+        assertTrue(Start.waitUntil(() -> ShadowFingerprintPrompt.shown != null));
+        ShadowFingerprintPrompt.match.run();
+        assertTrue(Start.waitUntil(login::isFinishing));
+        Start.close(login);
+
+        // cancelled, the prompt leaves both passwords to be typed
+        AccountActivity typed = loginPage(me);
+        assertTrue(Start.waitUntil(() -> ShadowFingerprintPrompt.shown != null));
+        ShadowFingerprintPrompt.dismiss.run();
+        Start.settle();
+        LoginKeyModel form = ((LoginFragment) Start.page(typed)).binding.model;
+        assertNull(form.loginPwd);
+        assertNull(form.protectPwd);
+        Start.close(typed);
+
+        // the finger fills both; only the SMS code it asked for is typed
+        AccountActivity again = loginPage(me);
+        assertTrue(Start.waitUntil(() -> ShadowFingerprintPrompt.shown != null));
+        ShadowFingerprintPrompt.match.run();
+        Start.settle();
+        page = Start.page(again).getView();
+        Start.type(page, R.id.input_smscode_txt, ImsTestSupport.server().smsCode(me, 154));
+        page.findViewById(R.id.do_login_btn).performClick();
+        assertTrue(Start.screen(again), Start.waitUntil(again::isFinishing));
     }
 
     @Test
@@ -260,5 +324,7 @@ public class SecurityJobsTest {
                 new IvParameterSpec(Base64.getDecoder().decode(ViewFinder.userSession.getKeyStore().getmEncProtKeyIv())));
         assertEquals(ImsTestSupport.PIN, new String(cipher.doFinal(
                 Base64.getDecoder().decode(ViewFinder.userSession.getKeyStore().getmEncProtKey())), StandardCharsets.UTF_8));
+        // it is no login password for the login page's fingerprint to fill in
+        assertNull(ViewFinder.userSession.getKeyStore().getmEncLoginKey());
     }
 }
