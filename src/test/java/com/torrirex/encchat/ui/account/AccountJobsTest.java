@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrirex.encchat.Start;
 import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.EchatMainActivity;
+import com.torrirex.encchat.ui.common.FragmentListAdapter;
+import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.encchat.ui.common.input.FiInputEditText2;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 
@@ -29,9 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
 import account.ui.DownloadKeyFragment;
 import account.ui.LoginFragment;
 import account.ui.RegisterFragment;
+import app.imchat.ImConversationFragment;
+import app.session.ViewFinder;
 import app.session.ViewFinder.UserSession;
 import app.crypto.sm.SecKeyStore;
 import app.task.AppContext;
@@ -100,9 +109,39 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void theKeyDownloadsLoginGoesOnlineInTheSameProcess() throws Exception {
-        Start.launchWithKey(newPhone());
+    public void theAccountScreensLoginsGoOnlineInTheSameProcess() throws Exception {
+        String me = newPhone();
+        EchatMainActivity main = (EchatMainActivity) Start.launchWithKey(me);
         assertTrue(Start.waitUntil(() -> UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED));
+        // online: a friend's message arrives in the Messages tab
+        ImConversationFragment messages = (ImConversationFragment) ((FragmentListAdapter) main.binding.pager.getAdapter()).fragments.get(0);
+        assertTrue(Start.waitUntil(() -> main.getString(R.string.ims).equals(messages.controller.model.label)));
+        ImsTestSupport.Peer friend = ChatsTestSupport.peer();
+        String conversation = ChatsTestSupport.conversationWith(ViewFinder.userSession, me, false, friend.phone);
+        ViewFinder.userSession.getToken(conversation, "hi").blockingLast();
+        String sessionId = friend.received.poll(5, TimeUnit.SECONDS).getSessionId();
+        ChatsTestSupport.peerSays(friend, sessionId, ChatsTestSupport.peerKey(friend, sessionId), "hello");
+        assertTrue(Start.waitUntil(() -> messages.controller.model.toggle.getItems().stream()
+                .anyMatch(row -> conversation.equals(row.primaryText) && row.position == 1)));
+
+        // a password login on the login page goes on to the IMS login as well
+        List<AccountStateBean.AccountStateEnum> states = new ArrayList<>();
+        UserSession.observeAccountState().subscribe(state -> states.add(state.getAccountState()));
+        AccountActivity account = Start.account(null, null);
+        View page = page(account).getView();
+        type(page, R.id.input_phone_txt, me);
+        page.findViewById(R.id.next_btn).performClick();
+        assertTrue(Start.waitUntil(() -> account.getSupportFragmentManager().findFragmentByTag("loginView") != null));
+        page = account.getSupportFragmentManager().findFragmentByTag("loginView").getView();
+        Start.tapInputAction(page, R.id.input_smscode_txt);
+        type(page, R.id.input_loginpwd_txt, ImsTestSupport.PASSWORD);
+        type(page, R.id.input_key_protect_txt, ImsTestSupport.PIN);
+        type(page, R.id.input_smscode_txt, server().smsCode(me, 154));
+        page.findViewById(R.id.do_login_btn).performClick();
+        assertTrue(Start.waitUntil(() -> Start.screen(account).contains(account.getString(R.string.i_dont_need_it))));
+        Start.tap(account, account.getString(R.string.i_dont_need_it));
+        assertTrue(states.toString(), Start.waitUntil(() -> states.lastIndexOf(AccountStateBean.AccountStateEnum.LOGINED)
+                > states.indexOf(AccountStateBean.AccountStateEnum.LOGINING) && states.contains(AccountStateBean.AccountStateEnum.LOGINING)));
     }
 
     @Test
