@@ -123,6 +123,8 @@ public class AccountJobsTest {
         ChatsTestSupport.peerSays(friend, sessionId, ChatsTestSupport.peerKey(friend, sessionId), "hello");
         assertTrue(Start.waitUntil(() -> messages.controller.model.toggle.getItems().stream()
                 .anyMatch(row -> conversation.equals(row.primaryText) && row.position == 1)));
+        // its link leaves the process-wide reply stream to the app's
+        friend.client.release();
 
         // a password login on the login page goes on to the IMS login as well
         List<AccountStateBean.AccountStateEnum> states = new ArrayList<>();

@@ -98,6 +98,7 @@ public class EditMineInfoJobsTest {
             return remote != null && !remote.equals(before) && remote.equals(avatarOnServer(friend, me));
         });
         assertNotEquals(picture.getPath(), avatarOnServer(friend, me));
+        friend.client.release();
         // the Me tab shows the picture, and the company stays
         main.findViewById(R.id.mine_layout).performClick();
         MineFragment tab = (MineFragment) ((FragmentListAdapter) main.binding.pager.getAdapter()).fragments.get(3);
