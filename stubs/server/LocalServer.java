@@ -188,9 +188,10 @@ public final class LocalServer {
         }
     }
 
-    /** Adds a department to the organisation; parentOrgId null puts it at the top. */
+    /** Adds a department to the organisation (in place of one with the same id); parentOrgId null puts it at the top. */
     public void addDepartment(String orgId, String orgName, String parentOrgId) {
         synchronized (state) {
+            state.departments.removeIf(department -> orgId.equals(department.getString("orgId")));
             state.departments.add(new JSONObject().fluentPut("orgId", orgId).fluentPut("orgName", orgName)
                     .fluentPut("parentOrgId", parentOrgId));
         }
