@@ -505,7 +505,7 @@ public class CallScreenBinding2 extends CallScreenBinding {
             }
             long speakerDirty = dirtyFlags & 0x18040L;
             if (speakerDirty != 0L) {
-                ObservableField showSpeakerField = callViewModel != null ? callViewModel.showSpeaker : null;
+                ObservableField showSpeakerField = callViewModel != null ? callViewModel.speakerEnabled : null;
                 updateRegistration(6, showSpeakerField);
                 boolean showSpeaker = ViewDataBinding.safeUnbox(showSpeakerField != null ? (Boolean) showSpeakerField.get() : null);
                 if (speakerDirty != 0L) {
@@ -699,7 +699,7 @@ public class CallScreenBinding2 extends CallScreenBinding {
             // The background is set only when ViewDataBinding.getBuildSdkInt() is at least 16. The label text
             // above is updated regardless.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.micButton.setBackground(muteDrawable);
+                this.hangupButton.setBackground(muteDrawable);
             }
         }
         if ((dirtyFlags & 0x1800cL) != 0L) {
@@ -723,7 +723,7 @@ public class CallScreenBinding2 extends CallScreenBinding {
         if ((dirtyFlags & 0x18040L) != 0L) {
             this.speakerLabel.setText(speakerText);
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.hangupButton.setBackground(speakerDrawable);
+                this.micButton.setBackground(speakerDrawable);
             }
         }
         if ((dirtyFlags & 0x18800L) != 0L) {
