@@ -117,7 +117,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
       // Mask example: 0x1009 = 0x1000 (all) | 0x8 (checked field) | 0x1 (message replaced). A null
       // checked value unboxes to false.
       if ((dirtyFlags & 0x1009L) != 0L) {
-        checked = ViewDataBinding.safeUnbox(message != null ? message.checked : null);
+        checked = ViewDataBinding.safeUnbox(message != null ? message.read : null);
       } else {
         checked = false;
       }
@@ -169,7 +169,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
         contentVisibility = 0;
       }
       if ((dirtyFlags & 0x1041L) != 0L && message != null) {
-        avatar = message.avatar;
+        avatar = message.name;
       } else {
         avatar = null;
       }
@@ -223,7 +223,7 @@ public class ConversationItemBinding extends AbstractFileMessageBinding {
       long titleFlags = dirtyFlags & 0x1005L;
       if (titleFlags != 0L) {
         if (message != null) {
-          title = message.title;
+          title = message.label;
         } else {
           title = null;
         }

@@ -130,7 +130,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
                 durationValue = null;
             }
             if ((flags & 0x1009L) != 0L) {
-                checked = ViewDataBinding.safeUnbox(chatMessage != null ? chatMessage.checked : null);
+                checked = ViewDataBinding.safeUnbox(chatMessage != null ? chatMessage.read : null);
             } else {
                 checked = false;
             }
@@ -204,7 +204,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
                 isVoice = 0;
                 bubbleVisibility = 0;
             }
-            avatarUrl = (0x1041L & flags) != 0L && chatMessage != null ? chatMessage.avatar : null;
+            avatarUrl = (0x1041L & flags) != 0L && chatMessage != null ? chatMessage.name : null;
             if ((flags & 0x1081L) != 0L && chatMessage != null) {
                 senderNameValue = chatMessage.imagePath;
             } else {
@@ -288,7 +288,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
             long contentDirty = flags & 0x1005L;
             if (contentDirty != 0L) {
                 if (chatMessage != null) {
-                    contentValue = chatMessage.content;
+                    contentValue = chatMessage.label;
                 } else {
                     contentValue = null;
                 }
@@ -363,7 +363,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
         int unreadVisibility;
         if (readDirty != 0L) {
             // A null read flag counts as unread and shows the icon.
-            boolean read = ViewDataBinding.safeUnbox(chatMessage != null ? chatMessage.read : null);
+            boolean read = ViewDataBinding.safeUnbox(chatMessage != null ? chatMessage.selected : null);
             if (readDirty != 0L) {
                 flags |= read ? 16777216L : 8388608L;
             }
