@@ -147,12 +147,12 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
         binding.titleBar.setRightIcon(R.drawable.ic_chat_info);
         restoreDraft(tid);
 
-        for (int id : new int[]{R.id.content_layout, R.id.file_layout, R.id.ic_file_img, R.id.voice_layout}) {
+        for (int id : new int[]{R.id.content_layout, R.id.file_layout, R.id.msg_picture, R.id.voice_layout}) {
             presenter.messageAdapter.addOnItemChildLongClickListener(id, new ChatItemLongClickListener(this, 0));
         }
         presenter.messageAdapter.addOnItemChildClickListener(R.id.content_layout, new ChatItemClickListener(this, model, 0));
         presenter.messageAdapter.addOnItemChildClickListener(R.id.file_layout, new ChatItemClickListener(this, model, 1));
-        presenter.messageAdapter.addOnItemChildClickListener(R.id.ic_file_img, new ImagePreviewClickListener(this, model));
+        presenter.messageAdapter.addOnItemChildClickListener(R.id.msg_picture, new ImagePreviewClickListener(this, model));
         presenter.messageAdapter.addOnItemChildClickListener(R.id.voice_layout, new VoicePlayClickListener(this, model));
         presenter.messageAdapter.setOnItemClickListener(new ClickDispatcher(this, model, 6));
         model.inputManager.setOnItemClickListener(new ActionDispatcher(this, 8));
