@@ -6,7 +6,8 @@ import app.room.CallEngine;
 import viewmodel.PeerViewModel;
 
 /**
- * The extra icon of the local peer's view (kind 0): switches between the front and back camera.
+ * The microphone icon of the local peer's view (kind 0): only ON mutes, any other state turns the
+ * microphone on (as the camera box turns the camera).
  */
 public final class MeCallClickListener implements View.OnClickListener {
     public final PeerViewModel item;
@@ -21,6 +22,6 @@ public final class MeCallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callEngine.switchCamera();
+        callEngine.setAudioEnabled(PeerViewModel.ToggleState.ON != item.micState.get());
     }
 }

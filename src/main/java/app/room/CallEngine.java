@@ -342,9 +342,9 @@ public class CallEngine implements SipMessageListener {
         setAudioEnabled(!muted);
     }
 
-    /** Mutes or unmutes the microphone. */
+    /** The own picture's switch button, enabled while the camera is on: films with the other camera. */
     public void toggle() {
-        setAudioEnabled(!Boolean.TRUE.equals(callSession.settings.getValue().audioOn));
+        switchCamera();
     }
 
     public void setVideoEnabled(boolean enabled) {
