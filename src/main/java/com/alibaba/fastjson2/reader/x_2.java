@@ -88,7 +88,9 @@ public final class x_2 implements Function<Object, Object> {
 
     /**
      * The rows of the open chat after a change: its messages from the oldest one shown on (the
-     * newest 60 while none is shown), newest first.
+     * newest 60 while none is shown), newest first. A row that shows as before keeps the shown
+     * copy: the list's diff leaves its view bound to that copy, which the screen's taps change
+     * (multi-select, the selection, a played voice), as the loaded-more rows keep theirs.
      */
     static List<ChatMessage> chatMessages(ChatPresenter presenter, Realm realm) {
         List<ImsMessage> messages = ViewFinder.UserSession.queryHistory(realm, presenter.model.chatId,
@@ -97,7 +99,15 @@ public final class x_2 implements Function<Object, Object> {
         for (ImsMessage message : messages) {
             items.add(presenter.toViewModel(message));
         }
-        return presenter.clearRepeatedNicknames(null, items);
+        presenter.clearRepeatedNicknames(null, items);
+        List<?> shown = presenter.messageAdapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            int at = shown.indexOf(items.get(i));
+            if (at >= 0) {
+                items.set(i, (ChatMessage) shown.get(at));
+            }
+        }
+        return items;
     }
 
     /** The rows of the contacts tab: one per friend, in the order of their index letters. */

@@ -65,7 +65,8 @@ import filetransfer.TransferResult;
  * Files through the chat screen: an image from the album, a file from the file picker and a voice
  * message from the hold-to-talk button go up to the file server and reach the peer, who downloads
  * them; the peer's own upload into the conversation reaches the app, which downloads it and shows it
- * in the thread. The transfers run in the daemon service the login starts.
+ * in the thread; a received voice message plays and loses its unread dot. The transfers run in
+ * the daemon service the login starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImsChatFilesJobsTest {
@@ -149,15 +150,22 @@ public class ImsChatFilesJobsTest {
         assertEquals(0, peerTransfer(4113, voice.getPath(), sessionId, 2).code);
         ChatsTestSupport.await(() -> received(2, message -> message.tts) != null);
         String path = received(2, message -> message.tts);
+        // a text after it gives the thread's rows again
+        ChatsTestSupport.peerSays(peer, sessionId, ChatsTestSupport.peerKey(peer, sessionId), "did you hear it?");
+        ChatsTestSupport.await(() -> ImsChatJobsTest.shownTexts(chat).contains("did you hear it?"));
 
         int at = 0;
         while (!path.equals(((ChatMessage) chat.presenter.messageAdapter.getItem(at)).tts)) {
             at++;
         }
-        ImsChatJobsTest.row(chat, at).findViewById(R.id.voice_layout).performClick();
+        View row = ImsChatJobsTest.row(chat, at);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.voice_unread).getVisibility());
+        row.findViewById(R.id.voice_layout).performClick();
         ChatsTestSupport.await(() -> chat.presenter.recorder != null && chat.presenter.recorder.player != null
                 && chat.presenter.recorder.player.isPlaying());
         assertEquals(DataSource.toDataSource(path), shadowOf(chat.presenter.recorder.player).getDataSource());
+        // the unread dot goes
+        ChatsTestSupport.await(() -> row.findViewById(R.id.voice_unread).getVisibility() != View.VISIBLE);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.manager.p_2;
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.torrirex.encchat.ui.common.ConfirmButtomPopupView;
 import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.RtcNotifService;
@@ -58,8 +60,9 @@ import ui.style.TextConfig;
 
 /**
  * The chat screen of a conversation: text typed and sent arrives encrypted at the other side, the
- * answer shows; a text is deleted from its menu, a failed one resent from its row; an emoji from the
- * panel is sent; unsent text stays as a draft; the panel's call entry calls the friend.
+ * answer shows; a text is deleted from its menu, a failed one resent from its row, the selected ones
+ * in multi-select; an emoji from the panel is sent; unsent text stays as a draft; the panel's call
+ * entry calls the friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImsChatJobsTest {
@@ -120,6 +123,19 @@ public class ImsChatJobsTest {
         return null;
     }
 
+    /** Long-presses the text row at position and taps the entry label of the menu it opens. */
+    static void choose(ImsChatActivity chat, int position, int label) throws Exception {
+        row(chat, position).findViewById(R.id.content_layout).performLongClick();
+        View window = chat.getWindow().getDecorView();
+        ChatsTestSupport.await(() -> find(window, ImsChatPopupMenu.class) != null);
+        RecyclerView entries = find(layOut(chat), ImsChatPopupMenu.class).findViewById(R.id.menulist);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (chat.getString(label).contentEquals(((TextView) entries.getChildAt(i).findViewById(R.id.menu_label)).getText())) {
+                entries.getChildAt(i).performClick();
+            }
+        }
+    }
+
     @Test
     public void aLongPressedTextIsDeletedFromItsMenu() throws Exception {
         String me = ImsTestSupport.newPhone();
@@ -130,19 +146,37 @@ public class ImsChatJobsTest {
         ChatsTestSupport.await(() -> shownTexts(chat).contains("said too soon"));
         String id = ((ChatMessage) chat.presenter.messageAdapter.getItem(shownTexts(chat).indexOf("said too soon"))).content;
 
-        row(chat, shownTexts(chat).indexOf("said too soon")).findViewById(R.id.content_layout).performLongClick();
-        View window = chat.getWindow().getDecorView();
-        ChatsTestSupport.await(() -> find(window, ImsChatPopupMenu.class) != null);
-        RecyclerView entries = find(layOut(chat), ImsChatPopupMenu.class).findViewById(R.id.menulist);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (chat.getString(R.string.delete).contentEquals(((TextView) entries.getChildAt(i).findViewById(R.id.menu_label)).getText())) {
-                entries.getChildAt(i).performClick();
-            }
-        }
+        choose(chat, shownTexts(chat).indexOf("said too soon"), R.string.delete);
         ChatsTestSupport.await(() -> !shownTexts(chat).contains("said too soon"));
         assertEquals(1, (int) p_2.a().h(realm -> {
             return ((Realm) realm).where(ImsMessage.class).equalTo("_id", new ObjectId(id)).findFirst().getDelFlag();
         }, false));
+        peer.client.release();
+    }
+
+    @Test
+    public void multiSelectShowsTheRowsCheckBoxesAndDeletesTheSelected() throws Exception {
+        String me = ImsTestSupport.newPhone();
+        ChatDataManager session = ChatsTestSupport.loggedIn(me);
+        ImsTestSupport.Peer peer = ChatsTestSupport.peer();
+        ImsChatActivity chat = open(ChatsTestSupport.conversationWith(session, me, false, peer.phone));
+        send(chat, "keep this");
+        ChatsTestSupport.await(() -> shownTexts(chat).contains("keep this"));
+        send(chat, "drop this");
+        ChatsTestSupport.await(() -> shownTexts(chat).contains("drop this"));
+
+        choose(chat, shownTexts(chat).indexOf("keep this"), R.string.multi_select);
+        ChatsTestSupport.await(() -> row(chat, 0).findViewById(R.id.msg_check).getVisibility() == View.VISIBLE
+                && row(chat, 1).findViewById(R.id.msg_check).getVisibility() == View.VISIBLE);
+        row(chat, shownTexts(chat).indexOf("drop this")).performClick();
+        ChatsTestSupport.await(() -> ((CheckBox) row(chat, shownTexts(chat).indexOf("drop this")).findViewById(R.id.msg_check)).isChecked()
+                && chat.binding.submitButton.isEnabled());
+        chat.binding.submitButton.performClick();
+        ChatsTestSupport.await(() -> find(chat.getWindow().getDecorView(), ConfirmButtomPopupView.class) != null);
+        find(chat.getWindow().getDecorView(), ConfirmButtomPopupView.class).confirmView.performClick();
+        ChatsTestSupport.await(() -> !shownTexts(chat).contains("drop this")
+                && row(chat, 0).findViewById(R.id.msg_check).getVisibility() == View.GONE);
+        assertEquals(java.util.Collections.singletonList("keep this"), shownTexts(chat));
         peer.client.release();
     }
 
