@@ -28,7 +28,7 @@ public class PwdInputCallback  implements BiometricAuthCallback {
     @Override
     public void onError(int code, CharSequence errString) {
         // Biometric state is cleared before the error event is posted.
-        ViewFinder.UserSession.logout();
+        ViewFinder.UserSession.clearBiometricState();
         EventBus.getDefault().post(new LocalBioOrPropwdInputEvent()
                 .setCode(code)
                 .setOpenTypeEnum(BiometricHelper.OpenType.OPENTYPE_CHANGE_KEY));

@@ -33,7 +33,7 @@ public class RevokeResponseObserver extends OnNextDisposableObserver {
             // Keep this order: STATE_EXIT is posted before logout() and STATE_UNLOGIN after it.
             EventBus.getDefault().post(new AccountStateChangedEvent().setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_EXIT));
 
-            ViewFinder.userSession.logout();
+            ViewFinder.UserSession.logout();
             EventBus.getDefault().post(new AccountStateChangedEvent().setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_UNLOGIN));
         } else {
             activity.showConfirmPopup(null,

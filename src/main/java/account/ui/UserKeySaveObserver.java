@@ -35,6 +35,8 @@ public class UserKeySaveObserver extends OnNextDisposableObserver {
     public void onNext(Object o) {
 
         CommonResponse res = (CommonResponse) o;
+        // The download's loading popup closes on either outcome (it stayed over the login page).
+        fragment.runAfterResume();
         // Order matters here. The model fields are set and notified first, then the model is
         // published to UserSession, then the key store is saved, and navigation to login comes
         // last.

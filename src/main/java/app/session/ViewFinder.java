@@ -116,7 +116,13 @@ public final class ViewFinder {
             return current().withAccount(threadId);
         }
 
+        /** Logs the account out: forgets its login and last phone, state EMPTY, IMS link released. */
         public static void logout() {
+            current().signOut();
+        }
+
+        /** Forgets the protect key sealed by the fingerprint key. */
+        public static void clearBiometricState() {
             current().logout();
         }
 
@@ -299,8 +305,9 @@ public final class ViewFinder {
             return keyStore != null && keyStore.getmEncProtKey() != null;
         }
 
+        /** Online while the account is logged in: nothing sets the session's login flag true. */
         public static boolean isOnline() {
-            return Boolean.TRUE.equals(current().getLoginFlag());
+            return getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED;
         }
 
         public static void setLoggedIn(Boolean online) {

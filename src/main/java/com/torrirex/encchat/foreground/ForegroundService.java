@@ -122,7 +122,7 @@ public class ForegroundService extends Service {
                                 nick_name = stringBuffer.toString();
                             }
 
-                            boolean onLine = UserSession.current().getLoginFlag();
+                            boolean onLine = UserSession.isOnline();
                             fs.notifier.update(fs, nick_name, ph, onLine, false);
                         }
 

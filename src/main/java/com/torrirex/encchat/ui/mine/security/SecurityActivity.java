@@ -114,7 +114,7 @@ public class SecurityActivity extends DialogActivity {
         if (switchCompat.isChecked()) {
             enableBiometric(null);
         } else {
-            ViewFinder.UserSession.logout();
+            ViewFinder.UserSession.clearBiometricState();
             refreshInfo();
         }
     }
