@@ -3,6 +3,7 @@ package sip2;
 import android.javax.sip.ClientTransaction;
 import android.javax.sip.DialogTerminatedEvent;
 import android.javax.sip.IOExceptionEvent;
+import android.javax.sip.InvalidArgumentException;
 import android.javax.sip.ListeningPoint;
 import android.javax.sip.RequestEvent;
 import android.javax.sip.ResponseEvent;
@@ -22,6 +23,7 @@ import com.torrirex.rtcmodule.sip.protocol.ParsedResponse;
 import com.torrirex.rtcmodule.sip.protocol.SipAnwserIncomingCall;
 import com.torrirex.rtcmodule.sip.protocol.SipDeclineIncomingCall;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Optional;
@@ -51,7 +53,12 @@ public class SipClient extends SipBaseClient {
     @Override
     public void onStackReady() {
         try {
-            listeningPoint = sipStack.createListeningPoint(localIp, freePort(), "tcp");
+            try {
+                listeningPoint = sipStack.createListeningPoint(localIp, 5080, "tcp");
+            } catch (InvalidArgumentException busy) {
+                // 5080 as the Via headers say, or any free port when another stack holds it
+                listeningPoint = sipStack.createListeningPoint(localIp, freePort(), "tcp");
+            }
             sipProvider = sipStack.createSipProvider(listeningPoint);
             listener = new ListenerAdapter();
             sipProvider.addSipListener(listener);
@@ -60,16 +67,10 @@ public class SipClient extends SipBaseClient {
         }
     }
 
-    /** 5080 as the Via headers say, or any free port when another stack holds it. */
-    private static int freePort() {
-        try (ServerSocket socket = new ServerSocket(5080)) {
-            return 5080;
-        } catch (Exception busy) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                return socket.getLocalPort();
-            } catch (Exception e) {
-                return 5080;
-            }
+    /** A port no socket holds now. */
+    private static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
         }
     }
 
