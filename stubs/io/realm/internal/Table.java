@@ -616,12 +616,15 @@ public class Table {
     /** Takes over the columns and objects of another table (a copy), deep-copying the lists. */
     void restore(Table from, String tableName) {
         name = tableName;
-        columns = new ArrayList<>();
+        // The lists are filled first and then put in place, so a reader on another thread never
+        // finds this table without its columns or rows.
+        List<Column> restored = new ArrayList<>();
         for (Column c : from.columns) {
             Column col = new Column(c.key, c.name, c.type, c.nullable, c.target);
             col.indexed = c.indexed;
-            columns.add(col);
+            restored.add(col);
         }
+        columns = restored;
         ConcurrentSkipListMap<Long, Map<Long, Object>> copied = new ConcurrentSkipListMap<>();
         for (Map.Entry<Long, Map<Long, Object>> e : from.rows.entrySet()) {
             Map<Long, Object> row = new ConcurrentHashMap<>();

@@ -108,8 +108,9 @@ public final class ViewFinder {
             return current().isNetworkAvailable(context);
         }
 
-        public static Observable<CommonResponse> prepareAccount(String phone) {
-            return current().prepareAccount(phone);
+        /** Makes phone the account whose state is asked next: PRELOGIN with its user key, else KEYREQUIRED. */
+        public static void prepareAccount(String phone) {
+            current().deleteSession(phone);
         }
 
         public static ImsRepository withAccount(String threadId) {

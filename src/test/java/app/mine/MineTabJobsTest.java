@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.ViewFinder.UserSession;
 import app.task.ImsTestSupport;
 
-/** The mine tab: the user's profile, and logging out back to the account screen. */
+/** The mine tab: the user's profile, and logging out back to the account screen and its login page. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobsTest {
     @Before
@@ -51,5 +51,11 @@ public class MineTabJobsTest {
                 && Start.visiblePage(Start.front()) instanceof RegisterStep1Fragment));
         assertEquals(AccountStateEnum.EMPTY, UserSession.getAccountStateBean().getAccountState());
         assertTrue(Start.waitUntil(() -> Start.screen(main).contains(loginPrompt)));
+
+        // the own phone again: its key is on the device, so the login page, not the key download
+        AccountActivity account = (AccountActivity) Start.front();
+        Start.type(Start.page(account).getView(), R.id.input_phone_txt, me);
+        Start.page(account).getView().findViewById(R.id.next_btn).performClick();
+        assertTrue(Start.screen(account), Start.waitUntil(() -> account.getSupportFragmentManager().findFragmentByTag("loginView") != null));
     }
 }

@@ -22,11 +22,8 @@ import com.torrirex.encchat.ui.common.input.FiInputEditText;
 
 import app.chat.client.ClientConfig;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
-import app.session.ViewFinder;
+import app.adapter.ClickHandler;
 
 /**
  * First account page. The phone number entered here is checked against the server, and
@@ -81,17 +78,7 @@ public class RegisterStep1Fragment extends BaseFragment {
         version.setText(String.format("版本:v%s.%s", pair.second, pair.first));
 
         AppCompatButton nextBtn = view.findViewById(R.id.next_btn);
-        nextBtn.setOnClickListener(v -> {
-            String phone = ((FiInputEditText) view.findViewById(R.id.input_phone_txt)).getText();
-            // Only a null reading counts as missing; any other value from the field is sent.
-            if(phone == null){
-                showToast(null, "请输入手机号!", 1500);
-                runAfterResume();
-                return;
-            }
-            Disposable disposable = ViewFinder.userSession.fetchUserState(getContext(), phone).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new UserStateObserver(RegisterStep1Fragment.this, phone));
-            disposables.add(disposable);
-        });
+        // Checks the phone, makes it the account (PRELOGIN with its key, else KEYREQUIRED) and asks its state.
+        nextBtn.setOnClickListener(new ClickHandler(this, view, 5));
     }
 }
