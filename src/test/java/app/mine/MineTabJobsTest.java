@@ -3,13 +3,10 @@ package app.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.torrirex.encchat.Start;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.EchatMainActivity;
 import com.torrirex.encchat.ui.account.AccountActivity;
-import com.torrirex.encchat.ui.account.RegisterStep1Fragment;
-import com.torrirex.encchat.ui.common.FragmentListAdapter;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean.AccountStateEnum;
 
 import org.junit.Before;
@@ -42,18 +39,11 @@ public class MineTabJobsTest {
         assertTrue(Start.screen(main), profile);
 
         // the last row logs out, once confirmed: the account screen's login, the tab's log-in prompt
-        MineFragment mine = (MineFragment) ((FragmentListAdapter) main.binding.pager.getAdapter()).fragments.get(3);
-        mine.binding.recyclerView.scrollToPosition(mine.presenter.model.contacts.size() - 1);
-        Start.settle();
-        mine.binding.recyclerView.findViewHolderForAdapterPosition(mine.presenter.model.contacts.size() - 1).itemView.performClick();
-        ((ConfirmPopupView) mine.dialogPopView).tv_confirm.performClick();
-        assertTrue(Start.waitUntil(() -> Start.front() instanceof AccountActivity
-                && Start.visiblePage(Start.front()) instanceof RegisterStep1Fragment));
+        AccountActivity account = Start.logOut(main);
         assertEquals(AccountStateEnum.EMPTY, UserSession.getAccountStateBean().getAccountState());
         assertTrue(Start.waitUntil(() -> Start.screen(main).contains(loginPrompt)));
 
         // the own phone again: its key is on the device, so the login page, not the key download
-        AccountActivity account = (AccountActivity) Start.front();
         Start.type(Start.page(account).getView(), R.id.input_phone_txt, me);
         Start.page(account).getView().findViewById(R.id.next_btn).performClick();
         assertTrue(Start.screen(account), Start.waitUntil(() -> account.getSupportFragmentManager().findFragmentByTag("loginView") != null));

@@ -13,7 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.encchat.ui.EchatMainActivity;
+import com.torrirex.encchat.ui.common.FragmentListAdapter;
 
 import account.ui.DownloadKeyFragment;
 import com.torrirex.encchat.ui.account.RegisterStep1Fragment;
@@ -47,6 +50,7 @@ import java.util.function.BooleanSupplier;
 import androidkeystore.AndroidKeyStoreProvider;
 import app.ChatApplication;
 import app.ims.request.ChatDataRepository;
+import app.mine.MineFragment;
 import app.session.ViewFinder;
 import app.storage.DataEncoder;
 import app.task.AppContext;
@@ -244,6 +248,22 @@ public final class Start {
         }
         userWithKey(phone, front());
         return main;
+    }
+
+    /** The Me tab's last row, Log out, confirmed: returns the account screen it opens, on its phone page. */
+    public static AccountActivity logOut(EchatMainActivity main) {
+        main.findViewById(R.id.mine_layout).performClick();
+        MineFragment mine = (MineFragment) ((FragmentListAdapter) main.binding.pager.getAdapter()).fragments.get(3);
+        waitUntil(() -> mine.presenter != null && !mine.presenter.model.contacts.isEmpty());
+        int last = mine.presenter.model.contacts.size() - 1;
+        mine.binding.recyclerView.scrollToPosition(last);
+        settle();
+        mine.binding.recyclerView.findViewHolderForAdapterPosition(last).itemView.performClick();
+        ((ConfirmPopupView) mine.dialogPopView).tv_confirm.performClick();
+        if (!waitUntil(() -> front() instanceof AccountActivity && visiblePage(front()) instanceof RegisterStep1Fragment)) {
+            throw new AssertionError(screen(front()));
+        }
+        return (AccountActivity) front();
     }
 
     private static Activity userWithKey(String phone, Activity account) throws Exception {

@@ -278,9 +278,15 @@ public class SecurityJobsTest {
         assertNull(form.protectPwd);
         Start.close(typed);
 
-        // the finger fills both; only the SMS code it asked for is typed
-        AccountActivity again = loginPage(me);
-        assertTrue(Start.waitUntil(() -> ShadowFingerprintPrompt.shown != null));
+        // a new start logs in by itself; logged out from the Me tab, the own phone's login page offers
+        // the finger, which fills both; only the SMS code it asked for is typed
+        EchatMainActivity main = (EchatMainActivity) Start.launch();
+        assertTrue(Start.screen(main), Start.waitUntil(() -> ViewFinder.UserSession.isOnline()));
+        AccountActivity again = Start.logOut(main);
+        ShadowFingerprintPrompt.shown = null;
+        Start.type(Start.page(again).getView(), R.id.input_phone_txt, me);
+        Start.page(again).getView().findViewById(R.id.next_btn).performClick();
+        assertTrue(Start.screen(again), Start.waitUntil(() -> ShadowFingerprintPrompt.shown != null));
         ShadowFingerprintPrompt.match.run();
         Start.settle();
         page = Start.page(again).getView();
