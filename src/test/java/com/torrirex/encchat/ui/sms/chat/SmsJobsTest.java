@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.Telephony;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -100,6 +101,11 @@ public class SmsJobsTest {
         ChatsTestSupport.await(() -> chat.chatPresenter.model.messageRepository.getItemCount() == 1);
         ChatMessageItem shown = (ChatMessageItem) chat.chatPresenter.model.messageRepository.getItem(0);
         assertEquals("see you at noon", shown.highlightedContent.toString());
+        // the row shows the text on screen, on the user's own (right) side
+        ChatsTestSupport.await(() -> chat.binding.contactRecyclerView.getChildCount() == 1);
+        Rect text = new Rect();
+        assertTrue(chat.binding.contactRecyclerView.getChildAt(0).findViewById(R.id.sms_message_text).getGlobalVisibleRect(text));
+        assertTrue(text.toString(), text.width() > 0 && text.height() > 0 && text.centerX() > chat.binding.contactRecyclerView.getWidth() / 2);
         peer.client.release();
     }
 
