@@ -1,11 +1,10 @@
 package app.chat3;
 
-import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 /**
- * While an SMS is handed to the SIM card, the chat model says it is being sent; SendResultObserver
- * clears it when the send is done.
+ * Hears the SIM cards when an SMS is handed on; the message's own row says it is being sent, and
+ * the input keeps its text for the send until SendResultObserver clears it.
  */
 public class SmsSendObserver extends OnNextDisposableObserver<Object> {
     public final SimCardPresenter owner;
@@ -16,6 +15,5 @@ public class SmsSendObserver extends OnNextDisposableObserver<Object> {
 
     @Override
     public void onNext(Object obj) {
-        owner.model.setLoadingText(owner.context.getString(R.string.sms_sending));
     }
 }

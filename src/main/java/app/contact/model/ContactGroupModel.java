@@ -31,8 +31,6 @@ public class ContactGroupModel extends BaseObservable {
     public String createTime;
     /** Name of the SIM card the next message goes out through. */
     public String sendLabel;
-    /** Set while a message is handed to the SIM card. */
-    public String loadingText;
 
     public ContactGroupModel setDisplayed(boolean displayTime) {
         this.displayed = displayTime;
@@ -80,9 +78,9 @@ public class ContactGroupModel extends BaseObservable {
         return this;
     }
 
+    /** The send's end clears the input: the two-way bound text is the hint. */
     public ContactGroupModel setLoadingText(String loadingText) {
-        this.loadingText = loadingText;
-        return this;
+        return setHint(loadingText);
     }
 
     public ContactGroupModel setDescription(String description) {

@@ -101,6 +101,7 @@ public class SmsJobsTest {
         ChatsTestSupport.await(() -> chat.chatPresenter.model.messageRepository.getItemCount() == 1);
         ChatMessageItem shown = (ChatMessageItem) chat.chatPresenter.model.messageRepository.getItem(0);
         assertEquals("see you at noon", shown.highlightedContent.toString());
+        assertEquals("", chat.binding.inputEdit.getText().toString());
         // the row shows the text on screen, on the user's own (right) side
         ChatsTestSupport.await(() -> chat.binding.contactRecyclerView.getChildCount() == 1);
         Rect text = new Rect();
