@@ -172,13 +172,9 @@ public final class ViewFinder {
             return current().getToken(chatId, text);
         }
 
-        /** Sends the text of a failed message (its id) again to its conversation. */
+        /** Sends a failed message (its id) again as the same stored message; the stream ends in the send's result alone. */
         public static Observable<CommonResponse<String>> resendMessage(String messageId) {
-            String[] threadAndText = com.bumptech.glide.manager.p_2.a().h(realm -> {
-                ImsMessage message = current().findMessage(realm, messageId);
-                return new String[]{message.getThreadId().toString(), message.getBody()};
-            }, false);
-            return sendChatMessage(threadAndText[0], threadAndText[1]);
+            return (Observable) current().prepareAccount(messageId).filter(response -> response.getRespCode() != -2);
         }
 
         public static List<ImsMessage> queryMessages(Realm realm, List<String> ids) {

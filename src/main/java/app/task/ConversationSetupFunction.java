@@ -8,10 +8,13 @@ import com.torrirex.ims.imsprotocol.business.PMessageRequest;
 import com.torrirex.ims.imsprotocol.business.PSessionRequest;
 
 import app.chat.event.ChatRepository;
+import app.crypto.sm.CryptoManager;
 import app.ims.request.ChatDataRepository;
+import app.support.Base64Util;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
@@ -102,10 +105,12 @@ public final class ConversationSetupFunction implements Function {
                 conversation.set(imsConversation.getPrimaryKey());
                 messageId.set(sendMsg.get_id().toString());
 
-                // Type 0 sends the body as text, and type 1 sends the local image path as the
-                // download URL. Every other type sends the body as the URL.
+                // Type 0 sends the body SM4-encrypted with the conversation's session key as text,
+                // and type 1 sends the local image path as the download URL. Every other type sends
+                // the body as the URL.
                 if (sendMsg.getMsgType() == 0) {
-                    message.setTxtmsg(sendMsg.getBody());
+                    message.setTxtmsg(((CryptoManager) AppContext.getInstance().getCryptoApi()).encryptSm4ToBase64(
+                            Base64Util.decodeBase64(imsConversation.getSessionKeys()), sendMsg.getBody().getBytes(StandardCharsets.UTF_8)));
                 } else if (sendMsg.getMsgType() == 1) {
                     message.setDownloadUrl(sendMsg.getImgLocalPath());
                 } else {

@@ -205,9 +205,10 @@ public final class RealmTaskFunction implements Function {
                 RealmQuery messageQuery = new RealmQuery(realm, ImsMessage.class);
                 messageQuery.equalTo("_id", new ObjectId(localIds[0]));
                 ImsMessage imsMessage = (ImsMessage) messageQuery.findFirst();
-                // Binds the server-assigned message id to the local row and sets the sync time to
-                // now. The branch returns the local id, not messageId.
-                imsMessage.setMessageId(messageId).setSyncTime(new Date());
+                // Binds the server-assigned message id to the local row, sets the sync time to now
+                // and marks it sent (a resent row was sending). The branch returns the local id, not
+                // messageId.
+                imsMessage.setMessageId(messageId).setSyncTime(new Date()).setSyncState(0);
                 return imsMessage.get_id().toString();
             }
 

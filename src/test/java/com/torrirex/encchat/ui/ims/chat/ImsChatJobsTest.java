@@ -2,6 +2,7 @@ package com.torrirex.encchat.ui.ims.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.manager.p_2;
+import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.torrirex.encchat.ui.common.ConfirmButtomPopupView;
 import com.torrirex.datamodule.bean.ImsMessage;
@@ -209,8 +211,13 @@ public class ImsChatJobsTest {
 
         row(chat, shownTexts(chat).indexOf("second try")).performClick();
         ChatsTestSupport.await(() -> chat.dialogPopView != null && chat.dialogPopView.isShow());
-        ((ConfirmPopupView) chat.dialogPopView).tv_confirm.performClick();
+        BasePopupView asked = chat.dialogPopView;
+        ((ConfirmPopupView) asked).tv_confirm.performClick();
         assertEquals("second try", received(peer));
+        // The row itself goes to sent: one row, no error popup.
+        ChatsTestSupport.await(() -> ((ChatMessage) chat.presenter.messageAdapter.getItem(shownTexts(chat).indexOf("second try"))).status == 0);
+        assertEquals(1, java.util.Collections.frequency(shownTexts(chat), "second try"));
+        assertSame(asked, chat.dialogPopView);
         peer.client.release();
     }
 
