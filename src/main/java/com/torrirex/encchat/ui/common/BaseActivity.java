@@ -35,6 +35,8 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.disposables.CompositeDisposable;
+import app.chat3.ClickDispatcher;
+import app.ims.request.ChatUiTask;
 import popup.listener.OnCancelListener;
 import popup.listener.OnConfirmListener;
 import popup.listener.PopupLifecycleListener;
@@ -469,16 +471,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             }
         };
-        OnConfirmListener confirmTask = () -> {
-            if (confirmItem != null && confirmItem.callback != null) {
-                confirmItem.callback.invoke();
-            }
-        };
-        OnCancelListener cancelTask = () -> {
-            if (cancelItem != null && cancelItem.callback != null) {
-                cancelItem.callback.invoke();
-            }
-        };
+        // The popup does not close itself (autoDismiss false): confirm runs the item's action and
+        // then closes it, cancel closes it when its action asks to (or has none).
+        OnConfirmListener confirmTask = new ChatUiTask(this, confirmItem, 3);
+        OnCancelListener cancelTask = new ClickDispatcher(this, cancelItem, 3);
 
         // A null cancelItem is the only thing that marks the cancel side as disabled.
         boolean isCancelDisabled = cancelItem == null;

@@ -1,6 +1,7 @@
 package com.torrirex.encchat.ui.ims.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,10 +215,11 @@ public class ImsChatJobsTest {
         BasePopupView asked = chat.dialogPopView;
         ((ConfirmPopupView) asked).tv_confirm.performClick();
         assertEquals("second try", received(peer));
-        // The row itself goes to sent: one row, no error popup.
+        // The row itself goes to sent: one row; the question closed and no error popup.
         ChatsTestSupport.await(() -> ((ChatMessage) chat.presenter.messageAdapter.getItem(shownTexts(chat).indexOf("second try"))).status == 0);
         assertEquals(1, java.util.Collections.frequency(shownTexts(chat), "second try"));
         assertSame(asked, chat.dialogPopView);
+        assertFalse(asked.isShow());
         peer.client.release();
     }
 
