@@ -13,6 +13,7 @@ import java.util.List;
 
 import app.call.CallStateObserver;
 import app.call.DispatchingObserver;
+import app.call2.ProducerRegistry;
 import app.util.AppUtils;
 import call.CallSession;
 
@@ -55,7 +56,9 @@ public class CallViewModel extends AndroidViewModel {
         audioEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                muted.set(!Boolean.TRUE.equals(audioEnabled.get()));
+                // muted while the microphone's producer is paused; before the call runs there is none
+                ProducerRegistry.ProducerEntry mic = session.producers.getValue().findByKind("audio");
+                muted.set(mic != null && mic.producer.getPaused());
             }
         });
     }

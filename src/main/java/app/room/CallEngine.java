@@ -427,6 +427,7 @@ public class CallEngine implements SipMessageListener {
         if ("BYE".equals(request.method)) {
             callSession.setCallState(CallState.HANGUP);
             showNotification(Notification2.IconType.ICON_FINISH, context.getString(R.string.call_ended));
+            leaveRoom();
         } else if ("CANCEL".equals(request.method)) {
             callSession.setCallState(CallState.CALLER_CANCELED);
             showNotification(Notification2.IconType.ICON_FINISH, context.getString(R.string.canceled_dialing));

@@ -203,6 +203,8 @@ public class CallJobsTest {
         ContactInfoActivity page = Robolectric.buildActivity(ContactInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ChatsTestSupport.await(() -> ContactsJobsTest.rowOf(page.presenter.model.adapter.getItems(), row) >= 0);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        // (an earlier call screen's bind is recorded as a started service)
+        shadowOf(app).clearStartedServices();
         ContactsJobsTest.tap(page.binding.contactList, ContactsJobsTest.rowOf(page.presenter.model.adapter.getItems(), row));
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(RtcNotifService.class.getName(), start.getComponent().getClassName());
@@ -245,8 +247,10 @@ public class CallJobsTest {
         String running = CallViewModel.formatDuration(service.get().retryCount);
         await(() -> screen.get().binding.durationText.isShown() && running.equals(screen.get().binding.durationText.getText().toString()));
 
-        // the peer hangs up: the call ends, its screen says so and closes
+        // the peer hangs up and leaves the room: the app leaves it too, the call ends, its screen says so and closes
         assertEquals(200, peer.client.bye(peer.phone, phone).blockingGet().code);
+        peer.next("peerClosed");
+        peer.room(CallEngine.roomOf(phone, peer.phone), "leave", new JSONObject());
         await(() -> service.get().callSession.getCallState() == CallState.HANGUP);
         await(() -> app.getString(R.string.call_ended).equals(screen.get().binding.nameLabel.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
@@ -259,6 +263,16 @@ public class CallJobsTest {
             realm.close();
             return found;
         });
+
+        // a second call to the same friend rings until the friend answers
+        screen.pause().stop().destroy();
+        service.destroy();
+        call(ActionModel.ActionType.FRIEND_VOICECALL);
+        peer.next("INVITE");
+        await(() -> service.get().callSession.settings.getValue().state == CallEngine.ConnectionState.CONNECTED);
+        assertEquals(CallState.CALLING, service.get().callSession.getCallState());
+        peer.answerAndJoin(phone);
+        await(() -> service.get().callSession.getCallState() == CallState.INCALL);
     }
 
     @Test
