@@ -10,6 +10,7 @@ import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.ImsConversationMember;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.NewFriendRequest;
+import com.torrirex.ims.imsprotocol.business.PSessionResponse;
 import com.torrirex.encchat.fisecencchatjava.R;
 
 import io.realm.Realm;
@@ -27,6 +28,8 @@ import app.chat2.ChatConversationViewModel;
 import app.chat3.ChatPresenter;
 import app.chat3.ChatPresenter2;
 import app.chat3.ImagePresenter;
+import app.ims.request.ChatDataRepository;
+import app.task.AppContext;
 import app.chat.history.ChatLogDataModel;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.util.AppUtils;
@@ -42,7 +45,8 @@ import history.HistoryViewModel;
 /**
  * The app's database functions (not fastjson2's: its callers name them so), run through the
  * Realm executor; kind picks the function and what target is.
- * Kind 2 lists the stored offline frames not yet replayed, oldest first, as (id, frame JSON).
+ * Kind 1 stores a session the server answered (PSessionResponse); kind 2 lists the stored offline
+ * frames not yet replayed, oldest first, as (id, frame JSON).
  */
 public final class v_2 implements Function<Object, Object> {
     public final Object target;
@@ -61,6 +65,10 @@ public final class v_2 implements Function<Object, Object> {
         }
         Realm realm = (Realm) obj;
         switch (kind) {
+            case 1:
+                // The session the server answered is stored (created or updated); whether it was.
+                return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository())
+                        .createOrUpdateConversation(realm, (PSessionResponse) target) != null;
             case 2: {
                 RealmResults<OfflineProtocalData> stored = realm.where(OfflineProtocalData.class)
                         .equalTo("uncheckFlag", 0).sort("timestamp", Sort.ASCENDING).findAll();
