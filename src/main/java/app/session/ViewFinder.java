@@ -167,11 +167,6 @@ public final class ViewFinder {
             return current().getSmsMessages(realm, ownerId);
         }
 
-        /** Sends text to the conversation chatId, encrypted with the conversation's key. */
-        public static Observable<CommonResponse<String>> sendChatMessage(String chatId, String text) {
-            return current().getToken(chatId, text);
-        }
-
         /** Sends a failed message (its id) again as the same stored message; the stream ends in the send's result alone. */
         public static Observable<CommonResponse<String>> resendMessage(String messageId) {
             return (Observable) current().prepareAccount(messageId).filter(response -> response.getRespCode() != -2);

@@ -193,6 +193,14 @@ public class ContactsJobsTest {
         peer.client.release();
     }
 
+    /** The Contacts tab, on a screen of its own. */
+    public static ContactsFragment contactsTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ContactsFragment tab = new ContactsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
     /** The peer's friends as the server lists them. */
     private static List<PGetUserListResponse.FriendList> friendsOnServer(ImsTestSupport.Peer peer) {
         return peer.client.imsSendRequest(new PGetUserListRequest(), PGetUserListResponse.class).blockingFirst().getData().getFriends();
@@ -203,9 +211,7 @@ public class ContactsJobsTest {
         ChatDataManager session = loggedIn();
         ImsTestSupport.Peer peer = peer();
         ChatsTestSupport.befriend(session, peer);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ContactsFragment tab = new ContactsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ContactsFragment tab = contactsTab();
         ChatsTestSupport.await(() -> listed(tab.binding.mSearchModel.contactAdapter.getItems(), "peer " + peer.phone));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactInfoActivity.class)
                 .putExtra("tid", friendShip(peer.phone)).putExtra("from", 0);
@@ -232,9 +238,8 @@ public class ContactsJobsTest {
         ImsTestSupport.Peer peer = peer();
         ChatsTestSupport.befriend(session, peer);
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ContactsFragment tab = new ContactsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ContactsFragment tab = contactsTab();
+        AppCompatActivity host = (AppCompatActivity) tab.requireActivity();
         ChatsTestSupport.await(() -> listed(tab.binding.mSearchModel.contactAdapter.getItems(), "peer " + peer.phone));
         assertEquals(List.of("P"), tab.binding.mSearchModel.charAdapter.getItems());
         // the index scrolls a list one row high (under two header rows) to the letter's first contact
@@ -268,9 +273,8 @@ public class ContactsJobsTest {
                 .setPhone(session.getAccountId()).setDatetime(System.currentTimeMillis()), PBaseResponse.class).blockingFirst();
         ChatsTestSupport.await(() -> requested(peer.phone));
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ContactsFragment tab = new ContactsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ContactsFragment tab = contactsTab();
+        AppCompatActivity host = (AppCompatActivity) tab.requireActivity();
         tap(tab.binding.innerList, 0);
         ChatsTestSupport.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         NewfriendActivity requests = next(host, NewfriendActivity.class);

@@ -192,9 +192,8 @@ public class CallJobsTest {
     private ActivityController<NewDialerActivity> call(ActionModel.ActionType row) throws Exception {
         // the tab and the page load on the computation threads
         RxJavaPlugins.setComputationSchedulerHandler(null);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ContactsFragment tab = new ContactsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ContactsFragment tab = ContactsJobsTest.contactsTab();
+        AppCompatActivity host = (AppCompatActivity) tab.requireActivity();
         ChatsTestSupport.await(() -> tab.binding.mSearchModel.contactAdapter.getItems().size() == 1);
         // scrolled to below the friend request and group notice rows
         tab.binding.innerList.scrollToPosition(2);
