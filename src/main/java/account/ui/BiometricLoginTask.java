@@ -78,9 +78,10 @@ public final class BiometricLoginTask implements Runnable {
           }
         }
       } catch (Exception e) {
-        // Exceptions from key lookup or cipher init are only logged. The callback is not called,
+        // Exceptions from key lookup or cipher init are logged and reported to the callback,
         // so no prompt appears.
         Logger2.error(e);
+        cb.onError(1, "生物识别校验失败");
       }
     }
   }
