@@ -28,6 +28,7 @@ public class ConfigCheckObserver extends OnNextSingleObserver {
                 // URISyntaxException and IOException from the download setup stop here and go to
                 // wg.a_2.c, so dispose below still runs.
                 Logger2.error(e);
+                this.fragment.showConfirmPopup(null, e.getMessage(), null, null);
             }
         } else {
             this.fragment.showConfirmPopup(null, response.getErrmsg(), null, null);
