@@ -159,7 +159,8 @@ public class LoginFragment extends BaseFragment {
             if (!AppUtils.isEmpty(binding.model.loginPwd) && !AppUtils
                 .isEmpty(binding.model.smsCode)) {
               binding.actionButton.callOnClick();
-            } else if (ClientConfig.keepAlive && !AppUtils.isEmpty(downloadKeyModel.phone)) {
+            } else if (ClientConfig.keepAlive && downloadKeyModel != null
+                && !AppUtils.isEmpty(downloadKeyModel.phone)) {
               LoginHelper loginHelper = new LoginHelper(LoginFragment.this, getContext());
               final String phone = downloadKeyModel.phone;
               BiometricCallback callback = new BiometricCallback(LoginFragment.this);
