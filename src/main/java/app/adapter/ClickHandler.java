@@ -158,6 +158,7 @@ public final class ClickHandler
                                     pinpwd,
                                     smscode
                             ));
+                    target3.disposables.add(disposable3);
                 }
                 return;
             case 5:
