@@ -1,6 +1,7 @@
 package app.adapter2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,9 +46,12 @@ public class CapabilityAdapter extends BaseMultiItemAdapter<ActionModel> {
 
         public KeyBundle binding;
 
+        private final ColorStateList defaultTitleColors;
+
         public ButtonViewHolder(KeyBundle binding) {
             super((ConstraintLayout) binding.root);
             this.binding = binding;
+            this.defaultTitleColors = ((TextView) binding.keyThird).getTextColors();
         }
 
         @Override
@@ -57,9 +61,10 @@ public class CapabilityAdapter extends BaseMultiItemAdapter<ActionModel> {
             // ClassCastException.
             ChatModel model = (ChatModel) capabilityModel;
             ((TextView) this.binding.keyThird).setText(model.title);
-            // The colour is applied only when count is non-null. Otherwise a recycled row keeps
-            // the text colour from its previous item.
+            // The colour is applied only when count is non-null. Otherwise the layout's original
+            // text colour is restored.
             if (model.count != null) ((TextView) this.binding.keyThird).setTextColor(model.count);
+            else ((TextView) this.binding.keyThird).setTextColor(defaultTitleColors);
         }
     }
 
@@ -82,10 +87,11 @@ public class CapabilityAdapter extends BaseMultiItemAdapter<ActionModel> {
 
             ImageView rightButton = this.binding.rightButton;
             rightButton.setImageURI(Uri.parse(model.title));
-            // The tint is set only when visible and never cleared, so a recycled row can keep a
-            // tint from an earlier item.
+            // The tint is set only when visible and cleared otherwise.
             if (model.visible)
                 rightButton.setImageTintList(getContext().getColorStateList(R.color.textColor2st));
+            else
+                rightButton.setImageTintList(null);
 
             this.binding.leftButton.setVisibility(model.muted ? View.VISIBLE : View.GONE);
 
@@ -192,6 +198,8 @@ public class CapabilityAdapter extends BaseMultiItemAdapter<ActionModel> {
 
     public class BaseViewHolder extends RecyclerView.ViewHolder {
 
+        private boolean marginsSet;
+
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
@@ -220,9 +228,10 @@ public class CapabilityAdapter extends BaseMultiItemAdapter<ActionModel> {
             }
 
             // top and bottom spacing of the item container
-            if (marginHorizontal > 0 || marginMuted > 0) {
-                // Margins are written only when a flag is set. A recycled row whose item has
-                // neither flag keeps the margins it had before.
+            if (marginHorizontal > 0 || marginMuted > 0 || marginsSet) {
+                // Margins are written when a flag is set, and reset to zero when a row that had
+                // them is bound to an item with neither flag.
+                marginsSet = marginHorizontal > 0 || marginMuted > 0;
                 layout = itemView.findViewById(R.id.layout_container);
                 // This cast works only when layout_container is the item root, whose params the
                 // RecyclerView supplies.
