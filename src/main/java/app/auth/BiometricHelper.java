@@ -47,9 +47,8 @@ import javax.crypto.spec.IvParameterSpec;
  */
 public class BiometricHelper {
     /**
-     * executor and prompt are replaced on every authenticate call. failedAttempts is never reset
-     * in this class, so after three failures in total, every later failure ends the prompt at
-     * once.
+     * executor and prompt are replaced, and failedAttempts is reset, on every authenticate call,
+     * so the third failure within one prompt ends that prompt.
      */
     public Executor executor;
     public BiometricPrompt prompt;
@@ -166,6 +165,7 @@ public class BiometricHelper {
                 } catch (Exception e) {
                     Logger2.error(e);
                     callback.onError(-2, "enc cipher calc failed. " + e.getLocalizedMessage());
+                    return;
                 }
                 // A credential (saveAsCredential) is the login password, which the login page's
                 // fingerprint fills in. Anything else is the protect key: the biometric data the
@@ -277,6 +277,7 @@ public class BiometricHelper {
             mainExecutor = ExecutorCompat.create(new Handler(activity.getMainLooper()));
         }
         executor = mainExecutor;
+        failedAttempts = 0;
 
         // 失败次数达到 3 次时报错并取消认证
         prompt = new BiometricPrompt(activity, executor, new BiometricPrompt.AuthenticationCallback() {
