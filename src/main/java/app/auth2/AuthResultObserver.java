@@ -49,7 +49,6 @@ public class AuthResultObserver extends OnNextDisposableObserver{
             } else {
                 ((ChatApplication) callback).onAuthFailed("鉴权失败,请同步本地时间后重启应用");
             }
-            ((ChatApplication) callback).onAuthFailed(response.status);
         }
     }
 
