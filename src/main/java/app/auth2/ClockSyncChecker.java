@@ -1,5 +1,6 @@
 package app.auth2;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.Callable;
@@ -57,9 +58,10 @@ public class ClockSyncChecker {
 
         @Override
         public Object call() throws Exception {
+            URLConnection urlConnection = null;
             try {
                 URL url = new URL("http://www.baidu.com");
-                URLConnection urlConnection = url.openConnection();
+                urlConnection = url.openConnection();
                 urlConnection.connect();
                 // getDate returns 0 when the response has no Date header, which then counts as out
                 // of sync.
@@ -73,6 +75,10 @@ public class ClockSyncChecker {
                 // Any network or parse failure is treated as unsynced.
                 logging.Logger2.error(e);
                 timeSynced = false;
+            } finally {
+                if (urlConnection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) urlConnection).disconnect();
+                }
             }
             // The outcome lives in timeSynced. The returned value is always TRUE.
             return Boolean.TRUE;
