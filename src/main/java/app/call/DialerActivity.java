@@ -340,6 +340,7 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
                             dispose();
                         }
                     });
+            disposables.add(loginDisposable);
         } else {
             bindUi();
         }
@@ -527,6 +528,9 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
     public void onPermissionRequired() {
         Logger2.debug("onPermissionRequired> >> ");
         if (EasyPermissions.hasPermissions(this, requiredPermissions)) {
+            if (callEngine != null && callSession.getCallType() == 1) {
+                callEngine.setRemoteRenderer(binding.remoteRenderer);
+            }
             permissionSubject.onNext(true);
         } else {
             permissionSubject.onNext(false);
@@ -563,9 +567,9 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request code 11, the float window is started only when overlay permission is still
-        // not granted.
-        if (requestCode == 11 && !Settings.canDrawOverlays(this)) {
+        // For request code 11, the float window is started only when overlay permission has been
+        // granted.
+        if (requestCode == 11 && Settings.canDrawOverlays(this)) {
             startFloatWindow();
         }
     }
