@@ -56,6 +56,7 @@ public final class DialerClickListener implements View.OnClickListener {
                         // the camera permission is requested as well.
                         boolean isCallActive = newDialerActivity.serviceBinder.isCallActive();
                         Disposable subscribeWith = (Disposable) Observable.create(new PermissionRequestSubscriber(newDialerActivity, isCallActive)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AcceptCallObserver(newDialerActivity, callViewModel));
+                        newDialerActivity.disposables.add(subscribeWith);
                         return;
                     }
                     return;
