@@ -155,10 +155,10 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 // Checks run in order, and only the first failing one shows a popup. Registration
                 // starts only when all pass.
-                if(!AppUtils.isStrongPassword(model.password))
-                    rf.showConfirmPopup(null, rf.getString(R.string.please_input_pwd_with_rules), null, null);
-                else if(AppUtils.isEmpty(model.password))
+                if(AppUtils.isEmpty(model.password))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_in_pwd), null, null);
+                else if(!AppUtils.isStrongPassword(model.password))
+                    rf.showConfirmPopup(null, rf.getString(R.string.please_input_pwd_with_rules), null, null);
                 else if (AppUtils.isEmpty(model.name))
                     rf.showConfirmPopup(null, rf.getString(R.string.pls_in_name), null, null);
                 else if (AppUtils.isEmpty(model.code))
@@ -319,6 +319,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         Disposable d2= (Disposable) Observable.create(new ListenerDispatcher(sp,7))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SendResultObserver(sp));
+                        sp.getDisposables().add(d2);
                     }
                 }
                 break ;
