@@ -22,5 +22,5 @@ public class JoinConfig{
 
     public JoinConfig(){}
 
-    public JoinConfig(String displayName, String token) { this.token = token;}
+    public JoinConfig(String displayName, String token) { this.displayName = displayName; this.token = token;}
 }
