@@ -15,7 +15,7 @@ public class Peer extends BasePeer {
   public Peer(JSONObject newPeer) {
       String       id    = newPeer.getString("id");
       String       displayName = newPeer.getString("displayName");
-      DeviceInfo   device      = newPeer.getJSONObject("device").to(DeviceInfo.class);
+      DeviceInfo   device      = newPeer.getObject("device", DeviceInfo.class);
       if (null==device){
         device = DeviceInfo.UNKNOWN;
       }
