@@ -84,8 +84,8 @@ public class ChatMessageAdapter extends BaseDifferAdapter {
             // Only the first payload is read. It must be a String or the cast throws.
             String flag = (String) payloads.get(0);
             if (flag.startsWith("voice_icon_level_")) {
-                if (viewHolder.binding.lockIcon.getVisibility() == View.VISIBLE)
-                    viewHolder.binding.lockIcon.setVisibility(View.GONE);
+                if (viewHolder.binding.lockIcon.getVisibility() != View.VISIBLE)
+                    viewHolder.binding.lockIcon.setVisibility(View.VISIBLE);
                 // The text after the prefix is the level, e.g. "voice_icon_level_2" gives 2. A
                 // non-numeric suffix throws NumberFormatException, and levels outside 0–3 leave
                 // the icon unchanged.
