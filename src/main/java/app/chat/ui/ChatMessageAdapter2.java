@@ -211,10 +211,10 @@ public class ChatMessageAdapter2 extends BaseDifferAdapter {
 
             } else {
                 VideoViewHolder chatVH6 = (VideoViewHolder)holder;
-                // The voice icon is hidden on the first level update and stays hidden for later
+                // The voice icon is shown on the first level update and stays shown for later
                 // ones.
-                if (chatVH6.binding.voiceIcon.getVisibility() == View.VISIBLE) {
-                    chatVH6.binding.voiceIcon.setVisibility(View.GONE);
+                if (chatVH6.binding.voiceIcon.getVisibility() != View.VISIBLE) {
+                    chatVH6.binding.voiceIcon.setVisibility(View.VISIBLE);
                 }
 
                 // "voice_icon_level_" is 17 characters, so "voice_icon_level_2" yields 2. A
