@@ -38,7 +38,9 @@ public class UploadResultConsumer implements Consumer<String> {
                 Log.e("bxn", "不需要等待 直接上传");
             }
         } else {
-            ((ChatConversationViewModel) this.activity.presenter.model).avatarUri = uri;
+            if (this.activity.presenter != null) {
+                ((ChatConversationViewModel) this.activity.presenter.model).avatarUri = uri;
+            }
             Log.e("bxn", "需要等待重连");
         }
     }
