@@ -102,6 +102,13 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                     Logger2.log("xctag47 超出范围！");
                     chatActivity.presenter.setPanelMode(2);
                 }
+            } else if (motionEvent.getAction() == 3) {
+                // A cancelled gesture drops the recording; only a release sends it.
+                VoiceRecorder cancelledRecorder = chatActivity.presenter.recorder;
+                if (cancelledRecorder != null) {
+                    cancelledRecorder.stopRecording();
+                }
+                chatActivity.chatPanelHelper.setRecordState(0);
             } else {
                 // Other actions are not consumed.
                 motionEvent.getAction();
