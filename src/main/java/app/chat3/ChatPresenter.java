@@ -187,8 +187,12 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             if (chatEmojiModel != null) {
                 try {
                     FileInputStream fileInputStream = new FileInputStream(new File(chatEmojiModel.imagePath));
-                    SVG svg = SVG.getFromInputStream(fileInputStream);
-                    fileInputStream.close();
+                    SVG svg;
+                    try {
+                        svg = SVG.getFromInputStream(fileInputStream);
+                    } finally {
+                        fileInputStream.close();
+                    }
                     SvgEmojiSpan svgEmojiSpan = new SvgEmojiSpan(0, svg, i);
                     int i3 = unicodeMatch.start;
                     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does
@@ -245,6 +249,10 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                 voiceRecorder2.player.release();
             }
             voiceRecorder2.player = null;
+        }
+        if (this.playbackTimer != null) {
+            this.playbackTimer.dispose();
+            this.playbackTimer = null;
         }
         super.dispose2();
         ViewFinder.UserSession.withAccount(null);
