@@ -195,6 +195,7 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
                         }
                     }
                 });
+        getDisposables().add(subscribe2);
     }
 
     /**
@@ -227,7 +228,9 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
                 ref.setName(t.name);
                 ref.contactId = t.contactId;
                 ref.setSignature(t.signature);
-                ref.setRemark(t.remark);
+                if (ref.type != 2 || t.remark != null) {
+                    ref.setRemark(t.remark);
+                }
                 ref.setNickname(t.title);
                 ref.setTitle(t.nickname);
                 ref.direction = t.direction;
