@@ -45,12 +45,16 @@ public final class ContactSyncSubscriber implements ObservableOnSubscribe {
             // shutdown lets queued checks run but refuses new ones, so this executor cannot serve
             // a later sync.
             source.executor.shutdown();
-            // The wait is capped at 60 s. onComplete fires even if checks are still running or the
-            // wait was interrupted.
+            // The wait is capped at 60 s. onComplete fires even if checks are still running.
             source.executor.awaitTermination(60L, TimeUnit.SECONDS);
             Logger2.log("xctag926>> \u68c0\u67e5\u8054\u7cfb\u4eba\u7ebf\u7a0b\u7ec8\u6b62 ");
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            if (!emitter.isDisposed()) {
+                emitter.onError(e);
+            }
+            return;
         }
         Logger2.log("xctag926>> \u7ed3\u675f\u4e86\u5417\uff1f ");
         emitter.onComplete();
