@@ -162,7 +162,7 @@ public final class ConversationMapper implements Function
                         item.expanded = conversation.getNoDistrub() == 1;
                         item.notifyPropertyChanged( 123 );
                         Context context = presenter.context;
-                        SpannableString titleText = new SpannableString( title );
+                        SpannableString titleText = new SpannableString( title == null ? "" : title );
                         // keyword highlighting; no keyword is set for this list
                         if ( !AppUtils.isEmpty( null ) && title.contains( null ) )
                         {
@@ -220,7 +220,7 @@ public final class ConversationMapper implements Function
                             }
                         }
                     }
-                    Logger2.info( "xctag62>>> modelUnread? %d ", item.position );
+                    Logger2.info( "xctag62>>> modelUnread? %d ", item == null ? null : item.position );
                     items.add( item );
                 }
                 yield items;
