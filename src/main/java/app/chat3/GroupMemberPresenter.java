@@ -108,9 +108,9 @@ public class GroupMemberPresenter extends BaseContactListPresenter {
         } catch (Exception e) {
             Logger2.error(e);
         }
-        // A failed read leaves maxSize null, and Long.valueOf then throws NumberFormatException.
+        // A failed read leaves maxSize null, and no limit then applies.
         // The stored value must be a decimal number.
-        long maxSizeValue = Long.valueOf(maxSize);
+        long maxSizeValue = maxSize == null ? Long.MAX_VALUE : Long.valueOf(maxSize);
         // The limit is checked against the full selection, existing members included. With limit 5
         // and 6 picks, the user must confirm before sending. With the switch off, no limit
         // applies.
