@@ -1,6 +1,7 @@
 package app.chat3;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
@@ -67,7 +68,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
      */
     public final void joinGroup() {
         showLoading(context.getString(R.string.in_request));
-        ViewFinder.UserSession.current().unbindDevice(model.contactId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        getDisposables().add(ViewFinder.UserSession.current().unbindDevice(model.contactId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;
@@ -80,14 +81,14 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
                 }
                 dispose();
             }
-        });
+        }));
     }
 
     public void loadGroupMembers(String str) {
         // The id is stored first, so later joinGroup, updateGroupInfo and openInputProperties
         // calls target this group.
         this.model.contactId = str;
-        Observable.create(new ChatUiTask(this, str, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Object>() {
+        getDisposables().add((Disposable) Observable.create(new ChatUiTask(this, str, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver<Object>() {
             @Override
             public void onNext(Object obj) {
                 // Only the first emission is applied, because the observer disposes right after
@@ -104,7 +105,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
             @Override
             public void onComplete() {
             }
-        });
+        }));
         // Click handling is wired whatever the load result is: member clicks, the switch button in
         // each capability row, and capability item clicks.
         ContactRef contactRef = this.model;
