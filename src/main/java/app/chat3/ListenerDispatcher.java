@@ -294,11 +294,13 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                         final String tid = ((ChatItemViewModel) presenter2.model).contactId;
                         presenter2.showLoading(presenter2.context.getString(R.string.in_request));
                         final Disposable subscribeWith2 = UserSession.current().agreeFriendRequest(tid, presenter2.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver(presenter2));
+                        presenter2.getDisposables().add(subscribeWith2);
                     } else if (actionType4 == ActionModel.ActionType.NEWFRIEND_IGNORE) {
                         final ContactInfoPresenter presenter3 = target6.presenter;
                         final String tid2 = ((ChatItemViewModel) presenter3.model).contactId;
                         presenter3.showLoading(presenter3.context.getString(R.string.in_request));
                         final Disposable subscribeWith3 = UserSession.current().syncData(tid2, presenter3.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new IgnoreFriendObserver(presenter3));
+                        presenter3.getDisposables().add(subscribeWith3);
                     } else if (actionType4 == ActionModel.ActionType.FRIEND_DELETE) {
                         // Deleting a friend needs confirmation; only the first button carries an
                         // action.
@@ -311,6 +313,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                         // A one-element array holds the target id and is shared by the subscriber
                         // and the flat-map handler.
                         final Disposable subscribeWith4 = (Disposable) Observable.create(new ResponseSubscriber(array, 0)).flatMap(new ResponseHandler(array, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationObserver(presenter4, resultMapper));
+                        presenter4.getDisposables().add(subscribeWith4);
                     } else {
                         final ActionType actionType6 = ActionModel.ActionType.FRIEND_VIDEOCALL;
                         if (actionType4 == actionType6) {
@@ -574,28 +577,31 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     Logger2.log("\u8981\u4f20\u8f93\u7684\u6587\u4ef6\u6570\uff1a%d", list.size());
                     final int availableProcessors = Runtime.getRuntime().availableProcessors();
                     final ArrayBlockingQueue<Runnable> workQueue = new ArrayBlockingQueue<Runnable>(10);
-                    // Core size is 4 and the maximum is the processor count, and extra threads
+                    // Core size is 4 and the maximum is the processor count (at least 4), and extra threads
                     // only start once the 10-slot queue is full. With 8 processors that means 4
                     // threads, then 10 queued tasks, then up to 8 threads. Extra threads end after
                     // 20 s idle, and further tasks go to the default rejection policy.
-                    final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(4, availableProcessors, 20L, TimeUnit.SECONDS, workQueue, new NamedThreadFactory("filetransferThread"));
+                    final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(4, Math.max(4, availableProcessors), 20L, TimeUnit.SECONDS, workQueue, new NamedThreadFactory("filetransferThread"));
                     final Scheduler from = Schedulers.from(threadPoolExecutor);
                     final AtomicInteger counter = new AtomicInteger();
                     final SystemConfigResponseData config = UserSession.current().getSystemConfig();
                     // blockingIterable() holds this thread until every grouped transfer has
                     // emitted and completed, so this case must not be subscribed on the main
                     // thread.
-                    final Iterable blockingIterable = Observable.fromIterable(list2).groupBy(new GroupKeyMapper(counter, availableProcessors)).flatMap(new FileTransferMapper(target8, from, config, absolutePath, absolutePath2)).blockingIterable();
-                    final ArrayList list3 = new ArrayList<>();
-                    blockingIterable.forEach(new ContactCollector(list3, 1));
-                    Logger2.log("\u6587\u4ef6\u4f20\u8f93\u7ed3\u675f\u300b resp:%d, %s", list3.size(), list3);
-                    // Collected results are handed on before "succ" is emitted.
-                    com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(list3, 8), false);
-                    // The scheduler and pool are shut down only after the blocking iteration has
-                    // drained every result. Shutting them down earlier would stop pending transfer
-                    // tasks from being accepted.
-                    from.shutdown();
-                    threadPoolExecutor.shutdown();
+                    try {
+                        final Iterable blockingIterable = Observable.fromIterable(list2).groupBy(new GroupKeyMapper(counter, availableProcessors)).flatMap(new FileTransferMapper(target8, from, config, absolutePath, absolutePath2)).blockingIterable();
+                        final ArrayList list3 = new ArrayList<>();
+                        blockingIterable.forEach(new ContactCollector(list3, 1));
+                        Logger2.log("\u6587\u4ef6\u4f20\u8f93\u7ed3\u675f\u300b resp:%d, %s", list3.size(), list3);
+                        // Collected results are handed on before "succ" is emitted.
+                        com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(list3, 8), false);
+                    } finally {
+                        // The scheduler and pool are shut down once the blocking iteration has
+                        // ended, whether it drained every result or failed. Shutting them down
+                        // earlier would stop pending transfer tasks from being accepted.
+                        from.shutdown();
+                        threadPoolExecutor.shutdown();
+                    }
                     emitter.onNext("succ");
                     emitter.onComplete();
                 } else {
@@ -618,6 +624,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 CommonResponse<LoginedUserInfo> response = UserSession.current().getUserProfile();
                 if (!response.isSuccess()) {
                     emitter.onNext(new ArrayList<>());
+                    return;
                 }
                 LoginedUserInfo data = response.getData();
                 Logger2.log("xctag75>>> \u52a0\u8f7d\u4e2a\u4eba\u4fe1\u606f\uff1f\uff1f\uff1f %s , %s", data.toString(), data.loginData.toString());
