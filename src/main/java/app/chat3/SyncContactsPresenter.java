@@ -63,7 +63,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ContactListDataObserver(this));
-
+        getDisposables().add(subscribe);
     }
 
     @Override
