@@ -19,10 +19,11 @@ public class UserSearchTask implements Runnable {
         Logger2.info("xctag926>>> 准备查找用户！ %s", this.account);
         try {
             // Blocks this thread until the first lookup result arrives. An empty stream yields the
-            // error response instead. Any exception is only printed.
+            // error response instead. Any exception is printed and the error response is submitted.
             this.owner.searchExecutor.submit(new androidx.activity.c(ViewFinder.UserSession.findUser(this.account).blockingFirst(ComResponseFactory.createErrorResponse(null, "查找密微用户失败！")), 6));
         } catch (Exception e) {
             e.printStackTrace();
+            this.owner.searchExecutor.submit(new androidx.activity.c(ComResponseFactory.createErrorResponse(null, "查找密微用户失败！"), 6));
         }
     }
 }
