@@ -100,6 +100,7 @@ public final class ContactLoader implements ObservableOnSubscribe {
             }
             emitter.onComplete();
         } else {
+            phones.close();
             emitter.onNext(new Pair(0, null));
             emitter.onComplete();
         }
