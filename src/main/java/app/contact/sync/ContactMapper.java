@@ -69,9 +69,11 @@ public class ContactMapper {
                 ids.add(local.getPrimaryKey());
             }
 
-            realm.commitTransaction();
+            if(wasTransactionOpen){
+                realm.commitTransaction();
+            }
 
-            if(!wasTransactionOpen){
+            if(!wasTransactionOpen && !realm.isInTransaction()){
                 realm.beginTransaction();
             }
 
