@@ -11,7 +11,7 @@ import java.security.Provider;
 public class ProviderAlgorithmParameters extends AlgorithmParameters {
 
     public ProviderAlgorithmParameters(AlgorithmParametersSpi spi, Provider provider, String algorithm) {
-        super(null, provider, algorithm);
+        super(spi, provider, algorithm);
     }
 
 }
