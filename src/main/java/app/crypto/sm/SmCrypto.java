@@ -119,15 +119,15 @@ public class SmCrypto {
             // Strip PKCS#5 padding
             int odecDataLen = decDataLen[0];
             int extraPadding = output[odecDataLen - 1] & 255;
+            if (extraPadding == 0 || extraPadding > decDataLen[0]) {
+                throw new Exception("Invalid pkcs5Padding in final block.");
+            }
             for (int i4 = 0; i4 < extraPadding; i4++) {
                 if ((output[(decDataLen[0] - i4) - 1] & 255) != extraPadding) {
                     throw new Exception("Invalid pkcs5Padding in final block");
                 }
             }
             outLength = decDataLen[0];
-            if (extraPadding > decDataLen[0]) {
-                throw new Exception("Invalid pkcs5Padding in final block.");
-            }
             byte[] tmp = new byte[outLength - extraPadding];
             System.arraycopy(output, 0, tmp, 0, outLength - extraPadding);
             return tmp;
