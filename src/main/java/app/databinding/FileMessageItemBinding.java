@@ -365,7 +365,7 @@ public class FileMessageItemBinding extends ContactItemBinding  {
                 fileName = listModel1.getDescription();
             }
             // image files get a preview instead of the file box
-            String lowerFileName = fileName.toLowerCase();
+            String lowerFileName = fileName != null ? fileName.toLowerCase() : "";
             int isImage;
             // The match ignores case: "photo.JPG" counts as an image.
             if (!lowerFileName.endsWith(".jpg") && !lowerFileName.endsWith(".jpeg") && !lowerFileName.endsWith("png")) {
