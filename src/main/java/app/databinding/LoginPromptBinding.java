@@ -282,6 +282,7 @@ public class LoginPromptBinding extends AbstractCardBinding {
                 if (index < colors.length()) {
                     avatarView.setImageTintList(colors.getColorStateList(index));
                 }
+                colors.recycle();
                 avatarView.setImageURI(uri);
             } else if (!AppUtils.isEmpty(avatarPath)) {
                 avatarView.setImageURI(Uri.parse(avatarPath));
