@@ -148,9 +148,9 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
         }
 
         if ((dirtyFlags & 50L) != 0L && micState != null) {
-            if (micState == state) {
+            if (micState == state1) {
                 this.iconExtra.setImageResource(R.drawable.icon_mic_black_on);
-            } else if (micState == state1) {
+            } else if (micState == state) {
                 this.iconExtra.setImageResource(R.drawable.icon_mic_white_off);
             } else {
                 this.iconExtra.setImageResource(R.drawable.icon_mic_white_unsupported);
