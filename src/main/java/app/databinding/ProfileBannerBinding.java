@@ -278,9 +278,11 @@ public class ProfileBannerBinding extends MainScreenBinding {
                if(intValue < array.length()) {
                   avatar.setImageTintList(array.getColorStateList(intValue));
                }
+               array.recycle();
                // The image is loaded whether or not a tint was applied.
                avatar.setImageURI(uri);
             } else if(StringUtils.isNotEmpty(avatarUri)) {
+               avatar.setImageTintList(null);
                avatar.setImageURI(Uri.parse(avatarUri));
             }
          }
