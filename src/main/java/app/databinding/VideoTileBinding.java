@@ -37,6 +37,8 @@ public class VideoTileBinding extends CallViewBinding {
 
   public long mDirtyFlags = -1L;
 
+  private VideoTrack mAttachedTrack;
+
   public final TextView nameView;
 
   public final TextView statusView;
@@ -304,6 +306,10 @@ public class VideoTileBinding extends CallViewBinding {
         localContainer.setVisibility(View.VISIBLE);
       }
       SurfaceViewRenderer remoteRenderer = this.remoteRenderer;
+      if (mAttachedTrack != null && mAttachedTrack != modelVideoTrackGet) {
+        mAttachedTrack.removeSink(remoteRenderer);
+      }
+      mAttachedTrack = modelVideoTrackGet;
       Logger2.log("edias_render: %b", modelVideoTrackGet != null);
       if (modelVideoTrackGet != null) {
         modelVideoTrackGet.addSink(remoteRenderer);
