@@ -191,11 +191,15 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                                         final Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
                                         boolean created = false;
                                         try {
+                                            if (bitmap == null) {
+                                                throw new IOException("cannot decode image: " + finalPath);
+                                            }
                                             File file = new File(thumbPath);
-                                            FileOutputStream out = new FileOutputStream(file);
-                                            bitmap.compress(compressFormat, 100, out);
-                                            out.flush();
-                                            out.close();
+                                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                                bitmap.compress(compressFormat, 100, out);
+                                                out.flush();
+                                                out.close();
+                                            }
                                             bitmap.recycle();
                                             created = true;
                                         } catch (IOException e) {
