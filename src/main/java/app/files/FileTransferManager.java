@@ -92,11 +92,15 @@ public class FileTransferManager extends AppComponents {
                     if (AppUtils.isNumeric(defaultBitmapStrList.get(i))) {
                         TypedArray colors = this.context.getResources().obtainTypedArray(R.array.random_colors);
                         int color = colors.getColor(Integer.valueOf(defaultBitmapStrList.get(i)), 0);
+                        colors.recycle();
                         int[] gradientColors = new int[]{color};
                         temp = AppResources.placeholderBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         GradientBitmapUtil.applyGradient(temp, gradientColors);
                     } else {
                         temp = BitmapFactory.decodeFile(defaultBitmapStrList.get(i));
+                        if (temp == null) {
+                            temp = AppResources.placeholderBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                        }
                     }
                     bitmapArray[i] = temp;
                 }
@@ -208,6 +212,9 @@ public class FileTransferManager extends AppComponents {
         }
 
         if (!nullCreateRecord) {
+            if (handleLocalTransaction) {
+                realm.cancelTransaction();
+            }
             return record;
         }
         if (record == null) {
@@ -287,7 +294,9 @@ public class FileTransferManager extends AppComponents {
             linkedId = ((ImsMessage) extraObject).get_id();
             ObjectId conversationId = ((ImsMessage) extraObject).getThreadId();
             ImsConversation imsConversation = RealmQueryHelper.findFirst(realm, realm, ImsConversation.class, "_id", conversationId);
-            sessionId = imsConversation.getSessionId();
+            if (imsConversation != null) {
+                sessionId = imsConversation.getSessionId();
+            }
             int messageType = ((ImsMessage) extraObject).getMsgType();
             if (messageType == 1) {
                 ((ImsMessage) extraObject).setSyncState(1);
@@ -300,7 +309,9 @@ public class FileTransferManager extends AppComponents {
                 assistantTransferType = messageType;
                 ((ImsMessage) extraObject).setSyncState(2);
             }
-            imsStateHub.emitKeyValues(imsConversation.getPrimaryKey(), ((ImsMessage) extraObject).get_id().toString());
+            if (imsConversation != null) {
+                imsStateHub.emitKeyValues(imsConversation.getPrimaryKey(), ((ImsMessage) extraObject).get_id().toString());
+            }
         } else if (extraObject instanceof NewFriendRequest) {
             tableType = 3;
             linkedId = ((NewFriendRequest) extraObject).get_id();
