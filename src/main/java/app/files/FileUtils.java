@@ -15,6 +15,7 @@ import app.util.AppUtils;
 
 import logging.Logger2;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -53,8 +54,8 @@ public class FileUtils {
         } catch (IOException e) {
             Logger2.error(e);
         }
-        FileChannel inChannel;
-        FileChannel outChannel;
+        FileChannel inChannel = null;
+        FileChannel outChannel = null;
         try {
             inChannel = new FileInputStream(sourceFile).getChannel();
             outChannel = new FileOutputStream(tmpTarget).getChannel();
@@ -65,6 +66,9 @@ public class FileUtils {
             Logger2.error(e);
         } catch (IOException e) {
             Logger2.error(e);
+        } finally {
+            closeQuietly(inChannel);
+            closeQuietly(outChannel);
         }
         return tmpTarget.getPath();
     }
@@ -76,7 +80,7 @@ public class FileUtils {
         } catch (IOException e) {
             Logger2.error(e);
         }
-        FileChannel inChannel, outChannel;
+        FileChannel inChannel = null, outChannel = null;
         try {
             inChannel = new FileInputStream(descriptor.getFileDescriptor()).getChannel();
             outChannel = new FileOutputStream(targetFile).getChannel();
@@ -91,6 +95,9 @@ public class FileUtils {
             Logger2.error(e);
             targetFile.delete();
             targetFile = null;
+        } finally {
+            closeQuietly(inChannel);
+            closeQuietly(outChannel);
         }
         return Optional.ofNullable(targetFile).map(File::getPath).orElse(null);
     }
@@ -102,8 +109,10 @@ public class FileUtils {
         String mimeType = resolver.getType(uri);
         String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
         if ("BIN".equalsIgnoreCase(extension)) {
+            closeQuietly(pfd);
             throw new FileNotFoundException("不支持的文件类型");
         } else if (AppUtils.isEmpty(extension)) {
+            closeQuietly(pfd);
             throw new FileNotFoundException("不支持的文件类型");
         }
         extension = "." + extension;
@@ -114,6 +123,8 @@ public class FileUtils {
             if (index != -1) {
                 fileName = cursor.getString(index);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         fileName = AppUtils.splitFilePath(fileName)[1];
@@ -133,6 +144,17 @@ public class FileUtils {
         String loginToken = ClientConfig.token;
         pfd.close();
         return returned;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            Logger2.error(e);
+        }
     }
 
     public static List<String> copyFiles(Context context, String loginToken, List<String> source, boolean compress) throws IOException {
