@@ -123,6 +123,7 @@ public class SmsConversationHelper {
 
         // 更新未读信息计数
         RealmQuery<SmsMessage> messageQuery = RealmQueryHelper.createQuery(realmThread, realmThread, SmsMessage.class);
+        messageQuery.equalTo("owner", conversationEntity.get_id());
         messageQuery.equalTo("delFlag", 0);
         messageQuery.equalTo("read", false);
         RealmResults<SmsMessage> unReadMsgList = messageQuery.findAll();
