@@ -326,6 +326,12 @@ public class ChatDataRepository implements ChatRepository {
         ArrayList<String> phoneFromServ = new ArrayList<>();
         ArrayList<String> phoneLocal = new ArrayList<>();
         boolean unChanged_member = true;
+        for (int i = 0; i < members.size(); i++) {
+            String localAddress = members.get(i).getLinkedMan().getNumber().getAddress();
+            if (!phoneLocal.contains(localAddress)) {
+                phoneLocal.add(localAddress);
+            }
+        }
         // Each server member updates the local member with the same address in place. Unmatched
         // phones get a new member row, except phone "0", which is never added. Example: server [A,
         // B] and local [A] → A is updated and B is created.
@@ -793,7 +799,7 @@ public class ChatDataRepository implements ChatRepository {
                 String userList = "";
                 for (int i = 0; i < conversation.getMembers().size(); i++) {
                     for(String onePhone : phoneList){
-                        if (!conversation.getMembers().get(i).getLinkedMan().getNumber().getAddress().equals(onePhone)) {
+                        if (conversation.getMembers().get(i).getLinkedMan().getNumber().getAddress().equals(onePhone)) {
                             if(TextUtils.isEmpty(userList)){
                                 userList = conversation.getMembers().get(i).getLinkedMan().getName();
                             }else if(!userList.equals(conversation.getMembers().get(i).getLinkedMan().getName())){
@@ -1400,13 +1406,19 @@ public class ChatDataRepository implements ChatRepository {
      */
     public static void copyFile(File sFilepath, File dfilePath) throws IOException {
         FileInputStream fis = new FileInputStream(sFilepath);
-        FileOutputStream fos = new FileOutputStream(dfilePath);
-        byte[] buffer = new byte[1024];
-        int cnt = 0;
-        while ((cnt = fis.read(buffer)) > 0) {
-            fos.write(buffer, 0, cnt);
+        try {
+            FileOutputStream fos = new FileOutputStream(dfilePath);
+            try {
+                byte[] buffer = new byte[1024];
+                int cnt = 0;
+                while ((cnt = fis.read(buffer)) > 0) {
+                    fos.write(buffer, 0, cnt);
+                }
+            } finally {
+                fos.close();
+            }
+        } finally {
+            fis.close();
         }
-        fos.close();
-        fis.close();
     }
 }
