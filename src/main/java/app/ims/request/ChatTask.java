@@ -214,6 +214,7 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                 } catch (Exception e10) {
                     Logger2.error(e10);
                     emitter.onNext(ParsedResponse.errorResponse(request.getMethod(), -2, e10.getLocalizedMessage()));
+                    emitter.onComplete();
                     return;
                 }
                 // poll for the matching response in 10 ms steps
