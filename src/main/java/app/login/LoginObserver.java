@@ -139,7 +139,7 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                                             return;
                                         }
 
-                                        if (resp.getErrmsg() != null) {
+                                        if (resp.getErrmsg() != null && controller.activity != null) {
                                             Toast.makeText(controller.activity, resp.getErrmsg(),Toast.LENGTH_LONG).show();
                                         }
                                         if (controller.activity != null) {
