@@ -4,6 +4,9 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.torrirex.encchat.event.NetworkChangedEvent;
 
 import logging.Logger2;
@@ -11,6 +14,7 @@ import logging.Logger2;
 /** 网络状态改变的监听类 */
 public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
     public final NetworkEventController controller;
+    private final Set<Network> availableNetworks = new HashSet<>();
 
     public NetworkChangeCallback(NetworkEventController controller) {
         this.controller = controller;
@@ -19,6 +23,9 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
     @Override
     public void onAvailable(Network network) {
         super.onAvailable(network);
+        synchronized (availableNetworks) {
+            availableNetworks.add(network);
+        }
         Logger2.log("xctag728>>network availableNetwork! ");
         controller.onNetworkChanged(new NetworkChangedEvent().setNetworkAvailable(true));
     }
@@ -42,6 +49,12 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
     public void onLost(Network network) {
         super.onLost(network);
         Logger2.log("xctag728>>network lostNetwork! ");
+        synchronized (availableNetworks) {
+            availableNetworks.remove(network);
+            if (!availableNetworks.isEmpty()) {
+                return;
+            }
+        }
         controller.onNetworkChanged(new NetworkChangedEvent().setNetworkAvailable(false));
     }
 
