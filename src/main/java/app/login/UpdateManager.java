@@ -78,7 +78,7 @@ public class UpdateManager extends ActivityDisposer {
                                         File apkFile = new File((String) resp.getData());
                                         Intent installIntent = new Intent(Intent.ACTION_VIEW);
                                         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                        installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         Logger2.log("xctag523>>> packageName: %s", activity.getPackageName());
                                         installIntent.setDataAndType(FileProvider.getUriForFile(activity, "com.torrirex.encchat.fisecencchatjava.provider",
                                                 apkFile), "application/vnd.android.package-archive");
