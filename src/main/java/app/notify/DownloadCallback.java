@@ -41,6 +41,9 @@ public class DownloadCallback implements DownloadListener{
         if(!emitter.isDisposed()) {
         		emitter.onError(e);
         }
+        else {
+        		service.stopSelf();
+        }
 	}
 
 	@Override
