@@ -74,7 +74,7 @@ public class DownloadNotifier{
     	File apkFile = new File(apkPath);
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
 		installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 读取uri所包含的内容
+		installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 读取uri所包含的内容
 
 		Logger2.log("xctag523>>>> getPackageName!!! %s",context.getPackageName());
         // The authority must match the FileProvider declared for this package, and apkPath must
