@@ -28,8 +28,12 @@ public class ProgressCallback implements ConfigFactory{
 			return;
 		}
 	    if(!emitter.isDisposed()) {
-	        	// Emits the value held before the update below, that is the previous percentage.
-	        	emitter.onNext(ComResponseFactory.createSuccessResonse(service.state));
+	        	// Emits the newly computed percentage. The first update (state still 0) reports 0
+	        	// before it, which the subscriber takes as the start of the download.
+	        	if(service.state==0) {
+	        		emitter.onNext(ComResponseFactory.createSuccessResonse(0));
+	        	}
+	        	emitter.onNext(ComResponseFactory.createSuccessResonse(progress.intValue()));
 	    }
         service.state=progress.intValue();
         service.downloader.showProgress(service, apkPath, progress);
