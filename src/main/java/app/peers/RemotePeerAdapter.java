@@ -46,6 +46,8 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
      */
     public int peerHeight = 0;
     public HashMap<String, RemotePeerViewHolder> holders;
+    private final HashMap<PeerViewModel2, DispatchingObserver> meObservers = new HashMap<>();
+    private final HashMap<PeerViewModel2, ViewModelObserver> settingsObservers = new HashMap<>();
 
     public RemotePeerAdapter(CallSession peerViewModel, LifecycleOwner lifecycleOwner, CallEngine callEngine) {
         this.peerViewModel = peerViewModel;
@@ -85,8 +87,20 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
         // Bind the holder's view model to this peer's session updates
         PeerViewModel2 viewModel = holder.viewModel;
         String peerId = (String) peer.id;
-        viewModel.session.me.observe(owner, new DispatchingObserver(viewModel, 1));
-        viewModel.session.settings.observe(owner, new ViewModelObserver(viewModel, 2));
+        DispatchingObserver meObserver = meObservers.get(viewModel);
+        if (meObserver == null) {
+            meObserver = new DispatchingObserver(viewModel, 1);
+            meObservers.put(viewModel, meObserver);
+        }
+        ViewModelObserver settingsObserver = settingsObservers.get(viewModel);
+        if (settingsObserver == null) {
+            settingsObserver = new ViewModelObserver(viewModel, 2);
+            settingsObservers.put(viewModel, settingsObserver);
+        }
+        viewModel.session.me.removeObserver(meObserver);
+        viewModel.session.me.observe(owner, meObserver);
+        viewModel.session.settings.removeObserver(settingsObserver);
+        viewModel.session.settings.observe(owner, settingsObserver);
         PeerViewModel2.PeerObservers observers = viewModel.observers;
         CallSession session = viewModel.session;
         // Set before the observers are re-registered, so their updates apply to the newly bound
