@@ -167,6 +167,7 @@ public class CallEngine implements SipMessageListener {
         this.consumerRegistry = new ConsumerRegistry(callSession);
         this.consumers = consumerRegistry.consumers;
         callSession.setCallType(callType == 1);
+        callSession.setSpeakerEnabled(callType == 1);
         callSession.setRoomId(this.roomId);
         callSession.setMe(localUser, this.displayName, DeviceInfo.ANDROID);
         sipClient.addListener(this);
@@ -225,6 +226,7 @@ public class CallEngine implements SipMessageListener {
     public void prepareCall() {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        setSpeakerOn(callSession.settings.getValue().speakerEnabled);
         if (noAnswer != null) {
             noAnswer.dispose();
         }
