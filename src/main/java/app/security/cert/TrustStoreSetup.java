@@ -232,8 +232,13 @@ public class TrustStoreSetup {
 
         // 加载服务器证书
         InputStream inputStream = context.getAssets().openFd("gmcerts/server.pem").createInputStream();
-        CertificateFactory cf = CertificateFactory.getInstance("X.509");
-        X509Certificate serverCert = (X509Certificate) cf.generateCertificate(inputStream);
+        X509Certificate serverCert;
+        try {
+            CertificateFactory cf = CertificateFactory.getInstance("X.509");
+            serverCert = (X509Certificate) cf.generateCertificate(inputStream);
+        } finally {
+            inputStream.close();
+        }
         String defaultType = KeyStore.getDefaultType();
         KeyStore ks = KeyStore.getInstance(defaultType);
         ks.load(null, null);
