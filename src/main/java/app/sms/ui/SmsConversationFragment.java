@@ -96,6 +96,8 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
      */
     public boolean pendingBannerSend = false;
     public Releasable listener;
+    private Disposable conversationDisposable;
+    private Disposable smsDisposable;
 
     public SmsConversationFragment(Releasable listener) {
         this.listener = listener;
@@ -133,9 +135,9 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Any grant, even a partial one, reloads as permitted. The request code and the list of
-        // permissions are ignored.
-        loadConversations(true);
+        // Reloads with the current grant of the four basic permissions. The request code and the
+        // list of permissions are ignored.
+        loadConversations(EasyPermissions.hasPermissions(getContext(), BASIC_PERMISSIONS));
     }
 
     @Override
@@ -321,7 +323,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
 
     /**
      * loaded is the permission state. Each call subscribes anew and adds two disposables to the
-     * presenter; earlier ones are not disposed here.
+     * presenter; the ones from the previous call are disposed first.
      */
     public final void loadConversations(boolean loaded) {
         if(loaded && pendingBannerSend) {
@@ -343,6 +345,12 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
         groupItem2.permitted = loaded;
         groupItem2.notifyPropertyChanged(69);
 
+        if (conversationDisposable != null) {
+            conversationDisposable.dispose();
+        }
+        if (smsDisposable != null) {
+            smsDisposable.dispose();
+        }
         // Any conversation, message or SMS change is mapped on the io scheduler and delivered on
         // the main thread.
         Disposable disposable = (Disposable) Observable.merge(
@@ -351,6 +359,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
                 UserSession.current().observeBooleanState()).map(new ResponseHandler(presenter, 11))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SmsConvObserver(presenter));
+        conversationDisposable = disposable;
         presenter.getDisposables().add(disposable);
 
         // SMS changes get a second, separate subscription alongside the merged one above.
@@ -358,6 +367,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
                 .map(new ResultMapper(presenter, 11))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SmsReceiverRegistrar(presenter));
+        smsDisposable = disposable;
         presenter.getDisposables().add(disposable);
     }
 
