@@ -37,9 +37,13 @@ public class DeviceIdProvider {
             UUID uuid = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
             try {
                 MediaDrm drm = new MediaDrm(uuid);
-                byte[] deviceUniqueId = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
-                uniqueId = Base64Util.encodeBase64(deviceUniqueId);
-                return uniqueId;
+                try {
+                    byte[] deviceUniqueId = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
+                    uniqueId = Base64Util.encodeBase64(deviceUniqueId);
+                    return uniqueId;
+                } finally {
+                    drm.release();
+                }
             } catch (Exception e2) {
                 // uuid
                 if (SpStore.instance == null) {
