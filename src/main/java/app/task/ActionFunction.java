@@ -39,7 +39,6 @@ import app.ims.request.ChatDataRepository;
 import app.model2.ObservableText;
 import app.bytes.MiscUtils;
 import app.chat3.ChatMessagePresenter;
-import app.chat3.ContactCollector;
 import app.chat3.ConversationListViewModel;
 import app.chat3.FriendDetailPresenter;
 import app.chat3.MultiSelectPresenter;
@@ -178,14 +177,15 @@ public final class ActionFunction implements Function {
             List keys = (List) this.second;
             Pair pair = (Pair) this.third;
             Realm syncRealm = (Realm) obj;
-            // The number cache is filled from all local contacts only while it is null; later
-            // calls reuse it without querying again.
+            // The number cache is filled with the addresses of all local contacts (null for one
+            // without a number) only while it is null; later calls reuse it without querying again.
             if (((SearchViewModel) syncContactsPresenter.model).cachedNumbers == null) {
                ArrayList<String> numbers = new ArrayList<>();
                syncRealm.checkIfValid();
                RealmResults allContacts = new RealmQuery(syncRealm, SysLocalContacts.class).findAll();
                allContacts.freeze();
-               allContacts.forEach(new ContactCollector(numbers, 0));
+               allContacts.forEach(contact -> numbers.add(((SysLocalContacts) contact).getNumber() == null ? null
+                     : ((SysLocalContacts) contact).getNumber().getAddress()));
                ((SearchViewModel) syncContactsPresenter.model).cachedNumbers = numbers;
             }
             List<String> cachedNumbers = ((SearchViewModel) syncContactsPresenter.model).cachedNumbers;
@@ -197,7 +197,7 @@ public final class ActionFunction implements Function {
             ArrayList updatedKeys = new ArrayList();
             while (it.hasNext()) {
                ContactRecord next = it.next();
-               if (cachedNumbers.contains(Long.valueOf(next.address))) {
+               if (cachedNumbers.contains(next.address)) {
                   syncRealm.checkIfValid();
                   RealmQuery localContactQuery = new RealmQuery(syncRealm, SysLocalContacts.class);
                   localContactQuery.equalTo("number.address", next.address);
@@ -218,7 +218,7 @@ public final class ActionFunction implements Function {
                         syncRealm.checkIfValid();
                         RealmQuery contactQuery = new RealmQuery(syncRealm, ImsContacts.class);
                         contactQuery.equalTo("number.address", next.address);
-                        contactQuery.equalTo("source", (Integer) 1);
+                        contactQuery.equalTo("number.source", (Integer) 1);
                         ImsContacts imsContacts = (ImsContacts) contactQuery.findFirst();
                         if (imsContacts != null) {
                            sysLocalContacts.setLinkedMan(imsContacts);
