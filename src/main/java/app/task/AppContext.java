@@ -87,6 +87,10 @@ public class AppContext {
             int port = uri.getPort() != -1 ? uri.getPort() : "http".equals(uri.getScheme()) ? 80 : 443;
             httpManager = new HttpManager(uri.getScheme() + "://" + uri.getHost(), port);
             httpServer = server;
+            if (serverConnector != null && serverConnector.connection != null) {
+                serverConnector.connection.stopStack();
+            }
+            serverConnector = null;
         }
         // The SIP connector goes to the same host, on the SIP port of the system config.
         SystemConfigResponseData config = httpManager == null ? null : httpManager.loadSystemConfig();
