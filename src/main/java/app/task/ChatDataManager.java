@@ -275,11 +275,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 // Each ciphertext byte picks one character from the table below. The "& 0xff"
                 // turns the signed byte into an index from 0 to 255, so it is never negative; for
                 // example, byte -1 (0xFF) becomes index 255.
-                for (int i = 0; i < encrypted.length; i++) {
+                for (int i = 0; encrypted != null && i < encrypted.length; i++) {
                     sb.append("\u7684\u4e00\u56fd\u5728\u4eba\u4e86\u6709\u4e2d\u662f\u5e74\u548c\u5927\u4e1a\u4e0d\u4e3a\u53d1\u4f1a\u5de5\u7ecf\u4e0a\u5730\u5e02\u8981\u4e2a\u4ea7\u8fd9\u51fa\u884c\u4f5c\u751f\u5bb6\u4ee5\u6210\u5230\u65e5\u6c11\u6765\u6211\u90e8\u5bf9\u8fdb\u591a\u5168\u5efa\u4ed6\u516c\u5f00\u4eec\u573a\u5c55\u65f6\u7406\u65b0\u65b9\u4e3b\u4f01\u8d44\u5b9e\u5b66\u62a5\u5236\u653f\u6d4e\u7528\u540c\u4e8e\u6cd5\u9ad8\u957f\u73b0\u672c\u6708\u5b9a\u5316\u52a0\u52a8\u5408\u54c1\u91cd\u5173\u673a\u5206\u529b\u81ea\u5916\u8005\u533a\u80fd\u8bbe\u540e\u5c31\u7b49\u4f53\u4e0b\u4e07\u5143\u793e\u8fc7\u524d\u9762\u519c\u4e5f\u5f97\u4e0e\u8bf4\u4e4b\u5458\u800c\u52a1\u5229\u7535\u6587\u4e8b\u53ef\u79cd\u603b\u6539\u4e09\u5404\u597d\u91d1\u7b2c\u53f8\u5176\u4ece\u5e73\u4ee3\u5f53\u5929\u6c34\u7701\u63d0\u5546\u5341\u7ba1\u5185\u5c0f\u6280\u4f4d\u76ee\u8d77\u6d77\u6240\u7acb\u5df2\u901a\u5165\u91cf\u5b50\u95ee\u5ea6\u5317\u4fdd\u5fc3\u8fd8\u79d1\u59d4\u90fd\u672f\u4f7f\u660e\u7740\u6b21\u5c06\u589e\u57fa\u540d\u5411\u95e8\u5e94\u91cc\u7f8e\u7531\u89c4\u4eca\u9898\u8bb0\u70b9\u8ba1\u53bb\u5f3a\u4e24\u4e9b\u8868\u7cfb\u529e\u6559\u6b63\u6761\u6700\u8fbe\u7279\u9769\u6536\u4e8c\u671f\u5e76\u7a0b\u5382\u5982\u9053\u9645\u53ca\u897f\u53e3\u4eac\u534e\u4efb\u8c03\u6027\u5bfc\u7ec4\u4e1c\u8def\u6d3b\u5e7f\u610f\u6bd4\u6295\u51b3\u4ea4\u7edf\u5357\u5b89\u6b64\u9886\u7ed3\u8425\u9879\u60c5\u89e3\u8bae\u4e49\u5c71\u5148\u8f66\u7136\u4ef7\u653e\u4e16\u95f4\u56e0\u5171\u9662\u6b65\u7269\u754c\u96c6\u628a\u6301\u65e0\u4f46\u57ce\u76f8\u4e66\u6751\u6c42\u6cbb\u53d6\u539f\u5904\u5e9c\u7814\u8d28\u4fe1\u56db\u8fd0\u53bf\u519b\u4ef6\u80b2\u5c40\u5e72\u961f\u56e2\u53c8\u9020\u5f62\u7ea7\u6807\u8054\u4e13\u5c11\u8d39\u6548\u636e\u624b\u65bd\u6743\u6c5f\u8fd1\u6df1\u66f4\u8ba4\u679c\u683c\u51e0\u770b\u6ca1\u804c\u670d\u53f0\u5f0f\u76ca\u60f3\u6570\u5355\u6837\u53ea\u88ab\u4ebf\u8001\u53d7\u4f18\u5e38\u9500\u5fd7\u6218\u6d41\u5f88\u63a5\u4e61\u5934\u7ed9\u81f3\u96be\u89c2\u6307\u521b\u8bc1\u7ec7\u8bba\u522b\u4e94\u534f\u53d8\u98ce\u6279\u89c1\u7a76\u652f\u90a3\u67e5\u5f20\u7cbe\u6bcf\u6797\u8f6c\u5212\u51c6\u505a\u9700\u4f20\u4e89\u7a0e\u6784\u5177\u767e\u6216\u624d\u79ef\u52bf\u4e3e\u5fc5\u578b\u6613\u89c6\u5feb\u674e\u53c2\u56de\u5f15\u9547\u9996\u63a8\u601d\u5b8c\u6d88\u503c\u8be5\u8d70\u88c5\u4f17\u8d23\u5907\u5dde\u4f9b\u5305\u526f\u6781\u6574\u786e\u77e5\u8d38\u5df1\u73af\u8bdd\u53cd\u8eab\u9009\u4e9a\u4e48\u5e26\u91c7\u738b\u7b56\u771f\u5973\u8c08\u4e25\u65af\u51b5\u8272\u6253\u5fb7\u544a\u4ec5\u5b83\u6c14\u6599\u795e\u7387\u8bc6\u52b3\u5883\u6e90\u9752\u62a4\u5217\u5174\u8bb8\u6237\u9a6c\u6e2f\u5219\u8282\u6b3e\u62c9\u76f4\u6848\u80a1\u5149\u8f83\u6cb3\u82b1\u6839\u5e03\u7ebf\u571f\u514b\u518d\u7fa4\u533b\u6e05\u901f\u5f8b\u5979\u65cf\u5386\u975e\u611f\u5360\u7eed\u5e08\u4f55\u5f71\u529f\u8d1f\u9a8c\u671b\u8d22\u7c7b\u8d27\u7ea6\u827a\u552e\u8fde\u7eaa\u6309\u8baf\u53f2\u793a\u8c61\u517b\u83b7\u77f3\u98df\u6293\u5bcc\u6a21\u59cb\u4f4f\u8d5b\u5ba2\u8d8a\u95fb\u592e\u5e2d\u575a"
                             .charAt(encrypted[i] & 0xff));
                 }
-                msgEntity.setEncbody(sb.toString());
+                if (encrypted != null) {
+                    msgEntity.setEncbody(sb.toString());
+                }
             } catch (UnsupportedEncodingException e) {
                 Logger2.error(e);
             }
@@ -344,11 +346,12 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             Lock lock = CallRinger.getLock();
             String sign = ep.getSign();
             File file = new File(zipPath);
+            FileInputStream stream = null;
             boolean verified;
             try {
                 try {
                     lock.lock();
-                    FileInputStream stream = new FileInputStream(file);
+                    stream = new FileInputStream(file);
                     byte[] buffer = new byte[128];
                     byte[] digestState = new byte[128];
                     // The SM3 state is seeded with the server public key and the default user ID
@@ -381,6 +384,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             } finally {
                 // The file lock covers the whole read and verify.
                 lock.unlock();
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        Logger2.error(e);
+                    }
+                }
             }
             // A failed check deletes the archive and returns without calling callback. A missing
             // file also returns without calling callback.
@@ -398,7 +408,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                     public void onFinish(boolean success) {
                         Logger2.debug("xctag815> 解压缩完成！ ");
                         try {
-                            callback.apply(Boolean.TRUE);
+                            callback.apply(Boolean.valueOf(success));
                         } catch (Exception e) {
                             Logger2.error(e);
                         }
@@ -1767,9 +1777,9 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         }
         ServerInfo info = AppContext.getInstance().getServerInfo();
         try {
-            // The domain is stored only when it differs from the current server IP. An empty value
+            // The domain is stored only when it differs from the stored domain. An empty value
             // is rejected above.
-            if (!domain.equals(info.getServerIp())) {
+            if (!domain.equals(((CryptoManager) AppContext.getInstance().getCryptoApi()).getString("ck_domain_name"))) {
                 Logger2.debug("xctag522>>>保存服务器地址： %s", domain);
                 Optional.ofNullable(domain).orElseThrow(NullPointerException::new);
                 ((CryptoManager) AppContext.getInstance().getCryptoApi()).putString("ck_domain_name", domain);
@@ -2050,11 +2060,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         int i = 0;
         sqlRequests.greaterThan("state", 0);
         if (!AppUtils.isEmpty(keyword)) {
-            sqlRequests.like("phone", keyword);
+            sqlRequests.beginGroup();
+            sqlRequests.contains("phone", keyword);
             sqlRequests.or();
-            sqlRequests.like("name", keyword);
+            sqlRequests.contains("name", keyword);
             sqlRequests.or();
-            sqlRequests.like("remark", keyword);
+            sqlRequests.contains("remark", keyword);
+            sqlRequests.endGroup();
         }
         sqlRequests.sort("reqDateTime", Sort.DESCENDING);
         RealmResults rets = sqlRequests.findAll();
@@ -2140,7 +2152,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public List<SmsConversation> findSmsConversations(Realm realm, List<String> ids) {
-        return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).querySmsConversations(realm, null);
+        return ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).querySmsConversations(realm, ids);
     }
 
     @Override
@@ -2762,10 +2774,10 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         } else {
             areltMessage.greaterThan("seqIndex", seqIndex);
         }
+        areltMessage.sort("seqIndex", sortType);
         if (limit > 0) {
             areltMessage.limit(limit);
         }
-        areltMessage.sort("seqIndex", sortType);
         // imageType is 1, so this condition also leaves out rows with delFlag 1.
         areltMessage.notEqualTo("delFlag", imageType);
         OrderedRealmCollection reltList = areltMessage.findAll();
