@@ -174,7 +174,7 @@ public final class ChatRealmFunction implements Function {
                     // Join the addresses with "," up to and including lastIndex
                     int lastIndex;
                     if (addresses.length == 0) {
-                        lastIndex = 0;
+                        lastIndex = -1;
                     } else {
                         lastIndex = friendCount - 1;
                     }
@@ -357,6 +357,7 @@ public final class ChatRealmFunction implements Function {
                 conversationQuery.beginGroup();
                 conversationQuery.contains("members.nickName", keyword);
                 if (contactIds.size() > 0) {
+                    conversationQuery.or();
                     conversationQuery.equalTo("members.linkedMan._id", contactIds.get(0));
                     for (int i = 1; i < contactIds.size(); i++) {
                         conversationQuery.or();
@@ -447,7 +448,7 @@ public final class ChatRealmFunction implements Function {
                         threadConversationCopy.setLastMessage((ImsMessage) threadMessageList.get(i)).setLastTime(((ImsMessage) threadMessageList.get(i)).getSendTime());
                         ContactSearchItem threadItem = imsConversationSearchAdapter.buildConversationItem(threadConversationCopy);
                         // Only keep messages whose body still contains the keyword after stripping \U...; sequences
-                        if (threadItem != null && ((ImsMessage) threadMessageList.get(i)).getBody().replaceAll("\\\\U.*;","").contains(keyword)) {
+                        if (threadItem != null && ((ImsMessage) threadMessageList.get(i)).getBody().replaceAll("\\\\U.*?;","").contains(keyword)) {
                             results.add(threadItem);
                         }
                     }
