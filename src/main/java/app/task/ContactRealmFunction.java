@@ -125,7 +125,7 @@ public final class ContactRealmFunction implements Function {
 				builder.migration(new ImsDatabaseMigration());
 				builder.name(configPath4);
 				RealmConfiguration configuration = builder.build();
-				Realm.getInstance(configuration);
+				Realm.getInstance(configuration).close();
 				OsSharedRealm instance = OsSharedRealm.getInstance(configuration, OsSharedRealm.VersionID.LIVE);
 				Boolean compacted = instance.compact();
 				// The shared instance is closed right after compacting. The result is null
