@@ -283,6 +283,9 @@ public final class ContactTask implements Function {
                 String tid = (String) this.argument;
                 Realm realm = (Realm) obj;
                 ImsContacts contact = UserSession.current().findContact(realm, tid);
+                if (contact == null) {
+                    return null;
+                }
                 UserSession.current().findSysLocalContact(realm, contact.getNumber().getAddress());
                 String contactAddress = contact.getNumber().getAddress();
                 String contactName = contact.getName();
