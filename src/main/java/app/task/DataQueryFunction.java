@@ -64,9 +64,9 @@ public final class DataQueryFunction implements Function {
                 Realm realm5 = (Realm) realm;
 
                 List members = new ArrayList();
-                // The loop stops before the last element, so the final item is never looked up.
-                // Zero or one item gives an empty list.
-                for (int i = 0; i < items.length - 1; i++) {
+                // Every item is looked up, and the last one is marked as not enabled.
+                // Zero items give an empty list.
+                for (int i = 0; i < items.length; i++) {
                     // Each looked-up department id must exist, because the result is dereferenced
                     // without a check.
                     Depart depart = ViewFinder.UserSession.current().findDepart(realm5, items[i]);
