@@ -80,7 +80,7 @@ public final class FileSendTask3 implements Callable {
                 String uid = session1.getAccountId();
                 CommonResponse storedFilePaths = (CommonResponse) p_2.a().h(new FileMessageFunction(session1, uid, uri, convId), true);
                 CommonResponse res = storedFilePaths;
-                if (res == null ||res.isSuccess()) {
+                if (res != null && res.isSuccess()) {
                     ImsStateHub notifyCenter = AppContext.getInstance().getStateHub();
                     // On success the stored data list is emitted for this conversation, followed
                     // by the friends update.
@@ -90,7 +90,7 @@ public final class FileSendTask3 implements Callable {
                 }
                 // A failed save returns its own message, or the default failure text when it has
                 // none.
-                String msg = res.getErrmsg();
+                String msg = res == null ? null : res.getErrmsg();
                 if (msg == null) {
                     msg = errorMsg;
                 }
