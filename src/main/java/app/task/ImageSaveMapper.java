@@ -46,13 +46,14 @@ public final class ImageSaveMapper implements Function {
 
         Objects.requireNonNull(outer);
         ChatRepository repo = AppContext.getInstance().getChatDataRepository();
-        // files starts as the list from logAndNewList. If copying throws, that list is what gets
-        // sent.
+        // files starts as the list from logAndNewList. If copying throws, nothing is sent and
+        // (false, null) is returned.
         List files = RealmQueryHelper.logAndNewList("xctag512>>> 准备保存imageMsg", new Object[0]);
         try {
             files = FileUtils.copyFiles(outer.context, dir, srcPaths, shouldCompress);
         } catch (IOException e) {
             Logger2.logException(e);
+            return new Pair(Boolean.FALSE, null);
         }
         String accountId = outer.getAccountId();
         List saved = ((ChatDataRepository) repo).sendMessages(realm, convId, 2, files, accountId);
