@@ -218,7 +218,7 @@ public class ImsDatabaseMigration implements RealmMigration {
             directoryObject =
                     schema.create("MineFriendShip")
                             .addField("_id", ObjectId.class)
-                            .addField("linkedMan", ImsContacts.class);
+                            .addRealmObjectField("linkedMan", schema.get("ImsContacts"));
             directoryObject.addField("state", int.class).addField("friendShipUptime", Date.class);
 
             directoryObject =
@@ -232,7 +232,7 @@ public class ImsDatabaseMigration implements RealmMigration {
                             .addField("avactorLocalThumbUri", String.class)
                             .addField("joinTime", String.class)
                             .addField("hasRemoved", int.class)
-                            .addField("imsContacts", ImsContacts.class);
+                            .addRealmObjectField("imsContacts", schema.get("ImsContacts"));
 
             directoryObject = schema.get("NewFriendRequest");
             directoryObject.addField("extKey", String.class);
@@ -240,6 +240,9 @@ public class ImsDatabaseMigration implements RealmMigration {
             version = NameFormatter.add(version, 1L);
         }
         if (version == 19) {
+            if (schema.contains("ImsConversationMember")) {
+                schema.remove("ImsConversationMember");
+            }
             schema.create("ImsConversationMember")
                     .addField("_id", ObjectId.class, FiledAttribute)
                     .addField("nickName", String.class)
