@@ -269,7 +269,7 @@ public final class ImsTaskFunction implements Function {
               chatMessage.notifyPropertyChanged(108);
               chatMessage.clearSpannableText(null);
               chatMessage.description = imsMessage2.getBody();
-              String description = chatMessage.getDescription();
+              String description = chatMessage.getDescription() == null ? "" : chatMessage.getDescription();
               // The extension check is case-sensitive, so ".PDF" gets the unknown-file icon.
               if (description.endsWith(".txt")) {
                 drawable = ContextCompat.getDrawable(chatHistoryPresenter.context, R.drawable.ic_ims_file_txt);
