@@ -159,12 +159,13 @@ public final class LoginResultProcessor implements Function {
                     // The stored count defaults to 0 when absent; 90 or more counts as due.
                     int i = prefs.getInt("Pwd_Update_day", 0);
                     if (i >= 90) {
-                        // An update flag of 1 forces the change. The popup is shown and null is
-                        // returned instead of the response, so the RTC service is not started.
+                        // An update flag of 1 forces the change. The popup is shown and an error
+                        // response without a message (the popup says it) is returned instead, so
+                        // the RTC service is not started.
                         if (data.getUpdate_pwd().intValue() == 1) {
                             ChatApplication.sPwdExpired = true;
                             baseActivity.showConfirmPopup(baseActivity.getString(R.string.account_security_alert), baseActivity.getString(R.string.pwd_change_over_time_must), new ActionItem(baseActivity.getString(R.string.change_pwd), new AccountStateAction(baseActivity, 0)), null);
-                            return null;
+                            return ComResponseFactory.createErrorResponse(null, null);
                         }
                         // Otherwise only the due flag is set, and the login continues.
                         ChatApplication.sPwdExpired = true;
