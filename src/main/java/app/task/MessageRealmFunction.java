@@ -123,6 +123,9 @@ public final class MessageRealmFunction implements Function {
                 String messageId;
                 if (imsConversation == null) {
                     messageId = null;
+                    if (startedTransaction) {
+                        messageRealm.cancelTransaction();
+                    }
                 } else {
                     // Example: msgSeqIndex 41 gives the new message and the conversation index 42.
                     long seqIndex = imsConversation.getMsgSeqIndex() + 1L;
