@@ -53,6 +53,10 @@ public final class RealmActionFunction implements Function {
 				RealmQuery query = new RealmQuery<>(realm, MineFriendShip.class);
 				query.equalTo("_id", new ObjectId(targetNumber4));
 				MineFriendShip ship = (MineFriendShip) query.findFirst();
+				if (ship == null) {
+					extra1 = null;
+					break;
+				}
 				realm.beginTransaction();
 				if (ship != null) {
 					ship.setState(2);
