@@ -365,6 +365,8 @@ public final class RealmTaskFunction implements Function {
                             .setType(PSessionRequest.ConversationOperatorEnum.CTRL_SETTING_CONVERSATION);
                     request.setNoDisturb(0);
                     ((ImsService) requestService).sendSession(request).blockingFirst();
+                } else {
+                    realm.cancelTransaction();
                 }
                 contactInfoPresenter.showLoading(contactInfoPresenter.context.getString(R.string.in_request));
                 // Loading is shown first. Deletion runs on the io scheduler, and
@@ -571,7 +573,7 @@ public final class RealmTaskFunction implements Function {
                 byJoinTime.load();
                 groupMemberPresenter2.hasMore = false;
                 for (int memberIndex = 0; memberIndex < imsConversation.getMembers().size(); memberIndex++) {
-                    ImsConversationMember imsConversationMember = (ImsConversationMember) members.get(memberIndex);
+                    ImsConversationMember imsConversationMember = (ImsConversationMember) byJoinTime.get(memberIndex);
                     // Members that have a leave time and creater -1 are left out of the grid.
                     if (imsConversationMember.getLeaveTimestamp() > 0L && imsConversationMember.getCreater() == -1) {
                         // The current user has left this conversation
