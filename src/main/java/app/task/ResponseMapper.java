@@ -118,8 +118,7 @@ public final class ResponseMapper implements Function {
                         PAutoLoginResponse.AutoLoginData autoLoginResp = resp.getData();
                         LoginResponseData loginResponse = LoginCache.getLoginResponse(seckeyStore, autoLoginResp.phone);
                         // A success response is built only when a cached login exists for the
-                        // phone. With a zero code and no cache, response stays null and null is
-                        // returned.
+                        // phone. With a zero code and no cache, an error response is returned.
                         if (loginResponse != null) {
                             loginResponse.setTimeStamp(System.currentTimeMillis()).setAccount(autoLoginResp.phone)
                                     .setToken(autoLoginResp.loginToken).setPhone(autoLoginResp.phone)
@@ -131,6 +130,8 @@ public final class ResponseMapper implements Function {
                             SharedPreferences sp = target.context.getSharedPreferences("torrirexEncChatShared", 0);
                             sp.edit().putInt("Pwd_Update_day", resp.getData().changePwdDay).apply();
                             response = ComResponseFactory.createSuccessResonse(resp.getData().phone);
+                        } else {
+                            response = ComResponseFactory.createErrorResponse(null, "no cached login for auto login phone");
                         }
                     } else {
                         response = ComResponseFactory.createErrorResponse(resp.getCode(), null, resp.getMessage());
@@ -375,15 +376,15 @@ public final class ResponseMapper implements Function {
                 VoiceRecorder mapper = (VoiceRecorder) this.target;
                 Long tick = (Long) input;
                 int value = mapper.mediaRecorder.getMaxAmplitude();
-                // A zero amplitude would make log10 return negative infinity, so 0.0 is returned
-                // instead.
+                // A zero amplitude would make log10 return negative infinity, so the level of an
+                // amplitude of 1 is returned instead.
                 if (value > 0) {
                     // Decibels relative to 32767. 32767 gives 0 dB, 3277 gives about -20 dB, and
                     // any value up to 32767 gives 0 or less.
                     double db = 20.0 * Math.log10((double) value / 32767.0);
                     return db;
                 } else {
-                    double tmp = 0.0;
+                    double tmp = 20.0 * Math.log10(1.0 / 32767.0);
                     return tmp;
                 }
             default:
