@@ -220,7 +220,7 @@ public final class ResultMapper implements Function {
                 }
                 listPresenter.names = list2;
                 final HashMap<String, Integer> contactMap = new HashMap<String, Integer>(26);
-                for (int i = 0; i < list.size(); ++i) {
+                for (int i = 0; list != null && i < list.size(); ++i) {
                     final String j2 = list.get(i).sortLetter;
                     if (j2 != null && j2.length() > 0 && !contactMap.containsKey(j2)) {
                         contactMap.put(j2, i);
@@ -323,13 +323,13 @@ public final class ResultMapper implements Function {
                       // entries are added in this order and the exit entry comes last.
                       final GroupModel generalSetting = new GroupModel(ActionModel.ActionType.GENERAL_SETTING, true, false, false);
                         generalSetting.subtitle = holder.context.getString(R.string.general_setting);
-                        generalSetting.title = resourcePath0;
+                        generalSetting.title = resourcePath4;
                         generalSetting.muted = true;
                         generalSetting.visible = false;
                         modelList.add(generalSetting);
                       final GroupModel acctSettings= new GroupModel(ActionModel.ActionType.MINE_ACCOUNT_SECURITY, false, false, true);
                         acctSettings.subtitle = holder.context.getString(R.string.account_security);
-                        acctSettings.title = resourcePath4;
+                        acctSettings.title = resourcePath0;
                         acctSettings.muted = true;
                         acctSettings.visible = false;
                         modelList.add(acctSettings);
@@ -414,11 +414,11 @@ public final class ResultMapper implements Function {
                     deamonService.stopServiceIfIdle();
                     return false;
                 }
-                // The pool is built only when none exists: 4 core threads, at most
-                // availableProcessors threads, a queue of 20, and idle threads kept for 20 s.
+                // The pool is built only when none exists: 4 core threads, at most the larger of 4
+                // and availableProcessors threads, a queue of 20, and idle threads kept for 20 s.
                 if (deamonService.executor == null) {
                     final ArrayBlockingQueue<Runnable> arrayBlockingQueue = new ArrayBlockingQueue<Runnable>(20);
-                    deamonService.executor = new ThreadPoolExecutor(4, Runtime.getRuntime().availableProcessors(), 20L, TimeUnit.SECONDS, arrayBlockingQueue, new NamedThreadFactory("loginedSyncDataThread"));
+                    deamonService.executor = new ThreadPoolExecutor(4, Math.max(4, Runtime.getRuntime().availableProcessors()), 20L, TimeUnit.SECONDS, arrayBlockingQueue, new NamedThreadFactory("loginedSyncDataThread"));
                 }
                 Logger2.log(" rtcDeamonService 收到登录成功通知》 开始执行登陆成功请求");
                 Log.e("accountState changed", "flag4");
@@ -445,6 +445,9 @@ public final class ResultMapper implements Function {
                     deamonService.executor.awaitTermination(30L, TimeUnit.SECONDS);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (ex instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
                 deamonService.executor = null;
                 // Updates are read on the io scheduler and handled on the main thread; the handle
