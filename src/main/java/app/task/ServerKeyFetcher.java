@@ -206,6 +206,7 @@ public final class ServerKeyFetcher implements Function {
                 }
             } catch (Exception e) {
                 // 出错时按保存失败处理
+                Logger2.logException(e);
             }
 
             // newKeyBean stays null if any step above throws or the store fails, and that gives
