@@ -141,6 +141,9 @@ public final class SessionResponseMapper2 implements Function {
                         if (sipBaseClient2 == null || sipBaseClient2.addressFactory == null) {
                             connector.ensureConnected();
                         }
+                        if (byteString == null || s == null) {
+                            return ComResponseFactory.createErrorResponse(null, "sipUserBind Failed！");
+                        }
                         // Flag 2 is Base64.NO_WRAP.
                         byte[] certBytes = Base64.decode(byteString, 2);
                         byte[] rootHash = Base64.decode(s, 2);
