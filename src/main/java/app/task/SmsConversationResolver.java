@@ -51,6 +51,9 @@ public final class SmsConversationResolver implements Function {
             } else {
                 Logger2.debug("xctag418>>> 没有找到这条短信！", new Object[0]);
             }
+            if (query != null) {
+                query.close();
+            }
 
             int threadId = oldsms.getThreadId();
             // A negative threadId means no thread is known; the result is then null rather than an
