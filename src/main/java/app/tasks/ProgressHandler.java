@@ -34,7 +34,7 @@ public class ProgressHandler extends Handler {
 				// The callback must be a ProgressInfo, or this cast throws ClassCastException.
 				ProgressInfo info = (ProgressInfo)callback;
 				ProgressListener listener = info.listener;
-				long percent = 100L * bytesRead / expected;
+				long percent = expected != 0 ? 100L * bytesRead / expected : 0;
 				Objects.requireNonNull(listener);
 				Objects.requireNonNull(info.listener);
 			}
