@@ -91,6 +91,7 @@ public class FileReceiver implements TransferHandler {
             request.setErrCode(24);
             ctx.writeAndFlush(request.getProtocalSerializableOrProtobuf());
             listener.applyShell(request);
+            executor.shutdownGracefully();
             return;
         }
         String saveFileMD5 = AppUtils.bytesToHex(MiscUtils.computeFileMd5(path));
@@ -105,6 +106,7 @@ public class FileReceiver implements TransferHandler {
             ctx.writeAndFlush(request.getProtocalSerializableOrProtobuf());
             ctx.close();
             listener.applyShell(request);
+            executor.shutdownGracefully();
         }
     }
 
@@ -134,6 +136,8 @@ public class FileReceiver implements TransferHandler {
                     raf.write(bytes);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    sendError(ctx, request, file.getPath(), "文件写入失败");
+                    return;
                 } finally {
                     if (raf != null) {
                         try {
@@ -144,6 +148,7 @@ public class FileReceiver implements TransferHandler {
                     }
                 }
 
+                synchronized (FileReceiver.this) {
                 pages.put(request.getIndexOfPackage(), 1); // 置为已接收状态
 
                 boolean receivedAll = true;
@@ -156,6 +161,7 @@ public class FileReceiver implements TransferHandler {
                 if (receivedAll) {
                     request.setBytes(null).setProtocalType(4115); // 当一波包都收完了就去发请求
                     handleRequest(ctx, request);
+                }
                 }
             }
         });
@@ -185,6 +191,7 @@ public class FileReceiver implements TransferHandler {
         request.setErrCode(24);
         ctx.writeAndFlush(request.getProtocalSerializableOrProtobuf());
         listener.applyShell(request);
+        executor.shutdownGracefully();
     }
 
     public void sendBlockInfo(ChannelHandlerContext ctx, FileTransferProtocolShell action) {
