@@ -46,6 +46,7 @@ public class FileSender implements TransferHandler {
         Logger2.debug("xctag 接收到transover: %s ", request);
         listener.applyShell(request);
         ctx.close();
+        executor.shutdownGracefully();
     }
 
     @Override
@@ -70,7 +71,7 @@ public class FileSender implements TransferHandler {
                     int end = 0;
                     try (RandomAccessFile rFile = new RandomAccessFile(file, "r")) {
                         rFile.seek(offset);
-                        end = rFile.read(firstBytes);
+                        end = Math.max(rFile.read(firstBytes), 0);
 
                         if (end < blockSize) {
                             byte[] temp = new byte[end];
@@ -83,6 +84,8 @@ public class FileSender implements TransferHandler {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        states.put(_index, TransferState.FAILED);
+                        return;
                     }
                     ChannelPromise channelPromise = ctx.newPromise();
                     ctx.writeAndFlush(_request.getProtocalSerializableOrProtobuf(), channelPromise);
