@@ -140,7 +140,7 @@ public class LoginHelper {
                                         ,new ActionItem(baseActivity.getString(R.string.change_pwd)
                                                 ,new ChangePwdAction(baseActivity,1)),
                                         new ActionItem(baseActivity.getString(R.string.change_pwd_later)
-                                                , SmsChatAction.ZERO)
+                                                , NoopAction.ZERO)
                                 );
                             }else if(ChatApplication.sFlagN){
                                 // The default of 0 makes the first check pass, so the first
@@ -306,7 +306,7 @@ public class LoginHelper {
                     callback,
                     otpPwd,
                     userId,
-                    null,
+                    signature,
                     accountBind,
                     digest));
         }else {
