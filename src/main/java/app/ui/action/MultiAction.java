@@ -59,9 +59,9 @@ public final class MultiAction implements ActionItem.ActionCallback {
                 String rationale = rationaleText == null ? helper.getContext().getString(R.string.rationale_ask) : rationaleText;
                 String positiveButton = helper.getContext().getString(17039370);
                 String negativeButton = helper.getContext().getString(17039360);
-                // A clone is passed so that callees cannot alter the shared REQUIRED_PERMISSIONS
+                // A clone is passed so that callees cannot alter the requested permissions
                 // array.
-                String[] perms = (String[]) required.clone();
+                String[] perms = (String[]) requested.clone();
                 // All three paths use request code 255, so the result handler must match on that
                 // value.
                 if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) perms.clone())) {
