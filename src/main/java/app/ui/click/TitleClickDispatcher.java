@@ -201,6 +201,7 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                         // capabilityModel read above. verifySmsCode posts the new login password
                         // with the SMS code (/ms/user/updatePass).
                         Disposable subscribeWith = imsRepository.verifySmsCode(capabilityModel2.label, capabilityModel2.code, capabilityModel2.confirm).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ReloginObserver(bindingViewModel));
+                        changePwdActivity.disposables.add(subscribeWith);
                         return;
                     } else {
                         changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.smscode_seems_err), null, null);
