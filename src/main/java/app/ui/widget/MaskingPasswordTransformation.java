@@ -31,8 +31,8 @@ public class MaskingPasswordTransformation extends PasswordTransformationMethod 
 
         @Override
         public CharSequence subSequence(int i, int i1) {
-            // subSequence() returns the unmasked source text, not stars.
-            return source.subSequence(i,i1);
+            // subSequence() returns the requested range, still masked with stars.
+            return new MaskedSequence(source.subSequence(i,i1));
         }
     }
 
