@@ -398,7 +398,7 @@ public class AppUtils implements Lifecycle, ChatMessageEvent, ViewStateListener 
                 hasDigit = true;
             }
         }
-        boolean rc = Pattern.matches(".*[`_~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]+.*", password);
+        boolean rc = Pattern.matches(".*[`_~!@#$%^&*()+=|{}':;',\\\\\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]+.*", password);
         return !(!hasUpperCase || !hasLowerCase || !hasDigit || !rc);
 
     }
