@@ -46,6 +46,9 @@ public class VoiceRecorder {
     /** The recording ends and is dropped. */
     public void stopRecording() {
         end();
+        if (callback != null) {
+            callback.onCancelled();
+        }
     }
 
     /** Stops the level sampling and the recorder; true when a recording was running and ended well. */
