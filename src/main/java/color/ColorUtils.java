@@ -54,9 +54,7 @@ public class ColorUtils implements Encoder {
     public static List readLinesFromResource(String resourceName) {
         // If the resource is missing, getResourceAsStream returns null and building the reader
         // below throws NullPointerException.
-        final InputStream inputStream = ColorUtils.class.getResourceAsStream(resourceName);
-
-        try {
+        try (final InputStream inputStream = ColorUtils.class.getResourceAsStream(resourceName)) {
             final List lines = new ArrayList<>();
             final BufferedReader reader =
                     new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF-8")));
