@@ -95,10 +95,12 @@ public class FmImportKey {
 									keyIndexs, pubKeyData,priKeyData);
 	
 			} catch (Exception e) {
+				closeDeviceQuietly();
 				throw new FMException("import ecc key error\n");
 			}
 			if (result != 0) 
 			{
+				closeDeviceQuietly();
 				throw new FMException("import ecc key error\n");
 			}
 
@@ -145,11 +147,13 @@ public class FmImportKey {
 	
 			} catch (Exception e) {
 				System.out.printf("import rsa key error\n");
+				closeDeviceQuietly();
 				throw new FMException("import rsa key error\n");
 			}
 			if (result != 0) 
 			{
 				System.out.printf("import rsa key error\n");
+				closeDeviceQuietly();
 				throw new FMException("import rsa key error\n");
 			}
 
@@ -166,6 +170,17 @@ public class FmImportKey {
 		}
 		
 		return 0;
+	}
+	
+	/**
+	 * Closes the device after a failed import; the import error is the one reported.
+	 */
+	private static void closeDeviceQuietly() {
+		try {
+			fm_jni_api.FM_CPC_JNI_CloseDeviceForSym();
+		} catch (Exception e) {
+			// the import error is thrown by the caller
+		}
 	}
 	
 	/**
