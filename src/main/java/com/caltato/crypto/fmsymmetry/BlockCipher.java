@@ -28,6 +28,7 @@ public abstract class BlockCipher extends CipherSpi {
    private Padding padder;
    private int mode;
    private int padding;
+   private int algid;
    private byte[] iv = null;
    private String algName;
    private byte[] tailData = new byte[32];
@@ -52,6 +53,7 @@ public abstract class BlockCipher extends CipherSpi {
       this.BLOCK_SIZE = blocksize;
       this.mode = mode;
       this.padding = padding;
+      this.algid = algid;
       FMLog.printString(0, "blockSize:" + blocksize);
 
       try {
@@ -190,18 +192,22 @@ public abstract class BlockCipher extends CipherSpi {
    public final void engineSetMode(String pmode) throws NoSuchAlgorithmException {
       if(pmode.equalsIgnoreCase("ECB")) {
          this.mode = 1;
+         this.modeHandler = Mode.getInstance("ECB");
       }
 
       if(pmode.equalsIgnoreCase("CBC")) {
          this.mode = 2;
+         this.modeHandler = Mode.getInstance("CBC");
       }
 
       if(pmode.equalsIgnoreCase("OFB")) {
          this.mode = 3;
+         this.modeHandler = Mode.getInstance("OFB");
       }
 
       if(pmode.equalsIgnoreCase("CFB")) {
          this.mode = 4;
+         this.modeHandler = Mode.getInstance("CFB");
       }
 
    }
@@ -211,12 +217,15 @@ public abstract class BlockCipher extends CipherSpi {
          if(!ppadding.equalsIgnoreCase("PKCS7") && !ppadding.equalsIgnoreCase("PKCS#7") && !ppadding.equalsIgnoreCase("PKCS7Padding")) {
             if(ppadding.equalsIgnoreCase("ZeroPadding")) {
                this.padding = 4;
+               this.padder = new PaddingZero(this.algid);
             }
          } else {
             this.padding = 3;
+            this.padder = new PaddingPKCS5(this.algid);
          }
       } else {
          this.padding = 2;
+         this.padder = new PaddingPKCS5(this.algid);
       }
 
    }
@@ -230,13 +239,11 @@ public abstract class BlockCipher extends CipherSpi {
    }
 
    public final int engineGetOutputSize(int inputLen) {
-      return inputLen;
+      return this.tailDataLen + inputLen + (this.padding == 1 ? 0 : this.BLOCK_SIZE);
    }
 
    public final byte[] engineUpdate(byte[] inbuf, int inOff, int inLen) {
       if(inLen == 0) {
-         return null;
-      } else if(this.decrypt && inLen % this.BLOCK_SIZE != 0) {
          return null;
       } else {
          byte[] tmpIn = new byte[inLen];
@@ -261,8 +268,8 @@ public abstract class BlockCipher extends CipherSpi {
                this.coreCrypt(tmpIn, 0, sourceDataLen - this.tailDataLen, out, 0);
             } else {
                // keep the last block back so the final call can strip the padding
-               this.tailDataLen = this.BLOCK_SIZE;
-               System.arraycopy(tmpIn, sourceDataLen - this.tailDataLen, this.tailData, 0, this.tailDataLen);
+               this.tailDataLen = this.BLOCK_SIZE + this.tailDataLen;
+               System.arraycopy(sourceData, sourceDataLen - this.tailDataLen, this.tailData, 0, this.tailDataLen);
                out = new byte[sourceDataLen - this.tailDataLen];
                if(out.length == 0) {
                   return null;
@@ -442,7 +449,7 @@ public abstract class BlockCipher extends CipherSpi {
    }
 
    public final void engineInit(int opmode, Key key, SecureRandom random) throws InvalidKeyException {
-      AlgorithmParameterSpec ps = this.modeHandler.getParamSpec(this.iv);
+      AlgorithmParameterSpec ps = opmode == 2 ? this.modeHandler.getParamSpec(this.iv) : null;
 
       try {
          this.engineInit(opmode, key, ps, random);
