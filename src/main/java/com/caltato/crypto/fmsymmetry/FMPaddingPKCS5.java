@@ -38,6 +38,9 @@ final class FMPaddingPKCS5 extends Padding {
 
    public final int coreUnPad(byte[] input, int inputLen) throws BadPaddingException {
       int pad = (input[inputLen - 1] & 255) + 1;
+      if(pad > inputLen) {
+         throw new BadPaddingException("Invalid padding in final block.");
+      }
 
       for(int i = 0; i < pad; ++i) {
          int ip = (input[inputLen - i - 1] & 255);
