@@ -33,7 +33,7 @@ final class PaddingNone extends Padding {
         }
 
             // Check for data length
-        if (inSize % getBlockSize() != 0) {
+        if (getBlockSize() != 0 && inSize % getBlockSize() != 0) {
             // No bytes are added, so the input must already fill whole blocks. For example, 20
             // bytes with a 16-byte block is rejected.
             throw new IllegalBlockSizeException("Input buffer not a multiple "
