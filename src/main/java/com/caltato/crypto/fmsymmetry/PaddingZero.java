@@ -29,7 +29,8 @@ final class PaddingZero extends Padding {
     }
 
     public final int coreUnPad(byte[] out, int size) {
-        // skip trailing zero bytes, starting at index size
+        // skip trailing zero bytes, starting at index size - 1
+        size--;
         while (size >= 0 && out[size] == 0) {
             size--;
         }
