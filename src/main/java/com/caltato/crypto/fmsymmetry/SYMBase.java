@@ -447,10 +447,10 @@ public abstract class SYMBase extends BlockCipher {
           throw RealmQueries.buildFailure(e, new StringBuilder("Decrypt Failure\n"), 2, "Decrypt Failure\n");
         }
         if (iRet == 0) {
-          for(int i = 0 ; i < inLen ; i++)
-            out[i] ^= in[i];//进行异或
           if(inLen != 0)
-            System.arraycopy(in, inLen-BLOCK_SIZE, this.ivData, 0, BLOCK_SIZE);//更新ivData为in的最后一个数据块
+            System.arraycopy(out, inLen-BLOCK_SIZE, this.ivData, 0, BLOCK_SIZE);//更新ivData为最后一个密钥流块
+          for(int i = 0 ; i < inLen ; i++)
+            out[i] ^= in[inOffset + i];//进行异或
         }
         FMLog.printHex(0,"out data:", out,0, out.length);
       }
@@ -468,8 +468,10 @@ public abstract class SYMBase extends BlockCipher {
         }
         if (iRet == 0) {
           for(int i = 0 ; i < inLen ; i++)
-            outDataBuf[i] ^= in[i];//进行异或
+            outDataBuf[i] ^= sInData[i];//进行异或
           System.arraycopy(outDataBuf, 0, out, 0, inLen);//更新out为outDataBuf
+          if(inLen != 0)
+            System.arraycopy(sInData, inLen-BLOCK_SIZE, ivData, 0, BLOCK_SIZE);
           if(oLen[0] != 0){//减去前置的16字节
             oLen[0] -= 16;
           }
@@ -484,7 +486,7 @@ public abstract class SYMBase extends BlockCipher {
         }
         if (iRet == 0) {
           if(inLen != 0)
-            System.arraycopy(in, inLen-BLOCK_SIZE, ivData, 0, BLOCK_SIZE);
+            System.arraycopy(sInData, inLen-BLOCK_SIZE, ivData, 0, BLOCK_SIZE);
         }
         FMLog.printHex(0,"out data:",out,0,out.length);
       }
@@ -500,10 +502,10 @@ public abstract class SYMBase extends BlockCipher {
           throw RealmQueries.buildFailure(e, new StringBuilder("Encrypt Failure\n"), 2, "Encrypt Failure\n");
         }
         if (iRet == 0) {
-          for(int i = 0;i < inLen;i++)
-            out[i] ^= in[i];//进行异或
           if(oLen[0] != 0)
-            System.arraycopy(out, oLen[0]-BLOCK_SIZE, ivData, 0, BLOCK_SIZE);//更新ivData为out的最后一个数据块
+            System.arraycopy(out, oLen[0]-BLOCK_SIZE, ivData, 0, BLOCK_SIZE);//更新ivData为最后一个密钥流块
+          for(int i = 0;i < inLen;i++)
+            out[i] ^= in[inOffset + i];//进行异或
           FMLog.printHex(0,"out data:", out,0, out.length);
         }
       }
@@ -520,8 +522,10 @@ public abstract class SYMBase extends BlockCipher {
         }
         if (iRet == 0) {
           for(int i = 0 ; i < inLen ; i++)
-            outDataBuf[i] ^= in[i];//进行异或
+            outDataBuf[i] ^= sInData[i];//进行异或
             System.arraycopy(outDataBuf, 0, out, 0, inLen);//更新out为outDataBuf
+          if(inLen != 0)
+            System.arraycopy(out, inLen-BLOCK_SIZE, ivData, 0, BLOCK_SIZE);
           if(oLen[0] != 0){//减去前置的16字节
             oLen[0] -= 16;
           }
