@@ -205,6 +205,7 @@ public final class RSAKeyPairGenerator extends KeyPairGeneratorSpi {
 		keynum = 0;
 		flag = 0;
 		FMLog.printString(0, "===================================>");
+		int keysize = ((RSAKeyGenParameterSpec) parameters).getKeysize();
 		FMLog.printString(0, "keysize:" + keysize);
 
 		if (keysize < 384 || keysize > 16384) {
@@ -231,6 +232,10 @@ public final class RSAKeyPairGenerator extends KeyPairGeneratorSpi {
 		// Keysize and public exponent come from the spec. The key number still comes from the
 		// SecureRandom name.
 		RSAKeyGenParameterSpec pp = (RSAKeyGenParameterSpec) parameters;
+		if (!F4.equals(pp.getPublicExponent())) {
+			throw new InvalidAlgorithmParameterException(
+					"publicExponent: unsupported (" + pp.getPublicExponent() + ")");
+		}
 		this.keysize = pp.getKeysize();
 		this.publicExponent = pp.getPublicExponent();
 
