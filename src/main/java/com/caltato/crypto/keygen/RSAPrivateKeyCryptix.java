@@ -86,7 +86,7 @@ public final class RSAPrivateKeyCryptix implements RSAPrivateKey {
 
 	@Override
 	public String getFormat() {
-		return "PKCS#8";
+		return "Cryptix";
 	}
 
 	// Public methods.
