@@ -81,7 +81,7 @@ public final class RSAPublicKeyCryptix implements RSAPublicKey {
 
 	@Override
 	public String getFormat() {
-		return "Crypto";
+		return "X.509";
 	}
 
 	// Public methods.
