@@ -107,6 +107,10 @@ public class SM2Encrypt {
             System.arraycopy(d_yb, d_yb.length - 32, hc1, 32, 32);
         }
         int Encrypt_msg_len = (encrypted[0] & 0xFF) * 8;
+        if (Encrypt_msg_len / 8 > 160) {
+            System.out.print("c2 length invalid\n");
+            return null;
+        }
         byte t[] = SM2KDF(hc1, Encrypt_msg_len);
         if (t[0] == 0x00 && t[(t.length - 1) / 2] == 0x00 && t[(t.length - 1)] == 0x00) {
             System.out.print("t is all zero\n");
@@ -141,6 +145,9 @@ public class SM2Encrypt {
         byte[] one_byte = {0x01};
         BigInteger one_big = new BigInteger(1, one_byte);
         byte[] c2 = new byte[msg.length];
+        if (msg.length > 160) {
+            return null;
+        }
 
         SecureRandom sr = null;
         try {
@@ -160,9 +167,12 @@ public class SM2Encrypt {
 
         byte t[];
         do {
-            byte k[] = new byte[160 / 8];
-            sr.nextBytes(k);
-            java.math.BigInteger k_b = new java.math.BigInteger(1, k);
+            byte k[] = new byte[32];
+            java.math.BigInteger k_b;
+            do {
+                sr.nextBytes(k);
+                k_b = new java.math.BigInteger(1, k);
+            } while (k_b.signum() == 0 || k_b.compareTo(new BigInteger(1, n)) >= 0);
             org.bouncycastle.math.ec.ECPoint c_point = g_point.multiply(k_b);
 
 
