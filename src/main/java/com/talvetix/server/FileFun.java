@@ -52,6 +52,10 @@ public class FileFun {
 	public String ListFile(File f,int[] item){
 		File[] files=f.listFiles();
 		String filestr="";
+		if(files == null){
+			item[0] = 0;
+			return filestr;
+		}
         int count = 0;
 		for(int i=0;i<files.length;i++){
 			
@@ -78,6 +82,17 @@ public class FileFun {
 			return target.equals(base) || target.startsWith(prefix);
 		} catch (IOException e) {
 			return false;
+		}
+	}
+	
+	
+	private static void closeQuietly(RandomAccessFile f){
+		if(f != null){
+			try {
+				f.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -337,6 +352,7 @@ public class FileFun {
 			    fis.close();
 		    } catch (Exception e) {
 			    e.printStackTrace();  
+			    return -1;
 		    }  
 			byte[] lenbuf = LongToByte(len);
 			System.arraycopy(ps8FileName.getBytes(), 0, pu8Buf, 0 , ps8FileName.length());
@@ -385,16 +401,18 @@ public class FileFun {
 			return -1;
 		}
 		if(u32Size == 0){
-			u32Size = (int)file1.length();
+			u32Size = (int)file1.length() - u32Address - MAC_len;
 		}
-		byte[] buf = new byte[(int)file1.length()];
+		byte[] buf = new byte[Math.max(0, (int)file1.length() - u32Address)];
 		try {
 			data = new RandomAccessFile(path,"rw");
-			data.read(buf, u32Address, (int)file1.length());
-			data.close();
+			data.seek(u32Address);
+			data.read(buf, 0, buf.length);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			closeQuietly(data);
 		}
 		try{
 			// 文件末尾32字节为MAC
@@ -448,14 +466,16 @@ public class FileFun {
 		if(u32Size[0] == 0){
 			u32Size[0] = (int)file1.length();
 		}
-		byte[] buf = new byte[(int)file1.length()];
+		byte[] buf = new byte[Math.max(0, (int)file1.length() - u32Address)];
 		try {
 			data = new RandomAccessFile(path,"rw");
-			data.read(buf, u32Address, (int)file1.length());
-			data.close();
+			data.seek(u32Address);
+			data.read(buf, 0, buf.length);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			closeQuietly(data);
 		}
 		try{
 			// 文件末尾32字节为MAC
@@ -524,11 +544,14 @@ public class FileFun {
 		System.arraycopy(mac, 0, buf, u32Size, MAC_len);
 		try {
 			data = new RandomAccessFile(path, "rw");
-			data.write(buf, u32Address, Ciplen);
-			data.close();
+			data.seek(u32Address);
+			data.write(buf, 0, Ciplen);
+			data.setLength(u32Address + Ciplen);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			closeQuietly(data);
 		}
 		return 0;
 	}
@@ -561,11 +584,13 @@ public class FileFun {
 		}
 		try {
 			data = new RandomAccessFile(path, "rw");
-			data.write(pu8Buf, u32Address, u32Size);
-			data.close();
+			data.seek(u32Address);
+			data.write(pu8Buf, 0, u32Size);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			closeQuietly(data);
 		}
 		return 0;
 	}
