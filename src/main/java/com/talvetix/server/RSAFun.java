@@ -40,6 +40,7 @@ public class RSAFun {
             rf.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return 1;
         }
         return 0;
     }
@@ -61,8 +62,9 @@ public class RSAFun {
         if (ret != 0) {
             return 1;
         }
+        RandomAccessFile rf = null;
         try {
-            RandomAccessFile rf = new RandomAccessFile(util.dirPath + "/" + "RSAKey", "rw");
+            rf = new RandomAccessFile(util.dirPath + "/" + "RSAKey", "rw");
             byte exist[] = new byte[1];
             // the last byte of a record is 0xff when the slot holds a key
             rf.seek((hKey + 1) * 1461 - 1);
@@ -120,6 +122,9 @@ public class RSAFun {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ret = 1;
+        } finally {
+            closeQuietly(rf);
         }
         return ret;
     }
@@ -202,8 +207,9 @@ public class RSAFun {
             return 1;
         }
         byte datadata[] = new byte[1428];
+        RandomAccessFile rf = null;
         try {
-            RandomAccessFile rf = new RandomAccessFile(util.dirPath + "/" + "RSAKey", "rw");
+            rf = new RandomAccessFile(util.dirPath + "/" + "RSAKey", "rw");
             // this handle asks for the first free slot
             if (phKey[0] == 67108863) {
                 byte exist[] = new byte[1];
@@ -214,6 +220,11 @@ public class RSAFun {
                         phKey[0] = i;
                         break;
                     }
+                }
+                if (phKey[0] == 67108863) {
+                    emt = StringUtil2.getStackTrace()[0];
+                    FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "no free slot!");
+                    return 1;
                 }
             }
             System.arraycopy(util.int2byteArray(phKey[0]), 0, datadata, 0, 4);
@@ -230,7 +241,9 @@ public class RSAFun {
             rf.close();
         } catch (Exception e) {
             e.printStackTrace();
-
+            ret = 1;
+        } finally {
+            closeQuietly(rf);
         }
         return ret;
     }
@@ -280,7 +293,7 @@ public class RSAFun {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSADecrypt err");
             return 1;
         }
-        pDecryptedDataLen[0] = pDecrypedData.length;
+        pDecryptedDataLen[0] = Math.min(pDecryptedDataLen[0], pDecrypedData.length);
         return ret;
     }
 
@@ -366,9 +379,9 @@ public class RSAFun {
     public int SIC_RSAVerify(int hKey, int dwDigestAlgo, byte[] pData, int dataLen, byte[] pSignature, int SignatureLen, byte[] pPubKey) {
         int ret = 0;
 
-        if (false == util.SM2File.exists()) {
+        if (false == util.RSAFile.exists()) {
             emt = StringUtil2.getStackTrace()[0];
-            FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
+            FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSAFile not exist!");
             return 1;
         }
         if (!((hKey < 256) && (hKey >= 0)) && hKey != 50331647) {
@@ -402,7 +415,7 @@ public class RSAFun {
         int padNum = 0;
         emt = StringUtil2.getStackTrace()[0];
         FMLog.printHex(0, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "input data to pad", pData, 0, dataLen);
-        padNum = dataLen % 16;
+        padNum = 16 - dataLen % 16;
         byte[] padData = new byte[dataLen + padNum];
         System.arraycopy(pData, 0, padData, 0, dataLen);
         for (int i = 0; i < padNum; i++) {
@@ -425,6 +438,17 @@ public class RSAFun {
             }
         }
         return dataLen - num;
+    }
+
+    private void closeQuietly(RandomAccessFile rf) {
+        if (rf == null) {
+            return;
+        }
+        try {
+            rf.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 }
