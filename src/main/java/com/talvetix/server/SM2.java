@@ -30,9 +30,8 @@ public class SM2 {
             return 1;
         }
 
-        try {
+        try (RandomAccessFile raf = new RandomAccessFile(util.dirPath + "/SM2Key", "rw")) {
             //打开文件
-            RandomAccessFile raf = new RandomAccessFile(util.dirPath + "/SM2Key", "rw");
             byte[] clear = new byte[133];//0-131已用，第132字节用于做有效位标识。
 
             raf.seek(hKey * 133);
@@ -44,7 +43,7 @@ public class SM2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return 0;
+        return 1;
     }
 
     public int SIC_ECCDecrypt(int u32Alg, int phKey, byte[] pEccipher, byte[] pucIn, byte[] pOut, int[] pu32OutLen) {
@@ -423,9 +422,8 @@ public class SM2 {
             return 1;
         }
 
-        try {
+        try (RandomAccessFile raf = new RandomAccessFile(util.dirPath + "/SM2Key", "rw")) {
             //打开文件
-            RandomAccessFile raf = new RandomAccessFile(util.dirPath + "/SM2Key", "rw");
             byte[] entire = new byte[1];//判断指定密钥编号key是否存在
             raf.seek((phKey + 1) * 133 - 1);
             raf.read(entire, 0, 1);
@@ -491,6 +489,7 @@ public class SM2 {
             raf.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return 1;
         }
         return right;
 
@@ -570,9 +569,8 @@ public class SM2 {
 
         //从SM2Key文件读取矩阵
         byte[] info = new byte[4100];//矩阵
-        try {
+        try (RandomAccessFile raf = new RandomAccessFile(util.dirPath + "/SM2Key", "rw")) {
             //打开文件
-            RandomAccessFile raf = new RandomAccessFile(util.dirPath + "/SM2Key", "rw");
             byte[] mac = new byte[32];//存储的mac
             byte[] mac1 = new byte[32];//读取的明文计算的MAC
 
@@ -594,6 +592,7 @@ public class SM2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return 1;
         }
 
         int flag = mySoftjni.SIC_SM2IDGenPublickey(pUserID, info, pucPu);
@@ -666,9 +665,8 @@ public class SM2 {
         }
 
         byte[] data = new byte[100];
-        try {
+        try (RandomAccessFile raf = new RandomAccessFile(util.dirPath + "/SM2Key", "rw")) {
             //打开文件
-            RandomAccessFile raf = new RandomAccessFile(util.dirPath + "/SM2Key", "rw");
             byte[] entire = new byte[1];//判断指定密钥编号key是否存在
             //判断密钥编号：67108863 表示取第一个空闲编号
             if (phKey[0] == 67108863) {
@@ -684,6 +682,9 @@ public class SM2 {
                 }
             }
 
+            if (phKey[0] == 67108863) {
+                return 1;
+            }
             byte[] keyNum = util.int2byteArray(phKey[0]);
             System.arraycopy(keyNum, 0, data, 0, 4);
             System.arraycopy(ciphertext, 0, data, 4, destinLen[0]);
@@ -704,6 +705,7 @@ public class SM2 {
             raf.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return 1;
         }
         return flag;
     }
@@ -734,9 +736,8 @@ public class SM2 {
             return 1;
         }
 
-        try {
+        try (RandomAccessFile raf = new RandomAccessFile(util.dirPath + "/SM2Key", "rw")) {
             //打开文件
-            RandomAccessFile raf = new RandomAccessFile(util.dirPath + "/SM2Key", "rw");
             //计算MAC
             byte[] macResult = new byte[32];
             right = myutil.MAC(pubKeyMatrix, pubKeyMatrix.length, macResult);
@@ -751,6 +752,7 @@ public class SM2 {
             raf.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return 1;
         }
 
         return right;
