@@ -7,6 +7,7 @@ import util.StringUtil2;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.RandomAccessFile;
+import java.security.SecureRandom;
 import java.util.Random;
 
 public class SelfTestFun {
@@ -75,7 +76,7 @@ public class SelfTestFun {
         Softjni soft = new Softjni();
 
         try {
-            if (!openFile.exists() || new FileInputStream(openFile).available() <= 0) {
+            if (!openFile.exists() || openFile.length() <= 0) {
                 rv = soft.SIC_SM2Sign(mac, 32, Pub, R, S);
                 if (rv != 0) {
                     lastTraceElement = new Exception().getStackTrace()[0];
@@ -92,8 +93,9 @@ public class SelfTestFun {
                     ranFile.close();
                 } catch (Exception e) {
                     lastTraceElement = new Exception().getStackTrace()[0];
-                    FMLog.printString(2, this.getClass().getName(),lastTraceElement.getMethodName(), lastTraceElement.getLineNumber(),"read err");
+                    FMLog.printString(2, this.getClass().getName(),lastTraceElement.getMethodName(), lastTraceElement.getLineNumber(),"write err");
                     e.printStackTrace();
+                    return 1;
                 }
 
                 return 0;
@@ -134,7 +136,7 @@ public class SelfTestFun {
     public int genRandom(int len, byte[] ran) {
 
         long seed = Softjni.SIC_Random_Number();
-        Random r = new Random(seed);
+        SecureRandom r = new SecureRandom();
         for (int i = 0; i < len; i++)
             ran[i] = (byte) r.nextInt(256);
 
@@ -205,13 +207,15 @@ public class SelfTestFun {
                 return null;
 
             FileInputStream in = new FileInputStream(f);
+            try {
+                if ((len = in.available()) == 0)
+                    return null;
+                data = new byte[len];
 
-            if ((len = in.available()) == 0)
-                return null;
-            data = new byte[len];
-
-            in.read(data);
-            in.close();
+                in.read(data);
+            } finally {
+                in.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -276,6 +280,7 @@ public class SelfTestFun {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return 1;
         }
 
         outFileName = util.dirPath;
@@ -289,7 +294,7 @@ public class SelfTestFun {
         Softjni soft = new Softjni();
 
         try {
-            if (!openFile.exists() || new FileInputStream(openFile).available() <= 0) {
+            if (!openFile.exists() || openFile.length() <= 0) {
                 rv = soft.SIC_SM2Sign(mac, 32, Pub, signX, signY);
                 if (rv != 0) {
                     lastTraceElement = new Exception().getStackTrace()[0];
@@ -306,11 +311,12 @@ public class SelfTestFun {
                     ranFile.close();
                 } catch (Exception e) {
                     lastTraceElement = new Exception().getStackTrace()[0];
-                    FMLog.printString(2, this.getClass().getName(),lastTraceElement.getMethodName(), lastTraceElement.getLineNumber(),"read err");
+                    FMLog.printString(2, this.getClass().getName(),lastTraceElement.getMethodName(), lastTraceElement.getLineNumber(),"write err");
                     e.printStackTrace();
+                    return 1;
                 }
 
-                return 1;
+                return 0;
 
             }
         } catch (Exception e) {
@@ -321,6 +327,7 @@ public class SelfTestFun {
         try {
             RandomAccessFile ranFile = new RandomAccessFile(outFileName, "rw");
             ranFile.read(outVerify, 0, 64);
+            ranFile.close();
             byte[] Public_x = new byte[32];
             byte[] Public_y = new byte[32];
             System.arraycopy(prubkey, 4, Public_x, 0, 32);
