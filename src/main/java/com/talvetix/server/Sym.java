@@ -29,7 +29,18 @@ public class Sym {
 				out[in.length+i] = (byte) p;
 			}
 		} else {
+			if (in.length == 0) {
+				return null;
+			}
 			int p = in[in.length-1];
+			if (p < 1 || p > 16 || p > in.length) {
+				return null;
+			}
+			for (int i=1;i<=p;i++) {
+				if (in[in.length-i] != (byte) p) {
+					return null;
+				}
+			}
 			
 			out = new byte[in.length-p];
 			System.arraycopy(in, 0, out, 0, in.length-p);
@@ -100,7 +111,7 @@ public class Sym {
 					Softjni.SM4_CBC(0, skey, ivb,(inb), pu8Out);
 				}
 				
-				pu32OutLen[0] = pu8Out.length;
+				pu32OutLen[0] = inb.length;
 			
 				ret  = 0;
 				break;
@@ -192,10 +203,16 @@ public class Sym {
 				}
 			
 				byte[] oo = padding(p8Out,false);
+				if (oo == null) {
+					emt = new Exception().getStackTrace()[0];
+					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "padding err!");
+					break;
+				}
 				
 				try {
 					RandomAccessFile rf = new RandomAccessFile(new String(s8OutPath), "rw");
 				
+					rf.setLength(0);
 					rf.write(oo);
 					rf.close();
 				} catch (Exception e) {
@@ -203,7 +220,7 @@ public class Sym {
 					break;
 				}
 				
-				pu32OutLen[0] = fileSize;
+				pu32OutLen[0] = oo.length;
 			
 				ret  = 0;
 				break;
@@ -450,6 +467,7 @@ public class Sym {
 				try {
 					RandomAccessFile rf = new RandomAccessFile(new String(s8OutPath), "rw");
 				
+					rf.setLength(0);
 					rf.write(outb);
 					rf.close();
 				} catch (Exception e) {
@@ -509,6 +527,7 @@ public class Sym {
 				if (bkey[0]!=(byte)0xff) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "key not exit!");
+					rf.close();
 					break;
 				}
 				
@@ -523,12 +542,14 @@ public class Sym {
 				
 				//check mac;
 				if (myutil.MAC( bb,44, macb)!=0) {
+					rf.close();
 					break;
 				}
 				
 				if(Arrays.equals(kmac,macb) == false) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "mac not equals!");
+					rf.close();
 					break;
 				}
 				
@@ -536,6 +557,7 @@ public class Sym {
 				if (myutil.getKek(Kek)!=0) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "getKek err!");
+					rf.close();
 					break;
 				}
 				
@@ -557,6 +579,7 @@ public class Sym {
 						16,null,0)!=0) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_Decrypt err!");
+					rf.close();
 					break;
 				}
 		
@@ -733,6 +756,12 @@ public class Sym {
 							break;
 						}
 					}
+					if (phKey[0]==0x3FFFFFF) {
+						emt = new Exception().getStackTrace()[0];
+						FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "no free index!");
+						rf.close();
+						break;
+					}
 				}
 				
 				byte[] b4 = util.int2byteArray(phKey[0]);
@@ -805,6 +834,11 @@ public class Sym {
 
 		// unpad from out block to get original data
 		int padnum = out[ret + oPos - 1] & 0xff;
+		if (padnum < 1 || padnum > oPos) {
+			emt = new Exception().getStackTrace()[0];
+			FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Invalid padding in final block.");
+			return -1;
+		}
 		for (int i = 0; i < padnum; i++) {
 			if ((out[ret + oPos - i - 1] & 0xff) != padnum) {
 				emt = new Exception().getStackTrace()[0];
