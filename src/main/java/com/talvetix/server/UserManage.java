@@ -80,11 +80,13 @@ public class UserManage {
 				u32RetryTimes=util.byteArray2Int(pbU32ReturnTimes);
 				if(u32RetryTimes==0)
 				{
+					raf.close();
 					pbRetryTimes[0]=0;
 					return 1;
 				}
 				ret=FmUtil.MAC(pbOldPin, u32OldPinBytes, ReadAdmiPinTemp);
 				if(ret!=0){
+					raf.close();
 					return 1;
 				}
 				
@@ -230,7 +232,9 @@ public class UserManage {
 					FMLog.printString(2,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"SIC_GenRandom err!");
 					return 1;
 				}
-				WriteToFile(key, 16, pbPin, util.KEKFile);
+				if(WriteToFile(key, 16, pbPin, util.KEKFile)!=0){
+					return 1;
+				}
 				return 0;
 					
 				}catch (Exception e) {
@@ -271,6 +275,7 @@ public class UserManage {
 					return 1;
 				}				
 				
+				raf.close();
 				RandomAccessFile raf2=new RandomAccessFile(util.dirPath+"/OperPin","rw");
 				raf2.seek(0);
 				ret=FmUtil.MAC(pbPin, u32PinBytes, Temp);
@@ -295,7 +300,7 @@ public class UserManage {
 				}
 				WriteToFile(key, 16, pbPin, util.KEKFile);
 			}
-			return 0;
+			return 1;
 		}
 		else {
 			trace=StringUtil2.stackTrace()[0];
@@ -334,11 +339,13 @@ public class UserManage {
 				u32ReturnRetryTimes=util.byteArray2Int(pbU32ReturnTimes);
 				if(u32ReturnRetryTimes==0)
 				{
+					raf.close();
 					pbToTalTimes[0]=0;
 					return 1;
 				}
 				ret=FmUtil.MAC(pbPin, u32Bytes, ReadAdmiPinTemp);
 				if(ret!=0){
+					raf.close();
 					return 1;
 				}
 				if(!Arrays.equals(ReadAdmiPinMac, ReadAdmiPinTemp))
@@ -403,7 +410,7 @@ public class UserManage {
 				{
 					raf.seek(32);
 					raf.write(util.int2byteArray(6));
-					IRemoteService.userLogin=1;
+					IRemoteService.adminLogin=1;
 					raf.close();
 					return 0;
 				}
@@ -459,6 +466,7 @@ public class UserManage {
 			raf.close();
 		}catch(Exception e){
 			Log.e("VKEY", Log.getStackTraceString(e));
+			return 1;
 		}
 		return 0;
 	}
