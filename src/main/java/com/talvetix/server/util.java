@@ -217,7 +217,9 @@ public class util {
         byte[] C1 = new byte[32];
         byte[] HMac1 = new byte[64];
         byte[] SignKey = new byte[32];
-        getSignKey(SignKey, HMac1);
+        if (getSignKey(SignKey, HMac1) != 0) {
+            return 1;
+        }
         SelfTestFun stf = new SelfTestFun();
         byte[] inofdatas = stf.getInoData();
         byte[] getKeys = stf.getKeyData();
@@ -258,14 +260,18 @@ public class util {
                 try {
                     // The "rw" mode creates the file if it is missing and writes from offset 0.
                     RandomAccessFile rf = new RandomAccessFile(filename, "rw");
-                    rf.write(StandarRand, 0, 64);
-                    rf.close();
+                    try {
+                        rf.write(StandarRand, 0, 64);
+                    } finally {
+                        rf.close();
+                    }
                 } catch (Exception e) {
                     emt = new Exception().getStackTrace()[0];
                     FMLog.printString(2, this.getClass().getName(),
                             emt.getMethodName(), emt.getLineNumber(),
                             "read err");
                     e.printStackTrace();
+                    return 1;
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -347,7 +353,9 @@ public class util {
                     return 1;
                 } else {
                     byte[] derivekey = new byte[16];
-                    getKek(derivekey);
+                    if (getKek(derivekey) != 0) {
+                        return 1;
+                    }
                     Sym Sym = new Sym();
                     int keysignlen[] = new int[1];
                     keysignlen[0] = 96;
@@ -373,7 +381,7 @@ public class util {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return 0;
+        return 1;
     }
 
     //获取KEK保护密钥
@@ -387,8 +395,12 @@ public class util {
             byte[] HMAC = new byte[32];
             byte[] HMAC2 = new byte[32];
             RandomAccessFile C_RF = new RandomAccessFile(util.dirPath + "/KEK", "rw");
-            C_RF.read(keydev, 0, 16);
-            C_RF.read(HMAC, 0, 32);
+            try {
+                C_RF.read(keydev, 0, 16);
+                C_RF.read(HMAC, 0, 32);
+            } finally {
+                C_RF.close();
+            }
             if (new util().MAC(keydev, 16, HMAC2) != 0) {
                 emt = new Exception().getStackTrace()[0];
                 FMLog.printString(2, this.getClass().getName(),
@@ -414,7 +426,7 @@ public class util {
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            return 1;
         }
         return 0;
     }
@@ -433,7 +445,7 @@ public class util {
             }
 
             String androidSER = Build.SERIAL;
-            if (androidID.length() > 0) {
+            if (androidSER.length() > 0) {
                 builder.append("seriID").append(androidSER);
             }
         } catch (Exception e) {
