@@ -105,13 +105,13 @@ public class ImsConversationMember extends RealmObject implements com_torrirex_d
     public String toString()
     {
         return "ImsConversationMember{" +
-                       "_id=" + _id +
-                       ", nickName='" + nickName + '\'' +
-                       ", joinTime=" + joinTime +
-                       ", linkedMan=" + linkedMan +
-                       ", creater=" + creater +
-                       ", leaveTimestamp=" + leaveTimestamp +
-                       ", owner=" + owner +
+                       "_id=" + get_id() +
+                       ", nickName='" + getNickName() + '\'' +
+                       ", joinTime=" + getJoinTime() +
+                       ", linkedMan=" + getLinkedMan() +
+                       ", creater=" + getCreater() +
+                       ", leaveTimestamp=" + getLeaveTimestamp() +
+                       ", owner=" + getOwner() +
                        '}';
     }
     
