@@ -179,7 +179,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                 String srcName = null;
                 for (int i = 0; i < members.size(); i++ ) {
                     ImsConversationMember member = members.get(i);
-                    if (request.getSender().equals(member.getLinkedMan().getNumber().getAddress())) {
+                    if (member.getLinkedMan() != null && request.getSender().equals(member.getLinkedMan().getNumber().getAddress())) {
                         srcName = member.getLinkedMan().getName();
                         break;
                         }
@@ -259,7 +259,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                 for (int idx = 0; idx < conversation.getMembers().size(); idx ++) {
                     ImsConversationMember tempMember = conversation.getMembers().get(idx);
 
-                    if (tempMember.getLinkedMan().getNumber().getAddress().equals(phone)) {
+                    if (tempMember.getLinkedMan() != null && tempMember.getLinkedMan().getNumber().getAddress().equals(phone)) {
                         changeMember = tempMember;
                         break;
                         }
@@ -289,7 +289,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                 ImsConversationMember changeMember = null;
                 for (int idx = 0; idx < conversation.getMembers().size(); idx++ ) {
                     ImsConversationMember tempMember = conversation.getMembers().get(idx);
-                    if (tempMember.getLinkedMan().getNumber().getAddress().equals(phone)) {
+                    if (tempMember.getLinkedMan() != null && tempMember.getLinkedMan().getNumber().getAddress().equals(phone)) {
                         changeMember = tempMember;
                         break;
                         }
@@ -357,7 +357,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                             "linkedConversation._id");
 
                     // Notifications with a state above 1 are kept.
-                    if ( notification.getState() <= 1 ) {
+                    if ( notification != null && notification.getState() <= 1 ) {
                         notification.deleteFromRealm();
                         }
 
@@ -378,7 +378,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                 for (int idx = 0; idx < conversation.getMembers().size(); idx ++) {
                     ImsConversationMember tempMember = conversation.getMembers().get(idx);
 
-                    if (tempMember.getLinkedMan().getNumber().getAddress().equals(phone)) {
+                    if (tempMember.getLinkedMan() != null && tempMember.getLinkedMan().getNumber().getAddress().equals(phone)) {
                         changeMember = tempMember;
                         break;
                     }
@@ -399,6 +399,9 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                 }
 
                 // 拒绝入群通知
+                if (conversation == null) {
+                    return false;
+                }
                 String sessionPrimaryKey = conversation.getPrimaryKey();
                 // Listeners receive the conversation's primary key.
                 AppContext.getInstance().getStateHub().emitFriends(sessionPrimaryKey);
