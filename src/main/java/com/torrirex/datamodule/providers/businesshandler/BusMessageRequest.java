@@ -180,7 +180,10 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
         } else {
             //删除标志，恢复记录
             if (session.getDelFlag()==1){
+                boolean ownTransaction = !realm.isInTransaction();
+                if (ownTransaction) realm.beginTransaction();
                 session.setDelFlag(0);
+                if (ownTransaction) realm.commitTransaction();
             }
             Logger2.debug("xctag81 找到了会话！ ");
         }
@@ -207,6 +210,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
             realm.beginTransaction();
             closeRealm=1;
         }
+        try {
 
         // A message already stored under this messageId is overwritten in place instead of
         // duplicated.
@@ -220,7 +224,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
         newMessage.setThreadId(conversation.get_id())
                 .setMessageId(msgRequest.getMessageId())
                 .setSyncTime(new Date())
-                .setRead(needNotify)
+                .setRead(false)
                 .setSeqIndex(seqIndex)
                 .setSendTime(new Date(msgRequest.getDatetimeStamp()))
                 .setMsgType(msgRequest.getType())
@@ -326,6 +330,12 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
         //通知会话界面更新
         provider2EventEmitter.emitKeyValues(conversation.get_id().toString(), newMessage.get_id().toString());
         return true;
+        } catch (RuntimeException e) {
+            if (closeRealm == 1 && realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            throw e;
+        }
     }
 
     /**
