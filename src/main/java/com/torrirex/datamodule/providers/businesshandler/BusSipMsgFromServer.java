@@ -25,12 +25,12 @@ public class BusSipMsgFromServer extends BaseBusinessRequest<PSipMsgFromServer> 
     }
 
     /**
-     * SIP text forwarded by the server skips signature verification, unlike the other business
+     * SIP text forwarded by the server requires signature verification, like the other business
      * handlers shown here.
      */
     @Override
     public Boolean isNeedSignVerify() {
-        return false;
+        return true;
     }
 
     @Override
