@@ -163,9 +163,9 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
     }
 
     /**
-     * Unlike onCommandResult, this always writes mRegId and the phone type to UserSession, even
-     * when registration failed. mRegId is then null unless an earlier success on this instance set
-     * it.
+     * Unlike onCommandResult, this always writes the phone type to UserSession, even when
+     * registration failed. mRegId is written only when it is not null, which after a failure needs
+     * an earlier success on this instance.
      */
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage miPushCommandMessage) {
@@ -189,7 +189,9 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
         Log.v("XiaomiApplication", "onReceiveRegisterResult is called. " + log + "   regId:" + mRegId);
 
         // Also reached for failed registrations and for non-register commands.
-        UserSession.current().setRegId(mRegId);
+        if (mRegId != null) {
+            UserSession.current().setRegId(mRegId);
+        }
         UserSession.current().phoneType.onNext(context.getString(R.string.phoneType));
     }
 }
