@@ -51,7 +51,7 @@ public class MyForegroundService extends Service {
             intent.putExtra("tid", tid);
             intent.putExtra("from_notification", true);
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(MyForegroundService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(MyForegroundService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setContentIntent(pendingIntent);
         notification = builder.build();
