@@ -250,10 +250,12 @@ public class NewDialerActivity extends BaseActivity {
     /**
      * Keeps the call running in the service. It starts the floating-window polling and marks
      * finishing so onDestroy does not stop the service. Any pending notification click is then
-     * forwarded. Requires a connected service.
+     * forwarded. Polling starts only when the service is connected.
      */
     public final void endCallAndFinish() {
-        serviceBinder.service.startPolling();
+        if (serviceBinder != null) {
+            serviceBinder.service.startPolling();
+        }
         this.finishing = true;
         if (pendingNotifEvent != null) {
             EventBus.getDefault().post(pendingNotifEvent);
@@ -556,8 +558,7 @@ public class NewDialerActivity extends BaseActivity {
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            // From here on serviceBinder is null, while endCallAndFinish, onKeyDown and the bind
-            // helpers require it set.
+            // From here on serviceBinder is null, while the bind helpers require it set.
             serviceBinder = null;
         }
     };
@@ -575,7 +576,9 @@ public class NewDialerActivity extends BaseActivity {
             if (callNotifHelper != null) {
                 callNotifHelper.stop(this);
             }
-            serviceBinder.service.rtcRoomClient.onVolumeKeyDown(keyCode, true);
+            if (serviceBinder != null && serviceBinder.service.rtcRoomClient != null) {
+                serviceBinder.service.rtcRoomClient.onVolumeKeyDown(keyCode, true);
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
