@@ -166,9 +166,9 @@ public class RtcDeamonService extends Service implements SipMessageListener {
     public static ConcurrentHashMap<String, ChatEmojiModel>[] parseEmojiMaps(Context context, String dir) throws FileNotFoundException {
         String translatePath = context.getFilesDir() + "/translate.json";
         // optional file that overrides the tts names from the metadata
-        JSONObject translations = StringUtil2.fileExists(translatePath) ? JSON.parseObject(new FileInputStream(new File(translatePath))) : new JSONObject();
+        JSONObject translations = StringUtil2.fileExists(translatePath) ? readJson(new File(translatePath)) : new JSONObject();
         File metadataFile = new File(RealmHelper.concat(dir, "/metadata.json"));
-        JSONArray emotions = JSON.parseObject(new FileInputStream(metadataFile)).getJSONArray("emotions");
+        JSONArray emotions = readJson(metadataFile).getJSONArray("emotions");
         HashMap ttsByUnicode = new HashMap();
         ConcurrentHashMap byUnicode = new ConcurrentHashMap();
         ConcurrentHashMap byName = new ConcurrentHashMap();
@@ -187,7 +187,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
             }
             File[] colorFiles = new File(StringUtil2.newBuilder(dir, "/").append(emotion.getString("mappedPath")).append("/Color/").toString()).listFiles();
             String svgPath = null;
-            for (int j = 0; j < colorFiles.length; j++) {
+            for (int j = 0; colorFiles != null && j < colorFiles.length; j++) {
                 if (colorFiles[j].getPath().endsWith(".svg")) {
                     svgPath = colorFiles[j].getPath();
                 }
@@ -230,6 +230,18 @@ public class RtcDeamonService extends Service implements SipMessageListener {
         }
         // initEmojiPackage depends on this order.
         return new ConcurrentHashMap[]{byUnicode, byName};
+    }
+
+    private static JSONObject readJson(File file) throws FileNotFoundException {
+        FileInputStream in = new FileInputStream(file);
+        try {
+            return JSON.parseObject(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
@@ -388,6 +400,9 @@ public class RtcDeamonService extends Service implements SipMessageListener {
         if (compositeDisposable != null) {
             // Ends the heartbeat and all other subscriptions added in onCreate.
             this.disposables.dispose();
+        }
+        if (this.registerDisposable != null && !this.registerDisposable.isDisposed()) {
+            this.registerDisposable.dispose();
         }
         EventBus.getDefault().unregister(this);
         // The session may already be null while the service is being destroyed.
