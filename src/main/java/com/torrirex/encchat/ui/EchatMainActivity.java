@@ -291,7 +291,7 @@ public class EchatMainActivity extends DialogActivity {
 
         // Routes a notification payload stored in ChatApplication.sTag once the account reaches
         // LOGINED. Other states, or an empty tag, leave the observer subscribed and waiting.
-        UserSession.observeAccountState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        disposables.add((Disposable) UserSession.observeAccountState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object t) {
                 AccountStateBean accountStateBean = (AccountStateBean) t;
@@ -353,7 +353,7 @@ public class EchatMainActivity extends DialogActivity {
                                         nCtx.context.getSystemService(NotificationManager.class).cancel(1006);
                                         EventBus.getDefault().post(new DismissDialerActivityEvent());
                                     }else {
-                                        if (System.currentTimeMillis() - calltime <= 20 * 1000l) {
+                                        if (calltime != null && System.currentTimeMillis() - calltime <= 20 * 1000l) {
                                             LoginResponseData loginResponseData = UserSession.getLoginData();
                                             IncomingCallEvent event = new IncomingCallEvent().setCallType(isVideo).setDialee(from).setDialer(loginResponseData.getPhone());
                                             EventBus.getDefault().post(event);
@@ -370,7 +370,7 @@ public class EchatMainActivity extends DialogActivity {
 
                 }
             }
-        });
+        }));
 
     }
     @Override
