@@ -261,7 +261,7 @@ public class AccountActivity extends BaseActivity{
                 event.setAction(EVENT_TO_CONFIG);
             }
             else if(entry.equals("account_down_userkey")){
-                event.setAction(EVENT_DO_DOWNLOAD_KEY);
+                event.setAction(ActivityAccountEvent.Event.EVENT_TO_DOWNLOAD_KEY);
             }
             else if (entry.equals("account_login")) {
                 event.setAction(EVENT_TO_LOGIN);
