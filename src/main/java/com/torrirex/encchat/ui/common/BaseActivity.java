@@ -378,7 +378,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         };
         ConfirmButtomPopupView confirmPopupView = new ConfirmButtomPopupView(this, R.layout.layout_common_confirm_popupview);
-        confirmPopupView.titleText = null;
+        confirmPopupView.titleText = title;
         confirmPopupView.contentText = msg;
         confirmPopupView.cancelText = cancelText;
         confirmPopupView.confirmText = confirmText;
