@@ -246,7 +246,7 @@ public abstract class BaseFragment extends Fragment {
             }
         };
         ConfirmButtomPopupView confirmPopupView = new ConfirmButtomPopupView(context, R.layout.layout_common_confirm_popupview);
-        confirmPopupView.titleText = null;
+        confirmPopupView.titleText = title;
         confirmPopupView.contentText = msg;
         confirmPopupView.cancelText = cancelText;
         confirmPopupView.confirmText = confirmText;
@@ -308,10 +308,17 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showMessageDeferred(String msg) {
         runOnMainThread(() -> {
+            Context context = getContext();
+            if (context == null) {
+                return;
+            }
+            if (loadingPopView != null && loadingPopView.isShow()) {
+                loadingPopView.dismiss();
+            }
             PopupInfo xpopupConfig = new PopupInfo();
             xpopupConfig.hasShadowBg = true;
             xpopupConfig.borderRadius = 8;
-            LoadingPopupView loadingPopup = new LoadingPopupView(getContext(), 0);
+            LoadingPopupView loadingPopup = new LoadingPopupView(context, 0);
             loadingPopup.title = msg;
             loadingPopup.popupInfo = xpopupConfig;
             loadingPopup.show();
