@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class CharRecyclerAdapter extends BaseQuickAdapter {
     /**
-     * -1 means no row is currently touched; otherwise it holds the child index last reported.
+     * -1 means no row is currently touched; otherwise it holds the adapter position last reported.
      */
     public int selectedIndex = -1;
 
@@ -61,9 +61,9 @@ public class CharRecyclerAdapter extends BaseQuickAdapter {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_MOVE:
                         View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
-                        // This is the index among the attached children. It is -1 when no child is
+                        // This is the adapter position of the child. It is -1 when no child is
                         // under the finger.
-                        int childIndex = recyclerView.indexOfChild(child);
+                        int childIndex = child == null ? -1 : recyclerView.getChildAdapterPosition(child);
                         // Staying on the same child does nothing, so the bubble and listener fire
                         // once per child entered.
                         if(selectedIndex == childIndex) return false;
