@@ -73,8 +73,8 @@ public class Vp2IndicatorView extends View {
         float y = height / 2;
 
         for (int i = 0; i < count; i++) {
-            // Dot centers. With radius 8 and spacing 17, they fall at 8, 33 and 58.
-            int x = (i + 1) * dotRadius + dotSpacing*i;
+            // Dot centers. With radius 8 and spacing 17, they fall at 8, 41 and 74.
+            int x = (2*i + 1) * dotRadius + dotSpacing*i;
             canvas.drawCircle(x, y, dotRadius, i == currentIndex ? selectedPaint: unselectedPaint);
         }
     }
