@@ -116,6 +116,7 @@ public class FiInputEditText2 extends InputConstraintLayout {
         String initValue = a.getString(6);
         String title = a.getString(1);
         String hintTitle = a.getString(4);
+        a.recycle();
         // Absent string attributes leave the model's values untouched.
         if(title!=null){
             binding.inputModel.setTitle(title);
