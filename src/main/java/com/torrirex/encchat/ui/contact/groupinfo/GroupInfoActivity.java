@@ -65,10 +65,10 @@ public class GroupInfoActivity extends DialogActivity {
         // Kept in the presenter's disposables so the subscription is held alongside the presenter.
         presenter.getDisposables().add(subscription);
         // Produced on io and delivered on the main thread.
-        Observable.create(new ListenerDispatcher(presenter, 2))
+        presenter.getDisposables().add((Disposable) Observable.create(new ListenerDispatcher(presenter, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new FormUpdateObserver(presenter));
+                .subscribeWith(new FormUpdateObserver(presenter)));
         p_2.a().h(new RealmActionFunction(toUser, 5), false);
     }
 
