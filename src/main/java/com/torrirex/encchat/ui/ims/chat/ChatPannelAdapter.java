@@ -48,6 +48,7 @@ public class ChatPannelAdapter extends RecyclerView.Adapter{
             if(type == null){
                 icon.setVisibility(View.INVISIBLE);
                 text.setVisibility(View.INVISIBLE);
+                pannel.setOnClickListener(null);
                 return;
             }else{
                 icon.setVisibility(View.VISIBLE);
