@@ -98,6 +98,8 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
     public BasePopupView popupView;
     public boolean showingPopup;
     public ActivityResultLauncher<Intent> fileLauncher;
+    private LoadMoreScrollListener loadMoreScrollListener;
+    private KeyboardHideTouchListener keyboardHideTouchListener;
 
     @Override
     public BindingViewModel getReleasable() {
@@ -156,8 +158,16 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
         presenter.messageAdapter.addOnItemChildClickListener(R.id.voice_layout, new VoicePlayClickListener(this, model));
         presenter.messageAdapter.setOnItemClickListener(new ClickDispatcher(this, model, 6));
         model.inputManager.setOnItemClickListener(new ActionDispatcher(this, 8));
-        binding.messageList.addOnScrollListener(new LoadMoreScrollListener(this));
-        binding.messageList.addOnItemTouchListener(new KeyboardHideTouchListener(this));
+        if (loadMoreScrollListener != null) {
+            binding.messageList.removeOnScrollListener(loadMoreScrollListener);
+        }
+        loadMoreScrollListener = new LoadMoreScrollListener(this);
+        binding.messageList.addOnScrollListener(loadMoreScrollListener);
+        if (keyboardHideTouchListener != null) {
+            binding.messageList.removeOnItemTouchListener(keyboardHideTouchListener);
+        }
+        keyboardHideTouchListener = new KeyboardHideTouchListener(this);
+        binding.messageList.addOnItemTouchListener(keyboardHideTouchListener);
         binding.titleBar.setOnTitleBarListener(new ChatTitleBarListener(this));
         binding.moreIcon.setOnClickListener(new ViewClickListener(this, 9));
         binding.backIcon.setOnClickListener(new ChatClickListener(this, 1));
