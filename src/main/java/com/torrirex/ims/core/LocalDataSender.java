@@ -269,6 +269,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
                     return eq;
                 })
                 .mergeWith(Completable.fromAction(() -> handleSendResponse(sendCommonData, respClass, null)))
+                .take(1)
                 .timeout(3L, TimeUnit.SECONDS, aEmitter -> {
                     try {
                         final RETRESP instance = respClass.newInstance();
