@@ -81,7 +81,7 @@ public class LocalSocketProvider {
     /**
      * The open channel, connecting first when there is none.
      */
-    public Channel getLocalSocket() {
+    public synchronized Channel getLocalSocket() {
         Channel channel = localSocket;
         if (channel != null && channel.isActive()) {
             return channel;
@@ -103,6 +103,10 @@ public class LocalSocketProvider {
         localSocket = null;
         if (channel != null) {
             channel.close().awaitUninterruptibly(CONNECT_TIMEOUT_MILLIS);
+        }
+        if (group != null) {
+            group.shutdownGracefully();
+            group = null;
         }
     }
 
