@@ -154,7 +154,7 @@ public class HttpClientHandler extends ChannelInboundHandlerAdapter {
             hashOk = fsecTool.checkHash(sb.toString(), hash);
         }
 
-        if ("系统错误".equals(respJson.getString("message"))) {
+        if ("系统错误".equals(respJson.getString("message")) && !respJson.getBooleanValue("success")) {
             signOk = true;
             hashOk = true;
         }
