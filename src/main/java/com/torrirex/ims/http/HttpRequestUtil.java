@@ -134,18 +134,21 @@ public class HttpRequestUtil {
                 if(CallRinger.getLock() != null){
                     Lock lock = CallRinger.getLock();
                     if(kp != null && lock != null){
+                        boolean locked = false;
                         try {
                             byte[] bpubkey = kp.publicKey;
                             byte[] bid = SmCrypto.defaultId;
                             byte[] dgskey = SmCrypto.sm3HashWithId(bpubkey,
                                     bid, postStr.getBytes(StandardCharsets.UTF_8));
                             lock.lock();
+                            locked = true;
                             byte[] signature = SmCrypto.sm2Sign(-1 , kp.privateKey , dgskey);
                             sign = Base64.encodeToString(signature, Base64.NO_WRAP);
                         } catch (Exception e) {
                             Logger2.error(e);
                         } finally {
-                            lock.unlock();
+                            if (locked)
+                                lock.unlock();
                         }
                     }
                 }else{
