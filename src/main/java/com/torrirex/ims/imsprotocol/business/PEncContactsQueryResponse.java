@@ -12,4 +12,13 @@ public class PEncContactsQueryResponse extends PBaseResponse {
 	public int absGetType() {
 		return 4102;
 	}
+
+	public String getData() {
+		return data;
+	}
+
+	public PEncContactsQueryResponse setData(String data) {
+		this.data = data;
+		return this;
+	}
 }
