@@ -58,7 +58,7 @@ public final class RSAPublicKeyCryptix implements RSAPublicKey
 
 	public String getFormat()
 	{
-		return "Crypto";
+		return "X.509";
 	}
 
 
