@@ -105,33 +105,33 @@ public class SM2EncryptedContentInfo
 		contentEncryptionAlgorithm = AlgorithmIdentifier
 				.getInstance(seq.getObjectAt(1));
 
-		DEREncodable next = seq.getObjectAt(2);
+		DEREncodable next = seq.size() > 2 ? seq.getObjectAt(2) : null;
 		// index is the position of the element after next, e.g. when [0] is present, next becomes
 		// element 3 and index becomes 4.
 		int index = 3;
 
-		// Optional fields are assigned by their position among the tagged elements, not by tag
-		// number, so they must appear in the order [0], [1], [2].
-		if (next instanceof ASN1TaggedObject) {
+		// Optional fields are assigned by their tag number, and they must appear in the order
+		// [0], [1], [2].
+		if (next instanceof ASN1TaggedObject && ((ASN1TaggedObject) next).getTagNo() == 0) {
 			// Read with explicit = false, matching the IMPLICIT OCTET STRING tagging used when
 			// encoding.
 			encryptedContent = ASN1OctetString.getInstance(
 					(ASN1TaggedObject) next, false);
-			next = seq.getObjectAt(3);
+			next = seq.size() > 3 ? seq.getObjectAt(3) : null;
 			index = 4;
 		}
 
-		if (next instanceof ASN1TaggedObject) {
+		if (next instanceof ASN1TaggedObject && ((ASN1TaggedObject) next).getTagNo() == 1) {
 			sharedInfo1 = ASN1OctetString.getInstance(
 					(ASN1TaggedObject) next, false);
-			next = seq.getObjectAt(index);
+			next = seq.size() > index ? seq.getObjectAt(index) : null;
 			index++;
 		}
 
-		if (next instanceof ASN1TaggedObject) {
+		if (next instanceof ASN1TaggedObject && ((ASN1TaggedObject) next).getTagNo() == 2) {
 			sharedInfo2 = ASN1OctetString.getInstance(
 					(ASN1TaggedObject) next, false);
-			seq.getObjectAt(index);
+			next = seq.size() > index ? seq.getObjectAt(index) : null;
 		}
 	}
 }
