@@ -82,7 +82,7 @@ public class SM2SignedAndEnvelopedData extends ASN1Encodable{
         int index = 5;
         
         next = seq.getObjectAt(4);
-        if (next instanceof ASN1TaggedObject)
+        if (next instanceof ASN1TaggedObject && ((ASN1TaggedObject)next).getTagNo() == 0)
         {
             ASN1TaggedObject   tagged = (ASN1TaggedObject)next;
 
