@@ -185,7 +185,7 @@ public final class Utf8
                 //
                 // we should have a valid surrogate pair.
                 //
-                if (ch > 0xdbff)
+                if (ch > 0xdbff || W2 < 0xdc00 || W2 > 0xdfff)
                 {
                     throw new IllegalStateException("invalid UTF-16 codepoint");
                 }
