@@ -52,6 +52,9 @@ public class DerivedKey {
      * 64 bytes; the bytes [a|b] are written as [b|a].
      */
     public byte[] toBytes() {
+        if (this.type != 0 && this.type != 1) {
+            return null;
+        }
         byte[] content1 = ((CryptoConfig)this.value).x.toBytes();
         byte[] content2 = ((CryptoConfig)this.value).y.toBytes();
 
