@@ -57,6 +57,9 @@ public class Sm2Crypto {
       pointFromCipherData.x.setFromBigInteger(xValue);
       pointFromCipherData.y.setFromBigInteger(yValue);
       pointFromCipherData.infFlag = 0;
+      if (!pointFromCipherData.isValid()) {
+        throw new Exception("c1 is invalid");
+      }
     } catch (Exception e) {
       // Any failure while building the point is reported as "c1 is invalid" and the original cause
       // is dropped.
@@ -116,7 +119,7 @@ public class Sm2Crypto {
         decryptedData = result_x;
       } catch (Exception e) {
         e.printStackTrace();
-        decryptedData = null;
+        throw e;
       }
 
       plainText = decryptedData;
@@ -177,6 +180,9 @@ public class Sm2Crypto {
 
       raX.setFromBigInteger(encryptedBlock.pointA.x.toBigInteger());
       raY.setFromBigInteger(encryptedBlock.pointA.y.toBigInteger());
+      if (!encryptedBlock.pointA.isValid()) {
+        throw new Exception("Ra is invalid");
+      }
     } catch (Exception e) {
       // Any failure loading Ra's coordinates is reported as "Ra is invalid".
       throw new Exception("Ra is invalid");
@@ -321,6 +327,9 @@ public class Sm2Crypto {
 
       rbX.setFromBigInteger(message.pointB.x.toBigInteger());
       rbY.setFromBigInteger(message.pointB.y.toBigInteger());
+      if (!message.pointB.isValid()) {
+        throw new Exception("Rb is invalid");
+      }
     } catch (Exception e) {
       // Any failure loading Rb's coordinates is reported as "Rb is invalid".
       throw new Exception("Rb is invalid");
