@@ -175,9 +175,9 @@ public class EcdhKeyExchange extends KeyExchangeBase {
     @Override
     public void readClientKeyExchange(InputStream input) throws IOException {
 
-        // The client's config replaces this side's config. The agreement built in
+        // The client's config is read but this side's config is kept. The agreement built in
         // buildServerParams is kept.
-        config = KeyExchangeUtils.readEcConfig(context, input);
+        KeyExchangeUtils.readEcConfig(context, input);
 
         byte[] peerKeyExchange = TlsUtils.readOpaque8(input, 1);
 
