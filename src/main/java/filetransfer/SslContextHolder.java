@@ -9,6 +9,8 @@ import javax.net.ssl.SSLException;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
+import app.security.cert.TrustStoreSetup;
+
 public class SslContextHolder {
 
     public SslContext sslContext;
@@ -23,6 +25,6 @@ public class SslContextHolder {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sslContext = SslContextBuilder.forClient().trustManager(new TrustAllManager(this)).build();
+        sslContext = SslContextBuilder.forClient().trustManager(TrustStoreSetup.serverTrustManagers).build();
     }
 }
