@@ -69,11 +69,12 @@ public class FMSHA1 implements Digest {
 			// One-element array used as an out-parameter. The native call stores the written
 			// length here, and it is only logged.
 			int[] digest_len = new int[1];
+			byte[] hashOut = new byte[DIGEST_LENGTH];
 
 			FMLog.printHex(0, "sha1 ctx", shaCtx, 0, shaCtx.length);
 			int rv;
 			try {
-				rv = fm_jni_api.FM_CPC_JNI_HashFinal(3, out,
+				rv = fm_jni_api.FM_CPC_JNI_HashFinal(3, hashOut,
 						digest_len, shaCtx);
 
 			} catch (Exception e) {
@@ -85,7 +86,8 @@ public class FMSHA1 implements Digest {
 				FMLog.printString(2, "sha1 final error, rv=" + rv);
 				throw new FMException("sha1 final error, rv = " + rv + "\n");
 			}
-			FMLog.printHex(0, "out data", out, 0, digest_len[0]);
+			System.arraycopy(hashOut, 0, out, outOff, DIGEST_LENGTH);
+			FMLog.printHex(0, "out data", out, outOff, DIGEST_LENGTH);
 			// The card context is spent after HashFinal, so it is re-initialised to leave the
 			// object ready for a new message.
 			reset();
