@@ -64,8 +64,12 @@ public class FMSHA224 implements Digest {
 			FMLog.printHex(0, "sha1 ctx", shaCtx, 0, shaCtx.length);
 			int rv;
 			try {
+				byte[] digestTemp = new byte[DIGEST_LENGTH];
 				rv = fm_jni_api.FM_CPC_JNI_HashFinal(8,
-						out, digest_len, shaCtx);
+						digestTemp, digest_len, shaCtx);
+				if (rv == 0) {
+					System.arraycopy(digestTemp, 0, out, outOff, DIGEST_LENGTH);
+				}
 
 			} catch (Exception e) {
 				FMLog.printString(3, "sha224 final error\n" + e);
@@ -77,7 +81,7 @@ public class FMSHA224 implements Digest {
 						"sha224 final error, rv=" + rv);
 				throw new FMException("sha224 final error, rv = " + rv + "\n");
 			}
-			FMLog.printHex(0, "out data", out, 0, digest_len[0]);
+			FMLog.printHex(0, "out data", out, outOff, digest_len[0]);
 			// HashFinal consumes the context, so a fresh init readies the object for the next
 			// message.
 			reset();
