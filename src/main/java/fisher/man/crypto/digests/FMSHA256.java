@@ -71,12 +71,13 @@ public class FMSHA256 implements Digest {
 			// Single-slot array receiving the digest length from HashFinal. It only bounds the hex
 			// log.
 			int[] digest_len = new int[1];
+			byte[] digestOut = new byte[DIGEST_LENGTH];
 
 			FMLog.printHex(0, "sha256 ctx", shaCtx, 0, shaCtx.length);
 			int rv;
 			try {
 				rv = fm_jni_api.FM_CPC_JNI_HashFinal(4,
-						out, digest_len, shaCtx);
+						digestOut, digest_len, shaCtx);
 
 			} catch (Exception e) {
 				FMLog.printString(3,"sha256 final error\n" + e);
@@ -87,7 +88,8 @@ public class FMSHA256 implements Digest {
 				FMLog.printString(2,"sha256 final error, rv=" + rv);
 				throw new FMException("sha256 final error, rv = " + rv + "\n");
 			}
-			FMLog.printHex(0, "out data", out, 0, digest_len[0]);
+			System.arraycopy(digestOut, 0, out, outOff, DIGEST_LENGTH);
+			FMLog.printHex(0, "out data", digestOut, 0, digest_len[0]);
 			// After HashFinal the context cannot be reused, so it is initialised again for the
 			// next message.
 			reset();
