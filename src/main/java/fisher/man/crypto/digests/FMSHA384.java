@@ -68,15 +68,16 @@ public class FMSHA384 implements Digest {
 
 		if (FMDevice.HASH == 1) {
 
-			// Receives the length HashFinal writes to out. It is read only for logging.
+			// Receives the length HashFinal writes to hashOut. It is read only for logging.
 			int[] digest_len = new int[1];
+			byte[] hashOut = new byte[DIGEST_LENGTH];
 
 			FMLog.printHex(0, "sha384 ctx", shaCtx, 0,
 					shaCtx.length);
 			int rv;
 			try {
 				rv = fm_jni_api.FM_CPC_JNI_HashFinal(5,
-						out, digest_len, shaCtx);
+						hashOut, digest_len, shaCtx);
 
 			} catch (Exception e) {
 				FMLog.printString(3,"sha384 final error\n" + e);
@@ -87,7 +88,8 @@ public class FMSHA384 implements Digest {
 				FMLog.printString(2,"sha384 final error, rv=" + rv);
 				throw new FMException("sha384 final error, rv = " + rv + "\n");
 			}
-			FMLog.printHex(0, "out data", out, 0, digest_len[0]);
+			System.arraycopy(hashOut, 0, out, outOff, DIGEST_LENGTH);
+			FMLog.printHex(0, "out data", out, outOff, digest_len[0]);
 			// The finished context is discarded and re-initialised, so the next update starts a
 			// new message.
 			reset();
