@@ -84,10 +84,11 @@ public class FMSHA512 implements Digest {
             FMLog.printHex(0, "sha512 ctx", shaCtx, 0, shaCtx.length);
 
             int[] fmOutLen = new int[1];
+            byte[] outTemp = new byte[DIGEST_LENGTH];
             try {
-                // outOff is not passed here, so the native call gets the whole out array. The
-                // length it reports is used only for logging.
-                rv = fm_jni_api.FM_CPC_JNI_HashFinal(6, out, fmOutLen, shaCtx);
+                // The native call writes from index 0, so the digest goes into a temporary buffer
+                // and is then copied to out at outOff. The length it reports is used only for logging.
+                rv = fm_jni_api.FM_CPC_JNI_HashFinal(6, outTemp, fmOutLen, shaCtx);
             } catch (Exception e) {
                 throw RealmQueries.wrapError(e, new StringBuilder("sha512 final error\n"), 3, "sha512 final error");
             }
@@ -96,7 +97,8 @@ public class FMSHA512 implements Digest {
                 FMLog.printString(2, "sha512 final error, rv=" + rv);
                 throw new FMException(RealmHelper.concat("sha512 final error, rv = ", rv, "\n"));
             }
-            FMLog.printHex(0, "out data", out, 0, fmOutLen[0]);
+            System.arraycopy(outTemp, 0, out, outOff, DIGEST_LENGTH);
+            FMLog.printHex(0, "out data", outTemp, 0, fmOutLen[0]);
             // Re-initialises the context so the same instance can start a new hash without the
             // caller calling reset().
             reset();
