@@ -119,8 +119,9 @@ public class FMSM3 implements Digest {
             // Set to 32 before the call as the expected output size. The value that comes back is
             // used only for logging.
             outLen[0] = 32;
+            byte[] outTemp = new byte[32];
             try {
-                rv = fm_jni_api.FM_CPC_JNI_SM3Final(out, outLen, sm3Ctx);
+                rv = fm_jni_api.FM_CPC_JNI_SM3Final(outTemp, outLen, sm3Ctx);
             } catch (Exception e) {
                 throw RealmQueries.wrapError(e, new StringBuilder("SM3 final Error\n"), 3, "SM3 final Error");
             }
@@ -129,7 +130,8 @@ public class FMSM3 implements Digest {
                 FMLog.printString(2, "sm3 final error, rv=" + rv);
                 throw new FMException(RealmHelper.concat("SM3 final Error, rv = ", rv, "\n"));
             }
-            FMLog.printHex(0, "out data", out, 0, outLen[0]);
+            FMLog.printHex(0, "out data", outTemp, 0, outLen[0]);
+            System.arraycopy(outTemp, 0, out, outOff, outTemp.length);
             // Sets the context up again with whatever key and ID are stored at this point.
             reset();
         } else {
@@ -256,6 +258,9 @@ public class FMSM3 implements Digest {
      * @param t 另一个需要被克隆的摘要类实例
      */
     public FMSM3(FMSM3 t) {
+        pPublicKey = t.pPublicKey;
+        pID = t.pID;
+        uiIDLen = t.uiIDLen;
         if (FMDevice.HASH == 1) {
             FMLog.printHex(0, "clone:sm3 ctx", t.sm3Ctx, 0, t.sm3Ctx.length);
             // Copies exactly 512 bytes, which must match the context size used in the constructor
