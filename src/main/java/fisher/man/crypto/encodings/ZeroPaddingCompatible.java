@@ -100,9 +100,9 @@ public class ZeroPaddingCompatible
 		// Preset to the buffer capacity. The device call replaces it with the real plaintext
 		// length, which is used to trim outData.
 		ODataLen[0]=FMDevice.MAX_CIPHER_LEN;
-		// Ciphertext is this cipher's output, so its length limit is the output block size, not
-		// the input size.
-		if(inLen>this.getOutputBlockSize()){
+		// Ciphertext is this cipher's output, so its length limit is the output block size
+		// (doubled for hex text), not the input size.
+		if(inLen>(FMDevice.SM2CipherDataType==CIPHER_GAYS?2*this.getOutputBlockSize():this.getOutputBlockSize())){
 			FMLog.printString(2,"Decrypt Ecc,input length too long");
 			throw new FMException("\nDecrypt Ecc,input length too long");
 		}
@@ -198,10 +198,10 @@ public class ZeroPaddingCompatible
 		}else if(FMDevice.SM2CipherDataType==CIPHER_GAYS){
 			// The input is hex text, so it is decoded to bytes before the C1C3C2 offsets are
 			// applied.
-			byte[] bTemp = hexStringToByteArray(new String(in));
+			byte[] bTemp = hexStringToByteArray(new String(in, inOff, inLen));
 			
 			byte bTemp2[] = new byte[bTemp.length];//拷贝解码后的数据
-			System.arraycopy(bTemp, inOff, bTemp2, 0, bTemp.length);
+			System.arraycopy(bTemp, 0, bTemp2, 0, bTemp.length);
 			outLen = bTemp2.length - 96;//C2
 			checkCipherLen(outLen);
 			System.arraycopy(Util.intToByteArray(outLen), 0, cipherData, 0, 4);
@@ -251,7 +251,7 @@ public class ZeroPaddingCompatible
 		FMLog.printString(0,"===================================>");
 		FMLog.printHex(0,"in data", in, inOff, in.length);
 		// Plaintext is limited to the device C2 slot, since C2 has the plaintext length.
-		if(inLen>this.getInputBlockSize()){
+		if(inLen>this.getInputBlockSize() || ((FMDevice.SM2CipherDataType==CIPHER_SDF || FMDevice.SM2CipherDataType==CIPHER_SDF_64) && inLen>0x88)){
 			FMLog.printString(2,"Input Lenthg too long");
 			throw new FMException("Input Lenthg too long");
 		}
