@@ -15,13 +15,14 @@ public class FMSemaphore {
      * will block until the count is no longer 0 and then decrement it.
      */
     public synchronized void acquire() {
-        // Re-check after every wakeup. An interrupt is swallowed and the thread goes back to
-        // waiting.
+        // Re-check after every wakeup. An interrupt restores the thread's interrupt status and
+        // ends the wait with an unchecked exception.
         while (count == 0) {
             try {
                 wait();
             } catch (InterruptedException e) {
-                // ignore
+                Thread.currentThread().interrupt();
+                throw new RuntimeException(e);
             }
         }
         count--;
