@@ -60,15 +60,13 @@ public class JCESM9Cipher extends WrapCipherSpi {
 
 
     /**
-     * The whole input is processed as one block. A rejected ciphertext is printed and yields null
-     * rather than an exception, so callers must check for null.
+     * The whole input is processed as one block. A rejected ciphertext raises BadPaddingException.
      */
     public byte[] engineDoFinal(byte[] input, int inputOffset, int inputLen) throws IllegalBlockSizeException, BadPaddingException {
         try {
             return cipher.processBlock(input, inputOffset, inputLen);
         } catch (InvalidCipherTextException e) {
-            e.printStackTrace();
-            return null;
+            throw new BadPaddingException(e.getMessage());
         }
     }
 
