@@ -34,4 +34,15 @@ public class SM2EncryptTest {
         mine[229] ^= 1;
         assertNull(sm2.SM2DecryptData(mine, D));
     }
+
+    /** C2 has a 160-byte slot: a longer message or a length byte above 160 is refused. */
+    @Test
+    public void refusesMessageLongerThanTheC2Slot() {
+        SM2Encrypt sm2 = new SM2Encrypt();
+        assertNull("170-byte message", sm2.SM2EncryptData(new byte[170], X, Y));
+
+        byte[] cipher = sm2.SM2EncryptData("a session key of 32 bytes here!!".getBytes(), X, Y);
+        cipher[0] = (byte) 200;
+        assertNull("length byte 200", sm2.SM2DecryptData(cipher, D));
+    }
 }
