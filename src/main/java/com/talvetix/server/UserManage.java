@@ -105,6 +105,7 @@ public class UserManage {
 				raf.seek(0);
 				ret=FmUtil.MAC(pbPin, u32PinBytes, Temp);										//新密码做mac
 				if(ret!=0){
+					raf.close();
 					return 1;
 				}
 				raf.write(Temp);
@@ -138,10 +139,12 @@ public class UserManage {
 					if(u32RetryTimes==0)
 					{
 						pbRetryTimes[0]=0;
+						raf.close();
 						return 1;
 					}
 					ret=FmUtil.MAC(pbOldPin, u32OldPinBytes, ReadAdmiPinTemp);
 					if(ret!=0){
+						raf.close();
 						return 1;
 					}
 					if(!Arrays.equals(ReadAdmiPinMac, ReadAdmiPinTemp))
@@ -157,6 +160,7 @@ public class UserManage {
 					raf.seek(0);
 					ret=FmUtil.MAC(pbPin, u32PinBytes, Temp);
 					if(ret!=0){
+						raf.close();
 						return 1;
 					}
 					raf.write(Temp);
@@ -259,10 +263,12 @@ public class UserManage {
 				if(u32RetryTimes==0)
 				{
 					pbRetryTimes[0]=0;
+					raf.close();
 					return 1;
 				}
 				ret=FmUtil.MAC(pbOldPin, u32OldPinBytes, ReadAdmiPinTemp);
 				if(ret!=0){
+					raf.close();
 					return 1;
 				}
 				if(!Arrays.equals(ReadAdmiPinMac, ReadAdmiPinTemp))
@@ -280,6 +286,7 @@ public class UserManage {
 				raf2.seek(0);
 				ret=FmUtil.MAC(pbPin, u32PinBytes, Temp);
 				if(ret!=0){
+					raf2.close();
 					return 1;
 				}
 				raf2.write(Temp);
@@ -390,10 +397,12 @@ public class UserManage {
 				if(u32ReturnRetryTimes==0)
 				{
 					pbToTalTimes[0]=0;
+					raf.close();
 					return 1;
 				}
 				ret=FmUtil.MAC(pbPin, u32Bytes, ReadAdmiPinTemp);
 				if(ret!=0){
+					raf.close();
 					return 1;
 				}
 				if(!Arrays.equals(ReadAdmiPinMac, ReadAdmiPinTemp))
