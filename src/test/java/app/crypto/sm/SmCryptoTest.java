@@ -109,6 +109,22 @@ public class SmCryptoTest {
     }
 
     @Test
+    public void sm4DecryptRefusesZeroPadByte() throws Exception {
+        byte[] key = Hex.decode("0123456789abcdeffedcba9876543210");
+        // one block that ends in 0, encrypted as it is: no PKCS#5 padding at all
+        byte[] block = Arrays.copyOf("fifteen bytes..".getBytes(), 16);
+        byte[] cipher = new byte[16];
+        assertEquals(0, SmCrypto.remoteService.FM_SIC_Encrypt(50331647, 8, 0, block, 16, cipher, new int[1],
+                key, 16, null, 0));
+        try {
+            byte[] plain = SmCrypto.sm4Decrypt(-1, key, 0, cipher, null, true);
+            fail("a final pad byte of 0 was taken as padding: " + plain.length + " bytes returned");
+        } catch (Exception expected) {
+            assertTrue(expected.getMessage().contains("pkcs5Padding"));
+        }
+    }
+
+    @Test
     public void passwordKeyIsStable() throws Exception {
         byte[] key = SmCrypto.deriveKey("secret password");
         assertEquals(16, key.length);
