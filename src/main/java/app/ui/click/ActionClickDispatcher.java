@@ -190,7 +190,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                     File file = new File(str);
                     Intent intent3 = new Intent("android.intent.action.VIEW");
                     intent3.addFlags(268435456);
-                    intent3.setFlags(1);
+                    intent3.addFlags(1);
                     Logger2.log("xctag523>>> packageName: %s", aboutUs.getPackageName());
                     // The file is exposed through FileProvider under this authority, which has to
                     // match a provider declared by the app, or getUriForFile throws.
