@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.torrirex.encchat.ui.EchatMainActivity;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
@@ -19,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import app.ChatApplication;
+import app.session.ViewFinder.UserSession;
 import app.task.ChatDataManager;
 import app.task.ImsTestSupport;
 
@@ -58,5 +65,24 @@ public class XiaomiPushJobsTest {
                     && conversation.equals(next.getStringExtra("tid"));
         });
         peer.client.release();
+    }
+
+    @Test
+    public void aFailedPushRegistrationKeepsTheRegisteredId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the app registers for push in its main process
+        MiPushClient.registerPush(app, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
+        shadowOf(Looper.getMainLooper()).idle();
+        String registered = app.getSharedPreferences("mipush", Context.MODE_PRIVATE).getString("regId", null);
+        assertEquals(registered, UserSession.current().regId.getValue());
+
+        // a later registration fails (no network); the system hands each broadcast to a new
+        // instance of the manifest's receiver
+        PushMessageReceiver.dispatch(app, PushMessageReceiver.KIND_COMMAND_RESULT,
+                new MiPushCommandMessage(MiPushClient.COMMAND_REGISTER, null, 70000001L, "network unavailable"));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        new XiaomiPushReceiver().onReceive(app, sent.get(sent.size() - 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(registered, UserSession.current().regId.getValue());
     }
 }
