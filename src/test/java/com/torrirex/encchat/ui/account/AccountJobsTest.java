@@ -163,6 +163,14 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void theDownloadKeyTargetOpensTheDownloadKeyPage() throws Exception {
+        // the server's answer "account_down_userkey" sends the user to download the key again
+        AccountActivity activity = Start.account("account_down_userkey", newPhone());
+        Fragment page = page(activity);
+        assertTrue(String.valueOf(page), page instanceof DownloadKeyFragment);
+    }
+
+    @Test
     public void privacyPolicyShowsServerPageElseBundledPage() {
         PrivacyPolicyActivity activity = Robolectric.buildActivity(PrivacyPolicyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PrivacyPolicyActivity.class).putExtra("type", 2)).setup().get();
