@@ -170,5 +170,6 @@ public class GroupMemberPresenter extends BaseContactListPresenter {
                         dispose();
                     }
                 });
+        getDisposables().add(disposable);
     }
 }
