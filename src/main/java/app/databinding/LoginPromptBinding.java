@@ -285,6 +285,7 @@ public class LoginPromptBinding extends AbstractCardBinding {
                 colors.recycle();
                 avatarView.setImageURI(uri);
             } else if (!AppUtils.isEmpty(avatarPath)) {
+                avatarView.setImageTintList(null);
                 avatarView.setImageURI(Uri.parse(avatarPath));
             }
         }
