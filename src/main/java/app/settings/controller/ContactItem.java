@@ -61,6 +61,7 @@ public class ContactItem extends BaseObservable {
             colors.recycle();
             view.setImageURI(uri);
         } else if (url.length() > 0) {
+            view.setImageTintList(null);
             view.setImageURI(Uri.parse(url));
         }
     }
