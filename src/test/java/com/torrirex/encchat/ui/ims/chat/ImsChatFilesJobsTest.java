@@ -3,6 +3,7 @@ package com.torrirex.encchat.ui.ims.chat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -169,6 +170,30 @@ public class ImsChatFilesJobsTest {
     }
 
     @Test
+    public void aPlayingVoiceMessageShowsItsLevels() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1200, 0));
+        File voice = new File(app.getCacheDir(), "voice" + System.nanoTime() + ".m4a");
+        Files.write(voice.toPath(), "spoken words".getBytes(StandardCharsets.UTF_8));
+        String sessionId = com.bumptech.glide.manager.p_2.a().h(realm -> {
+            return ((io.realm.Realm) realm).where(com.torrirex.datamodule.bean.ImsConversation.class)
+                    .equalTo("_id", new org.bson.types.ObjectId(chat.presenter.model.chatId)).findFirst().getSessionId();
+        }, false);
+        assertEquals(0, peerTransfer(4113, voice.getPath(), sessionId, 2).code);
+        ChatsTestSupport.await(() -> received(2, message -> message.tts) != null);
+        String path = received(2, message -> message.tts);
+        int at = 0;
+        while (!path.equals(((ChatMessage) chat.presenter.messageAdapter.getItem(at)).tts)) {
+            at++;
+        }
+        ImsChatJobsTest.row(chat, at).findViewById(R.id.voice_layout).performClick();
+        // a level of the playback reached the row
+        ChatsTestSupport.await(() -> chat.presenter.voiceLevel > 0);
+
+        assertEquals("the voice icon is hidden while the message plays", View.VISIBLE,
+                ImsChatJobsTest.row(chat, at).findViewById(R.id.voice_icon).getVisibility());
+    }
+
+    @Test
     public void aPickedFileGoesBothWays() throws Exception {
         File file = new File(app.getCacheDir(), "notes" + System.nanoTime() + ".txt");
         byte[] body = "minutes of the meeting".getBytes(StandardCharsets.UTF_8);
@@ -199,6 +224,19 @@ public class ImsChatFilesJobsTest {
         touch(MotionEvent.ACTION_UP);
 
         roundTrip(2, body, message -> message.tts);
+    }
+
+    @Test
+    public void aCancelledHoldToTalkReleasesTheMicrophone() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
+        chat.binding.sendImage.performClick();
+        ChatsTestSupport.await(() -> chat.presenter.model.muted);
+        touch(MotionEvent.ACTION_DOWN);
+        ChatsTestSupport.await(() -> chat.presenter.recorder.startedAt != 0);
+        // the gesture is taken away from the button (the system cancels it) while recording
+        touch(MotionEvent.ACTION_CANCEL);
+
+        assertNull("the microphone still records after the cancelled gesture", chat.presenter.recorder.mediaRecorder);
     }
 
     /** The device's documents provider the file picker hands its pick from: one file's name, type and bytes. */
