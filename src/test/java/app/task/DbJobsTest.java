@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.util.Pair;
 import android.content.Context;
 
 import com.bumptech.glide.manager.p_2;
@@ -24,11 +28,15 @@ import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.datamodule.bean.SmsConversation;
 import com.torrirex.datamodule.bean.SmsMessage;
+import com.torrirex.datamodule.bean.SysLocalContacts;
+import com.torrirex.encchat.ui.contact.newfriend.NewfriendActivity;
+import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -36,9 +44,15 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.bson.types.ObjectId;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import app.ChatApplication;
+import app.contact.sync.ContactRecord;
 import app.contact.sync.PhoneContacts;
+import app.settings.controller.ContactItem;
 import app.files.FileTransferManager;
 import app.ims.request.ChatDataRepository;
 import io.realm.Realm;
@@ -219,5 +233,31 @@ public class DbJobsTest {
             assertEquals("team-1", session.findGroupNotification(realm, notifications.get(0).getPrimaryKey()).getLinkedConversation().getSessionId());
             return null;
         }, false);
+    }
+
+    /** On a phone in China, as the contacts screens read numbers. */
+    @Test
+    @Config(application = ChatApplication.class, qualifiers = "zh-rCN")
+    public void aContactChangedOnThePhoneIsUpdatedByTheNextSync() throws Exception {
+        ImsTestSupport.loggedInSession(ImsTestSupport.newPhone());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        PhoneContacts.install("Li Ming", "13700000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewfriendActivity.class).putExtra("addType", 1);
+        NewfriendActivity screen = Robolectric.buildActivity(NewfriendActivity.class, intent).setup().get();
+        ChatsTestSupport.await(() -> screen.presenter.model.adapter.getItems().stream()
+                .anyMatch(row -> "Li Ming".equals(((ContactItem) row).name)));
+
+        // The next sync's batch of contacts changed since (code 1), as the contact loader reads it.
+        ContactRecord renamed = new ContactRecord("lookup0", 1, "Li Ming Jr", "13700000002", null, null, System.currentTimeMillis());
+        List<ContactRecord> changed = new ArrayList<>(List.of(renamed));
+        new LoginResultProcessor(screen.presenter, new ArrayList<String>(), 5).apply(new Pair<>(1, changed));
+
+        List<String> stored = p_2.a().h(realm -> {
+            List<String> names = new ArrayList<>();
+            realm.where(SysLocalContacts.class).equalTo("number.address", "13700000002").findAll()
+                    .forEach(contact -> names.add(contact.getName()));
+            return names;
+        }, false);
+        assertEquals("one stored contact with the new name", List.of("Li Ming Jr"), stored);
     }
 }
