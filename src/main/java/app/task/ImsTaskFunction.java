@@ -197,9 +197,9 @@ public final class ImsTaskFunction implements Function {
         if (chatLogItemModel.viewType == 0) {
           List queryMessagesInRange = ViewFinder.UserSession.current().queryMessagesInRange(realm4, chatLogItemModel.subtitle, str4, chatHistoryPresenter.lastQueryTime);
           for (int i2 = 0; i2 < queryMessagesInRange.size(); i2++) {
-            // The regex removes a backslash, a "U", and everything up to the last ";" before the
-            // keyword is matched. Because the match is greedy, "a\Ux;b;c" becomes "ac".
-            if (((ImsMessage) queryMessagesInRange.get(i2)).getBody().replaceAll("\\\\U.*;", "").contains(str4)) {
+            // The regex removes each backslash and "U" with everything up to the next ";" before
+            // the keyword is matched, so "a\Ux;b;c" becomes "ab;c".
+            if (((ImsMessage) queryMessagesInRange.get(i2)).getBody().replaceAll("\\\\U.*?;", "").contains(str4)) {
               imsMessages.add((ImsMessage) queryMessagesInRange.get(i2));
             }
           }
