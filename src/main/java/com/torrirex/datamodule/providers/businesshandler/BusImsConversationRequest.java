@@ -276,6 +276,9 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                     changeMember.setJoinTime(new Date(request.getDatetime().longValue())).setCreater(0).setLeaveTimestamp(0L);
                 }
 
+                if (conversation == null) {
+                    return false;
+                }
                 chatDataRepository.notifyConversationChange(realm, conversation, type, sessionRequest);
 
                 return true;
@@ -306,6 +309,9 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                         Logger2.log("xctag727 找到该成员 ");
                     }
 
+                if (conversation == null) {
+                    return false;
+                }
                 chatDataRepository.notifyConversationChange(realm, conversation, type, sessionRequest);
                 return true;
                 }
