@@ -736,7 +736,7 @@ public class ChatDataRepository implements ChatRepository {
             String phone = request.getChangePhone();
             String userName = null;
             for (int i = 0; i < conversation.getMembers().size(); i++) {
-                if (conversation.getMembers().get(i).getLinkedMan().getNumber().getAddress().equals(phone)) {
+                if (conversation.getMembers().get(i).getLinkedMan() != null && conversation.getMembers().get(i).getLinkedMan().getNumber().getAddress().equals(phone)) {
                     userName = conversation.getMembers().get(i).getLinkedMan().getName();
                     break;
                 }
@@ -752,7 +752,7 @@ public class ChatDataRepository implements ChatRepository {
             String phone = request.getChangePhone();
             String userName = null;
             for (int i = 0; i < conversation.getMembers().size(); i++) {
-                if (conversation.getMembers().get(i).getLinkedMan().getNumber().getAddress().equals(phone)) {
+                if (conversation.getMembers().get(i).getLinkedMan() != null && conversation.getMembers().get(i).getLinkedMan().getNumber().getAddress().equals(phone)) {
                     userName = conversation.getMembers().get(i).getLinkedMan().getName();
                     break;
                 }
