@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bumptech.glide.manager.p_2;
+import com.torrirex.datamodule.bean.ImsConversation;
+import com.torrirex.datamodule.bean.ImsConversationMember;
 import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PMessageRequest;
@@ -120,5 +122,45 @@ public class ImsMessagingJobsTest {
         assertTrue(session.isInitialized());
         assertTrue(storedTexts().containsAll(java.util.Arrays.asList("while away 1", "while away 2")));
         peer.client.release();
+    }
+
+    @Test
+    public void memberWhoLeftWhileAwayIsMarkedLeftOnSync() throws Exception {
+        String me = ImsTestSupport.newPhone();
+        ChatDataManager session = ImsTestSupport.loggedInSession(me);
+        ImsTestSupport.Peer stays = new ImsTestSupport.Peer(ImsTestSupport.newPhone());
+        ImsTestSupport.Peer leaves = new ImsTestSupport.Peer(ImsTestSupport.newPhone());
+        assertEquals(0, leaves.logIn().getCode());
+        PSessionRequest create = new PSessionRequest().setSender(me).setDatetime(System.currentTimeMillis())
+                .setMember(stays.phone + "," + leaves.phone).setConversationName("group")
+                .setType(PSessionRequest.ConversationOperatorEnum.CTRL_CREATE_CONVERSATION.type).setSessionType(1);
+        CommonResponse<PSessionResponse> created = ((ImsService) AppContext.getInstance().getImsProvider()).sendSession(create).blockingFirst();
+        assertEquals(CommonResponse.CODE_SUCCESS, created.getRespCode());
+        String sessionId = created.getData().getData().getSessionId();
+        p_2.a().h(realm -> {
+            return session.findConversation((Realm) realm, sessionId);
+        }, false);
+
+        // The last member leaves while the app is away; the app learns of it from the next query.
+        session.goOffline();
+        Thread.sleep(500);
+        assertEquals(0, leaves.client.imsSendRequest(new PSessionRequest().setSessionId(sessionId).setSender(leaves.phone)
+                .setType(PSessionRequest.ConversationOperatorEnum.CTRL_EXIT_CONVERSATION.type), PSessionResponse.class)
+                .blockingFirst().getCode());
+        Thread.sleep(5200);
+        session.postAccountState(me, com.torrirex.ims.fisecapi.bean.AccountStateBean.AccountStateEnum.UNLOGIN);
+        session.downloadAvatar(RuntimeEnvironment.getApplication(), ImsTestSupport.PIN).blockingLast();
+
+        Integer leftCreater = (Integer) p_2.a().h(realm -> {
+            ImsConversation conversation = session.findConversation((Realm) realm, sessionId);
+            for (ImsConversationMember member : conversation.getMembers()) {
+                if (member.getLinkedMan().getNumber().getAddress().equals(leaves.phone)) {
+                    return member.getCreater();
+                }
+            }
+            return null;
+        }, false);
+        assertEquals("the member who left is marked left (creater -1)", Integer.valueOf(-1), leftCreater);
+        leaves.client.release();
     }
 }
