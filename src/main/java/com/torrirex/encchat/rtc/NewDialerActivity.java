@@ -549,6 +549,7 @@ public class NewDialerActivity extends BaseActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ActionResponseObserver(NewDialerActivity.this));
+                    disposables.add(disposable);
                 } else {
                     NewDialerActivity.this.checkPermissionsAndStart();
                 }
