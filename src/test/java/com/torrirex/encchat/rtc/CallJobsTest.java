@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -344,6 +345,28 @@ public class CallJobsTest {
         await(() -> answer[0] != null);
         assertEquals(200, answer[0].code);
         await(() -> service.get().callSession.getCallState() == CallState.INCALL);
+        foreground.destroy();
+        daemon.destroy();
+    }
+
+    @Test
+    public void incomingVideoCallAnsweredPlaysOnTheSpeaker() throws Exception {
+        ServiceController<RtcDeamonService> daemon = Robolectric.buildService(RtcDeamonService.class).create();
+        ServiceController<ForegroundService> foreground = Robolectric.buildService(ForegroundService.class).create();
+        idle();
+        peer.client.invite(phone, peer.phone, 1).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
+        await(() -> shadowOf(app.getSystemService(NotificationManager.class)).getNotification(RtcNotifService.NOTIFICATION_ID) != null);
+        Intent start = shadowOf(app).getNextStartedService();
+        ServiceController<RtcNotifService> service = Robolectric.buildService(RtcNotifService.class, start).create().startCommand(0, 1);
+        ActivityController<NewDialerActivity> screen = callScreen(service, start);
+        await(() -> service.get().callSession != null && service.get().callSession.getCallState() == CallState.RINGING);
+
+        screen.get().binding.muteButton.performClick();
+        await(() -> service.get().callSession.getCallState() == CallState.INCALL);
+        await(() -> service.get().rtcRoomClient.micProducer != null);
+        // a video call goes to the speaker, and the call screen shows it on
+        assertTrue("video call not on the speaker", app.getSystemService(AudioManager.class).isSpeakerphoneOn());
+        await(() -> Boolean.TRUE.equals(screen.get().binding.viewModel.speakerEnabled.get()));
         foreground.destroy();
         daemon.destroy();
     }
