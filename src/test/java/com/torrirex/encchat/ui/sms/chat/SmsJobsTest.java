@@ -17,6 +17,7 @@ import android.telephony.SmsManager;
 
 import com.bumptech.glide.manager.p_2;
 import com.torrirex.datamodule.bean.MineFriendShip;
+import com.torrirex.datamodule.bean.SmsConversation;
 import com.torrirex.datamodule.bean.SmsMessage;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
@@ -140,6 +141,34 @@ public class SmsJobsTest {
         ChatsTestSupport.await(() -> tab.binding.state.items.getItems().size() == 1);
         assertEquals(conversation, ((ConversationItem) tab.binding.state.items.getItem(0)).title);
         peer.client.release();
+    }
+
+    @Test
+    public void aConversationCountsOnlyItsOwnUnreadMessages() throws Exception {
+        ChatDataManager session = ContactsJobsTest.loggedIn();
+        ImsTestSupport.Peer first = ContactsJobsTest.peer();
+        ChatsTestSupport.befriend(session, first);
+        first.client.release();
+        ImsTestSupport.Peer second = ContactsJobsTest.peer();
+        ChatsTestSupport.befriend(session, second);
+        second.client.release();
+        PhoneContacts.install();
+        int unread = p_2.a().h((Function<Realm, Integer>) realm -> {
+            // the first friend's thread holds a message not read yet
+            MineFriendShip one = realm.where(MineFriendShip.class).equalTo("linkedMan.number.address", first.phone).findFirst();
+            String key = ViewFinder.UserSession.createSmsConversation(realm, one).getPrimaryKey();
+            session.replySms(realm, key, "hello").setRead(false);
+            // a reply in the second friend's thread
+            MineFriendShip two = realm.where(MineFriendShip.class).equalTo("linkedMan.number.address", second.phone).findFirst();
+            String other = ViewFinder.UserSession.createSmsConversation(realm, two).getPrimaryKey();
+            session.replySms(realm, other, "hi");
+            return unreadOf(realm, other);
+        }, true);
+        assertEquals("the second thread's unread count", 0, unread);
+    }
+
+    private static int unreadOf(Realm realm, String conversation) {
+        return realm.where(SmsConversation.class).equalTo("_id", new org.bson.types.ObjectId(conversation)).findFirst().getUnread();
     }
 
     @Test
