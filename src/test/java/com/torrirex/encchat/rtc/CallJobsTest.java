@@ -329,12 +329,12 @@ public class CallJobsTest {
     }
 
     @Test
-    public void incomingCallAnsweredOnTheCallScreen() throws Exception {
+    public void incomingVideoCallAnsweredOnTheCallScreenPlaysOnTheSpeaker() throws Exception {
         ServiceController<RtcDeamonService> daemon = Robolectric.buildService(RtcDeamonService.class).create();
         ServiceController<ForegroundService> foreground = Robolectric.buildService(ForegroundService.class).create();
         idle();
         ParsedResponse[] answer = new ParsedResponse[1];
-        peer.client.invite(phone, peer.phone, 0).subscribeOn(Schedulers.io()).subscribe(r -> answer[0] = r, e -> { });
+        peer.client.invite(phone, peer.phone, 1).subscribeOn(Schedulers.io()).subscribe(r -> answer[0] = r, e -> { });
         await(() -> shadowOf(app.getSystemService(NotificationManager.class)).getNotification(RtcNotifService.NOTIFICATION_ID) != null);
         Intent start = shadowOf(app).getNextStartedService();
         ServiceController<RtcNotifService> service = Robolectric.buildService(RtcNotifService.class, start).create().startCommand(0, 1);
@@ -344,24 +344,6 @@ public class CallJobsTest {
         screen.get().binding.muteButton.performClick();
         await(() -> answer[0] != null);
         assertEquals(200, answer[0].code);
-        await(() -> service.get().callSession.getCallState() == CallState.INCALL);
-        foreground.destroy();
-        daemon.destroy();
-    }
-
-    @Test
-    public void incomingVideoCallAnsweredPlaysOnTheSpeaker() throws Exception {
-        ServiceController<RtcDeamonService> daemon = Robolectric.buildService(RtcDeamonService.class).create();
-        ServiceController<ForegroundService> foreground = Robolectric.buildService(ForegroundService.class).create();
-        idle();
-        peer.client.invite(phone, peer.phone, 1).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
-        await(() -> shadowOf(app.getSystemService(NotificationManager.class)).getNotification(RtcNotifService.NOTIFICATION_ID) != null);
-        Intent start = shadowOf(app).getNextStartedService();
-        ServiceController<RtcNotifService> service = Robolectric.buildService(RtcNotifService.class, start).create().startCommand(0, 1);
-        ActivityController<NewDialerActivity> screen = callScreen(service, start);
-        await(() -> service.get().callSession != null && service.get().callSession.getCallState() == CallState.RINGING);
-
-        screen.get().binding.muteButton.performClick();
         await(() -> service.get().callSession.getCallState() == CallState.INCALL);
         await(() -> service.get().rtcRoomClient.micProducer != null);
         // a video call goes to the speaker, and the call screen shows it on

@@ -66,8 +66,8 @@ import filetransfer.TransferResult;
  * Files through the chat screen: an image from the album, a file from the file picker and a voice
  * message from the hold-to-talk button go up to the file server and reach the peer, who downloads
  * them; the peer's own upload into the conversation reaches the app, which downloads it and shows it
- * in the thread; a received voice message plays and loses its unread dot. The transfers run in
- * the daemon service the login starts.
+ * in the thread; a received voice message plays, showing its levels, and loses its unread dot. The
+ * transfers run in the daemon service the login starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImsChatFilesJobsTest {
@@ -165,32 +165,12 @@ public class ImsChatFilesJobsTest {
         ChatsTestSupport.await(() -> chat.presenter.recorder != null && chat.presenter.recorder.player != null
                 && chat.presenter.recorder.player.isPlaying());
         assertEquals(DataSource.toDataSource(path), shadowOf(chat.presenter.recorder.player).getDataSource());
-        // the unread dot goes
-        ChatsTestSupport.await(() -> row.findViewById(R.id.voice_unread).getVisibility() != View.VISIBLE);
-    }
-
-    @Test
-    public void aPlayingVoiceMessageShowsItsLevels() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1200, 0));
-        File voice = new File(app.getCacheDir(), "voice" + System.nanoTime() + ".m4a");
-        Files.write(voice.toPath(), "spoken words".getBytes(StandardCharsets.UTF_8));
-        String sessionId = com.bumptech.glide.manager.p_2.a().h(realm -> {
-            return ((io.realm.Realm) realm).where(com.torrirex.datamodule.bean.ImsConversation.class)
-                    .equalTo("_id", new org.bson.types.ObjectId(chat.presenter.model.chatId)).findFirst().getSessionId();
-        }, false);
-        assertEquals(0, peerTransfer(4113, voice.getPath(), sessionId, 2).code);
-        ChatsTestSupport.await(() -> received(2, message -> message.tts) != null);
-        String path = received(2, message -> message.tts);
-        int at = 0;
-        while (!path.equals(((ChatMessage) chat.presenter.messageAdapter.getItem(at)).tts)) {
-            at++;
-        }
-        ImsChatJobsTest.row(chat, at).findViewById(R.id.voice_layout).performClick();
-        // a level of the playback reached the row
+        // a level of the playback reached the row, whose voice icon shows it
         ChatsTestSupport.await(() -> chat.presenter.voiceLevel > 0);
-
         assertEquals("the voice icon is hidden while the message plays", View.VISIBLE,
                 ImsChatJobsTest.row(chat, at).findViewById(R.id.voice_icon).getVisibility());
+        // the unread dot goes
+        ChatsTestSupport.await(() -> row.findViewById(R.id.voice_unread).getVisibility() != View.VISIBLE);
     }
 
     @Test
