@@ -13,8 +13,8 @@ import java.security.SignatureException;
 import java.security.SignatureSpi;
 
 /**
- * Signature state shared by the SM3withSM9 variant. data holds only the bytes of the most recent
- * update.
+ * Signature state shared by the SM3withSM9 variant. data holds the bytes of all updates since the
+ * last init, sign or verify.
  */
 public abstract class SM9Base extends SignatureSpi {
     public SM9UserSignPrivateKey privateKey;
@@ -29,6 +29,7 @@ public abstract class SM9Base extends SignatureSpi {
             throw new InvalidKeyException("is not SM9UserSignPrivateKey");
         }
         this.privateKey = (SM9UserSignPrivateKey) privateKey;
+        data = null;
         // The master public key is taken from the private key because the native sign call needs
         // both.
         mpubkey = this.privateKey.getMasterSignPublicKey();
@@ -43,6 +44,7 @@ public abstract class SM9Base extends SignatureSpi {
         }
 
         upubkey = (SM9UserPublicKey) publicKey;
+        data = null;
         // The cast assumes the master key is a sign master key and throws ClassCastException
         // otherwise.
         mpubkey = (SM9MasterSignPublicKey) upubkey.getMasterPublicKey();
@@ -61,18 +63,21 @@ public abstract class SM9Base extends SignatureSpi {
     public static final class SM3withSM9 extends SM9Base {
 
         /**
-         * Single-byte updates are dropped.
+         * A single byte is appended like the bytes of any other update.
          */
         @Override
         public void engineUpdate(byte b) throws SignatureException {
+            engineUpdate(new byte[]{b}, 0, 1);
         }
 
         @Override
         public void engineUpdate(byte[] b, int off, int len) throws SignatureException {
-            // Each call replaces data instead of appending, so the whole message must arrive in
-            // one update. Signing or verifying without an update leaves data null.
-            data = new byte[len];
-            System.arraycopy(b, off, data, 0, len);
+            // Each call appends to data, so the message may arrive in several updates.
+            // Signing or verifying without an update leaves data null.
+            byte[] prev = data == null ? new byte[0] : data;
+            data = new byte[prev.length + len];
+            System.arraycopy(prev, 0, data, 0, prev.length);
+            System.arraycopy(b, off, data, prev.length, len);
         }
 
         @Override
@@ -81,9 +86,10 @@ public abstract class SM9Base extends SignatureSpi {
             // produces.
             byte[] signature = new byte[96];
             int Ret = fm_jni_api.FM_CPC_JNI_SM9Sign(0,0x2ffffff,0x2ffffff, data, data.length, privateKey.getData(), mpubkey.getData(), signature);
-            // A nonzero native result returns null instead of throwing SignatureException.
+            data = null;
+            // A nonzero native result throws SignatureException.
             if (Ret != 0) {
-                return null;
+                throw new SignatureException("SM9 sign failed: " + Ret);
             } else {
                 SM9Signature sig = new SM9Signature(signature);
                 return sig.getDEREncoded();
@@ -96,6 +102,7 @@ public abstract class SM9Base extends SignatureSpi {
             byte[] Signature = SM9Convert.sm9SignatureToTorrirexBytes(sm9Signature);
             byte[] passwd = upubkey.getData();
             int Ret = fm_jni_api.FM_CPC_JNI_SM9Verify(0,0x2ffffff,0x2ffffff, passwd, passwd.length, data, data.length, mpubkey.getData(), Signature);
+            data = null;
             // Every nonzero native result, including errors, reads as a failed verification.
             if (Ret != 0) {
                 return false;
