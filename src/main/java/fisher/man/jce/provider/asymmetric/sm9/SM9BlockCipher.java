@@ -37,8 +37,8 @@ public class SM9BlockCipher implements AsymmetricBlockCipher {
             System.arraycopy(in, inOff, indata, 0, len);
             int Ret = fm_jni_api.FM_CPC_JNI_SM9Encrypt(0,0x2ffffff,0x2ffffff, indata, indata.length, pub.getUserId(), pub.getUserId().length, pub.getMasterKey(), outdata);
             if (Ret != 0) {
-                // A native failure yields null rather than an exception.
-                return null;
+                // A native failure is reported as an exception.
+                throw new InvalidCipherTextException("SM9 encryption failed: " + Ret);
             } else {
                 SM9Cipher sm9Cipher = new SM9Cipher(outdata);
                 return sm9Cipher.getDEREncoded();
@@ -59,7 +59,7 @@ public class SM9BlockCipher implements AsymmetricBlockCipher {
                 System.arraycopy(outdata, 0, data, 0, outlen[0]);
                 return data;
             } else
-                return null;
+                throw new InvalidCipherTextException("SM9 decryption failed: " + Ret);
         }
     }
 

@@ -2,7 +2,7 @@ package fisher.man.jce.provider.asymmetric.sm9;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.velritia.Util;
@@ -22,6 +22,7 @@ import java.security.SecureRandomSpi;
 import java.security.Security;
 import java.security.Signature;
 
+import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 
 import sm9.MasterPublicKey;
@@ -119,7 +120,7 @@ public class SM9ProviderTest {
         SM9UserPublicKey alicePub = (SM9UserPublicKey) alice.getPublic();
         aliceKey.setUserPublicKey(alicePub);
         cipher.init(Cipher.DECRYPT_MODE, aliceKey);
-        assertNull(cipher.doFinal(encrypted));
+        assertThrows(BadPaddingException.class, () -> cipher.doFinal(encrypted));
     }
 
     private static SM9MasterSignPublicKey masterSignPublicKey(BigInteger ks) {
