@@ -162,7 +162,7 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                     KeyState state = (KeyState) sm9SoftSponsorMap.get(Thread.currentThread().getId());
                     sm9AgreeSemaphoreSponsor.release();
                     Util.intToByteArray(256);
-                    this.keyHandle = new byte[state.type];
+                    this.keyHandle = new byte[state.type / 8];
                     MasterKeys msk = new MasterKeys();
                     Sm2Crypto pkgCrypto = new Sm2Crypto();
                     byte[] temp = new byte[64];
@@ -199,6 +199,7 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                     state.ciphertext = new byte[id.length];
                     System.arraycopy(id, 0, state.ciphertext, 0, id.length);
                     state.type = tempType;
+                    state.seed = hash;
 
                     try {
                         byte[] receipt = pkgCrypto.recoverPlaintext(msk, null, state);
@@ -343,7 +344,7 @@ public class SM9KeyAgreement extends KeyAgreementSpi
         byte[] secret = engineGenerateSecret();
         // sharedSecret needs room for keyHandle.length bytes starting at offset.
         System.arraycopy(secret, 0, sharedSecret, offset, secret.length);
-        return 0;
+        return secret.length;
     }
 
 
