@@ -91,8 +91,9 @@ public class SM9KeyPairGenerator extends JDKKeyPairGenerator
 
             byte[] id = null;
             int flag = 0;
-            // flag is 1 only when a key index other than 50331647 was set through SM9SecureRandom.
-            if (this.keynum != 50331647)
+            // flag is 1 only when a key index other than 50331647 or the master default 33554431
+            // was set through SM9SecureRandom.
+            if ((this.keynum != 50331647) && (this.keynum != 33554431))
                 flag = 1;
 
             if (this.isSign) {
