@@ -3,7 +3,6 @@ package fisher.man.jce.provider.asymmetric.sm9;
 import com.velritia.Util;
 
 import java.security.PrivateKey;
-import java.util.Arrays;
 
 /**
  * data holds a 4-byte bit-count header followed by the 32-byte secret s, 36 bytes in all.
@@ -45,7 +44,7 @@ public class SM9MasterPrivateKey
 
         byte[] bS = new byte[32];
         System.arraycopy(this.data, 4, bS, 0, 32);
-        sb.append("\t").append("s:").append(Arrays.toString(bS)).append("\n");
+        sb.append("\t").append("s:").append("[hidden, ").append(bS.length).append(" bytes]").append("\n");
 
         return sb.toString();
     }
