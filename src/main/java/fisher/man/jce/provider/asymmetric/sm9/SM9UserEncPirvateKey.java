@@ -2,8 +2,6 @@ package fisher.man.jce.provider.asymmetric.sm9;
 
 import com.velritia.Util;
 
-import java.util.Arrays;
-
 public class SM9UserEncPirvateKey implements SM9UserPrivateKey {
     private int keyNum;
     private byte[] data;
@@ -41,20 +39,15 @@ public class SM9UserEncPirvateKey implements SM9UserPrivateKey {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("SM9MasterSignPublicKey:").append("\n");
+        if (data == null) {
+            return sb.append("\t").append("keyNum:").append(keyNum).append("\n").toString();
+        }
         byte[] b = new byte[4];
         System.arraycopy(data, 0, b, 0, b.length);
         sb.append("\t").append("compressType:").append(Util.ByteArrayToint(b)).append("\n");
         System.arraycopy(data, 4, b, 0, b.length);
         sb.append("\t").append("bits:").append(Util.ByteArrayToint(b)).append("\n");
-        b = new byte[32];
-        System.arraycopy(data, 8, b, 0, b.length);
-        sb.append("\t").append("xa:").append(Arrays.toString(b)).append("\n");
-        System.arraycopy(data, 40, b, 0, b.length);
-        sb.append("\t").append("xb:").append(Arrays.toString(b)).append("\n");
-        System.arraycopy(data, 72, b, 0, b.length);
-        sb.append("\t").append("ya:").append(Arrays.toString(b)).append("\n");
-        System.arraycopy(data, 104, b, 0, b.length);
-        sb.append("\t").append("yb:").append(Arrays.toString(b)).append("\n");
+        sb.append("\t").append("key:").append("[hidden, ").append(data.length - 8).append(" bytes]").append("\n");
         return sb.toString();
     }
 
