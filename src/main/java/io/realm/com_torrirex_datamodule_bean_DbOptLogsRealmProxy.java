@@ -274,6 +274,7 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
             throws IOException {
         // Fills an unmanaged DbOptLogs from the stream. Names it does not know are skipped.
         com_torrirex_datamodule_bean_DbOptLogsRealmProxyInterface objProxy = new DbOptLogs();
+        boolean jsonHasPrimaryKey = false;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -286,6 +287,7 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
                 } else {
                     objProxy.realmSet$_id(new ObjectId(reader.nextString()));
                 }
+                jsonHasPrimaryKey = true;
             } else if (name.equals("logTitle")) {
                 if (reader.peek() != JsonToken.NULL) {
                     objProxy.realmSet$logTitle(reader.nextString());
@@ -328,8 +330,11 @@ public class com_torrirex_datamodule_bean_DbOptLogsRealmProxy extends DbOptLogs 
             }
         }
         reader.endObject();
-        // A stream-built object never gets the primary key, so it cannot be stored.
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        // A stream-built object without the primary key cannot be stored.
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm((DbOptLogs) objProxy);
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
