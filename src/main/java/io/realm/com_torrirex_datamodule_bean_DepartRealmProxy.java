@@ -331,6 +331,7 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
     @TargetApi(11)
     public static Depart createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
+        boolean jsonHasPrimaryKey = false;
         final Depart obj = new Depart();
         final com_torrirex_datamodule_bean_DepartRealmProxyInterface objProxy = (com_torrirex_datamodule_bean_DepartRealmProxyInterface) obj;
         // Unknown keys are skipped, so extra JSON fields are ignored.
@@ -346,6 +347,7 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
                 } else {
                     objProxy.realmSet$_id(new ObjectId(reader.nextString()));
                 }
+                jsonHasPrimaryKey = true;
             } else if (name.equals("orgId")) {
                 if (reader.peek() != JsonToken.NULL) {
                     objProxy.realmSet$orgId((String) reader.nextString());
@@ -372,8 +374,11 @@ public class com_torrirex_datamodule_bean_DepartRealmProxy extends Depart
             }
         }
         reader.endObject();
-        // the stream import never registers the primary key, so it always fails here
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        // a stream without the primary key field is rejected here
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm(obj);
     }
 
     /**
