@@ -347,10 +347,12 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
     @TargetApi(11)
     public static FileStorageExt createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
         com_torrirex_datamodule_bean_FileStorageExtRealmProxyInterface obj = new FileStorageExt();
+        boolean jsonHasPrimaryKey = false;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (name.equals("_id")) {
+                jsonHasPrimaryKey = true;
                 // A null token must be consumed with skipValue before continuing, or the next
                 // nextName call would find the reader still on the value.
                 if (reader.peek() == JsonToken.NULL) {
@@ -380,7 +382,10 @@ public class com_torrirex_datamodule_bean_FileStorageExtRealmProxy extends FileS
             }
         }
         reader.endObject();
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm((FileStorageExt) obj);
     }
 
     public static FileStorageExt copyOrUpdate(Realm realm, com_torrirex_datamodule_bean_FileStorageExtRealmProxy.FileStorageExtColumnInfo columnInfo, FileStorageExt object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
