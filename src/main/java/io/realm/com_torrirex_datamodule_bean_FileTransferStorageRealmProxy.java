@@ -321,11 +321,13 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
 
     @TargetApi(11)
     public static FileTransferStorage createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
+        boolean jsonHasPrimaryKey = false;
         FileTransferStorage obj = new FileTransferStorage();
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (name.equals("_id")) {
+                jsonHasPrimaryKey = true;
                 // A null token must be consumed with skipValue so the reader is positioned at the
                 // next name.
                 if (reader.peek() == JsonToken.NULL) {
@@ -431,7 +433,10 @@ public class com_torrirex_datamodule_bean_FileTransferStorageRealmProxy extends 
             }
         }
         reader.endObject();
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm(obj);
     }
 
     /**
