@@ -422,10 +422,12 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static GroupNotification createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
         com_torrirex_datamodule_bean_GroupNotificationRealmProxyInterface obj = new GroupNotification();
+        boolean jsonHasPrimaryKey = false;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (name.equals("_id")) {
+                jsonHasPrimaryKey = true;
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     obj.realmSet$_id(null);
@@ -481,7 +483,10 @@ public class com_torrirex_datamodule_bean_GroupNotificationRealmProxy extends Gr
             }
         }
         reader.endObject();
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm((GroupNotification) obj);
     }
 
     /**
