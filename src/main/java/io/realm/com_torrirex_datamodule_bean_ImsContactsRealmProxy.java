@@ -486,17 +486,19 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
     }
 
     /**
-     * Reads one JSON object from reader into a new unmanaged ImsContacts. Names other than the 13
+     * Reads one JSON object from reader into a new ImsContacts and copies it into realm. Names other than the 13
      * properties are skipped together with their values.
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static ImsContacts createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         ImsContacts obj = new ImsContacts();
+        boolean jsonHasPrimaryKey = false;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (name.equals("_id")) {
+                jsonHasPrimaryKey = true;
                 // A JSON null must still be consumed with skipValue before the next nextName, or
                 // the reader would be left on the value.
                 if (reader.peek() == JsonToken.NULL) {
@@ -599,7 +601,10 @@ public class com_torrirex_datamodule_bean_ImsContactsRealmProxy extends ImsConta
             }
         }
         reader.endObject();
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm(obj);
     }
 
     /**
