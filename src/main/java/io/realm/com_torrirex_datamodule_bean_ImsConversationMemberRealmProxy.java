@@ -425,6 +425,7 @@ public class com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy extend
 
     @TargetApi(11)
     public static ImsConversationMember createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
+        boolean jsonHasPrimaryKey = false;
         final ImsConversationMember obj = new ImsConversationMember();
         reader.beginObject();
         while (reader.hasNext()) {
@@ -436,6 +437,7 @@ public class com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy extend
                 } else {
                     obj.realmSet$_id(new ObjectId(reader.nextString()));
                 }
+                jsonHasPrimaryKey = true;
             } else if (name.equals("nickName")) {
                 if (reader.peek() != JsonToken.NULL) {
                     obj.realmSet$nickName(reader.nextString());
@@ -481,9 +483,12 @@ public class com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy extend
             }
         }
         reader.endObject();
-        // Reaching the end of the stream always throws, even when "_id" was read, so this method
-        // never returns an object.
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        // Reaching the end of the stream throws when "_id" was never read; otherwise the object
+        // is copied into the Realm.
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm(obj);
     }
 
     public static com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy newProxyInstance(BaseRealm otherRealm, Row row) {
@@ -914,6 +919,7 @@ public class com_torrirex_datamodule_bean_ImsConversationMemberRealmProxy extend
         // Equal only when both Realms agree on being in a transaction and sit on the same version,
         // so the same row seen at two versions compares unequal.
         if (realm.isInTransaction() !=  otherRealm.isInTransaction()) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
         if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) {
             return false;
         }
