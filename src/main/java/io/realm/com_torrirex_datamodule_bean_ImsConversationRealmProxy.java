@@ -967,10 +967,12 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
         // Built unmanaged, so the setters below write plain fields rather than a row.
         ImsConversation obj = new ImsConversation();
         com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface objProxy = (com_torrirex_datamodule_bean_ImsConversationRealmProxyInterface) obj;
+        boolean jsonHasPrimaryKey = false;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (name.equals("_id")) {
+                jsonHasPrimaryKey = true;
                 if (reader.peek() == JsonToken.NULL) {
                     // A null token must still be consumed, or the next nextName() would fail on
                     // it.
@@ -1126,7 +1128,10 @@ public class com_torrirex_datamodule_bean_ImsConversationRealmProxy extends ImsC
             }
         }
         reader.endObject();
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm(obj);
     }
 
     /**
