@@ -318,10 +318,12 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
     @TargetApi(11)
     public static MineFriendShip createUsingJsonStream(Realm realm, JsonReader jsonReader) throws IOException {
         MineFriendShip mineFriendShip = new MineFriendShip();
+        boolean jsonHasPrimaryKey = false;
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
             if (nextName.equals("_id")) {
+                jsonHasPrimaryKey = true;
                 if (jsonReader.peek() == JsonToken.NULL) {
                     jsonReader.skipValue();
                     mineFriendShip.realmSet$_id(null);
@@ -362,7 +364,10 @@ public class com_torrirex_datamodule_bean_MineFriendShipRealmProxy extends MineF
             }
         }
         jsonReader.endObject();
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm(mineFriendShip);
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
