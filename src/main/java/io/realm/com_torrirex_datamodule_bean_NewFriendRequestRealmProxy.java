@@ -454,10 +454,12 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
     public static NewFriendRequest createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         final NewFriendRequest obj = new NewFriendRequest();
+        boolean jsonHasPrimaryKey = false;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (name.equals("_id")) {
+                jsonHasPrimaryKey = true;
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((io.realm.com_torrirex_datamodule_bean_NewFriendRequestRealmProxyInterface) obj).realmSet$_id(null);
@@ -520,8 +522,11 @@ public class com_torrirex_datamodule_bean_NewFriendRequestRealmProxy extends New
             }
         }
         reader.endObject();
-        // The parsed object is never stored; the primary key is always reported as missing.
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        // Without an _id key the parsed object cannot be stored; otherwise it is copied into the Realm.
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm(obj);
     }
 
     /**
