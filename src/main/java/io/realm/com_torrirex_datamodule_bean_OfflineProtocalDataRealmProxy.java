@@ -714,6 +714,7 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
     @TargetApi(11)
     public static OfflineProtocalData createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
+        boolean jsonHasPrimaryKey = false;
         com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxyInterface obj = new OfflineProtocalData();
         reader.beginObject();
         while (reader.hasNext()) {
@@ -725,6 +726,7 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
                 } else {
                     obj.realmSet$_id(new ObjectId(reader.nextString()));
                 }
+                jsonHasPrimaryKey = true;
             } else if (name.equals("msgBody")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
@@ -751,7 +753,10 @@ public class com_torrirex_datamodule_bean_OfflineProtocalDataRealmProxy extends 
             }
         }
         reader.endObject();
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm((OfflineProtocalData) obj);
     }
 
     /**
