@@ -452,6 +452,7 @@ public class com_torrirex_datamodule_bean_PhoneNumberRealmProxy extends PhoneNum
   public static PhoneNumber createUsingJsonStream(Realm realm, JsonReader reader)
       throws IOException {
     PhoneNumber obj = new PhoneNumber();
+    boolean jsonHasPrimaryKey = false;
     reader.beginObject();
     while (reader.hasNext()) {
       String name = reader.nextName();
@@ -464,6 +465,7 @@ public class com_torrirex_datamodule_bean_PhoneNumberRealmProxy extends PhoneNum
         } else {
           ((com_torrirex_datamodule_bean_PhoneNumberRealmProxyInterface) obj).realmSet$_id(new ObjectId(reader.nextString())) ;
         }
+        jsonHasPrimaryKey = true;
       } else if (name.equals("address")) {
         if (reader.peek() != JsonToken.NULL) {
           ((com_torrirex_datamodule_bean_PhoneNumberRealmProxyInterface) obj).realmSet$address((String) reader.nextString());
@@ -519,7 +521,10 @@ public class com_torrirex_datamodule_bean_PhoneNumberRealmProxy extends PhoneNum
       }
     }
     reader.endObject();
-    throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+    if (!jsonHasPrimaryKey) {
+      throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+    }
+    return realm.copyToRealm(obj);
   }
 
   public static PhoneNumber copyOrUpdate(Realm realm, PhoneNumberColumnInfo columnInfo,
