@@ -646,6 +646,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
         // messages are read with the matching createUsingJsonStream methods in the order they
         // appear in the stream.
         final SmsConversation realmObject = new SmsConversation();
+        boolean jsonHasPrimaryKey = false;
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             String name = jsonReader.nextName();
@@ -656,6 +657,7 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
                 } else {
                     realmObject.realmSet$_id(new ObjectId(jsonReader.nextString()));
                 }
+                jsonHasPrimaryKey = true;
             } else if (name.equals("threadId")) {
                 if (jsonReader.peek() == JsonToken.NULL) {
                     jsonReader.skipValue();
@@ -736,8 +738,11 @@ public class com_torrirex_datamodule_bean_SmsConversationRealmProxy extends SmsC
             }
         }
         jsonReader.endObject();
-        // The primary key is never marked as read here, so a streamed object is always rejected.
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        // A streamed object without the primary key is rejected.
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm(realmObject);
     }
 
     /**
