@@ -853,6 +853,7 @@ public class com_torrirex_datamodule_bean_SmsMessageRealmProxy extends SmsMessag
         // Fields are collected on an unmanaged SmsMessage through its proxy interface; no row is
         // touched while parsing.
         com_torrirex_datamodule_bean_SmsMessageRealmProxyInterface objProxy = new SmsMessage();
+        boolean jsonHasPrimaryKey = false;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -865,6 +866,7 @@ public class com_torrirex_datamodule_bean_SmsMessageRealmProxy extends SmsMessag
                 } else {
                     objProxy.realmSet$_id(new ObjectId(reader.nextString()));
                 }
+                jsonHasPrimaryKey = true;
             } else if (name.equals("owner")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
@@ -998,8 +1000,11 @@ public class com_torrirex_datamodule_bean_SmsMessageRealmProxy extends SmsMessag
             }
         }
         reader.endObject();
-        // The parsed object is never returned: every completed stream ends in this exception.
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        // A stream without an "_id" key is rejected; otherwise the parsed object is copied in.
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm((SmsMessage) objProxy);
     }
 
     /**
