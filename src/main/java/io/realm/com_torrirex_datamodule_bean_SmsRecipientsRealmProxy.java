@@ -850,10 +850,12 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
     public static com.torrirex.datamodule.bean.SmsRecipients createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         final com_torrirex_datamodule_bean_SmsRecipientsRealmProxyInterface obj = new com.torrirex.datamodule.bean.SmsRecipients();
+        boolean jsonHasPrimaryKey = false;
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (name.equals("_id")) {
+                jsonHasPrimaryKey = true;
                 // A JSON null has to be consumed with skipValue; otherwise the reader stays on it
                 // and the next nextName call fails.
                 if (reader.peek() == JsonToken.NULL) {
@@ -892,8 +894,10 @@ public class com_torrirex_datamodule_bean_SmsRecipientsRealmProxy extends com.to
             }
         }
         reader.endObject();
-        
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm((com.torrirex.datamodule.bean.SmsRecipients) obj);
     }
 
     /**
