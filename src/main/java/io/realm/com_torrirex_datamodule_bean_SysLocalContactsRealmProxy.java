@@ -626,17 +626,19 @@ public class com_torrirex_datamodule_bean_SysLocalContactsRealmProxy extends com
     }
 
     /**
-     * Reads one JSON object from a stream into an unmanaged SysLocalContacts. Keys may come in any
+     * Reads one JSON object from a stream and copies it into the Realm. Keys may come in any
      * order, and unknown keys are skipped. A null on a required int or long field is consumed
      * before throwing, so the reader stays on a token boundary.
      */
     @TargetApi(11)
     public static com.torrirex.datamodule.bean.SysLocalContacts createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
+        boolean jsonHasPrimaryKey = false;
         final com_torrirex_datamodule_bean_SysLocalContactsRealmProxyInterface objProxy = (com_torrirex_datamodule_bean_SysLocalContactsRealmProxyInterface) new com.torrirex.datamodule.bean.SysLocalContacts();
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (name.equals("_id")) {
+                jsonHasPrimaryKey = true;
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     objProxy.realmSet$_id(null);
@@ -738,7 +740,10 @@ public class com_torrirex_datamodule_bean_SysLocalContactsRealmProxy extends com
             reader.skipValue();
         }
         reader.endObject();
-        throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '_id'.");
+        }
+        return realm.copyToRealm((com.torrirex.datamodule.bean.SysLocalContacts) objProxy);
     }
 
     /**
