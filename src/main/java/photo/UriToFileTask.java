@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -44,19 +43,18 @@ public final class UriToFileTask implements Runnable {
                 if ("com.android.externalstorage.documents".equals(uri1.getAuthority())) {
                     String id = documentId.split(":")[0];
                     if ("primary".equalsIgnoreCase(id)) {// 通过id 判断是否内部存储
-                        // From Android 10 (Q) the path is built under the app's own Pictures
-                        // directory instead of the external storage root.
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                            imagePath = Environment.getExternalStorageDirectory() + "/" + documentId.split(":")[1];
-                        } else {
-                            imagePath = ct.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + documentId.split(":")[1];
-                        }
+                        // The path is built under the external storage root on every version.
+                        imagePath = Environment.getExternalStorageDirectory() + "/" + documentId.split(":")[1];
                     }
                 } else if ("com.android.providers.downloads.documents".equals(uri1.getAuthority())) {
-                    // Download document ids are used as numeric row ids. Long.valueOf throws
-                    // NumberFormatException for any other form.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                    imagePath = UriUtils.getDataColumn(ct, contentUri, null, null);
+                    // Download document ids are used as numeric row ids. Any other form leaves
+                    // the path null.
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                        imagePath = UriUtils.getDataColumn(ct, contentUri, null, null);
+                    } catch (NumberFormatException e) {
+                        imagePath = null;
+                    }
                 } else if ("com.android.providers.media.documents".equals(uri1.getAuthority())) {
                     // Media ids are "type:rowId". The type picks the MediaStore table and the
                     // rowId is matched against _ID.
