@@ -32,6 +32,7 @@ public class SecurityInfoObserver extends OnNextDisposableObserver {
         CommonResponse commonResponse = (CommonResponse) response;
         if (!commonResponse.isSuccess()) {
             activity.finish();
+            return;
         }
         LoginedUserInfo data = (LoginedUserInfo) commonResponse.getData();
         String account = data.loginData.getAccount();
