@@ -14,10 +14,12 @@ public class PinyinUtil {
      * and firstChar is "Z".
      */
     public static PinyinUnit toPinyin(String text) {
-        // Blank text skips conversion and is split as given.
+        // Blank text skips conversion and is split as given; null is treated as empty.
         if (!StringUtil.isBlank(text)) {
             // The split below relies on this single space between syllables.
             text = PinyinHelper.toPinyin(text, PinyinStyleEnum.NORMAL, " ");
+        } else if (text == null) {
+            text = "";
         }
 
         // Pieces left empty by repeated spaces are skipped.
