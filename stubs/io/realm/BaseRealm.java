@@ -66,7 +66,7 @@ abstract class BaseRealm implements Closeable {
     }
 
     public boolean isFrozen() {
-        return false;
+        return frozen;
     }
 
     public void checkIfValid() {
