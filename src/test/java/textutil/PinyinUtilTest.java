@@ -14,4 +14,12 @@ public class PinyinUtilTest {
         assertEquals("ZS", unit.simplePinyin);
         assertEquals("Z", unit.firstChar);
     }
+
+    @Test
+    public void aMissingNameGivesEmptyPinyinAsBlankTextDoes() {
+        PinyinUtil.PinyinUnit unit = PinyinUtil.toPinyin(null);
+        assertEquals("", unit.fullPinyin);
+        assertEquals("", unit.simplePinyin);
+        assertEquals("", unit.firstChar);
+    }
 }
