@@ -68,6 +68,22 @@ public class SM9ProviderTest {
         assertFalse(verifier.verify(signature));
     }
 
+    @Test
+    public void signatureOverSeveralUpdatesVerifies() throws Exception {
+        BigInteger ks = secret();
+        KeyPair alice = aliceSignKeys(ks, masterSignPublicKey(ks));
+        Signature signer = Signature.getInstance("SM3withSM9", PROVIDER);
+        signer.initSign(alice.getPrivate());
+        signer.update("Chinese IBS ".getBytes());
+        signer.update("standard".getBytes());
+        byte[] signature = signer.sign();
+
+        Signature verifier = Signature.getInstance("SM3withSM9", PROVIDER);
+        verifier.initVerify(alice.getPublic());
+        verifier.update("Chinese IBS standard".getBytes());
+        assertTrue(verifier.verify(signature));
+    }
+
     /** With this master key and message the signer's random r = 473 gives h = 0x4853...19, 31 bytes long. */
     @Test
     public void signatureWithShortHashVerifies() throws Exception {
