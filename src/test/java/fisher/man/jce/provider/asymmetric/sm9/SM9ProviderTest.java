@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.caltato.crypto.dev.FMDevice;
 import com.velritia.Util;
 
 import crypto.pairing.MasterKeys;
 import fisher.man.jce.provider.FishermanJCE;
+import fisher.man.jce.spec.SM9KeyAgreementParameterSpec;
 import fisher.man.jce.spec.SM9ParameterSpec;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import java.security.Signature;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
+import javax.crypto.KeyAgreement;
 
 import sm9.MasterPublicKey;
 
@@ -137,6 +140,30 @@ public class SM9ProviderTest {
         aliceKey.setUserPublicKey(alicePub);
         cipher.init(Cipher.DECRYPT_MODE, aliceKey);
         assertThrows(BadPaddingException.class, () -> cipher.doFinal(encrypted));
+    }
+
+    /** Both roles of the software agreement (a device type of Integer.MIN_VALUE) derive the same 16-byte key. */
+    @Test
+    public void keyAgreementGivesBothSidesTheSameKey() throws Exception {
+        BigInteger ke = secret();
+        MasterKeys kgc = new MasterKeys();
+        kgc.setSecretKeys(null, ke);
+        byte[] pub = new byte[68];
+        System.arraycopy(Util.intToByteArray(256), 0, pub, 0, 4);
+        System.arraycopy(new MasterPublicKey(kgc.encryptPoint, 1).toBytes(), 0, pub, 4, 64);
+        SM9MasterEncPublicKey masterPub = new SM9MasterEncPublicKey(pub);
+        int deviceType = FMDevice.DEVICETYPE;
+        FMDevice.DEVICETYPE = Integer.MIN_VALUE;
+        try {
+            KeyAgreement sponsor = KeyAgreement.getInstance("SM9", PROVIDER);
+            sponsor.init(userKeys("SM9-USER-ENC", ALICE, ke).getPrivate(), new SM9KeyAgreementParameterSpec(true, ALICE, BOB, masterPub, 16));
+            KeyAgreement responder = KeyAgreement.getInstance("SM9", PROVIDER);
+            responder.init(userKeys("SM9-USER-ENC", BOB, ke).getPrivate(), new SM9KeyAgreementParameterSpec(false, ALICE, BOB, masterPub, 16));
+            sponsor.doPhase(responder.doPhase(sponsor.doPhase(null, false), true), true);
+            assertArrayEquals(responder.generateSecret(), sponsor.generateSecret());
+        } finally {
+            FMDevice.DEVICETYPE = deviceType;
+        }
     }
 
     private static SM9MasterSignPublicKey masterSignPublicKey(BigInteger ks) {
