@@ -3,7 +3,6 @@ package fisher.man.jce.provider.asymmetric.sm9;
 import com.velritia.Util;
 
 import java.security.PublicKey;
-import java.util.Arrays;
 
 public class SM9UserSignPrivateKey implements SM9UserPrivateKey {
     private SM9MasterSignPublicKey masterSignPublicKey;
@@ -41,12 +40,7 @@ public class SM9UserSignPrivateKey implements SM9UserPrivateKey {
         System.arraycopy(data, offset, b, 0, b.length);
         offset += 4;
         sb.append("\t").append("bits:").append(Util.ByteArrayToint(b)).append("\n");
-        b = new byte[32];
-        System.arraycopy(data, offset, b, 0, b.length);
-        offset += b.length;
-        sb.append("\t").append("x:").append(Arrays.toString(b)).append("\n");
-        System.arraycopy(data, offset, b, 0, b.length);
-        sb.append("\t").append("y:").append(Arrays.toString(b)).append("\n");
+        sb.append("\t").append("key:").append("[hidden, ").append(data.length - offset).append(" bytes]").append("\n");
         return sb.toString();
     }
 
