@@ -9,6 +9,7 @@ import fisher.man.crypto.params.SM9PublicKeyParameters;
 import org.bouncycastle.jce.provider.WrapCipherSpi;
 import fisher.man.jce.spec.SM9ParameterSpec;
 
+import java.io.ByteArrayOutputStream;
 import java.security.AlgorithmParameters;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -50,6 +51,7 @@ public class JCESM9Cipher extends WrapCipherSpi {
 
 
     private AsymmetricBlockCipher cipher;
+    private ByteArrayOutputStream bOut = new ByteArrayOutputStream();
 
     /**
      * The two padding flags are not stored; only the engine is kept.
@@ -60,20 +62,27 @@ public class JCESM9Cipher extends WrapCipherSpi {
 
 
     /**
-     * The whole input is processed as one block. A rejected ciphertext raises BadPaddingException.
+     * The input of the updates and of this call is processed as one block. A rejected ciphertext
+     * raises BadPaddingException.
      */
     public byte[] engineDoFinal(byte[] input, int inputOffset, int inputLen) throws IllegalBlockSizeException, BadPaddingException {
+        if (input != null) {
+            bOut.write(input, inputOffset, inputLen);
+        }
+        byte[] data = bOut.toByteArray();
+        bOut.reset();
         try {
-            return cipher.processBlock(input, inputOffset, inputLen);
+            return cipher.processBlock(data, 0, data.length);
         } catch (InvalidCipherTextException e) {
             throw new BadPaddingException(e.getMessage());
         }
     }
 
     /**
-     * Nothing is buffered here, so all data has to reach engineDoFinal in a single call.
+     * The input is buffered until engineDoFinal.
      */
     public byte[] engineUpdate(byte[] input, int inputOffset, int inputLen) {
+        bOut.write(input, inputOffset, inputLen);
         return null;
     }
 
@@ -81,6 +90,7 @@ public class JCESM9Cipher extends WrapCipherSpi {
     public void engineInit(int opmode, Key key, AlgorithmParameterSpec spec, SecureRandom random) throws InvalidKeyException, InvalidAlgorithmParameterException {
         // The spec and random arguments are not consulted. Only the key type and mode select the
         // engine and its parameters.
+        bOut.reset();
         switch (opmode) {
             //加密
             case Cipher.ENCRYPT_MODE:
