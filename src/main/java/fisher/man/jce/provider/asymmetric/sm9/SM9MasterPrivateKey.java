@@ -42,9 +42,7 @@ public class SM9MasterPrivateKey
         System.arraycopy(this.data, 0, temp, 0, 4);
         sb.append("\t").append("bit:").append(Util.ByteArrayToint(temp)).append("\n");
 
-        byte[] bS = new byte[32];
-        System.arraycopy(this.data, 4, bS, 0, 32);
-        sb.append("\t").append("s:").append("[hidden, ").append(bS.length).append(" bytes]").append("\n");
+        sb.append("\t").append("s:").append("[hidden, 32 bytes]").append("\n");
 
         return sb.toString();
     }

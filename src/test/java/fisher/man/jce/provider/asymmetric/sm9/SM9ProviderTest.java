@@ -113,12 +113,7 @@ public class SM9ProviderTest {
     @Test
     public void encryptAndDecrypt() throws Exception {
         BigInteger ke = secret();
-        MasterKeys kgc = new MasterKeys();
-        kgc.setSecretKeys(null, ke);
-        byte[] pub = new byte[68];
-        System.arraycopy(Util.intToByteArray(256), 0, pub, 0, 4);
-        System.arraycopy(new MasterPublicKey(kgc.encryptPoint, 1).toBytes(), 0, pub, 4, 64);
-        SM9MasterEncPublicKey masterPub = new SM9MasterEncPublicKey(pub);
+        SM9MasterEncPublicKey masterPub = masterEncPublicKey(ke);
 
         KeyPair bob = userKeys("SM9-USER-ENC", BOB, ke);
         SM9UserPublicKey bobPub = (SM9UserPublicKey) bob.getPublic();
@@ -146,12 +141,7 @@ public class SM9ProviderTest {
     @Test
     public void keyAgreementGivesBothSidesTheSameKey() throws Exception {
         BigInteger ke = secret();
-        MasterKeys kgc = new MasterKeys();
-        kgc.setSecretKeys(null, ke);
-        byte[] pub = new byte[68];
-        System.arraycopy(Util.intToByteArray(256), 0, pub, 0, 4);
-        System.arraycopy(new MasterPublicKey(kgc.encryptPoint, 1).toBytes(), 0, pub, 4, 64);
-        SM9MasterEncPublicKey masterPub = new SM9MasterEncPublicKey(pub);
+        SM9MasterEncPublicKey masterPub = masterEncPublicKey(ke);
         int deviceType = FMDevice.DEVICETYPE;
         FMDevice.DEVICETYPE = Integer.MIN_VALUE;
         try {
@@ -164,6 +154,15 @@ public class SM9ProviderTest {
         } finally {
             FMDevice.DEVICETYPE = deviceType;
         }
+    }
+
+    private static SM9MasterEncPublicKey masterEncPublicKey(BigInteger ke) {
+        MasterKeys kgc = new MasterKeys();
+        kgc.setSecretKeys(null, ke);
+        byte[] pub = new byte[68];
+        System.arraycopy(Util.intToByteArray(256), 0, pub, 0, 4);
+        System.arraycopy(new MasterPublicKey(kgc.encryptPoint, 1).toBytes(), 0, pub, 4, 64);
+        return new SM9MasterEncPublicKey(pub);
     }
 
     private static SM9MasterSignPublicKey masterSignPublicKey(BigInteger ks) {
