@@ -50,9 +50,12 @@ public final class ChatsTestSupport {
     private ChatsTestSupport() {
     }
 
-    /** Runs the main looper until done holds, for at most thirty seconds. */
+    /**
+     * Runs the main looper until done holds, for at most sixty seconds: the background work shares
+     * the machine with the other test forks.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
