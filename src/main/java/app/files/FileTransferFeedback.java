@@ -198,7 +198,6 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                                             try (FileOutputStream out = new FileOutputStream(file)) {
                                                 bitmap.compress(compressFormat, 100, out);
                                                 out.flush();
-                                                out.close();
                                             }
                                             bitmap.recycle();
                                             created = true;

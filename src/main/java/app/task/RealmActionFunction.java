@@ -58,9 +58,7 @@ public final class RealmActionFunction implements Function {
 					break;
 				}
 				realm.beginTransaction();
-				if (ship != null) {
-					ship.setState(2);
-				}
+				ship.setState(2);
 				realm.checkIfValid();
 				RealmQuery conversationQuery = new RealmQuery<>(realm, ImsConversation.class);
 				conversationQuery.equalTo("isGroup", Boolean.FALSE);

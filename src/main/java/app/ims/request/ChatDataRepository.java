@@ -1405,20 +1405,13 @@ public class ChatDataRepository implements ChatRepository {
      * Copies in 1 KB chunks until read returns no more bytes; dfilePath is created or overwritten.
      */
     public static void copyFile(File sFilepath, File dfilePath) throws IOException {
-        FileInputStream fis = new FileInputStream(sFilepath);
-        try {
-            FileOutputStream fos = new FileOutputStream(dfilePath);
-            try {
-                byte[] buffer = new byte[1024];
-                int cnt = 0;
-                while ((cnt = fis.read(buffer)) > 0) {
-                    fos.write(buffer, 0, cnt);
-                }
-            } finally {
-                fos.close();
+        try (FileInputStream fis = new FileInputStream(sFilepath);
+             FileOutputStream fos = new FileOutputStream(dfilePath)) {
+            byte[] buffer = new byte[1024];
+            int cnt = 0;
+            while ((cnt = fis.read(buffer)) > 0) {
+                fos.write(buffer, 0, cnt);
             }
-        } finally {
-            fis.close();
         }
     }
 }

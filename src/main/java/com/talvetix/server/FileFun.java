@@ -86,17 +86,6 @@ public class FileFun {
 	}
 	
 	
-	private static void closeQuietly(RandomAccessFile f){
-		if(f != null){
-			try {
-				f.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-	
-	
 	// 低字节在前
 	public byte[] LongToByte(long res){
 		byte[] buffer = new byte[8];
@@ -378,7 +367,6 @@ public class FileFun {
 	
 	public int SIC_FILE_ReadFile(String ps8DirName,String ps8FileName,int u32Address,int u32Size,byte[] pu8Buf){   
 		String path = "";
-		RandomAccessFile data = null;
 		int MAC_len = 32;
 		if(ps8DirName == null || ps8FileName == null || (u32Address + u32Size) > 0x20000 || pu8Buf == null){
 			emt = new Exception().getStackTrace()[0];
@@ -404,15 +392,12 @@ public class FileFun {
 			u32Size = (int)file1.length() - u32Address - MAC_len;
 		}
 		byte[] buf = new byte[Math.max(0, (int)file1.length() - u32Address)];
-		try {
-			data = new RandomAccessFile(path,"rw");
+		try (RandomAccessFile data = new RandomAccessFile(path, "rw")) {
 			data.seek(u32Address);
 			data.read(buf, 0, buf.length);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
-		} finally {
-			closeQuietly(data);
 		}
 		try{
 			// 文件末尾32字节为MAC
@@ -441,7 +426,6 @@ public class FileFun {
 	
 	public int SIC_FILE_ReadFileForCont(String ps8DirName,String ps8FileName,int u32Address,int u32Size[],byte[] pu8Buf){  
 		String path = "";
-		RandomAccessFile data = null;
 		int MAC_len = 32;
 		if(ps8DirName == null || ps8FileName == null || (u32Address + u32Size[0]) > 0x20000 || pu8Buf == null){
 			emt = new Exception().getStackTrace()[0];
@@ -467,15 +451,12 @@ public class FileFun {
 			u32Size[0] = (int)file1.length();
 		}
 		byte[] buf = new byte[Math.max(0, (int)file1.length() - u32Address)];
-		try {
-			data = new RandomAccessFile(path,"rw");
+		try (RandomAccessFile data = new RandomAccessFile(path, "rw")) {
 			data.seek(u32Address);
 			data.read(buf, 0, buf.length);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
-		} finally {
-			closeQuietly(data);
 		}
 		try{
 			// 文件末尾32字节为MAC
@@ -504,7 +485,6 @@ public class FileFun {
 	
 	public int SIC_FILE_WriteFile(String ps8DirName,String ps8FileName,int u32Address,int u32Size,byte[] pu8Buf){
 		String path = "";
-		RandomAccessFile data = null;
 		int MAC_len = 32;
 		byte[] mac = new byte[32];
 		if(ps8DirName == null || ps8FileName == null || (u32Address + u32Size) > 0x20000 || pu8Buf == null){
@@ -542,16 +522,13 @@ public class FileFun {
 		byte[] buf = new byte[Ciplen];
 		System.arraycopy(pu8Buf, 0, buf, 0, u32Size);
 		System.arraycopy(mac, 0, buf, u32Size, MAC_len);
-		try {
-			data = new RandomAccessFile(path, "rw");
+		try (RandomAccessFile data = new RandomAccessFile(path, "rw")) {
 			data.seek(u32Address);
 			data.write(buf, 0, Ciplen);
 			data.setLength(u32Address + Ciplen);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
-		} finally {
-			closeQuietly(data);
 		}
 		return 0;
 	}
@@ -559,7 +536,6 @@ public class FileFun {
 	
 	public int SIC_FILE_WriteFileForCont(String ps8DirName, String ps8FileName, int u32Address, int u32Size, byte[] pu8Buf) {
 		String path = "";
-		RandomAccessFile data = null;
 		if(ps8DirName == null || ps8FileName == null || (u32Address + u32Size) > 0x20000 || pu8Buf == null){
 			emt = new Exception().getStackTrace()[0];
 	        FMLog.printString(2, this.getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "para err!");
@@ -582,15 +558,12 @@ public class FileFun {
 	        FMLog.printString(2, this.getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "path err!");
 			return 1;
 		}
-		try {
-			data = new RandomAccessFile(path, "rw");
+		try (RandomAccessFile data = new RandomAccessFile(path, "rw")) {
 			data.seek(u32Address);
 			data.write(pu8Buf, 0, u32Size);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
-		} finally {
-			closeQuietly(data);
 		}
 		return 0;
 	}

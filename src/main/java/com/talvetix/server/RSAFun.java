@@ -62,9 +62,7 @@ public class RSAFun {
         if (ret != 0) {
             return 1;
         }
-        RandomAccessFile rf = null;
-        try {
-            rf = new RandomAccessFile(util.dirPath + "/" + "RSAKey", "rw");
+        try (RandomAccessFile rf = new RandomAccessFile(util.dirPath + "/" + "RSAKey", "rw")) {
             byte exist[] = new byte[1];
             // the last byte of a record is 0xff when the slot holds a key
             rf.seek((hKey + 1) * 1461 - 1);
@@ -123,8 +121,6 @@ public class RSAFun {
         } catch (Exception e) {
             e.printStackTrace();
             ret = 1;
-        } finally {
-            closeQuietly(rf);
         }
         return ret;
     }
@@ -207,9 +203,7 @@ public class RSAFun {
             return 1;
         }
         byte datadata[] = new byte[1428];
-        RandomAccessFile rf = null;
-        try {
-            rf = new RandomAccessFile(util.dirPath + "/" + "RSAKey", "rw");
+        try (RandomAccessFile rf = new RandomAccessFile(util.dirPath + "/" + "RSAKey", "rw")) {
             // this handle asks for the first free slot
             if (phKey[0] == 67108863) {
                 byte exist[] = new byte[1];
@@ -242,8 +236,6 @@ public class RSAFun {
         } catch (Exception e) {
             e.printStackTrace();
             ret = 1;
-        } finally {
-            closeQuietly(rf);
         }
         return ret;
     }
@@ -438,17 +430,6 @@ public class RSAFun {
             }
         }
         return dataLen - num;
-    }
-
-    private void closeQuietly(RandomAccessFile rf) {
-        if (rf == null) {
-            return;
-        }
-        try {
-            rf.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
 }

@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.RandomAccessFile;
 import java.security.SecureRandom;
-import java.util.Random;
 
 public class SelfTestFun {
     //获取信息
@@ -135,7 +134,6 @@ public class SelfTestFun {
     //生成随机数
     public int genRandom(int len, byte[] ran) {
 
-        long seed = Softjni.SIC_Random_Number();
         SecureRandom r = new SecureRandom();
         for (int i = 0; i < len; i++)
             ran[i] = (byte) r.nextInt(256);
