@@ -171,50 +171,50 @@ public class FileUtils {
                     sit.remove();
                 }
             }
-            xg.h_2.a_2 builder = new xg.h_2.a_2(context);
+            xg.Luban.Builder builder = new xg.Luban.Builder(context);
             for (Object o : source) {
                 if (o instanceof String) {
                     String path = (String) o;
-                    builder.d.add(new xg.f(builder, path));
+                    builder.streamProviders.add(new xg.PathStreamProvider(builder, path));
                 } else if (o instanceof File) {
                     File file = (File) o;
-                    builder.d.add(new xg.e(builder, file));
+                    builder.streamProviders.add(new xg.FileStreamProvider(builder, file));
                 } else if (o instanceof Uri) {
                     Uri image = (Uri) o;
-                    builder.d.add(new xg.g_2(builder, image));
+                    builder.streamProviders.add(new xg.UriStreamProvider(builder, image));
                 } else {
                     throw new IllegalArgumentException("Incoming data type exception, it must be String, File, Uri or Bitmap");
                 }
             }
-            builder.b = targetPath;
-            builder.c = 100;
+            builder.targetDir = targetPath;
+            builder.leastCompressSize = 100;
 
-            xg.h_2 luban = new xg.h_2(builder, null);
-            Context appCtx = builder.a;
+            xg.Luban luban = new xg.Luban(builder, null);
+            Context appCtx = builder.context;
             List<File> results = new ArrayList<>();
-            Iterator<xg.c> iterator = luban.c.iterator();
+            Iterator<xg.InputStreamProvider> iterator = luban.streamProviders.iterator();
             while (iterator.hasNext()) {
-                xg.c next = iterator.next();
+                xg.InputStreamProvider next = iterator.next();
                 String imgPath = ".jpg";
                 try {
                     BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();
                     onlyBoundsOptions.inJustDecodeBounds = true;
-                    InputStream in = next.a();
+                    InputStream in = next.open();
                     BitmapFactory.decodeStream(in, null, onlyBoundsOptions);
                     String mime = onlyBoundsOptions.outMimeType;
 
                     imgPath = mime.replace("image/", ".");
                 } catch (Exception igonre) {}
-                if (TextUtils.isEmpty(luban.a)) {
-                    File cacheDir = luban.a(appCtx);
-                    luban.a = cacheDir.getAbsolutePath();
+                if (TextUtils.isEmpty(luban.targetDir)) {
+                    File cacheDir = luban.getImageCacheDir(appCtx);
+                    luban.targetDir = cacheDir.getAbsolutePath();
 
                 }
-                String thumbFilePath = luban.a + "/" + System.currentTimeMillis() + (int) (Math.random() * 1000);
+                String thumbFilePath = luban.targetDir + "/" + System.currentTimeMillis() + (int) (Math.random() * 1000);
                 thumbFilePath += TextUtils.isEmpty(imgPath) ? ".jpg" : imgPath;
                 File thumbFile = new File(thumbFilePath);
-                boolean launch = xg.a_2.SINGLE.a(luban.b, next.getPath());
-                results.add(launch ? new xg.b(next, thumbFile, false).a() : new File(next.getPath()));
+                boolean launch = xg.Checker.SINGLE.needCompress(luban.leastCompressSize, next.getPath());
+                results.add(launch ? new xg.Engine(next, thumbFile, false).compress() : new File(next.getPath()));
                 iterator.remove();
             }
 

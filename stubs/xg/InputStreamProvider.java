@@ -1,13 +1,13 @@
-// Stand-in for Luban (image compressor, not served), under the names the app's inlined copy uses:
+// Stand-in for Luban (image compressor, not served):
 // one source of an image to compress.
 package xg;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public interface c {
+public interface InputStreamProvider {
     /** Opens the image's bytes. */
-    InputStream a() throws IOException;
+    InputStream open() throws IOException;
 
     String getPath();
 }

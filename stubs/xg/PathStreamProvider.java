@@ -5,17 +5,17 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class f implements c {
-    public final h_2.a_2 builder;
+public class PathStreamProvider implements InputStreamProvider {
+    public final Luban.Builder builder;
     public final String path;
 
-    public f(h_2.a_2 builder, String path) {
+    public PathStreamProvider(Luban.Builder builder, String path) {
         this.builder = builder;
         this.path = path;
     }
 
     @Override
-    public InputStream a() throws IOException {
+    public InputStream open() throws IOException {
         return new FileInputStream(path);
     }
 

@@ -6,18 +6,18 @@ import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class g_2 implements c {
-    public final h_2.a_2 builder;
+public class UriStreamProvider implements InputStreamProvider {
+    public final Luban.Builder builder;
     public final Uri uri;
 
-    public g_2(h_2.a_2 builder, Uri uri) {
+    public UriStreamProvider(Luban.Builder builder, Uri uri) {
         this.builder = builder;
         this.uri = uri;
     }
 
     @Override
-    public InputStream a() throws IOException {
-        return builder.a.getContentResolver().openInputStream(uri);
+    public InputStream open() throws IOException {
+        return builder.context.getContentResolver().openInputStream(uri);
     }
 
     @Override

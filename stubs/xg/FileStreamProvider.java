@@ -6,17 +6,17 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class e implements c {
-    public final h_2.a_2 builder;
+public class FileStreamProvider implements InputStreamProvider {
+    public final Luban.Builder builder;
     public final File file;
 
-    public e(h_2.a_2 builder, File file) {
+    public FileStreamProvider(Luban.Builder builder, File file) {
         this.builder = builder;
         this.file = file;
     }
 
     @Override
-    public InputStream a() throws IOException {
+    public InputStream open() throws IOException {
         return new FileInputStream(file);
     }
 

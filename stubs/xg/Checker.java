@@ -3,11 +3,11 @@ package xg;
 
 import java.io.File;
 
-public enum a_2 {
+public enum Checker {
     SINGLE;
 
     /** True when the file is larger than leastKb kilobytes (every file when leastKb is 0 or less). */
-    public boolean a(int leastKb, String path) {
+    public boolean needCompress(int leastKb, String path) {
         if (leastKb <= 0) {
             return true;
         }

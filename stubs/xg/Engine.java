@@ -10,21 +10,21 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class b {
-    public final c source;
+public class Engine {
+    public final InputStreamProvider source;
     public final File target;
     public final boolean keepAlpha;
 
-    public b(c source, File target, boolean keepAlpha) {
+    public Engine(InputStreamProvider source, File target, boolean keepAlpha) {
         this.source = source;
         this.target = target;
         this.keepAlpha = keepAlpha;
     }
 
-    public File a() throws IOException {
+    public File compress() throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        try (InputStream in = source.a()) {
+        try (InputStream in = source.open()) {
             BitmapFactory.decodeStream(in, null, bounds);
         }
         int longer = Math.max(bounds.outWidth, bounds.outHeight);
@@ -34,7 +34,7 @@ public class b {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap;
-        try (InputStream in = source.a()) {
+        try (InputStream in = source.open()) {
             bitmap = BitmapFactory.decodeStream(in, null, options);
         }
         if (bitmap == null) {
