@@ -166,14 +166,14 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                     }
                     downloadService.downloader.showProgress(downloadService, apkPath, 0L);
                     String path = externalFilesDir.getPath();
-                    r2.d.a_2 downloadBuilder = new r2.d.a_2<>(downloadUrl, path, "update.apk");
-                    downloadBuilder.c = "fenchatDownloadTag";
+                    r2.DownloadRequest.Builder downloadBuilder = new r2.DownloadRequest.Builder<>(downloadUrl, path, "update.apk");
+                    downloadBuilder.tag = "fenchatDownloadTag";
                     downloadBuilder.a = 3;
                     OkHttpClient.Builder clientBuilder = DownloadService.createSslConfig();
-                    downloadBuilder.i = clientBuilder.build();
-                    r2.d downloadRequest = new r2.d<>(downloadBuilder);
-                    downloadRequest.r = new ProgressCallback(downloadService, emitter, apkPath);
-                    downloadRequest.e(new DownloadCallback(downloadService, emitter, apkPath));
+                    downloadBuilder.okHttpClient = clientBuilder.build();
+                    r2.DownloadRequest downloadRequest = new r2.DownloadRequest<>(downloadBuilder);
+                    downloadRequest.progressListener = new ProgressCallback(downloadService, emitter, apkPath);
+                    downloadRequest.start(new DownloadCallback(downloadService, emitter, apkPath));
                 }
                 return;
             }

@@ -1,5 +1,5 @@
-// Stand-in for the file-download library's request (not served; the app names it r2.d, its builder r2.d.a_2):
-// e(listener) fetches the URL with the builder's OkHttpClient into dirPath/fileName, reporting the bytes read to r
+// Stand-in for the file-download library's request (not served):
+// start(listener) fetches the URL with the builder's OkHttpClient into dirPath/fileName, reporting the bytes read to progressListener
 // and the outcome to the listener.
 package r2;
 
@@ -18,18 +18,18 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class d<T> {
+public class DownloadRequest<T> {
 
-    public final a_2<T> builder;
-    public ConfigFactory r;
+    public final Builder<T> builder;
+    public ConfigFactory progressListener;
 
-    public d(a_2<T> builder) {
+    public DownloadRequest(Builder<T> builder) {
         this.builder = builder;
     }
 
-    public void e(DownloadListener listener) {
-        OkHttpClient client = builder.i != null ? builder.i : new OkHttpClient();
-        Request request = new Request.Builder().url(builder.url).tag(builder.c).build();
+    public void start(DownloadListener listener) {
+        OkHttpClient client = builder.okHttpClient != null ? builder.okHttpClient : new OkHttpClient();
+        Request request = new Request.Builder().url(builder.url).tag(builder.tag).build();
         try (Response response = client.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 listener.onError(new ResponseException(response));
@@ -45,8 +45,8 @@ public class d<T> {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                     read += n;
-                    if (r != null) {
-                        r.onProgress(read, total);
+                    if (progressListener != null) {
+                        progressListener.onProgress(read, total);
                     }
                 }
             }
@@ -57,15 +57,15 @@ public class d<T> {
         listener.onComplete();
     }
 
-    public static class a_2<T> {
+    public static class Builder<T> {
         public final String url;
         public final String dirPath;
         public final String fileName;
-        public String c;
+        public String tag;
         public int a;
-        public OkHttpClient i;
+        public OkHttpClient okHttpClient;
 
-        public a_2(String url, String dirPath, String fileName) {
+        public Builder(String url, String dirPath, String fileName) {
             this.url = url;
             this.dirPath = dirPath;
             this.fileName = fileName;
