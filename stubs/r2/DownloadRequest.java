@@ -3,7 +3,7 @@
 // and the outcome to the listener.
 package r2;
 
-import download.ConfigFactory;
+import download.DownloadProgressListener;
 import download.DownloadListener;
 
 import error.ResponseException;
@@ -21,7 +21,7 @@ import okhttp3.Response;
 public class DownloadRequest<T> {
 
     public final Builder<T> builder;
-    public ConfigFactory progressListener;
+    public DownloadProgressListener progressListener;
 
     public DownloadRequest(Builder<T> builder) {
         this.builder = builder;

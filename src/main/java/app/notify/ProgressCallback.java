@@ -3,11 +3,11 @@ package app.notify;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.encchat.foreground.DownloadService;
 
-import download.ConfigFactory;
+import download.DownloadProgressListener;
 
 import io.reactivex.ObservableEmitter;
 
-public class ProgressCallback implements ConfigFactory{
+public class ProgressCallback implements DownloadProgressListener{
 	public final DownloadService service;
     public final ObservableEmitter emitter;
     public final String apkPath;

@@ -1,7 +1,0 @@
-// Stand-in for the file-download library's progress callback (not served; the app names it download.ConfigFactory).
-package download;
-
-public interface ConfigFactory {
-
-    void onProgress(long bytesRead, long totalBytes);
-}
