@@ -1,9 +1,9 @@
 package photo;
 
-import com.huantansheng.easyphotos.ui.PuzzleActivity$a;
+import com.huantansheng.easyphotos.ui.PuzzlePathCallback;
 
 /**
- * Runnable that calls a() on the callback, which must be a PuzzleActivity$a.
+ * Runnable that calls onCancel() on the callback, which must be a PuzzlePathCallback.
  */
 public final class CancelRunnable implements Runnable {
     public final PathCallback callback;
@@ -14,6 +14,6 @@ public final class CancelRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((PuzzleActivity$a) callback).a();
+        ((PuzzlePathCallback) callback).onCancel();
     }
 }

@@ -1,6 +1,6 @@
 package photo;
 
-import com.huantansheng.easyphotos.ui.PuzzleActivity$a;
+import com.huantansheng.easyphotos.ui.PuzzlePathCallback;
 
 import java.io.IOException;
 
@@ -18,9 +18,9 @@ public final class ErrorRunnable implements Runnable {
      */
     @Override
     public void run() {
-        PuzzleActivity$a puzzleCallback = (PuzzleActivity$a) callback;
+        PuzzlePathCallback puzzleCallback = (PuzzlePathCallback) callback;
         exception.printStackTrace();
-        puzzleCallback.this$0.setResult(-1);
-        puzzleCallback.this$0.finish();
+        puzzleCallback.activity.setResult(-1);
+        puzzleCallback.activity.finish();
     }
 }

@@ -8,15 +8,15 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
-import com.huantansheng.easyphotos.ui.PuzzleActivity$a;
+import com.huantansheng.easyphotos.ui.PuzzlePathCallback;
 
 import fileutil.UriUtils;
 
 import java.io.File;
 
 /**
- * Resolves a document, content or file Uri to a filesystem path. It then calls a() on the callback
- * when no path results, or b() with the File otherwise.
+ * Resolves a document, content or file Uri to a filesystem path. It then calls onCancel() on the callback
+ * when no path results, or onFile() with the File otherwise.
  */
 public final class UriToFileTask implements Runnable {
     public final Activity activity;
@@ -87,9 +87,9 @@ public final class UriToFileTask implements Runnable {
 
         // Unrecognised authorities and schemes also reach here with a null path.
         if (path == null) {
-            ((PuzzleActivity$a) callback).a();
+            ((PuzzlePathCallback) callback).onCancel();
         } else {
-            ((PuzzleActivity$a) callback).b(new File(path));
+            ((PuzzlePathCallback) callback).onFile(new File(path));
         }
     }
 
