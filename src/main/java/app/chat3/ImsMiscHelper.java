@@ -100,6 +100,6 @@ public final class ImsMiscHelper implements ObservableOnSubscribe, VoidCallback,
     @Override // org.webrtc.Loggable
     public void onLogMessage(String str, Logging.Severity severity, String str2) {
         // Forwards each WebRTC log line unchanged.
-        PeerConnectionFactoryKt.a(str, severity, str2);
+        PeerConnectionFactoryKt.logMessage(str, severity, str2);
     }
 }

@@ -73,6 +73,6 @@ public final class DbLoadTask implements ObservableOnSubscribe, OnCancelListener
     @Override
     public void onFirstPacketReceived(MediaStreamTrack.MediaType type) {
         // The media type of the first packet is forwarded as is.
-        RecvTransport.a(type);
+        RecvTransport.logFirstPacket(type);
     }
 }

@@ -24,7 +24,7 @@ public class RecvTransport extends Transport {
     }
 
     /** The first packet of a receiver arrived: only logged. */
-    public static void a(MediaStreamTrack.MediaType type) {
+    public static void logFirstPacket(MediaStreamTrack.MediaType type) {
         if (Logger.level.ordinal() >= Logger.LogLevel.LOG_DEBUG.ordinal()) {
             System.out.println("mediasoup: first packet " + type);
         }

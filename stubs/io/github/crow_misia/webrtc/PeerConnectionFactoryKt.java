@@ -6,7 +6,7 @@ import android.util.Log;
 import org.webrtc.Logging;
 
 public final class PeerConnectionFactoryKt {
-    public static void a(String message, Logging.Severity severity, String tag) {
+    public static void logMessage(String message, Logging.Severity severity, String tag) {
         Log.println(severity == Logging.Severity.LS_ERROR ? Log.ERROR : Log.DEBUG, tag, message);
     }
 }
