@@ -37,7 +37,7 @@ import app.call.ViewClickListener;
 import app.chat.client.ClientConfig;
 import com.torrirex.ims.fisecapi.bean.UserSecurityKeyStore;
 import app.chat3.ResultDispatcher;
-import app.databinding.InputFormBinding2;
+import app.databinding.FragmentAccountLoginBinding;
 import app.session.ViewFinder;
 import logging.Logger2;
 import app.model.DownloadKeyModel;
@@ -52,7 +52,7 @@ import app.util.AppUtils;
 public class LoginFragment extends BaseFragment {
 
   public static final int DEFAULT_FLAG = 0;
-  public InputFormBinding2 binding;
+  public FragmentAccountLoginBinding binding;
 
 
   public LoginFragment() {

@@ -12,18 +12,18 @@ import java.util.Map;
 
 import app.chat.ActionPresenter;
 import contacts.ContactListModel;
-import app.databinding.SearchListBinding2;
+import app.databinding.FragmentContactsBinding;
 import app.session.ViewFinder.UserSession;
 
-public class ContactListPresenter extends BindingViewModel<SearchListBinding2, ContactListModel> {
+public class ContactListPresenter extends BindingViewModel<FragmentContactsBinding, ContactListModel> {
     public Map<String, Integer> contactMap;
     public Context context;
     public List<String> names;
 
-    public ContactListPresenter(ActionPresenter.ActionListener actionListener, SearchListBinding2 searchListBinding2, ContactListModel searchModel, Context context) {
-        super(actionListener, searchListBinding2, searchModel);
+    public ContactListPresenter(ActionPresenter.ActionListener actionListener, FragmentContactsBinding contactsBinding, ContactListModel searchModel, Context context) {
+        super(actionListener, contactsBinding, searchModel);
         this.context = context;
-        searchListBinding2.setSearchModel(searchModel);
+        contactsBinding.setSearchModel(searchModel);
         // Names are queried on the io scheduler and delivered to ImageReviewBinding on the main
         // thread. The subscription goes into getDisposables so it is released with the presenter's
         // other subscriptions.

@@ -29,7 +29,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * Binds one chat row to a ChatMessage. type picks the visible parts, checked flips direction and
  * bubble, status drives the progress bar and icon, and selectCheckBox is two-way bound to read.
  */
-public class ChatMessageItemBinding extends ContactItemBinding3 {
+public class ChatMessageItemBinding extends Chat1RecyclerViewTextBinding {
     public static final SparseIntArray CHAT_VIEWS_WITH_IDS = new SparseIntArray();
     static {
         // The guideline and barrier have no binding tags, so they are found by id and placed in

@@ -20,7 +20,7 @@ import contacts.ContactListModel;
  * Binds a ContactListModel to the contact list screen: two adapters and a progress bar, each
  * refreshed only when its own bit is dirty.
  */
-public class ContactHandlerBinding extends SearchListBinding2 {
+public class ContactHandlerBinding extends FragmentContactsBinding {
 
     public static final SparseIntArray VIEW_IDS;
 

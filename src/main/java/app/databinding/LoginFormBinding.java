@@ -16,7 +16,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.input.FiInputEditText;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class LoginFormBinding extends InputFormBinding2 {
+public class LoginFormBinding extends FragmentAccountLoginBinding {
 
   /**
    * Slot numbers here must match the indexes read from bindings[] in the private constructor, or

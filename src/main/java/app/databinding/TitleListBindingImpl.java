@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-public class TitleListBindingImpl extends RecyclerListBinding3   {
+public class TitleListBindingImpl extends ActivityMineUserlogsBinding   {
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 

@@ -14,14 +14,14 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.ContactItemBinding2;
+import app.databinding.ImsConversationRecyclerViewBinding;
 import ui.style.TextConfig;
 
 /**
  * The IM tab's conversation rows (ims_conversation_recycler_view). In edit mode every row shows its
  * check box, and the checked rows (underlined) are the selection.
  */
-public class ImsRecyclerAdapter extends BaseDifferAdapter<TextConfig, DataBindingHolder<ContactItemBinding2>> {
+public class ImsRecyclerAdapter extends BaseDifferAdapter<TextConfig, DataBindingHolder<ImsConversationRecyclerViewBinding>> {
     public boolean editMode;
 
     public ImsRecyclerAdapter(DiffUtil.ItemCallback<TextConfig> callback, List<TextConfig> items) {
@@ -29,13 +29,13 @@ public class ImsRecyclerAdapter extends BaseDifferAdapter<TextConfig, DataBindin
     }
 
     @Override
-    protected DataBindingHolder<ContactItemBinding2> onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
-        ContactItemBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ims_conversation_recycler_view, parent, false);
+    protected DataBindingHolder<ImsConversationRecyclerViewBinding> onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        ImsConversationRecyclerViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ims_conversation_recycler_view, parent, false);
         return new DataBindingHolder<>(binding);
     }
 
     @Override
-    protected void onBindViewHolder(DataBindingHolder<ContactItemBinding2> holder, int position, TextConfig item) {
+    protected void onBindViewHolder(DataBindingHolder<ImsConversationRecyclerViewBinding> holder, int position, TextConfig item) {
         holder.getBinding().setItem(item);
         holder.getBinding().executePendingBindings();
     }

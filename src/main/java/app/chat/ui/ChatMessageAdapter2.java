@@ -14,7 +14,7 @@ import app.chat2.MessageType;
 import app.databinding.AbstractFileMessageBinding;
 import app.databinding.ChatItemBinding;
 import app.databinding.ContactItemBinding;
-import app.databinding.ContactItemBinding3;
+import app.databinding.Chat1RecyclerViewTextBinding;
 import app.databinding.ItemChatVoiceBase;
 
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -248,7 +248,7 @@ public class ChatMessageAdapter2 extends BaseDifferAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int type) {
         if (type == 0) {
-            ContactItemBinding3 chatItemBinding5 = ContactItemBinding3.inflate(LayoutInflater.from(context), parent, false);
+            Chat1RecyclerViewTextBinding chatItemBinding5 = Chat1RecyclerViewTextBinding.inflate(LayoutInflater.from(context), parent, false);
             LocationViewHolder chatVH4 = new LocationViewHolder(chatItemBinding5);
 
             return chatVH4;

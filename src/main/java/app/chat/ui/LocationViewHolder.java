@@ -2,16 +2,16 @@ package app.chat.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ContactItemBinding3;
+import app.databinding.Chat1RecyclerViewTextBinding;
 
 /**
  * Keeps the binding so binders reach its views directly.
  */
 public class LocationViewHolder extends RecyclerView.ViewHolder {
 
-    public ContactItemBinding3 binding;
+    public Chat1RecyclerViewTextBinding binding;
 
-    public LocationViewHolder(ContactItemBinding3 b) {
+    public LocationViewHolder(Chat1RecyclerViewTextBinding b) {
         super(b.getRoot());
         this.binding = b;
     }

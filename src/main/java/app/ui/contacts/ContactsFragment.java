@@ -22,7 +22,7 @@ import app.chat3.ContactQuery;
 import app.chat3.ItemDiffCallback3;
 import app.chat3.MemberListObserver;
 import app.chat3.UnreadBadgeObserver;
-import app.databinding.SearchListBinding2;
+import app.databinding.FragmentContactsBinding;
 import app.input.ListenerDispatcher;
 import app.task.ResultMapper;
 import app.ui.click.TitleClickDispatcher;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * index and a search box.
  */
 public class ContactsFragment extends ChatDialogFragment implements CharRecyclerAdapter.OnCharSelectedListener {
-    public SearchListBinding2 binding;
+    public FragmentContactsBinding binding;
     public BasePopupView bannerMenu;
     public ContactListPresenter presenter;
 
@@ -67,7 +67,7 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        binding = SearchListBinding2.inflate(inflater, container, false);
+        binding = FragmentContactsBinding.inflate(inflater, container, false);
         presenter = new ContactListPresenter(this, binding, new ContactListModel(), getContext());
         ContactListPresenter listPresenter = presenter;
         // A fresh list each time. charAdapter gets this same list object, so it must be filled in
@@ -151,7 +151,7 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
         binding.searchInput.setOnFocusChangeListener(new SearchFocusListener(this, 0));
         binding.clearButton.setOnClickListener(new TitleClickDispatcher(this, 8));
 
-        SearchListBinding2 currentBinding = binding;
+        FragmentContactsBinding currentBinding = binding;
         // Requires binding's searchModel to already hold both adapters, or these assignments
         // throw.
         ContactListModel searchModel = currentBinding.mSearchModel;

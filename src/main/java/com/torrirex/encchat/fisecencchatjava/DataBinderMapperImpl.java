@@ -9,7 +9,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.CallScreenBinding2;
+import app.databinding.ActivityDialerBinding;
 import app.databinding.CheckItemBindingImpl;
 import app.databinding.ChatBinding;
 import app.databinding.ChatInputBinding;
@@ -18,8 +18,8 @@ import app.databinding.ChatMessageBinding;
 import app.databinding.ChatMessageItemBinding;
 import app.databinding.ChatRowBinding;
 import app.databinding.ContactHandlerBinding;
-import app.databinding.ContactItemBinding2;
-import app.databinding.ContactItemBinding4;
+import app.databinding.ImsConversationRecyclerViewBinding;
+import app.databinding.LayoutContactItemRecyclerView4GroupnotlistBinding;
 import app.databinding.ConversationItemBinding;
 import app.databinding.CounterTextBinding;
 import app.databinding.DividerItemBindingImpl;
@@ -37,7 +37,7 @@ import app.databinding.ListItemBinding;
 import app.databinding.ListTitleBarBinding;
 import app.databinding.MainTabBindingImpl;
 import app.databinding.MessageItemBinding;
-import app.databinding.MessageItemBinding2;
+import app.databinding.LayoutContactItemRecyclerView2Binding;
 import app.databinding.PasswordSettingBinding;
 import app.databinding.PeerCardBinding;
 import app.databinding.PeerListBinding;
@@ -46,8 +46,8 @@ import app.databinding.PlainItemBinding;
 import app.databinding.PreviewBinding;
 import app.databinding.ProfileBannerBinding;
 import app.databinding.ProfileItemBinding;
-import app.databinding.RecyclerListBinding2;
-import app.databinding.RecyclerListBinding4;
+import app.databinding.ActivityGroupnotifListBinding;
+import app.databinding.ActivityConversationInfoBinding;
 import app.databinding.SearchBarBinding;
 import app.databinding.SearchBinding;
 import app.databinding.SearchResultBinding;
@@ -226,7 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  8: {
             if("layout/activity_conversation_info_0".equals(tag)) {
-              return new RecyclerListBinding4(bindingComponent, view);
+              return new ActivityConversationInfoBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException(NameFormatter.concat("The tag for activity_conversation_info is invalid. Received: ", tag));
           }
@@ -238,7 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  10: {
             if("layout/activity_dialer_0".equals(tag)) {
-              return new CallScreenBinding2(bindingComponent, view);
+              return new ActivityDialerBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException(NameFormatter.concat("The tag for activity_dialer is invalid. Received: ", tag));
           }
@@ -262,7 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  14: {
             if("layout/activity_groupnotif_list_0".equals(tag)) {
-              return new RecyclerListBinding2(bindingComponent, view);
+              return new ActivityGroupnotifListBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException(NameFormatter.concat("The tag for activity_groupnotif_list is invalid. Received: ", tag));
           }
@@ -418,7 +418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  40: {
             if("layout/ims_conversation_recycler_view_0".equals(tag)) {
-              return new ContactItemBinding2(bindingComponent, view);
+              return new ImsConversationRecyclerViewBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException(NameFormatter.concat("The tag for ims_conversation_recycler_view is invalid. Received: ", tag));
           }
@@ -449,13 +449,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  44: {
             if("layout/layout_contact_item_recycler_view_2_0".equals(tag)) {
-              return new MessageItemBinding2(bindingComponent, view);
+              return new LayoutContactItemRecyclerView2Binding(bindingComponent, view);
             }
             throw new IllegalArgumentException(NameFormatter.concat("The tag for layout_contact_item_recycler_view_2 is invalid. Received: ", tag));
           }
           case  45: {
             if("layout/layout_contact_item_recycler_view_4_groupnotlist_0".equals(tag)) {
-              return new ContactItemBinding4(bindingComponent, view);
+              return new LayoutContactItemRecyclerView4GroupnotlistBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException(NameFormatter.concat("The tag for layout_contact_item_recycler_view_4_groupnotlist is invalid. Received: ", tag));
           }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.chat3.ActionDispatcher;
 import app.chat3.BindingViewModel;
-import app.databinding.RecyclerListBinding3;
+import app.databinding.ActivityMineUserlogsBinding;
 import app.list.ListDataSource;
 import app.settings.controller.ContactItem;
 import app.settings.controller.ListBinding;
@@ -28,13 +28,13 @@ import java.util.List;
  * first, as ActionDispatcher (kind 11) reads it from the log store.
  */
 public class MineLogActivity extends DialogActivity {
-    public RecyclerListBinding3 binding;
+    public ActivityMineUserlogsBinding binding;
     public ListBinding listModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (RecyclerListBinding3) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_mine_userlogs, null, false);
+        binding = (ActivityMineUserlogsBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_mine_userlogs, null, false);
         listModel = new ListBinding();
         listModel.dataSource = new ListDataSource();
         listModel.layoutManager = listModel.dataSource;

@@ -28,7 +28,7 @@ import ui.style.TextConfig;
  * Binds a TextConfig item to a contact row. Bits 0x1 to 0x200 track item properties, and 0x400
  * means rebind everything; 0x400 is part of every mask.
  */
-public class ContactItemBinding2 extends AbstractContactItemBinding {
+public class ImsConversationRecyclerViewBinding extends AbstractContactItemBinding {
 public static final SparseIntArray viewIdMap = new SparseIntArray();
 
   // Writes the checkbox state back into the bound item.
@@ -37,8 +37,8 @@ public static final SparseIntArray viewIdMap = new SparseIntArray();
     @Override
     public void onChange() {
       // Nothing is written when no item is bound.
-      boolean b = ContactItemBinding2.this.selectCheckBox.isChecked();
-      TextConfig Item = ContactItemBinding2.this.item;
+      boolean b = ImsConversationRecyclerViewBinding.this.selectCheckBox.isChecked();
+      TextConfig Item = ImsConversationRecyclerViewBinding.this.item;
       if (Item != null) {
       Item.setUnderlined(b);
       }
@@ -60,11 +60,11 @@ static {
   viewIdMap.put(R.id.hor_center_line, 11);
 }
 
-public ContactItemBinding2(DataBindingComponent bindingComponent,
+public ImsConversationRecyclerViewBinding(DataBindingComponent bindingComponent,
     View root) {
   this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdMap));
 }
-private ContactItemBinding2(DataBindingComponent bindingComponent,
+private ImsConversationRecyclerViewBinding(DataBindingComponent bindingComponent,
     View root, Object[] bindings) {
   super(bindingComponent, root, 1
     , (CircleImageView) bindings[1]

@@ -33,7 +33,7 @@ import org.webrtc.SurfaceViewRenderer;
  * invalidateAll sets bit 16 (65536). Bits above 16 are set only on the local copy inside
  * executeBindings and are never stored in mDirtyFlags.
  */
-public class CallScreenBinding2 extends CallScreenBinding {
+public class ActivityDialerBinding extends CallScreenBinding {
 
     /**
      * Maps layout ids to slots 19..28 of the bindings array. mapBindings fills slots 0..18 from
@@ -68,14 +68,14 @@ public class CallScreenBinding2 extends CallScreenBinding {
         VIEW_IDS.put(R.id.call_result_label, 28);
     }
 
-    public CallScreenBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityDialerBinding(DataBindingComponent bindingComponent, View root) {
         // 29 slots cover indices 0..28. This count must stay above the highest index used in
         // VIEW_IDS and in the constructor casts.
         this(bindingComponent, root, mapBindings(
                 bindingComponent, root, 29, null, VIEW_IDS));
     }
 
-    private CallScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDialerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 15 is the number of observed local fields. It must match ids 0..14 in onFieldChange and
         // updateRegistration. The casts depend on slot order, so any change to the layout must
         // keep these indices in step.

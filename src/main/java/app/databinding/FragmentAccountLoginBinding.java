@@ -15,7 +15,7 @@ import com.torrirex.encchat.ui.common.input.FiInputEditText;
 /**
  * Abstract holder for the form's views. Subclasses implement setModel for LoginKeyModel.
  */
-public abstract class InputFormBinding2 extends ViewDataBinding {
+public abstract class FragmentAccountLoginBinding extends ViewDataBinding {
    public static final int NO_FLAGS;
    public final AppCompatButton actionButton;
    public final FiInputEditText emailInput;
@@ -35,7 +35,7 @@ public abstract class InputFormBinding2 extends ViewDataBinding {
     * titleBar, spacer, extraText, footerView and iconView are accepted but not stored. Only the
     * eight views kept below are reachable from this class.
     */
-   public InputFormBinding2(Object bindingComponent, View root, int localFieldCount, TextView titleView, TitleBarBinding titleBar, AppCompatButton actionButton, TextView subtitleView, View spacer, FiInputEditText nameInput, ConstraintLayout formContainer, FiInputEditText emailInput, FiInputEditText phoneInput, TextView statusView, TextView extraText, View footerView, ImageView iconView) {
+   public FragmentAccountLoginBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView, TitleBarBinding titleBar, AppCompatButton actionButton, TextView subtitleView, View spacer, FiInputEditText nameInput, ConstraintLayout formContainer, FiInputEditText emailInput, FiInputEditText phoneInput, TextView statusView, TextView extraText, View footerView, ImageView iconView) {
       super(bindingComponent, root, localFieldCount);
       this.titleView = titleView;
       this.actionButton = actionButton;

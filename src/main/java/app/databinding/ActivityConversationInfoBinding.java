@@ -13,7 +13,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import app.conversation.ContactRef;
 import app.adapter2.CapabilityAdapter;
 
-public class RecyclerListBinding4 extends DualRecyclerBinding {
+public class ActivityConversationInfoBinding extends DualRecyclerBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -24,11 +24,11 @@ public class RecyclerListBinding4 extends DualRecyclerBinding {
 
   public long mDirtyFlags = -1L;
 
-  public RecyclerListBinding4(DataBindingComponent _bindingComponent, View _root) {
+  public ActivityConversationInfoBinding(DataBindingComponent _bindingComponent, View _root) {
     this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, sViewsWithIds));
   }
 
-  private RecyclerListBinding4(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+  private ActivityConversationInfoBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     // bindings[2] becomes bottomList and bindings[1] becomes topList, following the superclass
     // parameter order.
     super(_bindingComponent, _root, 1

@@ -11,7 +11,7 @@ import app.settings.controller.ListBinding;
 /**
  * Base for a list screen. Subclasses bind a ListBinding through setItem.
  */
-public abstract class RecyclerListBinding3 extends ViewDataBinding {
+public abstract class ActivityMineUserlogsBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final RecyclerView recyclerView;
     public ListBinding mItem;
@@ -20,7 +20,7 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public RecyclerListBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    public ActivityMineUserlogsBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TitleBarBinding includedContent
             , TextView titleText
             , RecyclerView recyclerView

@@ -19,9 +19,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Base binding for a row with avatar, texts, icon, progress, check box and badge. Subclasses
  * inflate it and implement setViewModel to push a message into these views.
  */
-public abstract class ContactItemBinding3 extends ViewDataBinding {
+public abstract class Chat1RecyclerViewTextBinding extends ViewDataBinding {
 
-    public ContactItemBinding3(final Object dataBindingComponent, final View root, final int localFieldCount
+    public Chat1RecyclerViewTextBinding(final Object dataBindingComponent, final View root, final int localFieldCount
             , final CircleImageView avatarView
             , final Barrier badgeBarrier
             , final View overlayView
@@ -88,7 +88,7 @@ public abstract class ContactItemBinding3 extends ViewDataBinding {
     public abstract void setViewModel(final ChatMessage viewModel);
 
     /** Inflates the chat row layout this binding's generated class reads (chat1_recycler_view_text). */
-    public static ContactItemBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    public static Chat1RecyclerViewTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.torrirex.encchat.fisecencchatjava.R.layout.chat1_recycler_view_text, parent, attachToParent);
     }
 }

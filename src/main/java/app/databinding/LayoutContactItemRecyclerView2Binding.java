@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds a ContactItem to a row. Bit 1 is the item and bits 2 to 512 are fields 60, 70, 15, 116,
  * 154, 125, 163, 124 and 48 in that order. Bit 1024 is a full rebind.
  */
-public class MessageItemBinding2 extends ProfileHeaderBinding {
+public class LayoutContactItemRecyclerView2Binding extends ProfileHeaderBinding {
    public static final SparseIntArray VIEW_IDS;
 
    static {
@@ -35,11 +35,11 @@ public class MessageItemBinding2 extends ProfileHeaderBinding {
    public final TextView emptyLabel;
    public final TextView altNameLabel;
 
-   public MessageItemBinding2(DataBindingComponent bindingComponent, View root) {
+   public LayoutContactItemRecyclerView2Binding(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, VIEW_IDS));
    }
 
-   private MessageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private LayoutContactItemRecyclerView2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 1, (ImageView)bindings[9], (CircleImageView)bindings[3], (View)bindings[12], (TextView)bindings[1], (View)bindings[2], (AppCompatButton)bindings[7], (TextView)bindings[4], (ConstraintLayout)bindings[13], (FrameLayout)bindings[10], (TextView)bindings[11], (TextView)bindings[5]);
       this.badgeIcon.setTag(null);
       this.avatarImage.setTag(null);

@@ -17,7 +17,7 @@ import app.settings.controller.ContactItem;
  * Binds an AvatarModel to one contact row. Each view group has its own dirty bit, so a change to
  * one model property only touches the views that read it.
  */
-public class ContactItemBinding4 extends AvatarBinding {
+public class LayoutContactItemRecyclerView4GroupnotlistBinding extends AvatarBinding {
 
     public static final SparseIntArray VIEW_IDS;
 
@@ -32,13 +32,13 @@ public class ContactItemBinding4 extends AvatarBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ContactItemBinding4(DataBindingComponent bindingComponent, View root) {
+    public LayoutContactItemRecyclerView4GroupnotlistBinding(DataBindingComponent bindingComponent, View root) {
         // mapBindings fills 8 slots, indexes 0 to 7. VIEW_IDS supplies slot 7, the right
         // container, by view id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
     }
 
-    private ContactItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutContactItemRecyclerView4GroupnotlistBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
                 , (androidx.appcompat.widget.AppCompatButton) bindings[4]

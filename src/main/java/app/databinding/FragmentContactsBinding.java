@@ -15,7 +15,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.InnerRecyclerView;
 import contacts.ContactListModel;
 
-public abstract class SearchListBinding2 extends ViewDataBinding {
+public abstract class FragmentContactsBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE = 0;
 
@@ -35,7 +35,7 @@ public abstract class SearchListBinding2 extends ViewDataBinding {
    * ChatHeader, contactSearchLabel and secondList are accepted but not stored. Only five views
    * become fields, and mSearchModel is left for subclasses to set through setSearchModel.
    */
-  public SearchListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragmentContactsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View ChatHeader, TextView contactSearchLabel, RecyclerView resultList, RecyclerView secondList,
       InnerRecyclerView innerList, ProgressBar progressBar, ImageButton clearButton, AppCompatEditText searchInput) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -49,7 +49,7 @@ public abstract class SearchListBinding2 extends ViewDataBinding {
   public abstract void setSearchModel(ContactListModel searchModel);
 
   /** Inflates fragment_contacts into parent's layout parameters. */
-  public static SearchListBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return (SearchListBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_contacts, parent, attachToParent, null);
+  public static FragmentContactsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (FragmentContactsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_contacts, parent, attachToParent, null);
   }
 }

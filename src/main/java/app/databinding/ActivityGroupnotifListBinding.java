@@ -15,7 +15,7 @@ import app.contact.adapter.ContactGroupAdapter;
 /**
  * Binds an AdapterHolder's adapter to the recycler view.
  */
-public class RecyclerListBinding2 extends RecyclerListBinding  {
+public class ActivityGroupnotifListBinding extends RecyclerListBinding  {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -25,12 +25,12 @@ public class RecyclerListBinding2 extends RecyclerListBinding  {
         viewIdMap.put(R.id.common_titlebar, 2);
     }
 
-    public RecyclerListBinding2(DataBindingComponent component, View root) {
+    public ActivityGroupnotifListBinding(DataBindingComponent component, View root) {
         // Three slots: root 0, recycler view 1, and the included title bar at 2 via viewIdMap.
         this(component, root, mapBindings(component, root, 3, null, viewIdMap));
     }
 
-    private RecyclerListBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    private ActivityGroupnotifListBinding(DataBindingComponent component, View root, Object[] bindings) {
         // The title bar is an included layout and is bound only when that view exists; otherwise
         // the field is null.
         super(component, root, 1, bindings[2] != null ? TitleBarBinding.bind((View) bindings[2]) : null,
