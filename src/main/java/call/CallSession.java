@@ -14,7 +14,7 @@ import app.call2.ConsumerRegistry;
 import app.call2.ContactFlagsHolder;
 import app.call2.DeviceInfo;
 import app.call2.JoinConfig;
-import app.call2.Notification2;
+import app.call2.RoomNotification;
 import app.call2.PeerStore;
 import app.call2.ProducerRegistry;
 import app.chat3.ContactQueryFunction;
@@ -46,7 +46,7 @@ public class CallSession {
     public final StateSlot<ProducerRegistry> producers = new StateSlot<>(new ProducerRegistry());
     public final StateSlot<PeerStore> peers = new StateSlot<>(new PeerStore());
     public final StateSlot<ConsumerRegistry> consumers = new StateSlot<>(new ConsumerRegistry());
-    public final MutableLiveData<Notification2> notifications = new MutableLiveData<>();
+    public final MutableLiveData<RoomNotification> notifications = new MutableLiveData<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -133,12 +133,12 @@ public class CallSession {
     /** A notice shown on the call screen; "error" toasts, "finishAfterToast" closes the screen. */
     public void emit(String type, String text) {
         enqueue(i -> {
-            notifications.setValue(new Notification2(type, text, 3000));
+            notifications.setValue(new RoomNotification(type, text, 3000));
             return 0;
         });
     }
 
-    public void showNotification(Notification2.IconType iconType, String title, String text) {
+    public void showNotification(RoomNotification.IconType iconType, String title, String text) {
         enqueue(new MessageRealmFunction(this, title, text, iconType, 4));
     }
 

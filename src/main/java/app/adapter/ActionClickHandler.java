@@ -49,7 +49,7 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import app.call2.Notification2;
+import app.call2.RoomNotification;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
@@ -179,8 +179,8 @@ public final class ActionClickHandler implements View.OnClickListener {
                     // 1500 ms. The same notice also goes to call.notifications.
                     Message msg = new Message();
                     msg.what = 1;
-                    Notification2 notification2 = new Notification2("info", "通话已结束");
-                    notification2.iconType = Notification2.IconType.ICON_FINISH;
+                    RoomNotification notification2 = new RoomNotification("info", "通话已结束");
+                    notification2.iconType = RoomNotification.IconType.ICON_FINISH;
                     msg.obj = notification2;
                     dialerActivity.handler.sendMessage(msg);
                     dialerActivity.handler.sendEmptyMessageDelayed(2, 1500L);

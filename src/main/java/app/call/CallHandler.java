@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.NewDialerActivity;
 
-import app.call2.Notification2;
+import app.call2.RoomNotification;
 import logging.Logger2;
 
 /**
@@ -32,12 +32,12 @@ public class CallHandler extends Handler {
             if (obj instanceof String) {
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this.activity, (String) obj, 0).show();
-            } else if (obj instanceof Notification2) {
-                final Notification2 notiObj = (Notification2) obj;
+            } else if (obj instanceof RoomNotification) {
+                final RoomNotification notiObj = (RoomNotification) obj;
                 Logger2.debug("xctag829>> 收到CallStateNotif： %s ", notiObj.toString());
                 this.activity.binding.nameLabel.setText(notiObj.text);
                 boolean stopPlayRingtone = false;
-                Notification2.IconType iconType = notiObj.iconType;
+                RoomNotification.IconType iconType = notiObj.iconType;
                 // This depends on IconType declaration order: ordinal 0 shows the error/cancel
                 // icon and 1 the hang-up icon. Both stop the ringtone, so reordering the enum
                 // changes the behavior.

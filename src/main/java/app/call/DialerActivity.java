@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.ActionClickHandler;
 import app.adapter.ClickHandler;
 import app.call2.CallState;
-import app.call2.Notification2;
+import app.call2.RoomNotification;
 import app.call2.Peer;
 import app.call2.PeerStore;
 import app.chat3.ListenerDispatcher;
@@ -209,8 +209,8 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
                 if (msg.what == 1) {
                     if (msg.obj instanceof String) {
                         Toast.makeText(DialerActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
-                    } else if (msg.obj instanceof Notification2) {
-                        Notification2 notification = (Notification2) msg.obj;
+                    } else if (msg.obj instanceof RoomNotification) {
+                        RoomNotification notification = (RoomNotification) msg.obj;
                         binding.nameLabel.setText(notification.text);
 
                         if (notification.iconType != null) {
@@ -437,9 +437,9 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
         // Both observers are bound to this activity's lifecycle and stop on destroy.
         callSession.peers.observe(this, peerStoreObserver);
 
-        class NotificationObserver implements Observer<Notification2> {
+        class NotificationObserver implements Observer<RoomNotification> {
             @Override
-            public void onChanged(Notification2 notification) {
+            public void onChanged(RoomNotification notification) {
                 if ("error".equals(notification.type)) {
                     Toast.makeText(DialerActivity.this, notification.text,
                             notification.timeout <= 3000 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG)

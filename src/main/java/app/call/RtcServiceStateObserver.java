@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.torrirex.encchat.rtc.RtcNotifService;
 
 import app.call2.CallState;
-import app.call2.Notification2;
+import app.call2.RoomNotification;
 import logging.Logger2;
 import viewmodel.CallViewModel;
 
@@ -22,10 +22,10 @@ public class RtcServiceStateObserver implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        Notification2 bar 		= (Notification2) o;
+        RoomNotification bar 		= (RoomNotification) o;
 
         if (bar != null) {
-            Notification2.IconType icon = bar.iconType;
+            RoomNotification.IconType icon = bar.iconType;
 
             if (icon != null) {
                 // Branches on ordinals: icon 0 logs an error, icon 1 logs by the session's current

@@ -13,10 +13,10 @@ import java.util.function.Function;
 
 import logging.Logger2;
 import call.CallSession;
-import app.call2.Notification2;
+import app.call2.RoomNotification;
 
 /**
- * Kind 0 reads one page of local contacts. Any other kind posts an info Notification2, and the
+ * Kind 0 reads one page of local contacts. Any other kind posts an info RoomNotification, and the
  * shared fields carry different meanings per kind.
  */
 public final class ContactQueryFunction implements Function {
@@ -63,7 +63,7 @@ public final class ContactQueryFunction implements Function {
                     // The incoming Integer is ignored and 0 is always returned. The level comes
                     // from the constructor.
                     Integer integer = (Integer) obj;
-                    session.notifications.postValue(new Notification2("info", text, level));
+                    session.notifications.postValue(new RoomNotification("info", text, level));
                     return 0;
                 }
         }

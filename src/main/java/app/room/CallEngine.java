@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import app.call2.CallState;
 import app.call2.DeviceInfo;
 import app.call2.JoinConfig;
-import app.call2.Notification2;
+import app.call2.RoomNotification;
 import app.crypto.sm.CryptoApi;
 import app.databinding.FooterInfoBinding;
 import app.task.ImsRepository;
@@ -203,15 +203,15 @@ public class CallEngine implements SipMessageListener {
                 return;
             case 603:
                 callSession.setCallState(CallState.DECLINED);
-                showNotification(Notification2.IconType.ICON_FINISH, context.getString(R.string.declined_dialing));
+                showNotification(RoomNotification.IconType.ICON_FINISH, context.getString(R.string.declined_dialing));
                 break;
             case 480:
                 callSession.setCallState(CallState.OFFLINE);
-                showNotification(Notification2.IconType.ICON_ERR, context.getString(R.string.sip_offline));
+                showNotification(RoomNotification.IconType.ICON_ERR, context.getString(R.string.sip_offline));
                 break;
             default:
                 callSession.setCallState(CallState.ERROR);
-                showNotification(Notification2.IconType.ICON_ERR, context.getString(R.string.calling_failed));
+                showNotification(RoomNotification.IconType.ICON_ERR, context.getString(R.string.calling_failed));
                 break;
         }
         leaveRoom();
@@ -330,7 +330,7 @@ public class CallEngine implements SipMessageListener {
         callSession.setConnectionState(ConnectionState.CLOSED);
     }
 
-    public void showNotification(Notification2.IconType iconType, String text) {
+    public void showNotification(RoomNotification.IconType iconType, String text) {
         callSession.showNotification(iconType, "finishAfterToast", text);
     }
 
@@ -428,11 +428,11 @@ public class CallEngine implements SipMessageListener {
     public void onRequest(SipMessage request) {
         if ("BYE".equals(request.method)) {
             callSession.setCallState(CallState.HANGUP);
-            showNotification(Notification2.IconType.ICON_FINISH, context.getString(R.string.call_ended));
+            showNotification(RoomNotification.IconType.ICON_FINISH, context.getString(R.string.call_ended));
             leaveRoom();
         } else if ("CANCEL".equals(request.method)) {
             callSession.setCallState(CallState.CALLER_CANCELED);
-            showNotification(Notification2.IconType.ICON_FINISH, context.getString(R.string.canceled_dialing));
+            showNotification(RoomNotification.IconType.ICON_FINISH, context.getString(R.string.canceled_dialing));
         } else if ("MESSAGE".equals(request.method) && request.jsonMethod != null) {
             onRoomRequest(request.jsonMethod, JSON.parseObject(request.content).getJSONObject("data"));
         }

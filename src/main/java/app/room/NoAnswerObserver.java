@@ -3,7 +3,7 @@ package app.room;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.call2.Notification2;
+import app.call2.RoomNotification;
 
 public class NoAnswerObserver extends OnNextDisposableObserver {
 
@@ -14,7 +14,7 @@ public class NoAnswerObserver extends OnNextDisposableObserver {
     @Override
     public void onNext(Object typeObj) {
         Integer type = (Integer) typeObj;
-            callSession.showNotification(Notification2.IconType.ICON_FINISH, callSession.context.getString(R.string.nobody_anwser));
+            callSession.showNotification(RoomNotification.IconType.ICON_FINISH, callSession.context.getString(R.string.nobody_anwser));
 
 
             callSession.endCall();

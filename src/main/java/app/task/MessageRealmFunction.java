@@ -16,7 +16,7 @@ import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.ImsStateHub;
-import app.call2.Notification2;
+import app.call2.RoomNotification;
 import app.support.Base64Util;
 import call.CallSession;
 import io.github.crow_misia.mediasoup.Transport;
@@ -183,9 +183,9 @@ public final class MessageRealmFunction implements Function {
                 CallSession callSession = (CallSession) this.owner;
                 String title = (String) this.firstArg;
                 String content = (String) this.secondArg;
-                Notification2.IconType iconType = (Notification2.IconType) this.thirdArg;
-                androidx.lifecycle.MutableLiveData<Notification2> notifications = callSession.notifications;
-                Notification2 notification = new Notification2(title, content);
+                RoomNotification.IconType iconType = (RoomNotification.IconType) this.thirdArg;
+                androidx.lifecycle.MutableLiveData<RoomNotification> notifications = callSession.notifications;
+                RoomNotification notification = new RoomNotification(title, content);
                 notification.iconType = iconType;
                 // The new notification carries the given title, content and icon type.
                 notifications.setValue(notification);

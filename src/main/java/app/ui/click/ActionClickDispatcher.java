@@ -41,7 +41,7 @@ import java.io.File;
 import app.settings.controller.SettingItem;
 
 
-import app.call2.Notification2;
+import app.call2.RoomNotification;
 
 import app.ui.widget.FlagProvider;
 import io.reactivex.disposables.Disposable;
@@ -90,8 +90,8 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 // later, so the notice is shown for that long before the next step.
                 Message message = new Message();
                 message.what = 1;
-                Notification2 notification2 = new Notification2("info", "通话已结束");
-                notification2.iconType = Notification2.IconType.ICON_FINISH;
+                RoomNotification notification2 = new RoomNotification("info", "通话已结束");
+                notification2.iconType = RoomNotification.IconType.ICON_FINISH;
                 message.obj = notification2;
                 dialerActivity.handler.sendMessage(message);
                 dialerActivity.handler.sendEmptyMessageDelayed(2, 1500);

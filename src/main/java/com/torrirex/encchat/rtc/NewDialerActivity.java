@@ -29,7 +29,7 @@ import app.room.CallEngine;
 import app.task.ContactRealmFunction;
 import app.chat.client.ClientConfig;
 import app.call2.CallState;
-import app.call2.Notification2;
+import app.call2.RoomNotification;
 import app.call2.Peer;
 import app.call2.PeerStore;
 import config.ConfigHolder;
@@ -426,9 +426,9 @@ public class NewDialerActivity extends BaseActivity {
         // unlike the service-owned ones.
         serviceBinder.service.callSession.peers.observe(this, peerChangesObserver);
 
-        Observer<Notification2> roomNotificationsObserver = new Observer<Notification2>() {
+        Observer<RoomNotification> roomNotificationsObserver = new Observer<RoomNotification>() {
             @Override
-            public void onChanged(Notification2 notification) {
+            public void onChanged(RoomNotification notification) {
                 if ("error".equals(notification.type)) {
                     // A timeout of up to 3000 ms gives a short toast; anything longer gives a long
                     // one.

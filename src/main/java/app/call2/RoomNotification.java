@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import com.torrirex.rtcmodule.sip.protocol.Utils;
 
-public class Notification2 {
+public class RoomNotification {
     public String   notifyId;
     public String   type;
     public String   text;
@@ -29,11 +29,11 @@ public class Notification2 {
     /**
      * This constructor leaves notifyId null and timeout 0.
      */
-    public Notification2(String type, String text) {
+    public RoomNotification(String type, String text) {
         this.type = type;
         this.text = text;
     }
-    public Notification2(String type, String text, int timeout) {
+    public RoomNotification(String type, String text, int timeout) {
         // Lowercasing with Locale.ROOT keeps the id the same whatever the device locale, avoiding
         // cases such as the Turkish dotless i.
         notifyId     = Utils.randomString(6).toLowerCase(Locale.ROOT);
