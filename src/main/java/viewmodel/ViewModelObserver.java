@@ -8,10 +8,10 @@ import app.call2.JoinConfig;
  * Follows the room for a remote peer's tile (kind 2): the talker mark shows on the active speaker.
  */
 public final class ViewModelObserver implements Observer {
-    public final PeerViewModel2 viewModel;
+    public final RemotePeerViewModel viewModel;
     public final int kind;
 
-    public ViewModelObserver(PeerViewModel2 viewModel, int kind) {
+    public ViewModelObserver(RemotePeerViewModel viewModel, int kind) {
         this.viewModel = viewModel;
         this.kind = kind;
     }

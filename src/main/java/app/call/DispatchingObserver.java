@@ -7,7 +7,7 @@ import com.torrirex.encchat.rtc.RtcNotifService;
 import app.floatwindow.FloatCallView;
 import viewmodel.CallModel;
 import viewmodel.CallViewModel;
-import viewmodel.PeerViewModel2;
+import viewmodel.RemotePeerViewModel;
 
 /** Shared LiveData observer; the kind selects which target gets updated. */
 public final class DispatchingObserver implements androidx.lifecycle.Observer {
@@ -21,7 +21,7 @@ public final class DispatchingObserver implements androidx.lifecycle.Observer {
 
   @Override
   public final void onChanged(Object paramObject) {
-    // Kind 0 pairs an RtcNotifService target with ConsumerRegistry values, kind 1 a PeerViewModel2
+    // Kind 0 pairs an RtcNotifService target with ConsumerRegistry values, kind 1 a RemotePeerViewModel
     // with ContactFlagsHolder, and any other kind a CallViewModel with JoinConfig. A mismatched
     // pair throws ClassCastException.
     switch (this.kind) {
@@ -38,7 +38,7 @@ public final class DispatchingObserver implements androidx.lifecycle.Observer {
       }
 
       case 1: {
-        CallModel pm = (PeerViewModel2) this.target;
+        CallModel pm = (RemotePeerViewModel) this.target;
         ContactFlagsHolder cm = (ContactFlagsHolder) paramObject;
         pm.status.set(cm.status);
         return;

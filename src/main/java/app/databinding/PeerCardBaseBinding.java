@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.PeerViewModel2;
+import viewmodel.RemotePeerViewModel;
 
 /**
  * Shared fields for peer card bindings. The subclass's setViewModel stores the model in
@@ -14,10 +14,10 @@ import viewmodel.PeerViewModel2;
 public abstract class PeerCardBaseBinding extends ViewDataBinding {
     public final ImageView avatarView;
     public final ImageView badgeView;
-    public PeerViewModel2 mViewModel;
+    public RemotePeerViewModel mViewModel;
     public final CallViewBinding peerView;
 
-    public abstract void setViewModel(PeerViewModel2 viewModel);
+    public abstract void setViewModel(RemotePeerViewModel viewModel);
 
     /**
      * _localFieldCount is the number of observable slots the subclass registers. PeerCardBinding

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
-import viewmodel.PeerViewModel2;
+import viewmodel.RemotePeerViewModel;
 
 /**
  * Dirty bits: 1 hideTalker changed, 2 included peer view changed, 4 hideAvatar changed, 8 view
@@ -129,7 +129,7 @@ public class PeerCardBinding extends PeerCardBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PeerViewModel2 viewModel = this.mViewModel;
+        RemotePeerViewModel viewModel = this.mViewModel;
         // 29 = 1|4|8|16. Bit 2 alone skips all model reads.
         if ((29 & dirtyFlags) != 0) {
             // 25 = 1|8|16: the talker flag changed, the model was replaced, or a full invalidate
@@ -211,7 +211,7 @@ public class PeerCardBinding extends PeerCardBaseBinding {
     }
 
     @Override
-    public void setViewModel(PeerViewModel2 viewModel) {
+    public void setViewModel(RemotePeerViewModel viewModel) {
         // Unlike the two flags, the model itself is not registered. Its fields are registered in
         // executeBindings.
         this.mViewModel = viewModel;
@@ -225,7 +225,7 @@ public class PeerCardBinding extends PeerCardBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 129) {
-            setViewModel((PeerViewModel2) variable);
+            setViewModel((RemotePeerViewModel) variable);
             return true;
         }
         return false;

@@ -20,7 +20,7 @@ import app.room.CallEngine;
 
 import call.CallSession;
 
-import viewmodel.PeerViewModel2;
+import viewmodel.RemotePeerViewModel;
 import viewmodel.ViewModelObserver;
 
 import app.webrtc.egl.EglContextHolder;
@@ -46,8 +46,8 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
      */
     public int peerHeight = 0;
     public HashMap<String, RemotePeerViewHolder> holders;
-    private final HashMap<PeerViewModel2, DispatchingObserver> meObservers = new HashMap<>();
-    private final HashMap<PeerViewModel2, ViewModelObserver> settingsObservers = new HashMap<>();
+    private final HashMap<RemotePeerViewModel, DispatchingObserver> meObservers = new HashMap<>();
+    private final HashMap<RemotePeerViewModel, ViewModelObserver> settingsObservers = new HashMap<>();
 
     public RemotePeerAdapter(CallSession peerViewModel, LifecycleOwner lifecycleOwner, CallEngine callEngine) {
         this.peerViewModel = peerViewModel;
@@ -85,7 +85,7 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
         Logger2.log("bind() id: %s, name: %s", (String) peer.id, (String) peer.displayName);
 
         // Bind the holder's view model to this peer's session updates
-        PeerViewModel2 viewModel = holder.viewModel;
+        RemotePeerViewModel viewModel = holder.viewModel;
         String peerId = (String) peer.id;
         DispatchingObserver meObserver = meObservers.get(viewModel);
         if (meObserver == null) {
@@ -101,7 +101,7 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
         viewModel.session.me.observe(owner, meObserver);
         viewModel.session.settings.removeObserver(settingsObserver);
         viewModel.session.settings.observe(owner, settingsObserver);
-        PeerViewModel2.PeerObservers observers = viewModel.observers;
+        RemotePeerViewModel.PeerObservers observers = viewModel.observers;
         CallSession session = viewModel.session;
         // Set before the observers are re-registered, so their updates apply to the newly bound
         // peer.
@@ -114,7 +114,7 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
         session.consumers.observe(owner, observers.trackObserver);
 
         PeerView peerView = holder.peerView;
-        PeerViewModel2 holderViewModel = holder.viewModel;
+        RemotePeerViewModel holderViewModel = holder.viewModel;
         // The renderer is initialised on every bind. onViewRecycled releases it, so each bind must
         // init it again.
         peerView.binding.peerView.remoteRenderer.init(EglContextHolder.getSharedEglContext(), null);
@@ -135,7 +135,7 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
 
         // The context must be an ActivityTracker, or this cast throws ClassCastException.
         RemotePeerViewHolder holder =
-            new RemotePeerViewHolder(view, new PeerViewModel2(((Activity) context).getApplication(), peerViewModel));
+            new RemotePeerViewHolder(view, new RemotePeerViewModel(((Activity) context).getApplication(), peerViewModel));
 
         holders.put(holder.viewKey, holder);
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import logging.Logger2;
 
-import viewmodel.PeerViewModel2;
+import viewmodel.RemotePeerViewModel;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.view.PeerView;
@@ -14,14 +14,14 @@ import com.torrirex.encchat.rtc.view.PeerView;
 import java.util.UUID;
 
 public class RemotePeerViewHolder extends RecyclerView.ViewHolder {
-    public PeerViewModel2 viewModel;
+    public RemotePeerViewModel viewModel;
     public PeerView peerView;
     /**
      * Random per-holder key, so holders never collide in the adapter's map.
      */
     public String viewKey = UUID.randomUUID().toString();
 
-    public RemotePeerViewHolder(View itemView, PeerViewModel2 viewModel) {
+    public RemotePeerViewHolder(View itemView, RemotePeerViewModel viewModel) {
         super(itemView);
 
         this.viewModel = viewModel;

@@ -15,12 +15,12 @@ import call.CallSession;
 /**
  * A remote peer's tile: its name from the peer list, its video from what is consumed from it.
  */
-public class PeerViewModel2 extends CallModel {
+public class RemotePeerViewModel extends CallModel {
     public final ObservableField<Boolean> hideTalker = new ObservableField<>(Boolean.TRUE);
     public final ObservableField<Boolean> hideAvatar = new ObservableField<>(Boolean.FALSE);
     public final PeerObservers observers = new PeerObservers();
 
-    public PeerViewModel2(Application application, CallSession session) {
+    public RemotePeerViewModel(Application application, CallSession session) {
         super(application, session);
     }
 
