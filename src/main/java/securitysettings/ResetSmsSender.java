@@ -4,7 +4,6 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.mine.security.ChangePwdActivity;
 import com.torrirex.ims.http.HttpRequestUtil;
 
-import app.settings.controller.CapabilityModel;
 import app.ui.widget.FlagProvider;
 import app.chat3.TextResultObserver;
 import app.session.ViewFinder;
@@ -33,7 +32,7 @@ public class ResetSmsSender implements FlagProvider {
         // TextResultObserver can update the presenter's UI.
         Disposable disposable = ViewFinder.userSession.requestSmsCode(
                         activity.presenter.context,
-                        ((CapabilityModel) activity.presenter.model).label,
+                        activity.presenter.model.label,
                         HttpRequestUtil.SysSmsType.RESETLOGINPWD)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

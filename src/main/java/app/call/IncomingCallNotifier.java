@@ -43,7 +43,7 @@ public class IncomingCallNotifier {
         notificationChannel.setLockscreenVisibility(1);
         // Usage 6 is USAGE_NOTIFICATION_RINGTONE and content type 4 is CONTENT_TYPE_SONIFICATION.
         notificationChannel.setSound(soundUri, new AudioAttributes.Builder().setUsage(6).setContentType(4).build());
-        NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = ctx.getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(notificationChannel);
         Intent notificationIntent = new Intent("android.intent.action.MAIN", null);
         // 268697600 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus FLAG_ACTIVITY_NO_USER_ACTION
@@ -85,7 +85,7 @@ public class IncomingCallNotifier {
         if (ticket != null && ticket.length() > 5120) {
             ticket.subSequence(0, 5120);
         }
-        NotificationManager nm = (NotificationManager) ctx.getSystemService(NotificationManager.class);
+        NotificationManager nm = ctx.getSystemService(NotificationManager.class);
         // The extra keys dialer, dialee, calltype and isIncomingCall must match the names the
         // service and the dialer read.
         Intent serviceIntent = new Intent(ctx, RtcNotifService.class);

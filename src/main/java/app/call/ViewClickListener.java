@@ -253,7 +253,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             chatContent = info;
                         }
 
-                        ChatConversationViewModel chatModel= (ChatConversationViewModel) p.model;
+                        ChatConversationViewModel chatModel= p.model;
                         // Sends the possibly rewritten text on io. DeleteObserver handles the
                         // result on the main thread.
                         Disposable disposable = ViewFinder.userSession.getToken( chatModel.chatId, chatContent).subscribeOn(Schedulers.io()).

@@ -3,7 +3,6 @@ package app.contacts;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import app.databinding.HeaderTitleBinding;
@@ -65,7 +64,7 @@ public class ContactMembersAdapter extends BaseQuickAdapter {
 
         HeaderTitleBinding headerBinding = HeaderTitleBinding.inflate(inflater, recyclerView, false);
 
-        ((TextView) headerBinding.title).setText(title);
+        headerBinding.title.setText(title);
 
         setStateView(headerBinding.getRoot());
         // Header is shown as soon as the adapter is attached.

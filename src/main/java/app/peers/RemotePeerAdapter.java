@@ -86,7 +86,7 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
 
         // Bind the holder's view model to this peer's session updates
         RemotePeerViewModel viewModel = holder.viewModel;
-        String peerId = (String) peer.id;
+        String peerId = peer.id;
         DispatchingObserver meObserver = meObservers.get(viewModel);
         if (meObserver == null) {
             meObserver = new DispatchingObserver(viewModel, 1);

@@ -75,15 +75,15 @@ public final class InviteResponseMapper implements Function
             } else {
                
                 Logger2.info("processInviteResp>>> : %s", (String)  content.content);
-                Device device = (Device) engine.device;
+                Device device = engine.device;
                 // The device is loaded from the invite content only once, so a repeated invite
                 // does not reload it.
                 if (!device.getLoaded()) {
                     device.load(content.content);
                 }
 
-                Boolean canConsume = (Boolean) engine.options.inConsume;
-                Boolean canSctp = (Boolean) engine.options.sctpEnabled;
+                Boolean canConsume = engine.options.inConsume;
+                Boolean canSctp = engine.options.sctpEnabled;
 
                 JSONObject transportSctpCapabilities = null;
                 if (canConsume.booleanValue()) {
@@ -102,7 +102,7 @@ public final class InviteResponseMapper implements Function
 
                 JSONObject createsendTransport = new JSONObject();
 
-                createsendTransport.put("forceTcp", (Boolean) engine.options.forceTcp);
+                createsendTransport.put("forceTcp", engine.options.forceTcp);
                 createsendTransport.put("producing",  true);
                 createsendTransport.put("consuming", false);
                 createsendTransport.put("sctpCapabilities", transportSctpCapabilities);
@@ -116,7 +116,7 @@ public final class InviteResponseMapper implements Function
                                         engine.roomId, createsendTransport
                         ).map(
                                 new InviteResponseMapper(
-                                        engine, (byte[]) sendCert, (byte[]) sendKey, 1)).blockingFirst();
+                                        engine, sendCert, sendKey, 1)).blockingFirst();
                 Logger2.info("xctag710>>> createSendRet: %s",
                 (createsendRes0).toString());
 
@@ -125,7 +125,7 @@ public final class InviteResponseMapper implements Function
                 Logger2.info("xctag710 ???? createRecvTransport >>> " + "22222222 ");
 
                 JSONObject createRecvTransport = new JSONObject();
-                createRecvTransport.put("forceTcp", (Boolean) engine.options.forceTcp);
+                createRecvTransport.put("forceTcp", engine.options.forceTcp);
                 createRecvTransport.put("producing", false);
                 createRecvTransport.put("consuming",  true);
                 createRecvTransport.put("sctpCapabilities", transportSctpCapabilities);
@@ -138,7 +138,7 @@ public final class InviteResponseMapper implements Function
                                 engine.displayName, engine.roomId, createRecvTransport
                         ).map(
                                 new SessionResponseMapper2(
-                                        engine, (byte[]) sendCert, (byte[]) sendKey, 2)).blockingFirst();
+                                        engine, sendCert, sendKey, 2)).blockingFirst();
                 Logger2.info("xctag710>> createRecvRet: %s ",
                         (createRecvRet1).toString());
             }

@@ -6,7 +6,6 @@ import com.alibaba.fastjson2.JSONObject;
 import com.torrirex.rtcmodule.sip.protocol.ParsedResponse;
 import com.torrirex.rtcmodule.sip.protocol.SipMessageSync;
 
-import io.github.crow_misia.mediasoup.Device;
 import io.github.crow_misia.mediasoup.MediasoupException;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -15,7 +14,6 @@ import java.util.Objects;
 import java.util.Optional;
 
 import app.call2.CallState;
-import app.call2.DeviceInfo;
 import app.chat.client.ClientConfig;
 import app.chat3.ListenerDispatcher;
 import app.chat3.RealmQueryFunction;
@@ -59,11 +57,11 @@ public final class JoinResponseMapper implements Function {
             JSONObject rtpCap = null;
             // RTP capabilities are sent only when consuming is enabled, otherwise the field is
             // null.
-            if (((Boolean) engine.options.inConsume).booleanValue()) {
+            if (engine.options.inConsume.booleanValue()) {
                 rtpCap = JSON.parseObject(engine.device.getRtpCapabilities());
             }
             join.put("displayName", engine.displayName);
-            join.put("device", (DeviceInfo) engine.options.deviceInfo);
+            join.put("device", engine.options.deviceInfo);
             join.put("rtpCapabilities", rtpCap);
             join.put("sctpCapabilities", null);
 
@@ -96,7 +94,7 @@ public final class JoinResponseMapper implements Function {
                 Objects.requireNonNull((Object) roomPrompt);
                 Optional.ofNullable("You are in the room").ifPresent(new RoomMessageConsumer(roomPrompt, 3000));
 
-                JSONObject joinData = JSON.parseObject((String) parsedResponse.content);
+                JSONObject joinData = JSON.parseObject(parsedResponse.content);
                 JSONArray peers = joinData.getJSONArray("peers");
 
                 // Each peer already in the room is queued on the session as an ActionFunction with
@@ -125,7 +123,7 @@ public final class JoinResponseMapper implements Function {
 
 
                 // Enable mic/webcam.
-                if (((Boolean) callsession.options.inProduce).booleanValue()) {
+                if (callsession.options.inProduce.booleanValue()) {
                     Logger2.info("joined room inProduce>>");
 
                     Boolean canSendMic = callsession.device.canProduce("audio");
@@ -148,9 +146,9 @@ public final class JoinResponseMapper implements Function {
                         if (callsession.micProducer == null) {
                             // The checks run in order: device loaded, audio producible, send
                             // transport present; the first failure only logs a warning.
-                            if (!((Device) callsession.device).getLoaded()) {
+                            if (!callsession.device.getLoaded()) {
                                 Logger2.warn("enableMic() | not loaded");
-                            } else if (!((Device) callsession.device).canProduce("audio")) {
+                            } else if (!callsession.device.canProduce("audio")) {
                                 Logger2.warn("enableMic() | cannot produce audio");
                             } else if (callsession.sendTransport == null) {
                                 Logger2.warn("enableMic() | mSendTransport doesn't ready");

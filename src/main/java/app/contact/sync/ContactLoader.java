@@ -48,7 +48,7 @@ public final class ContactLoader implements ObservableOnSubscribe {
             }
             deletedRawContacts.close();
         }
-        Cursor phones = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, (String) mobileSelector.first, (String[]) mobileSelector.second, null);
+        Cursor phones = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, mobileSelector.first, mobileSelector.second, null);
         // If the query fails, it still emits code 0 and completes, so subscribers always see a
         // terminal event.
         if (phones == null) {

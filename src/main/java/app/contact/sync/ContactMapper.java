@@ -21,9 +21,9 @@ public class ContactMapper {
      * phone number with source 0.
      */
     public static SysLocalContacts toLocalContacts(Realm realm, ContactRecord contact){
-        SysLocalContacts contacts = ((SysLocalContacts) RealmQueryHelper.createObject(realm, SysLocalContacts.class))
+        SysLocalContacts contacts = RealmQueryHelper.createObject(realm, SysLocalContacts.class)
                 .setRandTintIndex(AppResources.random.nextInt(AppResources.tintCount));
-        PhoneNumber number = (PhoneNumber) RealmQueryHelper.createObject(realm, PhoneNumber.class);
+        PhoneNumber number = RealmQueryHelper.createObject(realm, PhoneNumber.class);
         number.setAddress(contact.address).setSource(0);
         contacts.setNumber(number);
         contacts.setSyncSource(contact.syncSource);

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -168,7 +167,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
         loadConversations(EasyPermissions.hasPermissions(getContext(), BASIC_PERMISSIONS));
 
         binding.confirmButton.setOnClickListener(new ActionClickListener(this,0));
-        ((Button)binding.emojiPanel.reloadButton).setOnClickListener(new BannerClickListener(this,1));
+        binding.emojiPanel.reloadButton.setOnClickListener(new BannerClickListener(this,1));
         binding.titleText.setOnClickListener(new ConversationClickListener(this,1));
         binding.hintText.setOnClickListener(new ActionClickListener(this,1));
 

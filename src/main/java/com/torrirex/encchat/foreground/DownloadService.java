@@ -91,7 +91,7 @@ public class DownloadService extends Service {
                 NotificationManager.IMPORTANCE_DEFAULT);
 
         // 在OS中注册channel
-        NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(notificationChannel);
         notificationManager.createNotificationChannel(notificationChannel2);
 

@@ -13,7 +13,7 @@ public class MyJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         //在onStartJob方法中启动前台服务
-        CryptoManager cryptoManager = (CryptoManager) AppContext.getInstance().getCryptoApi();
+        CryptoManager cryptoManager = AppContext.getInstance().getCryptoApi();
         boolean isUserNotification = cryptoManager.getBoolean("ck_enable_notification");
         if(isUserNotification) {
             startForegroundService(new Intent(MyJobService.this, MyForegroundService.class));

@@ -77,7 +77,7 @@ public class GeneralSettingActivity extends DialogActivity {
         List<AlertModel> items = new ArrayList<>();
         // Both switches start from the flags stored under these keys, so the list shows the last
         // saved choice.
-        CryptoManager cryptoManager   = (CryptoManager) AppContext.getInstance().getCryptoApi();
+        CryptoManager cryptoManager   = AppContext.getInstance().getCryptoApi();
         boolean unreadShow = cryptoManager.getBoolean("ck_unread_top");
         boolean notificationShow = cryptoManager.getBoolean("ck_enable_notification");
         AlertModel item = new AlertModel();
