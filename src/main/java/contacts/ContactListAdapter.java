@@ -57,8 +57,8 @@ public class ContactListAdapter extends BaseDifferAdapter {
     final View emptyView = inflater.inflate(R.layout.nondata_recycler_view, recyclerView, false);
     TextView emptyLabel = emptyView.findViewById(R.id.empty_item_label);
     emptyLabel.setText(R.string.null_localcontacts);
-    // -1 is MATCH_PARENT, so the empty view fills the whole list area.
-    emptyView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+    // The empty view fills the whole list area.
+    emptyView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
     this.setEmptyView(emptyView);
     this.setEmptyViewEnable(true);
   }

@@ -42,7 +42,7 @@ public class AnimatedProgressBar extends BaseProgressBar {
             // Hides only after finish() and when progress is exactly 100, the finishing animator's
             // end value; alpha is restored because the fade left it at 0.
             if (AnimatedProgressBar.this.state == 2 && AnimatedProgressBar.this.progress == 100.0f) {
-                AnimatedProgressBar.this.setVisibility(8);
+                AnimatedProgressBar.this.setVisibility(View.GONE);
                 AnimatedProgressBar.this.progress = 0.0f;
                 AnimatedProgressBar.this.setAlpha(1.0f);
             }
@@ -98,8 +98,8 @@ public class AnimatedProgressBar extends BaseProgressBar {
     }
 
     public void setProgress(float progress) {
-        if (getVisibility() == 8) {
-            setVisibility(0);
+        if (getVisibility() == View.GONE) {
+            setVisibility(View.VISIBLE);
         }
         // Reports under 95 only make the bar visible; the animation itself is time-driven.
         if (progress < 95.0f) {
@@ -113,8 +113,8 @@ public class AnimatedProgressBar extends BaseProgressBar {
     @Override
     public void start() {
         // Only a hidden bar restarts from 0; calls while it is visible do nothing.
-        if (getVisibility() == 8) {
-            setVisibility(0);
+        if (getVisibility() == View.GONE) {
+            setVisibility(View.VISIBLE);
             this.progress = 0.0f;
             animate(false);
         }

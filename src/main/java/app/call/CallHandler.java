@@ -3,6 +3,7 @@ package app.call;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -30,8 +31,7 @@ public class CallHandler extends Handler {
         if (msg.what == 1) {
             Object obj = msg.obj;
             if (obj instanceof String) {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity, (String) obj, 0).show();
+                Toast.makeText(this.activity, (String) obj, Toast.LENGTH_SHORT).show();
             } else if (obj instanceof RoomNotification) {
                 final RoomNotification notiObj = (RoomNotification) obj;
                 Logger2.debug("xctag829>> 收到CallStateNotif： %s ", notiObj.toString());
@@ -62,10 +62,9 @@ public class CallHandler extends Handler {
                         ringtonePlayer.stop(this.activity);
                     }
                 }
-                // Every state notice swaps to the result layout. 0 is View.VISIBLE and 8 is
-                // View.GONE.
-                this.activity.binding.group.setVisibility(0);
-                this.activity.binding.localVideoContainer.setVisibility(8);
+                // Every state notice swaps to the result layout.
+                this.activity.binding.group.setVisibility(View.VISIBLE);
+                this.activity.binding.localVideoContainer.setVisibility(View.GONE);
                 Logger2.debug("xctag524>>> callState>>> %s.....", notiObj.iconType);
             }
         } else if (msg.what == 2) {

@@ -29,26 +29,21 @@ public class IncomingCallNotifier {
         // these settings needs a new channel id.
         String channelId = "fisecIncomingCall1n";
         CharSequence channelName = "Incoming Calls";
-        // 4 is NotificationManager.IMPORTANCE_HIGH.
-        int importance = 4;
+        int importance = NotificationManager.IMPORTANCE_HIGH;
         NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
-        // 1 is RingtoneManager.TYPE_RINGTONE.
-        Uri soundUri = RingtoneManager.getDefaultUri(1);
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         notificationChannel.enableVibration(true);
         // Off/on pairs in ms: no delay, then three 1500 ms buzzes each followed by 2000 ms off,
         // 10500 ms in total.
         long[] vibrateArray = new long[]{0, 1500, 2000, 1500, 2000, 1500, 2000};
         notificationChannel.setVibrationPattern(vibrateArray);
-        // 1 is Notification.VISIBILITY_PUBLIC, so the full content shows on the lock screen.
-        notificationChannel.setLockscreenVisibility(1);
-        // Usage 6 is USAGE_NOTIFICATION_RINGTONE and content type 4 is CONTENT_TYPE_SONIFICATION.
-        notificationChannel.setSound(soundUri, new AudioAttributes.Builder().setUsage(6).setContentType(4).build());
+        // The full content shows on the lock screen.
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        notificationChannel.setSound(soundUri, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
         NotificationManager notificationManager = ctx.getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(notificationChannel);
         Intent notificationIntent = new Intent("android.intent.action.MAIN", null);
-        // 268697600 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus FLAG_ACTIVITY_NO_USER_ACTION
-        // (0x40000).
-        notificationIntent.setFlags(268697600);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         notificationIntent.setClass(ctx, NewDialerActivity.class);
         String str = "dialer";
         notificationIntent.putExtra(str, event.getDialer());
@@ -62,19 +57,16 @@ public class IncomingCallNotifier {
         notificationIntent.putExtra(str5, 1);
         String str6 = "xctag526>>> 拉起Dialer callType: %d";
         Logger2.debug(str6, event.getCallType());
-        // 201326592 is FLAG_UPDATE_CURRENT plus FLAG_IMMUTABLE, with request code 1.
-        PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 1, notificationIntent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
-        // -1 is Notification.STREAM_DEFAULT.
-        notification.audioStreamType = -1;
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
         new ArrayList<>();
-        // 2 is FLAG_ONGOING_EVENT and 128 is FLAG_HIGH_PRIORITY.
-        notification.flags |= 2;
-        notification.flags |= 128;
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
+        notification.flags |= Notification.FLAG_HIGH_PRIORITY;
         notification.icon = R.drawable.push_small;
         // callType 0 gives the voice wording (语音), and any other value the video wording (视频).
         String callTypeStr = ctx.getString(R.string.u_received_an_friend_calling, event.getCallType() == 0 ? "语音" : "视频");
@@ -102,9 +94,8 @@ public class IncomingCallNotifier {
                 .setContentIntent(pendingIntent).setFullScreenIntent(pendingIntent, true).build());
         ctx.startService(serviceIntent);
         Intent dialIntent = new Intent(ctx, NewDialerActivity.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting an activity from a
-        // non-activity context.
-        dialIntent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from a non-activity context.
+        dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         dialIntent.setClass(ctx, NewDialerActivity.class);
         dialIntent.putExtra(str8, event.getDialer());
         dialIntent.putExtra(str10, event.getDialee());

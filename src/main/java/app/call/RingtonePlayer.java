@@ -23,17 +23,17 @@ public class RingtonePlayer {
     public void play(Context ctx) {
         String token = ClientConfig.token;
         try {
-            // 1 is TYPE_RINGTONE. When no default is set the result is null and nothing plays.
-            Uri notification = RingtoneManager.getDefaultUri(1);
+            // When no default is set the result is null and nothing plays.
+            Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
             if (notification != null) {
                 this.ringtone = RingtoneManager.getRingtone(ctx, notification);
                 if (this.ringtone != null) {
                     this.ringtone.play();
                     AudioManager audioManager = (AudioManager) ctx.getSystemService("audio");
-                    // 2 is RINGER_MODE_NORMAL, so both silent and vibrate modes count here.
-                    boolean inSilentMode = audioManager.getRingerMode() != 2;
+                    // Both silent and vibrate modes count here.
+                    boolean inSilentMode = audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
                     // vibrate as well when the ringer is not in normal mode or the ringtone is muted
-                    boolean inVirbate = (Build.VERSION.SDK_INT >= 28 ? this.ringtone.getVolume() == 0.0f : false) | inSilentMode;
+                    boolean inVirbate = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? this.ringtone.getVolume() == 0.0f : false) | inSilentMode;
                     if (inVirbate) {
                         Logger2.debug("1207>>> inVirbate>>>>>>");
                         // In ms: start at once, 200 on, 190 off, 200 on, 150 off, 800 on, 1500

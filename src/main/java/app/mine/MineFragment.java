@@ -59,7 +59,7 @@ public class MineFragment extends ChatDialogFragment {
                 .subscribeWith(new ProfileUpdateObserver(viewHolder));
         viewHolder.getDisposables().add(disposable);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(manager);
         binding.actionButton.setOnClickListener(AccountActionClickListener.LOGOUT);
         binding.separator.setOnClickListener(new TitleClickDispatcher(this, 9));

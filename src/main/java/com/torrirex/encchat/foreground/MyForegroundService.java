@@ -40,7 +40,7 @@ public class MyForegroundService extends Service {
         builder.setSmallIcon(R.drawable.ic_app_logo);
 
         builder.setAutoCancel(false);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setOngoing(true);
         if (!type) {
             builder.setContentText("密微正在运行中");

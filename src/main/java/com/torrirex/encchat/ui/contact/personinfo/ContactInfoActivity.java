@@ -195,10 +195,10 @@ public class ContactInfoActivity extends DialogActivity implements Marker, EasyP
                 List<ResolveInfo> list;
                 // API 33 added the ResolveInfoFlags overload. Older releases only have the
                 // int-flag form.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    list = packageManager.queryBroadcastReceivers(intent, PackageManager.ResolveInfoFlags.of(65536L));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    list = packageManager.queryBroadcastReceivers(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY));
                 } else {
-                    list = packageManager.queryBroadcastReceivers(intent, 65536);
+                    list = packageManager.queryBroadcastReceivers(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 }
                 // Receivers are registered only when nothing resolves the send action and no send
                 // receiver is held yet. This stops a second registration each time the flag path

@@ -42,7 +42,7 @@ public class GeneralSettingActivity extends DialogActivity {
     public final void setNotificationEnabled(boolean enableFlag) {
         if(enableFlag) {
             // Android 13 and later ask for the notification permission at runtime
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 int state = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS");
                 if (state!=PackageManager.PERMISSION_GRANTED) {
                     // 1007 must equal the request code checked in onRequestPermissionsResult. No

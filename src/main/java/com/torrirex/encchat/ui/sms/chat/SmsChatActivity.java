@@ -143,7 +143,7 @@ public class SmsChatActivity extends DialogActivity {
                         .setPrimaryClip(ClipData.newPlainText("esms text", text));
                 // Android 13 (API 33) and later shows its own clipboard confirmation, so the toast
                 // is shown only on older versions to avoid a duplicate.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     presenter.notifyStatus(null, presenter.context.getString(R.string.copy_to_clipboard_already), 1500);
                 }
             }
