@@ -29,10 +29,10 @@ public final class InviteResponseMapper implements Function
         final ParsedResponse parsedResponse;
         switch (mode) {
             case 0:
-                parsedResponse =  apply0(  (ParsedResponse) t,   sendCert, sendKey);
+                parsedResponse =  handleInviteResponse(  (ParsedResponse) t,   sendCert, sendKey);
                 break;
             default:
-                parsedResponse = apply1( (ParsedResponse) t,   sendCert, sendKey);
+                parsedResponse = handleSendTransportResponse( (ParsedResponse) t,   sendCert, sendKey);
 
         }
 
@@ -42,7 +42,7 @@ public final class InviteResponseMapper implements Function
 
 
     // Handles the createWebRtcTransport response of the sending side.
-    public ParsedResponse apply1( ParsedResponse content, byte[] sendCert, byte[] sendKey) {
+    public ParsedResponse handleSendTransportResponse( ParsedResponse content, byte[] sendCert, byte[] sendKey) {
         final CallEngine engine = callEngine;
 
         Objects.requireNonNull((Object) engine);
@@ -68,7 +68,7 @@ public final class InviteResponseMapper implements Function
     /**
      * A non-200 invite response is only logged; the original response is always returned.
      */
-    public ParsedResponse apply0( ParsedResponse content, byte[] sendCert, byte[] sendKey) {
+    public ParsedResponse handleInviteResponse( ParsedResponse content, byte[] sendCert, byte[] sendKey) {
         final CallEngine engine = callEngine;
             if (content.code != 200) {
                 Logger2.error("error! [%s], %s",  content.typeInMessage,  content.content);

@@ -42,12 +42,12 @@ public final class JoinResponseMapper implements Function {
         // mode 0 sends the join request, any other mode handles its response
         switch (this.mode) {
             case 0:
-                return apply1( (ParsedResponse) t);
+                return sendJoin( (ParsedResponse) t);
             default:
-                return apply0( (ParsedResponse) t);
+                return handleJoinResponse( (ParsedResponse) t);
         }
     }
-    ParsedResponse apply1( ParsedResponse resp) {
+    ParsedResponse sendJoin( ParsedResponse resp) {
         CallEngine engine = callEngine;
 
         Objects.requireNonNull( engine);
@@ -79,7 +79,7 @@ public final class JoinResponseMapper implements Function {
      * A non-200 response is only logged; in every case the same response object is returned
      * unchanged.
      */
-    ParsedResponse apply0(ParsedResponse parsedResponse) {
+    ParsedResponse handleJoinResponse(ParsedResponse parsedResponse) {
             Boolean connectState;
             CallEngine callsession = this.callEngine;
             Objects.requireNonNull((Object) callsession);
