@@ -390,7 +390,7 @@ public abstract class SipBaseClient implements SipHandler {
         this.pendingResponses.put(id, resp);
     }
 
-    public Observable<ParsedResponse> sendRequest2(Request request) {
+    public Observable<ParsedResponse> sendAndAwaitResponse(Request request) {
         Logger2.debug("xctag67!!!!开启发送sip 消息~！");
         return Observable.create(new ChatTask(this, request,11));
     }

@@ -33,7 +33,7 @@ public class NewSipRegister extends BaseSip {
             Logger2.logException(e);
         }
         String callId = ((CallIdHeader) request.getHeader(CallIdHeader.NAME)).getCallId();
-        return client.sendRequest2(request).map(response -> {
+        return client.sendAndAwaitResponse(request).map(response -> {
             client.onRegisterResult(callId, account, response.code == 200);
             return response;
         });

@@ -58,6 +58,6 @@ public class SipInfo extends BaseSip {
         } catch (Exception e) {
             Logger2.logException(e);
         }
-        return client.sendRequest2(request);
+        return client.sendAndAwaitResponse(request);
     }
 }

@@ -33,6 +33,6 @@ public class SipMessageSync extends BaseSip {
         } catch (Exception e) {
             Logger2.logException(e);
         }
-        return client.sendRequest2(request);
+        return client.sendAndAwaitResponse(request);
     }
 }
