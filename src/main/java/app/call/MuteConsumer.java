@@ -27,7 +27,6 @@ public final class MuteConsumer implements Consumer {
         Objects.requireNonNull(newDialerActivity);
         // The new state is the inverse of muted in the view model, so that value must track the
         // client's real state and be non-null.
-        boolean booleanValue = callViewModel.muted.get().booleanValue();
-        newDialerActivity.serviceBinder.service.rtcRoomClient.setMuted(!booleanValue);
+        newDialerActivity.serviceBinder.service.rtcRoomClient.setMuted(!callViewModel.muted.get().booleanValue());
     }
 }

@@ -35,12 +35,11 @@ public class OverlayPermissionAction implements ActionItem.ActionCallback {
                 // handler, so the same path as a user hang-up runs.
                 newDialerActivity.showMessage(null, newDialerActivity.getString(R.string.u_havenot_permission_of_overlay_and_end_call_soon), 1500);
                 OverlayPermissionAction.this.activity.binding.hangupButton.callOnClick();
-                NewDialerActivity newDialerActivity2 = OverlayPermissionAction.this.activity;
                 // The event is removed once and the field cleared, so a repeat call does not
                 // remove it again.
-                if (newDialerActivity2.pendingNotifEvent != null) {
-                    EventBus.getDefault().removeStickyEvent(newDialerActivity2.pendingNotifEvent);
-                    newDialerActivity2.pendingNotifEvent = null;
+                if (newDialerActivity.pendingNotifEvent != null) {
+                    EventBus.getDefault().removeStickyEvent(newDialerActivity.pendingNotifEvent);
+                    newDialerActivity.pendingNotifEvent = null;
                 }
             }
         });

@@ -35,8 +35,7 @@ public final class ValueConsumer implements Consumer {
                 Objects.requireNonNull(newDialerActivity);
                 // The new state is the opposite of speakerOn in the view model, so on becomes off.
                 // The value must be non-null, or unboxing throws NullPointerException.
-                boolean booleanValue = callViewModel.speakerEnabled.get().booleanValue();
-                newDialerActivity.serviceBinder.service.rtcRoomClient.setSpeakerOn(!booleanValue);
+                newDialerActivity.serviceBinder.service.rtcRoomClient.setSpeakerOn(!callViewModel.speakerEnabled.get().booleanValue());
                 return;
             default:
                 // Here the item itself is the Disposable.

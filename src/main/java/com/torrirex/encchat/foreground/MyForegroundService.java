@@ -30,7 +30,6 @@ public class MyForegroundService extends Service {
         Intent intent;
         Context mContext = getApplicationContext();
         NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification;
         NotificationChannel channel = new NotificationChannel("1000", "ForegroundService", NotificationManager.IMPORTANCE_DEFAULT);
         channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         mNotificationManager.createNotificationChannel(channel);
@@ -54,8 +53,7 @@ public class MyForegroundService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(MyForegroundService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setContentIntent(pendingIntent);
-        notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
 

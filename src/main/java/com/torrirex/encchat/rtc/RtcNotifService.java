@@ -165,8 +165,7 @@ public class RtcNotifService extends FloatWindowService {
         }
         floatCallView.renderVideo(rtcRoomClient);
         // The first check runs 30 s after start, then every 30 s.
-        Observable<Long> id = Observable.interval(30L, 30L, TimeUnit.SECONDS);
-        this.pollTimer = (Disposable) id
+        this.pollTimer = (Disposable) Observable.interval(30L, 30L, TimeUnit.SECONDS)
             .flatMap(ResponseMapper.ACCOUNT_ONLINE_CHECK)
             .subscribeWith(new SipHeartbeatObserver(this));
         // Also disposed by stopPolling, or with everything else in onDestroy.

@@ -396,8 +396,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
     @Override // android.app.Service
     public void onDestroy() {
         Logger2.info(">>>> onRtcDaemonService onDestroy ");
-        CompositeDisposable compositeDisposable = this.disposables;
-        if (compositeDisposable != null) {
+        if (this.disposables != null) {
             // Ends the heartbeat and all other subscriptions added in onCreate.
             this.disposables.dispose();
         }
