@@ -50,8 +50,8 @@ public class CallHandler extends Handler {
                         stopPlayRingtone = true;
                     } else if (ordinal == 1) {
                         this.activity.binding.speakerIcon.setImageResource(R.drawable.ic_hangup_state);
-                        NewDialerActivity newDialerActivity2 = this.activity;
-                        newDialerActivity2.binding.speakerIcon.setImageTintList(newDialerActivity2.getColorStateList(R.color.rtc_result_icon_tint));
+                        NewDialerActivity newDialerActivity = this.activity;
+                        newDialerActivity.binding.speakerIcon.setImageTintList(newDialerActivity.getColorStateList(R.color.rtc_result_icon_tint));
                         stopPlayRingtone = true;
                     }
                 }

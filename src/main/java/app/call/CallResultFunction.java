@@ -23,13 +23,13 @@ public final class CallResultFunction implements Function {
     public final int callType;
     public final String data;
 
-    public CallResultFunction(OnNextDisposableObserver onNextDisposableObserver, CallState callState, String str, int i, String str2, int i2) {
-        this.type = i2;
-        this.observer = onNextDisposableObserver;
-        this.state = callState;
-        this.peer = str;
-        this.callType = i;
-        this.data = str2;
+    public CallResultFunction(OnNextDisposableObserver observer, CallState state, String peer, int callType, String data, int type) {
+        this.type = type;
+        this.observer = observer;
+        this.state = state;
+        this.peer = peer;
+        this.callType = callType;
+        this.data = data;
     }
 
     @Override // java.util.function.Function
@@ -46,27 +46,22 @@ public final class CallResultFunction implements Function {
                 Realm realm = (Realm) obj;
                 Objects.requireNonNull(callNoticeObserver);
                 String str2 = null;
-                CallState callState2 = CallState.CALLER_CANCELED;
-                CallState callState3 = CallState.REJECTED;
-                CallState callState4 = CallState.DECLINED;
-                CallState callState5 = CallState.ERROR;
-                CallState callState6 = CallState.HANGUP;
                 // A hang-up becomes the type prefix followed by call_end formatted with the peer.
                 // callType 1 takes the video prefix and any other value the audio prefix.
-                if (callState == callState6) {
+                if (callState == CallState.HANGUP) {
                     String string = callNoticeObserver.host.getString(R.string.call_end, str);
                     if (i == 1) {
                         str2 = callNoticeObserver.host.getString(R.string.video) + string;
                     } else {
                         str2 = callNoticeObserver.host.getString(R.string.audio) + string;
                     }
-                } else if (callState == callState5) {
+                } else if (callState == CallState.ERROR) {
                     str2 = callNoticeObserver.host.getString(R.string.calling_failed);
-                } else if (callState == callState4) {
+                } else if (callState == CallState.DECLINED) {
                     str2 = callNoticeObserver.host.getString(R.string.declined_dialing);
-                } else if (callState == callState3) {
+                } else if (callState == CallState.REJECTED) {
                     str2 = callNoticeObserver.host.getString(R.string.rejected_calling);
-                } else if (callState == callState2) {
+                } else if (callState == CallState.CALLER_CANCELED) {
                     str2 = callNoticeObserver.host.getString(R.string.canceled_dialing);
                 }
                 UserSession.current().updateMessageStatus(realm, data, str2);
@@ -80,27 +75,22 @@ public final class CallResultFunction implements Function {
                 Realm realm2 = (Realm) obj;
                 Objects.requireNonNull(rtcSendObserver);
                 String str4 = null;
-                CallState callState8 = CallState.CALLER_CANCELED;
-                CallState callState9 = CallState.REJECTED;
-                CallState callState10 = CallState.DECLINED;
-                CallState callState11 = CallState.ERROR;
-                CallState callState12 = CallState.HANGUP;
                 // Unlike type 0, this path also treats INCALL as an ended call and writes the
                 // hang-up text for it.
-                if (callState7 == callState12 || callState7 == CallState.INCALL) {
+                if (callState7 == CallState.HANGUP || callState7 == CallState.INCALL) {
                     String string2 = rtcSendObserver.service.getString(R.string.call_end, str3);
                     if (i2 == 1) {
                         str4 = rtcSendObserver.service.getString(R.string.video) + string2;
                     } else {
                         str4 = rtcSendObserver.service.getString(R.string.audio) + string2;
                     }
-                } else if (callState7 == callState11) {
+                } else if (callState7 == CallState.ERROR) {
                     str4 = rtcSendObserver.service.getString(R.string.calling_failed);
-                } else if (callState7 == callState10) {
+                } else if (callState7 == CallState.DECLINED) {
                     str4 = rtcSendObserver.service.getString(R.string.declined_dialing);
-                } else if (callState7 == callState9) {
+                } else if (callState7 == CallState.REJECTED) {
                     str4 = rtcSendObserver.service.getString(R.string.rejected_calling);
-                } else if (callState7 == callState8) {
+                } else if (callState7 == CallState.CALLER_CANCELED) {
                     str4 = rtcSendObserver.service.getString(R.string.canceled_dialing);
                 }
                 UserSession.current().updateMessageStatus(realm2, data2, str4);

@@ -45,16 +45,15 @@ public class IncomingCallNotifier {
         Intent notificationIntent = new Intent("android.intent.action.MAIN", null);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         notificationIntent.setClass(ctx, NewDialerActivity.class);
-        String str = "dialer";
-        notificationIntent.putExtra(str, event.getDialer());
-        String str2 = "dialee";
-        notificationIntent.putExtra(str2, event.getDialee());
-        String str3 = "isIncomingCall";
-        notificationIntent.putExtra(str3, true);
-        String str4 = "calltype";
-        notificationIntent.putExtra(str4, event.getCallType());
-        String str5 = "fromPushNot";
-        notificationIntent.putExtra(str5, 1);
+        String dialerKey = "dialer";
+        notificationIntent.putExtra(dialerKey, event.getDialer());
+        String dialeeKey = "dialee";
+        notificationIntent.putExtra(dialeeKey, event.getDialee());
+        String incomingKey = "isIncomingCall";
+        notificationIntent.putExtra(incomingKey, true);
+        String callTypeKey = "calltype";
+        notificationIntent.putExtra(callTypeKey, event.getCallType());
+        notificationIntent.putExtra("fromPushNot", 1);
         String str6 = "xctag526>>> 拉起Dialer callType: %d";
         Logger2.debug(str6, event.getCallType());
         PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -81,14 +80,10 @@ public class IncomingCallNotifier {
         // The extra keys dialer, dialee, calltype and isIncomingCall must match the names the
         // service and the dialer read.
         Intent serviceIntent = new Intent(ctx, RtcNotifService.class);
-        String str8 = str;
-        serviceIntent.putExtra(str8, event.getDialer());
-        String str10 = str2;
-        serviceIntent.putExtra(str10, event.getDialee());
-        String str12a = str4;
-        serviceIntent.putExtra(str12a, event.getCallType());
-        String str13 = str3;
-        serviceIntent.putExtra(str13, true);
+        serviceIntent.putExtra(dialerKey, event.getDialer());
+        serviceIntent.putExtra(dialeeKey, event.getDialee());
+        serviceIntent.putExtra(callTypeKey, event.getCallType());
+        serviceIntent.putExtra(incomingKey, true);
         nm.notify(RtcNotifService.NOTIFICATION_ID, new Notification.Builder(ctx, channelId).setSmallIcon(notification.icon)
                 .setWhen(notification.when).setOngoing(true).setContentTitle(callTypeStr).setContentText(ticket)
                 .setContentIntent(pendingIntent).setFullScreenIntent(pendingIntent, true).build());
@@ -97,10 +92,10 @@ public class IncomingCallNotifier {
         // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from a non-activity context.
         dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         dialIntent.setClass(ctx, NewDialerActivity.class);
-        dialIntent.putExtra(str8, event.getDialer());
-        dialIntent.putExtra(str10, event.getDialee());
-        dialIntent.putExtra(str13, true);
-        dialIntent.putExtra(str12a, event.getCallType());
+        dialIntent.putExtra(dialerKey, event.getDialer());
+        dialIntent.putExtra(dialeeKey, event.getDialee());
+        dialIntent.putExtra(incomingKey, true);
+        dialIntent.putExtra(callTypeKey, event.getCallType());
         Logger2.debug("xctag68>>> 准备拉起Ringing Activity ");
     }
 }
