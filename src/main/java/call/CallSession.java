@@ -11,7 +11,7 @@ import java.util.function.Function;
 
 import app.call2.CallState;
 import app.call2.ConsumerRegistry;
-import app.call2.ContactFlagsHolder;
+import app.call2.LocalPeer;
 import app.call2.DeviceInfo;
 import app.call2.JoinConfig;
 import app.call2.RoomNotification;
@@ -42,7 +42,7 @@ import io.github.crow_misia.mediasoup.Producer;
 public class CallSession {
     public final StateSlot<CallState> callState = new StateSlot<>(CallState.UNDEF);
     public final StateSlot<JoinConfig> settings = new StateSlot<>(new JoinConfig());
-    public final StateSlot<ContactFlagsHolder> me = new StateSlot<>(new ContactFlagsHolder());
+    public final StateSlot<LocalPeer> me = new StateSlot<>(new LocalPeer());
     public final StateSlot<ProducerRegistry> producers = new StateSlot<>(new ProducerRegistry());
     public final StateSlot<PeerStore> peers = new StateSlot<>(new PeerStore());
     public final StateSlot<ConsumerRegistry> consumers = new StateSlot<>(new ConsumerRegistry());

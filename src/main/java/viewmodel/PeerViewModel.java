@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.call.CallStateObserver;
-import app.call2.ContactFlagsHolder;
+import app.call2.LocalPeer;
 import app.call2.ProducerRegistry;
 import call.CallSession;
 
@@ -21,7 +21,7 @@ public class PeerViewModel extends CallModel {
     public final ObservableField<Boolean> connected = new ObservableField<>(Boolean.FALSE);
     public final ObservableField<ToggleState> cameraState = new ObservableField<>(ToggleState.OFF);
     public final ObservableField<ToggleState> micState = new ObservableField<>(ToggleState.OFF);
-    public final ObservableField<ContactFlagsHolder> contactFlags = new ObservableField<>();
+    public final ObservableField<LocalPeer> localPeer = new ObservableField<>();
     public final ContactItem contactItem = new ContactItem();
 
     public PeerViewModel(Application application, CallSession session) {
@@ -36,13 +36,13 @@ public class PeerViewModel extends CallModel {
 
     /** The local peer's flags, and the toggle states its producers give. */
     public class ContactItem {
-        public ContactFlagsHolder contactFlags;
+        public LocalPeer localPeer;
 
         public void refresh() {
-            PeerViewModel.this.contactFlags.set(contactFlags);
+            PeerViewModel.this.localPeer.set(localPeer);
             ProducerRegistry registry = session.producers.getValue();
-            micState.set(stateOf(contactFlags == null ? null : contactFlags.starred, registry.findByKind("audio")));
-            cameraState.set(stateOf(contactFlags == null ? null : contactFlags.blocked, registry.findByKind("video")));
+            micState.set(stateOf(localPeer == null ? null : localPeer.canSendMic, registry.findByKind("audio")));
+            cameraState.set(stateOf(localPeer == null ? null : localPeer.canSendWebcam, registry.findByKind("video")));
         }
 
         private ToggleState stateOf(Boolean canSend, ProducerRegistry.ProducerEntry entry) {

@@ -6,7 +6,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.RtcNotifService;
 
 import app.call2.CallState;
-import app.call2.ContactFlagsHolder;
+import app.call2.LocalPeer;
 import app.call2.JoinConfig;
 import app.room.CallEngine;
 import app.task.ResponseMapper;
@@ -99,7 +99,7 @@ public final class CallStateObserver implements Observer {
             case 2:
 
                 PeerViewModel.ContactItem item=(PeerViewModel.ContactItem)owner;
-                item.contactFlags=(ContactFlagsHolder)obj;
+                item.localPeer=(LocalPeer)obj;
                 // Refresh after assigning, so the item redraws with the new flags.
                 item.refresh();
                 break;

@@ -1,7 +1,7 @@
 package app.call;
 
 import app.call2.ConsumerRegistry;
-import app.call2.ContactFlagsHolder;
+import app.call2.LocalPeer;
 import app.call2.JoinConfig;
 import com.torrirex.encchat.rtc.RtcNotifService;
 import app.floatwindow.FloatCallView;
@@ -22,7 +22,7 @@ public final class DispatchingObserver implements androidx.lifecycle.Observer {
   @Override
   public final void onChanged(Object paramObject) {
     // Kind 0 pairs an RtcNotifService target with ConsumerRegistry values, kind 1 a RemotePeerViewModel
-    // with ContactFlagsHolder, and any other kind a CallViewModel with JoinConfig. A mismatched
+    // with LocalPeer, and any other kind a CallViewModel with JoinConfig. A mismatched
     // pair throws ClassCastException.
     switch (this.kind) {
       case 0: {
@@ -39,7 +39,7 @@ public final class DispatchingObserver implements androidx.lifecycle.Observer {
 
       case 1: {
         CallModel pm = (RemotePeerViewModel) this.target;
-        ContactFlagsHolder cm = (ContactFlagsHolder) paramObject;
+        LocalPeer cm = (LocalPeer) paramObject;
         pm.status.set(cm.status);
         return;
       }

@@ -36,7 +36,7 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
     }
 
     /**
-     * Bits: 1 cameraState, 2 micState, 4 the included binding, 8 contactFlags, 16 item, 32 full
+     * Bits: 1 cameraState, 2 micState, 4 the included binding, 8 localPeer, 16 item, 32 full
      * refresh. The constructor's call to m() replaces the initial -1 with 32.
      */
     public long dirtyFlags = -1;
@@ -82,7 +82,7 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
 
         viewmodel.PeerViewModel item = this.mItem;
         androidx.databinding.ObservableField observable;
-        app.call2.ContactFlagsHolder contactFlags = null;
+        app.call2.LocalPeer localPeer = null;
         // 59 is 1|2|8|16|32. Bit 4 is left out, so a change reported only by the included binding
         // reads no item values.
         long itemBits = dirtyFlags & 59L;
@@ -106,13 +106,13 @@ public class PeerViewBindingImpl extends ImageButtonsBinding  {
             }
 
             if ((dirtyFlags & 56L) != 0L) {
-                observable = item != null ? item.contactFlags : null;
+                observable = item != null ? item.localPeer : null;
                 this.updateRegistration(3, observable);
                 if (observable != null) {
-                    contactFlags = (app.call2.ContactFlagsHolder) observable.get();
+                    localPeer = (app.call2.LocalPeer) observable.get();
                 }
 
-                noMsg = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(contactFlags != null ? contactFlags.flagValue : null));
+                noMsg = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(localPeer != null ? localPeer.flagValue : null));
             } else {
                 noMsg = false;
             }

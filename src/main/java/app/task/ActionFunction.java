@@ -28,7 +28,7 @@ import java.util.function.Function;
 import org.bson.types.ObjectId;
 
 import app.call2.ConsumerRegistry;
-import app.call2.ContactFlagsHolder;
+import app.call2.LocalPeer;
 import call.CallSession;
 import call.StateSlot;
 import search.SearchViewModel;
@@ -56,7 +56,7 @@ public final class ActionFunction implements Function {
 
    /**
     * Selects the body run by apply. Any value from 8 up runs the default branch, which expects
-    * first and third to be strings and obj a ContactFlagsHolder.
+    * first and third to be strings and obj a LocalPeer.
     */
    public final int branch;
    public final Object first;
@@ -318,11 +318,11 @@ public final class ActionFunction implements Function {
          default:
             String keyText = (String) this.third;
             String valueText = (String) this.first;
-            ContactFlagsHolder contactFlagsHolder = (ContactFlagsHolder) obj;
+            LocalPeer localPeer = (LocalPeer) obj;
             // Writes third as the key and first as the value, then returns the same holder.
-            contactFlagsHolder.key = keyText;
-            contactFlagsHolder.value = valueText;
-            return contactFlagsHolder;
+            localPeer.key = keyText;
+            localPeer.value = valueText;
+            return localPeer;
       }
    }
 

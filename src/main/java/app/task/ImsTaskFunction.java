@@ -57,7 +57,7 @@ import app.chat3.KeyedSearchPresenter;
 import app.chat3.SimCardPresenter;
 import app.chat3.RealmActionFunction;
 import app.call2.ConsumerRegistry;
-import app.call2.ContactFlagsHolder;
+import app.call2.LocalPeer;
 import app.call2.JoinConfig;
 import app.contact.model.ChatMessageItem;
 import app.contact.model.ContactGroupModel;
@@ -597,7 +597,7 @@ public final class ImsTaskFunction implements Function {
           peersSlot.setValue(resetPeers);
           peersSlot.postValue(resetPeers);
           StateSlot callStateSlot = callSession.me;
-          Object resetCallState = new ContactFlagsHolder();
+          Object resetCallState = new LocalPeer();
           callStateSlot.setValue(resetCallState);
           callStateSlot.postValue(resetCallState);
           // The same registry instance is cleared in place and then published again.

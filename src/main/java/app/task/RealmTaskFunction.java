@@ -52,7 +52,7 @@ import org.bson.types.ObjectId;
 import app.bytes.MiscUtils;
 import app.call2.CallState;
 import app.call2.ConsumerRegistry;
-import app.call2.ContactFlagsHolder;
+import app.call2.LocalPeer;
 import app.call2.FieldAssigner;
 import app.chat.ActionModel;
 import app.chat.AlertModel;
@@ -91,7 +91,7 @@ import viewmodel.ChatItemViewModel;
 /**
  * Single Function that dispatches on branch; operand and extra carry the arguments of the chosen
  * branch, and input is whatever the stream passes in. Branches 0 to 10 expect a Realm, 11 an
- * Integer, 12 a ConsumerRegistry and any other value a ContactFlagsHolder; a wrong pairing fails
+ * Integer, 12 a ConsumerRegistry and any other value a LocalPeer; a wrong pairing fails
  * with ClassCastException at the first cast.
  */
 public final class RealmTaskFunction implements Function {
@@ -821,13 +821,13 @@ public final class RealmTaskFunction implements Function {
             }
 
             default: {
-                Boolean starred = (Boolean) this.operand;
-                Boolean blocked = (Boolean) this.extra;
-                ContactFlagsHolder contactFlagsHolder = (ContactFlagsHolder) input;
+                Boolean canSendMic = (Boolean) this.operand;
+                Boolean canSendWebcam = (Boolean) this.extra;
+                LocalPeer localPeer = (LocalPeer) input;
                 // Both flags are overwritten, including with null.
-                contactFlagsHolder.starred = starred;
-                contactFlagsHolder.blocked = blocked;
-                return contactFlagsHolder;
+                localPeer.canSendMic = canSendMic;
+                localPeer.canSendWebcam = canSendWebcam;
+                return localPeer;
             }
         }
     }
