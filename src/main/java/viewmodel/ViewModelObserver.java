@@ -20,6 +20,6 @@ public final class ViewModelObserver implements Observer {
     public void onChanged(Object value) {
         JoinConfig room = (JoinConfig) value;
         String peerId = viewModel.observers.peerId;
-        viewModel.hideTalker.set(peerId == null || !peerId.equals(room.primaryNumber));
+        viewModel.hideTalker.set(peerId == null || !peerId.equals(room.activeSpeakerId));
     }
 }

@@ -17,8 +17,8 @@ public class JoinConfig{
     public int callType = 0;
     public Boolean speakerEnabled = false;
     /** The active speaker, and the peer whose statistics are shown. */
-    public String primaryNumber;
-    public String secondaryNumber;
+    public String activeSpeakerId;
+    public String statsPeerId;
 
     public JoinConfig(){}
 

@@ -157,9 +157,9 @@ public final class RealmActionFunction implements Function {
 			case 6: {
 				String jcallNumber2 = this.key;
 				JoinConfig config = (JoinConfig) arg0;
-				// Overwrites primaryNumber with the key unconditionally, even when the key is
+				// Overwrites activeSpeakerId with the key unconditionally, even when the key is
 				// empty.
-				config.primaryNumber = jcallNumber2;
+				config.activeSpeakerId = jcallNumber2;
 				extra1 = config;
 				break;
 			}
@@ -168,11 +168,11 @@ public final class RealmActionFunction implements Function {
 				JoinConfig config = (JoinConfig) arg0;
 				// Clears whichever slot holds the key, or both if both do. An empty or null key
 				// clears nothing.
-				if (!AppUtils.isEmpty(jcallNumber1) && jcallNumber1.equals(config.primaryNumber)) {
-					config.primaryNumber = null;
+				if (!AppUtils.isEmpty(jcallNumber1) && jcallNumber1.equals(config.activeSpeakerId)) {
+					config.activeSpeakerId = null;
 				}
-				if (!AppUtils.isEmpty(jcallNumber1) && jcallNumber1.equals(config.secondaryNumber)) {
-					config.secondaryNumber = null;
+				if (!AppUtils.isEmpty(jcallNumber1) && jcallNumber1.equals(config.statsPeerId)) {
+					config.statsPeerId = null;
 				}
 				extra1 = config;
 				break;
