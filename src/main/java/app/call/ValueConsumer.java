@@ -19,10 +19,10 @@ public final class ValueConsumer implements Consumer {
     public final Object target;
     public final Object extra;
 
-    public ValueConsumer(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.extra = obj2;
+    public ValueConsumer(Object target, Object extra, int type) {
+        this.type = type;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
