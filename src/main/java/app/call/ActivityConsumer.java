@@ -13,9 +13,9 @@ public final class ActivityConsumer implements Consumer {
     public final int type;
     public final Object target;
 
-    public ActivityConsumer(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActivityConsumer(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

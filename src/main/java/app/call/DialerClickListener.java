@@ -26,8 +26,8 @@ public final class DialerClickListener implements View.OnClickListener {
     public final NewDialerActivity activity;
     public final CallViewModel viewModel;
 
-    public DialerClickListener(NewDialerActivity newDialerActivity, CallViewModel callViewModel, int i) {
-        this.type = i;
+    public DialerClickListener(NewDialerActivity newDialerActivity, CallViewModel callViewModel, int type) {
+        this.type = type;
         this.activity = newDialerActivity;
         this.viewModel = callViewModel;
     }

@@ -14,8 +14,8 @@ public final class DispatchingObserver implements androidx.lifecycle.Observer {
   public final int kind;
   public final Object target;
 
-  public DispatchingObserver(Object target, int i) {
-    this.kind = i;
+  public DispatchingObserver(Object target, int kind) {
+    this.kind = kind;
     this.target = target;
   }
 

@@ -13,8 +13,8 @@ public final class EmitterSubscriber implements ObservableOnSubscribe {
     public final int type;
     public final NewDialerActivity activity;
 
-    public EmitterSubscriber(NewDialerActivity newDialerActivity, int i) {
-        this.type = i;
+    public EmitterSubscriber(NewDialerActivity newDialerActivity, int type) {
+        this.type = type;
         this.activity = newDialerActivity;
     }
 

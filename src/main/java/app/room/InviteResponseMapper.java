@@ -146,8 +146,8 @@ public final class InviteResponseMapper implements Function
         return content;
     }
 
-    public InviteResponseMapper(CallEngine session, byte[] sendCert, byte[] sendKey, int i) {
-        this.mode = i;
+    public InviteResponseMapper(CallEngine session, byte[] sendCert, byte[] sendKey, int mode) {
+        this.mode = mode;
         this.callEngine = session;
         this.sendCert = sendCert;
         this.sendKey = sendKey;

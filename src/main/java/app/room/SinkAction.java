@@ -15,8 +15,8 @@ public final class SinkAction implements Consumer {
 
     public static final SinkAction PAUSE = new SinkAction(1);
 
-    public SinkAction(int i) {
-        this.mode = i;
+    public SinkAction(int mode) {
+        this.mode = mode;
     }
 
 

@@ -18,8 +18,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final int kind;
 
-    public ActionClickListener(SmsConversationFragment fragment, int i) {
-        kind = i;
+    public ActionClickListener(SmsConversationFragment fragment, int kind) {
+        this.kind = kind;
         this.owner = fragment;
     }
 

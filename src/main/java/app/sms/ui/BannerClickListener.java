@@ -15,8 +15,8 @@ public final class BannerClickListener implements View.OnClickListener {
 
     public final SmsConversationFragment owner;
     public final int kind;
-    public BannerClickListener(SmsConversationFragment fragment, int i) {
-        kind = i;
+    public BannerClickListener(SmsConversationFragment fragment, int kind) {
+        this.kind = kind;
         this.owner = fragment;
     }
     @Override

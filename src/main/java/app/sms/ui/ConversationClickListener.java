@@ -9,8 +9,8 @@ import android.view.View;
 public final class ConversationClickListener implements View.OnClickListener {
     public final int kind;
 
-    public ConversationClickListener(SmsConversationFragment fragment, int i) {
-        kind = i;
+    public ConversationClickListener(SmsConversationFragment fragment, int kind) {
+        this.kind = kind;
         this.owner = fragment;
     }
 
