@@ -3,12 +3,13 @@ package app.call;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.NewDialerActivity;
 
-import app.call2.Notification2;
+import app.call2.RoomNotification;
 import logging.Logger2;
 
 /**
@@ -30,14 +31,13 @@ public class CallHandler extends Handler {
         if (msg.what == 1) {
             Object obj = msg.obj;
             if (obj instanceof String) {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity, (String) obj, 0).show();
-            } else if (obj instanceof Notification2) {
-                final Notification2 notiObj = (Notification2) obj;
+                Toast.makeText(this.activity, (String) obj, Toast.LENGTH_SHORT).show();
+            } else if (obj instanceof RoomNotification) {
+                final RoomNotification notiObj = (RoomNotification) obj;
                 Logger2.debug("xctag829>> 收到CallStateNotif： %s ", notiObj.toString());
                 this.activity.binding.nameLabel.setText(notiObj.text);
                 boolean stopPlayRingtone = false;
-                Notification2.IconType iconType = notiObj.iconType;
+                RoomNotification.IconType iconType = notiObj.iconType;
                 // This depends on IconType declaration order: ordinal 0 shows the error/cancel
                 // icon and 1 the hang-up icon. Both stop the ringtone, so reordering the enum
                 // changes the behavior.
@@ -50,8 +50,8 @@ public class CallHandler extends Handler {
                         stopPlayRingtone = true;
                     } else if (ordinal == 1) {
                         this.activity.binding.speakerIcon.setImageResource(R.drawable.ic_hangup_state);
-                        NewDialerActivity newDialerActivity2 = this.activity;
-                        newDialerActivity2.binding.speakerIcon.setImageTintList(newDialerActivity2.getColorStateList(R.color.rtc_result_icon_tint));
+                        NewDialerActivity newDialerActivity = this.activity;
+                        newDialerActivity.binding.speakerIcon.setImageTintList(newDialerActivity.getColorStateList(R.color.rtc_result_icon_tint));
                         stopPlayRingtone = true;
                     }
                 }
@@ -62,10 +62,9 @@ public class CallHandler extends Handler {
                         ringtonePlayer.stop(this.activity);
                     }
                 }
-                // Every state notice swaps to the result layout. 0 is View.VISIBLE and 8 is
-                // View.GONE.
-                this.activity.binding.group.setVisibility(0);
-                this.activity.binding.localVideoContainer.setVisibility(8);
+                // Every state notice swaps to the result layout.
+                this.activity.binding.group.setVisibility(View.VISIBLE);
+                this.activity.binding.localVideoContainer.setVisibility(View.GONE);
                 Logger2.debug("xctag524>>> callState>>> %s.....", notiObj.iconType);
             }
         } else if (msg.what == 2) {

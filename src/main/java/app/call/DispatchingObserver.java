@@ -1,28 +1,28 @@
 package app.call;
 
 import app.call2.ConsumerRegistry;
-import app.call2.ContactFlagsHolder;
+import app.call2.LocalPeer;
 import app.call2.JoinConfig;
 import com.torrirex.encchat.rtc.RtcNotifService;
 import app.floatwindow.FloatCallView;
 import viewmodel.CallModel;
 import viewmodel.CallViewModel;
-import viewmodel.PeerViewModel2;
+import viewmodel.RemotePeerViewModel;
 
 /** Shared LiveData observer; the kind selects which target gets updated. */
 public final class DispatchingObserver implements androidx.lifecycle.Observer {
   public final int kind;
   public final Object target;
 
-  public DispatchingObserver(Object target, int i) {
-    this.kind = i;
+  public DispatchingObserver(Object target, int kind) {
+    this.kind = kind;
     this.target = target;
   }
 
   @Override
   public final void onChanged(Object paramObject) {
-    // Kind 0 pairs an RtcNotifService target with ConsumerRegistry values, kind 1 a PeerViewModel2
-    // with ContactFlagsHolder, and any other kind a CallViewModel with JoinConfig. A mismatched
+    // Kind 0 pairs an RtcNotifService target with ConsumerRegistry values, kind 1 a RemotePeerViewModel
+    // with LocalPeer, and any other kind a CallViewModel with JoinConfig. A mismatched
     // pair throws ClassCastException.
     switch (this.kind) {
       case 0: {
@@ -38,8 +38,8 @@ public final class DispatchingObserver implements androidx.lifecycle.Observer {
       }
 
       case 1: {
-        CallModel pm = (PeerViewModel2) this.target;
-        ContactFlagsHolder cm = (ContactFlagsHolder) paramObject;
+        CallModel pm = (RemotePeerViewModel) this.target;
+        LocalPeer cm = (LocalPeer) paramObject;
         pm.status.set(cm.status);
         return;
       }

@@ -30,7 +30,6 @@ public class MyForegroundService extends Service {
         Intent intent;
         Context mContext = getApplicationContext();
         NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification;
         NotificationChannel channel = new NotificationChannel("1000", "ForegroundService", NotificationManager.IMPORTANCE_DEFAULT);
         channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         mNotificationManager.createNotificationChannel(channel);
@@ -40,7 +39,7 @@ public class MyForegroundService extends Service {
         builder.setSmallIcon(R.drawable.ic_app_logo);
 
         builder.setAutoCancel(false);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setOngoing(true);
         if (!type) {
             builder.setContentText("密微正在运行中");
@@ -54,8 +53,7 @@ public class MyForegroundService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(MyForegroundService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setContentIntent(pendingIntent);
-        notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
 

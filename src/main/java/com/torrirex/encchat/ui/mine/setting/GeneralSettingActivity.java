@@ -42,7 +42,7 @@ public class GeneralSettingActivity extends DialogActivity {
     public final void setNotificationEnabled(boolean enableFlag) {
         if(enableFlag) {
             // Android 13 and later ask for the notification permission at runtime
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 int state = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS");
                 if (state!=PackageManager.PERMISSION_GRANTED) {
                     // 1007 must equal the request code checked in onRequestPermissionsResult. No
@@ -77,7 +77,7 @@ public class GeneralSettingActivity extends DialogActivity {
         List<AlertModel> items = new ArrayList<>();
         // Both switches start from the flags stored under these keys, so the list shows the last
         // saved choice.
-        CryptoManager cryptoManager   = (CryptoManager) AppContext.getInstance().getCryptoApi();
+        CryptoManager cryptoManager   = AppContext.getInstance().getCryptoApi();
         boolean unreadShow = cryptoManager.getBoolean("ck_unread_top");
         boolean notificationShow = cryptoManager.getBoolean("ck_enable_notification");
         AlertModel item = new AlertModel();
