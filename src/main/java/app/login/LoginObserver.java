@@ -78,7 +78,7 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                                 "初始化失败，请重新登录"));
                     } else {
                         loginHelper.setDataProvider(dataProvider);
-                        AccountStateBean accountStateBean = (AccountStateBean) ViewFinder.UserSession.observeAccountState().getValue();
+                        AccountStateBean accountStateBean = ViewFinder.UserSession.observeAccountState().getValue();
                         if (AppContext.getInstance().getCryptoApi().getBoolean("ck_user_agreement")) {
                             accountStateBean.setAccountState(AccountStateBean.AccountStateEnum.LOGINING);
                         }

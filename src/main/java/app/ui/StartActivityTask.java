@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.chat3.UnreadCountObserver;
-import app.databinding.PagerBindingBase;
 
 /**
  * A step posted to the main thread; kind picks what it does with target and arg. Kind 1 turns the
@@ -26,7 +25,7 @@ public final class StartActivityTask implements Runnable {
     public void run() {
         switch (kind) {
             case 1:
-                ((PagerBindingBase) ((UnreadCountObserver) target).presenter.binding).pager.setCurrentItem((Integer) arg, false);
+                ((UnreadCountObserver) target).presenter.binding.pager.setCurrentItem((Integer) arg, false);
                 break;
             case 3:
                 ((Activity) target).startActivity((Intent) arg);

@@ -666,7 +666,7 @@ public class AppUtils implements Lifecycle, ChatMessageEvent, ViewStateListener 
     }
 
     public static byte[] cloneBytes(byte[] argBytes) {
-      return argBytes == null ? null : (byte[])argBytes.clone();
+      return argBytes == null ? null : argBytes.clone();
     }
 
     public static String joinPaths(String ...paths){

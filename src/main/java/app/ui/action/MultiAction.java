@@ -61,10 +61,10 @@ public final class MultiAction implements ActionItem.ActionCallback {
                 String negativeButton = helper.getContext().getString(17039360);
                 // A clone is passed so that callees cannot alter the requested permissions
                 // array.
-                String[] perms = (String[]) requested.clone();
+                String[] perms = requested.clone();
                 // All three paths use request code 255, so the result handler must match on that
                 // value.
-                if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) perms.clone())) {
+                if (EasyPermissions.hasPermissions(helper.getContext(), perms.clone())) {
                     // Already granted: report every permission as granted
                     EasyPermissions.onRequestPermissionsResult(255, perms, new int[perms.length], helper.getHost());
                 } else if (helper.somePermissionDenied(perms)) {

@@ -70,8 +70,7 @@ public class XiaomiApplication extends ChatApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        CryptoManager sp = (
-                (CryptoManager) AppContext.getInstance().getCryptoApi());
+        CryptoManager sp = AppContext.getInstance().getCryptoApi();
         // When this flag is false, push stays off until onPrivacyPolicyAgree calls initMiPush.
         boolean agreeUserProtocal = sp.getBoolean("ck_user_agreement");
         if (agreeUserProtocal) {

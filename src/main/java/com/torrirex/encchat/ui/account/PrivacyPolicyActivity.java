@@ -58,12 +58,12 @@ public class PrivacyPolicyActivity extends DialogActivity {
                 }
 
 
-                WebSettings settings = ((WebView) binding.webView).getSettings();
+                WebSettings settings = binding.webView.getSettings();
                 settings.setJavaScriptEnabled(true);
                 // Overview mode plus a wide viewport scale the page to the screen width.
                 settings.setLoadWithOverviewMode(true);
                 settings.setUseWideViewPort(true);
-                ((WebView) binding.webView).setWebViewClient(new WebViewClient() {
+                binding.webView.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
@@ -97,9 +97,9 @@ public class PrivacyPolicyActivity extends DialogActivity {
 
                 // ClientConfig.token is used as the base the server path is appended to.
                 if (type == 1) {
-                    ((WebView) binding.webView).loadUrl(ClientConfig.token + "/ms/sys/getUserAgreeMent");
+                    binding.webView.loadUrl(ClientConfig.token + "/ms/sys/getUserAgreeMent");
                 } else {
-                    ((WebView) binding.webView).loadUrl(ClientConfig.token + "/ms/sys/getPrivacyPolicy");
+                    binding.webView.loadUrl(ClientConfig.token + "/ms/sys/getPrivacyPolicy");
                 }
                 // Skips the missing-view exception below.
                 return;
@@ -124,7 +124,7 @@ public class PrivacyPolicyActivity extends DialogActivity {
     public void onResume() {
         super.onResume();
         // Reapplied on every resume so the bar follows a night mode change.
-        setStatusBarStyle((LinearLayout) binding.rootLayout, isNightMode(this));
+        setStatusBarStyle(binding.rootLayout, isNightMode(this));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class ConfirmButtomPopupView extends BottomPopupView implements View.OnCl
         confirmView = (TextView) findViewById(R.id.tv_confirm);
         // LinkMovementMethod makes link spans in contentText clickable.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
-        dividerView = (View) findViewById(R.id.xpopup_divider1);
+        dividerView = findViewById(R.id.xpopup_divider1);
 
         cancelView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
