@@ -1,5 +1,7 @@
 package account.ui;
 
+import androidx.biometric.BiometricPrompt;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.torrirex.encchat.fisecencchatjava.R;
 
@@ -45,8 +47,9 @@ public class BiometricCallback implements BiometricAuthCallback {
   }
   @Override
   public void onError(final int errorCode, CharSequence errString) {
-    // Only codes 7 and -3 show the manual-password toast. All other errors are silent.
-    if (errorCode == 7 || errorCode == -3) {
+    // Only a lockout and -3 (decryption failed) show the manual-password toast. All other errors
+    // are silent.
+    if (errorCode == BiometricPrompt.ERROR_LOCKOUT || errorCode == -3) {
       ToastUtils.showShort(
           StringUtils.getString(
               R.string.biometric_failed_need_inputpwd_manual));

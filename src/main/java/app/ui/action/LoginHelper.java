@@ -1,6 +1,7 @@
 package app.ui.action;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -145,7 +146,7 @@ public class LoginHelper {
                             }else if(ChatApplication.sFlagN){
                                 // The default of 0 makes the first check pass, so the first
                                 // reminder is always shown.
-                                long lastRemindTime = SPUtils.getInstance("", 0).getLong("lastRemindTime",0l);
+                                long lastRemindTime = SPUtils.getInstance("", Context.MODE_PRIVATE).getLong("lastRemindTime",0l);
 
                                 // 43200000 ms = 12 h × 60 × 60 × 1000. If the clock is set back,
                                 // the difference goes negative and no reminder shows until 12 h
@@ -153,7 +154,7 @@ public class LoginHelper {
                                 if(System.currentTimeMillis()- lastRemindTime >43200000l){//프롬프트를 몇 시간마다 표시합니다)12시간
                                     // The time is saved before the popup is shown, so dismissing
                                     // it still holds off the next reminder for 12 hours.
-                                    SPUtils.getInstance("", 0).put("lastRemindTime", System.currentTimeMillis());
+                                    SPUtils.getInstance("", Context.MODE_PRIVATE).put("lastRemindTime", System.currentTimeMillis());
                                     //修改保护密码
                                     baseActivity.showConfirmPopup(baseActivity.getString(R.string.account_security_alert)
                                             ,baseActivity.getString(R.string.pwd_change_over_time_must)

@@ -57,8 +57,8 @@ public final class MultiAction implements ActionItem.ActionCallback {
                 String rationaleText = newfriendActivity.getString(R.string.need_permission_localcontacts);
                 // Falls back to the generic rationale text when the specific string is null.
                 String rationale = rationaleText == null ? helper.getContext().getString(R.string.rationale_ask) : rationaleText;
-                String positiveButton = helper.getContext().getString(17039370);
-                String negativeButton = helper.getContext().getString(17039360);
+                String positiveButton = helper.getContext().getString(android.R.string.ok);
+                String negativeButton = helper.getContext().getString(android.R.string.cancel);
                 // A clone is passed so that callees cannot alter the requested permissions
                 // array.
                 String[] perms = requested.clone();

@@ -189,8 +189,8 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                 if (new File(str).exists()) {
                     File file = new File(str);
                     Intent intent3 = new Intent("android.intent.action.VIEW");
-                    intent3.addFlags(268435456);
-                    intent3.addFlags(1);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Logger2.log("xctag523>>> packageName: %s", aboutUs.getPackageName());
                     // The file is exposed through FileProvider under this authority, which has to
                     // match a provider declared by the app, or getUriForFile throws.

@@ -90,13 +90,12 @@ public final class TitleClickDispatcher implements View.OnClickListener {
             case 1:
                 DownloadKeyFragment downloadKeyFragment = (DownloadKeyFragment) this.host;
                 FormBinding inputConstraintLayout = downloadKeyFragment.binding;
-                // 0 is View.VISIBLE and 8 is View.GONE. The protect key input follows needProtectPwd
-                // as it stands at click time.
+                // The protect key input follows needProtectPwd as it stands at click time.
                 if (inputConstraintLayout.viewModel.needProtectPwd) {
-                    inputConstraintLayout.phoneInput.setVisibility(0);
+                    inputConstraintLayout.phoneInput.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    inputConstraintLayout.phoneInput.setVisibility(8);
+                    inputConstraintLayout.phoneInput.setVisibility(View.GONE);
                     return;
                 }
             case 2:

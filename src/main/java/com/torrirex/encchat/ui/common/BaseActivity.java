@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // One-element array so the anonymous callbacks can write it; captured locals must be
         // effectively final.
         int[] keyboardHeight = new int[]{0};
-        if (Build.VERSION.SDK_INT >= 30 /*VERSION_CODES.R*/) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // 使用WindowInsetsAnimation实现沉浸式布局
             WindowInsetsAnimation.Callback callback = new WindowInsetsAnimation.Callback(WindowInsetsAnimation.Callback.DISPATCH_MODE_STOP) {
                 @Override

@@ -3,6 +3,7 @@ package com.torrirex.encchat.ui.common.input;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import app.ui.widget.AutoResizeTextWatcher;
 
@@ -42,8 +43,8 @@ public class AutoResizeEditText extends androidx.appcompat.widget.AppCompatEditT
                     low = mid;
                 }
             }
-            // Unit 0 is pixels. Empty text or zero width leaves the size unchanged.
-            this.setTextSize(0, low);
+            // Empty text or zero width leaves the size unchanged.
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, low);
         }
     }
 }

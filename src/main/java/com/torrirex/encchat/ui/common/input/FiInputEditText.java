@@ -74,8 +74,7 @@ public class FiInputEditText extends InputConstraintLayout {
         int inputType = typedArray.getInt(2, 0);
         switch (BuilderUtils.values()[inputType]) {
             case 4:
-                // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD.
-                binding.inputField.setInputType(129);
+                binding.inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 binding.inputField.setTransformationMethod(new MaskingPasswordTransformation());
                 break;
             case 2:
@@ -215,9 +214,8 @@ public class FiInputEditText extends InputConstraintLayout {
 
 
     /**
-     * autoClose holds visibility: false masks with 129, true shows text with 145, which is
-     * TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD. The cursor position is saved and
-     * restored across the type change.
+     * autoClose holds visibility: false masks the text, true shows it. The cursor position is
+     * saved and restored across the type change.
      */
     public final void applyPasswordVisibility(RequestBuilder loginPasswordModel, boolean isVisible) {
         loginPasswordModel.autoClose = isVisible;
@@ -226,11 +224,11 @@ public class FiInputEditText extends InputConstraintLayout {
 
 
         if (!loginPasswordModel.autoClose ) {
-            binding.inputField.setInputType(129);
+            binding.inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.inputField.setTransformationMethod(new MaskingPasswordTransformation());
         }
         else  {
-            binding.inputField.setInputType(145);
+            binding.inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.inputField.setTransformationMethod(null);
         }
         binding.inputField.setSelection(selectionStart);
