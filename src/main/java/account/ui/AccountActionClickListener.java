@@ -34,16 +34,13 @@ public final class AccountActionClickListener implements View.OnClickListener {
         // action therefore needs its own case above default.
         switch (action) {
             case 0x00:
-                EventBus b = EventBus.getDefault();
-                b.post(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_INPUT_PHONE));
+                EventBus.getDefault().post(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_INPUT_PHONE));
                 break;
             case 0x01:
-                EventBus b2 = EventBus.getDefault();
-                b2.post(new BannerAddEvent().setAction(BannerAddEvent.ACTION_ADD_FRIEND));
+                EventBus.getDefault().post(new BannerAddEvent().setAction(BannerAddEvent.ACTION_ADD_FRIEND));
                 break;
             default:
-                EventBus b3 = EventBus.getDefault();
-                b3.post(new AccountStateChangedEvent()
+                EventBus.getDefault().post(new AccountStateChangedEvent()
                         .setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_UNLOGIN));
                 break;
         }

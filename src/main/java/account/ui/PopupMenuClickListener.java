@@ -31,8 +31,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
         // other code do nothing on click.
         switch (action) {
             case 0x00:
-                EventBus b = EventBus.getDefault();
-                b.post(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_INPUT_PHONE));
+                EventBus.getDefault().post(new ActivityAccountEvent(ActivityAccountEvent.Event.EVENT_TO_INPUT_PHONE));
                 break;
             case 0x01:
                 break;

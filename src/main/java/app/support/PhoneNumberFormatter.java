@@ -30,8 +30,7 @@ public class PhoneNumberFormatter {
 
     /**获取手机国家码*/
     private String defaultRegion(){
-        String locale = Locale.getDefault().getCountry();
-        return locale;
+        return Locale.getDefault().getCountry();
     }
 
     /**

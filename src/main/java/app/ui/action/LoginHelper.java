@@ -230,8 +230,7 @@ public class LoginHelper {
     public final SecKeyStore getSeckeyStore() {
         String phone = ViewFinder.userSession.getAccountState2().getPhone();
         Log.d("TAG0530", "getSeckeyStore: "+phone);
-        SecKeyStore secKeyStore=new SecKeyStore(phone);
-        return secKeyStore;
+        return new SecKeyStore(phone);
     }
 
     /**

@@ -74,7 +74,6 @@ public final class TitleClickDispatcher implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TitleActionType titleActionType;
         switch (this.actionType) {
             case 0:
                 ContentHost contentHost = (ContentHost) this.host;
@@ -111,8 +110,7 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 BaseActivity baseActivity = (BaseActivity) this.host;
-                titleActionType = TitleActionType.ACTION_TITLE;
-                baseActivity.performActionIfVisible(titleActionType);
+                baseActivity.performActionIfVisible(TitleActionType.ACTION_TITLE);
                 return;
             case 5:
                 BaseFragment baseFragment = (BaseFragment) this.host;

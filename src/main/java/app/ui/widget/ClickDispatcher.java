@@ -1,7 +1,6 @@
 package app.ui.widget;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.torrirex.encchat.ui.common.input.FiInputEditText;
 
@@ -20,8 +19,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Kind 0 forwards the click to the target's own click handling.
         switch (this.kind){
             case 0:
-                ViewGroup binding = target;
-                binding.callOnClick();
+                target.callOnClick();
                 break;
             default:
                 // Any other kind clears the request title. When gravity is 3, it first calls

@@ -148,8 +148,7 @@ public class EchatMainActivity extends DialogActivity {
         try {
             // A missing external files directory is only logged, and startup continues.
             if (!getExternalFilesDir("").exists()) {
-                Exception e = new Exception("Can't access sdcard data files access");
-                throw e;
+                throw new Exception("Can't access sdcard data files access");
             }
         } catch (Exception e) {
             Logger2.exception(e);
@@ -275,9 +274,8 @@ public class EchatMainActivity extends DialogActivity {
 
             });
             popupView.popupInfo = config;
-            BasePopupView popupView1 = popupView;
-            if (!popupView1.isShow()) {
-                popupView1.show();
+            if (!popupView.isShow()) {
+                popupView.show();
             }
         } else {
             // 转入正常逻辑

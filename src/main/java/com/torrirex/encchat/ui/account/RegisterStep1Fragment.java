@@ -49,9 +49,7 @@ public class RegisterStep1Fragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View v = inflater.inflate(R.layout.fragment_register_step1, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_register_step1, container, false);
     }
 
     @Override
