@@ -65,17 +65,17 @@ public final class DispatchRunnable implements Runnable {
         String text = (String) payload;
 
         Logger2.debug("xctag718????? 1 %s", text);
-        // An existing popup is replaced with one built from the saved contentCallback, so the
+        // An existing popup is replaced with one built from the saved loadingPopupBuilder, so the
         // first builder's config is reused.
         if (self.loadingPopView != null && self.loadingPopView.isShow()) {
             // 直接修改文字
             self.loadingPopView.dismiss();
-            BasePopupView newView = self.contentCallback.createLoadingView(text);
+            BasePopupView newView = self.loadingPopupBuilder.createLoadingView(text);
             newView.show();
             self.loadingPopView = newView;
         } else {
             // First use builds a popup that neither back press nor outside taps can dismiss. The
-            // builder is kept in contentCallback for later text updates.
+            // builder is kept in loadingPopupBuilder for later text updates.
             Logger2.debug("xctag718????? 2 ");
             LoadingPopupBuilder builder = new LoadingPopupBuilder(self.getContext());
             Boolean no = Boolean.FALSE;
@@ -84,7 +84,7 @@ public final class DispatchRunnable implements Runnable {
             config.isDismissOnTouchOutside = no;
             config.hasShadowBg = Boolean.TRUE;
             config.borderRadius = 8.0F;
-            self.contentCallback = builder;
+            self.loadingPopupBuilder = builder;
             BasePopupView newView = builder.createLoadingView(text);
             newView.show();
             self.loadingPopView = newView;

@@ -215,7 +215,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
     }
 
-    public LoadingPopupBuilder contentCallback;
+    public LoadingPopupBuilder loadingPopupBuilder;
 
     /**
      * 显示底部的确认操作对话框，提读确认按钮，cancel按钮
