@@ -51,9 +51,9 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
     /** Payload of the push notification the user opened, routed once logged in. */
     public static String sTag;
     /** The login password of the downloaded key is weak: ask to change it. */
-    public static boolean sFlagM;
+    public static boolean sWeakPwdAtKeyDownload;
     /** The protect password is due for a change. */
-    public static boolean sFlagN;
+    public static boolean sProtectPwdDue;
     public static boolean sWeakPwd;
     /** The login password is 90 days old or more: ask to change it. */
     public static boolean sPwdExpired;

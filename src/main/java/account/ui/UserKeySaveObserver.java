@@ -50,12 +50,13 @@ public class UserKeySaveObserver extends OnNextDisposableObserver {
             model.notifyPropertyChanged(149);
 
             ViewFinder.downloadKeyModel = model;
-            // sFlagM is true exactly when the login password fails isStrongPassword. It is reset
-            // to false otherwise, so an earlier value never carries over.
+            // sWeakPwdAtKeyDownload is true exactly when the login password fails
+            // isStrongPassword. It is reset to false otherwise, so an earlier value never carries
+            // over.
             if (!AppUtils.isStrongPassword(this.loginPwd)) {
-                ChatApplication.sFlagM = true;
+                ChatApplication.sWeakPwdAtKeyDownload = true;
             } else {
-                ChatApplication.sFlagM = false;
+                ChatApplication.sWeakPwdAtKeyDownload = false;
             }
             // The phone becomes the account first, so the key store below is the phone's.
             UserSession.current().deleteSession(ViewFinder.phone);

@@ -129,12 +129,12 @@ public class LoginHelper {
                             }
                         }else{
                             //登陆成功
-                            Logger2.info("gyz,auto login success:  %b ",ChatApplication.sFlagM);
+                            Logger2.info("gyz,auto login success:  %b ",ChatApplication.sWeakPwdAtKeyDownload);
 
-                            // On success, sFlagM wins over sFlagN. The sFlagM popup appears after
-                            // every successful auto login, while the sFlagN popup is rate-limited
-                            // below.
-                            if(ChatApplication.sFlagM){
+                            // On success, sWeakPwdAtKeyDownload wins over sProtectPwdDue. Its popup
+                            // appears after every successful auto login, while the sProtectPwdDue
+                            // popup is rate-limited below.
+                            if(ChatApplication.sWeakPwdAtKeyDownload){
                                 //修改登录密码
                                 baseActivity.showConfirmPopup(baseActivity.getString(R.string.account_security_alert)
                                         ,baseActivity.getString(R.string.pwd_change_title)
@@ -143,7 +143,7 @@ public class LoginHelper {
                                         new ActionItem(baseActivity.getString(R.string.change_pwd_later)
                                                 , NoopAction.ZERO)
                                 );
-                            }else if(ChatApplication.sFlagN){
+                            }else if(ChatApplication.sProtectPwdDue){
                                 // The default of 0 makes the first check pass, so the first
                                 // reminder is always shown.
                                 long lastRemindTime = SPUtils.getInstance("", Context.MODE_PRIVATE).getLong("lastRemindTime",0l);
