@@ -56,18 +56,18 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
 
             if(authNeeded) {
                 Logger2.log(">> 需要自动登录！");
-                if (controller.biometricHelper == null) {
-                    controller.biometricHelper = new LoginHelper();
+                if (controller.loginHelper == null) {
+                    controller.loginHelper = new LoginHelper();
                 }
                 try {
                     AppContext.getInstance().init(controller.activity);
                 } catch (Exception ex) {
                     Logger2.exception(ex);
                 }
-                controller.biometricHelper.syncPhoneNumber(ViewFinder.userSession);
+                controller.loginHelper.syncPhoneNumber(ViewFinder.userSession);
                 if(ViewFinder.UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED && ViewFinder.UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINING) {
                     Log.d("TAG0530","networkProcessor 这时候能拿到用户手机号码？： " + ViewFinder.UserSession.getAccountStateBean().getPhone());
-                    LoginHelper loginHelper = controller.biometricHelper;
+                    LoginHelper loginHelper = controller.loginHelper;
                     BaseActivity loginActivity = (BaseActivity) controller.activity;
                     ChatDataManager dataProvider = ((ChatApplication) loginActivity.getApplication()).dataProvider;
                     Observable loginObservable;
@@ -174,7 +174,7 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                                             }
                                         }
                                     }
-                                    controller.biometricHelper = null;
+                                    controller.loginHelper = null;
                                     dispose();
                                 }
                             });

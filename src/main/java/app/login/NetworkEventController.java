@@ -44,12 +44,12 @@ public class NetworkEventController extends ActivityDisposer {
     public Disposable subscription = null;
     public BasePopupView popupView = null;
     public ConnectivityManager.NetworkCallback networkCallback;
-    public LoginHelper biometricHelper;
+    public LoginHelper loginHelper;
 
 
-    public NetworkEventController(CompositeDisposable disposables, Activity activity, LoginHelper biometricHelper) {
+    public NetworkEventController(CompositeDisposable disposables, Activity activity, LoginHelper loginHelper) {
         super(disposables, activity);
-        this.biometricHelper = biometricHelper;
+        this.loginHelper = loginHelper;
 
         Log.d("netlog", "initNetworkEvent---");
             // Both subjects feed one LoginObserver, which always runs on the main thread,
@@ -132,10 +132,10 @@ public class NetworkEventController extends ActivityDisposer {
             UserSession.autoLogin(accountState.getPhone());
         } else if (!isNeedReAuth) {
             Logger2.log("nwtag615>>> 弹出生物识别或密码输入！ ");
-            biometricHelper.bioOrProtectKeyInput(baseActivity, baseActivity.getString(R.string.biometric_login),
+            loginHelper.bioOrProtectKeyInput(baseActivity, baseActivity.getString(R.string.biometric_login),
                     baseActivity.getString(R.string.biometric_using_your_biometric_auth),
                     baseActivity.getString(R.string.biometric_auth_using_account_pwd),
-                    new SecretKeyAuthCallback(biometricHelper, baseActivity));
+                    new SecretKeyAuthCallback(loginHelper, baseActivity));
         }
     }
 
