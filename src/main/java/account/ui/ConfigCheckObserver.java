@@ -25,8 +25,8 @@ public class ConfigCheckObserver extends OnNextSingleObserver {
 
                 AccountConfigFragment.downloadServerKey(this.fragment);
             } catch (Exception e) {
-                // URISyntaxException and IOException from the download setup stop here and go to
-                // wg.a_2.c, so dispose below still runs.
+                // URISyntaxException and IOException from the download setup stop here and are
+                // logged, so dispose below still runs.
                 Logger2.error(e);
                 this.fragment.showConfirmPopup(null, e.getMessage(), null, null);
             }

@@ -366,7 +366,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         xpopupConfig.popupPosition = PopupPosition.Bottom;
 
         // The item's action runs inside the popup's click handler, before it decides whether to
-        // call h().
+        // call dismiss().
         OnConfirmListener confirmCallback = () -> {
             if (confirmItem.callback != null) {
                 confirmItem.callback.invoke();
@@ -572,7 +572,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy()
     {
-        // Calls l when the bus map already holds this activity or onCreate registered it, so a
+        // Unregisters when the bus map already holds this activity or onCreate registered it, so a
         // registration made elsewhere is also undone. The map is read under the bus instance's
         // lock.
         EventBus eventBus = EventBus.getDefault();
