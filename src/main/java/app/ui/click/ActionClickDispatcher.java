@@ -58,9 +58,9 @@ public final class ActionClickDispatcher implements View.OnClickListener {
     public final int actionType;
     public final Object host;
 
-    public ActionClickDispatcher(Object obj, int i) {
-        this.actionType = i;
-        this.host = obj;
+    public ActionClickDispatcher(Object host, int actionType) {
+        this.actionType = actionType;
+        this.host = host;
     }
 
     @Override // android.view.View.OnClickListener
@@ -176,8 +176,8 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                     EventBus.getDefault().post(new DownloadNewApkEvent(aboutUs.dialogState.tip));
                     aboutUs.showMessage(null, aboutUs.getString(R.string.download_background), 1500);
                     // The subscription is tracked in aboutUs.disposables.
-                    Disposable subscribeWith = ViewFinder.UserSession.downloadProgress().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DownloadProgressObserver(aboutUs));
-                    aboutUs.disposables.add(subscribeWith);
+                    Disposable progressSubscription = ViewFinder.UserSession.downloadProgress().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DownloadProgressObserver(aboutUs));
+                    aboutUs.disposables.add(progressSubscription);
                     // This emits 0 right after subscribing, so the observer begins from zero
                     // progress.
                     ViewFinder.UserSession.downloadProgress().onNext(i);

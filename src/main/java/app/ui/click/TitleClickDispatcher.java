@@ -67,9 +67,9 @@ public final class TitleClickDispatcher implements View.OnClickListener {
     public final int actionType;
     public final Object host;
 
-    public TitleClickDispatcher(Object obj, int i) {
-        this.actionType = i;
-        this.host = obj;
+    public TitleClickDispatcher(Object host, int actionType) {
+        this.actionType = actionType;
+        this.host = host;
     }
 
     @Override // android.view.View.OnClickListener
@@ -88,13 +88,13 @@ public final class TitleClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 DownloadKeyFragment downloadKeyFragment = (DownloadKeyFragment) this.host;
-                FormBinding inputConstraintLayout = downloadKeyFragment.binding;
+                FormBinding binding = downloadKeyFragment.binding;
                 // The protect key input follows needProtectPwd as it stands at click time.
-                if (inputConstraintLayout.viewModel.needProtectPwd) {
-                    inputConstraintLayout.phoneInput.setVisibility(View.VISIBLE);
+                if (binding.viewModel.needProtectPwd) {
+                    binding.phoneInput.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    inputConstraintLayout.phoneInput.setVisibility(View.GONE);
+                    binding.phoneInput.setVisibility(View.GONE);
                     return;
                 }
             case 2:
@@ -173,62 +173,62 @@ public final class TitleClickDispatcher implements View.OnClickListener {
             case 10:
                 ChangePwdActivity changePwdActivity = (ChangePwdActivity) this.host;
                 CapabilityModel capabilityModel = changePwdActivity.binding.mViewModel;
-                String str = capabilityModel.code;
-                String str2 = capabilityModel.password;
-                String str3 = capabilityModel.confirm;
-                String str4 = capabilityModel.phone;
+                String newPwd = capabilityModel.code;
+                String repeatedPwd = capabilityModel.password;
+                String smsCode = capabilityModel.confirm;
+                String oldProtectPwd = capabilityModel.phone;
                 // The form's fields: code is the new password, password its repetition, confirm the
                 // SMS code, phone the old protect password and label the account; mode is the action.
-                int i7 = capabilityModel.mode;
+                int action = capabilityModel.mode;
                 // Action 0 resets the password using an SMS code, and action 1 changes the protect
                 // password. Any other value only shows an error popup. Checks run in order and
                 // stop at the first failure, so each click shows at most one message.
-                if (i7 == 0) {
-                    if (!AppUtils.isStrongPassword(str)) {
+                if (action == 0) {
+                    if (!AppUtils.isStrongPassword(newPwd)) {
                         changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.please_input_pwd_with_rules), null, null);
                         return;
-                    } else if (!str2.equals(str)) {
+                    } else if (!repeatedPwd.equals(newPwd)) {
                         changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.input_pwd_and_again_not_equal), null, null);
                         return;
-                    } else if (str3.length() <= 6 && str3.length() >= 4) {
-                        PersonalInfoPresenter bindingViewModel = changePwdActivity.presenter;
+                    } else if (smsCode.length() <= 6 && smsCode.length() >= 4) {
+                        PersonalInfoPresenter presenter = changePwdActivity.presenter;
                         ImsRepository imsRepository = ViewFinder.userSession;
-                        CapabilityModel capabilityModel2 = bindingViewModel.model;
+                        CapabilityModel requestModel = presenter.model;
                         // The request fields are read from the view model's model, not from the
                         // capabilityModel read above. verifySmsCode posts the new login password
                         // with the SMS code (/ms/user/updatePass).
-                        Disposable subscribeWith = imsRepository.verifySmsCode(capabilityModel2.label, capabilityModel2.code, capabilityModel2.confirm).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ReloginObserver(bindingViewModel));
-                        changePwdActivity.disposables.add(subscribeWith);
+                        Disposable subscription = imsRepository.verifySmsCode(requestModel.label, requestModel.code, requestModel.confirm).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ReloginObserver(presenter));
+                        changePwdActivity.disposables.add(subscription);
                         return;
                     } else {
                         changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.smscode_seems_err), null, null);
                         return;
                     }
-                } else if (i7 == 1) {
-                    if (AppUtils.isEmpty(str4)) {
+                } else if (action == 1) {
+                    if (AppUtils.isEmpty(oldProtectPwd)) {
                         changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.input_old_protectpwd), null, null);
                         return;
                     }
-                    String str5 = changePwdActivity.savedProtectPassword;
+                    String savedProtectPwd = changePwdActivity.savedProtectPassword;
                     // When no saved protect password is held (null), the old value is only checked
                     // for presence, not compared.
-                    if (str5 != null && !str4.equals(str5)) {
+                    if (savedProtectPwd != null && !oldProtectPwd.equals(savedProtectPwd)) {
                         changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.old_protectpwd_err), null, null);
                         return;
-                    } else if (AppUtils.isEmpty(str) || str.length() < 6 || str.length() > 16) {
+                    } else if (AppUtils.isEmpty(newPwd) || newPwd.length() < 6 || newPwd.length() > 16) {
                         changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.protect_pwd_length_limit), null, null);
                         return;
-                    } else if (!str2.equals(str)) {
+                    } else if (!repeatedPwd.equals(newPwd)) {
                         changePwdActivity.showConfirmPopup(null, changePwdActivity.getString(R.string.input_pwd_and_again_not_equal), null, null);
                         return;
                     } else {
-                        PersonalInfoPresenter baseViewModel = changePwdActivity.presenter;
-                        ImsRepository imsRepository2 = ViewFinder.userSession;
-                        CapabilityModel capabilityModel3 = baseViewModel.model;
-                        // ChangePwdObserver receives str2, which at this point equals the new
+                        PersonalInfoPresenter presenter = changePwdActivity.presenter;
+                        ImsRepository imsRepository = ViewFinder.userSession;
+                        CapabilityModel requestModel = presenter.model;
+                        // ChangePwdObserver receives repeatedPwd, which at this point equals the new
                         // password.
-                        Disposable subscribeWith2 = (Disposable) imsRepository2.changePassword(capabilityModel3.label, capabilityModel3.phone, capabilityModel3.code).map(new ResponseHandler(baseViewModel, 3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ChangePwdObserver(changePwdActivity, str2));
-                        changePwdActivity.disposables.add(subscribeWith2);
+                        Disposable subscription = (Disposable) imsRepository.changePassword(requestModel.label, requestModel.phone, requestModel.code).map(new ResponseHandler(presenter, 3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ChangePwdObserver(changePwdActivity, repeatedPwd));
+                        changePwdActivity.disposables.add(subscription);
                         return;
                     }
                 } else {
