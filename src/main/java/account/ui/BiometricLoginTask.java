@@ -41,13 +41,6 @@ public final class BiometricLoginTask implements Runnable {
 
     @Override
     public final void run() {
-      LoginHelper h = helper;
-      BiometricHelper t = biometricHelper;
-      String alias = this.alias;
-      String cipherText = this.cipherText;
-      String ivHexstr = this.ivHexStr;
-      BiometricAuthCallback cb = callback;
-
       try {
         String title          = StringUtils.getString(R.string.biometric_login);
         String subtitle = StringUtils
@@ -55,24 +48,24 @@ public final class BiometricLoginTask implements Runnable {
         String negativeButton = StringUtils
             .getString(R.string.login_using_pwd);
 
-        FragmentActivity activity = h.fragment.getActivity();
+        FragmentActivity activity = helper.fragment.getActivity();
 
         // Unavailable authentication reports code 1 and a missing IV reports -1. Neither is 7 or
         // -3, so BiometricCallback shows no toast for them.
-        if (!t.canAuthenticate(activity)) {
-          cb.onError(1, "生物识别校验失败");
+        if (!biometricHelper.canAuthenticate(activity)) {
+          callback.onError(1, "生物识别校验失败");
         } else {
-          Cipher cipher = t.createCipher();
-          SecretKey secretKey = t.getSecretKey(alias);
-          if (ivHexstr == null) {
-            cb.onError(-1, "biometricDec need iv");
+          Cipher cipher = biometricHelper.createCipher();
+          SecretKey secretKey = biometricHelper.getSecretKey(alias);
+          if (ivHexStr == null) {
+            callback.onError(-1, "biometricDec need iv");
           } else {
             // The IV is Base64-decoded. Decryption only yields the plaintext when this IV is the
             // one used to encrypt the login key.
-            byte[] ivbytes = Base64Util.decodeBase64(ivHexstr);
+            byte[] ivbytes = Base64Util.decodeBase64(ivHexStr);
             cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(ivbytes));
 
-            t.authenticate(activity, cipher, new BiometricResultForwarder(t, cb, cipherText, ivHexstr),
+            biometricHelper.authenticate(activity, cipher, new BiometricResultForwarder(biometricHelper, callback, cipherText, ivHexStr),
                 title, subtitle, negativeButton);
 
           }
@@ -81,7 +74,7 @@ public final class BiometricLoginTask implements Runnable {
         // Exceptions from key lookup or cipher init are logged and reported to the callback,
         // so no prompt appears.
         Logger2.error(e);
-        cb.onError(1, "生物识别校验失败");
+        callback.onError(1, "生物识别校验失败");
       }
     }
   }
