@@ -29,13 +29,13 @@ public class TestMainActivity extends AppCompatActivity {
         Realm.init(this, "");
 
         byte[] keyBuff = Base64Util.decodeBase64("qlvXPS4HZcZcRNGV4wwSHu+mF7FM5btmSkaP91CE9+3z9e6wpxPlYFHejxReZKn/yAcKs+4UM/lr3qjTt33fGg==");
-        RealmConfiguration.Builder mb = new RealmConfiguration.Builder();
-        mb.allowQueriesOnUiThread(true);
-        mb.allowWritesOnUiThread(false);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.allowQueriesOnUiThread(true);
+        builder.allowWritesOnUiThread(false);
         // The migration runs when the stored file has a lower schema version than this one.
         // Raising the version without a matching step in ImsDatabaseMigration makes opening an
         // existing file fail.
-        mb.schemaVersion(ImsDatabaseMigration.schemaVersion)
+        builder.schemaVersion(ImsDatabaseMigration.schemaVersion)
                 .modules(new MainDbModule())
                 .migration(new ImsDatabaseMigration())
                 .name("fsecEncchat01d0iORNPttLAxIBDJZyC3zpCDROMHSlWunJ1WDZ47JPo=");
@@ -45,10 +45,10 @@ public class TestMainActivity extends AppCompatActivity {
             Logger2.info("xctag928>>> 设置数据库key ：%s ", "***");
             // Realm accepts only a 64-byte encryption key. A key of any other length makes the
             // builder throw.
-            mb.encryptionKey(keyBuff);
+            builder.encryptionKey(keyBuff);
         }
-        // Must come after every builder call. Changes made to mb after build() do not reach the
+        // Must come after every builder call. Changes made to builder after build() do not reach the
         // installed configuration.
-        Realm.setDefaultConfiguration(mb.build());
+        Realm.setDefaultConfiguration(builder.build());
     }
 }

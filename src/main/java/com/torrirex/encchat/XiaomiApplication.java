@@ -70,9 +70,9 @@ public class XiaomiApplication extends ChatApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        CryptoManager sp = AppContext.getInstance().getCryptoApi();
+        CryptoManager cryptoManager = AppContext.getInstance().getCryptoApi();
         // When this flag is false, push stays off until onPrivacyPolicyAgree calls initMiPush.
-        boolean agreeUserProtocal = sp.getBoolean("ck_user_agreement");
+        boolean agreeUserProtocal = cryptoManager.getBoolean("ck_user_agreement");
         if (agreeUserProtocal) {
             initMiPush();
         }

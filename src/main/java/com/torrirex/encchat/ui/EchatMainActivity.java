@@ -329,19 +329,19 @@ public class EchatMainActivity extends DialogActivity {
                             } else if ("4".equals(msgType)) {
                             } else if ("5".equals(msgType)) {
                                 //        INCOMING_CALL;  // 收到来电
-                                JSONObject objx = JSON.parseObject(notifyObj.getString("data"));
-                                Integer isVideo = objx.getInteger("type");
+                                JSONObject callData = JSON.parseObject(notifyObj.getString("data"));
+                                Integer callType = callData.getInteger("type");
                                 // A missing call type falls back to 0.
-                                if(isVideo == null){
-                                    isVideo = 0;
+                                if(callType == null){
+                                    callType = 0;
                                 }
-                                String from = objx.getString("from");
+                                String from = callData.getString("from");
                                 if(from == null){
                                     Logger2.error("getuitest没有找到主叫方信息！");
                                 }else {
-                                    Long calltime = objx.getLong("time");
+                                    Long calltime = callData.getLong("time");
 
-                                    String stype = objx.getString("protocalType");
+                                    String stype = callData.getString("protocalType");
                                     // "Cancel" clears notification 1006 and dismisses the dialer.
                                     // Any other type posts an IncomingCallEvent only if the call
                                     // time is at most 20 s old. For example, 10 000 ms before now
@@ -353,7 +353,7 @@ public class EchatMainActivity extends DialogActivity {
                                     }else {
                                         if (calltime != null && System.currentTimeMillis() - calltime <= 20 * 1000l) {
                                             LoginResponseData loginResponseData = UserSession.getLoginData();
-                                            IncomingCallEvent event = new IncomingCallEvent().setCallType(isVideo).setDialee(from).setDialer(loginResponseData.getPhone());
+                                            IncomingCallEvent event = new IncomingCallEvent().setCallType(callType).setDialee(from).setDialer(loginResponseData.getPhone());
                                             EventBus.getDefault().post(event);
                                         }
                                     }
@@ -550,8 +550,8 @@ public class EchatMainActivity extends DialogActivity {
         mainHandler.post(new java.lang.Runnable() {
             @Override
             public void run() {
-                IncomingCallNotifier cmc = new IncomingCallNotifier();
-                cmc.showIncomingCall(EchatMainActivity.this, event);
+                IncomingCallNotifier notifier = new IncomingCallNotifier();
+                notifier.showIncomingCall(EchatMainActivity.this, event);
             }
         });
     }
@@ -629,19 +629,19 @@ public class EchatMainActivity extends DialogActivity {
 
     public void onTabItemClicked(View view) {
         // Clicking the tab that is already checked does nothing.
-        boolean b2 = view.getId() == R.id.message_layout && tabState.marginEnd != 0;
-        boolean b3 = view.getId() == R.id.sms_layout && tabState.marginEnd != 1;
-        int b4 = contactsTab;
-        int b5 = mineTab;
+        boolean toMessages = view.getId() == R.id.message_layout && tabState.marginEnd != 0;
+        boolean toSms = view.getId() == R.id.sms_layout && tabState.marginEnd != 1;
+        int contactsPage = contactsTab;
+        int minePage = mineTab;
 
-        if (b2) {
+        if (toMessages) {
             selectTab(0, true);
-        } else if (b3) {
+        } else if (toSms) {
             selectTab(1, true);
-        } else if (view.getId() == R.id.contacts_layout && tabState.marginEnd != b4) {
-            selectTab(b4, true);
-        } else if (view.getId() == R.id.mine_layout && tabState.marginEnd != b5) {
-            selectTab(b5, true);
+        } else if (view.getId() == R.id.contacts_layout && tabState.marginEnd != contactsPage) {
+            selectTab(contactsPage, true);
+        } else if (view.getId() == R.id.mine_layout && tabState.marginEnd != minePage) {
+            selectTab(minePage, true);
         } else if(view.getId() == R.id.webview_layout && tabState.marginEnd != 2){
             selectTab(2,true);
         }
