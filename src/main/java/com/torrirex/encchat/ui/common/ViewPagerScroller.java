@@ -37,26 +37,26 @@ public class ViewPagerScroller {
             RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
 
             // get the object holding onSetNewCurrentItem from viewPager2
-            Field   scrollEventAdapterField = ViewPager2.class.getDeclaredField("mAccessibilityProvider");
-            scrollEventAdapterField.setAccessible(true);
-            this.pageChangeDispatcher = scrollEventAdapterField.get(viewPager);
+            Field   accessibilityProviderField = ViewPager2.class.getDeclaredField("mAccessibilityProvider");
+            accessibilityProviderField.setAccessible(true);
+            this.pageChangeDispatcher = accessibilityProviderField.get(viewPager);
             Class cls = this.pageChangeDispatcher.getClass();
             this.setCurrentItemMethod =  cls.getDeclaredMethod("onSetNewCurrentItem") ;
             this.setCurrentItemMethod.setAccessible(true);
 
             // get the object holding notifyProgrammaticScroll from viewPager2
-            Field f2 = ViewPager2.class.getDeclaredField("mScrollEventAdapter");
-            f2.setAccessible(true);
-            this.scrollEventAdapter = f2.get(viewPager);
-            Class c2 = this.scrollEventAdapter.getClass();
-            Method m = c2.getDeclaredMethod("getRelativeScrollPosition");
-            m.setAccessible(true);
+            Field scrollEventAdapterField = ViewPager2.class.getDeclaredField("mScrollEventAdapter");
+            scrollEventAdapterField.setAccessible(true);
+            this.scrollEventAdapter = scrollEventAdapterField.get(viewPager);
+            Class adapterClass = this.scrollEventAdapter.getClass();
+            Method relativeScrollPosition = adapterClass.getDeclaredMethod("getRelativeScrollPosition");
+            relativeScrollPosition.setAccessible(true);
 
 
 
-            Method m2 = c2.getDeclaredMethod("notifyProgrammaticScroll", int.class,boolean.class );
-            m2.setAccessible(true);
-            this.notifyScrollMethod = m2;
+            Method notifyScroll = adapterClass.getDeclaredMethod("notifyProgrammaticScroll", int.class,boolean.class );
+            notifyScroll.setAccessible(true);
+            this.notifyScrollMethod = notifyScroll;
 
 
 

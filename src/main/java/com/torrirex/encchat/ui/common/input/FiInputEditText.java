@@ -123,30 +123,30 @@ public class FiInputEditText extends InputConstraintLayout {
             binding.eyeIcon.setImageDrawable(eyeIconRes);
         }
 
-        String hintResourceId = typedArray.getString(6);
-        String titleResourceId = typedArray.getString(1);
-        String contentDescriptionId = typedArray.getString(4);
+        String hint = typedArray.getString(6);
+        String text = typedArray.getString(1);
+        String action = typedArray.getString(4);
 
 
         // Every attribute is read before recycle; typedArray must not be touched after it.
         typedArray.recycle();
 
 
-        if(titleResourceId != null){
-            RequestBuilder rbHintText = this.binding.model;
-            rbHintText.title = titleResourceId;
-            rbHintText.notifyPropertyChanged(85);
+        if(text != null){
+            RequestBuilder model = this.binding.model;
+            model.title = text;
+            model.notifyPropertyChanged(85);
         }
-        if(hintResourceId != null){
-            RequestBuilder rbBottomText = this.binding.model;
-            rbBottomText.content = hintResourceId;
-            rbBottomText.notifyPropertyChanged(133);
+        if(hint != null){
+            RequestBuilder model = this.binding.model;
+            model.content = hint;
+            model.notifyPropertyChanged(133);
         }
 
-        if(contentDescriptionId != null){
-            RequestBuilder rbIconRes = this.binding.model;
-            rbIconRes.action = contentDescriptionId;
-            rbIconRes.notifyPropertyChanged(92);
+        if(action != null){
+            RequestBuilder model = this.binding.model;
+            model.action = action;
+            model.notifyPropertyChanged(92);
         }
 
 
@@ -235,18 +235,18 @@ public class FiInputEditText extends InputConstraintLayout {
     }
 
     public void setPlaceholderText(String str) {
-        RequestBuilder rbDecorationIcon = this.binding.model;
-        rbDecorationIcon.content = str;
-        rbDecorationIcon.notifyPropertyChanged(133);
+        RequestBuilder model = this.binding.model;
+        model.content = str;
+        model.notifyPropertyChanged(133);
     }
 
     /**
      * Sets the model's priority (id 144); the EditText cursor is not moved.
      */
-    public void setSelection(int i_of_value) {
-        RequestBuilder rbDescriptText = this.binding.model;
-        rbDescriptText.priority = i_of_value;
-        rbDescriptText.notifyPropertyChanged(144);
+    public void setSelection(int priority) {
+        RequestBuilder model = this.binding.model;
+        model.priority = priority;
+        model.notifyPropertyChanged(144);
     }
 
 
@@ -254,9 +254,9 @@ public class FiInputEditText extends InputConstraintLayout {
      * Writes the title field that getText reads back.
      */
     public void setText(String str) {
-        RequestBuilder loginModel = this.binding.model;
-        loginModel.title = str;
-        loginModel.notifyPropertyChanged(85);
+        RequestBuilder model = this.binding.model;
+        model.title = str;
+        model.notifyPropertyChanged(85);
     }
 
     /**
@@ -274,9 +274,9 @@ public class FiInputEditText extends InputConstraintLayout {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            RequestBuilder loginAccountModel = this.inputView.binding.model;
-            loginAccountModel.setIconRes(loginAccountModel.iconRes - 1);
-            if (loginAccountModel.iconRes > 0) {
+            RequestBuilder model = this.inputView.binding.model;
+            model.setIconRes(model.iconRes - 1);
+            if (model.iconRes > 0) {
                 // Reposts through the view's handler field, which must be non-null, not through this
                 // handler directly.
                 this.inputView.handler.sendEmptyMessageDelayed(1, 1000L);
