@@ -24,11 +24,11 @@ public final class DialogAction implements ActionItem.ActionCallback {
   public final Object args;
   public final Object extra;
 
-  public DialogAction(Object target, Object[] actions, Object isFinish, int i) {
+  public DialogAction(Object target, Object[] actions, Object isFinish, int kind) {
     this.target = target;
     args = actions;
     extra = isFinish;
-    kind = i;
+    this.kind = kind;
   }
 
   // kind 0: enable biometric login for a LoginHelper; otherwise: second button of a ChatDialogFragment

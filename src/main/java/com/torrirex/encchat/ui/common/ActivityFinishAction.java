@@ -10,11 +10,11 @@ public final class ActivityFinishAction implements ActionItem.ActionCallback {
     @Override
     public final Object invoke() {
         final DialogActivity dialogActivity = this.activity;
-        final ActionItem[] array = this.actions;
-        final Boolean b = this.finishAfter;
+        final ActionItem[] items = this.actions;
+        final Boolean finish = this.finishAfter;
         // actions[0] must be non-null. A null callback is skipped.
-        Optional.ofNullable(array[0].callback).map(ActionItem.ActionCallback::invoke).orElse(null);
-        if (b) {
+        Optional.ofNullable(items[0].callback).map(ActionItem.ActionCallback::invoke).orElse(null);
+        if (finish) {
             dialogActivity.finish();
         }
         return null;

@@ -21,7 +21,7 @@ public final class ActivityResultAction implements ActionItem.ActionCallback {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                final DialogActivity obj = (DialogActivity)this.target;
+                final DialogActivity activity = (DialogActivity)this.target;
                 final ActionItem[] items = this.actions;
                 final Boolean finish = this.finishAfter;
                 // actions needs at least two entries with a non-null actions[1]. A null callback
@@ -29,18 +29,18 @@ public final class ActivityResultAction implements ActionItem.ActionCallback {
                 Optional.ofNullable(items[1].callback).ifPresent(ActionItem.ActionCallback::invoke);
                 // finishAfter is unboxed, so a null Boolean throws NullPointerException.
                 if (finish)
-                    obj.finish();
+                    activity.finish();
                 break;
 
             }
             default: {
-                final ChatDialogFragment obj2 = (ChatDialogFragment)this.target;
+                final ChatDialogFragment fragment = (ChatDialogFragment)this.target;
                 final ActionItem[] items = this.actions;
                 final Boolean finish = this.finishAfter;
                 // A missing callback, or one that returns null, delivers null.
-                obj2.deliverResult(Optional.ofNullable(items[0].callback).map(ActionItem.ActionCallback::invoke).orElse(null));
+                fragment.deliverResult(Optional.ofNullable(items[0].callback).map(ActionItem.ActionCallback::invoke).orElse(null));
                 if (finish)
-                    obj2.getActivity().finish();
+                    fragment.getActivity().finish();
                 break;
 
             }

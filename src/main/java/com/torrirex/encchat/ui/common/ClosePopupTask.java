@@ -27,9 +27,9 @@ public final class ClosePopupTask implements OnConfirmListener {
 
             }
             case 0: {
-                final ActionItem item2 = this.item;
+                final ActionItem item = this.item;
                 try {
-                    item2.callback.invoke();
+                    item.callback.invoke();
                 } catch (NullPointerException ex2) {}
                 break;
             }
