@@ -76,9 +76,9 @@ public class NetworkEventController extends ActivityDisposer {
             }else {
                 Logger2.log("nwtag61>>> networkReceiver>>> 2");
                 networkReceiver = new NetworkSmsReceiver(0);
-                IntentFilter intent = new IntentFilter();
-                intent.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                this.activity.registerReceiver(networkReceiver, intent);
+                IntentFilter filter = new IntentFilter();
+                filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+                this.activity.registerReceiver(networkReceiver, filter);
             }
         }else {
             Logger2.log("nwtag61 已经注册了，不需要再次注册");

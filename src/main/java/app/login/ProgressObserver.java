@@ -14,9 +14,9 @@ public class ProgressObserver extends OnNextDisposableObserver<Object> {
 
     @Override
     public void onNext(Object o) {
-        Integer p = (Integer) o;
-        Log.e("bxn 000", "onNext: " + p);
-        progressView.setProgress(p);
+        Integer progress = (Integer) o;
+        Log.e("bxn 000", "onNext: " + progress);
+        progressView.setProgress(progress);
     }
 
 }

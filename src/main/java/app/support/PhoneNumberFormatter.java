@@ -42,8 +42,8 @@ public class PhoneNumberFormatter {
         try {
             String stringNoSeperators = PhoneNumberUtils.stripSeparators(original);
             try {
-                Phonenumber.PhoneNumber p = this.parseNumber(stringNoSeperators);
-                stringNoSeperators = String.valueOf(p.getNationalNumber());
+                Phonenumber.PhoneNumber number = this.parseNumber(stringNoSeperators);
+                stringNoSeperators = String.valueOf(number.getNationalNumber());
             } catch (NumberParseException e) {
                 Logger2.error(e);
             }

@@ -240,15 +240,15 @@ public class AppUtils implements Lifecycle, ChatMessageEvent, ViewStateListener 
     public static String formatChatTime(Long time) {
         String week[] = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
         try {
-            Calendar m = Calendar.getInstance();
-            Calendar now = Calendar.getInstance();
-            now.setTimeInMillis(time);
+            Calendar today = Calendar.getInstance();
+            Calendar msgDay = Calendar.getInstance();
+            msgDay.setTimeInMillis(time);
 
-            String cyear = String.valueOf(m.get(Calendar.YEAR));
-            String cmonth = String.valueOf(m.get(Calendar.MONTH) + 1);
+            String cyear = String.valueOf(today.get(Calendar.YEAR));
+            String cmonth = String.valueOf(today.get(Calendar.MONTH) + 1);
 
-            String year = String.valueOf(now.get(Calendar.YEAR));
-            String month = String.valueOf(now.get(Calendar.MONTH) + 1);
+            String year = String.valueOf(msgDay.get(Calendar.YEAR));
+            String month = String.valueOf(msgDay.get(Calendar.MONTH) + 1);
 
             String currentDateTime = "";
             if (cyear.equals(year)) { // 同年
@@ -256,7 +256,7 @@ public class AppUtils implements Lifecycle, ChatMessageEvent, ViewStateListener 
                     // The difference is by day of month within one calendar month. 1 is the
                     // previous date, and 2 to 6 show weekday and time. A later date in the month
                     // gives a negative value and falls to default, as do 7 or more.
-                    switch (m.get(Calendar.DATE) - now.get(Calendar.DATE)) {
+                    switch (today.get(Calendar.DATE) - msgDay.get(Calendar.DATE)) {
                         case 0:
                             // Going through formatRelativeTime means a message under three minutes
                             // old shows "刚刚" instead of the time.
@@ -266,23 +266,23 @@ public class AppUtils implements Lifecycle, ChatMessageEvent, ViewStateListener 
                             currentDateTime += "昨天";
                             break;
                         case 2:
-                            currentDateTime += week[now.get(Calendar.DAY_OF_WEEK) - 1];
+                            currentDateTime += week[msgDay.get(Calendar.DAY_OF_WEEK) - 1];
                             currentDateTime += " " + formatRelativeTime(time, "HH:mm");
                             break;
                         case 3:
-                            currentDateTime += week[now.get(Calendar.DAY_OF_WEEK) - 1];
+                            currentDateTime += week[msgDay.get(Calendar.DAY_OF_WEEK) - 1];
                             currentDateTime += " " + formatRelativeTime(time, "HH:mm");
                             break;
                         case 4:
-                            currentDateTime += week[now.get(Calendar.DAY_OF_WEEK) - 1];
+                            currentDateTime += week[msgDay.get(Calendar.DAY_OF_WEEK) - 1];
                             currentDateTime += " " + formatRelativeTime(time, "HH:mm");
                             break;
                         case 5:
-                            currentDateTime += week[now.get(Calendar.DAY_OF_WEEK) - 1];
+                            currentDateTime += week[msgDay.get(Calendar.DAY_OF_WEEK) - 1];
                             currentDateTime += " " + formatRelativeTime(time, "HH:mm");
                             break;
                         case 6:
-                            currentDateTime += week[now.get(Calendar.DAY_OF_WEEK) - 1];
+                            currentDateTime += week[msgDay.get(Calendar.DAY_OF_WEEK) - 1];
                             currentDateTime += " " + formatRelativeTime(time, "HH:mm");
                             break;
                         default:

@@ -21,16 +21,16 @@ public class SessionGroup extends BaseObservable {
 
     public SessionGroup setSelectAll(boolean selectAll) {
         this.selectAll = selectAll;
-        SessionManager sm = items;
+        SessionManager manager = items;
 
-        List<ConversationItem> l = sm.getItems();
-        for (int i = 0; i < l.size(); i++) {
-            ConversationItem item = l.get(i);
+        List<ConversationItem> conversations = manager.getItems();
+        for (int i = 0; i < conversations.size(); i++) {
+            ConversationItem item = conversations.get(i);
             item.pinned = selectAll;
             item.notifyPropertyChanged(55);
             item.setEnabled(false);
         }
-        sm.notifyDataSetChanged();
+        manager.notifyDataSetChanged();
         notifyPropertyChanged(55);
         return this;
     }

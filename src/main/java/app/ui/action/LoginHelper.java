@@ -48,10 +48,10 @@ public class LoginHelper {
     }
 
     //autologin with secstore's sec key
-    public void handleAutoLogin(BaseActivity baseActivity, String u){
+    public void handleAutoLogin(BaseActivity baseActivity, String loginSecret){
         // Only the first response counts: the observer disposes itself after one onNext. The
         // subscription is also added to the activity's disposables, so it ends with the activity.
-        Disposable disposable2 = createLoginObservable(baseActivity, u)
+        Disposable disposable = createLoginObservable(baseActivity, loginSecret)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver() {
@@ -174,21 +174,21 @@ public class LoginHelper {
                     }
                 });
 
-         baseActivity.disposables.add(disposable2);
+         baseActivity.disposables.add(disposable);
     }
 
     /**
-     * When u is null, it is decrypted from the session's encrypted key with a key store for the
-     * session user id. If decryption fails, the error is emitted as a normal CommonResponse value,
+     * When loginSecret is null, it is decrypted from the session's encrypted key with a key store
+     * for the session user id. If decryption fails, the error is emitted as a normal CommonResponse value,
      * not as an onError signal, so callers handle it in onNext. The mapping through
      * LoginResultProcessor runs on the main thread.
      */
-    public Observable<CommonResponse> createLoginObservable(BaseActivity baseActivity, String u){
-        if(u==null) {
+    public Observable<CommonResponse> createLoginObservable(BaseActivity baseActivity, String loginSecret){
+        if(loginSecret==null) {
             String phone = ViewFinder.userSession.getAccountId();
             SecKeyStore secKeyStore=new SecKeyStore(phone);
-            byte[] uBytes=secKeyStore.decrypt(ViewFinder.userSession.getLocalDeviceId());
-            if(uBytes==null){
+            byte[] secretBytes=secKeyStore.decrypt(ViewFinder.userSession.getLocalDeviceId());
+            if(secretBytes==null){
                 Logger2.warn(" 密钥无法解密，可能已过有效期, 停止自动登录");
                 return Observable.just(ComResponseFactory.createErrorResponse(
                         3,
@@ -197,9 +197,9 @@ public class LoginHelper {
             }
 
             // new String(byte[]) decodes with the platform default charset.
-            u=new String(uBytes);
+            loginSecret=new String(secretBytes);
         }
-        return ViewFinder.userSession.downloadAvatar(baseActivity,u)
+        return ViewFinder.userSession.downloadAvatar(baseActivity,loginSecret)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new LoginResultProcessor(this,baseActivity,4));

@@ -269,7 +269,7 @@ public abstract class BaseFragment extends Fragment {
         String confirmText = confirmItem == null ? this.getContext().getString(R.string.confirm):confirmItem.text;
         String cancelText = cancelItem == null ? this.getContext().getString(R.string.cancel):cancelItem.text;
         runAfterResume();
-        Context content = this.getContext();
+        Context context = this.getContext();
         PopupInfo xpopupConfig = new PopupInfo();
         xpopupConfig.hasShadowBg = true;
         xpopupConfig.borderRadius = 8;
@@ -285,7 +285,7 @@ public abstract class BaseFragment extends Fragment {
         };
 
         boolean isCancelDisabled = cancelItem == null;
-        ConfirmPopupView confirmPopupView = new ConfirmPopupView(content, R.layout.layout_common_confirm_popupview);
+        ConfirmPopupView confirmPopupView = new ConfirmPopupView(context, R.layout.layout_common_confirm_popupview);
         confirmPopupView.title = title;
         confirmPopupView.content = msg;
         confirmPopupView.hint = null;
