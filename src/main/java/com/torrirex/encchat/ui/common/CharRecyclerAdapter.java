@@ -36,10 +36,10 @@ public class CharRecyclerAdapter extends BaseQuickAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         // The holder must be a QuickViewHolder and the item a String, or the casts throw.
-        QuickViewHolder h = (QuickViewHolder) holder;
-        String s = (String)item;
-        TextView txtView = (TextView)h.itemView.findViewById(R.id.char_label);
-        txtView.setText(s);
+        QuickViewHolder viewHolder = (QuickViewHolder) holder;
+        String text = (String)item;
+        TextView txtView = (TextView)viewHolder.itemView.findViewById(R.id.char_label);
+        txtView.setText(text);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CharRecyclerAdapter extends BaseQuickAdapter {
                             }
                             return false;
                         }
-                        String s = (String)getItem(childIndex);
+                        String text = (String)getItem(childIndex);
 
                         // Only one popup is kept in popup at a time, and the old one is dismissed
                         // before being replaced.
@@ -87,7 +87,7 @@ public class CharRecyclerAdapter extends BaseQuickAdapter {
                         builder.atView = child;
                         builder.popupPosition = PopupPosition.Left;
                         builder.hasShadowBg = false;
-                        BasePopupView popupWindow = new CustomHorizontalBubbleAttachPopup(getContext(), s);
+                        BasePopupView popupWindow = new CustomHorizontalBubbleAttachPopup(getContext(), text);
                         popupWindow.popupInfo = builder;
                         popupWindow.show();
                         popup = popupWindow;

@@ -87,7 +87,7 @@ public class FileOpenHelper {
      */
     public static Intent openFile( Context context, String filePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Intent intent1 = null;
+        Intent result = null;
         try {
 
             int versionLevel = Build.VERSION.SDK_INT;
@@ -125,11 +125,11 @@ public class FileOpenHelper {
             Logger2.debug("xctag69， 文件Uri：%s",pathUri.toString());
             intent.setDataAndType(pathUri, getMimeType(file));
             // Assigned only after every step succeeds, so a partial failure still returns null.
-            intent1 = intent;
+            result = intent;
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(context, "文件打开失败", Toast.LENGTH_LONG).show();
         }
-        return intent1;
+        return result;
     }
 }
