@@ -49,7 +49,7 @@ import logging.Logger2;
  */
 public class ChatApplication extends Application implements ClockSyncChecker.AuthCallback {
     /** Payload of the push notification the user opened, routed once logged in. */
-    public static String sTag;
+    public static String sPushPayload;
     /** The login password of the downloaded key is weak: ask to change it. */
     public static boolean sWeakPwdAtKeyDownload;
     /** The protect password is due for a change. */

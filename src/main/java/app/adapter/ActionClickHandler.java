@@ -104,7 +104,7 @@ public final class ActionClickHandler implements View.OnClickListener {
             case 1:
                 ChatApplication application = (ChatApplication) this.target;
                 GolbalNotifInAppEvent inAppEvent = (GolbalNotifInAppEvent) this.argument;
-                String tag = application.sTag;
+                String tag = application.sPushPayload;
                 Objects.requireNonNull(application);
                 // With a null action or NOTIFY_NONE, nothing happens and the banner view stays in
                 // place.

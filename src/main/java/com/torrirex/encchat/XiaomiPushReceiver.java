@@ -69,7 +69,7 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
         context.startActivity(launchIntent);
         // Static field, so each click replaces the content of the previous one and only the last
         // clicked message is kept.
-        ChatApplication.sTag = miPushMessage.getContent(); // get notification message
+        ChatApplication.sPushPayload = miPushMessage.getContent(); // get notification message
 
     }
 

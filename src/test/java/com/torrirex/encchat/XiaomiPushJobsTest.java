@@ -53,7 +53,7 @@ public class XiaomiPushJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         PushMessageReceiver.dispatch(app, PushMessageReceiver.KIND_NOTIFICATION_CLICKED,
                 new MiPushMessage("{\"msgType\":\"1\",\"data\":\"" + sessionOf(conversation) + "\"}", null, null));
-        ChatsTestSupport.await(() -> ChatApplication.sTag != null && !ChatApplication.sTag.isEmpty());
+        ChatsTestSupport.await(() -> ChatApplication.sPushPayload != null && !ChatApplication.sPushPayload.isEmpty());
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertEquals(EchatMainActivity.class.getName(), launch.getComponent().getClassName());
 

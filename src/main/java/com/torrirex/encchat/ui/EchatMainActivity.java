@@ -287,8 +287,9 @@ public class EchatMainActivity extends DialogActivity {
             UserSession.initAccountState("EchatMainActivity init");
         }
 
-        // Routes a notification payload stored in ChatApplication.sTag once the account reaches
-        // LOGINED. Other states, or an empty tag, leave the observer subscribed and waiting.
+        // Routes a notification payload stored in ChatApplication.sPushPayload once the account
+        // reaches LOGINED. Other states, or an empty payload, leave the observer subscribed and
+        // waiting.
         disposables.add((Disposable) UserSession.observeAccountState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object t) {
@@ -297,14 +298,14 @@ public class EchatMainActivity extends DialogActivity {
 
                 if (accountStateBean.getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
 
-                    String stag = ChatApplication.sTag;
-                    if(!TextUtils.isEmpty(stag)){
+                    String payload = ChatApplication.sPushPayload;
+                    if(!TextUtils.isEmpty(payload)){
                         NotifyContext nCtx = new NotifyContext(EchatMainActivity.this);
-                        if (!TextUtils.isEmpty(stag)) {
-                            // The tag is JSON with msgType and data. Type 1 opens the IM chat for
+                        if (!TextUtils.isEmpty(payload)) {
+                            // The payload is JSON with msgType and data. Type 1 opens the IM chat for
                             // the session id resolved from data. Types 2 and 3 subscribe invite
                             // observers, 4 is ignored, and 5 is an incoming call.
-                            JSONObject notifyObj = JSON.parseObject(stag);
+                            JSONObject notifyObj = JSON.parseObject(payload);
                             String msgType = notifyObj.getString("msgType");
                             if ("1".equals(msgType)) {
                                 String dataStr = notifyObj.getString("data");
@@ -360,9 +361,9 @@ public class EchatMainActivity extends DialogActivity {
                                 }
                             }
                         }
-                        // The tag is cleared and the observer disposed after any non-empty tag,
+                        // The payload is cleared and the observer disposed after any non-empty one,
                         // even an unknown msgType. So each payload is routed at most once.
-                        ChatApplication.sTag = "";
+                        ChatApplication.sPushPayload = "";
                         dispose();
                     }
 
