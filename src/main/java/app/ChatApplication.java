@@ -49,11 +49,11 @@ import logging.Logger2;
  */
 public class ChatApplication extends Application implements ClockSyncChecker.AuthCallback {
     /** Payload of the push notification the user opened, routed once logged in. */
-    public static String sTag;
+    public static String sPushPayload;
     /** The login password of the downloaded key is weak: ask to change it. */
-    public static boolean sFlagM;
+    public static boolean sWeakPwdAtKeyDownload;
     /** The protect password is due for a change. */
-    public static boolean sFlagN;
+    public static boolean sProtectPwdDue;
     public static boolean sWeakPwd;
     /** The login password is 90 days old or more: ask to change it. */
     public static boolean sPwdExpired;

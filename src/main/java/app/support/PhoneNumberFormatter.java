@@ -30,8 +30,7 @@ public class PhoneNumberFormatter {
 
     /**获取手机国家码*/
     private String defaultRegion(){
-        String locale = Locale.getDefault().getCountry();
-        return locale;
+        return Locale.getDefault().getCountry();
     }
 
     /**
@@ -43,8 +42,8 @@ public class PhoneNumberFormatter {
         try {
             String stringNoSeperators = PhoneNumberUtils.stripSeparators(original);
             try {
-                Phonenumber.PhoneNumber p = this.parseNumber(stringNoSeperators);
-                stringNoSeperators = String.valueOf(p.getNationalNumber());
+                Phonenumber.PhoneNumber number = this.parseNumber(stringNoSeperators);
+                stringNoSeperators = String.valueOf(number.getNationalNumber());
             } catch (NumberParseException e) {
                 Logger2.error(e);
             }

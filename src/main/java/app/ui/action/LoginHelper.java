@@ -1,6 +1,7 @@
 package app.ui.action;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -47,10 +48,10 @@ public class LoginHelper {
     }
 
     //autologin with secstore's sec key
-    public void handleAutoLogin(BaseActivity baseActivity, String u){
+    public void handleAutoLogin(BaseActivity baseActivity, String loginSecret){
         // Only the first response counts: the observer disposes itself after one onNext. The
         // subscription is also added to the activity's disposables, so it ends with the activity.
-        Disposable disposable2 = createLoginObservable(baseActivity, u)
+        Disposable disposable = createLoginObservable(baseActivity, loginSecret)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new OnNextDisposableObserver() {
@@ -128,12 +129,12 @@ public class LoginHelper {
                             }
                         }else{
                             //登陆成功
-                            Logger2.info("gyz,auto login success:  %b ",ChatApplication.sFlagM);
+                            Logger2.info("gyz,auto login success:  %b ",ChatApplication.sWeakPwdAtKeyDownload);
 
-                            // On success, sFlagM wins over sFlagN. The sFlagM popup appears after
-                            // every successful auto login, while the sFlagN popup is rate-limited
-                            // below.
-                            if(ChatApplication.sFlagM){
+                            // On success, sWeakPwdAtKeyDownload wins over sProtectPwdDue. Its popup
+                            // appears after every successful auto login, while the sProtectPwdDue
+                            // popup is rate-limited below.
+                            if(ChatApplication.sWeakPwdAtKeyDownload){
                                 //修改登录密码
                                 baseActivity.showConfirmPopup(baseActivity.getString(R.string.account_security_alert)
                                         ,baseActivity.getString(R.string.pwd_change_title)
@@ -142,10 +143,10 @@ public class LoginHelper {
                                         new ActionItem(baseActivity.getString(R.string.change_pwd_later)
                                                 , NoopAction.ZERO)
                                 );
-                            }else if(ChatApplication.sFlagN){
+                            }else if(ChatApplication.sProtectPwdDue){
                                 // The default of 0 makes the first check pass, so the first
                                 // reminder is always shown.
-                                long lastRemindTime = SPUtils.getInstance("", 0).getLong("lastRemindTime",0l);
+                                long lastRemindTime = SPUtils.getInstance("", Context.MODE_PRIVATE).getLong("lastRemindTime",0l);
 
                                 // 43200000 ms = 12 h × 60 × 60 × 1000. If the clock is set back,
                                 // the difference goes negative and no reminder shows until 12 h
@@ -153,7 +154,7 @@ public class LoginHelper {
                                 if(System.currentTimeMillis()- lastRemindTime >43200000l){//프롬프트를 몇 시간마다 표시합니다)12시간
                                     // The time is saved before the popup is shown, so dismissing
                                     // it still holds off the next reminder for 12 hours.
-                                    SPUtils.getInstance("", 0).put("lastRemindTime", System.currentTimeMillis());
+                                    SPUtils.getInstance("", Context.MODE_PRIVATE).put("lastRemindTime", System.currentTimeMillis());
                                     //修改保护密码
                                     baseActivity.showConfirmPopup(baseActivity.getString(R.string.account_security_alert)
                                             ,baseActivity.getString(R.string.pwd_change_over_time_must)
@@ -173,21 +174,21 @@ public class LoginHelper {
                     }
                 });
 
-         baseActivity.disposables.add(disposable2);
+         baseActivity.disposables.add(disposable);
     }
 
     /**
-     * When u is null, it is decrypted from the session's encrypted key with a key store for the
-     * session user id. If decryption fails, the error is emitted as a normal CommonResponse value,
+     * When loginSecret is null, it is decrypted from the session's encrypted key with a key store
+     * for the session user id. If decryption fails, the error is emitted as a normal CommonResponse value,
      * not as an onError signal, so callers handle it in onNext. The mapping through
      * LoginResultProcessor runs on the main thread.
      */
-    public Observable<CommonResponse> createLoginObservable(BaseActivity baseActivity, String u){
-        if(u==null) {
+    public Observable<CommonResponse> createLoginObservable(BaseActivity baseActivity, String loginSecret){
+        if(loginSecret==null) {
             String phone = ViewFinder.userSession.getAccountId();
             SecKeyStore secKeyStore=new SecKeyStore(phone);
-            byte[] uBytes=secKeyStore.decrypt(ViewFinder.userSession.getLocalDeviceId());
-            if(uBytes==null){
+            byte[] secretBytes=secKeyStore.decrypt(ViewFinder.userSession.getLocalDeviceId());
+            if(secretBytes==null){
                 Logger2.warn(" 密钥无法解密，可能已过有效期, 停止自动登录");
                 return Observable.just(ComResponseFactory.createErrorResponse(
                         3,
@@ -196,9 +197,9 @@ public class LoginHelper {
             }
 
             // new String(byte[]) decodes with the platform default charset.
-            u=new String(uBytes);
+            loginSecret=new String(secretBytes);
         }
-        return ViewFinder.userSession.downloadAvatar(baseActivity,u)
+        return ViewFinder.userSession.downloadAvatar(baseActivity,loginSecret)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new LoginResultProcessor(this,baseActivity,4));
@@ -229,8 +230,7 @@ public class LoginHelper {
     public final SecKeyStore getSeckeyStore() {
         String phone = ViewFinder.userSession.getAccountState2().getPhone();
         Log.d("TAG0530", "getSeckeyStore: "+phone);
-        SecKeyStore secKeyStore=new SecKeyStore(phone);
-        return secKeyStore;
+        return new SecKeyStore(phone);
     }
 
     /**

@@ -57,14 +57,14 @@ public final class MultiAction implements ActionItem.ActionCallback {
                 String rationaleText = newfriendActivity.getString(R.string.need_permission_localcontacts);
                 // Falls back to the generic rationale text when the specific string is null.
                 String rationale = rationaleText == null ? helper.getContext().getString(R.string.rationale_ask) : rationaleText;
-                String positiveButton = helper.getContext().getString(17039370);
-                String negativeButton = helper.getContext().getString(17039360);
+                String positiveButton = helper.getContext().getString(android.R.string.ok);
+                String negativeButton = helper.getContext().getString(android.R.string.cancel);
                 // A clone is passed so that callees cannot alter the requested permissions
                 // array.
-                String[] perms = (String[]) requested.clone();
+                String[] perms = requested.clone();
                 // All three paths use request code 255, so the result handler must match on that
                 // value.
-                if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) perms.clone())) {
+                if (EasyPermissions.hasPermissions(helper.getContext(), perms.clone())) {
                     // Already granted: report every permission as granted
                     EasyPermissions.onRequestPermissionsResult(255, perms, new int[perms.length], helper.getHost());
                 } else if (helper.somePermissionDenied(perms)) {

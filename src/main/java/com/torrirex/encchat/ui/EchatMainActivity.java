@@ -148,8 +148,7 @@ public class EchatMainActivity extends DialogActivity {
         try {
             // A missing external files directory is only logged, and startup continues.
             if (!getExternalFilesDir("").exists()) {
-                Exception e = new Exception("Can't access sdcard data files access");
-                throw e;
+                throw new Exception("Can't access sdcard data files access");
             }
         } catch (Exception e) {
             Logger2.exception(e);
@@ -275,9 +274,8 @@ public class EchatMainActivity extends DialogActivity {
 
             });
             popupView.popupInfo = config;
-            BasePopupView popupView1 = popupView;
-            if (!popupView1.isShow()) {
-                popupView1.show();
+            if (!popupView.isShow()) {
+                popupView.show();
             }
         } else {
             // 转入正常逻辑
@@ -289,8 +287,9 @@ public class EchatMainActivity extends DialogActivity {
             UserSession.initAccountState("EchatMainActivity init");
         }
 
-        // Routes a notification payload stored in ChatApplication.sTag once the account reaches
-        // LOGINED. Other states, or an empty tag, leave the observer subscribed and waiting.
+        // Routes a notification payload stored in ChatApplication.sPushPayload once the account
+        // reaches LOGINED. Other states, or an empty payload, leave the observer subscribed and
+        // waiting.
         disposables.add((Disposable) UserSession.observeAccountState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object t) {
@@ -299,14 +298,14 @@ public class EchatMainActivity extends DialogActivity {
 
                 if (accountStateBean.getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
 
-                    String stag = ChatApplication.sTag;
-                    if(!TextUtils.isEmpty(stag)){
+                    String payload = ChatApplication.sPushPayload;
+                    if(!TextUtils.isEmpty(payload)){
                         NotifyContext nCtx = new NotifyContext(EchatMainActivity.this);
-                        if (!TextUtils.isEmpty(stag)) {
-                            // The tag is JSON with msgType and data. Type 1 opens the IM chat for
+                        if (!TextUtils.isEmpty(payload)) {
+                            // The payload is JSON with msgType and data. Type 1 opens the IM chat for
                             // the session id resolved from data. Types 2 and 3 subscribe invite
                             // observers, 4 is ignored, and 5 is an incoming call.
-                            JSONObject notifyObj = JSON.parseObject(stag);
+                            JSONObject notifyObj = JSON.parseObject(payload);
                             String msgType = notifyObj.getString("msgType");
                             if ("1".equals(msgType)) {
                                 String dataStr = notifyObj.getString("data");
@@ -331,19 +330,19 @@ public class EchatMainActivity extends DialogActivity {
                             } else if ("4".equals(msgType)) {
                             } else if ("5".equals(msgType)) {
                                 //        INCOMING_CALL;  // 收到来电
-                                JSONObject objx = JSON.parseObject(notifyObj.getString("data"));
-                                Integer isVideo = objx.getInteger("type");
+                                JSONObject callData = JSON.parseObject(notifyObj.getString("data"));
+                                Integer callType = callData.getInteger("type");
                                 // A missing call type falls back to 0.
-                                if(isVideo == null){
-                                    isVideo = 0;
+                                if(callType == null){
+                                    callType = 0;
                                 }
-                                String from = objx.getString("from");
+                                String from = callData.getString("from");
                                 if(from == null){
                                     Logger2.error("getuitest没有找到主叫方信息！");
                                 }else {
-                                    Long calltime = objx.getLong("time");
+                                    Long calltime = callData.getLong("time");
 
-                                    String stype = objx.getString("protocalType");
+                                    String stype = callData.getString("protocalType");
                                     // "Cancel" clears notification 1006 and dismisses the dialer.
                                     // Any other type posts an IncomingCallEvent only if the call
                                     // time is at most 20 s old. For example, 10 000 ms before now
@@ -355,16 +354,16 @@ public class EchatMainActivity extends DialogActivity {
                                     }else {
                                         if (calltime != null && System.currentTimeMillis() - calltime <= 20 * 1000l) {
                                             LoginResponseData loginResponseData = UserSession.getLoginData();
-                                            IncomingCallEvent event = new IncomingCallEvent().setCallType(isVideo).setDialee(from).setDialer(loginResponseData.getPhone());
+                                            IncomingCallEvent event = new IncomingCallEvent().setCallType(callType).setDialee(from).setDialer(loginResponseData.getPhone());
                                             EventBus.getDefault().post(event);
                                         }
                                     }
                                 }
                             }
                         }
-                        // The tag is cleared and the observer disposed after any non-empty tag,
+                        // The payload is cleared and the observer disposed after any non-empty one,
                         // even an unknown msgType. So each payload is routed at most once.
-                        ChatApplication.sTag = "";
+                        ChatApplication.sPushPayload = "";
                         dispose();
                     }
 
@@ -552,8 +551,8 @@ public class EchatMainActivity extends DialogActivity {
         mainHandler.post(new java.lang.Runnable() {
             @Override
             public void run() {
-                IncomingCallNotifier cmc = new IncomingCallNotifier();
-                cmc.showIncomingCall(EchatMainActivity.this, event);
+                IncomingCallNotifier notifier = new IncomingCallNotifier();
+                notifier.showIncomingCall(EchatMainActivity.this, event);
             }
         });
     }
@@ -631,19 +630,19 @@ public class EchatMainActivity extends DialogActivity {
 
     public void onTabItemClicked(View view) {
         // Clicking the tab that is already checked does nothing.
-        boolean b2 = view.getId() == R.id.message_layout && tabState.marginEnd != 0;
-        boolean b3 = view.getId() == R.id.sms_layout && tabState.marginEnd != 1;
-        int b4 = contactsTab;
-        int b5 = mineTab;
+        boolean toMessages = view.getId() == R.id.message_layout && tabState.marginEnd != 0;
+        boolean toSms = view.getId() == R.id.sms_layout && tabState.marginEnd != 1;
+        int contactsPage = contactsTab;
+        int minePage = mineTab;
 
-        if (b2) {
+        if (toMessages) {
             selectTab(0, true);
-        } else if (b3) {
+        } else if (toSms) {
             selectTab(1, true);
-        } else if (view.getId() == R.id.contacts_layout && tabState.marginEnd != b4) {
-            selectTab(b4, true);
-        } else if (view.getId() == R.id.mine_layout && tabState.marginEnd != b5) {
-            selectTab(b5, true);
+        } else if (view.getId() == R.id.contacts_layout && tabState.marginEnd != contactsPage) {
+            selectTab(contactsPage, true);
+        } else if (view.getId() == R.id.mine_layout && tabState.marginEnd != minePage) {
+            selectTab(minePage, true);
         } else if(view.getId() == R.id.webview_layout && tabState.marginEnd != 2){
             selectTab(2,true);
         }
