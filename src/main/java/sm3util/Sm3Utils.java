@@ -79,12 +79,12 @@ public class Sm3Utils {
             int d = (int)dif;
 
             // keep only the leading bitlen bits
-            System.arraycopy(finalBlock, 0, blocks, (int) (numBlocks - 1) * (int)digest.getDigestSize(), (int)digest.getDigestSize());
+            System.arraycopy(finalBlock, 0, blocks, (int) (numBlocks - 1) * digest.getDigestSize(), digest.getDigestSize());
             z = new BigInteger(1, blocks);
             z = z.shiftRight(d);
         }
         else {
-            System.arraycopy(finalBlock, 0, blocks, (int) (numBlocks-1) * (int)digest.getDigestSize(), (int)digest.getDigestSize());
+            System.arraycopy(finalBlock, 0, blocks, (int) (numBlocks-1) * digest.getDigestSize(), digest.getDigestSize());
             z = new BigInteger(1, blocks);
         }
         /// z ← BS2I(s) mod (max - 1)

@@ -1662,7 +1662,7 @@ public class fm_jni_api {
 		BigInteger zero = BigInteger.ZERO;
 		ExtensionField extensionField = new ExtensionField<>(random, primeField);
 
-		PrimeElement betaElement = (PrimeElement) primeField.newElement();
+		PrimeElement betaElement = primeField.newElement();
 		betaElement.set(-2);
 		BigInteger beta = betaElement.value;
 
@@ -1705,8 +1705,8 @@ public class fm_jni_api {
 		parameterMap.values.put("alpha1", alpha1Value);
 
 		SM9Parameters sm9Parameters = new SM9Parameters(parameterMap);
-		PairingCurve g1Curve = (PairingCurve) sm9Parameters.g1;
-		PairingCurve g2Curve = (PairingCurve) sm9Parameters.g2;
+		PairingCurve g1Curve = sm9Parameters.g1;
+		PairingCurve g2Curve = sm9Parameters.g2;
 		PairingConfig pairingConfig = (PairingConfig) sm9Parameters.pairing;
 
 		CryptoConfig p1 = new CryptoConfig<>(g1Curve);

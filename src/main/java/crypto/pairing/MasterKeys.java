@@ -114,9 +114,9 @@ public class MasterKeys {
         miracl_param.values.put("alpha1", ((PointElement)Ts.get(0)).getY().toBigInteger().toString());
 
         pairingParams = new TypeFPairing(miracl_param);
-        signGroup = (PairingCurve) pairingParams.g1;
-        encryptGroup = (PairingCurve) pairingParams.g2;
-        TargetField gtField = (TargetField) pairingParams.gt;
+        signGroup = pairingParams.g1;
+        encryptGroup = pairingParams.g2;
+        TargetField gtField = pairingParams.gt;
 
         // This fails fast if the pairing gave no g1, before any point is built on it.
         Objects.requireNonNull(signGroup);

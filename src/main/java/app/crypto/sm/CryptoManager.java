@@ -236,7 +236,7 @@ public class CryptoManager implements CryptoApi {
             if (AppUtils.isEmpty(b2)) {
                 return null;
             }
-            this.serverKey = (ServerKeyBean) JSON.parseObject(b2).to(ServerKeyBean.class, new JSONReader.Feature[0]);
+            this.serverKey = JSON.parseObject(b2).to(ServerKeyBean.class, new JSONReader.Feature[0]);
         } catch (Exception e) {
             Logger2.error(e);
         }

@@ -87,7 +87,7 @@ public class SM2 {
 
         byte[] lenBt = new byte[4];
         System.arraycopy(pEccipher, 0, lenBt, 0, 4);
-        int len = (int) util.ByteArrayToint(lenBt);
+        int len = util.ByteArrayToint(lenBt);
 
         if ((len < 0) || (len > 256 - 96) || (pOut == null) || (pOut.length < len)) {
             emt = StringUtil2.callerTrace()[0];
@@ -150,7 +150,7 @@ public class SM2 {
 
         byte[] lenBt = new byte[4];
         System.arraycopy(pEccipher, 0, lenBt, 0, 4);
-        int len = (int) util.ByteArrayToint(lenBt);
+        int len = util.ByteArrayToint(lenBt);
 
         if ((len < 0) || (len > pEccipher.length - 100) || (pOut == null) || (pOut.length < len)) {
             emt = StringUtil2.callerTrace()[0];

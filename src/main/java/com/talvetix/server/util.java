@@ -452,7 +452,7 @@ public class util {
             e.printStackTrace();
         }
 
-        String devinfo = (String) builder.toString();
+        String devinfo = builder.toString();
         // The same default-charset getBytes is used for both the length and the data, so the two
         // always agree.
         int devlen = devinfo.getBytes().length;

@@ -159,7 +159,7 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                     sm9AgreeSemaphoreSponsor.acquire();
                     // state is null unless phase one ran on this same thread, and the next line
                     // would then throw NullPointerException.
-                    KeyState state = (KeyState) sm9SoftSponsorMap.get(Thread.currentThread().getId());
+                    KeyState state = sm9SoftSponsorMap.get(Thread.currentThread().getId());
                     sm9AgreeSemaphoreSponsor.release();
                     Util.intToByteArray(256);
                     this.keyHandle = new byte[state.type / 8];
