@@ -53,7 +53,7 @@ public class SmsConversationHelper {
         if (othersIdPubKey != null) {
             // 计算会话密钥
             CryptoManager cryptoManager = (CryptoManager) cryptoApi;
-            SmCrypto.KeyPair2 keyPair = cryptoManager.getKeyPair();
+            SmCrypto.Sm2KeyPair keyPair = cryptoManager.getKeyPair();
             CryptoApi.Callback listener = cryptoManager.listener;
             KeyBundle keyMaterial;
             byte[] mineEncryptedKey;

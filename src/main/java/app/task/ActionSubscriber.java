@@ -143,7 +143,7 @@ public final class ActionSubscriber implements ObservableOnSubscribe, BaseQuickA
                             if (!Arrays.equals(unlockedKey, new byte[unlockedKey.length])) {
                                 CryptoManager crypto = AppContext.getInstance().getCryptoApi();
                                 String plainPhone = bean.getPlainPhone();
-                                SmCrypto.KeyPair2 identityKey = keyBundle.primaryKey;
+                                SmCrypto.Sm2KeyPair identityKey = keyBundle.primaryKey;
                                 byte[] publicKey = identityKey.publicKey;
                                 byte[] idPrivateKey = identityKey.extra;
                                 byte[] privateKey = identityKey.privateKey;

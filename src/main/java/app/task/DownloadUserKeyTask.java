@@ -86,7 +86,7 @@ public final class DownloadUserKeyTask implements Callable{
         // The supplier runs only when no esk is set, so a caller-provided esk is kept; it receives
         // the loader after the symmetric key has been stored on it.
         requestData2.setEsk((String) Optional.ofNullable(requestData2.getEsk()).orElseGet(new EncodedKeySupplier(loader, cryptoManager, systemPub)));
-        SmCrypto.KeyPair2 signKeyPair;
+        SmCrypto.Sm2KeyPair signKeyPair;
         try {
             signKeyPair = SmCrypto.generateSm2KeyPair(-1);
         } catch (Exception e7) {

@@ -111,7 +111,7 @@ public final class UserKeyDownloadCallback implements Function {
                         Logger2.debug("本地生成的签名公钥： %s ",
                                 Base64.encodeToString(keyHolder.rtcKeyBlob.publicKey, 2));
                         // unwrap the encryption key pair with the local signing private key
-                        SmCrypto.KeyPair2 encKeyPair = Sm2Decryptor.decryptGbCipher(cryptoApi, keyHolder.rtcKeyBlob.privateKey, envelopeBytes);
+                        SmCrypto.Sm2KeyPair encKeyPair = Sm2Decryptor.decryptGbCipher(cryptoApi, keyHolder.rtcKeyBlob.privateKey, envelopeBytes);
                         byte[] publicKey = encKeyPair.publicKey;
                         byte[] privateKey = encKeyPair.privateKey;
                         // A key pair with either half null is handled the same way as a failed

@@ -140,7 +140,7 @@ public final class ImsTestSupport {
             KeyMaterialLoader keys = new KeyMaterialLoader();
             appCrypto.listener = appKeys;
             keys.keyMaterial = new KeyBundle();
-            keys.keyMaterial.primaryKey = new SmCrypto.KeyPair2(publicKey, privateKey, null);
+            keys.keyMaterial.primaryKey = new SmCrypto.Sm2KeyPair(publicKey, privateKey, null);
             crypto.listener = keys;
         }
 

@@ -3,7 +3,7 @@ package app.crypto.sm;
 import android.content.Context;
 import android.util.Base64;
 
-import app.crypto.sm.SmCrypto.KeyPair2;
+import app.crypto.sm.SmCrypto.Sm2KeyPair;
 import app.ims.request.KeyBundle;
 import app.ims.request.KeyMaterialLoader;
 import app.support.DeviceIdProvider;
@@ -105,21 +105,21 @@ public class CryptoManager implements CryptoApi {
         return Base64.encodeToString(sm2Encrypt, 2);
     }
 
-    public String signToBase64(KeyPair2 keyPair2, String str) {
-        if (keyPair2 == null) {
+    public String signToBase64(Sm2KeyPair keyPair, String str) {
+        if (keyPair == null) {
             return null;
         }
         try {
-            return Base64.encodeToString(SmCrypto.sm2Sign(-1, keyPair2.privateKey, SmCrypto.sm3HashWithId(keyPair2.publicKey, SmCrypto.defaultId, str.getBytes(StandardCharsets.UTF_8))), 2);
+            return Base64.encodeToString(SmCrypto.sm2Sign(-1, keyPair.privateKey, SmCrypto.sm3HashWithId(keyPair.publicKey, SmCrypto.defaultId, str.getBytes(StandardCharsets.UTF_8))), 2);
         } catch (Exception e) {
             Logger2.error(e);
             return null;
         }
     }
 
-    public byte[] sign(KeyPair2 keyPair2, byte[] data) {
+    public byte[] sign(Sm2KeyPair keyPair, byte[] data) {
         try {
-            return SmCrypto.sm2Sign(-1, keyPair2.privateKey, SmCrypto.sm3HashWithId(keyPair2.publicKey, SmCrypto.defaultId, data));
+            return SmCrypto.sm2Sign(-1, keyPair.privateKey, SmCrypto.sm3HashWithId(keyPair.publicKey, SmCrypto.defaultId, data));
         } catch (Exception e) {
             Logger2.error(e);
             return null;
@@ -318,7 +318,7 @@ public class CryptoManager implements CryptoApi {
         return Boolean.valueOf(stateHash != null && stateHash.equals(cryHash));
     }
 
-    public KeyPair2 getKeyPair() {
+    public Sm2KeyPair getKeyPair() {
         Callback callback = listener;
         if (callback == null) {
             return null;

@@ -161,7 +161,7 @@ public class SmCrypto {
         }
     }
 
-    public static KeyPair2 generateSm2KeyPair(int keyIndex) throws Exception {
+    public static Sm2KeyPair generateSm2KeyPair(int keyIndex) throws Exception {
         if (keyIndex < 0 || keyIndex > 1023) {
             keyIndex = 33554431;
         }
@@ -172,7 +172,7 @@ public class SmCrypto {
         if (retval != 0) {
             throw new Exception("生成SM2密钥失败：" + errorMessage(retval));
         }
-        return new KeyPair2(publicKey, privateKey, null);
+        return new Sm2KeyPair(publicKey, privateKey, null);
     }
 
     public static byte[] generateIdPublicKey(String deviceId) throws Exception {
@@ -272,16 +272,16 @@ public class SmCrypto {
         }
     }
 
-    public static class KeyPair2 implements Serializable {
+    public static class Sm2KeyPair implements Serializable {
 
         public byte[] privateKey;
         public byte[] publicKey;
         public byte[] extra;
 
-        public KeyPair2() {
+        public Sm2KeyPair() {
         }
 
-        public KeyPair2(byte[] pub, byte[] priv, byte[] extra) {
+        public Sm2KeyPair(byte[] pub, byte[] priv, byte[] extra) {
             this.privateKey = priv;
             this.publicKey = pub;
             this.extra = extra;

@@ -432,7 +432,7 @@ public class ChatDataRepository implements ChatRepository {
         CryptoManager cryptoImpl;
         cryptoImpl = (CryptoManager) AppContext.getInstance().getCryptoApi();
         //当前用户的密钥对
-        SmCrypto.KeyPair2 mKeypair = cryptoImpl.getKeyPair();
+        SmCrypto.Sm2KeyPair mKeypair = cryptoImpl.getKeyPair();
 
         //解析会话key，id=0 的会话不处理
         if ( !sessionData.getSessionId().equals("0") ) {

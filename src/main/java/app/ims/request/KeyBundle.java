@@ -3,9 +3,9 @@ package app.ims.request;
 import app.crypto.sm.SmCrypto;
 
 public class KeyBundle {
-    public SmCrypto.KeyPair2 primaryKey;
-    public SmCrypto.KeyPair2 secondaryKey;
-    public SmCrypto.KeyPair2 sessionKey;
+    public SmCrypto.Sm2KeyPair primaryKey;
+    public SmCrypto.Sm2KeyPair secondaryKey;
+    public SmCrypto.Sm2KeyPair sessionKey;
     public byte[] encryptedKey;
     public String keyName;
     public String keyId;

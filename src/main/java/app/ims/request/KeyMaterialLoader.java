@@ -20,8 +20,8 @@ import com.torrirex.ims.httprespbean.SystemConfigResponseData;
  * service's listener.
  */
 public class KeyMaterialLoader implements CryptoManager.Callback {
-    public SmCrypto.KeyPair2 userKeyBlob;
-    public SmCrypto.KeyPair2 rtcKeyBlob;
+    public SmCrypto.Sm2KeyPair userKeyBlob;
+    public SmCrypto.Sm2KeyPair rtcKeyBlob;
     public byte[] sessionKey;
     public KeyBundle keyMaterial;
 
@@ -59,11 +59,11 @@ public class KeyMaterialLoader implements CryptoManager.Callback {
         byte[] rtcSignPublic = Base64.decode(userKeyStore.getRtcSignPub(), Base64.NO_WRAP);
         byte[] userEncryptPublic = Base64.decode(userKeyStore.getUPub(), Base64.NO_WRAP);
 
-        SmCrypto.KeyPair2 userKeyBlob = new SmCrypto.KeyPair2(userEncryptPublic,userEncryptPriKey, userSignPriKey);
+        SmCrypto.Sm2KeyPair userKeyBlob = new SmCrypto.Sm2KeyPair(userEncryptPublic,userEncryptPriKey, userSignPriKey);
         // The RTC encryption and signing keys stay as two separate pairs, each with an empty third
         // slot.
-        SmCrypto.KeyPair2 rtcKeyEnc = new SmCrypto.KeyPair2(rtcEncryptPublic,rtcEncryptPriKey,null);
-        SmCrypto.KeyPair2 rtcKeySign = new SmCrypto.KeyPair2(rtcSignPublic,rtcSignPriKey, null);
+        SmCrypto.Sm2KeyPair rtcKeyEnc = new SmCrypto.Sm2KeyPair(rtcEncryptPublic,rtcEncryptPriKey,null);
+        SmCrypto.Sm2KeyPair rtcKeySign = new SmCrypto.Sm2KeyPair(rtcSignPublic,rtcSignPriKey, null);
 
         KeyBundle keyMaterial = new KeyBundle();
         // Field names do not match contents: sessionKey holds the RTC signing pair, keyId and

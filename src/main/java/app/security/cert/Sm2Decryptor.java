@@ -16,7 +16,7 @@ public class Sm2Decryptor {
      * data must hold at least 208 bytes, and its tail at least 164 + fmCipherLen bytes. Shorter
      * input makes arraycopy throw.
      */
-    public static SmCrypto.KeyPair2 decryptGbCipher(CryptoApi stardardSm2, byte[] gmPrivateKey, byte[] data) throws Exception {
+    public static SmCrypto.Sm2KeyPair decryptGbCipher(CryptoApi stardardSm2, byte[] gmPrivateKey, byte[] data) throws Exception {
         //组装参数
         //data中 0-7字节为ID，8-11字节为 CA_code，12-75字节为SM4 key，76-207字节为 SM2（P1|T|||C3||C2），208-最后为对称密钥密文
         //get CA code
@@ -38,7 +38,7 @@ public class Sm2Decryptor {
         byte[] realGbCiphertext = new byte[132];
         System.arraycopy(data, 76, realGbCiphertext, 0, 132);
 
-        SmCrypto.KeyPair2 keyPair2 = new SmCrypto.KeyPair2();
+        SmCrypto.Sm2KeyPair keyPair = new SmCrypto.Sm2KeyPair();
         byte[] realUncompressGbPubKey = new byte[68];
         // The 68-byte key is built from 4 header bytes, then 32 bytes at offset 36 and 32 bytes at
         // offset 100 of the SM2 block (4+32+32=68).
@@ -46,7 +46,7 @@ public class Sm2Decryptor {
         System.arraycopy(realGbCiphertext, 36, realUncompressGbPubKey, 4, 32);
         System.arraycopy(realGbCiphertext, 100, realUncompressGbPubKey, 36, 32);
 
-        keyPair2.publicKey = realUncompressGbPubKey;
+        keyPair.publicKey = realUncompressGbPubKey;
 
         //get secKeyCipher
         int secKeyLen = data.length - 4 - 4 - 4 - 64 - 132;
@@ -105,10 +105,10 @@ public class Sm2Decryptor {
                 byte[] realGmPrivateKey = new byte[36];
                 System.arraycopy(y, 0, realGmPrivateKey, 4, y.length);
                 realGmPrivateKey[0] = 32;//长度
-                keyPair2.privateKey = realGmPrivateKey;
+                keyPair.privateKey = realGmPrivateKey;
             }
         }
-        return keyPair2;
+        return keyPair;
     }
 
 

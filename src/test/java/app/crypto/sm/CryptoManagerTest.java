@@ -80,7 +80,7 @@ public class CryptoManagerTest {
 
     @Test
     public void loginPasswordOpensOnlyWithServerKey() throws Exception {
-        SmCrypto.KeyPair2 server = SmCrypto.generateSm2KeyPair(-1);
+        SmCrypto.Sm2KeyPair server = SmCrypto.generateSm2KeyPair(-1);
         byte[] password = "Passw0rd!".getBytes(StandardCharsets.UTF_8);
         byte[] sealed = Base64.decode(crypto.sm2EncryptToBase64(server.publicKey, password), Base64.NO_WRAP);
         assertEquals(260, sealed.length);
@@ -90,8 +90,8 @@ public class CryptoManagerTest {
 
     @Test
     public void serverExchangesAreSignedAndChecked() throws Exception {
-        SmCrypto.KeyPair2 user = unlockedKey(SmCrypto.generateSm2KeyPair(-1), new byte[]{1});
-        SmCrypto.KeyPair2 server = SmCrypto.generateSm2KeyPair(-1);
+        SmCrypto.Sm2KeyPair user = unlockedKey(SmCrypto.generateSm2KeyPair(-1), new byte[]{1});
+        SmCrypto.Sm2KeyPair server = SmCrypto.generateSm2KeyPair(-1);
         // The server key as the component holds it once fetched (no server address is stored, so
         // that AppContext.init makes no HTTP client here).
         crypto.serverKey = new ServerKeyBean().setPubkey(server.publicKey);
@@ -137,8 +137,8 @@ public class CryptoManagerTest {
 
     @Test
     public void smsSessionKeyIsSharedAndSealsTheText() throws Exception {
-        SmCrypto.KeyPair2 a = SmCrypto.generateSm2KeyPair(-1);
-        SmCrypto.KeyPair2 b = SmCrypto.generateSm2KeyPair(-1);
+        SmCrypto.Sm2KeyPair a = SmCrypto.generateSm2KeyPair(-1);
+        SmCrypto.Sm2KeyPair b = SmCrypto.generateSm2KeyPair(-1);
         byte[] saltA = {1, 2, 3};
         byte[] saltB = {4, 5, 6};
 
@@ -160,7 +160,7 @@ public class CryptoManagerTest {
     }
 
     /** The user's key pair and sealed key as the key loader holds them after the PIN unlock. */
-    private SmCrypto.KeyPair2 unlockedKey(SmCrypto.KeyPair2 pair, byte[] encryptedKey) {
+    private SmCrypto.Sm2KeyPair unlockedKey(SmCrypto.Sm2KeyPair pair, byte[] encryptedKey) {
         KeyMaterialLoader keys = (KeyMaterialLoader) crypto.listener;
         keys.keyMaterial = new KeyBundle();
         keys.keyMaterial.primaryKey = pair;

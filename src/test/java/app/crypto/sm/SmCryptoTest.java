@@ -134,7 +134,7 @@ public class SmCryptoTest {
 
     @Test
     public void generatedKeysWork() throws Exception {
-        SmCrypto.KeyPair2 pair = SmCrypto.generateSm2KeyPair(-1);
+        SmCrypto.Sm2KeyPair pair = SmCrypto.generateSm2KeyPair(-1);
         assertEquals(68, pair.publicKey.length);
         assertEquals(36, pair.privateKey.length);
         byte[] e = SmCrypto.sm3HashWithId(pair.publicKey, SmCrypto.defaultId, "login".getBytes());

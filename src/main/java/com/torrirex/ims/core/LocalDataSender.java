@@ -87,7 +87,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         String msgNeedSigned = StringUtil2.buildSignContent(userid, userPhone, JSON.toJSONString(e, JSONWriter.Feature.MapSortField));
         // Requests that need a signature get sign. All others get an SM3 hash in hash instead.
         if (e.absNeedSign()) {
-            SmCrypto.KeyPair2 keyPair2 = cryptoManager.getKeyPair();
+            SmCrypto.Sm2KeyPair keyPair2 = cryptoManager.getKeyPair();
             String signToBase64 = cryptoManager.signToBase64(keyPair2, msgNeedSigned);
             e.setSign(signToBase64);
             Logger2.debug("devtag518 ims发送请求 公钥：%s, \n签名原文： %s,\n签名值： %s", Base64Util.encodeBase64(keyPair2.publicKey), msgNeedSigned, signToBase64);
@@ -115,7 +115,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         // of those two is part of its own input.
         String jSONString = JSON.toJSONString(e, JSONWriter.Feature.MapSortField);
         if (e.absNeedSign()) {
-            SmCrypto.KeyPair2 keyPair2 = cryptoManager.getKeyPair();
+            SmCrypto.Sm2KeyPair keyPair2 = cryptoManager.getKeyPair();
             String signToBase64 = cryptoManager.signToBase64(keyPair2, jSONString);
             e.setSign(signToBase64);
             Logger2.debug("devtag518 ims发送请求 签名公钥：%s, \n签名原文： %s,\n签名值： %s", Base64Util.encodeBase64(keyPair2.publicKey), jSONString, signToBase64);

@@ -98,7 +98,7 @@ public class HttpRequestUtil {
             case HASH_WITH_PKEY:
                 // Without a key pair no public key can be mixed into the hash, so the request
                 // fails here.
-                SmCrypto.KeyPair2 keyPair = ((CryptoManager)cy).getKeyPair();
+                SmCrypto.Sm2KeyPair keyPair = ((CryptoManager)cy).getKeyPair();
                 if(keyPair == null){
                     throw new IOException("hashWithKey 失败，无法获取用户puhkey");
                 }
@@ -122,7 +122,7 @@ public class HttpRequestUtil {
             case SIGN:
                 String sign = null;
                 CryptoManager cryptoManager = (CryptoManager) cy;
-                SmCrypto.KeyPair2 kp = null;
+                SmCrypto.Sm2KeyPair kp = null;
                 if (cryptoManager.getServerKey() == null){
                     throw new IOException("无法获取系统公钥");
                 }
