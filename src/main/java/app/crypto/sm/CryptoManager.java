@@ -102,7 +102,7 @@ public class CryptoManager implements CryptoApi {
         if (sm2Encrypt == null) {
             return null;
         }
-        return Base64.encodeToString(sm2Encrypt, 2);
+        return Base64.encodeToString(sm2Encrypt, Base64.NO_WRAP);
     }
 
     public String signToBase64(Sm2KeyPair keyPair, String str) {
@@ -110,7 +110,7 @@ public class CryptoManager implements CryptoApi {
             return null;
         }
         try {
-            return Base64.encodeToString(SmCrypto.sm2Sign(-1, keyPair.privateKey, SmCrypto.sm3HashWithId(keyPair.publicKey, SmCrypto.defaultId, str.getBytes(StandardCharsets.UTF_8))), 2);
+            return Base64.encodeToString(SmCrypto.sm2Sign(-1, keyPair.privateKey, SmCrypto.sm3HashWithId(keyPair.publicKey, SmCrypto.defaultId, str.getBytes(StandardCharsets.UTF_8))), Base64.NO_WRAP);
         } catch (Exception e) {
             Logger2.error(e);
             return null;
@@ -127,7 +127,7 @@ public class CryptoManager implements CryptoApi {
     }
 
     public Boolean verifySignature(Lock lock, byte[] pubkey, String message, String signatureBase64) {
-        byte[] signature = Base64.decode(signatureBase64, 2);
+        byte[] signature = Base64.decode(signatureBase64, Base64.NO_WRAP);
         byte[] hash;
         try {
             hash = SmCrypto.sm3HashWithId(pubkey, SmCrypto.defaultId, message.getBytes(StandardCharsets.UTF_8));
@@ -273,7 +273,7 @@ public class CryptoManager implements CryptoApi {
     }
 
     public byte[] decryptSm4Base64(byte[] bArr, String cipherTextBase64) {
-        byte[] cipherAsBytes = Base64.decode(cipherTextBase64, 2);
+        byte[] cipherAsBytes = Base64.decode(cipherTextBase64, Base64.NO_WRAP);
         return decryptSm4(bArr, cipherAsBytes);
     }
 
@@ -288,7 +288,7 @@ public class CryptoManager implements CryptoApi {
 
     public String encryptSm4ToBase64(byte[] bArr, byte[] plainText) {
         try {
-            return Base64.encodeToString(SmCrypto.sm4Encrypt(bArr, plainText), 2);
+            return Base64.encodeToString(SmCrypto.sm4Encrypt(bArr, plainText), Base64.NO_WRAP);
         } catch (Exception e) {
             Logger2.error(e);
             return null;
@@ -306,7 +306,7 @@ public class CryptoManager implements CryptoApi {
 
     public String sm3HashToBase64(String message) {
         try {
-            return Base64.encodeToString(SmCrypto.sm3Hash(message.getBytes(StandardCharsets.UTF_8)), 2);
+            return Base64.encodeToString(SmCrypto.sm3Hash(message.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
         } catch (Exception e) {
             Logger2.error(e);
             return null;
