@@ -57,9 +57,9 @@ public class CryptoManager implements CryptoApi {
         storage = new KvWriter(context);
     }
 
-    public void removeValue(String str) {
+    public void removeValue(String key) {
         try {
-            String[] keys = {str};
+            String[] keys = {key};
             Objects.requireNonNull(storage.store);
             List list = Arrays.asList(keys);
             String[] keyArray = (String[]) list.toArray(new String[list.size()]);
@@ -71,46 +71,46 @@ public class CryptoManager implements CryptoApi {
 
     public byte[] sm2Decrypt(byte[] privateKey, byte[] data) {
         try {
-            SM2Encrypt sM2Encrypt = new SM2Encrypt();
+            SM2Encrypt sm2 = new SM2Encrypt();
             // The 32-byte private key follows a 4-byte header
             byte[] bytes = new byte[32];
             System.arraycopy(privateKey, 4, bytes, 0, 32);
-            return sM2Encrypt.SM2DecryptData(data, bytes);
+            return sm2.SM2DecryptData(data, bytes);
         } catch (Exception e) {
             Logger2.error(e);
             return null;
         }
     }
 
-    public byte[] sm2Encrypt(byte[] bArr, byte[] bArr2) {
+    public byte[] sm2Encrypt(byte[] publicKey, byte[] data) {
         try {
-            SM2Encrypt sM2Encrypt = new SM2Encrypt();
+            SM2Encrypt sm2 = new SM2Encrypt();
             // X and Y coordinates of the public key follow a 4-byte header
-            byte[] bArr3 = new byte[32];
-            byte[] bArr4 = new byte[32];
-            System.arraycopy(bArr, 4, bArr3, 0, 32);
-            System.arraycopy(bArr, 36, bArr4, 0, 32);
-            return sM2Encrypt.SM2EncryptData(bArr2, bArr3, bArr4);
+            byte[] publicKeyX = new byte[32];
+            byte[] publicKeyY = new byte[32];
+            System.arraycopy(publicKey, 4, publicKeyX, 0, 32);
+            System.arraycopy(publicKey, 36, publicKeyY, 0, 32);
+            return sm2.SM2EncryptData(data, publicKeyX, publicKeyY);
         } catch (Exception e) {
             Logger2.error(e);
             return null;
         }
     }
 
-    public String sm2EncryptToBase64(byte[] bArr, byte[] bArr2) {
-        byte[] sm2Encrypt = sm2Encrypt(bArr, bArr2);
+    public String sm2EncryptToBase64(byte[] publicKey, byte[] data) {
+        byte[] sm2Encrypt = sm2Encrypt(publicKey, data);
         if (sm2Encrypt == null) {
             return null;
         }
         return Base64.encodeToString(sm2Encrypt, Base64.NO_WRAP);
     }
 
-    public String signToBase64(Sm2KeyPair keyPair, String str) {
+    public String signToBase64(Sm2KeyPair keyPair, String message) {
         if (keyPair == null) {
             return null;
         }
         try {
-            return Base64.encodeToString(SmCrypto.sm2Sign(-1, keyPair.privateKey, SmCrypto.sm3HashWithId(keyPair.publicKey, SmCrypto.defaultId, str.getBytes(StandardCharsets.UTF_8))), Base64.NO_WRAP);
+            return Base64.encodeToString(SmCrypto.sm2Sign(-1, keyPair.privateKey, SmCrypto.sm3HashWithId(keyPair.publicKey, SmCrypto.defaultId, message.getBytes(StandardCharsets.UTF_8))), Base64.NO_WRAP);
         } catch (Exception e) {
             Logger2.error(e);
             return null;
@@ -150,20 +150,20 @@ public class CryptoManager implements CryptoApi {
 
     public final void initDevice(Context context) throws Exception {
         IRemoteService iRemoteService = SmCrypto.remoteService;
-        String str = context.getExternalFilesDir("").getPath() + "/fmlog.txt";
+        String logFilePath = context.getExternalFilesDir("").getPath() + "/fmlog.txt";
         byte[] logFileNameBytes = new byte[256];
-        System.arraycopy(str.getBytes(), 0, logFileNameBytes, 0, str.getBytes().length);
+        System.arraycopy(logFilePath.getBytes(), 0, logFileNameBytes, 0, logFilePath.getBytes().length);
         if (SmCrypto.remoteService == null) {
             SmCrypto.remoteService = new IRemoteService(context);
         }
         SmCrypto.remoteService.InitLog(3, logFileNameBytes);
         FMLog.setLevel(3);
-        int[] iArr1 = new int[1];
+        int[] retryTimes = new int[1];
         String initAdmiPin = "11111111";
         String initOperPin = "11111111";
         byte[] adminPinBytes = initAdmiPin.getBytes();
         byte[] operPinBytes = initOperPin.getBytes();
-        int retval = SmCrypto.remoteService.FM_SIC_USER_ChangePin(2, adminPinBytes, adminPinBytes.length, operPinBytes, operPinBytes.length, iArr1);
+        int retval = SmCrypto.remoteService.FM_SIC_USER_ChangePin(2, adminPinBytes, adminPinBytes.length, operPinBytes, operPinBytes.length, retryTimes);
         if (retval != 0) {
             throw new Exception("FM_SIC_USER_ChangePin err." + retval);
         }
@@ -171,11 +171,11 @@ public class CryptoManager implements CryptoApi {
         String setOperPin = "12345678";
         byte[] setAdminPinBytes = setAdminPin.getBytes();
         byte[] setOperPinBytes = setOperPin.getBytes();
-        int changePin = SmCrypto.remoteService.FM_SIC_USER_ChangePin(1, setAdminPinBytes, setAdminPinBytes.length, setOperPinBytes, setOperPinBytes.length, iArr1);
+        int changePin = SmCrypto.remoteService.FM_SIC_USER_ChangePin(1, setAdminPinBytes, setAdminPinBytes.length, setOperPinBytes, setOperPinBytes.length, retryTimes);
         if (changePin != 0) {
             throw new Exception("FM_SIC_USER_ChangePin err." + changePin);
         }
-        int loginResult = SmCrypto.remoteService.FM_SIC_USER_Login(2, setOperPin.getBytes(), setOperPin.getBytes().length, iArr1);
+        int loginResult = SmCrypto.remoteService.FM_SIC_USER_Login(2, setOperPin.getBytes(), setOperPin.getBytes().length, retryTimes);
         if (loginResult != 0) {
             throw new Exception("FM_SIC_USER_Login err." + loginResult);
         }
@@ -184,12 +184,12 @@ public class CryptoManager implements CryptoApi {
         }
     }
 
-    public final Boolean verifyLocked(Lock lock, byte[] bArr, byte[] bArr2, byte[] bArr3) {
+    public final Boolean verifyLocked(Lock lock, byte[] publicKey, byte[] hash, byte[] signature) {
         boolean sm2Verify;
         try {
             try {
                 lock.lock();
-                sm2Verify = SmCrypto.sm2Verify(-1, bArr, bArr2, bArr3);
+                sm2Verify = SmCrypto.sm2Verify(-1, publicKey, hash, signature);
             } finally {
                 lock.unlock();
             }
@@ -200,10 +200,10 @@ public class CryptoManager implements CryptoApi {
         }
     }
 
-    public Boolean getBoolean(String str) {
+    public Boolean getBoolean(String key) {
         byte[] encodedValue = new byte[0];
         try {
-            encodedValue = storage.store.getBytes(str);
+            encodedValue = storage.store.getBytes(key);
         } catch (Exception e) {
             Logger2.error(e);
         }
@@ -213,9 +213,9 @@ public class CryptoManager implements CryptoApi {
         return Boolean.valueOf(encodedValue[0] == 1);
     }
 
-    public String getString(String str) {
+    public String getString(String key) {
         try {
-            return storage.store.getString(str);
+            return storage.store.getString(key);
         } catch (Exception e) {
             Logger2.error(e);
             return null;
@@ -228,67 +228,67 @@ public class CryptoManager implements CryptoApi {
             return serverKeyBean;
         }
         try {
-            String b = storage.store.getString("ck_serverip");
-            if (AppUtils.isEmpty(b)) {
+            String serverIp = storage.store.getString("ck_serverip");
+            if (AppUtils.isEmpty(serverIp)) {
                 return null;
             }
-            String b2 = storage.store.getString("ck_server_pub");
-            if (AppUtils.isEmpty(b2)) {
+            String serverPubJson = storage.store.getString("ck_server_pub");
+            if (AppUtils.isEmpty(serverPubJson)) {
                 return null;
             }
-            this.serverKey = JSON.parseObject(b2).to(ServerKeyBean.class, new JSONReader.Feature[0]);
+            this.serverKey = JSON.parseObject(serverPubJson).to(ServerKeyBean.class, new JSONReader.Feature[0]);
         } catch (Exception e) {
             Logger2.error(e);
         }
         return this.serverKey;
     }
 
-    public void putBoolean(String str, Boolean bool) {
+    public void putBoolean(String key, Boolean value) {
         try {
             HashMap map = new HashMap();
             byte[] bytes = new byte[1];
-            if (bool.booleanValue()) {
+            if (value.booleanValue()) {
                 bytes[0] = 1;
             } else {
                 bytes[0] = 0;
             }
-            map.put(str, bytes);
+            map.put(key, bytes);
             Objects.requireNonNull(storage.store);
-            String[] strArr = new String[map.size()];
-            strArr = (String[]) map.keySet().toArray(strArr);
-            for (String str2 : strArr) {
-                MMKV.defaultMMKV().encode(str2, (byte[]) map.get(str2));
+            String[] keys = new String[map.size()];
+            keys = (String[]) map.keySet().toArray(keys);
+            for (String mapKey : keys) {
+                MMKV.defaultMMKV().encode(mapKey, (byte[]) map.get(mapKey));
             }
         } catch (Exception e) {
             Logger2.error(e);
         }
     }
 
-    public void putString(String str, String str2) {
+    public void putString(String key, String value) {
         try {
-            storage.put(str, str2);
+            storage.put(key, value);
         } catch (Exception e) {
             Logger2.error(e);
         }
     }
 
-    public byte[] decryptSm4Base64(byte[] bArr, String cipherTextBase64) {
+    public byte[] decryptSm4Base64(byte[] key, String cipherTextBase64) {
         byte[] cipherAsBytes = Base64.decode(cipherTextBase64, Base64.NO_WRAP);
-        return decryptSm4(bArr, cipherAsBytes);
+        return decryptSm4(key, cipherAsBytes);
     }
 
-    public byte[] decryptSm4(byte[] bArr, byte[] cipherText) {
+    public byte[] decryptSm4(byte[] key, byte[] cipherText) {
         try {
-            return SmCrypto.sm4Decrypt(-1, bArr, 0, cipherText, null, true);
+            return SmCrypto.sm4Decrypt(-1, key, 0, cipherText, null, true);
         } catch (Exception e) {
             Logger2.error(e);
             return null;
         }
     }
 
-    public String encryptSm4ToBase64(byte[] bArr, byte[] plainText) {
+    public String encryptSm4ToBase64(byte[] key, byte[] plainText) {
         try {
-            return Base64.encodeToString(SmCrypto.sm4Encrypt(bArr, plainText), Base64.NO_WRAP);
+            return Base64.encodeToString(SmCrypto.sm4Encrypt(key, plainText), Base64.NO_WRAP);
         } catch (Exception e) {
             Logger2.error(e);
             return null;
