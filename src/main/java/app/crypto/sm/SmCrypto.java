@@ -122,8 +122,8 @@ public class SmCrypto {
             if (extraPadding == 0 || extraPadding > decDataLen[0]) {
                 throw new Exception("Invalid pkcs5Padding in final block.");
             }
-            for (int i4 = 0; i4 < extraPadding; i4++) {
-                if ((output[(decDataLen[0] - i4) - 1] & 255) != extraPadding) {
+            for (int i = 0; i < extraPadding; i++) {
+                if ((output[(decDataLen[0] - i) - 1] & 255) != extraPadding) {
                     throw new Exception("Invalid pkcs5Padding in final block");
                 }
             }
@@ -136,23 +136,23 @@ public class SmCrypto {
         }
     }
 
-    public static byte[] sm4Encrypt(byte[] bArr, byte[] bArr2) throws Exception {
-        int keySize = bArr.length;
+    public static byte[] sm4Encrypt(byte[] key, byte[] data) throws Exception {
+        int keySize = key.length;
 
         if (mode == 0) {
             throw new NullPointerException();
         } else {
             // Apply PKCS#5 padding before encrypting
-            int extraPadding = 16 - (bArr2.length % 16);
-            int paddedDataSize = bArr2.length + extraPadding;
+            int extraPadding = 16 - (data.length % 16);
+            int paddedDataSize = data.length + extraPadding;
             byte[] paddedData = new byte[paddedDataSize];
-            System.arraycopy(bArr2, 0, paddedData, 0, bArr2.length);
+            System.arraycopy(data, 0, paddedData, 0, data.length);
             for (int i = 0; i < extraPadding; i++) {
-                paddedData[bArr2.length + i] = (byte) extraPadding;
+                paddedData[data.length + i] = (byte) extraPadding;
             }
             byte[] encryptedData = new byte[paddedDataSize];
             int[] encryptedLength = new int[1];
-            int retval = remoteService.FM_SIC_Encrypt(50331647, 8, 0, paddedData, paddedDataSize, encryptedData, encryptedLength, bArr, keySize, null, 0);
+            int retval = remoteService.FM_SIC_Encrypt(50331647, 8, 0, paddedData, paddedDataSize, encryptedData, encryptedLength, key, keySize, null, 0);
             if (retval != 0) {
                 throw new Exception("SM4加密失败：" + errorMessage(retval));
             }
@@ -202,13 +202,13 @@ public class SmCrypto {
 
     public static Map<Integer, String> errorMessages;
 
-    public static String errorMessage(int i) {
+    public static String errorMessage(int code) {
         for (Integer errorCode : errorMessages.keySet()) {
-            if ((i & 2047) == errorCode) {
-                return i + "-" + errorMessages.get(errorCode);
+            if ((code & 2047) == errorCode) {
+                return code + "-" + errorMessages.get(errorCode);
             }
         }
-        return i + "-未定义错误";
+        return code + "-未定义错误";
     }
 
     public static byte[] generatePublicKey(byte[] idPublicKey, byte[] privateKey) throws Exception {
