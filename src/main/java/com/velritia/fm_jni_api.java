@@ -562,8 +562,7 @@ public class fm_jni_api {
 
 	public static byte[] intToByteArray ( final int i)
 	{
-		byte[] b = Util.intToByteArray(i);
-		return b;
+		return Util.intToByteArray(i);
 	} 
 //命令
 	public static int FM_CPC_JNI_Cmd(int cmd, int[] inBuf, byte[] inData, int inLen, byte[] outBuf, int[] outLen)

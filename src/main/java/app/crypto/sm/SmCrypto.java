@@ -241,8 +241,7 @@ public class SmCrypto {
         byte[] ctx = new byte[128];
         sm3Init(key, defaultId, ctx);
         sm3Update(data, data.length, ctx);
-        byte[] hash = sm3Finish(ctx);
-        return hash;
+        return sm3Finish(ctx);
     }
 
     public static byte[] sm3Finish(byte[] ctx) throws Exception {

@@ -60,8 +60,6 @@ public class CryptoUtil {
         String result = sb.toString();
         // readLine already strips line terminators. This removes any \r or \n still inside the
         // text.
-        String replace = result.replaceAll("\r", "").replaceAll("\n", "");
-
-        return replace;
+        return result.replaceAll("\r", "").replaceAll("\n", "");
     }
 }

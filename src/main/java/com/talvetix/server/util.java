@@ -106,19 +106,16 @@ public class util {
         // Bits 23 and up hold sayVer, bits 11 to 22 hold the low 12 bits of n, and bits 0 to 10
         // hold the low 11 bits of i. sayVer is not masked, so only its low 9 bits survive the
         // shift. Example: SETERR(1, 2, 3) = 8388608 + 4096 + 3 = 8392707.
-        int ret = 0;
-        ret = ((sayVer << 23) |
+        return ((sayVer << 23) |
                 ((n & 0xFFF) << 11) |
                 (i & 0x7FF));
-        return ret;
     }
 
     public static int ByteArrayToint(byte[] arr) {
         // Little-endian: arr[0] is the lowest byte, and only the first four bytes are read.
         // Example: {0x01,0x02,0x03,0x04} gives 0x04030201. Gives the same result as byteArray2Int.
-        int result = ((arr[3] & 0xFF) << 24) | ((arr[2] & 0xFF) << 16)
+        return ((arr[3] & 0xFF) << 24) | ((arr[2] & 0xFF) << 16)
                 | ((arr[1] & 0xFF) << 8) | ((arr[0] & 0xFF) << 0);
-        return result;
     }
 
     public static byte[] int2byteArray(int n) {

@@ -92,9 +92,7 @@ final class PaddingPKCS5 extends Padding {
         }
 
         // For example, 32 bytes ending in 0x0C leave 20 data bytes.
-        int removeLen  = outSize - padLen;
-
-        return removeLen;
+        return outSize - padLen;
     }
     /*
      * Returns the cipher block size for the algorithm id.
