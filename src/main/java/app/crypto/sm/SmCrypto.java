@@ -70,7 +70,7 @@ public class SmCrypto {
 
     public static byte[] sm2Sign(int keyIndex, byte[] key, byte[] data) throws Exception {
         if (keyIndex < 0 || keyIndex > 1023) {
-            keyIndex = 50331647;
+            keyIndex = util.FM_HKEY_FROM_HOST;
         }
         int szSig = data.length;
         byte[] bytesSig = new byte[signatureLength];
@@ -83,7 +83,7 @@ public class SmCrypto {
 
     public static boolean sm2Verify(int keyIndex, byte[] key, byte[] data, byte[] sign) throws Exception {
         if (keyIndex < 0 || keyIndex > 1023) {
-            keyIndex = 50331647;
+            keyIndex = util.FM_HKEY_FROM_HOST;
         }
         int szSig = data.length;
         int ret = remoteService.FM_SIC_ECCVerify(3, keyIndex, key, data, szSig, sign);
@@ -95,7 +95,7 @@ public class SmCrypto {
         int ivSize;
         if (keyIndex < 0 || keyIndex > 1023) {
             keySize = key.length;
-            keyIndex = 50331647;
+            keyIndex = util.FM_HKEY_FROM_HOST;
         } else {
             keySize = 0;
         }
@@ -152,7 +152,7 @@ public class SmCrypto {
             }
             byte[] encryptedData = new byte[paddedDataSize];
             int[] encryptedLength = new int[1];
-            int retval = remoteService.FM_SIC_Encrypt(50331647, 8, 0, paddedData, paddedDataSize, encryptedData, encryptedLength, key, keySize, null, 0);
+            int retval = remoteService.FM_SIC_Encrypt(util.FM_HKEY_FROM_HOST, 8, 0, paddedData, paddedDataSize, encryptedData, encryptedLength, key, keySize, null, 0);
             if (retval != 0) {
                 throw new Exception("SM4加密失败：" + errorMessage(retval));
             }
@@ -163,7 +163,7 @@ public class SmCrypto {
 
     public static Sm2KeyPair generateSm2KeyPair(int keyIndex) throws Exception {
         if (keyIndex < 0 || keyIndex > 1023) {
-            keyIndex = 33554431;
+            keyIndex = util.FM_HKEY_TO_HOST;
         }
         int[] keyIdArr = {keyIndex};
         byte[] publicKey = new byte[publicKeyLength];
@@ -188,7 +188,7 @@ public class SmCrypto {
 
     public static byte[] generateSm4Key(int keyIndex) throws Exception {
         if (keyIndex < 0 || keyIndex > 1023) {
-            keyIndex = 33554431;
+            keyIndex = util.FM_HKEY_TO_HOST;
         }
         int[] keyIndexArr = {keyIndex};
         byte[] key = new byte[sm4KeyLength];

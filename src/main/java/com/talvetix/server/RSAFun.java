@@ -103,7 +103,7 @@ public class RSAFun {
             int keydatalen[] = new int[1];
             keydatalen[0] = 1424;
             System.arraycopy(data, 4, enckeydata, 0, 1424);
-            ret = TempSym.SIC_Decrypt(50331647, 8, 0, enckeydata, 1424, keydata, keydatalen, kek, 16, null, 0);
+            ret = TempSym.SIC_Decrypt(util.FM_HKEY_FROM_HOST, 8, 0, enckeydata, 1424, keydata, keydatalen, kek, 16, null, 0);
             if (ret != 0) {
                 emt = (new Exception()).getStackTrace()[0];
                 FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_Decrypt err!");
@@ -127,7 +127,7 @@ public class RSAFun {
 
     public int SIC_GenRSAKeypair(int bits, int[] phKey, byte[] pPubKey, byte[] pPriKey) {
         int ret = 0;
-        if (!((phKey[0] < 256) && (phKey[0] >= 0)) && phKey[0] != 67108863 && phKey[0] != 33554431) {
+        if (!((phKey[0] < 256) && (phKey[0] >= 0)) && phKey[0] != util.FM_HKEY_BYDEV_PERM && phKey[0] != util.FM_HKEY_TO_HOST) {
             emt = StringUtil2.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phKey[0] err!");
             return 1;
@@ -149,7 +149,7 @@ public class RSAFun {
             return 1;
         }
         // this handle only returns the generated pair without storing it
-        if (phKey[0] == 33554431) {
+        if (phKey[0] == util.FM_HKEY_TO_HOST) {
             return 0;
         }
 
@@ -163,7 +163,7 @@ public class RSAFun {
 
     public int SIC_ImportRSAKeypair(int[] phKey, byte[] pPubKey, byte[] pPriKey) {
         int ret = 0;
-        if (!((phKey[0] < 256) && (phKey[0] >= 0)) && phKey[0] != 67108863) {
+        if (!((phKey[0] < 256) && (phKey[0] >= 0)) && phKey[0] != util.FM_HKEY_BYDEV_PERM) {
             emt = StringUtil2.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phKey[0] err!");
             return 1;
@@ -196,7 +196,7 @@ public class RSAFun {
         byte keydata[] = new byte[1424];
         int keydatalen[] = new int[1];
         System.arraycopy(key, 0, data, 0, 1412);
-        ret = TempSym.SIC_Encrypt(50331647, 8, 0, data, 1424, keydata, keydatalen, kek, 16, null, 0);
+        ret = TempSym.SIC_Encrypt(util.FM_HKEY_FROM_HOST, 8, 0, data, 1424, keydata, keydatalen, kek, 16, null, 0);
         if (ret != 0) {
             emt = StringUtil2.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_Encrypt err!");
@@ -205,7 +205,7 @@ public class RSAFun {
         byte datadata[] = new byte[1428];
         try (RandomAccessFile rf = new RandomAccessFile(util.dirPath + "/" + "RSAKey", "rw")) {
             // this handle asks for the first free slot
-            if (phKey[0] == 67108863) {
+            if (phKey[0] == util.FM_HKEY_BYDEV_PERM) {
                 byte exist[] = new byte[1];
                 for (int i = 0; i < 256; i++) {
                     rf.seek((i + 1) * 1461 - 1);
@@ -215,7 +215,7 @@ public class RSAFun {
                         break;
                     }
                 }
-                if (phKey[0] == 67108863) {
+                if (phKey[0] == util.FM_HKEY_BYDEV_PERM) {
                     emt = StringUtil2.getStackTrace()[0];
                     FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "no free slot!");
                     return 1;
@@ -253,18 +253,18 @@ public class RSAFun {
             return 1;
         }
         // 50331647: the key is passed by the caller instead of a stored slot
-        if (!((hKey < 256) && (hKey >= 0)) && hKey != 50331647) {
+        if (!((hKey < 256) && (hKey >= 0)) && hKey != util.FM_HKEY_FROM_HOST) {
             emt = StringUtil2.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
-        if (hKey == 50331647 && pPriKey == null) {
+        if (hKey == util.FM_HKEY_FROM_HOST && pPriKey == null) {
             emt = StringUtil2.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "priKey err!");
             return 1;
         }
         byte priKey[] = new byte[1412];
-        if (hKey == 50331647) {
+        if (hKey == util.FM_HKEY_FROM_HOST) {
             System.arraycopy(pPriKey, 0, priKey, 0, pPriKey.length);
         } else {
             ret = SIC_ExportRSAKeypair(hKey, null, priKey);
@@ -302,12 +302,12 @@ public class RSAFun {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "para err!");
             return 1;
         }
-        if (!((hKey < 256) && (hKey >= 0)) && hKey != 50331647) {
+        if (!((hKey < 256) && (hKey >= 0)) && hKey != util.FM_HKEY_FROM_HOST) {
             emt = StringUtil2.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
-        if (hKey == 50331647 && pPubKey == null) {
+        if (hKey == util.FM_HKEY_FROM_HOST && pPubKey == null) {
             emt = StringUtil2.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pubKey err!");
             return 1;
@@ -321,7 +321,7 @@ public class RSAFun {
         }
 
         byte pubKey[] = new byte[4 + 256 + 256];
-        if (hKey == 50331647) {
+        if (hKey == util.FM_HKEY_FROM_HOST) {
             System.arraycopy(pPubKey, 0, pubKey, 0, pPubKey.length);
         } else {
             ret = SIC_ExportRSAKeypair(hKey, pubKey, null);
@@ -345,13 +345,13 @@ public class RSAFun {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSAFile not exist!");
             return 1;
         }
-        if (!((hKey < 256) && (hKey >= 0)) && hKey != 50331647) {
+        if (!((hKey < 256) && (hKey >= 0)) && hKey != util.FM_HKEY_FROM_HOST) {
             emt = StringUtil2.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
         byte priKey[] = new byte[1412];
-        if (hKey == 50331647) {
+        if (hKey == util.FM_HKEY_FROM_HOST) {
             System.arraycopy(pPriKey, 0, priKey, 0, pPriKey.length);
         } else {
             ret = SIC_ExportRSAKeypair(hKey, null, priKey);
@@ -376,13 +376,13 @@ public class RSAFun {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSAFile not exist!");
             return 1;
         }
-        if (!((hKey < 256) && (hKey >= 0)) && hKey != 50331647) {
+        if (!((hKey < 256) && (hKey >= 0)) && hKey != util.FM_HKEY_FROM_HOST) {
             emt = StringUtil2.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
         byte pubKey[] = new byte[4 + 256 + 256];
-        if (hKey == 50331647) {
+        if (hKey == util.FM_HKEY_FROM_HOST) {
             System.arraycopy(pPubKey, 0, pubKey, 0, pPubKey.length);
         } else {
             ret = SIC_ExportRSAKeypair(hKey, pubKey, null);

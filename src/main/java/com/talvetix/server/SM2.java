@@ -52,7 +52,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
-        if (((phKey >= 256) || (phKey < 0)) && (phKey != 50331647)) { //hKey合法
+        if (((phKey >= 256) || (phKey < 0)) && (phKey != util.FM_HKEY_FROM_HOST)) { //hKey合法
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
@@ -62,7 +62,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
         }
-        if (phKey == 50331647) {
+        if (phKey == util.FM_HKEY_FROM_HOST) {
             if ((pucIn == null) || (pEccipher.length != 260)) {
                 emt = StringUtil2.callerTrace()[0];
                 FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "priKey or inbuf err!");
@@ -72,7 +72,7 @@ public class SM2 {
 
         byte[] key = new byte[36];
         int flag = 0;
-        if (phKey == 50331647) {
+        if (phKey == util.FM_HKEY_FROM_HOST) {
             System.arraycopy(pucIn, 0, key, 0, pucIn.length);
         } else {
             flag = this.SIC_ExportECCKeypair(phKey, null, key);
@@ -115,7 +115,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
-        if (((phKey >= 256) || (phKey < 0)) && (phKey != 50331647)) { //hKey合法
+        if (((phKey >= 256) || (phKey < 0)) && (phKey != util.FM_HKEY_FROM_HOST)) { //hKey合法
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
@@ -125,7 +125,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
         }
-        if (phKey == 50331647) {
+        if (phKey == util.FM_HKEY_FROM_HOST) {
             if ((pucIn == null)) {
                 emt = StringUtil2.callerTrace()[0];
                 FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "priKey or inbuf err!");
@@ -135,7 +135,7 @@ public class SM2 {
 
         byte[] key = new byte[36];
         int flag = 0;
-        if (phKey == 50331647) {
+        if (phKey == util.FM_HKEY_FROM_HOST) {
             System.arraycopy(pucIn, 0, key, 0, pucIn.length);
         } else {
             flag = this.SIC_ExportECCKeypair(phKey, null, key);
@@ -178,7 +178,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
-        if (((phKey >= 256) || (phKey < 0)) && (phKey != 50331647)) { //hKey合法
+        if (((phKey >= 256) || (phKey < 0)) && (phKey != util.FM_HKEY_FROM_HOST)) { //hKey合法
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
@@ -189,7 +189,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
         }
-        if (((phKey == 50331647) && (pEccPubKey == null)) || (pEccipher == null)) {
+        if (((phKey == util.FM_HKEY_FROM_HOST) && (pEccPubKey == null)) || (pEccipher == null)) {
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pubKey or pEcccipher err!");
             return 1;
@@ -203,7 +203,7 @@ public class SM2 {
 
         byte[] pubKey = new byte[68];
         int flag = 0;
-        if (phKey == 50331647) {
+        if (phKey == util.FM_HKEY_FROM_HOST) {
             System.arraycopy(pEccPubKey, 0, pubKey, 0, pEccPubKey.length);
         } else {
             flag = this.SIC_ExportECCKeypair(phKey, pubKey, null);
@@ -239,7 +239,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
-        if (((phKey >= 256) || (phKey < 0)) && (phKey != 50331647)) { //hKey合法
+        if (((phKey >= 256) || (phKey < 0)) && (phKey != util.FM_HKEY_FROM_HOST)) { //hKey合法
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
@@ -250,7 +250,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
         }
-        if (((phKey == 50331647) && (pEccPubKey == null)) || (pEccipher == null)) {
+        if (((phKey == util.FM_HKEY_FROM_HOST) && (pEccPubKey == null)) || (pEccipher == null)) {
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pubKey or pEcccipher err!");
             return 1;
@@ -264,7 +264,7 @@ public class SM2 {
 
         byte[] pubKey = new byte[68];
         int flag = 0;
-        if (phKey == 50331647) {
+        if (phKey == util.FM_HKEY_FROM_HOST) {
             System.arraycopy(pEccPubKey, 0, pubKey, 0, pEccPubKey.length);
         } else {
             flag = this.SIC_ExportECCKeypair(phKey, pubKey, null);
@@ -300,7 +300,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
-        if (((phKey >= 256) || (phKey < 0)) && (phKey != 50331647)) { //hKey合法
+        if (((phKey >= 256) || (phKey < 0)) && (phKey != util.FM_HKEY_FROM_HOST)) { //hKey合法
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
@@ -311,7 +311,7 @@ public class SM2 {
             return 1;
         }
 
-        if (phKey == 50331647) {
+        if (phKey == util.FM_HKEY_FROM_HOST) {
             if ((pucIn == null) || (Inp.length != 32) || (u32InLen != 32)) {
                 emt = StringUtil2.callerTrace()[0];
                 FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "priKey or inbuf err!");
@@ -321,7 +321,7 @@ public class SM2 {
 
         byte[] key = new byte[36];
         int flag = 0;
-        if (phKey == 50331647) {
+        if (phKey == util.FM_HKEY_FROM_HOST) {
             System.arraycopy(pucIn, 0, key, 0, pucIn.length);
         } else {
             flag = this.SIC_ExportECCKeypair(phKey, null, key);
@@ -354,7 +354,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
-        if (((phKey >= 256) || (phKey < 0)) && (phKey != 50331647)) { //hKey合法
+        if (((phKey >= 256) || (phKey < 0)) && (phKey != util.FM_HKEY_FROM_HOST)) { //hKey合法
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
@@ -365,7 +365,7 @@ public class SM2 {
             return 1;
         }
 
-        if (phKey == 50331647) {
+        if (phKey == util.FM_HKEY_FROM_HOST) {
             if ((pucIn == null) || (Inp.length != 32) || (u32InLen != 32)) {
                 emt = StringUtil2.callerTrace()[0];
                 FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pubKey or inbuf err!");
@@ -375,7 +375,7 @@ public class SM2 {
 
         byte[] pubKey = new byte[68];
         int flag = 0;
-        if (phKey == 50331647) {
+        if (phKey == util.FM_HKEY_FROM_HOST) {
             System.arraycopy(pucIn, 0, pubKey, 0, pucIn.length);
         } else {
             flag = this.SIC_ExportECCKeypair(phKey, pubKey, null);
@@ -465,7 +465,7 @@ public class SM2 {
             byte[] ciphertext = new byte[96];
             int[] destinLen = {96};
             System.arraycopy(data, 4, ciphertext, 0, 96);
-            right = sym.SIC_Decrypt(50331647, 8, 0, ciphertext, 96, plaintext, destinLen, key, 16, null, 0);
+            right = sym.SIC_Decrypt(util.FM_HKEY_FROM_HOST, 8, 0, ciphertext, 96, plaintext, destinLen, key, 16, null, 0);
             if (right != 0) {
                 emt = new Exception().getStackTrace()[0];
                 FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_Decrypt err!");
@@ -500,7 +500,7 @@ public class SM2 {
         byte[] pubKeyY = new byte[32];
         byte[] privKey = new byte[32];
 
-        if (((phKey[0] >= 256) || (phKey[0] < 0)) && (phKey[0] != 67108863) && (phKey[0] != 33554431)) {
+        if (((phKey[0] >= 256) || (phKey[0] < 0)) && (phKey[0] != util.FM_HKEY_BYDEV_PERM) && (phKey[0] != util.FM_HKEY_TO_HOST)) {
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phKey[0] err!");
             return 1;
@@ -533,7 +533,7 @@ public class SM2 {
         System.arraycopy(privKey, 0, pucPriv, 4, privKey.length);
 
         // 33554431: only generate, do not store
-        if (phKey[0] == 33554431) {
+        if (phKey[0] == util.FM_HKEY_TO_HOST) {
             return 0;
         } else {
             flag = SIC_ImportECCKeypair(phKey, pucPu, pucPriv);
@@ -621,7 +621,7 @@ public class SM2 {
             System.arraycopy(pucPu, 0, pubKey, 0, 68);
         }
 
-        if (((phKey[0] >= 256) || (phKey[0] < 0)) && (phKey[0] != 67108863)) {
+        if (((phKey[0] >= 256) || (phKey[0] < 0)) && (phKey[0] != util.FM_HKEY_BYDEV_PERM)) {
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phKey[0] err!");
             return 1;
@@ -657,7 +657,7 @@ public class SM2 {
         //加密
         System.arraycopy(pubKey, 4, plaintext, 0, 64);
         System.arraycopy(privKey, 4, plaintext, 64, 32);
-        flag = sym.SIC_Encrypt(50331647, 8, 0, plaintext, 96, ciphertext, destinLen, key, 16, null, 0);
+        flag = sym.SIC_Encrypt(util.FM_HKEY_FROM_HOST, 8, 0, plaintext, 96, ciphertext, destinLen, key, 16, null, 0);
         if (flag != 0) {
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_Encrypt err!");
@@ -669,7 +669,7 @@ public class SM2 {
             //打开文件
             byte[] entire = new byte[1];//判断指定密钥编号key是否存在
             //判断密钥编号：67108863 表示取第一个空闲编号
-            if (phKey[0] == 67108863) {
+            if (phKey[0] == util.FM_HKEY_BYDEV_PERM) {
                 for (int i = 0; i < 256; i++) {
                     raf.seek((i + 1) * 133 - 1);
                     raf.read(entire, 0, 1);
@@ -682,7 +682,7 @@ public class SM2 {
                 }
             }
 
-            if (phKey[0] == 67108863) {
+            if (phKey[0] == util.FM_HKEY_BYDEV_PERM) {
                 return 1;
             }
             byte[] keyNum = util.int2byteArray(phKey[0]);

@@ -70,7 +70,7 @@ public class Sym {
 				break;
 			}
 			
-			if ((u32Handle<256&&u32Handle>=0)||u32Handle==0x2FFFFFF)
+			if ((u32Handle<256&&u32Handle>=0)||u32Handle==util.FM_HKEY_FROM_HOST)
 			{
 				//check algorithm
 				if (u32Alg!=8) {
@@ -79,7 +79,7 @@ public class Sym {
 					break;
 				}
 				
-				if(u32Handle==0x2FFFFFF && (pu8Key==null || u32KeyLen!=16)) {
+				if(u32Handle==util.FM_HKEY_FROM_HOST && (pu8Key==null || u32KeyLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8Key or u32KeyLen err!");
 					break;
@@ -94,7 +94,7 @@ public class Sym {
 				byte[] skey = new byte[16];
 				int[] pu32Len =  new int[]{16};
 				
-				if(u32Handle==0x2FFFFFF) {
+				if(u32Handle==util.FM_HKEY_FROM_HOST) {
 					System.arraycopy(pu8Key, 0, skey, 0, u32KeyLen);
 				}else if (SIC_ExportKey( u32Handle,skey, pu32Len) != 0) {
 					break;
@@ -145,7 +145,7 @@ public class Sym {
 				break;
 			}
 			
-			if ((u32Handle<256&&u32Handle>=0)||u32Handle==0x2FFFFFF)
+			if ((u32Handle<256&&u32Handle>=0)||u32Handle==util.FM_HKEY_FROM_HOST)
 			{
 				//check algorithm
 				if (u32Alg!=8) {
@@ -154,7 +154,7 @@ public class Sym {
 					break;
 				}
 				
-				if(u32Handle==0x2FFFFFF && (pu8Key==null || u32KeyLen!=16)) {
+				if(u32Handle==util.FM_HKEY_FROM_HOST && (pu8Key==null || u32KeyLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8Key or u32KeyLen err!");
 					break;
@@ -169,7 +169,7 @@ public class Sym {
 				byte[] skey = new byte[16];
 				int[] pu32Len =  new int[]{16};
 				
-				if(u32Handle==0x2FFFFFF) {
+				if(u32Handle==util.FM_HKEY_FROM_HOST) {
 					System.arraycopy(pu8Key, 0, skey, 0, u32KeyLen);
 				}else if (SIC_ExportKey( u32Handle,skey, pu32Len) != 0) {
 					break;
@@ -324,7 +324,7 @@ public class Sym {
 			}
 			
 			//check key handle
-			if ((u32Handle<256&&u32Handle>=0)||u32Handle==0x2FFFFFF)
+			if ((u32Handle<256&&u32Handle>=0)||u32Handle==util.FM_HKEY_FROM_HOST)
 			{
 				if (u32Alg!=8) {
 					emt = new Exception().getStackTrace()[0];
@@ -333,7 +333,7 @@ public class Sym {
 					break;
 				}
 				
-				if(u32Handle == 0x2FFFFFF && (pu8Key==null || u32KeyLen!=16)) {
+				if(u32Handle == util.FM_HKEY_FROM_HOST && (pu8Key==null || u32KeyLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8Key or u32KeyLen err!");
 					ret = 1;
@@ -350,7 +350,7 @@ public class Sym {
 				byte[] skey = new byte[16];
 				int[] pu32Len =  new int[]{16};
 				
-				if(u32Handle == 0x2FFFFFF) {
+				if(u32Handle == util.FM_HKEY_FROM_HOST) {
 					System.arraycopy(pu8Key, 0, skey, 0, pu8Key.length);
 				}else if (SIC_ExportKey( u32Handle,skey, pu32Len) != 0) {
 					break;
@@ -401,7 +401,7 @@ public class Sym {
 			}
 			
 			//check key handle
-			if ((u32Handle<256&&u32Handle>=0)||u32Handle==0x2FFFFFF)
+			if ((u32Handle<256&&u32Handle>=0)||u32Handle==util.FM_HKEY_FROM_HOST)
 			{
 				if (u32Alg!=8) {
 					emt = new Exception().getStackTrace()[0];
@@ -410,7 +410,7 @@ public class Sym {
 					break;
 				}
 				
-				if(u32Handle == 0x2FFFFFF && (pu8Key==null || u32KeyLen!=16)) {
+				if(u32Handle == util.FM_HKEY_FROM_HOST && (pu8Key==null || u32KeyLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8Key or u32KeyLen err!");
 					ret = 1;
@@ -447,7 +447,7 @@ public class Sym {
 				byte[] skey = new byte[16];
 				int[] pu32Len =  new int[]{16};
 				
-				if(u32Handle == 0x2FFFFFF) {
+				if(u32Handle == util.FM_HKEY_FROM_HOST) {
 					System.arraycopy(pu8Key, 0, skey, 0, pu8Key.length);
 				}else if (SIC_ExportKey( u32Handle,skey, pu32Len) != 0) {
 					break;
@@ -568,7 +568,7 @@ public class Sym {
 				
 				System.arraycopy(bb, 12, sm4CipKey, 0, 32);
 				
-				if (SIC_Decrypt(0x2FFFFFF,
+				if (SIC_Decrypt(util.FM_HKEY_FROM_HOST,
 						8,
 						0,
 						sm4CipKey,
@@ -616,7 +616,7 @@ public class Sym {
 		
 		do{
 			//check phKey
-			if ((phKey[0]<256&&phKey[0]>=0)||phKey[0]==0x3FFFFFF||phKey[0]==0x1FFFFFF) {				
+			if ((phKey[0]<256&&phKey[0]>=0)||phKey[0]==util.FM_HKEY_BYDEV_PERM||phKey[0]==util.FM_HKEY_TO_HOST) {				
 			}else {				
 				emt = new Exception().getStackTrace()[0];
 				FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phKey[0] err!");
@@ -639,7 +639,7 @@ public class Sym {
 				break;
 			}
 		
-			if (phKey[0]==0x1FFFFFF) {
+			if (phKey[0]==util.FM_HKEY_TO_HOST) {
 				ret  = 0;
 				break;
 			}
@@ -688,7 +688,7 @@ public class Sym {
 		int ret  = 1;
 
 		do{
-			if ((phKey[0]<256&&phKey[0]>=0)||phKey[0]==0x3FFFFFF) {				
+			if ((phKey[0]<256&&phKey[0]>=0)||phKey[0]==util.FM_HKEY_BYDEV_PERM) {				
 			}else {				
 				emt = new Exception().getStackTrace()[0];
 				FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phKey[0] err!");
@@ -725,7 +725,7 @@ public class Sym {
 			
 			System.arraycopy(u32R1, 0, sm4key, 0, u32KeyLen);
 			
-			if (SIC_Encrypt(0x2FFFFFF,
+			if (SIC_Encrypt(util.FM_HKEY_FROM_HOST,
 					8,
 					0,
 					sm4key,
@@ -746,7 +746,7 @@ public class Sym {
 				
 				byte[] bkey = new byte[1];
 				
-				if (phKey[0]==0x3FFFFFF) {
+				if (phKey[0]==util.FM_HKEY_BYDEV_PERM) {
 					//find the first index whose in-use flag byte is not set
 					for (int i = 0; i < 256; i++) {
 						rf.seek((i+1)*77-1);
@@ -756,7 +756,7 @@ public class Sym {
 							break;
 						}
 					}
-					if (phKey[0]==0x3FFFFFF) {
+					if (phKey[0]==util.FM_HKEY_BYDEV_PERM) {
 						emt = new Exception().getStackTrace()[0];
 						FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "no free index!");
 						rf.close();
