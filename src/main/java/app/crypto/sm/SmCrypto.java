@@ -74,7 +74,7 @@ public class SmCrypto {
         }
         int szSig = data.length;
         byte[] bytesSig = new byte[signatureLength];
-        int retval = remoteService.FM_SIC_ECCSign(3, keyIndex, data, szSig, key, bytesSig);
+        int retval = remoteService.FM_SIC_ECCSign(util.FM_ALG_SM2_1, keyIndex, data, szSig, key, bytesSig);
         if (retval != 0) {
             throw new Exception("SM2签名失败：" + errorMessage(retval));
         }
@@ -86,7 +86,7 @@ public class SmCrypto {
             keyIndex = util.FM_HKEY_FROM_HOST;
         }
         int szSig = data.length;
-        int ret = remoteService.FM_SIC_ECCVerify(3, keyIndex, key, data, szSig, sign);
+        int ret = remoteService.FM_SIC_ECCVerify(util.FM_ALG_SM2_1, keyIndex, key, data, szSig, sign);
         return ret == 0;
     }
 
@@ -109,7 +109,7 @@ public class SmCrypto {
         byte[] decData = new byte[inLength];
         int[] decDataLen = new int[1];
         int outLength;
-        int retval = remoteService.FM_SIC_Decrypt(keyIndex, 8, paddingMode, encData, inLength, decData, decDataLen, key, keySize, iv, ivSize);
+        int retval = remoteService.FM_SIC_Decrypt(keyIndex, util.FM_ALG_SM4, paddingMode, encData, inLength, decData, decDataLen, key, keySize, iv, ivSize);
         if (retval != 0) {
             throw new Exception("SM4解密失败：" + errorMessage(retval));
         }
@@ -152,7 +152,7 @@ public class SmCrypto {
             }
             byte[] encryptedData = new byte[paddedDataSize];
             int[] encryptedLength = new int[1];
-            int retval = remoteService.FM_SIC_Encrypt(util.FM_HKEY_FROM_HOST, 8, 0, paddedData, paddedDataSize, encryptedData, encryptedLength, key, keySize, null, 0);
+            int retval = remoteService.FM_SIC_Encrypt(util.FM_HKEY_FROM_HOST, util.FM_ALG_SM4, util.FM_ALGMODE_ECB, paddedData, paddedDataSize, encryptedData, encryptedLength, key, keySize, null, 0);
             if (retval != 0) {
                 throw new Exception("SM4加密失败：" + errorMessage(retval));
             }
@@ -168,7 +168,7 @@ public class SmCrypto {
         int[] keyIdArr = {keyIndex};
         byte[] publicKey = new byte[publicKeyLength];
         byte[] privateKey = new byte[privateKeyLength];
-        int retval = remoteService.FM_SIC_GenECCKeypair(3, keyIdArr, publicKey, privateKey);
+        int retval = remoteService.FM_SIC_GenECCKeypair(util.FM_ALG_SM2_1, keyIdArr, publicKey, privateKey);
         if (retval != 0) {
             throw new Exception("生成SM2密钥失败：" + errorMessage(retval));
         }
@@ -192,7 +192,7 @@ public class SmCrypto {
         }
         int[] keyIndexArr = {keyIndex};
         byte[] key = new byte[sm4KeyLength];
-        int retval = remoteService.FM_SIC_GenKey(8, sm4KeyLength, keyIndexArr, key);
+        int retval = remoteService.FM_SIC_GenKey(util.FM_ALG_SM4, sm4KeyLength, keyIndexArr, key);
         if (retval != 0) {
             throw new Exception("生成SM4密钥失败：" + errorMessage(retval));
         }

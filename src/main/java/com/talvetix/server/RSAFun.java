@@ -103,7 +103,7 @@ public class RSAFun {
             int keydatalen[] = new int[1];
             keydatalen[0] = 1424;
             System.arraycopy(data, 4, enckeydata, 0, 1424);
-            ret = TempSym.SIC_Decrypt(util.FM_HKEY_FROM_HOST, 8, 0, enckeydata, 1424, keydata, keydatalen, kek, 16, null, 0);
+            ret = TempSym.SIC_Decrypt(util.FM_HKEY_FROM_HOST, util.FM_ALG_SM4, util.FM_ALGMODE_ECB, enckeydata, 1424, keydata, keydatalen, kek, 16, null, 0);
             if (ret != 0) {
                 emt = (new Exception()).getStackTrace()[0];
                 FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_Decrypt err!");
@@ -196,7 +196,7 @@ public class RSAFun {
         byte keydata[] = new byte[1424];
         int keydatalen[] = new int[1];
         System.arraycopy(key, 0, data, 0, 1412);
-        ret = TempSym.SIC_Encrypt(util.FM_HKEY_FROM_HOST, 8, 0, data, 1424, keydata, keydatalen, kek, 16, null, 0);
+        ret = TempSym.SIC_Encrypt(util.FM_HKEY_FROM_HOST, util.FM_ALG_SM4, util.FM_ALGMODE_ECB, data, 1424, keydata, keydatalen, kek, 16, null, 0);
         if (ret != 0) {
             emt = StringUtil2.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_Encrypt err!");

@@ -57,7 +57,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
-        if ((u32Alg != 3) && (u32Alg != 4) && (u32Alg != 5)) {
+        if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
@@ -120,7 +120,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
-        if ((u32Alg != 3) && (u32Alg != 4) && (u32Alg != 5)) {
+        if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
@@ -184,7 +184,7 @@ public class SM2 {
             return 1;
         }
 
-        if ((u32Alg != 3) && (u32Alg != 4) && (u32Alg != 5)) {
+        if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
@@ -245,7 +245,7 @@ public class SM2 {
             return 1;
         }
 
-        if ((u32Alg != 3) && (u32Alg != 4) && (u32Alg != 5)) {
+        if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
@@ -305,7 +305,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
-        if ((u32Alg != 3) && (u32Alg != 4) && (u32Alg != 5)) {
+        if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
@@ -359,7 +359,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
-        if ((u32Alg != 3) && (u32Alg != 4) && (u32Alg != 5)) {
+        if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
@@ -465,7 +465,7 @@ public class SM2 {
             byte[] ciphertext = new byte[96];
             int[] destinLen = {96};
             System.arraycopy(data, 4, ciphertext, 0, 96);
-            right = sym.SIC_Decrypt(util.FM_HKEY_FROM_HOST, 8, 0, ciphertext, 96, plaintext, destinLen, key, 16, null, 0);
+            right = sym.SIC_Decrypt(util.FM_HKEY_FROM_HOST, util.FM_ALG_SM4, util.FM_ALGMODE_ECB, ciphertext, 96, plaintext, destinLen, key, 16, null, 0);
             if (right != 0) {
                 emt = new Exception().getStackTrace()[0];
                 FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_Decrypt err!");
@@ -505,7 +505,7 @@ public class SM2 {
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phKey[0] err!");
             return 1;
         }
-        if ((u32Alg != 3) && (u32Alg != 4) && (u32Alg != 5)) {
+        if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "u32Alg not support!");
             return 1;
@@ -657,7 +657,7 @@ public class SM2 {
         //加密
         System.arraycopy(pubKey, 4, plaintext, 0, 64);
         System.arraycopy(privKey, 4, plaintext, 64, 32);
-        flag = sym.SIC_Encrypt(util.FM_HKEY_FROM_HOST, 8, 0, plaintext, 96, ciphertext, destinLen, key, 16, null, 0);
+        flag = sym.SIC_Encrypt(util.FM_HKEY_FROM_HOST, util.FM_ALG_SM4, util.FM_ALGMODE_ECB, plaintext, 96, ciphertext, destinLen, key, 16, null, 0);
         if (flag != 0) {
             emt = StringUtil2.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_Encrypt err!");

@@ -73,7 +73,7 @@ public class Sym {
 			if ((u32Handle<256&&u32Handle>=0)||u32Handle==util.FM_HKEY_FROM_HOST)
 			{
 				//check algorithm
-				if (u32Alg!=8) {
+				if (u32Alg!=util.FM_ALG_SM4) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "alg not support!");
 					break;
@@ -85,7 +85,7 @@ public class Sym {
 					break;
 				}
 				
-				if(enKeyMode==1 && (pu8IV ==null || u32IVLen!=16)) {
+				if(enKeyMode==util.FM_ALGMODE_CBC && (pu8IV ==null || u32IVLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8IV or u32IVLen err!");
 					break;
@@ -103,9 +103,9 @@ public class Sym {
 				byte[] inb = new byte[u32InLen];
 				System.arraycopy(pu8In, 0, inb, 0, u32InLen);
 				
-				if (enKeyMode==0) {
+				if (enKeyMode==util.FM_ALGMODE_ECB) {
 					Softjni.SM4_ECB(skey, (inb), pu8Out, 0);											
-				} else if (enKeyMode==1) {
+				} else if (enKeyMode==util.FM_ALGMODE_CBC) {
 					byte[] ivb = new byte[u32IVLen];
 					System.arraycopy(pu8IV, 0, ivb, 0, u32IVLen);
 					Softjni.SM4_CBC(0, skey, ivb,(inb), pu8Out);
@@ -148,7 +148,7 @@ public class Sym {
 			if ((u32Handle<256&&u32Handle>=0)||u32Handle==util.FM_HKEY_FROM_HOST)
 			{
 				//check algorithm
-				if (u32Alg!=8) {
+				if (u32Alg!=util.FM_ALG_SM4) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "alg not support!");
 					break;
@@ -160,7 +160,7 @@ public class Sym {
 					break;
 				}
 				
-				if(enKeyMode==1 && (pu8IV ==null || u32IVLen!=16)) {
+				if(enKeyMode==util.FM_ALGMODE_CBC && (pu8IV ==null || u32IVLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8IV or u32IVLen err!");
 					break;
@@ -194,9 +194,9 @@ public class Sym {
 					break;
 				}
 				
-				if (enKeyMode==0) {
+				if (enKeyMode==util.FM_ALGMODE_ECB) {
 					Softjni.SM4_ECB(skey, (pu8In), p8Out, 0);											
-				} else if (enKeyMode==1) {
+				} else if (enKeyMode==util.FM_ALGMODE_CBC) {
 					byte[] ivb = new byte[u32IVLen];
 					System.arraycopy(pu8IV, 0, ivb, 0, u32IVLen);
 					Softjni.SM4_CBC(0, skey, ivb,(pu8In), p8Out);
@@ -326,7 +326,7 @@ public class Sym {
 			//check key handle
 			if ((u32Handle<256&&u32Handle>=0)||u32Handle==util.FM_HKEY_FROM_HOST)
 			{
-				if (u32Alg!=8) {
+				if (u32Alg!=util.FM_ALG_SM4) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "alg not support!");
 					ret = 1;
@@ -340,7 +340,7 @@ public class Sym {
 					break;
 				}
 								
-				if(enKeyMode == 1 && (pu8IV ==null || u32IVLen!=16)) {
+				if(enKeyMode == util.FM_ALGMODE_CBC && (pu8IV ==null || u32IVLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8IV or u32IVLen err!");
 					ret = 1;
@@ -359,9 +359,9 @@ public class Sym {
 				byte[] inb = new byte[u32InLen];
 				System.arraycopy(pu8In, 0, inb, 0, u32InLen);
 
-				if(enKeyMode==0) {
+				if(enKeyMode==util.FM_ALGMODE_ECB) {
 					Softjni.SM4_ECB(skey, inb, pu8Out, 1);											
-				}else if (enKeyMode==1) {
+				}else if (enKeyMode==util.FM_ALGMODE_CBC) {
 					byte[] ivb = new byte[u32IVLen];
 					System.arraycopy(pu8IV, 0, ivb, 0, u32IVLen);
 					Softjni.SM4_CBC(1, skey, ivb,inb, pu8Out);
@@ -403,7 +403,7 @@ public class Sym {
 			//check key handle
 			if ((u32Handle<256&&u32Handle>=0)||u32Handle==util.FM_HKEY_FROM_HOST)
 			{
-				if (u32Alg!=8) {
+				if (u32Alg!=util.FM_ALG_SM4) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "alg not support!");
 					ret = 1;
@@ -417,7 +417,7 @@ public class Sym {
 					break;
 				}
 								
-				if(enKeyMode == 1 && (pu8IV ==null || u32IVLen!=16)) {
+				if(enKeyMode == util.FM_ALGMODE_CBC && (pu8IV ==null || u32IVLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8IV or u32IVLen err!");
 					ret = 1;
@@ -456,9 +456,9 @@ public class Sym {
 				byte[] inb = padding(pu8In,true);
 				byte[] outb = new byte[inb.length];
 
-				if(enKeyMode==0) {
+				if(enKeyMode==util.FM_ALGMODE_ECB) {
 					Softjni.SM4_ECB(skey, inb, outb, 1);
-				}else if (enKeyMode==1) {
+				}else if (enKeyMode==util.FM_ALGMODE_CBC) {
 					byte[] ivb = new byte[u32IVLen];
 					System.arraycopy(pu8IV, 0, ivb, 0, u32IVLen);
 					Softjni.SM4_CBC(1, skey, ivb,inb, outb);
@@ -623,7 +623,7 @@ public class Sym {
 				break;
 			}
 			
-			if (u32Alg!=8) {
+			if (u32Alg!=util.FM_ALG_SM4) {
 				emt = new Exception().getStackTrace()[0];
 				FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "u32Alg not support!");
 				break;
@@ -695,7 +695,7 @@ public class Sym {
 				break;
 			}
 			
-			if (u32Alg!=8) {
+			if (u32Alg!=util.FM_ALG_SM4) {
 				emt = new Exception().getStackTrace()[0];
 				FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "u32Alg not support!");
 				break;

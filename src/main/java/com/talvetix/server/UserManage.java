@@ -449,7 +449,7 @@ public class UserManage {
 		try
 		{
 			int masks = 50331647;
-			ret = SymUtil.SIC_Encrypt(masks, 8, 0, KeyValue, keyLen, pbTemp, pu32TempLen, pbKek, 16, null, 0);
+			ret = SymUtil.SIC_Encrypt(masks, util.FM_ALG_SM4, util.FM_ALGMODE_ECB, KeyValue, keyLen, pbTemp, pu32TempLen, pbKek, 16, null, 0);
 			if(ret!=0){
 				trace=new Exception().getStackTrace()[0];
 				FMLog.printString(2,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"SIC_Encrypt err!");

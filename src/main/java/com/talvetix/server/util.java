@@ -358,7 +358,7 @@ public class util {
                     keysignlen[0] = 96;
                     byte[] data = new byte[keysignlen[0]];
                     // The key is the 16 bytes getKek wrote into derivekey.
-                    if (Sym.SIC_Decrypt(FM_HKEY_FROM_HOST, 8, 0, keysign, keysignlen[0],
+                    if (Sym.SIC_Decrypt(FM_HKEY_FROM_HOST, FM_ALG_SM4, FM_ALGMODE_ECB, keysign, keysignlen[0],
                             data, keysignlen, derivekey, derivekey.length, null, 0) != 0) {
                         emt = new Exception().getStackTrace()[0];
                         FMLog.printString(2, this.getClass().getName(),
@@ -410,7 +410,7 @@ public class util {
                         "MAC not match!");
                 return 1;
             } else {
-                if (Sym.SIC_Decrypt(FM_HKEY_FROM_HOST, 8, 0, keydev, keydev.length,
+                if (Sym.SIC_Decrypt(FM_HKEY_FROM_HOST, FM_ALG_SM4, FM_ALGMODE_ECB, keydev, keydev.length,
                         derivekey, new int[]{16}, IRemoteService.operPin, 16, null, 0) != 0) {
                     emt = new Exception().getStackTrace()[0];
                     FMLog.printString(2, this.getClass().getName(),
