@@ -12,6 +12,7 @@ import app.util.AppUtils;
 
 import fisher.man.util.FMLog;
 import com.talvetix.server.IRemoteService;
+import com.talvetix.server.util;
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONReader;
 import com.torrirex.ims.fisecapi.bean.ServerKeyBean;
@@ -163,7 +164,7 @@ public class CryptoManager implements CryptoApi {
         String initOperPin = "11111111";
         byte[] adminPinBytes = initAdmiPin.getBytes();
         byte[] operPinBytes = initOperPin.getBytes();
-        int retval = SmCrypto.remoteService.FM_SIC_USER_ChangePin(2, adminPinBytes, adminPinBytes.length, operPinBytes, operPinBytes.length, retryTimes);
+        int retval = SmCrypto.remoteService.FM_SIC_USER_ChangePin(util.FM_PIN_CHANGEADMIN, adminPinBytes, adminPinBytes.length, operPinBytes, operPinBytes.length, retryTimes);
         if (retval != 0) {
             throw new Exception("FM_SIC_USER_ChangePin err." + retval);
         }
@@ -171,11 +172,11 @@ public class CryptoManager implements CryptoApi {
         String setOperPin = "12345678";
         byte[] setAdminPinBytes = setAdminPin.getBytes();
         byte[] setOperPinBytes = setOperPin.getBytes();
-        int changePin = SmCrypto.remoteService.FM_SIC_USER_ChangePin(1, setAdminPinBytes, setAdminPinBytes.length, setOperPinBytes, setOperPinBytes.length, retryTimes);
+        int changePin = SmCrypto.remoteService.FM_SIC_USER_ChangePin(util.FM_PIN_CHANGEOPER, setAdminPinBytes, setAdminPinBytes.length, setOperPinBytes, setOperPinBytes.length, retryTimes);
         if (changePin != 0) {
             throw new Exception("FM_SIC_USER_ChangePin err." + changePin);
         }
-        int loginResult = SmCrypto.remoteService.FM_SIC_USER_Login(2, setOperPin.getBytes(), setOperPin.getBytes().length, retryTimes);
+        int loginResult = SmCrypto.remoteService.FM_SIC_USER_Login(util.FM_PIN_OPER, setOperPin.getBytes(), setOperPin.getBytes().length, retryTimes);
         if (loginResult != 0) {
             throw new Exception("FM_SIC_USER_Login err." + loginResult);
         }

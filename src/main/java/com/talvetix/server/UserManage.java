@@ -330,7 +330,7 @@ public class UserManage {
 		pbToTalTimes[0]=6;
 		trace=StringUtil2.stackTrace()[0];
 		FMLog.printString(3,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"VirtualKeySDK Version:V3.1.1");
-		if(iType==2)
+		if(iType==FM_PIN_OPER)
 		{
 			if(!util.OperFile.exists())
 			{
@@ -380,7 +380,7 @@ public class UserManage {
 				return 1;
 			}
 		}
-		else if(iType==1)
+		else if(iType==FM_PIN_ADMIN)
 		{
 			if(!util.AdmiFile.exists()) 
 			{
