@@ -2,6 +2,7 @@ package app.bytes;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -17,6 +18,8 @@ import android.view.inputmethod.InputConnection;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.WithHint;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.PermissionChecker;
 
 import app.mineinfo.EditMineInfoFragment;
 
@@ -170,8 +173,8 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         }
         synchronized (MiscUtils.class) {
             // A full pool drops the segment and leaves it to the garbage collector.
-            if (poolSize + 8192 > 65536) return;
-            poolSize += 8192;
+            if (poolSize + Segment.SIZE > 65536) return;
+            poolSize += Segment.SIZE;
             segment.next = poolHead;
             // Resetting pos and limit makes a reused segment start empty.
             segment.limit = 0;
@@ -207,7 +210,7 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
                 poolHead = segment.next;
                 // Detached so it meets recycle's rule that next and prev are null.
                 segment.next = null;
-                poolSize -= 8192;
+                poolSize -= Segment.SIZE;
                 return segment;
             }
         }
@@ -237,7 +240,7 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         // name is used. Output looks like "Foo{1b6d3586".
         if (simpleName.length() <= 0) {
             simpleName = obj.getClass().getName();
-            int lastIndexOf = simpleName.lastIndexOf(46);
+            int lastIndexOf = simpleName.lastIndexOf('.');
             if (lastIndexOf > 0) {
                 simpleName = simpleName.substring(lastIndexOf + 1);
             }
@@ -312,8 +315,8 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         String packageName = context.getPackageName();
         // -1 is the permission-denied result; the app-op check runs only after the permission
         // itself is granted.
-        if (context.checkPermission(str, myPid, myUid) == -1) {
-            return -1;
+        if (context.checkPermission(str, myPid, myUid) == PackageManager.PERMISSION_DENIED) {
+            return PermissionChecker.PERMISSION_DENIED;
         }
         String op = AppOpsApi23.permissionToOp(str);
         // Permissions with no app op are granted on the permission check alone.
@@ -322,27 +325,27 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
                 String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
                 // With no package for this uid, the result is the same as a denied permission.
                 if (packagesForUid == null || packagesForUid.length <= 0) {
-                    return -1;
+                    return PermissionChecker.PERMISSION_DENIED;
                 }
                 packageName = packagesForUid[0];
             }
             int mode;
             if (android.os.Process.myUid() == myUid && ObjectsUtil.equals(context.getPackageName(), packageName)
-                    && Build.VERSION.SDK_INT >= 29) {
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 AppOpsManager appOpsManager = AppOpsApi29.getAppOpsManager(context);
                 // A mode of 0 means allowed. The calling uid is checked first, and own uid with
                 // the op package name only if that passes.
                 mode = AppOpsApi29.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
-                if (mode == 0) mode = AppOpsApi29.checkOpNoThrow(appOpsManager, op, myUid, AppOpsApi29.getOpPackageName(context));
+                if (mode == AppOpsManager.MODE_ALLOWED) mode = AppOpsApi29.checkOpNoThrow(appOpsManager, op, myUid, AppOpsApi29.getOpPackageName(context));
             } else {
                 mode = AppOpsApi23.noteProxyOpNoThrow(AppOpsApi23.getSystemService(context, AppOpsManager.class), op, packageName);
             }
             // Any mode other than allowed maps to -2.
-            if (mode != 0) {
-                return -2;
+            if (mode != AppOpsManager.MODE_ALLOWED) {
+                return PermissionChecker.PERMISSION_DENIED_APP_OP;
             }
         }
-        return 0;
+        return PermissionChecker.PERMISSION_GRANTED;
     }
 
     public static void closeQuietly(Response response, Callback callback) {
@@ -524,7 +527,7 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
             mediaMetadataRetriever.setDataSource(str);
             // The duration metadata is in milliseconds. Missing metadata makes parseLong throw,
             // and every failure returns 0.
-            return Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            return Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception unused) {
 
         } finally {
@@ -547,17 +550,17 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         if (context == null) {
             return "";
         }
-        if (i != 1) {
-            if (i != 7) {
+        if (i != BiometricPrompt.ERROR_HW_UNAVAILABLE) {
+            if (i != BiometricPrompt.ERROR_LOCKOUT) {
                 // Codes 7 and 9 both give the lockout message, and 1 gives hardware-not-available.
                 switch (i) {
-                    case 9:
+                    case BiometricPrompt.ERROR_LOCKOUT_PERMANENT:
                         break;
-                    case 10:
+                    case BiometricPrompt.ERROR_USER_CANCELED:
                         return context.getString(R.string.fingerprint_error_user_canceled);
-                    case 11:
+                    case BiometricPrompt.ERROR_NO_BIOMETRICS:
                         return context.getString(R.string.fingerprint_error_no_fingerprints);
-                    case 12:
+                    case BiometricPrompt.ERROR_HW_NOT_PRESENT:
                         return context.getString(R.string.fingerprint_error_hw_not_present);
                     default:
                         Log.e("BiometricUtils", "Unknown error code: " + i);
@@ -588,9 +591,9 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
     @Override
     public void onResult(int result, String str) {
         if (result == 0) {
-            EventBus.getDefault().post(new MineInfoEvent(10010));
+            EventBus.getDefault().post(new MineInfoEvent(MineInfoEvent.ActionToAlbum));
         } else if (result == 1) {
-            EventBus.getDefault().post(new MineInfoEvent(10011));
+            EventBus.getDefault().post(new MineInfoEvent(MineInfoEvent.ActionToCamera));
         }
     }
 
@@ -611,8 +614,7 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
             ByteBufferUtil.toFile(drawable.getBuffer(), file);
             z = true;
         } catch (IOException e) {
-            // 5 is the WARN level.
-            if (Log.isLoggable("GifEncoder", 5)) {
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
             }
             z = false;
