@@ -115,16 +115,16 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
      * Integer.MIN_VALUE is rejected explicitly because it would pass both upper bounds. Example:
      * 512x384 is true, 513x1 is false.
      */
-    public static boolean isWithinThumbnailSize(int i, int i2) {
-        return i != Integer.MIN_VALUE && i2 != Integer.MIN_VALUE && i <= 512 && i2 <= 384;
+    public static boolean isWithinThumbnailSize(int width, int height) {
+        return width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384;
     }
 
     /**
-     * The lower bound is checked first, so when i2 > i3 a value below i2 returns i2. Example:
+     * The lower bound is checked first, so when min > max a value below min returns min. Example:
      * clamp(5, 0, 3) is 3.
      */
-    public static int clamp(int i, int i2, int i3) {
-        return i < i2 ? i2 : i > i3 ? i3 : i;
+    public static int clamp(int value, int min, int max) {
+        return value < min ? min : value > max ? max : value;
     }
 
     public static boolean isMediaStoreUri(Uri uri) {
@@ -188,11 +188,11 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         view.setTag(R.id.view_tree_saved_state_registry_owner, owner);
     }
 
-    public static void setImageUriString(ImageView imageView, String str) {
-        if (str == null) {
+    public static void setImageUriString(ImageView imageView, String uriString) {
+        if (uriString == null) {
             imageView.setImageURI(null);
         } else {
-            imageView.setImageURI(Uri.parse(str));
+            imageView.setImageURI(Uri.parse(uriString));
         }
     }
 
@@ -250,12 +250,12 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         sb.append(Integer.toHexString(System.identityHashCode(obj)));
     }
 
-    public static byte[] computeFileMd5(String str) {
-        try (FileInputStream fileInputStream = new FileInputStream(str);
+    public static byte[] computeFileMd5(String path) {
+        try (FileInputStream fileInputStream = new FileInputStream(path);
              DigestInputStream digestInputStream = new DigestInputStream(fileInputStream, MessageDigest.getInstance("MD5"))) {
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             // The empty loop is intended: reading through the stream feeds the digest.
-            while (digestInputStream.read(bArr) != -1) {
+            while (digestInputStream.read(buffer) != -1) {
             }
             return digestInputStream.getMessageDigest().digest();
         } catch (IOException | NoSuchAlgorithmException e) {
@@ -265,60 +265,60 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         }
     }
 
-    public static void checkArgument(boolean z, Object obj) {
-        if (z) {
+    public static void checkArgument(boolean expression, Object errorMessage) {
+        if (expression) {
             return;
         }
         // String.valueOf turns a null message into "null".
-        throw new IllegalArgumentException(String.valueOf(obj));
+        throw new IllegalArgumentException(String.valueOf(errorMessage));
     }
 
-    public static void checkArgument(boolean z, String str) {
-        if (z) {
+    public static void checkArgument(boolean expression, String errorMessage) {
+        if (expression) {
             return;
         }
-        throw new IllegalArgumentException(str);
+        throw new IllegalArgumentException(errorMessage);
     }
 
-    public static int checkNonNegative(int i) {
-        if (i < 0) {
+    public static int checkNonNegative(int value) {
+        if (value < 0) {
             throw new IllegalArgumentException();
         }
-        return i;
+        return value;
     }
 
-    public static int checkNonNegative(int i, String str) {
-        if (i < 0) {
-            throw new IllegalArgumentException(str);
+    public static int checkNonNegative(int value, String errorMessage) {
+        if (value < 0) {
+            throw new IllegalArgumentException(errorMessage);
         }
-        return i;
+        return value;
     }
 
-    public static Object checkNotNull(Object obj, Object obj2) {
-        if (obj != null) {
-            return obj;
+    public static Object checkNotNull(Object reference, Object errorMessage) {
+        if (reference != null) {
+            return reference;
         }
-        throw new NullPointerException(String.valueOf(obj2));
+        throw new NullPointerException(String.valueOf(errorMessage));
     }
 
-    public static void checkState(boolean z, String str) {
-        if (z) {
+    public static void checkState(boolean expression, String errorMessage) {
+        if (expression) {
             return;
         }
-        throw new IllegalStateException(str);
+        throw new IllegalStateException(errorMessage);
     }
 
     /** Returns 0 when granted, -1 when the permission is denied and -2 when its app op is denied. */
-    public static int checkSelfPermission(Context context, String str) {
+    public static int checkSelfPermission(Context context, String permission) {
         int myPid = android.os.Process.myPid();
         int myUid = android.os.Process.myUid();
         String packageName = context.getPackageName();
         // -1 is the permission-denied result; the app-op check runs only after the permission
         // itself is granted.
-        if (context.checkPermission(str, myPid, myUid) == PackageManager.PERMISSION_DENIED) {
+        if (context.checkPermission(permission, myPid, myUid) == PackageManager.PERMISSION_DENIED) {
             return PermissionChecker.PERMISSION_DENIED;
         }
-        String op = AppOpsApi23.permissionToOp(str);
+        String op = AppOpsApi23.permissionToOp(permission);
         // Permissions with no app op are granted on the permission check alone.
         if (op != null) {
             if (packageName == null) {
@@ -369,11 +369,11 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
      * Sets a property through its setter. Returns true when no setter call was needed because the
      * property already holds the value.
      */
-    public static boolean setBeanProperty(Object obj, String str, Object obj2) {
-        Method[] methods = obj.getClass().getMethods();
-        String getterName = "get" + str;
-        String isGetterName = "is" + str;
-        String setterName = "set" + str;
+    public static boolean setBeanProperty(Object bean, String property, Object value) {
+        Method[] methods = bean.getClass().getMethods();
+        String getterName = "get" + property;
+        String isGetterName = "is" + property;
+        String setterName = "set" + property;
         Method setter = null;
         Method getter = null;
         // Names match case-insensitively, and the last match wins when several methods qualify.
@@ -388,22 +388,22 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
             }
         }
         if (getter == null || setter == null) {
-            throw new IllegalArgumentException("cant read the Getter Or Setter of property:" + str + " in class");
+            throw new IllegalArgumentException("cant read the Getter Or Setter of property:" + property + " in class");
         }
         try {
-            Object invoke = getter.invoke(obj);
+            Object current = getter.invoke(bean);
             // A null current value and a null new value count as unchanged.
-            if (invoke == null) {
-                if (obj2 == null) return true;
-            } else if (invoke.equals(obj2)) {
+            if (current == null) {
+                if (value == null) return true;
+            } else if (current.equals(value)) {
                 return true;
             }
             // When the current value is an Integer or Boolean, null is never passed to the setter,
             // and true is returned as if nothing changed.
-            if ((invoke instanceof Integer) || (invoke instanceof Boolean)) {
-                if (obj2 == null) return true;
+            if ((current instanceof Integer) || (current instanceof Boolean)) {
+                if (value == null) return true;
             }
-            setter.invoke(obj, obj2);
+            setter.invoke(bean, value);
         } catch (IllegalAccessException e) {
             Logger2.logException(e);
         } catch (InvocationTargetException e2) {
@@ -413,29 +413,29 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
     }
 
     /** Formats milliseconds as elapsed time, showing at least one second. */
-    public static String formatDuration(long j) {
-        long j2 = j / 1000;
+    public static String formatDuration(long millis) {
+        long seconds = millis / 1000;
         // Any input from -999 to 999 ms shows one second. Examples: 500 gives "00:01", 61000 gives
         // "01:01".
-        if (j2 == 0) {
-            j2++;
+        if (seconds == 0) {
+            seconds++;
         }
-        return DateUtils.formatElapsedTime(j2);
+        return DateUtils.formatElapsedTime(seconds);
     }
 
     /** Splits at the first '-' into the leading part and the remainder. */
-    public static String[] splitFirstDash(String str) {
-        if (str == null) {
+    public static String[] splitFirstDash(String text) {
+        if (text == null) {
             return null;
         }
         String[] result = new String[2];
         // split drops trailing empty strings. So "a-b-c" gives ["a", "b-c"], "a-b-" gives ["a",
         // "b"], "a-" gives ["a-", null] and "-" gives null.
-        String[] parts = str.split("-");
+        String[] parts = text.split("-");
         if (parts != null && parts.length != 0) {
             if (parts.length == 1) {
                 // With no usable dash the remainder slot stays null.
-                result[0] = str;
+                result[0] = text;
                 return result;
             }
             result[0] = parts[0];
@@ -453,23 +453,23 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
     }
 
     /** Pads the month and day of a year-month-day date to two digits. */
-    public static String normalizeDate(String str) {
+    public static String normalizeDate(String date) {
         try {
-            if (str == null || 0 == str.length()) {
+            if (date == null || 0 == date.length()) {
                 return "";
             }
             // Expects a 4-character year and a separator, then finds the second dash from index 5.
             // Example: "yyyy-3-7" becomes "yyyy-03-07". Too short or malformed input gives "".
-            int indexOf = str.indexOf("-", 5);
+            int indexOf = date.indexOf("-", 5);
             if (indexOf == -1) {
                 return "";
             }
-            String year = str.substring(0, 4);
-            String month = str.substring(5, indexOf);
+            String year = date.substring(0, 4);
+            String month = date.substring(5, indexOf);
             if (month.length() == 1) {
                 month = "0" + month;
             }
-            String day = str.substring(indexOf + 1);
+            String day = date.substring(indexOf + 1);
             if (day.length() == 1) {
                 day = "0" + day;
             }
@@ -494,7 +494,7 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         }
     }
 
-    public static String getAvatarUriWithIndex(Context context, Integer num) {
+    public static String getAvatarUriWithIndex(Context context, Integer index) {
         Resources resources = context.getResources();
         StringBuilder builder = new StringBuilder("android.resource://");
         builder.append(resources.getResourcePackageName(R.drawable.ic_default_avactor));
@@ -502,11 +502,11 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         builder.append("drawable/");
         builder.append(resources.getResourceEntryName(R.drawable.ic_default_avactor));
         builder.append("?index=");
-        String sb = builder.toString();
-        if (num != null) {
-            sb = sb + num;
+        String uri = builder.toString();
+        if (index != null) {
+            uri = uri + index;
         }
-        return sb;
+        return uri;
     }
 
     public static String getDefaultAvatarUri(Context context) {
@@ -519,12 +519,12 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         return builder.toString();
     }
 
-    public static long getVideoDuration(String str) {
+    public static long getVideoDuration(String path) {
         MediaMetadataRetriever mediaMetadataRetriever = null;
 
         try {
             mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(str);
+            mediaMetadataRetriever.setDataSource(path);
             // The duration metadata is in milliseconds. Missing metadata makes parseLong throw,
             // and every failure returns 0.
             return Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
@@ -542,18 +542,18 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         return 0L;
     }
 
-    public static String getAvatarUri(Context context, String str, Integer num) {
-        return str != null ? str : getAvatarUriWithIndex(context, num);
+    public static String getAvatarUri(Context context, String avatarUri, Integer index) {
+        return avatarUri != null ? avatarUri : getAvatarUriWithIndex(context, index);
     }
 
-    public static String getBiometricErrorMessage(Context context, int i) {
+    public static String getBiometricErrorMessage(Context context, int errorCode) {
         if (context == null) {
             return "";
         }
-        if (i != BiometricPrompt.ERROR_HW_UNAVAILABLE) {
-            if (i != BiometricPrompt.ERROR_LOCKOUT) {
+        if (errorCode != BiometricPrompt.ERROR_HW_UNAVAILABLE) {
+            if (errorCode != BiometricPrompt.ERROR_LOCKOUT) {
                 // Codes 7 and 9 both give the lockout message, and 1 gives hardware-not-available.
-                switch (i) {
+                switch (errorCode) {
                     case BiometricPrompt.ERROR_LOCKOUT_PERMANENT:
                         break;
                     case BiometricPrompt.ERROR_USER_CANCELED:
@@ -563,7 +563,7 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
                     case BiometricPrompt.ERROR_HW_NOT_PRESENT:
                         return context.getString(R.string.fingerprint_error_hw_not_present);
                     default:
-                        Log.e("BiometricUtils", "Unknown error code: " + i);
+                        Log.e("BiometricUtils", "Unknown error code: " + errorCode);
                         return context.getString(R.string.default_error_msg);
                 }
             }
@@ -577,14 +577,14 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
         return getResourceUriString(context, R.drawable.ic_groupchat);
     }
 
-    public static String getResourceUriString(Context context, int i) {
+    public static String getResourceUriString(Context context, int resId) {
         Resources resources = context.getResources();
         StringBuilder builder = new StringBuilder("android.resource://");
-        builder.append(resources.getResourcePackageName(i));
+        builder.append(resources.getResourcePackageName(resId));
         builder.append('/');
         // The path always uses the drawable/ type, whatever type the id has.
         builder.append("drawable/");
-        builder.append(resources.getResourceEntryName(i));
+        builder.append(resources.getResourceEntryName(resId));
         return builder.toString();
     }
 
@@ -605,21 +605,21 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
 
     @Override
     public boolean encode(Object obj, File file, Options options) {
-        boolean z;
+        boolean encoded;
         // obj must be a Resource holding a GifDrawable, or the casts throw.
         GifDrawable drawable = (GifDrawable) ((Resource) obj).get();
         try {
             // The read-only duplicate has its own position, so writing leaves the decoder's buffer
             // position untouched.
             ByteBufferUtil.toFile(drawable.getBuffer(), file);
-            z = true;
+            encoded = true;
         } catch (IOException e) {
             if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
             }
-            z = false;
+            encoded = false;
         }
-        return z;
+        return encoded;
     }
 
     @Override
