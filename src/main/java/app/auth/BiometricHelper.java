@@ -87,11 +87,11 @@ public class BiometricHelper {
     }
 
     /**
-     * True only when BiometricManager returns 0 for mask 15.
+     * True only when BiometricManager reports success for strong (class 3) biometrics.
      */
     public boolean canAuthenticate(Context context) {
         BiometricManager biometricMgr = BiometricManager.from(context);
-        return biometricMgr.canAuthenticate(15) == 0;
+        return biometricMgr.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
     /**
@@ -292,7 +292,7 @@ public class BiometricHelper {
             public void onAuthenticationFailed() {
                 failedAttempts++;
                 if (failedAttempts >= 3) {
-                    callback.onAuthenticationError(7, "reAuth failed too many times");
+                    callback.onAuthenticationError(BiometricPrompt.ERROR_LOCKOUT, "reAuth failed too many times");
                     cancelAuthentication(BiometricHelper.this);
                 }
             }
