@@ -220,10 +220,10 @@ public class BiometricHelper {
             return;
         }
 
-        final byte[] iv2 = Base64Util.decodeBase64(iv);
-        IvParameterSpec iv3 = new IvParameterSpec(iv2);
+        final byte[] ivBytes = Base64Util.decodeBase64(iv);
+        IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
         // CBC decryption needs the IV that encryption produced.
-        cipher.init(Cipher.DECRYPT_MODE, key, iv3);
+        cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
 
         authenticate(activity, cipher, new BiometricPrompt.AuthenticationCallback() {
             @Override
@@ -304,16 +304,16 @@ public class BiometricHelper {
         });
 
         // A null confirmText means the default cancel label is used.
-        String negativeText2 = confirmText != null ? confirmText : activity.getString(R.string.cancel);
+        String negativeText = confirmText != null ? confirmText : activity.getString(R.string.cancel);
         if (TextUtils.isEmpty(title)) {
             throw new IllegalArgumentException("Title must be set and non-empty.");
         }
-        if (TextUtils.isEmpty(negativeText2)) {
+        if (TextUtils.isEmpty(negativeText)) {
             throw new IllegalArgumentException("Negative text must be set and non-empty.");
         }
 
         final BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .setTitle(title).setSubtitle(summary).setNegativeButtonText(negativeText2).build();
+                .setTitle(title).setSubtitle(summary).setNegativeButtonText(negativeText).build();
         final BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipher);
 
         this.prompt.authenticate(promptInfo, cryptoObject);
