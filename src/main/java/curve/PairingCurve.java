@@ -8,9 +8,9 @@ import java.security.SecureRandom;
 
 /**
  * The group of points of y^2 = x^3 + a x + b over baseField, of prime order; points are
- * CryptoConfig.
+ * CurvePoint.
  */
-public class PairingCurve<F extends Field> extends Field<CryptoConfig> {
+public class PairingCurve<F extends Field> extends Field<CurvePoint> {
     public final F baseField;
     public final Element a;
     public final Element b;
@@ -24,8 +24,8 @@ public class PairingCurve<F extends Field> extends Field<CryptoConfig> {
     }
 
     @Override
-    public CryptoConfig newElement() {
-        return new CryptoConfig<>(this);
+    public CurvePoint newElement() {
+        return new CurvePoint<>(this);
     }
 
     @Override

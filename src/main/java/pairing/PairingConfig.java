@@ -1,6 +1,6 @@
 package pairing;
 
-import curve.CryptoConfig;
+import curve.CurvePoint;
 import field.Element;
 import quadratic.QuadraticElement;
 import target.TargetElement;
@@ -26,7 +26,7 @@ public class PairingConfig {
         this.finalExponent = q.pow(12).subtract(BigInteger.ONE).divide(order);
     }
 
-    public Element pairing(CryptoConfig p, CryptoConfig q) {
+    public Element pairing(CurvePoint p, CurvePoint q) {
         BigInteger fq = gt.baseField.order;
         BigInteger betaInv = gt.beta.modInverse(fq);
         QuadraticElement qx = (QuadraticElement) q.x;

@@ -1,16 +1,16 @@
 package sm9;
 
-import curve.CryptoConfig;
+import curve.CurvePoint;
 
 /**
  * An SM9 master public key: type 0 the signing one, a G2 point, encoded with each coordinate's
  * two halves high part first (128 bytes); type 1 the encryption one, a G1 point x || y (64 bytes).
  */
 public class MasterPublicKey {
-    public final CryptoConfig point;
+    public final CurvePoint point;
     public final int type;
 
-    public MasterPublicKey(CryptoConfig point, int type) {
+    public MasterPublicKey(CurvePoint point, int type) {
         this.point = point;
         this.type = type;
     }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import curve.CryptoConfig;
+import curve.CurvePoint;
 
 /**
  * Holds either a root layout and three views, or, from the byte-array constructor, three 32-byte
- * arrays plus a CryptoConfig in root.
+ * arrays plus a CurvePoint in root.
  */
 public class KeyBundle {
     public Object root;
@@ -41,7 +41,7 @@ public class KeyBundle {
      * input throws NullPointerException. key1 fills keyFirst, key2 fills keyThird and key3 fills
      * keySecond.
      */
-    public KeyBundle(byte[] key1, byte[] key2, byte[] key3, CryptoConfig config) {
+    public KeyBundle(byte[] key1, byte[] key2, byte[] key3, CurvePoint config) {
         keyFirst = new byte[32];
 
         // longer inputs carry one leading byte that is skipped

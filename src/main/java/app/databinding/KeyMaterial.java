@@ -1,6 +1,6 @@
 package app.databinding;
 
-import curve.CryptoConfig;
+import curve.CurvePoint;
 import io.reactivex.subjects.PublishSubject;
 
 public class KeyMaterial {
@@ -54,9 +54,9 @@ public class KeyMaterial {
         byte[] phone = (byte[])keyA;
         if (phone.length <= 32)
         System.arraycopy(phone, 0, bytes, 0, phone.length);
-        byte[] verifyKey = ((CryptoConfig)keyB).x.toBigInteger().toByteArray();
+        byte[] verifyKey = ((CurvePoint)keyB).x.toBigInteger().toByteArray();
         System.arraycopy(verifyKey, 0, bytes, 32, 32); // byte[32]
-        byte[] hashedPwd = ((CryptoConfig)keyB).y.toBigInteger().toByteArray();
+        byte[] hashedPwd = ((CurvePoint)keyB).y.toBigInteger().toByteArray();
         System.arraycopy(hashedPwd, 0, bytes, 64, 32); // byte[32]
         return bytes;
     }

@@ -7,7 +7,7 @@ import com.drabeza.SM2Sign;
 
 import util.StringUtil2;
 
-import curve.CryptoConfig;
+import curve.CurvePoint;
 import curve.PairingCurve;
 
 import field.Element;
@@ -1708,12 +1708,12 @@ public class fm_jni_api {
 		PairingCurve g2Curve = sm9Parameters.g2;
 		PairingConfig pairingConfig = (PairingConfig) sm9Parameters.pairing;
 
-		CryptoConfig p1 = new CryptoConfig<>(g1Curve);
+		CurvePoint p1 = new CurvePoint<>(g1Curve);
 		p1.x.set(p1x);
 		p1.y.set(p1y);
 		p1.infFlag = 0;
 
-		CryptoConfig p2 = new CryptoConfig<>(g2Curve);
+		CurvePoint p2 = new CurvePoint<>(g2Curve);
 		PairElement p2xElement = (PairElement) p2.x.getField().newElement();
 		PairElement p2yElement = (PairElement) p2.x.getField().newElement();
 		p2xElement.getX().set(p2x0);
@@ -1738,9 +1738,9 @@ public class fm_jni_api {
 			encMasterKey = new BigInteger(groupOrder.bitLength(), random2);
 		} while (encMasterKey.compareTo(BigInteger.ZERO) != 1 || encMasterKey.compareTo(groupOrder) != -1);
 
-		CryptoConfig signPublicKey = new CryptoConfig<>(p2);
+		CurvePoint signPublicKey = new CurvePoint<>(p2);
 		signPublicKey.mul(signMasterKey);
-		CryptoConfig encPublicKey = new CryptoConfig<>(p1);
+		CurvePoint encPublicKey = new CurvePoint<>(p1);
 		encPublicKey.mul(encMasterKey);
 
 		if (type == 1)
@@ -1798,7 +1798,7 @@ public class fm_jni_api {
 				byte[] userKey;
 				try {
 					DerivedKey derivedKey = masterKeys.deriveEncryptKey(id);
-					byte[] keyBuffer = new byte[((CryptoConfig) derivedKey.value).toBytes().length];
+					byte[] keyBuffer = new byte[((CurvePoint) derivedKey.value).toBytes().length];
 					userKey = derivedKey.toBytes();
 				} catch (Exception e) {
 					return -1;
@@ -1817,7 +1817,7 @@ public class fm_jni_api {
 		byte[] userKey;
 		try {
 			DerivedKey derivedKey = masterKeys.deriveSignKey(id);
-			byte[] keyBuffer = new byte[((CryptoConfig) derivedKey.value).toBytes().length];
+			byte[] keyBuffer = new byte[((CurvePoint) derivedKey.value).toBytes().length];
 			userKey = derivedKey.toBytes();
 		} catch (Exception e) {
 			return -1;
@@ -1842,7 +1842,7 @@ public class fm_jni_api {
 		System.arraycopy(PubKey, 0, pointData, 0, 64);
 
 		PairingCurve curve = masterKeys.signGroup;
-		CryptoConfig pubPoint = new CryptoConfig<>(curve);
+		CurvePoint pubPoint = new CurvePoint<>(curve);
 		pubPoint.setFromBytes(pointData, 0);
 		System.arraycopy(pubPoint.x.toBytes(), 0, pubKey_x, 0, 32);
 		System.arraycopy(pubPoint.y.toBytes(), 0, pubKey_y, 0, 32);
@@ -1854,15 +1854,15 @@ public class fm_jni_api {
 
 		BigInteger order = masterKeys.order;
 		KeyState keyState = new KeyState();
-		CryptoConfig p1 = masterKeys.signBase;
-		CryptoConfig encPublicKey = masterKeys.encryptPoint;
+		CurvePoint p1 = masterKeys.signBase;
+		CurvePoint encPublicKey = masterKeys.encryptPoint;
 
 		byte[] concatedID = new byte[crrUserID.length + 1];
 		System.arraycopy(crrUserID, 0, concatedID, 0, crrUserID.length);
 		concatedID[crrUserID.length] = 3;
 		BigInteger h1 = Sm3Utils.hashToRange(concatedID, order, (byte) 1);
 
-		CryptoConfig qb = new CryptoConfig<>(p1);
+		CurvePoint qb = new CurvePoint<>(p1);
 		qb.mul(h1);
 		qb.add(encPublicKey);
 
@@ -1872,9 +1872,9 @@ public class fm_jni_api {
 		} while (r.compareTo(order) >= 0 || r.compareTo(BigInteger.ONE) < 0);
 		keyState.scalar = r;
 
-		CryptoConfig ra = new CryptoConfig<>(qb);
+		CurvePoint ra = new CurvePoint<>(qb);
 		ra.mul(r);
-		keyState.pointA = new CryptoConfig<>(ra);
+		keyState.pointA = new CurvePoint<>(ra);
 		keyState.ciphertext = new byte[crrUserID.length];
 		System.arraycopy(crrUserID, 0, keyState.ciphertext, 0, crrUserID.length);
 
@@ -1907,7 +1907,7 @@ public class fm_jni_api {
 		
 		PairingCurve curve=mPublicKey.signGroup;
 		
-		CryptoConfig pubPoint=new CryptoConfig<>(curve);
+		CurvePoint pubPoint=new CurvePoint<>(curve);
 		 
 		pubPoint.setFromBytes(point,0);
 		
@@ -1931,9 +1931,9 @@ public class fm_jni_api {
 		
 		BigInteger pai2Order=mPublicKey.order;
 
-		CryptoConfig derivedAB       =mPublicKey.signBase;
-		CryptoConfig derivedENC      =mPublicKey.encryptBase;
-		CryptoConfig userPairGid = mPublicKey.encryptPoint;
+		CurvePoint derivedAB       =mPublicKey.signBase;
+		CurvePoint derivedENC      =mPublicKey.encryptBase;
+		CurvePoint userPairGid = mPublicKey.encryptPoint;
 
 		int addHash=1;
 		
@@ -1949,7 +1949,7 @@ public class fm_jni_api {
 	
 		BigInteger multipor = Sm3Utils.hashToRange(concatedMessageID, pai2Order, (byte) 0x01);
 
-		CryptoConfig g = new CryptoConfig<>(derivedAB);
+		CurvePoint g = new CurvePoint<>(derivedAB);
 
 		g.mul(multipor);
  
@@ -1964,7 +1964,7 @@ public class fm_jni_api {
 				continue ;
 			}
 			 
-			CryptoConfig C1 = new CryptoConfig<>(g);
+			CurvePoint C1 = new CurvePoint<>(g);
 			
 			C1.mul(r);
 
@@ -2095,7 +2095,7 @@ public class fm_jni_api {
 		System.arraycopy(PubKey, 0, pointData, 0, 64);
 
 		PairingCurve curve = masterKeys.signGroup;
-		CryptoConfig pubPoint = new CryptoConfig<>(curve);
+		CurvePoint pubPoint = new CurvePoint<>(curve);
 		pubPoint.setFromBytes(pointData, 0);
 		System.arraycopy(pubPoint.x.toBytes(), 0, pubKey_x, 0, 32);
 		System.arraycopy(pubPoint.y.toBytes(), 0, pubKey_y, 0, 32);
@@ -2107,16 +2107,16 @@ public class fm_jni_api {
 
 		long bitLen = keylen * 8L;
 		BigInteger order = masterKeys.order;
-		CryptoConfig p1 = masterKeys.signBase;
-		CryptoConfig p2 = masterKeys.encryptBase;
-		CryptoConfig encPublicKey = masterKeys.encryptPoint;
+		CurvePoint p1 = masterKeys.signBase;
+		CurvePoint p2 = masterKeys.encryptBase;
+		CurvePoint encPublicKey = masterKeys.encryptPoint;
 
 		byte[] concatedID = new byte[id.length + 1];
 		System.arraycopy(id, 0, concatedID, 0, id.length);
 		concatedID[id.length] = 3;
 		BigInteger h1 = Sm3Utils.hashToRange(concatedID, order, (byte) 1);
 
-		CryptoConfig qb = new CryptoConfig<>(p1);
+		CurvePoint qb = new CurvePoint<>(p1);
 		qb.mul(h1);
 		qb.add(encPublicKey);
 
@@ -2169,7 +2169,7 @@ public class fm_jni_api {
 		System.arraycopy(userPriKey, 8, userKeyData, 0, userPriKey.length - 8);
 
 		PairingCurve g2Curve = masterKeys.encryptGroup;
-		CryptoConfig userKey = new CryptoConfig<>(g2Curve);
+		CurvePoint userKey = new CurvePoint<>(g2Curve);
 		// swap the two halves of each coordinate before loading
 		byte[] reordered = new byte[128];
 		System.arraycopy(userKeyData, 32, reordered, 0, 32);
@@ -2183,7 +2183,7 @@ public class fm_jni_api {
 		byte[] pointData = new byte[64];
 		System.arraycopy(keyPackage, 32, pointData, 0, 64);
 		PairingCurve g1Curve = masterKeys.signGroup;
-		CryptoConfig packagePoint = new CryptoConfig<>(g1Curve);
+		CurvePoint packagePoint = new CurvePoint<>(g1Curve);
 		packagePoint.setFromBytes(pointData, 0);
 
 		byte[] idData = new byte[id.length];
@@ -2256,7 +2256,7 @@ public class fm_jni_api {
 		System.arraycopy(pubKeyData,64,reordered,96,32);
 
 		PairingCurve g2Curve=mMsk.encryptGroup;
-		CryptoConfig point = new CryptoConfig<>(g2Curve);
+		CurvePoint point = new CurvePoint<>(g2Curve);
 		point.setFromBytes(reordered, 0);
 
 		System.arraycopy(pubKeyData,32,pubKey_x0,0,32);
@@ -2323,7 +2323,7 @@ public class fm_jni_api {
 		System.arraycopy(pubKeyData,64,reordered,96,32);
 
 		PairingCurve g2Curve=mMsk.encryptGroup;
-		CryptoConfig point = new CryptoConfig<>(g2Curve);
+		CurvePoint point = new CurvePoint<>(g2Curve);
 		point.setFromBytes(reordered, 0);
 
 		System.arraycopy(pubKeyData,32,pubKey_x0,0,32);
@@ -2350,7 +2350,7 @@ public class fm_jni_api {
 		System.arraycopy(sign,32,S,0,64);
 
 		PairingCurve g1Curve=mMsk.signGroup;
-		CryptoConfig sPoint = new CryptoConfig<>(g1Curve);
+		CurvePoint sPoint = new CurvePoint<>(g1Curve);
 		Sign0.root=sPoint;
 		sPoint.setFromBytes(S, 0);
 

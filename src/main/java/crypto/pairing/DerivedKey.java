@@ -1,6 +1,6 @@
 package crypto.pairing;
 
-import curve.CryptoConfig;
+import curve.CurvePoint;
 
 import java.util.Objects;
 
@@ -28,20 +28,20 @@ public class DerivedKey {
     public void loadFrom(byte[] adding, int type, MasterKeys masterKeys) {
         if (type == 1) {
              Objects.requireNonNull(masterKeys.encryptGroup);
-             this.value = new CryptoConfig<>(masterKeys.encryptGroup);
+             this.value = new CurvePoint<>(masterKeys.encryptGroup);
              // 交换每个坐标分量的两个32字节半部分
              byte[] content2 = new byte[128];
              System.arraycopy(adding, 32, content2, 0, 32);
              System.arraycopy(adding, 0, content2, 32, 32);
              System.arraycopy(adding, 96, content2, 64, 32);
              System.arraycopy(adding, 64, content2, 96, 32);
-             ((CryptoConfig)this.value).setFromBytes(content2, 0);
+             ((CurvePoint)this.value).setFromBytes(content2, 0);
 
              this.type = type;
         } else if (type == 0) {
              Objects.requireNonNull(masterKeys.signGroup);
-             this.value = new CryptoConfig<>(masterKeys.signGroup);
-             ((CryptoConfig)this.value).setFromBytes(adding, 0);
+             this.value = new CurvePoint<>(masterKeys.signGroup);
+             ((CurvePoint)this.value).setFromBytes(adding, 0);
 
              this.type = type;
         }
@@ -55,8 +55,8 @@ public class DerivedKey {
         if (this.type != 0 && this.type != 1) {
             return null;
         }
-        byte[] content1 = ((CryptoConfig)this.value).x.toBytes();
-        byte[] content2 = ((CryptoConfig)this.value).y.toBytes();
+        byte[] content1 = ((CurvePoint)this.value).x.toBytes();
+        byte[] content2 = ((CurvePoint)this.value).y.toBytes();
 
         byte[] content = new byte[content1.length + content2.length];
         if (this.type == 1) {

@@ -1,11 +1,11 @@
 package crypto.pairing;
 
-import curve.CryptoConfig;
+import curve.CurvePoint;
 
 public class KeyExchangeSession {
 
   public int state = -1;
-  public CryptoConfig params;
+  public CurvePoint params;
   public byte[] xHigh;
   public byte[] xLow;
   public byte[] yHigh;
@@ -15,7 +15,7 @@ public class KeyExchangeSession {
    * Role 1 keeps the first 32 bytes of each coordinate; role 0 needs at least 64 bytes per
    * coordinate; any other role leaves state -1.
    */
-  public KeyExchangeSession(CryptoConfig ecParams, int role) {
+  public KeyExchangeSession(CurvePoint ecParams, int role) {
     this.params = ecParams;
 
     if (role == 1) {

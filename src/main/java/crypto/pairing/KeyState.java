@@ -1,6 +1,6 @@
 package crypto.pairing;
 
-import curve.CryptoConfig;
+import curve.CurvePoint;
 
 import java.math.BigInteger;
 
@@ -10,8 +10,8 @@ import java.math.BigInteger;
 public class KeyState {
     public byte[] seed = null;
     public BigInteger scalar;
-    public CryptoConfig pointA;
-    public CryptoConfig pointB;
+    public CurvePoint pointA;
+    public CurvePoint pointB;
     public byte[] ciphertext;
     public byte[] tag;
     public int type;

@@ -1,6 +1,6 @@
 package crypto.pairing;
 
-import curve.CryptoConfig;
+import curve.CurvePoint;
 import curve.PairingCurve;
 import field.Element;
 import field.PointElement;
@@ -36,18 +36,18 @@ public class MasterKeys {
     // G1 群
     public PairingCurve signGroup;
     // 签名群的生成元P1
-    public CryptoConfig signBase;
+    public CurvePoint signBase;
     // 签名公钥 Pubs=[k]P2
-    public CryptoConfig signPoint;
+    public CurvePoint signPoint;
 
     // G2 群
     public PairingCurve encryptGroup;
 
     // 加密群的生成元P2
-    public CryptoConfig encryptBase;
+    public CurvePoint encryptBase;
 
     // 加密公钥 Pube=[K]P1
-    public CryptoConfig encryptPoint;
+    public CurvePoint encryptPoint;
 
 
 
@@ -120,13 +120,13 @@ public class MasterKeys {
 
         // This fails fast if the pairing gave no g1, before any point is built on it.
         Objects.requireNonNull(signGroup);
-        this.signBase = new CryptoConfig<>(signGroup);
+        this.signBase = new CurvePoint<>(signGroup);
         this.signBase.x.setFromBigInteger(q);
         this.signBase.y.setFromBigInteger(x1);
         // infFlag 0 marks the point as not the point at infinity.
         this.signBase.infFlag = 0;
         Objects.requireNonNull(encryptGroup);
-        this.encryptBase = new CryptoConfig<>(encryptGroup);
+        this.encryptBase = new CurvePoint<>(encryptGroup);
         // G2 点的坐标是二次扩域元素
         PointElement anou_4 = (PointElement) this.encryptBase.x.getField().newElement();
         PointElement alpha_2 = (PointElement) this.encryptBase.x.getField().newElement();
@@ -163,7 +163,7 @@ public class MasterKeys {
         // Zero has no inverse mod order, which is why it is rejected above.
         BigInteger privateTd = internalMaster.multiply(h.modInverse(order)).mod(order);
 
-        AbstractPointElement dem = new CryptoConfig<>(this.encryptBase);
+        AbstractPointElement dem = new CurvePoint<>(this.encryptBase);
 
         dem.mul(privateTd);
 
@@ -190,13 +190,13 @@ public class MasterKeys {
         }
         BigInteger privateTds = internalMaster.multiply(h.modInverse(order)).mod(order);
 
-        AbstractPointElement dems = new CryptoConfig<>(this.signBase);
+        AbstractPointElement dems = new CurvePoint<>(this.signBase);
         dems.mul(privateTds);
 
         // Type 0 tells DerivedKey to write the coordinates unchanged.
         return new DerivedKey(dems, 0);
     }
-    public Element pair(CryptoConfig a, CryptoConfig b) {
+    public Element pair(CurvePoint a, CurvePoint b) {
         BasePairing pairingParams = this.pairingParams;
         if (!pairingParams.g1.equals(a.getField())) throw new IllegalArgumentException("pairing 1st input mismatch");
         if (!pairingParams.g2.equals(b.getField())) throw new IllegalArgumentException("pairing 2nd input mismatch");
@@ -212,7 +212,7 @@ public class MasterKeys {
         if (signSecret != null) {
             this.signSecret = signSecret;
             // Pubs = [k]P2
-            CryptoConfig kg = new CryptoConfig<>(this.encryptBase);
+            CurvePoint kg = new CurvePoint<>(this.encryptBase);
             kg.mul(this.signSecret);
             this.signPoint = kg;
         }
@@ -220,7 +220,7 @@ public class MasterKeys {
         if (encryptSecret != null) {
             this.encryptSecret = encryptSecret;
             // Pube = [K]P1
-            CryptoConfig kg = new CryptoConfig<>(this.signBase);
+            CurvePoint kg = new CurvePoint<>(this.signBase);
             kg.mul(this.encryptSecret);
             this.encryptPoint = kg;
         }

@@ -4,7 +4,7 @@ import app.databinding.KeyBundle;
 import field.Element;
 import app.state.SelectionState;
 import app.state.StateCipher;
-import curve.CryptoConfig;
+import curve.CurvePoint;
 import curve.PairingCurve;
 import sm3util.Sm3Utils;
 
@@ -49,10 +49,10 @@ public class Sm2Crypto {
     System.arraycopy(cipherData.hash, 0, hashFromCipherText, 0, 32);
 
     // Construct the elliptic curve point and perform cryptographic operations
-    CryptoConfig pointFromCipherData;
+    CurvePoint pointFromCipherData;
     try {
       PairingCurve signCurve = params.signGroup;
-      pointFromCipherData = new CryptoConfig(signCurve);
+      pointFromCipherData = new CurvePoint(signCurve);
 
       pointFromCipherData.x.setFromBigInteger(xValue);
       pointFromCipherData.y.setFromBigInteger(yValue);
@@ -66,7 +66,7 @@ public class Sm2Crypto {
       throw new Exception("c1 is invalid");
     }
 
-    byte[] pairResult = Sm3Utils.toBytes(params.pair(pointFromCipherData, (CryptoConfig) encryptKey.value));
+    byte[] pairResult = Sm3Utils.toBytes(params.pair(pointFromCipherData, (CurvePoint) encryptKey.value));
 
     byte[] mac;
     byte[] plainText;
@@ -141,9 +141,9 @@ public class Sm2Crypto {
   public byte[] encrypt(MasterKeys params, byte[] outputBuffer, EncryptedBlock encryptedBlock)
       throws Exception {
     BigInteger aValue = params.order;
-    CryptoConfig signConfig = params.signBase;
-    CryptoConfig encryptSignParams = params.encryptBase;
-    CryptoConfig ePointSign1 = params.encryptPoint;
+    CurvePoint signConfig = params.signBase;
+    CurvePoint encryptSignParams = params.encryptBase;
+    CurvePoint ePointSign1 = params.encryptPoint;
 
     // Append the trailing 0x03 byte
     byte[] combinedAuthCipher = new byte[encryptedBlock.cipherText.length + 1];
@@ -155,7 +155,7 @@ public class Sm2Crypto {
     BigInteger bValue = Sm3Utils.hashToRange(combinedAuthCipher, aValue, (byte) 0x01);
 
     // Calculate ePointSignB
-    CryptoConfig ePointSignB = new CryptoConfig(signConfig);
+    CurvePoint ePointSignB = new CurvePoint(signConfig);
     ePointSignB.mul(bValue);
     ePointSignB.add(ePointSign1);
 
@@ -169,7 +169,7 @@ public class Sm2Crypto {
         rValue.compareTo(BigInteger.ONE) < 0);
 
     // Calculate ePointSignBR
-    CryptoConfig ePointSignBR = new CryptoConfig(ePointSignB);
+    CurvePoint ePointSignBR = new CurvePoint(ePointSignB);
     ePointSignBR.mul(rValue);
 
     // Validate Ra
@@ -189,7 +189,7 @@ public class Sm2Crypto {
     }
 
     // Perform pairings
-    Element pairAE = params.pair(encryptedBlock.pointA, (CryptoConfig) encryptedBlock.key.value);
+    Element pairAE = params.pair(encryptedBlock.pointA, (CurvePoint) encryptedBlock.key.value);
     Element pairSignE1 = params.pair(ePointSign1, encryptSignParams);
     Element encryptedAE = pairSignE1.pow(rValue);
 
@@ -268,7 +268,7 @@ public class Sm2Crypto {
     digest.doFinal(outputBuffer, 0);
 
     // Set the public point B in the encrypt block
-    encryptedBlock.pointB = new CryptoConfig(ePointSignBR);
+    encryptedBlock.pointB = new CurvePoint(ePointSignBR);
 
     return kdfBytes;
   }
@@ -298,8 +298,8 @@ public class Sm2Crypto {
         BigInteger siValue = ri.subtract(rValue).mod(aValue);
 
         if (!siValue.equals(BigInteger.ZERO)) {
-          CryptoConfig signKeyValue = (CryptoConfig) signKey.value;
-          CryptoConfig T = new CryptoConfig(signKeyValue);
+          CurvePoint signKeyValue = (CurvePoint) signKey.value;
+          CurvePoint T = new CurvePoint(signKeyValue);
           T.mul(siValue);
 
           // h goes in as 32 bytes, right-aligned.
@@ -316,8 +316,8 @@ public class Sm2Crypto {
    */
   public byte[] recoverPlaintext(MasterKeys params, byte[] decryptBuffer, KeyState message)
       throws Exception {
-    CryptoConfig encryptSignParams = params.encryptBase;
-    CryptoConfig ePointSign1 = params.encryptPoint;
+    CurvePoint encryptSignParams = params.encryptBase;
+    CurvePoint ePointSign1 = params.encryptPoint;
 
     // Validate Rb
     try {
@@ -338,7 +338,7 @@ public class Sm2Crypto {
     // Compute pairings
     Element pairSignE = params.pair(ePointSign1, encryptSignParams);
     Element pairSignE1 = pairSignE.pow(message.scalar);
-    Element pairAE = params.pair(message.pointB, (CryptoConfig) message.key.value);
+    Element pairAE = params.pair(message.pointB, (CurvePoint) message.key.value);
     Element encryptedAE = pairAE.duplicate().pow(message.scalar);
 
     // Compute values U, V, W
@@ -424,10 +424,10 @@ public class Sm2Crypto {
 
     BigInteger aValue = params.order;
 
-    CryptoConfig signGroup = params.signBase;
-    CryptoConfig p1 = params.encryptBase;
-    CryptoConfig s;
-    CryptoConfig T;
+    CurvePoint signGroup = params.signBase;
+    CurvePoint p1 = params.encryptBase;
+    CurvePoint s;
+    CurvePoint T;
 
     // Parse R value
     byte[] xBytes = (byte[]) signature.keySecond;
@@ -444,7 +444,7 @@ public class Sm2Crypto {
     }
 
     // Validate T point
-    T = (CryptoConfig) signature.root;
+    T = (CurvePoint) signature.root;
     boolean parsed = T.isValid();
     if (!parsed) {
       return false;
@@ -459,7 +459,7 @@ public class Sm2Crypto {
     BigInteger hSig = Sm3Utils.hashToRange(concat, aValue, (byte) 0x01);
 
     // Compute S
-    s = new CryptoConfig(p1);
+    s = new CurvePoint(p1);
     s.mul(hSig);
     s.add(params.signPoint);
 

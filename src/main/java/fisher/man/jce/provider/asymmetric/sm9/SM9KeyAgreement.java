@@ -30,7 +30,7 @@ import crypto.pairing.Sm2Crypto;
 
 import sm3util.Sm3Utils;
 
-import curve.CryptoConfig;
+import curve.CurvePoint;
 
 /**
  * Runs SM9 key agreement in two roles. The sponsor calls doPhase twice: first with lastPhase false
@@ -82,7 +82,7 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                     byte[] cY = new byte[32];
                     byte[] master = new byte[64];
                     System.arraycopy(temp, 0, master, 0, 64);
-                    CryptoConfig encryptPoint = new CryptoConfig(msk.signGroup);
+                    CurvePoint encryptPoint = new CurvePoint(msk.signGroup);
                     encryptPoint.setFromBytes(master, 0);
                     System.arraycopy(encryptPoint.x.toBytes(), 0, cX, 0, 32);
                     System.arraycopy(encryptPoint.y.toBytes(), 0, cY, 0, 32);
@@ -95,15 +95,15 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                     byte[] id = this.spec.getResponseID();
                     BigInteger order = msk.order;
                     KeyState state = new KeyState();
-                    CryptoConfig signBase = msk.signBase;
-                    CryptoConfig encryptPointX = msk.encryptPoint;
+                    CurvePoint signBase = msk.signBase;
+                    CurvePoint encryptPointX = msk.encryptPoint;
                     // responder ID followed by the byte 0x03 is hashed into the scalar range
                     temp = new byte[id.length + 1];
                     System.arraycopy(id, 0, temp, 0, id.length);
                     temp[id.length] = 3;
                     // The hash scalar h gives qA = h * signBase + masterPoint.
                     BigInteger hashed = Sm3Utils.hashToRange(temp, order, (byte) 1);
-                    CryptoConfig qA = new CryptoConfig(signBase);
+                    CurvePoint qA = new CurvePoint(signBase);
                     qA.mul(hashed);
                     qA.add(encryptPointX);
 
@@ -114,9 +114,9 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                         BigInteger random = new BigInteger(order.bitLength(), new SecureRandom());
                         if (random.compareTo(order) < 0 && random.compareTo(BigInteger.ONE) >= 0) {
                             state.scalar = random;
-                            CryptoConfig dAPub = new CryptoConfig(qA);
+                            CurvePoint dAPub = new CurvePoint(qA);
                             dAPub.mul(random);
-                            state.pointA = new CryptoConfig(dAPub);
+                            state.pointA = new CurvePoint(dAPub);
                             temp = new byte[id.length];
                             System.arraycopy(id, 0, temp, 0, id.length);
                             // The stored copy of the responder ID is used again in the second
@@ -171,7 +171,7 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                     byte[] cY = new byte[32];
                     byte[] master = new byte[64];
                     System.arraycopy(temp, 0, master, 0, 64);
-                    CryptoConfig encryptPoint = new CryptoConfig(msk.signGroup);
+                    CurvePoint encryptPoint = new CurvePoint(msk.signGroup);
                     encryptPoint.setFromBytes(master, 0);
                     System.arraycopy(encryptPoint.x.toBytes(), 0, cX, 0, 32);
                     System.arraycopy(encryptPoint.y.toBytes(), 0, cY, 0, 32);
@@ -188,13 +188,13 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                     System.arraycopy(this.key.getData(), 8, skUser, 0, 128);
                     userKey.loadFrom(skUser, 1, msk);
                     int tempType = state.type;
-                    CryptoConfig pointa = new CryptoConfig(msk.signGroup);
+                    CurvePoint pointa = new CurvePoint(msk.signGroup);
                     pointa.setFromBytes(keyTmp.getData(), 4);
                     byte[] hash = new byte[32];
                     // The hash value is a 4-byte header followed by 32 hash bytes.
                     System.arraycopy(keyTmp.getHashVal(), 4, hash, 0, 32);
                     byte[] id = this.spec.getSponsorID();
-                    state.pointB = new CryptoConfig(pointa);
+                    state.pointB = new CurvePoint(pointa);
                     state.key = userKey;
                     state.ciphertext = new byte[id.length];
                     System.arraycopy(id, 0, state.ciphertext, 0, id.length);
@@ -251,7 +251,7 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                 byte[] cY = new byte[32];
                 byte[] master = new byte[64];
                 System.arraycopy(temp, 0, master, 0, 64);
-                CryptoConfig encryptPointX = new CryptoConfig(msk.signGroup);
+                CurvePoint encryptPointX = new CurvePoint(msk.signGroup);
                 encryptPointX.setFromBytes(master, 0);
                 System.arraycopy(encryptPointX.x.toBytes(), 0, cX, 0, 32);
                 System.arraycopy(encryptPointX.y.toBytes(), 0, cY, 0, 32);
@@ -262,7 +262,7 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                     throw new FMException("set MasterPubkey failed ");
                 }
 
-                CryptoConfig pointa = new CryptoConfig(msk.signGroup);
+                CurvePoint pointa = new CurvePoint(msk.signGroup);
                 pointa.setFromBytes(keyTmp.getData(), 4);
                 DerivedKey userKey = new DerivedKey();
                 byte[] skUser = new byte[128];
@@ -271,7 +271,7 @@ public class SM9KeyAgreement extends KeyAgreementSpi
                 byte[] aSponsorIden = this.spec.getSponsorID();
                 byte[] responsorIden = this.spec.getResponseID();
                 int type = this.spec.getKeyLen() * 8;
-                block.pointA = new CryptoConfig(pointa);
+                block.pointA = new CurvePoint(pointa);
                 block.key = userKey;
                 // The software engine reads the sponsor ID from cipherText and the responder ID
                 // from mac.

@@ -11,20 +11,20 @@ import java.math.BigInteger;
  * the group's zero. The group is written additively: add, twice, negate and mul(BigInteger) are
  * the point operations. Encoded as x then y.
  */
-public class CryptoConfig<F extends PairingCurve> extends AbstractPointElement {
+public class CurvePoint<F extends PairingCurve> extends AbstractPointElement {
     public final F curve;
     public Element x;
     public Element y;
     public int infFlag;
 
-    public CryptoConfig(F curve) {
+    public CurvePoint(F curve) {
         this.curve = curve;
         this.x = curve.baseField.newElement();
         this.y = curve.baseField.newElement();
         this.infFlag = 1;
     }
 
-    public CryptoConfig(CryptoConfig<F> other) {
+    public CurvePoint(CurvePoint<F> other) {
         this.curve = other.curve;
         this.x = other.x.duplicate();
         this.y = other.y.duplicate();
@@ -48,7 +48,7 @@ public class CryptoConfig<F extends PairingCurve> extends AbstractPointElement {
 
     @Override
     public Element set(Element e) {
-        CryptoConfig p = (CryptoConfig) e;
+        CurvePoint p = (CurvePoint) e;
         x.set(p.x);
         y.set(p.y);
         infFlag = p.infFlag;
@@ -73,10 +73,10 @@ public class CryptoConfig<F extends PairingCurve> extends AbstractPointElement {
 
     @Override
     public boolean isEqual(Element e) {
-        if (!(e instanceof CryptoConfig)) {
+        if (!(e instanceof CurvePoint)) {
             return false;
         }
-        CryptoConfig p = (CryptoConfig) e;
+        CurvePoint p = (CurvePoint) e;
         if (isZero() || p.isZero()) {
             return isZero() && p.isZero();
         }
@@ -85,7 +85,7 @@ public class CryptoConfig<F extends PairingCurve> extends AbstractPointElement {
 
     @Override
     public Element duplicate() {
-        return new CryptoConfig<>(this);
+        return new CurvePoint<>(this);
     }
 
     /** Whether the point is on the curve (the point at infinity is). */
@@ -99,7 +99,7 @@ public class CryptoConfig<F extends PairingCurve> extends AbstractPointElement {
 
     @Override
     public Element add(Element e) {
-        CryptoConfig q = (CryptoConfig) e;
+        CurvePoint q = (CurvePoint) e;
         if (q.isZero()) {
             return this;
         }
