@@ -15,5 +15,5 @@ public abstract class BasePairing {
     public TargetField gt;
     public Field zr;
     public BigInteger order;
-    public PairingConfig pairingMap;
+    public PairingMap pairingMap;
 }

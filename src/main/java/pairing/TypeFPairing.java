@@ -43,6 +43,6 @@ public class TypeFPairing extends BasePairing {
         this.g2 = new PairingCurve<>(random, a2, b2, r);
 
         this.gt = new TargetField(random, fq, beta, r);
-        this.pairingMap = new PairingConfig(gt, r);
+        this.pairingMap = new PairingMap(gt, r);
     }
 }

@@ -35,7 +35,7 @@ import javax.crypto.spec.SecretKeySpec;
 import app.databinding.KeyBundle;
 import app.databinding.KeyMaterial;
 
-import pairing.PairingConfig;
+import pairing.PairingMap;
 
 import pairingparams.SM9Parameters;
 
@@ -1706,7 +1706,7 @@ public class fm_jni_api {
 		SM9Parameters sm9Parameters = new SM9Parameters(parameterMap);
 		PairingCurve g1Curve = sm9Parameters.g1;
 		PairingCurve g2Curve = sm9Parameters.g2;
-		PairingConfig pairingConfig = (PairingConfig) sm9Parameters.pairing;
+		PairingMap pairingMap = (PairingMap) sm9Parameters.pairing;
 
 		CurvePoint p1 = new CurvePoint<>(g1Curve);
 		p1.x.set(p1x);

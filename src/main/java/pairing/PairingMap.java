@@ -14,12 +14,12 @@ import java.math.BigInteger;
  * E(F_q12) by psi(x, y) = (x w^-2, y w^-3), w^6 = s. Vertical lines lie in F_q6 and vanish in the
  * final exponentiation, so they are left out.
  */
-public class PairingConfig {
+public class PairingMap {
     private final TargetField gt;
     private final BigInteger order;
     private final BigInteger finalExponent;
 
-    public PairingConfig(TargetField gt, BigInteger order) {
+    public PairingMap(TargetField gt, BigInteger order) {
         this.gt = gt;
         this.order = order;
         BigInteger q = gt.baseField.order;
