@@ -23,12 +23,12 @@ public class SM9Cipher extends ASN1Encodable {
     private final ASN1OctetString cipherText;
 
     public SM9Cipher(byte[] device) {
-        int type = le(device, 0);
+        int type = readIntLittleEndian(device, 0);
         byte[] c1b = new byte[64];
         byte[] c3b = new byte[32];
         System.arraycopy(device, 4, c1b, 0, 64);
         System.arraycopy(device, 68, c3b, 0, 32);
-        byte[] text = new byte[le(device, 100) - 96];
+        byte[] text = new byte[readIntLittleEndian(device, 100) - 96];
         System.arraycopy(device, 104, text, 0, text.length);
         this.enType = new DERInteger(type);
         this.c1 = new DERBitString(c1b);
@@ -79,7 +79,7 @@ public class SM9Cipher extends ASN1Encodable {
         return new DERSequence(v);
     }
 
-    private static int le(byte[] b, int off) {
+    private static int readIntLittleEndian(byte[] b, int off) {
         return (b[off] & 0xff) | (b[off + 1] & 0xff) << 8 | (b[off + 2] & 0xff) << 16 | (b[off + 3] & 0xff) << 24;
     }
 }
