@@ -14,6 +14,7 @@ import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.InvalidParameterSpecException;
 
 import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
 import javax.crypto.CipherSpi;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
@@ -122,7 +123,7 @@ public abstract class BlockCipher extends CipherSpi {
 
    public final void engineInit(int opmode, Key key, AlgorithmParameterSpec params, SecureRandom random) throws InvalidKeyException, InvalidAlgorithmParameterException {
       boolean decrypt = false;
-      if(opmode == 2) {
+      if(opmode == Cipher.DECRYPT_MODE) {
          decrypt = true;
       }
 
@@ -449,7 +450,7 @@ public abstract class BlockCipher extends CipherSpi {
    }
 
    public final void engineInit(int opmode, Key key, SecureRandom random) throws InvalidKeyException {
-      AlgorithmParameterSpec ps = opmode == 2 ? this.modeHandler.getParamSpec(this.iv) : null;
+      AlgorithmParameterSpec ps = opmode == Cipher.DECRYPT_MODE ? this.modeHandler.getParamSpec(this.iv) : null;
 
       try {
          this.engineInit(opmode, key, ps, random);
