@@ -80,8 +80,7 @@ public class SecretShare {
             if (a > PRIME / 2) {
                 a -= PRIME;
             }
-            byte bb = (byte)a;
-            ret[i] = bb;
+            ret[i] = (byte) a;
         }
         return ret;
     }
