@@ -88,22 +88,22 @@ public class Sm2Decryptor {
 
         Logger2.log("xctag420>>> GB转FM格式的SM2密文：len: %s, \n x: %s, \ny: %s, \n cipher: %s, \n m: %s", AppUtils.bytesToHex(cipherKeyLen), AppUtils.bytesToHex(cipherKeyX), AppUtils.bytesToHex(cipherKeyY), AppUtils.bytesToHex(cipherBytes), AppUtils.bytesToHex(cipherM));
 
-        byte[] d = ((CryptoManager) stardardSm2).sm2Decrypt(gmPrivateKey, fmCipherBytes);
+        byte[] sm4Key = ((CryptoManager) stardardSm2).sm2Decrypt(gmPrivateKey, fmCipherBytes);
 
         // A null result or 16 zero bytes is treated as a decryption failure.
-        if (d == null || Arrays.equals(d, new byte[16])) {//解密失败
+        if (sm4Key == null || Arrays.equals(sm4Key, new byte[16])) {//解密失败
             throw new Exception("eccDecrypt exception");
         } else {
-            byte[] sm4SecKey = SmCrypto.sm4Decrypt(-1, d, 0, gmSymmetric, null, false);
+            byte[] sm4SecKey = SmCrypto.sm4Decrypt(-1, sm4Key, 0, gmSymmetric, null, false);
             // Only bytes 32–63 of the 64-byte SM4 result are kept. They go after a 4-byte header
             // whose first byte is 32 and whose other bytes stay zero.
             if (sm4SecKey.length != 64) {
                 throw new Exception("私钥长度错误");
             } else {
-                byte[] y = new byte[32];
-                System.arraycopy(sm4SecKey, 32, y, 0, 32);
+                byte[] privateKeyValue = new byte[32];
+                System.arraycopy(sm4SecKey, 32, privateKeyValue, 0, 32);
                 byte[] realGmPrivateKey = new byte[36];
-                System.arraycopy(y, 0, realGmPrivateKey, 4, y.length);
+                System.arraycopy(privateKeyValue, 0, realGmPrivateKey, 4, privateKeyValue.length);
                 realGmPrivateKey[0] = 32;//长度
                 keyPair.privateKey = realGmPrivateKey;
             }
