@@ -22,8 +22,8 @@ public class AuthResultObserver extends OnNextDisposableObserver{
      * and a null timeSynced counts as synced.
      */
     @Override
-    public void onNext(Object Token) {
-        LabelHolder response = (LabelHolder)Token;
+    public void onNext(Object value) {
+        LabelHolder response = (LabelHolder) value;
         if ("ok".equals(response.status)) {
             // An "ok" status is still rejected when the clock check has finished and found drift.
             if (ClockSyncChecker.timeSynced != null && !ClockSyncChecker.timeSynced) {
