@@ -7,7 +7,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 import java.util.Objects;
 
 import app.ChatApplication;
-import app.model5.LabelHolder;
+import app.model5.AuthSignResponse;
 import config.ConfigHolder;
 
 public class AuthResultObserver extends OnNextDisposableObserver{
@@ -23,7 +23,7 @@ public class AuthResultObserver extends OnNextDisposableObserver{
      */
     @Override
     public void onNext(Object value) {
-        LabelHolder response = (LabelHolder) value;
+        AuthSignResponse response = (AuthSignResponse) value;
         if ("ok".equals(response.status)) {
             // An "ok" status is still rejected when the clock check has finished and found drift.
             if (ClockSyncChecker.timeSynced != null && !ClockSyncChecker.timeSynced) {

@@ -5,7 +5,7 @@ import com.alibaba.fastjson2.JSONObject;
 import java.io.IOException;
 
 import app.http.HttpUtil;
-import app.model5.LabelHolder;
+import app.model5.AuthSignResponse;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -24,11 +24,11 @@ public final class AuthSignObservable implements ObservableOnSubscribe {
     public final void subscribe(ObservableEmitter emitter)  {
         JSONObject params = this.signParams;
 
-        LabelHolder response = new LabelHolder();
+        AuthSignResponse response = new AuthSignResponse();
         response.status = "false";
         try {
             String result = HttpUtil.post("https://restapi.getui.com/v1//auth_sign", params.toString());
-            response = JSONObject.parseObject(result).to(LabelHolder.class);
+            response = JSONObject.parseObject(result).to(AuthSignResponse.class);
         } catch (IOException ex) {
             // On an I/O failure the status holds the exception message, which may be null, so
             // observers see a status other than "ok".

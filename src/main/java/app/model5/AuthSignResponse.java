@@ -1,6 +1,6 @@
 package app.model5;
 
-public class LabelHolder {
+public class AuthSignResponse {
 
     /**
      * Null until assigned; the class holds no other state.
