@@ -70,11 +70,11 @@ public class SmCrypto {
 
     public static byte[] sm2Sign(int keyIndex, byte[] key, byte[] data) throws Exception {
         if (keyIndex < 0 || keyIndex > 1023) {
-            keyIndex = 50331647;
+            keyIndex = util.FM_HKEY_FROM_HOST;
         }
         int szSig = data.length;
         byte[] bytesSig = new byte[signatureLength];
-        int retval = remoteService.FM_SIC_ECCSign(3, keyIndex, data, szSig, key, bytesSig);
+        int retval = remoteService.FM_SIC_ECCSign(util.FM_ALG_SM2_1, keyIndex, data, szSig, key, bytesSig);
         if (retval != 0) {
             throw new Exception("SM2签名失败：" + errorMessage(retval));
         }
@@ -83,10 +83,10 @@ public class SmCrypto {
 
     public static boolean sm2Verify(int keyIndex, byte[] key, byte[] data, byte[] sign) throws Exception {
         if (keyIndex < 0 || keyIndex > 1023) {
-            keyIndex = 50331647;
+            keyIndex = util.FM_HKEY_FROM_HOST;
         }
         int szSig = data.length;
-        int ret = remoteService.FM_SIC_ECCVerify(3, keyIndex, key, data, szSig, sign);
+        int ret = remoteService.FM_SIC_ECCVerify(util.FM_ALG_SM2_1, keyIndex, key, data, szSig, sign);
         return ret == 0;
     }
 
@@ -95,7 +95,7 @@ public class SmCrypto {
         int ivSize;
         if (keyIndex < 0 || keyIndex > 1023) {
             keySize = key.length;
-            keyIndex = 50331647;
+            keyIndex = util.FM_HKEY_FROM_HOST;
         } else {
             keySize = 0;
         }
@@ -109,7 +109,7 @@ public class SmCrypto {
         byte[] decData = new byte[inLength];
         int[] decDataLen = new int[1];
         int outLength;
-        int retval = remoteService.FM_SIC_Decrypt(keyIndex, 8, paddingMode, encData, inLength, decData, decDataLen, key, keySize, iv, ivSize);
+        int retval = remoteService.FM_SIC_Decrypt(keyIndex, util.FM_ALG_SM4, paddingMode, encData, inLength, decData, decDataLen, key, keySize, iv, ivSize);
         if (retval != 0) {
             throw new Exception("SM4解密失败：" + errorMessage(retval));
         }
@@ -122,8 +122,8 @@ public class SmCrypto {
             if (extraPadding == 0 || extraPadding > decDataLen[0]) {
                 throw new Exception("Invalid pkcs5Padding in final block.");
             }
-            for (int i4 = 0; i4 < extraPadding; i4++) {
-                if ((output[(decDataLen[0] - i4) - 1] & 255) != extraPadding) {
+            for (int i = 0; i < extraPadding; i++) {
+                if ((output[(decDataLen[0] - i) - 1] & 255) != extraPadding) {
                     throw new Exception("Invalid pkcs5Padding in final block");
                 }
             }
@@ -136,23 +136,23 @@ public class SmCrypto {
         }
     }
 
-    public static byte[] sm4Encrypt(byte[] bArr, byte[] bArr2) throws Exception {
-        int keySize = bArr.length;
+    public static byte[] sm4Encrypt(byte[] key, byte[] data) throws Exception {
+        int keySize = key.length;
 
         if (mode == 0) {
             throw new NullPointerException();
         } else {
             // Apply PKCS#5 padding before encrypting
-            int extraPadding = 16 - (bArr2.length % 16);
-            int paddedDataSize = bArr2.length + extraPadding;
+            int extraPadding = 16 - (data.length % 16);
+            int paddedDataSize = data.length + extraPadding;
             byte[] paddedData = new byte[paddedDataSize];
-            System.arraycopy(bArr2, 0, paddedData, 0, bArr2.length);
+            System.arraycopy(data, 0, paddedData, 0, data.length);
             for (int i = 0; i < extraPadding; i++) {
-                paddedData[bArr2.length + i] = (byte) extraPadding;
+                paddedData[data.length + i] = (byte) extraPadding;
             }
             byte[] encryptedData = new byte[paddedDataSize];
             int[] encryptedLength = new int[1];
-            int retval = remoteService.FM_SIC_Encrypt(50331647, 8, 0, paddedData, paddedDataSize, encryptedData, encryptedLength, bArr, keySize, null, 0);
+            int retval = remoteService.FM_SIC_Encrypt(util.FM_HKEY_FROM_HOST, util.FM_ALG_SM4, util.FM_ALGMODE_ECB, paddedData, paddedDataSize, encryptedData, encryptedLength, key, keySize, null, 0);
             if (retval != 0) {
                 throw new Exception("SM4加密失败：" + errorMessage(retval));
             }
@@ -161,18 +161,18 @@ public class SmCrypto {
         }
     }
 
-    public static KeyPair2 generateSm2KeyPair(int keyIndex) throws Exception {
+    public static Sm2KeyPair generateSm2KeyPair(int keyIndex) throws Exception {
         if (keyIndex < 0 || keyIndex > 1023) {
-            keyIndex = 33554431;
+            keyIndex = util.FM_HKEY_TO_HOST;
         }
         int[] keyIdArr = {keyIndex};
         byte[] publicKey = new byte[publicKeyLength];
         byte[] privateKey = new byte[privateKeyLength];
-        int retval = remoteService.FM_SIC_GenECCKeypair(3, keyIdArr, publicKey, privateKey);
+        int retval = remoteService.FM_SIC_GenECCKeypair(util.FM_ALG_SM2_1, keyIdArr, publicKey, privateKey);
         if (retval != 0) {
             throw new Exception("生成SM2密钥失败：" + errorMessage(retval));
         }
-        return new KeyPair2(publicKey, privateKey, null);
+        return new Sm2KeyPair(publicKey, privateKey, null);
     }
 
     public static byte[] generateIdPublicKey(String deviceId) throws Exception {
@@ -188,11 +188,11 @@ public class SmCrypto {
 
     public static byte[] generateSm4Key(int keyIndex) throws Exception {
         if (keyIndex < 0 || keyIndex > 1023) {
-            keyIndex = 33554431;
+            keyIndex = util.FM_HKEY_TO_HOST;
         }
         int[] keyIndexArr = {keyIndex};
         byte[] key = new byte[sm4KeyLength];
-        int retval = remoteService.FM_SIC_GenKey(8, sm4KeyLength, keyIndexArr, key);
+        int retval = remoteService.FM_SIC_GenKey(util.FM_ALG_SM4, sm4KeyLength, keyIndexArr, key);
         if (retval != 0) {
             throw new Exception("生成SM4密钥失败：" + errorMessage(retval));
         }
@@ -202,13 +202,13 @@ public class SmCrypto {
 
     public static Map<Integer, String> errorMessages;
 
-    public static String errorMessage(int i) {
+    public static String errorMessage(int code) {
         for (Integer errorCode : errorMessages.keySet()) {
-            if ((i & 2047) == errorCode) {
-                return i + "-" + errorMessages.get(errorCode);
+            if ((code & 2047) == errorCode) {
+                return code + "-" + errorMessages.get(errorCode);
             }
         }
-        return i + "-未定义错误";
+        return code + "-未定义错误";
     }
 
     public static byte[] generatePublicKey(byte[] idPublicKey, byte[] privateKey) throws Exception {
@@ -241,8 +241,7 @@ public class SmCrypto {
         byte[] ctx = new byte[128];
         sm3Init(key, defaultId, ctx);
         sm3Update(data, data.length, ctx);
-        byte[] hash = sm3Finish(ctx);
-        return hash;
+        return sm3Finish(ctx);
     }
 
     public static byte[] sm3Finish(byte[] ctx) throws Exception {
@@ -272,16 +271,16 @@ public class SmCrypto {
         }
     }
 
-    public static class KeyPair2 implements Serializable {
+    public static class Sm2KeyPair implements Serializable {
 
         public byte[] privateKey;
         public byte[] publicKey;
         public byte[] extra;
 
-        public KeyPair2() {
+        public Sm2KeyPair() {
         }
 
-        public KeyPair2(byte[] pub, byte[] priv, byte[] extra) {
+        public Sm2KeyPair(byte[] pub, byte[] priv, byte[] extra) {
             this.privateKey = priv;
             this.publicKey = pub;
             this.extra = extra;

@@ -70,22 +70,22 @@ public class Sym {
 				break;
 			}
 			
-			if ((u32Handle<256&&u32Handle>=0)||u32Handle==0x2FFFFFF)
+			if ((u32Handle<256&&u32Handle>=0)||u32Handle==util.FM_HKEY_FROM_HOST)
 			{
 				//check algorithm
-				if (u32Alg!=8) {
+				if (u32Alg!=util.FM_ALG_SM4) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "alg not support!");
 					break;
 				}
 				
-				if(u32Handle==0x2FFFFFF && (pu8Key==null || u32KeyLen!=16)) {
+				if(u32Handle==util.FM_HKEY_FROM_HOST && (pu8Key==null || u32KeyLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8Key or u32KeyLen err!");
 					break;
 				}
 				
-				if(enKeyMode==1 && (pu8IV ==null || u32IVLen!=16)) {
+				if(enKeyMode==util.FM_ALGMODE_CBC && (pu8IV ==null || u32IVLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8IV or u32IVLen err!");
 					break;
@@ -94,7 +94,7 @@ public class Sym {
 				byte[] skey = new byte[16];
 				int[] pu32Len =  new int[]{16};
 				
-				if(u32Handle==0x2FFFFFF) {
+				if(u32Handle==util.FM_HKEY_FROM_HOST) {
 					System.arraycopy(pu8Key, 0, skey, 0, u32KeyLen);
 				}else if (SIC_ExportKey( u32Handle,skey, pu32Len) != 0) {
 					break;
@@ -103,9 +103,9 @@ public class Sym {
 				byte[] inb = new byte[u32InLen];
 				System.arraycopy(pu8In, 0, inb, 0, u32InLen);
 				
-				if (enKeyMode==0) {
+				if (enKeyMode==util.FM_ALGMODE_ECB) {
 					Softjni.SM4_ECB(skey, (inb), pu8Out, 0);											
-				} else if (enKeyMode==1) {
+				} else if (enKeyMode==util.FM_ALGMODE_CBC) {
 					byte[] ivb = new byte[u32IVLen];
 					System.arraycopy(pu8IV, 0, ivb, 0, u32IVLen);
 					Softjni.SM4_CBC(0, skey, ivb,(inb), pu8Out);
@@ -145,22 +145,22 @@ public class Sym {
 				break;
 			}
 			
-			if ((u32Handle<256&&u32Handle>=0)||u32Handle==0x2FFFFFF)
+			if ((u32Handle<256&&u32Handle>=0)||u32Handle==util.FM_HKEY_FROM_HOST)
 			{
 				//check algorithm
-				if (u32Alg!=8) {
+				if (u32Alg!=util.FM_ALG_SM4) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "alg not support!");
 					break;
 				}
 				
-				if(u32Handle==0x2FFFFFF && (pu8Key==null || u32KeyLen!=16)) {
+				if(u32Handle==util.FM_HKEY_FROM_HOST && (pu8Key==null || u32KeyLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8Key or u32KeyLen err!");
 					break;
 				}
 				
-				if(enKeyMode==1 && (pu8IV ==null || u32IVLen!=16)) {
+				if(enKeyMode==util.FM_ALGMODE_CBC && (pu8IV ==null || u32IVLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8IV or u32IVLen err!");
 					break;
@@ -169,7 +169,7 @@ public class Sym {
 				byte[] skey = new byte[16];
 				int[] pu32Len =  new int[]{16};
 				
-				if(u32Handle==0x2FFFFFF) {
+				if(u32Handle==util.FM_HKEY_FROM_HOST) {
 					System.arraycopy(pu8Key, 0, skey, 0, u32KeyLen);
 				}else if (SIC_ExportKey( u32Handle,skey, pu32Len) != 0) {
 					break;
@@ -194,9 +194,9 @@ public class Sym {
 					break;
 				}
 				
-				if (enKeyMode==0) {
+				if (enKeyMode==util.FM_ALGMODE_ECB) {
 					Softjni.SM4_ECB(skey, (pu8In), p8Out, 0);											
-				} else if (enKeyMode==1) {
+				} else if (enKeyMode==util.FM_ALGMODE_CBC) {
 					byte[] ivb = new byte[u32IVLen];
 					System.arraycopy(pu8IV, 0, ivb, 0, u32IVLen);
 					Softjni.SM4_CBC(0, skey, ivb,(pu8In), p8Out);
@@ -324,23 +324,23 @@ public class Sym {
 			}
 			
 			//check key handle
-			if ((u32Handle<256&&u32Handle>=0)||u32Handle==0x2FFFFFF)
+			if ((u32Handle<256&&u32Handle>=0)||u32Handle==util.FM_HKEY_FROM_HOST)
 			{
-				if (u32Alg!=8) {
+				if (u32Alg!=util.FM_ALG_SM4) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "alg not support!");
 					ret = 1;
 					break;
 				}
 				
-				if(u32Handle == 0x2FFFFFF && (pu8Key==null || u32KeyLen!=16)) {
+				if(u32Handle == util.FM_HKEY_FROM_HOST && (pu8Key==null || u32KeyLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8Key or u32KeyLen err!");
 					ret = 1;
 					break;
 				}
 								
-				if(enKeyMode == 1 && (pu8IV ==null || u32IVLen!=16)) {
+				if(enKeyMode == util.FM_ALGMODE_CBC && (pu8IV ==null || u32IVLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8IV or u32IVLen err!");
 					ret = 1;
@@ -350,7 +350,7 @@ public class Sym {
 				byte[] skey = new byte[16];
 				int[] pu32Len =  new int[]{16};
 				
-				if(u32Handle == 0x2FFFFFF) {
+				if(u32Handle == util.FM_HKEY_FROM_HOST) {
 					System.arraycopy(pu8Key, 0, skey, 0, pu8Key.length);
 				}else if (SIC_ExportKey( u32Handle,skey, pu32Len) != 0) {
 					break;
@@ -359,9 +359,9 @@ public class Sym {
 				byte[] inb = new byte[u32InLen];
 				System.arraycopy(pu8In, 0, inb, 0, u32InLen);
 
-				if(enKeyMode==0) {
+				if(enKeyMode==util.FM_ALGMODE_ECB) {
 					Softjni.SM4_ECB(skey, inb, pu8Out, 1);											
-				}else if (enKeyMode==1) {
+				}else if (enKeyMode==util.FM_ALGMODE_CBC) {
 					byte[] ivb = new byte[u32IVLen];
 					System.arraycopy(pu8IV, 0, ivb, 0, u32IVLen);
 					Softjni.SM4_CBC(1, skey, ivb,inb, pu8Out);
@@ -401,23 +401,23 @@ public class Sym {
 			}
 			
 			//check key handle
-			if ((u32Handle<256&&u32Handle>=0)||u32Handle==0x2FFFFFF)
+			if ((u32Handle<256&&u32Handle>=0)||u32Handle==util.FM_HKEY_FROM_HOST)
 			{
-				if (u32Alg!=8) {
+				if (u32Alg!=util.FM_ALG_SM4) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "alg not support!");
 					ret = 1;
 					break;
 				}
 				
-				if(u32Handle == 0x2FFFFFF && (pu8Key==null || u32KeyLen!=16)) {
+				if(u32Handle == util.FM_HKEY_FROM_HOST && (pu8Key==null || u32KeyLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8Key or u32KeyLen err!");
 					ret = 1;
 					break;
 				}
 								
-				if(enKeyMode == 1 && (pu8IV ==null || u32IVLen!=16)) {
+				if(enKeyMode == util.FM_ALGMODE_CBC && (pu8IV ==null || u32IVLen!=16)) {
 					emt = new Exception().getStackTrace()[0];
 					FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pu8IV or u32IVLen err!");
 					ret = 1;
@@ -447,7 +447,7 @@ public class Sym {
 				byte[] skey = new byte[16];
 				int[] pu32Len =  new int[]{16};
 				
-				if(u32Handle == 0x2FFFFFF) {
+				if(u32Handle == util.FM_HKEY_FROM_HOST) {
 					System.arraycopy(pu8Key, 0, skey, 0, pu8Key.length);
 				}else if (SIC_ExportKey( u32Handle,skey, pu32Len) != 0) {
 					break;
@@ -456,9 +456,9 @@ public class Sym {
 				byte[] inb = padding(pu8In,true);
 				byte[] outb = new byte[inb.length];
 
-				if(enKeyMode==0) {
+				if(enKeyMode==util.FM_ALGMODE_ECB) {
 					Softjni.SM4_ECB(skey, inb, outb, 1);
-				}else if (enKeyMode==1) {
+				}else if (enKeyMode==util.FM_ALGMODE_CBC) {
 					byte[] ivb = new byte[u32IVLen];
 					System.arraycopy(pu8IV, 0, ivb, 0, u32IVLen);
 					Softjni.SM4_CBC(1, skey, ivb,inb, outb);
@@ -568,7 +568,7 @@ public class Sym {
 				
 				System.arraycopy(bb, 12, sm4CipKey, 0, 32);
 				
-				if (SIC_Decrypt(0x2FFFFFF,
+				if (SIC_Decrypt(util.FM_HKEY_FROM_HOST,
 						8,
 						0,
 						sm4CipKey,
@@ -616,14 +616,14 @@ public class Sym {
 		
 		do{
 			//check phKey
-			if ((phKey[0]<256&&phKey[0]>=0)||phKey[0]==0x3FFFFFF||phKey[0]==0x1FFFFFF) {				
+			if ((phKey[0]<256&&phKey[0]>=0)||phKey[0]==util.FM_HKEY_BYDEV_PERM||phKey[0]==util.FM_HKEY_TO_HOST) {				
 			}else {				
 				emt = new Exception().getStackTrace()[0];
 				FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phKey[0] err!");
 				break;
 			}
 			
-			if (u32Alg!=8) {
+			if (u32Alg!=util.FM_ALG_SM4) {
 				emt = new Exception().getStackTrace()[0];
 				FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "u32Alg not support!");
 				break;
@@ -639,7 +639,7 @@ public class Sym {
 				break;
 			}
 		
-			if (phKey[0]==0x1FFFFFF) {
+			if (phKey[0]==util.FM_HKEY_TO_HOST) {
 				ret  = 0;
 				break;
 			}
@@ -688,14 +688,14 @@ public class Sym {
 		int ret  = 1;
 
 		do{
-			if ((phKey[0]<256&&phKey[0]>=0)||phKey[0]==0x3FFFFFF) {				
+			if ((phKey[0]<256&&phKey[0]>=0)||phKey[0]==util.FM_HKEY_BYDEV_PERM) {				
 			}else {				
 				emt = new Exception().getStackTrace()[0];
 				FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phKey[0] err!");
 				break;
 			}
 			
-			if (u32Alg!=8) {
+			if (u32Alg!=util.FM_ALG_SM4) {
 				emt = new Exception().getStackTrace()[0];
 				FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "u32Alg not support!");
 				break;
@@ -725,7 +725,7 @@ public class Sym {
 			
 			System.arraycopy(u32R1, 0, sm4key, 0, u32KeyLen);
 			
-			if (SIC_Encrypt(0x2FFFFFF,
+			if (SIC_Encrypt(util.FM_HKEY_FROM_HOST,
 					8,
 					0,
 					sm4key,
@@ -746,7 +746,7 @@ public class Sym {
 				
 				byte[] bkey = new byte[1];
 				
-				if (phKey[0]==0x3FFFFFF) {
+				if (phKey[0]==util.FM_HKEY_BYDEV_PERM) {
 					//find the first index whose in-use flag byte is not set
 					for (int i = 0; i < 256; i++) {
 						rf.seek((i+1)*77-1);
@@ -756,7 +756,7 @@ public class Sym {
 							break;
 						}
 					}
-					if (phKey[0]==0x3FFFFFF) {
+					if (phKey[0]==util.FM_HKEY_BYDEV_PERM) {
 						emt = new Exception().getStackTrace()[0];
 						FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "no free index!");
 						rf.close();

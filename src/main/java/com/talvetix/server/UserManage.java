@@ -330,7 +330,7 @@ public class UserManage {
 		pbToTalTimes[0]=6;
 		trace=StringUtil2.stackTrace()[0];
 		FMLog.printString(3,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"VirtualKeySDK Version:V3.1.1");
-		if(iType==2)
+		if(iType==FM_PIN_OPER)
 		{
 			if(!util.OperFile.exists())
 			{
@@ -380,7 +380,7 @@ public class UserManage {
 				return 1;
 			}
 		}
-		else if(iType==1)
+		else if(iType==FM_PIN_ADMIN)
 		{
 			if(!util.AdmiFile.exists()) 
 			{
@@ -449,7 +449,7 @@ public class UserManage {
 		try
 		{
 			int masks = 50331647;
-			ret = SymUtil.SIC_Encrypt(masks, 8, 0, KeyValue, keyLen, pbTemp, pu32TempLen, pbKek, 16, null, 0);
+			ret = SymUtil.SIC_Encrypt(masks, util.FM_ALG_SM4, util.FM_ALGMODE_ECB, KeyValue, keyLen, pbTemp, pu32TempLen, pbKek, 16, null, 0);
 			if(ret!=0){
 				trace=new Exception().getStackTrace()[0];
 				FMLog.printString(2,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"SIC_Encrypt err!");

@@ -1,6 +1,6 @@
 package pairing;
 
-import curve.CryptoConfig;
+import curve.CurvePoint;
 import field.Element;
 import quadratic.QuadraticElement;
 import target.TargetElement;
@@ -14,19 +14,19 @@ import java.math.BigInteger;
  * E(F_q12) by psi(x, y) = (x w^-2, y w^-3), w^6 = s. Vertical lines lie in F_q6 and vanish in the
  * final exponentiation, so they are left out.
  */
-public class PairingConfig {
+public class PairingMap {
     private final TargetField gt;
     private final BigInteger order;
     private final BigInteger finalExponent;
 
-    public PairingConfig(TargetField gt, BigInteger order) {
+    public PairingMap(TargetField gt, BigInteger order) {
         this.gt = gt;
         this.order = order;
         BigInteger q = gt.baseField.order;
         this.finalExponent = q.pow(12).subtract(BigInteger.ONE).divide(order);
     }
 
-    public Element pairing(CryptoConfig p, CryptoConfig q) {
+    public Element pairing(CurvePoint p, CurvePoint q) {
         BigInteger fq = gt.baseField.order;
         BigInteger betaInv = gt.beta.modInverse(fq);
         QuadraticElement qx = (QuadraticElement) q.x;
