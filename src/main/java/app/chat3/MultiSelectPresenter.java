@@ -40,7 +40,7 @@ public class MultiSelectPresenter extends BindingViewModel<ChatComposerBinding, 
         Disposable subscribe = UserSession.observeAccountState()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new AccountStateObserver2(this));
+                .subscribeWith(new LoggingInObserver(this));
         getDisposables().add(subscribe);
     }
 

@@ -3,10 +3,10 @@ package app.chat3;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-public class AccountStateObserver2 extends OnNextDisposableObserver {
+public class LoggingInObserver extends OnNextDisposableObserver {
     public final MultiSelectPresenter presenter;
 
-    public AccountStateObserver2(MultiSelectPresenter multiSelectPresenter) {
+    public LoggingInObserver(MultiSelectPresenter multiSelectPresenter) {
         this.presenter = multiSelectPresenter;
     }
 
