@@ -54,7 +54,7 @@ public class ProfileUpdateObserver extends OnNextDisposableObserver<CommonRespon
             presenter.model.setDepartment(null);
             presenter.model.setCompany(null);
             presenter.model.setPhone(null);
-            Optional.ofNullable(presenter.model.adapter).ifPresent(ActionConsumer2.CLEAR_AND_CLOSE);
+            Optional.ofNullable(presenter.model.adapter).ifPresent(StatelessActionConsumer.CLEAR_AND_CLOSE);
         }
     }
 }

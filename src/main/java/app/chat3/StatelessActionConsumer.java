@@ -18,18 +18,18 @@ import org.webrtc.VideoTrack;
  * Consumer chosen by action code. Each code casts the argument to one fixed type, so passing
  * another type throws ClassCastException.
  */
-public final class ActionConsumer2 implements Consumer {
+public final class StatelessActionConsumer implements Consumer {
 
-    public static final ActionConsumer2 CLEAR_AND_CLOSE = new ActionConsumer2(0);
-    public static final ActionConsumer2 DISMISS_DIALOG = new ActionConsumer2(1);
-    public static final ActionConsumer2 DELETE_DIALOG = new ActionConsumer2(2);
-    public static final ActionConsumer2 DISPOSE_TRACK = new ActionConsumer2(3);
-    public static final ActionConsumer2 RELEASE_RENDERER = new ActionConsumer2(4);
-    public static final ActionConsumer2 RESUME_PRODUCER = new ActionConsumer2(5);
+    public static final StatelessActionConsumer CLEAR_AND_CLOSE = new StatelessActionConsumer(0);
+    public static final StatelessActionConsumer DISMISS_DIALOG = new StatelessActionConsumer(1);
+    public static final StatelessActionConsumer DELETE_DIALOG = new StatelessActionConsumer(2);
+    public static final StatelessActionConsumer DISPOSE_TRACK = new StatelessActionConsumer(3);
+    public static final StatelessActionConsumer RELEASE_RENDERER = new StatelessActionConsumer(4);
+    public static final StatelessActionConsumer RESUME_PRODUCER = new StatelessActionConsumer(5);
 
     public final int action;
 
-    public ActionConsumer2(int action) {
+    public StatelessActionConsumer(int action) {
         this.action = action;
     }
 
