@@ -111,8 +111,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
         ContactRef contactRef = this.model;
         contactRef.memberAdapter.setOnItemClickListener(new ItemClickListener(this));
         BaseQuickAdapter itemAdapter = contactRef.adapter;
-        ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(this, 0);
-        itemAdapter.addOnItemChildClickListener(R.id.switchbtn, actionDispatcher2);
+        itemAdapter.addOnItemChildClickListener(R.id.switchbtn, new ItemChildClickDispatcher(this, 0));
         this.model.adapter.setOnItemClickListener(new ListenerDispatcher(this, 0));
     }
 

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.chat3.ActionDispatcher2;
+import app.chat3.ItemChildClickDispatcher;
 import app.chat3.BindingViewModel;
 import app.chat3.ChatMessagePresenter;
 import app.chat3.LoggingPageChangeListener;
@@ -65,7 +65,7 @@ public class ImageReviewActivity extends DialogActivity {
         ViewPager2 pager = ((PagerBindingBase) presenter.binding).pager;
         pager.registerOnPageChangeCallback(new LoggingPageChangeListener(presenter));
 
-        model.state.addOnItemChildClickListener(R.id.review_view, new ActionDispatcher2(this, 2));
+        model.state.addOnItemChildClickListener(R.id.review_view, new ItemChildClickDispatcher(this, 2));
         model.state.addOnItemChildLongClickListener(R.id.review_view, new ImageReviewFinishListener(this));
 
         // The pager carries the transition name "imagePreview", so the launching view must use the

@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * 根据kind的不同情况，派发事件到不同的模块中;
  */
 
-public final class ActionDispatcher2 implements BaseQuickAdapter.OnItemChildClickListener {
+public final class ItemChildClickDispatcher implements BaseQuickAdapter.OnItemChildClickListener {
     public final Object target;
     public final int kind;
 
-    public ActionDispatcher2(Object target, int kind) {
+    public ItemChildClickDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
