@@ -16,7 +16,7 @@ import menu.MenuItemAdapter;
 import app.settings.controller.MineInfoModel;
 import app.chat3.ActionCallbackDispatcher;
 import app.chat3.ActivityActionCallback;
-import app.chat3.AgreeFriendObserver2;
+import app.chat3.ContactsAgreeFriendObserver;
 import app.chat3.BaseContactListPresenter;
 import app.chat3.ChatActionRunner;
 import app.chat3.ChatPresenter;
@@ -188,7 +188,7 @@ public final class ListenerDispatcher
                         }
                         String tid = ((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.getItem(position)).tid;
                         contactsPresenter.showLoading(contactsPresenter.context.getString(R.string.in_request));
-                        Disposable disposable = ViewFinder.userSession.agreeFriendRequest(tid, contactsPresenter.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver2(contactsPresenter));
+                        Disposable disposable = ViewFinder.userSession.agreeFriendRequest(tid, contactsPresenter.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ContactsAgreeFriendObserver(contactsPresenter));
                         return;
                     }
                     Intent intent = new Intent(contactsPresenter.context, ContactInfoActivity.class);

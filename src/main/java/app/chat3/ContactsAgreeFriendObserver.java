@@ -9,12 +9,12 @@ import logging.Logger2;
  * Observer for the agree-friend response, used once. It clears the progress notice, reports the
  * server error message on failure, and disposes itself on both outcomes.
  */
-public class AgreeFriendObserver2 extends OnNextDisposableObserver
+public class ContactsAgreeFriendObserver extends OnNextDisposableObserver
 {
 
     public final ContactsPresenter presenter;
 
-    public AgreeFriendObserver2 ( ContactsPresenter p )
+    public ContactsAgreeFriendObserver ( ContactsPresenter p )
     {
         super();
         this.presenter = p;
