@@ -8,9 +8,9 @@ import app.adapter2.CapabilityAdapter;
 import java.util.ArrayList;
 
 public class DataRefreshObserver extends OnNextDisposableObserver {
-    public final ChatPresenter2 presenter;
+    public final GroupInvitePresenter presenter;
 
-    public DataRefreshObserver(ChatPresenter2 presenter) {
+    public DataRefreshObserver(GroupInvitePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -4,9 +4,9 @@ import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 public class FirstResponseObserver extends OnNextDisposableObserver {
-    public final ChatPresenter2 presenter;
+    public final GroupInvitePresenter presenter;
 
-    public FirstResponseObserver(ChatPresenter2 presenter) {
+    public FirstResponseObserver(GroupInvitePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -8,8 +8,8 @@ import history.HistoryViewModel;
 import java.util.ArrayList;
 
 public class FormUpdateObserver extends OnNextDisposableObserver<HistoryViewModel> {
-    public final ChatPresenter2 presenter;
-    public FormUpdateObserver(ChatPresenter2 presenter) {
+    public final GroupInvitePresenter presenter;
+    public FormUpdateObserver(GroupInvitePresenter presenter) {
         this.presenter=presenter;
     }
     @Override

@@ -527,7 +527,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 return;
             }
             case 2: {
-                final ChatPresenter2 target6 = (ChatPresenter2) this.target;
+                final GroupInvitePresenter target6 = (GroupInvitePresenter) this.target;
                 // Emits the current data, blocks on a CTRL_QUERY session request, then emits the
                 // data again and completes. Subscribers therefore receive two values. The fallback
                 // response is returned only if the request stream ends without an item, and the

@@ -4,9 +4,9 @@ import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 public class SecondResponseObserver extends OnNextDisposableObserver {
-    public final ChatPresenter2 presenter;
+    public final GroupInvitePresenter presenter;
 
-    public SecondResponseObserver(ChatPresenter2 presenter) {
+    public SecondResponseObserver(GroupInvitePresenter presenter) {
         this.presenter = presenter;
     }
 

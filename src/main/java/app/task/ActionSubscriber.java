@@ -36,7 +36,7 @@ import app.conversation.AvatarModel;
 import history.HistoryViewModel;
 import textutil.LoginCache;
 import app.chat3.ConversationPresenter;
-import app.chat3.ChatPresenter2;
+import app.chat3.GroupInvitePresenter;
 import app.chat3.FirstResponseObserver;
 import app.chat3.SecondResponseObserver;
 import app.chat3.ChatPresenter;
@@ -69,7 +69,7 @@ public final class ActionSubscriber implements ObservableOnSubscribe, BaseQuickA
     public void onClick(BaseQuickAdapter itemAdapter, View view, int position) {
         int mode = this.kind;
         if (mode == 1) {
-            ChatPresenter2 invitePresenter = (ChatPresenter2) this.owner;
+            GroupInvitePresenter invitePresenter = (GroupInvitePresenter) this.owner;
             HistoryViewModel historyViewModel = (HistoryViewModel) this.first;
             Context context = (Context) this.second;
             ActionModel.ActionType actionType = ((ActionModel) historyViewModel.adapter.getItem(position)).actionType;

@@ -31,7 +31,7 @@ import io.reactivex.functions.Function;
 import logging.Logger2;
 import app.conversation.ContactRef;
 import app.chat3.ChatPresenter;
-import app.chat3.ChatPresenter2;
+import app.chat3.GroupInvitePresenter;
 import app.chat3.GroupMemberPresenter2;
 import app.chat3.MemberSelectPresenter;
 import app.chat3.MultiSelectPresenter;
@@ -141,9 +141,9 @@ public final class ResponseHandler implements Function {
             result = (AccountStateBean) this.captured;
             break;
          case 6:
-            ChatPresenter2 chatPresenter2 = (ChatPresenter2) this.captured;
+            GroupInvitePresenter groupInvitePresenter = (GroupInvitePresenter) this.captured;
             List messages = (List) obj;
-            return chatPresenter2.getData();
+            return groupInvitePresenter.getData();
          case 7:
             ChatPresenter chatPresenter = (ChatPresenter) this.captured;
             ContactRecord refreshEvent = (ContactRecord) obj;

@@ -26,7 +26,7 @@ import app.chat.ActionModel;
 import app.chat.ChatModel;
 import app.chat2.ChatConversationViewModel;
 import app.chat3.ChatPresenter;
-import app.chat3.ChatPresenter2;
+import app.chat3.GroupInvitePresenter;
 import app.chat3.ImagePresenter;
 import app.ims.request.ChatDataRepository;
 import app.task.AppContext;
@@ -85,7 +85,7 @@ public final class v_2 implements Function<Object, Object> {
             case 5:
                 return friendRequests((ContactsPresenter) target, realm);
             case 6:
-                return groupInvitation((ChatPresenter2) target, realm);
+                return groupInvitation((GroupInvitePresenter) target, realm);
             case 7:
                 return chatView((ChatPresenter) target, realm);
             case 8:
@@ -176,7 +176,7 @@ public final class v_2 implements Function<Object, Object> {
      * name, who invited, how many members it has, and join and ignore while the user is not in it.
      * The group's session becomes the presenter's subtitle, which the page's requests name.
      */
-    private static HistoryViewModel groupInvitation(ChatPresenter2 presenter, Realm realm) {
+    private static HistoryViewModel groupInvitation(GroupInvitePresenter presenter, Realm realm) {
         Context context = presenter.context;
         HistoryViewModel model = new HistoryViewModel();
         GroupNotification notification = presenter.title == null ? null

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import app.chat3.BindingViewModel;
-import app.chat3.ChatPresenter2;
+import app.chat3.GroupInvitePresenter;
 import app.chat3.DataRefreshObserver;
 import app.chat3.FormUpdateObserver;
 import app.chat3.ListenerDispatcher;
@@ -33,7 +33,7 @@ public class GroupInfoActivity extends DialogActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public HistoryBinding binding;
-    public ChatPresenter2 presenter;
+    public GroupInvitePresenter presenter;
     @Override
     public BindingViewModel getReleasable() {
         return presenter;
@@ -50,7 +50,7 @@ public class GroupInfoActivity extends DialogActivity {
         // Inflated before the presenter, which takes the binding; the content view is set only
         // once the presenter exists.
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_group_info, null, false);
-        presenter = new ChatPresenter2(this,binding,new HistoryViewModel(),this);
+        presenter = new GroupInvitePresenter(this,binding,new HistoryViewModel(),this);
         setContentView(binding.getRoot());
         setupTitleBar(false, true, getString(R.string.group_invite), DEFAULT_FLAG);
         // Null when the intent has no "tid" extra.

@@ -10,12 +10,12 @@ import app.databinding.HistoryBinding;
 
 import java.util.ArrayList;
 
-public class ChatPresenter2 extends BindingViewModel<HistoryBinding, HistoryViewModel> {
+public class GroupInvitePresenter extends BindingViewModel<HistoryBinding, HistoryViewModel> {
     public Context context;
     public String subtitle;
     public String title;
 
-    public ChatPresenter2(ActionPresenter.ActionListener host, HistoryBinding binding, HistoryViewModel historyViewModel, Context context) {
+    public GroupInvitePresenter(ActionPresenter.ActionListener host, HistoryBinding binding, HistoryViewModel historyViewModel, Context context) {
         super(host, binding, historyViewModel);
         this.context = context;
         // The adapter starts empty and is set on the view model before setViewModel, so the view
