@@ -7,8 +7,8 @@ import bindings.ContactItemBinding;
 /**
  * Pairs a base item binding with a contact item binding and adds no behavior of its own.
  */
-public class ContactListPresenter2 extends BindingViewModel<BaseItemBinding, ContactItemBinding> {
-    public ContactListPresenter2(ActionPresenter.ActionListener actionListener, BaseItemBinding baseItemBinding, ContactItemBinding contactItemBinding) {
+public class ContactItemPresenter extends BindingViewModel<BaseItemBinding, ContactItemBinding> {
+    public ContactItemPresenter(ActionPresenter.ActionListener actionListener, BaseItemBinding baseItemBinding, ContactItemBinding contactItemBinding) {
         super(actionListener, baseItemBinding, contactItemBinding);
     }
 }
