@@ -54,7 +54,7 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
         releasable = r;
         // Order matters: the adapter is in place and the view model bound before subscribeData
         // starts. Its list updates go to model.toggle.diffHelper.
-        vs.toggle = new ImsRecyclerAdapter( new GroupDiffCallback2(),
+        vs.toggle = new ImsRecyclerAdapter( new TextConfigDiffCallback(),
                 new ArrayList<>() );
         vs.notifyPropertyChanged( 40 );
         binding.setViewModel( vs );

@@ -9,7 +9,7 @@ import ui.style.TextConfig;
  * Diff callback for TextConfig. b matches entries by primaryText, which must not be null on the
  * old item; a compares whole items.
  */
-public class GroupDiffCallback2 extends DiffUtil.ItemCallback<TextConfig> {
+public class TextConfigDiffCallback extends DiffUtil.ItemCallback<TextConfig> {
     @Override
     public boolean areContentsTheSame(@NonNull TextConfig oldItem, @NonNull TextConfig newItem) {
         return oldItem.equals(newItem);//内容变化,包括Id 变化相当于刷新
