@@ -49,7 +49,7 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((GroupMemberPresenter2) this.target).joinGroup();
+                ((ConversationInfoPresenter) this.target).joinGroup();
                 return null;
             case 1:
                 {

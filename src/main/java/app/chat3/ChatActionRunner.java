@@ -73,7 +73,7 @@ public final class ChatActionRunner implements ActionCallback {
                 }
             case 1:
                 {
-                    GroupMemberPresenter2 presenter = (GroupMemberPresenter2) target;
+                    ConversationInfoPresenter presenter = (ConversationInfoPresenter) target;
                     List list = (List) com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(presenter, 3), true);
                     UserSession.getNotifyCenter().notifyConversationsDeleted(list);
                     EventBus.getDefault().post(new ImsConversationChangedEvent()

@@ -11,9 +11,9 @@ import logging.Logger2;
  * False posts a conversation event with status 1 and finishes the view.
  */
 public class ConversationLookupObserver extends OnNextDisposableObserver {
-    public final GroupMemberPresenter2 presenter;
+    public final ConversationInfoPresenter presenter;
 
-    public ConversationLookupObserver(GroupMemberPresenter2 presenter2) {
+    public ConversationLookupObserver(ConversationInfoPresenter presenter2) {
         this.presenter = presenter2;
     }
 

@@ -28,7 +28,7 @@ public final class DialogActionCallback implements ActionItem.ActionCallback {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((GroupMemberPresenter2) this.target).joinGroup();
+                ((ConversationInfoPresenter) this.target).joinGroup();
                 return null;
             case 1:
                 ((ConfirmPresenter) this.target).confirm();

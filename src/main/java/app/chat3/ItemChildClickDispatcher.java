@@ -26,11 +26,11 @@ public final class ItemChildClickDispatcher implements BaseQuickAdapter.OnItemCh
 
     @Override
     public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int state) {
-        // kind fixes the target type: 0 a GroupMemberPresenter2, 1 a ChatConversationViewModel, any other
+        // kind fixes the target type: 0 a ConversationInfoPresenter, 1 a ChatConversationViewModel, any other
         // value an ImageReviewActivity; a mismatched target fails on the cast.
         switch (kind) {
             case 0:
-                GroupMemberPresenter2 self = ((GroupMemberPresenter2) target);
+                ConversationInfoPresenter self = ((ConversationInfoPresenter) target);
                 // state is used as an index into items, and view must be the toggled SwitchCompat.
                 ActionModel actionModel = self.selectedMembers.get(state);
                 SwitchCompat switch1 = (SwitchCompat) view;

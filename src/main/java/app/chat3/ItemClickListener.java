@@ -14,13 +14,13 @@ import io.reactivex.functions.Predicate;
 
 public final   class ItemClickListener implements
         BaseQuickAdapter.OnItemClickListener , Predicate{
-        public final GroupMemberPresenter2 presenter;
-        public ItemClickListener(GroupMemberPresenter2 p){
+        public final ConversationInfoPresenter presenter;
+        public ItemClickListener(ConversationInfoPresenter p){
         presenter = p;
         }
 @Override
 public void onClick(BaseQuickAdapter adapter, View view, int position) {
-        GroupMemberPresenter2 p = presenter;
+        ConversationInfoPresenter p = presenter;
         if (p.members.get(position).isNewPos) {
         Intent intent = new Intent(p.context, MemberAddListActivity.class);
         intent.putExtra("tid", p.model.contactId);

@@ -375,7 +375,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 return;
             }
             case 0: {
-                final GroupMemberPresenter2 target4 = (GroupMemberPresenter2) this.target;
+                final ConversationInfoPresenter target4 = (ConversationInfoPresenter) this.target;
                 final ActionType info_SWITCH_PINNED = ActionType.INFO_SWITCH_PINNED;
                 final ActionType info_SWITCH_NODISTUB = ActionType.INFO_SWITCH_NODISTUB;
                 final ActionModel actionModel = target4.selectedMembers.get(n);

@@ -114,7 +114,7 @@ public final class RealmActionFunction implements Function {
 			 * 按手机号查询数据库中的群聊成员
 			 */
 			case 3:
-				return UserSession.current().deleteImsConversations((Realm)realm, new String[]{((GroupMemberPresenter2)target).model.contactId});
+				return UserSession.current().deleteImsConversations((Realm)realm, new String[]{((ConversationInfoPresenter)target).model.contactId});
 
 			/**
 			 * 查询好友申请记录

@@ -68,7 +68,7 @@ import app.chat3.ContactListViewModel;
 import app.chat3.ConversationListViewModel;
 import app.chat3.DeleteFriendObserver;
 import app.chat3.FriendSearchPresenter;
-import app.chat3.GroupMemberPresenter2;
+import app.chat3.ConversationInfoPresenter;
 import app.chat3.SimCardPresenter;
 import app.contact.model.ContactGroupModel;
 import app.files.FileTransferManager;
@@ -537,10 +537,10 @@ public final class RealmTaskFunction implements Function {
             }
 
             case 9: {
-                GroupMemberPresenter2 groupMemberPresenter2 = (GroupMemberPresenter2) this.operand;
+                ConversationInfoPresenter conversationInfoPresenter = (ConversationInfoPresenter) this.operand;
                 String number = (String) this.extra;
                 Realm realm = (Realm) input;
-                Objects.requireNonNull(groupMemberPresenter2);
+                Objects.requireNonNull(conversationInfoPresenter);
                 // Returns false when no conversation matches; otherwise fills the presenter and
                 // returns true.
                 ImsConversation imsConversation = (ImsConversation) ViewFinder.UserSession.findConversationByNumber(realm, number);
@@ -551,12 +551,12 @@ public final class RealmTaskFunction implements Function {
                 // Presenter fields are reused: pageSize holds the show-nickname flag, pageNumber
                 // the no-disturb flag, total the pinned flag and requestType the conversation
                 // state. The settings below read them back.
-                groupMemberPresenter2.title = groupInfo.getGroupName();
-                groupMemberPresenter2.remark = groupInfo.getNickname();
-                groupMemberPresenter2.pageSize = groupInfo.getShowNickname();
-                groupMemberPresenter2.pageNumber = imsConversation.getNoDistrub();
-                groupMemberPresenter2.total = imsConversation.getPinned();
-                groupMemberPresenter2.requestType = imsConversation.getConversationState();
+                conversationInfoPresenter.title = groupInfo.getGroupName();
+                conversationInfoPresenter.remark = groupInfo.getNickname();
+                conversationInfoPresenter.pageSize = groupInfo.getShowNickname();
+                conversationInfoPresenter.pageNumber = imsConversation.getNoDistrub();
+                conversationInfoPresenter.total = imsConversation.getPinned();
+                conversationInfoPresenter.requestType = imsConversation.getConversationState();
                 ArrayList memberModels = new ArrayList();
                 RealmList<ImsConversationMember> members = imsConversation.getMembers();
                 Sort descending = Sort.DESCENDING;
@@ -571,14 +571,14 @@ public final class RealmTaskFunction implements Function {
                 RealmResults byCreator = memberQuery.findAll();
                 RealmResults byJoinTime = byCreator.sort("joinTime", descending);
                 byJoinTime.load();
-                groupMemberPresenter2.hasMore = false;
+                conversationInfoPresenter.hasMore = false;
                 for (int memberIndex = 0; memberIndex < imsConversation.getMembers().size(); memberIndex++) {
                     ImsConversationMember imsConversationMember = (ImsConversationMember) byJoinTime.get(memberIndex);
                     // Members that have a leave time and creater -1 are left out of the grid.
                     if (imsConversationMember.getLeaveTimestamp() > 0L && imsConversationMember.getCreater() == -1) {
                         // The current user has left this conversation
                         if (imsConversationMember.getLinkedMan().getNumber().getMine() == 1) {
-                            groupMemberPresenter2.requestType = 2;
+                            conversationInfoPresenter.requestType = 2;
                         }
                     } else {
                         MemberModel memberModel = new MemberModel();
@@ -586,7 +586,7 @@ public final class RealmTaskFunction implements Function {
                         memberModel.contactId = imsConversationMember.getLinkedMan().getPrimaryKey();
                         String finalLocalPhotoUrl = imsConversationMember.getLinkedMan().getFinalLocalPhotoUrl();
                         if (finalLocalPhotoUrl == null) {
-                            finalLocalPhotoUrl = MiscUtils.getAvatarUriWithIndex(groupMemberPresenter2.context, imsConversationMember.getLinkedMan().getRandTintIndex());
+                            finalLocalPhotoUrl = MiscUtils.getAvatarUriWithIndex(conversationInfoPresenter.context, imsConversationMember.getLinkedMan().getRandTintIndex());
                         }
                         String displayName = ConversationListViewModel.displayName(groupInfo.getShowNickname() == 1, imsConversationMember);
                         // Roles apply only to groups: 3 when there is no join time, 1 for creater
@@ -606,13 +606,13 @@ public final class RealmTaskFunction implements Function {
                         // and sets hasMore when the own member has creater 1. In a one-to-one
                         // conversation it is not listed.
                         if (imsConversationMember.getLinkedMan().getNumber().getMine() == 1) {
-                            if (groupMemberPresenter2.remark == null) {
-                                groupMemberPresenter2.remark = displayName;
+                            if (conversationInfoPresenter.remark == null) {
+                                conversationInfoPresenter.remark = displayName;
                             }
                             memberModel.personName = displayName;
                             memberModel.role = 4;
                             if (imsConversationMember.getCreater() == 1) {
-                                groupMemberPresenter2.hasMore = true;
+                                conversationInfoPresenter.hasMore = true;
                             }
                             if (!imsConversation.isGroup()) {
                                 continue;
@@ -625,7 +625,7 @@ public final class RealmTaskFunction implements Function {
                 // initialized is assigned isGroup here. In a one-to-one conversation, inviting is
                 // allowed only if every other member is an accepted friend; groups always allow
                 // it.
-                if (!(groupMemberPresenter2.initialized = imsConversation.isGroup())) {
+                if (!(conversationInfoPresenter.initialized = imsConversation.isGroup())) {
                     RealmList<ImsConversationMember> otherMembers = imsConversation.getMembers();
                     for (int i = 0; i < otherMembers.size(); i++) {
                         if (otherMembers.get(i).getLinkedMan().getNumber().getMine() != 1) {
@@ -638,24 +638,24 @@ public final class RealmTaskFunction implements Function {
                 }
                 // The add tile needs conversation state 0 and inviting allowed. The remove tile
                 // also needs a group in which the own member is creater.
-                if (groupMemberPresenter2.requestType == 0 && canInvite) {
+                if (conversationInfoPresenter.requestType == 0 && canInvite) {
                     MemberModel addModel = new MemberModel();
                     addModel.isNewPos = true;
                     memberModels.add(addModel);
-                    if (groupMemberPresenter2.hasMore && groupMemberPresenter2.initialized) {
+                    if (conversationInfoPresenter.hasMore && conversationInfoPresenter.initialized) {
                         MemberModel removeModel = new MemberModel();
                         removeModel.isDelPos = true;
                         memberModels.add(removeModel);
                     }
                 }
-                groupMemberPresenter2.members = memberModels;
+                conversationInfoPresenter.members = memberModels;
                 ArrayList settingModels = new ArrayList();
-                if (groupMemberPresenter2.initialized) {
+                if (conversationInfoPresenter.initialized) {
                     NoticeModel groupNameModel = new NoticeModel();
-                    groupNameModel.title = groupMemberPresenter2.context.getString(R.string.group_chat_name);
-                    groupNameModel.body = groupMemberPresenter2.title;
+                    groupNameModel.title = conversationInfoPresenter.context.getString(R.string.group_chat_name);
+                    groupNameModel.body = conversationInfoPresenter.title;
                     // The group name is editable only in state 0.
-                    if (groupMemberPresenter2.requestType == 0) {
+                    if (conversationInfoPresenter.requestType == 0) {
                         groupNameModel.enabled = true;
                         groupNameModel.actionType = ActionModel.ActionType.INFO_INPUT_GROUP_NAME;
                     } else {
@@ -665,65 +665,65 @@ public final class RealmTaskFunction implements Function {
                     settingModels.add(groupNameModel);
                 }
                 NoticeModel searchModel = new NoticeModel();
-                searchModel.title = groupMemberPresenter2.context.getString(R.string.find_chat_log);
-                searchModel.body = groupMemberPresenter2.context.getString(R.string.img_or_file);
+                searchModel.title = conversationInfoPresenter.context.getString(R.string.find_chat_log);
+                searchModel.body = conversationInfoPresenter.context.getString(R.string.img_or_file);
                 searchModel.isPinned = true;
                 searchModel.actionType = ActionModel.ActionType.INFO_ACTION_SEARCH_CHAT;
                 settingModels.add(searchModel);
                 // A non-zero state offers only search and remove-conversation. State 0 adds the
                 // switches, and for groups also the nickname settings plus disband for the creater
                 // or exit for everyone else.
-                if (groupMemberPresenter2.requestType != 0) {
+                if (conversationInfoPresenter.requestType != 0) {
                     ChatModel removeConversationModel = new ChatModel();
-                    removeConversationModel.title = groupMemberPresenter2.context.getString(R.string.remove_conversation);
-                    removeConversationModel.count = groupMemberPresenter2.context.getColor(R.color.color_ff3f00);
+                    removeConversationModel.title = conversationInfoPresenter.context.getString(R.string.remove_conversation);
+                    removeConversationModel.count = conversationInfoPresenter.context.getColor(R.color.color_ff3f00);
                     removeConversationModel.isPinned = true;
                     removeConversationModel.actionType = ActionModel.ActionType.CONVERSATION_REMOVE;
                     settingModels.add(removeConversationModel);
                 } else {
                     AlertModel noDisturbModel = new AlertModel();
-                    noDisturbModel.title = groupMemberPresenter2.context.getString(R.string.msg_dont_disturb);
-                    noDisturbModel.isSilent = groupMemberPresenter2.pageNumber == 1;
+                    noDisturbModel.title = conversationInfoPresenter.context.getString(R.string.msg_dont_disturb);
+                    noDisturbModel.isSilent = conversationInfoPresenter.pageNumber == 1;
                     noDisturbModel.isPinned = true;
                     noDisturbModel.actionType = ActionModel.ActionType.INFO_SWITCH_NODISTUB;
                     settingModels.add(noDisturbModel);
                     AlertModel pinnedModel = new AlertModel();
-                    pinnedModel.title = groupMemberPresenter2.context.getString(R.string.pin_top_chat);
-                    pinnedModel.isSilent = groupMemberPresenter2.total == 1;
+                    pinnedModel.title = conversationInfoPresenter.context.getString(R.string.pin_top_chat);
+                    pinnedModel.isSilent = conversationInfoPresenter.total == 1;
                     pinnedModel.isHidden = true;
                     pinnedModel.actionType = ActionModel.ActionType.INFO_SWITCH_PINNED;
                     settingModels.add(pinnedModel);
-                    if (groupMemberPresenter2.initialized) {
+                    if (conversationInfoPresenter.initialized) {
                         NoticeModel nicknameModel = new NoticeModel();
-                        nicknameModel.title = groupMemberPresenter2.context.getString(R.string.myname_in_groupchat);
-                        nicknameModel.body = groupMemberPresenter2.remark;
+                        nicknameModel.title = conversationInfoPresenter.context.getString(R.string.myname_in_groupchat);
+                        nicknameModel.body = conversationInfoPresenter.remark;
                         nicknameModel.isPinned = true;
                         nicknameModel.actionType = ActionModel.ActionType.INFO_INPUT_MINE_NICKNAME;
                         settingModels.add(nicknameModel);
                         AlertModel showNicknameModel = new AlertModel();
-                        showNicknameModel.title = groupMemberPresenter2.context.getString(R.string.show_others_nickname);
-                        showNicknameModel.isSilent = groupMemberPresenter2.pageSize == 1;
+                        showNicknameModel.title = conversationInfoPresenter.context.getString(R.string.show_others_nickname);
+                        showNicknameModel.isSilent = conversationInfoPresenter.pageSize == 1;
                         showNicknameModel.isHidden = true;
                         showNicknameModel.actionType = ActionModel.ActionType.INFO_SWITCH_ENABLE_NICK;
                         settingModels.add(showNicknameModel);
-                        if (groupMemberPresenter2.hasMore) {
+                        if (conversationInfoPresenter.hasMore) {
                             ChatModel disbandModel = new ChatModel();
-                            disbandModel.title = groupMemberPresenter2.context.getString(R.string.disband_conversation);
-                            disbandModel.count = groupMemberPresenter2.context.getColor(R.color.color_ff3f00);
+                            disbandModel.title = conversationInfoPresenter.context.getString(R.string.disband_conversation);
+                            disbandModel.count = conversationInfoPresenter.context.getColor(R.color.color_ff3f00);
                             disbandModel.isPinned = true;
                             disbandModel.actionType = ActionModel.ActionType.CONVERSATION_DISBAND;
                             settingModels.add(disbandModel);
                         } else {
                             ChatModel exitModel = new ChatModel();
-                            exitModel.title = groupMemberPresenter2.context.getString(R.string.delete_and_exit_groupchat);
-                            exitModel.count = groupMemberPresenter2.context.getColor(R.color.color_ff3f00);
+                            exitModel.title = conversationInfoPresenter.context.getString(R.string.delete_and_exit_groupchat);
+                            exitModel.count = conversationInfoPresenter.context.getColor(R.color.color_ff3f00);
                             exitModel.isPinned = true;
                             exitModel.actionType = ActionModel.ActionType.CONVERSATION_EXIT;
                             settingModels.add(exitModel);
                         }
                     }
                 }
-                groupMemberPresenter2.selectedMembers = settingModels;
+                conversationInfoPresenter.selectedMembers = settingModels;
                 return Boolean.valueOf(true);
             }
 

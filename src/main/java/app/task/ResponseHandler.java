@@ -32,7 +32,7 @@ import logging.Logger2;
 import app.conversation.ContactRef;
 import app.chat3.ChatPresenter;
 import app.chat3.GroupInvitePresenter;
-import app.chat3.GroupMemberPresenter2;
+import app.chat3.ConversationInfoPresenter;
 import app.chat3.MemberSelectPresenter;
 import app.chat3.MultiSelectPresenter;
 import app.chat3.PersonalInfoPresenter;
@@ -134,9 +134,9 @@ public final class ResponseHandler implements Function {
             }
             return saveResponse;
          case 4:
-            GroupMemberPresenter2 groupMemberPresenter2 = (GroupMemberPresenter2) this.captured;
+            ConversationInfoPresenter conversationInfoPresenter = (ConversationInfoPresenter) this.captured;
             List list = (List) obj;
-            return groupMemberPresenter2.checkName(((ContactRef) groupMemberPresenter2.model).contactId);
+            return conversationInfoPresenter.checkName(((ContactRef) conversationInfoPresenter.model).contactId);
          case 5:
             result = (AccountStateBean) this.captured;
             break;

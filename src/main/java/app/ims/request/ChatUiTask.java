@@ -36,7 +36,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.chat3.GroupMemberPresenter2;
+import app.chat3.ConversationInfoPresenter;
 
 import app.task.ImsTaskFunction;
 import app.task.RealmActionFunction;
@@ -108,7 +108,7 @@ public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscrib
     public final void subscribe(ObservableEmitter emitter) {
         switch (kind) {
             case 1: {
-                GroupMemberPresenter2 chatStore = (GroupMemberPresenter2) first;
+                ConversationInfoPresenter chatStore = (ConversationInfoPresenter) first;
                 String key = (String) second;
                 boolean exists = chatStore.checkName(key);
                 com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(key, 2), true);

@@ -3,7 +3,7 @@ package com.torrirex.encchat.ui.ims.info;
 import android.os.Bundle;
 
 import app.chat3.BindingViewModel;
-import app.chat3.GroupMemberPresenter2;
+import app.chat3.ConversationInfoPresenter;
 import app.databinding.DualRecyclerBinding;
 import app.conversation.ContactRef;
 
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ConversationInfoActivity extends DialogActivity {
-    public GroupMemberPresenter2 presenter;
+    public ConversationInfoPresenter presenter;
     public DualRecyclerBinding binding;
     @Override
     public BindingViewModel getReleasable() {
@@ -33,7 +33,7 @@ public class ConversationInfoActivity extends DialogActivity {
      */
     @Subscribe
     public void onChangeValueActionEvent(ChangePropertyActionEvent changePropertyActionEvent){
-        GroupMemberPresenter2 presenter = this.presenter;
+        ConversationInfoPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
         if(changePropertyActionEvent.getTid().equals(((ContactRef) presenter.model).contactId)){
             String groupName = null;
@@ -65,7 +65,7 @@ public class ConversationInfoActivity extends DialogActivity {
         super.onCreate(savedInstanceState);
         binding = DualRecyclerBinding.inflate(getLayoutInflater());
         ContactRef model = new ContactRef();
-        presenter = new GroupMemberPresenter2(this,this,binding,model);
+        presenter = new ConversationInfoPresenter(this,this,binding,model);
         String conversationId = getIntent().getStringExtra("tid");
         presenter.loadGroupMembers(conversationId);
         setContentView(binding.getRoot());

@@ -33,7 +33,7 @@ import java.util.List;
  * The members list must be non-null before either refresh runs, because its size is read.
  * selectedMembers feeds model.adapter and members feeds memberAdapter.
  */
-public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding, ContactRef> {
+public class ConversationInfoPresenter extends BindingViewModel<DualRecyclerBinding, ContactRef> {
     public List<MemberModel> members;
     public List<ActionModel> selectedMembers;
     public boolean hasMore;
@@ -46,7 +46,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
     public int requestType;
     public Context context;
 
-    public GroupMemberPresenter2(Context context2, ActionPresenter.ActionListener actionListener, DualRecyclerBinding dualRecyclerBinding, ContactRef contactRef) {
+    public ConversationInfoPresenter(Context context2, ActionPresenter.ActionListener actionListener, DualRecyclerBinding dualRecyclerBinding, ContactRef contactRef) {
         super(actionListener, dualRecyclerBinding, contactRef);
         this.context = context2;
         this.model.memberAdapter = new MemberAdapter();
@@ -72,12 +72,12 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;
-                GroupMemberPresenter2.this.dismissLoading();
+                ConversationInfoPresenter.this.dismissLoading();
                 if (!commonResponse.isSuccess()) {
-                    GroupMemberPresenter2.this.showDialog(null, commonResponse.getErrmsg(), null, null);
+                    ConversationInfoPresenter.this.showDialog(null, commonResponse.getErrmsg(), null, null);
                 } else {
-                    GroupMemberPresenter2.this.listener.onCancel();
-                    GroupMemberPresenter2.this.finish();
+                    ConversationInfoPresenter.this.listener.onCancel();
+                    ConversationInfoPresenter.this.finish();
                 }
                 dispose();
             }
@@ -93,11 +93,11 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
             public void onNext(Object obj) {
                 // Only the first emission is applied, because the observer disposes right after
                 // refreshing.
-                GroupMemberPresenter2.this.model.adapter.submitList(GroupMemberPresenter2.this.selectedMembers);
-                for (int i = 0; i < GroupMemberPresenter2.this.members.size(); i++) {
-                    Logger2.info("提交成员列表：%s", GroupMemberPresenter2.this.members.get(i).toString());
+                ConversationInfoPresenter.this.model.adapter.submitList(ConversationInfoPresenter.this.selectedMembers);
+                for (int i = 0; i < ConversationInfoPresenter.this.members.size(); i++) {
+                    Logger2.info("提交成员列表：%s", ConversationInfoPresenter.this.members.get(i).toString());
                 }
-                GroupMemberPresenter2.this.model.memberAdapter.submitList(GroupMemberPresenter2.this.members);
+                ConversationInfoPresenter.this.model.memberAdapter.submitList(ConversationInfoPresenter.this.members);
                 dispose();
             }
 
@@ -153,9 +153,9 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;
-                GroupMemberPresenter2.this.dismissLoading();
+                ConversationInfoPresenter.this.dismissLoading();
                 if (!commonResponse.isSuccess()) {
-                    GroupMemberPresenter2.this.showDialog(null, commonResponse.getErrmsg(), null, null);
+                    ConversationInfoPresenter.this.showDialog(null, commonResponse.getErrmsg(), null, null);
                 }
                 dispose();
             }
