@@ -3,7 +3,7 @@ package app.chat3;
 import logging.Logger2;
 import app.settings.controller.SettingsItem;
 
-public class ItemDiffCallback2 extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
+public class SettingsItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
 
 	@Override
 	public boolean areContentsTheSame(final Object oldObject, final Object newObject) {
