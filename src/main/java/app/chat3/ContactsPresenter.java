@@ -77,7 +77,7 @@ public class ContactsPresenter extends BaseFriendPresenter {
 
     @Override
     public void initViews() {
-        ContactAdapter contactAdapter = new ContactAdapter(new ItemDiffCallback3(), new ArrayList());
+        ContactAdapter contactAdapter = new ContactAdapter(new ContactItemDiffCallback(), new ArrayList());
         SearchViewModel searchViewModel = this.model;
         searchViewModel.currentQuery = null;
         ((SearchListBinding) this.binding).itemList.setAdapter(contactAdapter);

@@ -112,7 +112,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
 
     @Override
     public void initViews() {
-        ContactListAdapter adapter = new ContactListAdapter(new ItemDiffCallback3(), new ArrayList<>());
+        ContactListAdapter adapter = new ContactListAdapter(new ContactItemDiffCallback(), new ArrayList<>());
         binding.resultList.setAdapter(adapter);
         model.adapter = adapter;
         adapter.setOnItemClickListener(new ContactListSubscriber(this));

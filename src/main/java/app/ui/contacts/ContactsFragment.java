@@ -19,7 +19,7 @@ import app.chat3.BindingViewModel;
 import app.chat3.ContactListPresenter;
 import app.chat3.ContactLookupObserver;
 import app.chat3.ContactQuery;
-import app.chat3.ItemDiffCallback3;
+import app.chat3.ContactItemDiffCallback;
 import app.chat3.MemberListObserver;
 import app.chat3.UnreadBadgeObserver;
 import app.databinding.SearchListBinding2;
@@ -75,7 +75,7 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
         listPresenter.names = new ArrayList<>();
         // 首次创建时搭建列表：顶部为好友申请、群通知入口，下面是联系人
         if (listPresenter.model.adapter == null) {
-            EmptyContactsAdapter contactAdapter = new EmptyContactsAdapter(new ItemDiffCallback3(), new ArrayList<>());
+            EmptyContactsAdapter contactAdapter = new EmptyContactsAdapter(new ContactItemDiffCallback(), new ArrayList<>());
             ConcatAdapter.Config config = ConcatAdapter.Config.DEFAULT;
             QuickAdapterHelper adapterHelper = new QuickAdapterHelper.Builder(contactAdapter).setConfig(config).build();
             CharRecyclerAdapter charAdapter = new CharRecyclerAdapter(listPresenter.names, this);

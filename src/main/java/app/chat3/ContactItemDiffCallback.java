@@ -5,7 +5,7 @@ import app.settings.controller.ContactItem;
 /**
  * first.id must be non-null. A null second.id just compares unequal under equals.
  */
-public class ItemDiffCallback3 extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
+public class ContactItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     // Same content
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
