@@ -25,7 +25,7 @@ public class ConversationPresenter extends BindingViewModel<RecyclerListBinding,
         this.context = context;
         ContactGroupAdapter groupAdapter = new ContactGroupAdapter(new GroupDiffCallback(), new ArrayList<>());
         ArrayList<AvatarModel> list = new ArrayList<>();
-        // The adapter starts from an empty list; ListUpdateObserver2 later replaces it through the
+        // The adapter starts from an empty list; GroupNoticeListObserver later replaces it through the
         // same differ.
         groupAdapter.submitList(list, null);
         model.adapter = groupAdapter;

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.chat3.BindingViewModel;
 import app.chat3.ConversationPresenter;
-import app.chat3.ListUpdateObserver2;
+import app.chat3.GroupNoticeListObserver;
 import app.databinding.RecyclerListBinding;
 import app.task.ResultMapper;
 
@@ -55,7 +55,7 @@ public class GroupNotListActivity extends DialogActivity {
                 .observeOn(Schedulers.computation())
                 .map(new ResultMapper(presenter, 7))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ListUpdateObserver2(presenter));
+                .subscribeWith(new GroupNoticeListObserver(presenter));
         // Held with the presenter's disposables alongside the presenter.
         presenter.getDisposables().add(subscription);
     }

@@ -10,10 +10,10 @@ import java.util.List;
  * Pushes every emitted list into the conversation adapter's differ. It does not dispose, so it
  * keeps receiving updates.
  */
-public class ListUpdateObserver2 extends OnNextDisposableObserver<List<AvatarModel>> {
+public class GroupNoticeListObserver extends OnNextDisposableObserver<List<AvatarModel>> {
 
     public final ConversationPresenter presenter;
-    public ListUpdateObserver2(ConversationPresenter presenter) {
+    public GroupNoticeListObserver(ConversationPresenter presenter) {
         this.presenter=presenter;
     }
     @Override
