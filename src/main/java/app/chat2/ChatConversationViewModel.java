@@ -11,7 +11,7 @@ import com.torrirex.encchat.ui.ims.chat.ChatPannelAdapter;
 
 import java.util.List;
 
-import app.chat.ui.ChatMessageAdapter2;
+import app.chat.ui.ChatConversationAdapter;
 import app.chat.ui.EmojiAdapter;
 import app.chat.ui.MediaType;
 
@@ -22,7 +22,7 @@ public class ChatConversationViewModel extends BaseObservable {
     public String chatId;
     public String notice;
     public List<ChatMessage> messages;
-    public ChatMessageAdapter2 chatManager;
+    public ChatConversationAdapter chatManager;
     public EmojiAdapter inputManager;
     public ChatPannelAdapter messageAdapter;
     public Boolean loaded = false;
@@ -85,7 +85,7 @@ public class ChatConversationViewModel extends BaseObservable {
     public ChatConversationViewModel setEnabled(Boolean enabled) {
         this.enabled = enabled;
 
-        ChatMessageAdapter2 adapter = chatManager;
+        ChatConversationAdapter adapter = chatManager;
         boolean isEnabled = enabled;
         List<ChatMessage> list = adapter.getItems();
 

@@ -50,7 +50,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ConcatAdapter;
 import app.bytes.MiscUtils;
 import app.chat.ActionPresenter;
-import app.chat.ui.ChatMessageAdapter2;
+import app.chat.ui.ChatConversationAdapter;
 import app.chat.ui.SvgEmojiSpan;
 import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatEmojiModel;
@@ -81,7 +81,7 @@ import app.voice.VoiceRecorder;
  */
 public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConversationViewModel> {
     public QuickAdapterHelper stateController = null;
-    public ChatMessageAdapter2 messageAdapter;
+    public ChatConversationAdapter messageAdapter;
     public String currentUserId;
     public Map<String, String> nickNames;
     public Map<String, String> photoUris;
@@ -111,7 +111,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         // The listener must be a DialogActivity, or this cast throws ClassCastException.
         this.activityContext = (DialogActivity) listener;
         ContactDiffCallback diffCallback = new ContactDiffCallback();
-        this.messageAdapter = new ChatMessageAdapter2(diffCallback, new ArrayList<>());
+        this.messageAdapter = new ChatConversationAdapter(diffCallback, new ArrayList<>());
         ConcatAdapter.Config asyncExecutor = ConcatAdapter.Config.DEFAULT;
         TrailingLoadStateAdapter.OnTrailingListener loadCallback = new TrailingLoadStateAdapter.OnTrailingListener() {
             @Override

@@ -29,7 +29,7 @@ public final class ChatInitTask implements BaseQuickAdapter.OnItemLongClickListe
         ImsChatActivity chatActivity = this.activity;
         int value = ImsChatActivity.DEFAULT_STATE;
         Objects.requireNonNull(chatActivity);
-        BaseQuickAdapter chatMessageAdapter = (ChatMessageAdapter2) adapter;
+        BaseQuickAdapter chatMessageAdapter = (ChatConversationAdapter) adapter;
         Logger2.log("xctag821>>> onChilcLongClick! ");
         // Throws NullPointerException when the item at i is null, before any menu is shown.
         Objects.requireNonNull((ChatMessage) chatMessageAdapter.getItem(i));

@@ -28,7 +28,7 @@ import logging.Logger2;
  * Listeners read `lastType`: a value of 1 blocks opening the contact and conversation info
  * screens.
  */
-public class ChatMessageAdapter2 extends BaseDifferAdapter {
+public class ChatConversationAdapter extends BaseDifferAdapter {
     public int lastType = 0;
 
     @Override
@@ -283,7 +283,7 @@ public class ChatMessageAdapter2 extends BaseDifferAdapter {
     }
 
 
-    public ChatMessageAdapter2(DiffUtil.ItemCallback itemCallback, List<ChatMessage> list) {
+    public ChatConversationAdapter(DiffUtil.ItemCallback itemCallback, List<ChatMessage> list) {
         super(itemCallback, list);
         // `lastType` starts at 0, which blocks nothing.
         this.lastType = 0;
