@@ -15,7 +15,7 @@ public abstract class DisposableBase extends BaseObservable {
     /**
      * Does nothing if getDisposables was never called. The field stays set afterwards.
      */
-    public void dispose2() {
+    public void disposeSubscriptions() {
 
         if (disposables != null) {
             disposables.dispose();

@@ -50,8 +50,8 @@ public abstract class BaseFriendPresenter extends BindingViewModel<SearchListBin
      * are refused.
      */
     @Override
-    public void dispose2() {
-        super.dispose2();
+    public void disposeSubscriptions() {
+        super.disposeSubscriptions();
         ((ChatApplication) ((DialogActivity) context).getApplication()).executor = null;
         executor.shutdown();
     }

@@ -25,6 +25,6 @@ public abstract class BindingViewModel<VB extends ViewDataBinding, MO extends an
 
     /** Ends what the presenter started (its subscriptions) when its screen goes away. */
     public void release() {
-        dispose2();
+        disposeSubscriptions();
     }
 }

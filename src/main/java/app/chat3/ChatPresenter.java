@@ -236,7 +236,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      * the superclass cleanup.
      */
     @Override
-    public void dispose2() {
+    public void disposeSubscriptions() {
         VoiceRecorder voiceRecorder = this.recorder;
         if (voiceRecorder != null) {
             voiceRecorder.stopRecording();
@@ -254,7 +254,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             this.playbackTimer.dispose();
             this.playbackTimer = null;
         }
-        super.dispose2();
+        super.disposeSubscriptions();
         ViewFinder.UserSession.withAccount(null);
     }
 

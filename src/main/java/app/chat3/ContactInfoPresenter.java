@@ -113,13 +113,13 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
     public abstract ChatItemViewModel findContact(String tid);
 
     @Override
-    public void dispose2() {
+    public void disposeSubscriptions() {
         // Only an executor created here is shut down. The application's shared executor stays
         // running.
         if (ownsExecutor) {
             executor.shutdown();
         }
-        super.dispose2();
+        super.disposeSubscriptions();
     }
 
     /**

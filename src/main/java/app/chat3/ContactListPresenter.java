@@ -39,7 +39,7 @@ public class ContactListPresenter extends BindingViewModel<SearchListBinding2, C
     }
 
     @Override
-    public void dispose2() {
-        super.dispose2();
+    public void disposeSubscriptions() {
+        super.disposeSubscriptions();
     }
 }

@@ -106,10 +106,10 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
      * The model is released before the parent's own release.
      */
     @Override
-    public void dispose2 ()
+    public void disposeSubscriptions ()
     {
-        model.dispose2();
-        super.dispose2();
+        model.disposeSubscriptions();
+        super.disposeSubscriptions();
     }
 
     /**

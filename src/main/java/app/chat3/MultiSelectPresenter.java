@@ -45,7 +45,7 @@ public class MultiSelectPresenter extends BindingViewModel<ChatComposerBinding, 
     }
 
     @Override
-    public void dispose2() {
+    public void disposeSubscriptions() {
         // Each receiver is unregistered only if it was set, since unregistering an unregistered
         // receiver throws.
         if (networkReceiver != null) {
@@ -54,7 +54,7 @@ public class MultiSelectPresenter extends BindingViewModel<ChatComposerBinding, 
         if (connectivityReceiver != null) {
             context.unregisterReceiver(connectivityReceiver);
         }
-        super.dispose2();
+        super.disposeSubscriptions();
     }
 
     /**

@@ -47,9 +47,9 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
     }
 
     @Override
-    public void dispose2() {
+    public void disposeSubscriptions() {
         // syncExecutor exists only after a local sync has completed, hence the null check.
-        super.dispose2();
+        super.disposeSubscriptions();
         if (syncExecutor != null) {
             syncExecutor.shutdown();
         }

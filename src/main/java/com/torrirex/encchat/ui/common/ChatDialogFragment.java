@@ -42,7 +42,7 @@ abstract public class ChatDialogFragment extends BaseFragment implements ActionP
         // Released before super.onDestroyView, whereas DialogActivity releases after
         // super.onDestroy.
         if(getReleasable() != null)
-            getReleasable().dispose2();
+            getReleasable().disposeSubscriptions();
         super.onDestroyView();
     }
 

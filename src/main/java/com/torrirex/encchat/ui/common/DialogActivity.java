@@ -44,7 +44,7 @@ abstract public class DialogActivity extends BaseActivity implements ActionPrese
         super.onDestroy();
         // getReleasable is called twice, so it should return the same instance both times.
         if(getReleasable() != null)
-            getReleasable().dispose2();
+            getReleasable().disposeSubscriptions();
     }
 
     @Override

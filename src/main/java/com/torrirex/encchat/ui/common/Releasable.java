@@ -1,7 +1,7 @@
 package com.torrirex.encchat.ui.common;
 
 /**
- * Declares no methods. The dispose2() calls in DialogActivity come from BindingViewModel.
+ * Declares no methods. The disposeSubscriptions() calls in DialogActivity come from BindingViewModel.
  */
 public interface Releasable {
 }

@@ -87,7 +87,7 @@ public class ContactInfoActivity extends DialogActivity implements Marker, EasyP
      */
     public final void createPresenter(int from) {
         if (presenter != null) {
-            presenter.dispose2();
+            presenter.disposeSubscriptions();
         }
         ChatItemViewModel bind = new ChatItemViewModel();
         bind.type = from;
@@ -167,7 +167,7 @@ public class ContactInfoActivity extends DialogActivity implements Marker, EasyP
     public void onDestroy() {
         super.onDestroy();
         // The presenter is disposed before the binding it was built with is unbound.
-        presenter.dispose2();
+        presenter.disposeSubscriptions();
         binding.unbind();
     }
 
