@@ -100,17 +100,17 @@ public class ChatHistoryAdapter extends BaseMultiItemAdapter<ChatLogHistoryImage
                         parse = Uri.fromFile(new File(item.imagePath));
                     }
 
-                    ((ImageView) viewHolder.binding.image).setImageURI(parse);
+                    viewHolder.binding.image.setImageURI(parse);
 
 
                     // A null title hides the view and clears its text, so a recycled holder shows
                     // no stale title.
                     if (item.title != null) {
-                        ((TextView) viewHolder.binding.title).setVisibility(View.VISIBLE);
-                        ((TextView) viewHolder.binding.title).setText(item.title);
+                        viewHolder.binding.title.setVisibility(View.VISIBLE);
+                        viewHolder.binding.title.setText(item.title);
                     } else {
-                        ((TextView) viewHolder.binding.title).setVisibility(View.GONE);
-                        ((TextView) viewHolder.binding.title).setText(null);
+                        viewHolder.binding.title.setVisibility(View.GONE);
+                        viewHolder.binding.title.setText(null);
                     }
                 }
             }
@@ -129,7 +129,7 @@ public class ChatHistoryAdapter extends BaseMultiItemAdapter<ChatLogHistoryImage
     public int getSpanSize(int position) {
         // Headers take 3 span units and images 1; with three columns each header fills its own
         // row.
-        ChatLogHistoryImagesModel item = (ChatLogHistoryImagesModel) getItem(position);
+        ChatLogHistoryImagesModel item = getItem(position);
         if (item.isHeaderSection) {
             return 3;
         } else {

@@ -16,7 +16,7 @@ public class ChatImageViewHolder extends RecyclerView.ViewHolder {
      * binding.root must be a ConstraintLayout or the cast throws; it becomes the item view.
      */
     public ChatImageViewHolder(BindingUtil binding) {
-        super((ConstraintLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

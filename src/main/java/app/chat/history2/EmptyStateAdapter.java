@@ -64,7 +64,7 @@ public class EmptyStateAdapter extends ChatMessageAdapter {
             NondataRecyclerViewBinding binding = NondataRecyclerViewBinding.inflate(LayoutInflater.from(getContext())
                     , null, false);
             View itemView = binding.getRoot();
-            TextView emptyView = (TextView) binding.emptyItemLabel;
+            TextView emptyView = binding.emptyItemLabel;
             emptyView.setText(getContext().getString(R.string.non_data_of_files));
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
             itemView.setLayoutParams(layoutParams);
@@ -75,7 +75,7 @@ public class EmptyStateAdapter extends ChatMessageAdapter {
             //没数据添加加个空的占位
             NondataRecyclerViewBinding binding = NondataRecyclerViewBinding.inflate(LayoutInflater.from(getContext()), null, false);
             View itemView = binding.getRoot();
-            TextView emptyView = (TextView) binding.emptyItemLabel;
+            TextView emptyView = binding.emptyItemLabel;
             emptyView.setText(getContext().getString(R.string.non_data_of_voices));
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
             itemView.setLayoutParams(layoutParams);

@@ -53,7 +53,7 @@ public final class ChatItemLongClickListener implements BaseQuickAdapter.OnItemC
             }
             default: {
                 ChatHistoryImagesActivity self = (ChatHistoryImagesActivity) owner;
-                ChatLogHistoryImagesModel item = (ChatLogHistoryImagesModel) self.binding.getListModel().imageItem.getItem(index);
+                ChatLogHistoryImagesModel item = self.binding.getListModel().imageItem.getItem(index);
                 // Items without a tid get no menu, and the long press is reported as not handled.
                 if (item.tid == null) {
                     return false;

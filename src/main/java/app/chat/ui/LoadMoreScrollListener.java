@@ -38,7 +38,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // and at least 30 items exist. For example, 25 items at the bottom never load more.
         // Otherwise, an idle list resting on its first item resets scrollOffset and notifies
         // property 122.
-        if (lastVisibleItemPosition != (((ChatConversationViewModel) this.activity.presenter.model).chatManager.getItemCount() - 1) || ((ChatConversationViewModel) this.activity.presenter.model).chatManager.getItemCount() < 30 || newState != 0) {
+        if (lastVisibleItemPosition != (this.activity.presenter.model.chatManager.getItemCount() - 1) || this.activity.presenter.model.chatManager.getItemCount() < 30 || newState != 0) {
             if (newState != 0) return;
             if (((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() != 0) return;
             ChatConversationViewModel model = this.activity.presenter.model;
@@ -52,7 +52,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         activity.presenter.setLoadState(true);
 
 
-        ChatPresenter presenter = (ChatPresenter) activity.presenter;
+        ChatPresenter presenter = activity.presenter;
 
         Disposable subscription = presenter.stateSubscription;
         // A new load is subscribed only when no earlier one is pending, so repeated idle events at

@@ -30,7 +30,7 @@ public final class ResendCallback implements ActionItem.ActionCallback {
         ImsChatActivity chatActivity = this.activity;
         int position = this.position;
         ChatPresenter chatPresenter = chatActivity.presenter;
-        ChatConversationViewModel model = (ChatConversationViewModel) chatPresenter.model;
+        ChatConversationViewModel model = chatPresenter.model;
         ChatMessage message = (ChatMessage) model.chatManager.getItem(position);
         // Only messages with status 3 are resent. Any other status does nothing.
         if (message.status == 3) {

@@ -3,7 +3,6 @@ package app.chat.ui;
 import android.net.Uri;
 import android.util.Log;
 
-import app.chat2.ChatConversationViewModel;
 
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
@@ -39,7 +38,7 @@ public class UploadResultConsumer implements Consumer<String> {
             }
         } else {
             if (this.activity.presenter != null) {
-                ((ChatConversationViewModel) this.activity.presenter.model).avatarUri = uri;
+                this.activity.presenter.model.avatarUri = uri;
             }
             Log.e("bxn", "需要等待重连");
         }

@@ -44,7 +44,7 @@ public final class VoiceRecordClickListener implements View.OnClickListener {
                 }
                 ChatPresenter presenter = activity2.presenter;
                 // Toggles the mode between 0 and 1.
-                int voiceMode = Math.abs(((ChatConversationViewModel)presenter.model).mediaType - 1);
+                int voiceMode = Math.abs(presenter.model.mediaType - 1);
                 ChatConversationViewModel conversation = presenter.model;
                 conversation.mediaType = voiceMode;
                 conversation.notifyPropertyChanged(80);

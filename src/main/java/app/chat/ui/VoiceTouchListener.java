@@ -55,20 +55,20 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                     String message = rationale == null ? helper.getContext().getString(R.string.rationale_ask) : rationale;
                     String positive = helper.getContext().getString(android.R.string.ok);
                     String negative = helper.getContext().getString(android.R.string.cancel);
-                    String[] requested = (String[]) permissions.clone();
+                    String[] requested = permissions.clone();
                     // If the permission was granted in the meantime, results of all 0
                     // (PERMISSION_GRANTED) are forwarded under request code 1003 without showing
                     // any dialog.
-                    if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) requested.clone())) {
+                    if (EasyPermissions.hasPermissions(helper.getContext(), requested.clone())) {
                         Object host = helper.getHost();
-                        String[] granted = (String[]) requested.clone();
+                        String[] granted = requested.clone();
                         int[] results = new int[granted.length];
                         for (int index = 0; index < granted.length; index++) {
                             results[index] = 0;
                         }
                         EasyPermissions.onRequestPermissionsResult(1003, granted, results, host);
                     } else {
-                        String[] pending = (String[]) requested.clone();
+                        String[] pending = requested.clone();
                         // When helper.d is true the dialog with ok and cancel is shown first. Both
                         // paths use request code 1003.
                         if (helper.somePermissionDenied(pending)) {
