@@ -16,7 +16,6 @@ import com.torrirex.encchat.ui.sms.chat.SmsChatActivity;
 
 import account.ui.LoginFragment;
 import account.ui.RegisterResultObserver;
-import app.chat2.ChatConversationViewModel;
 import app.imchat.ImConversationFragment;
 import app.ims.chat.SelectionResultObserver;
 import app.login.NetworkEventController;
@@ -92,7 +91,7 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
                     ImsChatActivity activity = (ImsChatActivity) this.target;
                     // Checked items are read on the calling thread. Work then moves to io, and
                     // results return on the main thread to SelectionResultObserver.
-                    List list = ((ChatConversationViewModel) activity.presenter.model).chatManager.getSelectedMessages();
+                    List list = activity.presenter.model.chatManager.getSelectedMessages();
                     Disposable disposable = (Disposable) Observable.create(new SelectionTask(activity, list, 7)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SelectionResultObserver(activity));
                     return null;

@@ -24,7 +24,6 @@ import menu.MenuItemAdapter;
 import app.mineinfo.EditMineInfoFragment;
 import app.model3.LoginedUserInfo;
 import app.model4.ContactSearchItem;
-import app.model4.ListItemModel;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.core.PopupInfo;
 import io.reactivex.ObservableEmitter;
@@ -42,7 +41,6 @@ import com.torrirex.encchat.event.BannerAddEvent;
 import com.torrirex.encchat.event.OfflineEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.service.RtcDeamonService;
-import com.torrirex.encchat.ui.common.MenuItemInfo;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.encchat.ui.ims.history.ChatLogPopupMenu;
 import com.torrirex.encchat.ui.ims.info.InputPropertiesActivity;
@@ -79,7 +77,7 @@ public final class ActionDispatcher
         switch (this.type) {
             case 0: {
                 BaseMessageListPresenter baseMessageListPresenter = (BaseMessageListPresenter) this.target;
-                ContactSearchItem item = (ContactSearchItem) ((ListItemModel) baseMessageListPresenter.model).item.getItem(position);
+                ContactSearchItem item = (ContactSearchItem) baseMessageListPresenter.model.item.getItem(position);
                 baseMessageListPresenter.bindItem(view, position, item);
                 return;
             }
@@ -172,7 +170,7 @@ public final class ActionDispatcher
             // The menu item's count is sent as the banner action before h() runs.
             default: {
                 BannerAddPopupMenu bannerAddPopupMenu = (BannerAddPopupMenu) this.target;
-                int action = ((MenuItemInfo) ((MenuItemAdapter) adapter).getItem(position)).count;
+                int action = ((MenuItemAdapter) adapter).getItem(position).count;
                 Logger2.debug("xctag718>>> BannerMenuClicked!  ");
                 EventBus.getDefault().post(new BannerAddEvent().setAction(action));
                 bannerAddPopupMenu.dismiss();
@@ -195,7 +193,7 @@ public final class ActionDispatcher
                     // header is not repeated across pages.
                     int n = ((ChatLogDataModel) presenter.model).imageItem.getItems().size();
                     if (n > 0) {
-                        previous = (ChatLogHistoryImagesModel) ((ChatLogDataModel) presenter.model).imageItem.getItem(n - 1);
+                        previous = ((ChatLogDataModel) presenter.model).imageItem.getItem(n - 1);
                     }
                     ArrayList arrayList = new ArrayList<>();
                     for (int i = 0; i < list.size(); ++i) {

@@ -72,7 +72,7 @@ public abstract class BaseContactListPresenter extends BindingViewModel<SelectCo
 	public void onCharSelected(final String letter, final int index) {
 		// The letter must have an entry in positionIndex.
 		final int position = positionIndex.get(letter).intValue();
-		((SelectContactBindingBase) binding).contactList.scrollToPosition(position);
+		binding.contactList.scrollToPosition(position);
 	}
 
 	/*选择联系人*/
@@ -179,14 +179,14 @@ public abstract class BaseContactListPresenter extends BindingViewModel<SelectCo
 				// the adapter: a ContactItem list goes to the contact list, a String list to the
 				// CharRecyclerAdapter.
 				if(items1.size() == 0) {
-					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.viewModel.submitList(new ArrayList<>());
-					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.listener.submitList(new ArrayList<>());
+					BaseContactListPresenter.this.binding.mViewModel.viewModel.submitList(new ArrayList<>());
+					BaseContactListPresenter.this.binding.mViewModel.listener.submitList(new ArrayList<>());
 				}
 				else if(items1.get(0) instanceof ContactItem) {
-					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.viewModel.submitList(items1);
+					BaseContactListPresenter.this.binding.mViewModel.viewModel.submitList(items1);
 				}
 				else if(items1.get(0) instanceof String) {
-					((SelectContactBindingBase) BaseContactListPresenter.this.binding).mViewModel.listener.submitList(items1);
+					BaseContactListPresenter.this.binding.mViewModel.listener.submitList(items1);
 				}
 			}
 		});

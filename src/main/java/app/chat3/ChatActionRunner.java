@@ -35,7 +35,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 
 import app.sms.ui.SmsConversationFragment;
-import app.settings.controller.MineInfoModel;
 
 /**
  * One callback type serves several screens. kind picks the action, and target must be the type
@@ -68,7 +67,7 @@ public final class ChatActionRunner implements ActionCallback {
                     AccountStateChangedEvent event = new AccountStateChangedEvent()
                             .setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_UNLOGIN);
                     eventBus.post(event.setAction("account_down_userkey")
-                            .setData(((MineInfoModel) handler.presenter.model).phone));
+                            .setData(handler.presenter.model.phone));
                     return null;
                 }
             case 1:
@@ -156,11 +155,11 @@ public final class ChatActionRunner implements ActionCallback {
                     String negativeButton = helper.getContext().getString(android.R.string.cancel);
                     // PERMISSIONS is cloned before each use, so none of the calls below can alter
                     // the shared static array.
-                    String[] perms = (String[]) permissions.clone();
-                    if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) perms.clone())) {
+                    String[] perms = permissions.clone();
+                    if (EasyPermissions.hasPermissions(helper.getContext(), perms.clone())) {
                         // Already granted: report every permission as granted to the host
                         Object host = helper.getHost();
-                        String[] granted = (String[]) perms.clone();
+                        String[] granted = perms.clone();
                         int[] results = new int[granted.length];
                         for (int i = 0; i < granted.length; i++) {
                             // 0 is PackageManager.PERMISSION_GRANTED. There is one entry per
@@ -169,7 +168,7 @@ public final class ChatActionRunner implements ActionCallback {
                         }
                         EasyPermissions.onRequestPermissionsResult(1004, granted, results, host);
                     } else {
-                        String[] requested = (String[]) perms.clone();
+                        String[] requested = perms.clone();
                         // helper.d chooses between the rationale dialog styled with
                         // Theme_FeAlertDialog and a direct request.
                         if (helper.somePermissionDenied(requested)) {

@@ -3,7 +3,6 @@ package app.chat3;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.chat2.ChatMessage;
-import app.databinding.PagerLayoutBinding;
 import logging.Logger2;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
@@ -18,7 +17,7 @@ public class ChatListObserver extends OnNextDisposableObserver {
     @Override
     public void onNext(Object o) {
         CommonResponse response = (CommonResponse) o;
-        LinearLayoutManager lm = (LinearLayoutManager) ((PagerLayoutBinding) presenter.binding).messageList.getLayoutManager();
+        LinearLayoutManager lm = (LinearLayoutManager) presenter.binding.messageList.getLayoutManager();
         lm.findLastVisibleItemPosition();
         // Read before the new list is submitted, so the scroll decision uses the old position.
         int st = lm.findFirstVisibleItemPosition();

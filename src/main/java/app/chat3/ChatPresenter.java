@@ -138,7 +138,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         new ArrayList<>();
         new SparseArray<>(3);
         new SparseArray<>(3);
-        ChatConversationViewModel chatViewModel = (ChatConversationViewModel) this.model;
+        ChatConversationViewModel chatViewModel = this.model;
         // Each field is followed by notifyChange with its binding id. Both fields are assigned
         // before setViewModel, so the first bind already sees the adapters.
         chatViewModel.chatManager = this.messageAdapter;
@@ -181,9 +181,9 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     public static SpannableString buildSpannableText(Context context, String str, String str2, List<FileUtil.UnicodeMatch> list, Map<String, ChatEmojiModel> map, int i) {
         SpannableString spannableString = new SpannableString(str2);
         for (int i2 = 0; i2 < list.size(); i2++) {
-            FileUtil.UnicodeMatch unicodeMatch = (FileUtil.UnicodeMatch) list.get(i2);
+            FileUtil.UnicodeMatch unicodeMatch = list.get(i2);
             String str3 = unicodeMatch.text;
-            ChatEmojiModel chatEmojiModel = (ChatEmojiModel) map.get(str3);
+            ChatEmojiModel chatEmojiModel = map.get(str3);
             if (chatEmojiModel != null) {
                 try {
                     FileInputStream fileInputStream = new FileInputStream(new File(chatEmojiModel.imagePath));
@@ -307,7 +307,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      * 200 ms before it reaches the main thread.
      */
     public final void restoreScrollPosition() {
-        String str = ((ChatConversationViewModel) this.model).chatId;
+        String str = this.model.chatId;
 
         AtomicInteger atomicInteger = new AtomicInteger(-1);
         Disposable scrollSubscription = (Disposable) Observable.create(new ActionSubscriber(this, str, atomicInteger, 3)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).map(new LoginResultProcessor(this, atomicInteger, 6)).delay(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
@@ -339,7 +339,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         // exactly 1.
         boolean booleanValue = (Integer) optional.orElse(0) == 1;
         for (int i = 0; i < imsConversation.getMembers().size(); i++) {
-            ImsConversationMember imsConversationMember = (ImsConversationMember) imsConversation.getMembers().get(i);
+            ImsConversationMember imsConversationMember = imsConversation.getMembers().get(i);
             String address = imsConversationMember.getLinkedMan().getNumber().getAddress();
             this.nickNames.put(address, (imsConversationMember.getNickName() == null || !booleanValue) ? imsConversationMember.getLinkedMan().getName() : imsConversationMember.getNickName());
             ImsContacts imsContacts = imsConversationMember.getLinkedMan();
@@ -356,10 +356,10 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     }
 
     public void scrollToIndex(int i) {
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((PagerLayoutBinding) this.binding).messageList.getLayoutManager();
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.binding.messageList.getLayoutManager();
         // Index 0 takes a separate path from all other indices.
         if (i == 0) {
-            linearLayoutManager.smoothScrollToPosition(((PagerLayoutBinding) this.binding).messageList, new RecyclerView.State(), i);
+            linearLayoutManager.smoothScrollToPosition(this.binding.messageList, new RecyclerView.State(), i);
             return;
         }
         linearLayoutManager.scrollToPositionWithOffset(i, 0);
@@ -517,7 +517,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             previousTimer.dispose();
             this.playbackTimer = null;
         }
-        ChatMessage chatMessage = (ChatMessage) ((ChatConversationViewModel) this.model).chatManager.getItem(position);
+        ChatMessage chatMessage = (ChatMessage) this.model.chatManager.getItem(position);
         String str = chatMessage.tts;
         if (str == null) {
             return;
@@ -557,7 +557,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                         @Override
                         public void onComplete() {
                             super.onComplete();
-                            ((ChatMessage) ((ChatConversationViewModel) ChatPresenter.this.model).chatManager.getItem(position)).count = 0;
+                            ((ChatMessage) ChatPresenter.this.model.chatManager.getItem(position)).count = 0;
                             Logger2.debug("播放完成 " + Thread.currentThread().getName());
                         }
                     });
@@ -589,7 +589,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                             sb.append(ChatPresenter.this.voiceLevel);
                             sb.append(" 播放 onNext");
                             Logger2.debug(sb.toString());
-                            ChatMessage chatItem = (ChatMessage) ((ChatConversationViewModel) ChatPresenter.this.model).chatManager.getItem(position);
+                            ChatMessage chatItem = (ChatMessage) ChatPresenter.this.model.chatManager.getItem(position);
                             ChatPresenter chatPresenter = ChatPresenter.this;
                             chatItem.count = chatPresenter.voiceLevel;
                             ((ChatConversationViewModel) chatPresenter.model).chatManager.setIcon(position, StringUtil2.newBuilder("voice_icon_level_").append(ChatPresenter.this.voiceLevel).toString());
@@ -620,7 +620,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      */
     public void deleteMessages(String... messageIds) {
         com.bumptech.glide.manager.p_2.a().h(realm -> {
-            ViewFinder.UserSession.current().deleteImsMessages((io.realm.Realm) realm, messageIds);
+            ViewFinder.UserSession.current().deleteImsMessages(realm, messageIds);
             return null;
         }, false);
         List<String> ids = java.util.Arrays.asList(messageIds);
@@ -659,7 +659,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      * position.
      */
     public void setPanelMode(int i) {
-        ChatConversationViewModel chatConversationViewModel = (ChatConversationViewModel) this.model;
+        ChatConversationViewModel chatConversationViewModel = this.model;
         chatConversationViewModel.position = i;
         chatConversationViewModel.notifyPropertyChanged(169);
         if (i == 1) {
@@ -688,7 +688,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             // A recording released over the cancel zone (panel mode 2) is not sent.
             @Override
             public void onRecorded(String path, long durationMs) {
-                ChatConversationViewModel chat = (ChatConversationViewModel) ChatPresenter.this.model;
+                ChatConversationViewModel chat = ChatPresenter.this.model;
                 if (chat.position != 2) {
                     getDisposables().add((Disposable) Observable.defer(new FileSendTask(ViewFinder.UserSession.current(), path, chat.chatId))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -739,7 +739,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     }
 
     public void sendFile(Uri uri) {
-        Disposable fileSubscription = (Disposable) ViewFinder.UserSession.current().uploadAvatarUri(((ChatConversationViewModel) this.model).chatId, uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        Disposable fileSubscription = (Disposable) ViewFinder.UserSession.current().uploadAvatarUri(this.model.chatId, uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;

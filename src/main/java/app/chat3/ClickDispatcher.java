@@ -215,7 +215,7 @@ public final class ClickDispatcher implements
 		view.setBackgroundResource(R.color.bg_selected);
 
 		// The item comes from manager, not from the adapter checked above.
-		ConversationItem conversationItem = (ConversationItem) manager.getItem(position);
+		ConversationItem conversationItem = manager.getItem(position);
 
 		BasePopupView longClickPopupView = new SmsConversationPopupMenu(fragment.getContext(), conversationItem);
 		PopupInfo configHoldPopup = new PopupInfo();
@@ -287,7 +287,7 @@ public final class ClickDispatcher implements
 				int locFlag = ImsChatPopupMenu.DEFAULT_FLAG;
 				// The menu item's count is posted as the event action, together with this menu's
 				// cid and tid.
-				int action = ((MenuItemInfo) mainMenuInfos.get(i)).count;
+				int action = mainMenuInfos.get(i).count;
 				EventBus.getDefault().post(
 						new ImsChatEvent().setAction(action)
 								.setCid(chatPopupMenu.cid)

@@ -80,7 +80,7 @@ public class ContactsPresenter extends BaseFriendPresenter {
         ContactAdapter contactAdapter = new ContactAdapter(new ContactItemDiffCallback(), new ArrayList());
         SearchViewModel searchViewModel = this.model;
         searchViewModel.currentQuery = null;
-        ((SearchListBinding) this.binding).itemList.setAdapter(contactAdapter);
+        this.binding.itemList.setAdapter(contactAdapter);
         this.model.adapter = contactAdapter;
         contactAdapter.setOnItemClickListener(new ListenerDispatcher(this, 4));
         contactAdapter.setOnItemLongClickListener(new app.chat3.ListenerDispatcher(this, 1));

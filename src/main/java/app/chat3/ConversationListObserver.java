@@ -4,7 +4,6 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import java.util.List;
 
-import app.chat2.ChatConversationViewModel;
 import logging.Logger2;
 
 /**
@@ -24,7 +23,7 @@ public class ConversationListObserver extends OnNextDisposableObserver {
         Logger2.info("xctag425>>> loading close");
         this.view.setLoadState(false);
         if (list.size() > 0) {
-            ((ChatConversationViewModel) this.view.model).chatManager.addAll(list);
+            this.view.model.chatManager.addAll(list);
         }
         dispose();
     }

@@ -124,7 +124,7 @@ public final class ConversationMapper implements Function
                         {
                             // A null member list counts as 0 members, which skips the loop and
                             // leaves title and avatar null.
-                            int memberCount = ( Integer ) Optional.ofNullable( conversation.getMembers() )
+                            int memberCount = Optional.ofNullable( conversation.getMembers() )
                                     .map( com.alibaba.fastjson2.reader.f.y ).orElse( zero );
                             avatarUri = null;
                             title = null;
@@ -132,7 +132,7 @@ public final class ConversationMapper implements Function
                             // getMine() is 0. If several members match, the last one wins.
                             for ( int m = 0 ; m < memberCount ; m++ )
                             {
-                                ImsConversationMember member = ( ImsConversationMember ) conversation.getMembers()
+                                ImsConversationMember member = conversation.getMembers()
                                         .get( m );
                                 if ( member.getLinkedMan().getNumber().getMine() == 0 )
                                 {
@@ -156,7 +156,7 @@ public final class ConversationMapper implements Function
                         item.selected = presenter.model.checked;
                         item.notifyPropertyChanged( 55 );
                         // A conversation with no last time gets an empty time string.
-                        item.hint = ( String ) Optional.ofNullable( conversation.getLastTime() )
+                        item.hint = Optional.ofNullable( conversation.getLastTime() )
                                 .map( com.alibaba.fastjson2.reader.e.C ).orElse( "" );
                         item.notifyPropertyChanged( 156 );
                         item.expanded = conversation.getNoDistrub() == 1;
@@ -206,7 +206,7 @@ public final class ConversationMapper implements Function
                             {
                                 Logger2.info( "xctag818>>> 没有表情包》》》》  " );
                                 Context previewContext = presenter.context;
-                                String preview = ( String ) Optional.ofNullable( ( String ) lastMessage.get() ).orElse( "" );
+                                String preview = Optional.ofNullable( ( String ) lastMessage.get() ).orElse( "" );
                                 SpannableString previewText = new SpannableString( preview );
                                 if ( !AppUtils.isEmpty( null ) && preview.contains( null ) )
                                 {

@@ -23,7 +23,7 @@ public class DataRefreshObserver extends OnNextDisposableObserver {
             model.setTitle(historyViewModel.title);
             model.setSummary(historyViewModel.summary);
             model.setSubtitle(historyViewModel.subtitle);
-            CapabilityAdapter adapter = ((HistoryViewModel) this.presenter.model).adapter;
+            CapabilityAdapter adapter = this.presenter.model.adapter;
             // The list is emptied before the new items are added, so nothing from the old
             // list is passed in.
             adapter.setItems(new ArrayList<>());

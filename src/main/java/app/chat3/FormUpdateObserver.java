@@ -2,7 +2,6 @@ package app.chat3;
 
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.adapter2.CapabilityAdapter;
 import history.HistoryViewModel;
 
 import java.util.ArrayList;
@@ -23,10 +22,10 @@ public class FormUpdateObserver extends OnNextDisposableObserver<HistoryViewMode
             presenter.model.setSubtitle(historyViewModel.subtitle);
             presenter.model.setSummary(historyViewModel.summary);
             //先清空
-            ((CapabilityAdapter)presenter.model.adapter).submitList(new ArrayList<>());
+            presenter.model.adapter.submitList(new ArrayList<>());
             //更新
-            ((CapabilityAdapter)presenter.model.adapter).addAll(historyViewModel.items);
-            ((CapabilityAdapter)presenter.model.adapter).notifyDataSetChanged();
+            presenter.model.adapter.addAll(historyViewModel.items);
+            presenter.model.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -95,11 +95,11 @@ public class ImsConversationSearchAdapter extends BaseMessageListPresenter {
         } else {
             // A null member list counts as 0, which leaves title and avatar null. If several
             // members have mine flag 0, the last one wins.
-            int memberCount = (Integer) Optional.ofNullable(conversation.getMembers())
+            int memberCount = Optional.ofNullable(conversation.getMembers())
                     .map(com.alibaba.fastjson2.reader.f.y).orElse(0);
             imgLocalUri = null;
             for (int i = 0; i < memberCount; i++) {
-                ImsConversationMember member = (ImsConversationMember) conversation.getMembers().get(i);
+                ImsConversationMember member = conversation.getMembers().get(i);
                 if (RealmQueryHelper.mineFlagOf(member) == 0) {
                     imgLocalUri = ConversationListViewModel.contactAvatar(member.getLinkedMan(), context);
                     title = member.getLinkedMan().getName();
@@ -116,12 +116,12 @@ public class ImsConversationSearchAdapter extends BaseMessageListPresenter {
             item.name = conversation.get_id().toString();
         }
         // A null last time gives an empty label.
-        item.setAvatarUrl((String) Optional.ofNullable(conversation.getLastTime())
+        item.setAvatarUrl(Optional.ofNullable(conversation.getLastTime())
                 .map(com.alibaba.fastjson2.reader.e.C).orElse(""));
         item.highlightName(context, titleFilter, title);
         // The content is whatever ActionConsumer stored in reference, or "" when it stored
         // nothing.
-        item.highlightPhone(context, titleFilter, (String) Optional.ofNullable((String) reference.get()).orElse(""));
+        item.highlightPhone(context, titleFilter, Optional.ofNullable((String) reference.get()).orElse(""));
         item.setPhone(imgLocalUri);
         return item;
     }

@@ -22,9 +22,7 @@ import app.chat2.ChatMessage;
 import app.contact.info.ContactInfoAction;
 import app.contact.model.ChatMessageItem;
 import app.contact.model.ContactGroupModel;
-import viewmodel.ChatItemViewModel;
 import app.settings.controller.ContactItem;
-import app.conversation.ContactRef;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import com.lxj.xpopup.util.XPopupUtils;
@@ -53,7 +51,6 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import search.SearchViewModel;
 import app.support.NamedThreadFactory;
 import app.task.AppContext;
 import app.task.ContactTask;
@@ -70,7 +67,6 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.NewDialerActivity;
 import com.torrirex.encchat.rtc.service.RtcDeamonService;
 import com.torrirex.encchat.ui.common.ActionItem;
-import com.torrirex.encchat.ui.common.MenuItemInfo;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.encchat.ui.ims.history.ChatHistoryActivity;
@@ -143,7 +139,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
         switch (kind) {
             case 1: {
                 final ContactsPresenter target = (ContactsPresenter) this.target;
-                final ContactItem contactItem = (ContactItem) ((SearchViewModel) target.model).adapter.getItem(n);
+                final ContactItem contactItem = (ContactItem) target.model.adapter.getItem(n);
                 boolean handled;
                 if (!contactItem.showMenu) {
                     handled = false;
@@ -151,7 +147,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     // The row is highlighted before the menu opens, and the callback below
                     // receives the same view.
                     view.setBackgroundResource(R.color.bg_selected);
-                    final ContactItem contactItem2 = (ContactItem) ((SearchViewModel) target.model).adapter.getItem(n);
+                    final ContactItem contactItem2 = (ContactItem) target.model.adapter.getItem(n);
                     final PopupInfo config = new PopupInfo();
                     config.atView = view;
                     config.xPopupCallback = new PopupBackgroundResetListener(target, view);
@@ -205,7 +201,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 Objects.requireNonNull(target);
                 // The menu item's count is posted as the event action, with the menu's address as
                 // tid. The menu closes after posting.
-                EventBus.getDefault().post(new SmsConversationEvent().setAction(((MenuItemInfo) ((MenuItemAdapter) itemAdapter).getItem(n)).count).setTid(target.address));
+                EventBus.getDefault().post(new SmsConversationEvent().setAction(((MenuItemAdapter) itemAdapter).getItem(n).count).setTid(target.address));
                 target.dismiss();
                 return;
             }
@@ -247,7 +243,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 // In selection mode a tap flips the row's underlined flag and refreshes the count
                 // from getSelectedItems() instead of opening a chat.
                 if (viewModel.checked == true) {
-                    final TextConfig textConfig = (TextConfig) viewModel.toggle.getItem(n);
+                    final TextConfig textConfig = viewModel.toggle.getItem(n);
                     textConfig.setUnderlined(!textConfig.underlined);
                     viewModel.setSize(((ArrayList) viewModel.toggle.getSelectedItems()).size());
                 } else {
@@ -257,7 +253,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     // Valid positions are 0 to getDataSize() - 1; with 5 items, n may be 0..4. An
                     // out-of-range position or a missing adapter opens nothing.
                     if (toggle != null && n >= 0 && n <= toggle.getItems().size() - 1) {
-                        _data = (TextConfig) ((ViewStyle) controller.model).toggle.getItem(n);
+                        _data = ((ViewStyle) controller.model).toggle.getItem(n);
                     }
                     if (_data != null) {
                         final Intent intent = new Intent(target5.getContext(), (Class) ImsChatActivity.class);
@@ -287,17 +283,17 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                         presenter.model.setState(3);
                         // The request runs on the io scheduler and reports on the main thread. Its
                         // disposable joins the presenter's set so it can be disposed with it.
-                        final Disposable subscribeWith = UserSession.current().applyRequest(((ChatItemViewModel) presenter.model).contactId, message, presenter.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AddFriendObserver(presenter));
+                        final Disposable subscribeWith = UserSession.current().applyRequest(presenter.model.contactId, message, presenter.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AddFriendObserver(presenter));
                         presenter.getDisposables().add(subscribeWith);
                     } else if (actionType4 == ActionModel.ActionType.NEWFRIEND_ACCEPT) {
                         final ContactInfoPresenter presenter2 = target6.presenter;
-                        final String tid = ((ChatItemViewModel) presenter2.model).contactId;
+                        final String tid = presenter2.model.contactId;
                         presenter2.showLoading(presenter2.context.getString(R.string.in_request));
                         final Disposable subscribeWith2 = UserSession.current().agreeFriendRequest(tid, presenter2.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver(presenter2));
                         presenter2.getDisposables().add(subscribeWith2);
                     } else if (actionType4 == ActionModel.ActionType.NEWFRIEND_IGNORE) {
                         final ContactInfoPresenter presenter3 = target6.presenter;
-                        final String tid2 = ((ChatItemViewModel) presenter3.model).contactId;
+                        final String tid2 = presenter3.model.contactId;
                         presenter3.showLoading(presenter3.context.getString(R.string.in_request));
                         final Disposable subscribeWith3 = UserSession.current().syncData(tid2, presenter3.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new IgnoreFriendObserver(presenter3));
                         presenter3.getDisposables().add(subscribeWith3);
@@ -307,7 +303,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                         target6.showConfirmPopup(null, target6.getString(R.string.delete_friend_confirm), new ActionItem(target6.getString(R.string.delete), new ContactInfoAction(target6, 1)), new ActionItem(target6.getString(R.string.cancel), null));
                     } else if (actionType4 == ActionModel.ActionType.FRIEND_SENDIMS) {
                         final ContactInfoPresenter presenter4 = target6.presenter;
-                        final String[] array = {((ChatItemViewModel) presenter4.model).contactId};
+                        final String[] array = {presenter4.model.contactId};
                         presenter4.showLoading(presenter4.context.getString(R.string.in_request));
                         final ResultMapper resultMapper = new ResultMapper(presenter4, 5);
                         // A one-element array holds the target id and is shared by the subscriber
@@ -345,7 +341,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                                     // A result for code 1005 is delivered directly with every
                                     // entry 0 (PackageManager.PERMISSION_GRANTED), so the same
                                     // result path runs either way.
-                                    if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) array2.clone())) {
+                                    if (EasyPermissions.hasPermissions(helper.getContext(), array2.clone())) {
                                         final Object host = helper.getHost();
                                         final String[] granted = array2.clone();
                                         final int[] grantResults = new int[granted.length];
@@ -428,7 +424,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     return;
                 } else {
                     if (actionType == ActionType.INFO_ACTION_SEARCH_CHAT) {
-                        final String tid = ((ContactRef) target4.model).contactId;
+                        final String tid = target4.model.contactId;
                         final Intent intent = new Intent(target4.context, (Class) ChatHistoryActivity.class);
                         intent.putExtra("tid", tid);
                         final ActionPresenter.ActionListener listener = target4.listener;
@@ -483,7 +479,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 int i = SmsChatActivity.DEFAULT_CHAT_TYPE;
                 // Taps are ignored unless the group is expanded.
                 if (target3.isExpanded) {
-                    final ChatMessageItem chatMessageItem = (ChatMessageItem) target3.messageRepository.getItem(n);
+                    final ChatMessageItem chatMessageItem = target3.messageRepository.getItem(n);
                     chatMessageItem.setMuted(!chatMessageItem.muted);
                     // isPrivate is true exactly when at least one item is selected after the
                     // toggle. Property 109 is notified in both branches, so bound views refresh

@@ -102,10 +102,10 @@ public class MemberSelectPresenter extends BaseContactListPresenter {
 			// In single-select mode, the earlier item is unchecked and written back before the new
 			// one is recorded.
 			if(!multiSelect && selectedPositions.size() > 0) {
-				final ContactItem mCI = ((ContactItem)model.viewModel.getItem(((Integer)selectedPositions.get(0)).intValue()));
+				final ContactItem mCI = ((ContactItem)model.viewModel.getItem(selectedPositions.get(0).intValue()));
 				if(mCI != null){
 					mCI.setChecked(false);
-					model.viewModel.set(((Integer)selectedPositions.get(0)).intValue(), mCI);
+					model.viewModel.set(selectedPositions.get(0).intValue(), mCI);
 				}
 				selectedPositions.clear();
 				selectedKeys.clear();

@@ -2,7 +2,6 @@ package app.chat3;
 
 import app.bytes.MiscUtils;
 import app.call2.JoinConfig;
-import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatMessage;
 import app.contact.sync.ContactUpdater;
 import logging.Logger2;
@@ -152,12 +151,12 @@ public final class RealmActionFunction implements Function {
 			case 6: {
 				final ChatPresenter presenter = (ChatPresenter)target;
 				// Loads up to 60 messages starting from presenter.minSeqIndex.
-				final List<ImsMessage> messages = UserSession.queryHistory((Realm)realm, ((ChatConversationViewModel)presenter.model).chatId, presenter.minSeqIndex, 60, 1,null);
+				final List<ImsMessage> messages = UserSession.queryHistory((Realm)realm, presenter.model.chatId, presenter.minSeqIndex, 60, 1,null);
 				final ArrayList<ChatMessage> items = new ArrayList<>();
 				for(int i3 = 0; i3 < messages.size(); i3++) {
 					items.add(presenter.toViewModel(messages.get(i3)));
 				}
-				presenter.clearRepeatedNicknames(((ChatConversationViewModel)presenter.model).chatManager.getItems(), items);
+				presenter.clearRepeatedNicknames(presenter.model.chatManager.getItems(), items);
 				return items;
 			}
 

@@ -31,7 +31,6 @@ import org.bson.types.ObjectId;
 
 import app.model4.ContactSearchItem;
 import app.bytes.MiscUtils;
-import app.session.model.SessionGroup;
 
 /**
  * Each kind runs a different query. owner, first and second must have the types each branch casts
@@ -89,7 +88,7 @@ public final class RealmQueryFunction implements Function {
                             title = sysLocalContacts.getLinkedMan().getName() + "(" + sysLocalContacts.getName() + ")";
                         } else {
                             avatar = MiscUtils.getAvatarUriWithIndex(searchPresenter.context,
-                                    (Integer) Optional.ofNullable(sysLocalContacts.getRandTintIndex()).orElse(zero));
+                                    Optional.ofNullable(sysLocalContacts.getRandTintIndex()).orElse(zero));
                             title = sysLocalContacts.getName();
                         }
                         // Contacts without a number produce no item.
@@ -183,10 +182,10 @@ public final class RealmQueryFunction implements Function {
                 // state. It is 8 while editing and 0 otherwise, the values of View.GONE and
                 // View.VISIBLE.
                 if (strArr != null && strArr.length > 0) {
-                    ((SessionGroup) multiSelectPresenter.model).setSelectAll(false);
+                    multiSelectPresenter.model.setSelectAll(false);
                 }
                 if (releasable != null) {
-                    int i3 = ((SessionGroup) multiSelectPresenter.model).selectAll ? 8 : 0;
+                    int i3 = multiSelectPresenter.model.selectAll ? 8 : 0;
                     ((HomeFragment) releasable).setTabBarVisibility(i3);
                 }
                 return null;
@@ -315,7 +314,7 @@ public final class RealmQueryFunction implements Function {
                 ConsumerRegistry state = liveData.getValue();
                 // ActionConsumer runs only when key is present in state.a. The same state object
                 // is then passed to k and to l.
-                Optional.ofNullable((ConsumerRegistry.ConsumerEntry) state.consumers.get(key)).ifPresent(new ActionConsumer(value, 5));
+                Optional.ofNullable(state.consumers.get(key)).ifPresent(new ActionConsumer(value, 5));
                 liveData.setValue(state);
                 liveData.postValue(state);
                 return zero;

@@ -20,7 +20,7 @@ public final class ResultHandler implements Consumer {
         switch (kind) {
             case 0:
                 SyncContactsPresenter env = ((SyncContactsPresenter) target);
-                SearchViewModel model = (SearchViewModel) env.model;
+                SearchViewModel model = env.model;
                 model.loading = true;
                 model.notifyPropertyChanged(147);
                 break;

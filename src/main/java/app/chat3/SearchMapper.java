@@ -7,7 +7,6 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.chat.history.ChatLogItemModel;
 import app.task.ImsTaskFunction;
 import app.util.AppUtils;
 
@@ -34,7 +33,7 @@ public final class SearchMapper implements Function<Object, Object> {
             mPresenter.lastQueryTime = lastQueryTime;
         }
         //空字符串直接返回
-        if (AppUtils.isEmpty(query) && ((ChatLogItemModel)mPresenter.model).viewType == 0) {
+        if (AppUtils.isEmpty(query) && mPresenter.model.viewType == 0) {
             //全清空
             Long lastQueryTime = 0L;
             // Reached only for an empty query with viewType 0: no search runs and an empty list is

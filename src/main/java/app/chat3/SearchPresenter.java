@@ -115,7 +115,7 @@ public class SearchPresenter extends BaseMessageListPresenter {
 
             AppUtils.checkNotNull(querytext);
             //2. 在线联系人搜索
-            CommonResponse<List<QueryUsersResponseData.UserInfoRespData>> response = (CommonResponse) UserSession.current().queryUsers(querytext).
+            CommonResponse<List<QueryUsersResponseData.UserInfoRespData>> response = UserSession.current().queryUsers(querytext).
                     blockingFirst(ComResponseFactory.createErrorResponse(null, "搜索用户异常！"));
             List<ContactSearchItem> server;
             // A failed online search contributes an empty list; local matches are still returned.

@@ -132,7 +132,7 @@ public class SimCardPresenter extends BindingViewModel<TitleBarLayoutBinding, Co
     /** Deletes the given messages, then reads the conversation again. */
     public void handleSelected(String... ids) {
         com.bumptech.glide.manager.p_2.a().h(realm -> {
-            ViewFinder.UserSession.current().deleteSmsMessages((io.realm.Realm) realm, ids);
+            ViewFinder.UserSession.current().deleteSmsMessages(realm, ids);
             return null;
         }, true);
         if (model.groupId != null) {

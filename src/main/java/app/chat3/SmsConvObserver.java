@@ -1,9 +1,6 @@
 package app.chat3;
 
-import android.widget.Button;
-import android.widget.TextView;
 
-import app.databinding.ChatComposerBinding;
 import logging.Logger2;
 import app.session.model.SessionGroup;
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -20,7 +17,7 @@ public class SmsConvObserver extends OnNextDisposableObserver {
     public void onNext(Object o) {
         List sessionItems = (List) o;
         Logger2.log("xctag726>>> updateSmsConvs:%d ", sessionItems.size());
-        ((SessionGroup) presenter.model).items.submitList(sessionItems, null);
+        presenter.model.items.submitList(sessionItems, null);
         // An empty list still replaces the adapter contents but never marks the model mounted.
         if (sessionItems.size() > 0) {
             SessionGroup m = presenter.model;
@@ -32,8 +29,8 @@ public class SmsConvObserver extends OnNextDisposableObserver {
                 m.notifyPropertyChanged(69);
                 presenter.model.mounted = true;
                 presenter.model.notifyPropertyChanged(68);
-                ((Button) ((ChatComposerBinding) presenter.binding).emojiPanel.reloadButton).setText(R.string.access_to_reload);
-                ((TextView) ((ChatComposerBinding) presenter.binding).emojiPanel.hintView).setText(presenter.context.getString(R.string.sms_need_permission_to_reload));
+                presenter.binding.emojiPanel.reloadButton.setText(R.string.access_to_reload);
+                presenter.binding.emojiPanel.hintView.setText(presenter.context.getString(R.string.sms_need_permission_to_reload));
             }
         }
     }

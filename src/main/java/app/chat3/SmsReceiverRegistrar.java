@@ -14,7 +14,6 @@ import java.util.List;
 import logging.Logger2;
 import app.receiver.NetworkSmsReceiver;
 import app.receiver.SmsReceiver;
-import app.session.model.SessionGroup;
 
 /**
  * Each emitted item, while the owner's group is mounted, makes sure the SMS send/delivery receiver
@@ -30,7 +29,7 @@ public class SmsReceiverRegistrar extends OnNextDisposableObserver {
     @Override
     public void onNext(Object obj) {
         Integer integer = (Integer) obj;
-        if (((SessionGroup) this.owner.model).mounted) {
+        if (this.owner.model.mounted) {
             Intent intent = new Intent("TORRIREX_SMS_SEND");
             PackageManager packageManager = this.owner.context.getPackageManager();
             // 65536 is PackageManager.MATCH_DEFAULT_ONLY. API 33 and later require the

@@ -65,7 +65,7 @@ public class SmsSearchPresenter extends BaseMessageListPresenter {
         // 0, the last one sets the icon and name.
         for (int i = 0; i < recipientsSize.orElse(0); i++) {
 
-            SmsRecipients r = (SmsRecipients) data.getRecipients().get(i);
+            SmsRecipients r = data.getRecipients().get(i);
             if (r.getLinkedFriend() != null) {
                 int x = r.getLinkedFriend().getLinkedMan().getNumber().getMine();
                 if (x == 0) {

@@ -1,8 +1,6 @@
 package app.chat3;
 
-import app.model2.ObservableState;
 
-import app.databinding.PagerBindingBase;
 
 import app.ui.StartActivityTask;
 
@@ -29,9 +27,9 @@ public class UnreadCountObserver extends OnNextDisposableObserver {
     // A zero count does nothing. A positive count refreshes the list and posts a task carrying the
     // count to the pager.
     if (unreadCount > 0) {
-      ((ObservableState) presenter.model).state.notifyDataSetChanged();
+      presenter.model.state.notifyDataSetChanged();
 
-      ((PagerBindingBase) presenter.binding).pager.post(new StartActivityTask(this, unreadCount, 1));
+      presenter.binding.pager.post(new StartActivityTask(this, unreadCount, 1));
     }
   }
 }
