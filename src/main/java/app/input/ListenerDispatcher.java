@@ -1,7 +1,6 @@
 package app.input;
 
 import app.call.DialerActivity;
-import viewmodel.ChatItemViewModel;
 import app.chat.client.ChatClientManager;
 import app.settings.controller.ContactItem;
 import app.ui.contacts.ContactsFragment;
@@ -13,7 +12,6 @@ import app.model.KeyInfo;
 import app.task.ResponseMapper;
 import app.function.ThrowingPredicate;
 import menu.MenuItemAdapter;
-import app.settings.controller.MineInfoModel;
 import app.chat3.ActionCallbackDispatcher;
 import app.chat3.ActivityActionCallback;
 import app.chat3.ContactsAgreeFriendObserver;
@@ -25,7 +23,6 @@ import app.chat3.ContactInfoPresenter;
 import app.chat3.ContactsPresenter;
 import app.chat3.RealmActionFunction;
 import app.chat3.SimCardPresenter;
-import search.SearchViewModel;
 import app.session.model.ConversationItem;
 import app.session.model.SessionGroup;
 import app.sms.ui.SmsConversationFragment;
@@ -56,7 +53,6 @@ import com.torrirex.encchat.rtc.NewDialerActivity;
 import com.torrirex.encchat.ui.account.PrivacyPolicyActivity;
 import com.torrirex.encchat.ui.account.depart.DepartmentFragment;
 import com.torrirex.encchat.ui.common.ActionItem;
-import com.torrirex.encchat.ui.common.MenuItemInfo;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.encchat.ui.mine.AboutUs;
@@ -150,7 +146,7 @@ public final class ListenerDispatcher
             // The row is highlighted before the popup opens. BackgroundResetCallback is handed the
             // same view so it can undo the highlight when the popup closes.
             view.setBackgroundResource(R.color.bg_selected);
-            TextConfig item = (TextConfig) fragment.controller.model.toggle.getItem(position);
+            TextConfig item = fragment.controller.model.toggle.getItem(position);
             fragment.getContext();
             PopupInfo popupInfo = new PopupInfo();
             popupInfo.atView = view;
@@ -176,7 +172,7 @@ public final class ListenerDispatcher
                 ContactsPresenter contactsPresenter = (ContactsPresenter) target;
                 // Rows that are not clickable ignore taps entirely, including taps on their
                 // button.
-                if (((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.getItem(position)).clickable) {
+                if (((ContactItem) contactsPresenter.model.adapter.getItem(position)).clickable) {
                     // A tap on the row's button accepts the friend request. Tapping elsewhere on
                     // the row opens the contact page.
                     if (view instanceof AppCompatButton) {
@@ -186,7 +182,7 @@ public final class ListenerDispatcher
                             contactsPresenter.showMessage(null, contactsPresenter.context.getString(R.string.device_offline) + "," + contactsPresenter.context.getString(R.string.cant_process_request), 1500);
                             return;
                         }
-                        String tid = ((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.getItem(position)).tid;
+                        String tid = ((ContactItem) contactsPresenter.model.adapter.getItem(position)).tid;
                         contactsPresenter.showLoading(contactsPresenter.context.getString(R.string.in_request));
                         Disposable disposable = ViewFinder.userSession.agreeFriendRequest(tid, contactsPresenter.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ContactsAgreeFriendObserver(contactsPresenter));
                         return;
@@ -194,7 +190,7 @@ public final class ListenerDispatcher
                     Intent intent = new Intent(contactsPresenter.context, ContactInfoActivity.class);
                     // "from" = 1 tells ContactInfoActivity the page was opened from this contact
                     // list.
-                    intent.putExtra("tid", ((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.getItem(position)).tid).putExtra("from", 1);
+                    intent.putExtra("tid", ((ContactItem) contactsPresenter.model.adapter.getItem(position)).tid).putExtra("from", 1);
                     // With no listener attached the intent is built but never started.
                     if (contactsPresenter.listener != null) {
                         contactsPresenter.listener.startActivity(intent);
@@ -203,13 +199,13 @@ public final class ListenerDispatcher
                 return;
             case 6:
                 ChatViewHolder chatViewHolder = (ChatViewHolder) target;
-                if (((MineInfoModel) chatViewHolder.model).contacts == null) {
+                if (chatViewHolder.model.contacts == null) {
                     return;
                 }
                 // Equivalent to position < size. A position past the end of the action list is
                 // ignored, not an IndexOutOfBoundsException.
-                if (((MineInfoModel) chatViewHolder.model).contacts.size() >= position + 1) {
-                    ActionModel.ActionType type2 = ((MineInfoModel) chatViewHolder.model).contacts.get(position).actionType;
+                if (chatViewHolder.model.contacts.size() >= position + 1) {
+                    ActionModel.ActionType type2 = chatViewHolder.model.contacts.get(position).actionType;
                     if (type2 == ActionModel.ActionType.MINE_ACCOUNT_EXIT) {
                         String string = chatViewHolder.context.getString(R.string.exit_confirm);
                         String string2 = chatViewHolder.context.getString(R.string.are_u_sure_to_exit_account);
@@ -280,7 +276,7 @@ public final class ListenerDispatcher
                     if (selected.enabled) {
                         // An enabled department is pushed onto the stack once. A duplicate is not
                         // added again, though the list is still refreshed.
-                        List list4 = (List) Optional.ofNullable(ViewFinder.departmentStack).orElse(new ArrayList());
+                        List list4 = Optional.ofNullable(ViewFinder.departmentStack).orElse(new ArrayList());
                         if (!list4.contains(selected)) {
                             list4.add(selected);
                         }
@@ -294,7 +290,7 @@ public final class ListenerDispatcher
                     return;
                 }
                 // The first row steps back one level in the department path
-                List list5 = (List) Optional.ofNullable(ViewFinder.departmentStack).orElse(new ArrayList());
+                List list5 = Optional.ofNullable(ViewFinder.departmentStack).orElse(new ArrayList());
                 // Safe from an empty list because this branch runs only when the stack is
                 // non-empty. For example [A, B] becomes [A].
                 list5.remove(list5.size() - 1);
@@ -350,7 +346,7 @@ public final class ListenerDispatcher
                 MenuItemAdapter menuItemAdapter = (MenuItemAdapter) itemAdapter;
                 // The menu item's `count` field carries the action code posted with the event, not
                 // a count.
-                int friendAction = ((MenuItemInfo) menuItemAdapter.getItem(position)).count;
+                int friendAction = menuItemAdapter.getItem(position).count;
                 EventBus.getDefault().post(new ContactNewFriendEvent().setAction(friendAction).setTid(contactsNewFriendPopupMenu.listener.tid));
                 // The event is posted before h() is called on the menu, so the friend's tid is
                 // read while the menu still holds it.
@@ -359,7 +355,7 @@ public final class ListenerDispatcher
             case 17:
                 ImsConversationPopupMenu imsConversationPopupMenu = (ImsConversationPopupMenu) target;
                 MenuItemAdapter menuItemAdapter2 = (MenuItemAdapter) itemAdapter;
-                int conversationAction = ((MenuItemInfo) menuItemAdapter2.getItem(position)).count;
+                int conversationAction = menuItemAdapter2.getItem(position).count;
                 EventBus.getDefault().post(new ImsConversationEvent().setAction(conversationAction).setTid(imsConversationPopupMenu.conversation.secondaryText));
                 imsConversationPopupMenu.dismiss();
                 return;
@@ -370,7 +366,7 @@ public final class ListenerDispatcher
                 // In select-all mode a tap toggles the row's selection instead of opening the
                 // conversation.
                 if (sessionGroup.selectAll) {
-                    ConversationItem item = (ConversationItem) sessionGroup.items.getItem(position);
+                    ConversationItem item = sessionGroup.items.getItem(position);
                     item.setEnabled(!item.enabled);
                     List<ConversationItem> data = sessionGroup.items.getItems();
                     ArrayList arrayList = new ArrayList();
@@ -471,8 +467,8 @@ public final class ListenerDispatcher
             case 3:
                 ContactInfoPresenter contactInfoPresenter = (ContactInfoPresenter) target;
                 // The local contact is always emitted before any server lookup.
-                emitter.onNext(ComResponseFactory.createSuccessResonse(contactInfoPresenter.findContact(((ChatItemViewModel) contactInfoPresenter.model).contactId)));
-                if (((ChatItemViewModel) contactInfoPresenter.model).address == null) {
+                emitter.onNext(ComResponseFactory.createSuccessResonse(contactInfoPresenter.findContact(contactInfoPresenter.model.contactId)));
+                if (contactInfoPresenter.model.address == null) {
                     Logger2.log("xctag628??? 没有找到localPhone ");
                     emitter.onComplete();
                     return;
@@ -481,7 +477,7 @@ public final class ListenerDispatcher
                     Logger2.log("xctag628>> 向服务器查询 ");
                     // Blocks the subscribing thread until the query emits. An empty stream yields
                     // the error response given as default.
-                    CommonResponse<PGetUserInfoResponse> response = (CommonResponse) ViewFinder.userSession.getUserInfo(((ChatItemViewModel) contactInfoPresenter.model).address).blockingFirst(ComResponseFactory.createErrorResponse(null, "查询联系人失败!"));
+                    CommonResponse<PGetUserInfoResponse> response = ViewFinder.userSession.getUserInfo(contactInfoPresenter.model.address).blockingFirst(ComResponseFactory.createErrorResponse(null, "查询联系人失败!"));
                     // Only a failed lookup is forwarded. A successful response is not emitted
                     // here.
                     if (!response.isSuccess()) {
