@@ -95,8 +95,8 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                 for (int i = 0; i < storeRecord.getTableTypes().size(); i++) {
                     Integer type = storeRecord.getTableTypes().get(i);
                     if (type == 1) { // ImsContacts
-                        ObjectId id = (ObjectId) storeRecord.getLinkedIds().get(i);
-                        ImsContacts table = (ImsContacts) RealmQueryHelper.findFirst(realm, realm, ImsContacts.class, "_id", id);
+                        ObjectId id = storeRecord.getLinkedIds().get(i);
+                        ImsContacts table = RealmQueryHelper.findFirst(realm, realm, ImsContacts.class, "_id", id);
                         if (table != null) {
                             if (origin.origin == 0) { // 上传文件
                                 table.setPhotoUrl(origin.targetFilename)
@@ -113,9 +113,9 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                                 }
                             }
                             fileTransferManager.imsStateHub.emitList(table.getPrimaryKey());
-                            MineFriendShip mineFriendShip = (MineFriendShip) RealmQueryHelper.findFirst(realm, realm, MineFriendShip.class, "linkedMan._id", id);
-                            SysLocalContacts sysLocalContacts = (SysLocalContacts) RealmQueryHelper.findFirst(realm, realm, SysLocalContacts.class, "linkedMan._id", id);
-                            NewFriendRequest friendRequest = (NewFriendRequest) RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "linkedMan._id", id);
+                            MineFriendShip mineFriendShip = RealmQueryHelper.findFirst(realm, realm, MineFriendShip.class, "linkedMan._id", id);
+                            SysLocalContacts sysLocalContacts = RealmQueryHelper.findFirst(realm, realm, SysLocalContacts.class, "linkedMan._id", id);
+                            NewFriendRequest friendRequest = RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "linkedMan._id", id);
                             RealmQuery<ImsConversation> conversationQuery =
                                     RealmQueryHelper.createQuery(realm, realm, ImsConversation.class);
                             conversationQuery.equalTo("isGroup", true);
@@ -142,11 +142,11 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                         }
                     }
                     if (type == 6) { // MineFriendShip
-                        ObjectId id = (ObjectId) storeRecord.getLinkedIds().get(i);
+                        ObjectId id = storeRecord.getLinkedIds().get(i);
                         realm.checkIfValid();
                         RealmQuery<MineFriendShip> query = new RealmQuery<>(realm, MineFriendShip.class);
                         query.equalTo("_id", id);
-                        MineFriendShip table = (MineFriendShip) RealmQueryHelper.findFirst(1, query, "state");
+                        MineFriendShip table = RealmQueryHelper.findFirst(1, query, "state");
                         if (table != null) {
                             if (origin.origin == 0) { // 上传文件
                                 table.getLinkedMan().setPhotoUrl(origin.targetFilename);
@@ -163,7 +163,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                         }
                     } else if (type == 2) { // ImsMessage
                         // 判断多媒类型
-                        ImsMessage table = (ImsMessage) RealmQueryHelper.findFirst(realm, realm, ImsMessage.class, "_id", (ObjectId) storeRecord.getLinkedIds().get(i));
+                        ImsMessage table = RealmQueryHelper.findFirst(realm, realm, ImsMessage.class, "_id", storeRecord.getLinkedIds().get(i));
                         Logger2.log("xctag43>>> 文件传完了，更新syncTime！");
                         if (table != null) {
                             if (storeRecord.getOrigin() == 0) { // upload
@@ -257,7 +257,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                             Logger2.log("xctag43>>> 文件传完了，更新syncTime结束！%s", threadMessages);
                         }
                     } else if (type == 3) { // NewFriendRequest
-                        NewFriendRequest table = (NewFriendRequest) RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "_id", (ObjectId) storeRecord.getLinkedIds().get(i));
+                        NewFriendRequest table = RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "_id", storeRecord.getLinkedIds().get(i));
                         if (table != null) {
                             if (storeRecord.getStoreExt() != null &&
                                     storeRecord.getStoreExt().getFileType() == 4) {
@@ -269,7 +269,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                             requestIds.add(table.getPrimaryKey());
                         }
                     } else if (type == 5) { // SysLocalContacts
-                        SysLocalContacts table = (SysLocalContacts) RealmQueryHelper.findFirst(realm, realm, SysLocalContacts.class, "_id", (ObjectId) storeRecord.getLinkedIds().get(i));
+                        SysLocalContacts table = RealmQueryHelper.findFirst(realm, realm, SysLocalContacts.class, "_id", storeRecord.getLinkedIds().get(i));
                         if (table != null) {
                             if (storeRecord.getStoreExt() != null &&
                                     storeRecord.getStoreExt().getFileType() == 4) {

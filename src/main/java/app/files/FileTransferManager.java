@@ -218,7 +218,7 @@ public class FileTransferManager extends AppComponents {
             return record;
         }
         if (record == null) {
-            record = (FileTransferStorage) RealmQueryHelper.createObject(realm, FileTransferStorage.class);
+            record = RealmQueryHelper.createObject(realm, FileTransferStorage.class);
         }
         if (record.getTableTypes() == null) {
             record.setTableTypes(new RealmList<>());
@@ -336,7 +336,7 @@ public class FileTransferManager extends AppComponents {
             // 记录副本队列信息
             FileStorageExt ext = dbRecord.getStoreExt();
             if (ext == null) {
-                ext = (FileStorageExt) RealmQueryHelper.createObject(realm, FileStorageExt.class);
+                ext = RealmQueryHelper.createObject(realm, FileStorageExt.class);
                 dbRecord.setStoreExt(ext);
             }
             ext.setSessionId(sessionId);

@@ -172,7 +172,7 @@ public class SmsConversationHelper {
 
         // 未找到相同发件人的会话，新建会话
         if (conversationEntity == null) {
-            conversationEntity = ((SmsConversation) RealmQueryHelper.createObject(realmThread, SmsConversation.class)).setThreadId(threadId);
+            conversationEntity = RealmQueryHelper.createObject(realmThread, SmsConversation.class).setThreadId(threadId);
         }
         if (conversationEntity.getRecipients() == null) {
             conversationEntity.setRecipients(new RealmList<SmsRecipients>());
@@ -201,7 +201,7 @@ public class SmsConversationHelper {
         query.equalTo("delFlag", 0);
         SmsMessage smsMessage = query.findFirst();
         if (smsMessage == null) {
-            smsMessage = (SmsMessage) RealmQueryHelper.createObject(realmThread, SmsMessage.class);
+            smsMessage = RealmQueryHelper.createObject(realmThread, SmsMessage.class);
             smsMessage.setSystemId(smsId);
         }
         return smsMessage;
@@ -240,7 +240,7 @@ public class SmsConversationHelper {
                 }
 
             }
-            dao = (SmsRecipients) RealmQueryHelper.createObject(realm, SmsRecipients.class);
+            dao = RealmQueryHelper.createObject(realm, SmsRecipients.class);
             if (contacts != null) {
                 dao.setLinkedLocalContact(contacts);
             }
