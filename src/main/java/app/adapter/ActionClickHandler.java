@@ -248,7 +248,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 } else {
                     // blockingFirst blocks the clicking thread until the key check emits. If it
                     // completes empty, the default error response is used.
-                    CommonResponse<UserKeyStoreBean> result = (CommonResponse) ViewFinder.userSession
+                    CommonResponse<UserKeyStoreBean> result = ViewFinder.userSession
                             .login(target3.getContext(), pinpwd, true)
                             .blockingFirst(ComResponseFactory.createErrorResponse(null, "checkUserKey失败"));
                     // On failure, the popup offers re-downloading the key or entering the

@@ -19,7 +19,6 @@ import androidx.core.app.ActivityOptionsCompat;
 import app.util.AppUtils;
 import ui.style.ViewStyle;
 import app.chat2.ChatMessage;
-import app.chat.history.ChatLogHistoryImagesModel;
 import app.task.AppContext;
 import org.greenrobot.eventbus.EventBus;
 import app.chat3.ConversationListViewModel;
@@ -45,13 +44,13 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
                     // model, then announced through notifyPropertyChanged. Nothing bounds it, so
                     // unmatched unchecks can drive it below zero.
                     int checkedCount = imConversationFragment.binding.mViewModel.size + 1;
-                    ViewStyle viewStyle = (ViewStyle) controller.model;
+                    ViewStyle viewStyle = controller.model;
                     viewStyle.size = checkedCount;
                     viewStyle.notifyPropertyChanged(110);
                 } else {
                     ConversationListViewModel controller = imConversationFragment.controller;
                     int checkedCount = imConversationFragment.binding.mViewModel.size - 1;
-                    ViewStyle viewStyle = (ViewStyle) controller.model;
+                    ViewStyle viewStyle = controller.model;
                     viewStyle.size = checkedCount;
                     viewStyle.notifyPropertyChanged(110);
                 }
@@ -77,14 +76,14 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
                 ChatHistoryImagesActivity chatHistoryImagesActivity = (ChatHistoryImagesActivity) target;
 
                 // Header rows only group images and are not clickable.
-                if (((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.getListModel().imageItem.getItem(position)).isHeaderSection)
+                if (chatHistoryImagesActivity.binding.getListModel().imageItem.getItem(position).isHeaderSection)
                     return;
 
                 // This is a shared-element transition named "imagePreview". The preview screen
                 // must use the same transition name for the animation to link.
                 ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(chatHistoryImagesActivity, view, "imagePreview");
                 Intent intent = new Intent(chatHistoryImagesActivity, ImageReviewActivity.class);
-                intent.putExtra("tid", ((ChatLogHistoryImagesModel) chatHistoryImagesActivity.binding.getListModel().imageItem.getItem(position)).tid);
+                intent.putExtra("tid", chatHistoryImagesActivity.binding.getListModel().imageItem.getItem(position).tid);
                 chatHistoryImagesActivity.startActivity(intent, compat.toBundle());
                 return;
             }

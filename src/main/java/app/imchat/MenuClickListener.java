@@ -5,7 +5,6 @@ import android.view.View;
 import com.torrirex.encchat.ui.popupmenu.banneradd.BannerAddPopupMenu;
 
 import com.lxj.xpopup.core.PopupInfo;
-import ui.style.ViewStyle;
 import com.lxj.xpopup.util.XPopupUtils;
 import logging.Logger2;
 
@@ -26,7 +25,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 // When the model is in the checked state, the owner's button handler runs before
                 // the menu opens.
-                if (((ViewStyle) owner.controller.model).checked)
+                if (owner.controller.model.checked)
                     owner.onButtonClick(view);
                 // The popup is built once and cached on the owner. Later clicks reuse it, anchored
                 // to the view from the first click.

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
-import ui.style.ViewStyle;
 
 /**
  * State 0 is RecyclerView.SCROLL_STATE_IDLE. The adapter is refreshed only once scrolling stops,
@@ -16,7 +15,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // scrolling stopped
         if (i == 0) {
-            BaseQuickAdapter adapter = ((ViewStyle) owner.controller.model).toggle;
+            BaseQuickAdapter adapter = owner.controller.model.toggle;
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
             }

@@ -68,7 +68,6 @@ import app.picker.PhotoPickerLauncher;
 import app.session.ViewFinder;
 import app.task.AppContext;
 import app.task.FileSendTask2;
-import io.realm.Realm;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -252,7 +251,7 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
     /** The conversation's draft comes back into the input, and is no longer kept apart. */
     public void restoreDraft(String tid) {
         String draft = p_2.a().h(realm -> {
-            ImsConversation conversation = ViewFinder.UserSession.findConversationByNumber((Realm) realm, tid);
+            ImsConversation conversation = ViewFinder.UserSession.findConversationByNumber(realm, tid);
             return conversation == null || conversation.getDraft() == null ? null : conversation.getDraft().getBody();
         }, false);
         if (draft != null) {
@@ -273,7 +272,7 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
         String tid = presenter.model.chatId;
         String text = binding.searchInput.getText().toString();
         boolean changed = p_2.a().h(realm -> {
-            ImsConversation conversation = ViewFinder.UserSession.findConversationByNumber((Realm) realm, tid);
+            ImsConversation conversation = ViewFinder.UserSession.findConversationByNumber(realm, tid);
             if (conversation == null || (text.isEmpty() && conversation.getDraft() == null)) {
                 return false;
             }
@@ -282,7 +281,7 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
             } else if (conversation.getDraft() != null) {
                 conversation.getDraft().setBody(text);
             } else {
-                conversation.setDraft(RealmQueryHelper.createObject((Realm) realm, ImsMessage.class).setBody(text)
+                conversation.setDraft(RealmQueryHelper.createObject(realm, ImsMessage.class).setBody(text)
                         .setSender(ViewFinder.UserSession.getAccountId()).setSendTime(new Date()).setRead(true));
             }
             return true;

@@ -62,7 +62,7 @@ public class ImageReviewActivity extends DialogActivity {
         // Held in the presenter's disposables, which belong to the same object that getReleasable
         // returns.
         presenter.getDisposables().add(disposable);
-        ViewPager2 pager = ((PagerBindingBase) presenter.binding).pager;
+        ViewPager2 pager = presenter.binding.pager;
         pager.registerOnPageChangeCallback(new LoggingPageChangeListener(presenter));
 
         model.state.addOnItemChildClickListener(R.id.review_view, new ItemChildClickDispatcher(this, 2));

@@ -35,7 +35,7 @@ public class ConversationInfoActivity extends DialogActivity {
     public void onChangeValueActionEvent(ChangePropertyActionEvent changePropertyActionEvent){
         ConversationInfoPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
-        if(changePropertyActionEvent.getTid().equals(((ContactRef) presenter.model).contactId)){
+        if(changePropertyActionEvent.getTid().equals(presenter.model.contactId)){
             String groupName = null;
             String remarkName = null;
 
