@@ -1,5 +1,7 @@
 package photo;
 
+import android.app.Activity;
+
 import com.huantansheng.easyphotos.ui.PuzzleActivity$a;
 
 import java.io.IOException;
@@ -14,13 +16,13 @@ public final class ErrorRunnable implements Runnable {
     }
 
     /**
-     * Prints the IOException, then sets result -1 (Activity.RESULT_OK) on this$0 and finishes it.
+     * Prints the IOException, then sets result Activity.RESULT_OK on this$0 and finishes it.
      */
     @Override
     public void run() {
         PuzzleActivity$a puzzleCallback = (PuzzleActivity$a) callback;
         exception.printStackTrace();
-        puzzleCallback.this$0.setResult(-1);
+        puzzleCallback.this$0.setResult(Activity.RESULT_OK);
         puzzleCallback.this$0.finish();
     }
 }

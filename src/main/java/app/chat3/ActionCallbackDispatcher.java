@@ -77,7 +77,7 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
                     String title = TextUtils.isEmpty(null) ? context.getString(R.string.title_settings_dialog) : null;
                     String positive = TextUtils.isEmpty(null) ? context.getString(android.R.string.ok) : null;
                     String negative = TextUtils.isEmpty(null) ? context.getString(android.R.string.cancel) : null;
-                    new AppSettingsDialog.Builder((Activity) context).setRationale(rationale).setTitle(title).setPositiveButton(positive).setNegativeButton(negative).setRequestCode(16061).build().show();
+                    new AppSettingsDialog.Builder((Activity) context).setRationale(rationale).setTitle(title).setPositiveButton(positive).setNegativeButton(negative).setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build().show();
                     return null;
                 }
             case 4:

@@ -149,8 +149,7 @@ public final class ActionDispatcher
                             if (response.isSuccess()) {
                                 LoginedUserInfo data = response.getData();
                                 Intent intent = new Intent(editMineInfoFragment.getContext(), DepartActivity.class);
-                                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 String department = data.loginData.getDepartment();
                                 if (department != null) {
                                     // split drops trailing empty strings, so "---" gives no parts

@@ -128,12 +128,12 @@ public final class ChatActionRunner implements ActionCallback {
                 {
                     Context context = (ImsChatActivity) target;
                     // TextUtils.isEmpty(null) is always true, so all four strings always come from
-                    // resources. 16061 is passed to tg.b as is.
+                    // resources.
                     String rationale = TextUtils.isEmpty(null) ? context.getString(R.string.rationale_ask_again) : null;
                     String title = TextUtils.isEmpty(null) ? context.getString(R.string.title_settings_dialog) : null;
                     String positiveButton = TextUtils.isEmpty(null) ? context.getString(android.R.string.ok) : null;
                     String negativeButton = TextUtils.isEmpty(null) ? context.getString(android.R.string.cancel) : null;
-                    new AppSettingsDialog.Builder((Activity) context).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(16061).build().show();
+                    new AppSettingsDialog.Builder((Activity) context).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build().show();
                     return null;
                 }
             case 8:

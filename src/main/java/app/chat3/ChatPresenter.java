@@ -703,7 +703,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         voiceRecorder.callback = callback;
         int sdkInt = Build.VERSION.SDK_INT;
         // The context-taking MediaRecorder constructor exists only from API 31.
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             voiceRecorder.mediaRecorder = new MediaRecorder(context);
         } else {
             voiceRecorder.mediaRecorder = new MediaRecorder();
@@ -721,7 +721,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         voiceRecorder.mediaRecorder.setOnInfoListener(new RecorderInfoListener(voiceRecorder));
         try {
             // Short vibration to signal that recording starts
-            (sdkInt >= 31 ? ((VibratorManager) context.getSystemService("vibrator_manager")).getDefaultVibrator()
+            (sdkInt >= Build.VERSION_CODES.S ? ((VibratorManager) context.getSystemService("vibrator_manager")).getDefaultVibrator()
                     : (Vibrator) context.getSystemService("vibrator"))
                     .vibrate(VibrationEffect.createWaveform(new long[]{0L, 50L}, -1));
             // If prepare throws IOException, the error is logged and the method returns without

@@ -1,5 +1,7 @@
 package app.chat3;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -40,8 +42,8 @@ public final class ImsMiscHelper implements ObservableOnSubscribe, VoidCallback,
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         int defaultState = ImsChatActivity.DEFAULT_STATE;
-        // -1 is Activity.RESULT_OK. Every other code, cancel included, logs the failure line.
-        if (result.getResultCode() == -1) {
+        // Every code other than Activity.RESULT_OK, cancel included, logs the failure line.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Logger2.log("xctag427\uff0c \u6587\u4ef6\u6253\u5f00\u6210\u529f");
         } else {
             Logger2.log("xctag427, \u6587\u4ef6\u6253\u5f00\u5931\u8d25");

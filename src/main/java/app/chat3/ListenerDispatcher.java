@@ -1,5 +1,6 @@
 package app.chat3;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.javax.sip.Dialog;
 import android.util.Log;
@@ -117,8 +118,8 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
         final ActivityResult result = (ActivityResult) o;
         int i = SmsChatActivity.DEFAULT_CHAT_TYPE;
         Objects.requireNonNull(smsChatActivity);
-        // -1 is Activity.RESULT_OK; cancelled or other results are ignored.
-        if (result.getResultCode() == -1) {
+        // Cancelled or other results are ignored.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             final Intent data = result.getData();
             Logger2.log("xctag419\u300b\u300b\u300b \u6536\u5230\u5df2\u9009\u62e9\u8054\u7cfb\u4eba\uff1a%s", data.getStringExtra("tid"));
             SimCardPresenter chatPresenter = smsChatActivity.chatPresenter;

@@ -1,5 +1,7 @@
 package app.chat3;
 
+import android.view.View;
+
 import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.datamodule.bean.SmsConversation;
 import com.torrirex.datamodule.bean.SmsMessage;
@@ -179,13 +181,12 @@ public final class RealmQueryFunction implements Function {
                 String[] strArr = (String[]) this.first;
                 Releasable releasable = (Releasable) this.second;
                 // A non-empty array turns editing off first, so the visibility below reads the new
-                // state. It is 8 while editing and 0 otherwise, the values of View.GONE and
-                // View.VISIBLE.
+                // state. It is View.GONE while editing and View.VISIBLE otherwise.
                 if (strArr != null && strArr.length > 0) {
                     multiSelectPresenter.model.setSelectAll(false);
                 }
                 if (releasable != null) {
-                    int i3 = multiSelectPresenter.model.selectAll ? 8 : 0;
+                    int i3 = multiSelectPresenter.model.selectAll ? View.GONE : View.VISIBLE;
                     ((HomeFragment) releasable).setTabBarVisibility(i3);
                 }
                 return null;

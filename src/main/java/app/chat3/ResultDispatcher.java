@@ -1,5 +1,7 @@
 package app.chat3;
 
+import android.view.View;
+
 import account.ui.LoginFragment;
 import call.CallSession;
 import call.ConsumerEvent;
@@ -51,8 +53,8 @@ public final class ResultDispatcher
                 // Each field change is signalled by its binding id so bound views refresh.
                 loginModel.notifyPropertyChanged(96);
                 observer.binding.model.setNeedProtectPwd(keyModel.needProtectPwd);
-                // The protect password view is VISIBLE (0) only when needed, otherwise GONE (8).
-                observer.binding.nameInput.setVisibility(!keyModel.needProtectPwd ? 8 : 0);
+                // The protect password view is VISIBLE only when needed, otherwise GONE.
+                observer.binding.nameInput.setVisibility(!keyModel.needProtectPwd ? View.GONE : View.VISIBLE);
                 LoginKeyModel smsModel = observer.binding.model;
                 smsModel.smsCode = keyModel.smsCode;
                 smsModel.notifyPropertyChanged(149);

@@ -32,9 +32,8 @@ public class SmsReceiverRegistrar extends OnNextDisposableObserver {
         if (this.owner.model.mounted) {
             Intent intent = new Intent("TORRIREX_SMS_SEND");
             PackageManager packageManager = this.owner.context.getPackageManager();
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY. API 33 and later require the
-            // ResolveInfoFlags overload.
-            List<ResolveInfo> queryBroadcastReceivers = Build.VERSION.SDK_INT >= 33 ? packageManager.queryBroadcastReceivers(intent, PackageManager.ResolveInfoFlags.of(65536L)) : packageManager.queryBroadcastReceivers(intent, 65536);
+            // API 33 and later require the ResolveInfoFlags overload.
+            List<ResolveInfo> queryBroadcastReceivers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? packageManager.queryBroadcastReceivers(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY)) : packageManager.queryBroadcastReceivers(intent, PackageManager.MATCH_DEFAULT_ONLY);
             // A receiver already resolvable for the send action, or an existing
             // connectivityReceiver, skips registration, so nothing is registered twice.
             if (queryBroadcastReceivers != null && !queryBroadcastReceivers.isEmpty()) {
@@ -46,7 +45,7 @@ public class SmsReceiverRegistrar extends OnNextDisposableObserver {
                 this.owner.connectivityReceiver = new NetworkSmsReceiver(1);
                 IntentFilter intentFilter = new IntentFilter("TORRIREX_SMS_SEND");
                 intentFilter.addAction("TORRIREX_SMS_DELIVERY");
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // From API 33 the send/delivery receiver is registered as not exported.
                     this.owner.context.registerReceiver(this.owner.connectivityReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 } else {

@@ -211,11 +211,10 @@ public class ImConversationFragment extends ChatDialogFragment {
         viewStyle.setSize(0);
         this.controller.model.setChecked(!this.controller.model.checked);
         this.controller.model.toggle.setChecked(this.controller.model.checked);
-        // 8 and 0 are View.GONE and View.VISIBLE. A host that is not a HomeFragment throws
-        // ClassCastException here.
+        // A host that is not a HomeFragment throws ClassCastException here.
         if (this.controller.releasable != null) {
             // 多选模式下隐藏宿主的标签栏
-            ((HomeFragment) this.controller.releasable).setTabBarVisibility(this.controller.model.checked ? 8 : 0);
+            ((HomeFragment) this.controller.releasable).setTabBarVisibility(this.controller.model.checked ? View.GONE : View.VISIBLE);
         }
     }
 

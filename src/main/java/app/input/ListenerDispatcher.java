@@ -1,5 +1,7 @@
 package app.input;
 
+import android.app.Activity;
+
 import app.call.DialerActivity;
 import app.chat.client.ChatClientManager;
 import app.settings.controller.ContactItem;
@@ -120,9 +122,8 @@ public final class ListenerDispatcher
         // Only the activity-result path uses this target, so no `type` check is made here.
         ImsChatActivity activity = (ImsChatActivity) target;
         ActivityResult result = (ActivityResult) object;
-        // -1 is Activity.RESULT_OK. A cancelled or failed pick returns without touching the data
-        // intent.
-        if (result.getResultCode() != -1) {
+        // A cancelled or failed pick returns without touching the data intent.
+        if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
         Uri uri = result.getData().getData();
@@ -424,11 +425,11 @@ public final class ListenerDispatcher
         }
         ClipData clipData = new ClipData(((ContentCommitRequest.InputContentInfoWrapper) request.wrapper).contentInfo.getDescription(), new ClipData.Item(((ContentCommitRequest.InputContentInfoWrapper) request.wrapper).contentInfo.getContentUri()));
         // API 31 and above use one builder and older releases the other. Both receive the same
-        // clip and source value 2.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentInfoCompat.Builder(clipData, 2);
+        // clip and source ContentInfoCompat.SOURCE_INPUT_METHOD.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         } else {
-            builder = new ContentInfoCompat.Builder(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         }
         builder.setLinkUri(((ContentCommitRequest.InputContentInfoWrapper) request.wrapper).contentInfo.getLinkUri());
         builder.setExtras(bundle);

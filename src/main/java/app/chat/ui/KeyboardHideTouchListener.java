@@ -12,9 +12,9 @@ public class KeyboardHideTouchListener implements RecyclerView.OnItemTouchListen
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN, so the keyboard and panels close at the start of every touch.
+        // The keyboard and panels close on ACTION_DOWN, at the start of every touch.
         // Returning false lets scrolling and item clicks still reach the list.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             ImsChatActivity activity = this.activity;
             activity.hideKeyboard();
             this.activity.hidePanels();

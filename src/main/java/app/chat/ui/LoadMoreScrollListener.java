@@ -34,12 +34,12 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // The list must use a LinearLayoutManager, or the cast throws.
         lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        // More history is loaded only when scrolling is idle (state 0), the last item is visible,
+        // More history is loaded only when scrolling is idle, the last item is visible,
         // and at least 30 items exist. For example, 25 items at the bottom never load more.
         // Otherwise, an idle list resting on its first item resets scrollOffset and notifies
         // property 122.
-        if (lastVisibleItemPosition != (this.activity.presenter.model.chatManager.getItemCount() - 1) || this.activity.presenter.model.chatManager.getItemCount() < 30 || newState != 0) {
-            if (newState != 0) return;
+        if (lastVisibleItemPosition != (this.activity.presenter.model.chatManager.getItemCount() - 1) || this.activity.presenter.model.chatManager.getItemCount() < 30 || newState != RecyclerView.SCROLL_STATE_IDLE) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) return;
             if (((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() != 0) return;
             ChatConversationViewModel model = this.activity.presenter.model;
             model.scrollOffset = 0;

@@ -37,8 +37,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
         int i = ImsChatActivity.DEFAULT_STATE;
         Objects.requireNonNull(chatActivity);
         if (mediaState.muted) {
-            // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 Logger2.log("xctag46>>> onTouch! down!");
                 chatActivity.chatPanelHelper.setRecordState(1);
                 chatActivity.presenter.setPanelMode(1);
@@ -80,7 +79,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                 }
                 float rawX = motionEvent.getX();
                 float rawY = motionEvent.getY();
-            } else if (motionEvent.getAction() == 1) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 Logger2.log("xctag46>>> onTouch! up!");
                 VoiceRecorder voiceRecorder = chatActivity.presenter.recorder;
                 // Release stops the recorder only if one exists. The panel record state is reset
@@ -89,7 +88,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                     voiceRecorder.stop();
                 }
                 chatActivity.chatPanelHelper.setRecordState(0);
-            } else if (motionEvent.getAction() == 2) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 Logger2.log("xctag46>>> onTouch! move!");
                 float rawX2 = motionEvent.getX();
                 float rawY2 = motionEvent.getY();
@@ -102,7 +101,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                     Logger2.log("xctag47 超出范围！");
                     chatActivity.presenter.setPanelMode(2);
                 }
-            } else if (motionEvent.getAction() == 3) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 // A cancelled gesture drops the recording; only a release sends it.
                 VoiceRecorder cancelledRecorder = chatActivity.presenter.recorder;
                 if (cancelledRecorder != null) {
