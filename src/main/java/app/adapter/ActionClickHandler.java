@@ -90,9 +90,8 @@ public final class ActionClickHandler implements View.OnClickListener {
                 AppUtils.checkParameterNotNull(viewHolder, "$viewHolder");
                 AppUtils.checkParameterNotNull(owner, "this$0");
                 int position;
-                // -1 is RecyclerView.NO_POSITION, meaning the holder is unbound, so the click is
-                // dropped.
-                if ((position = viewHolder.getBindingAdapterPosition()) != -1) {
+                // An unbound holder (RecyclerView.NO_POSITION) drops the click.
+                if ((position = viewHolder.getBindingAdapterPosition()) != RecyclerView.NO_POSITION) {
                     AppUtils.checkNotNullNamed(v, "v");
                     BaseQuickAdapter.OnItemChildClickListener listener =
                             ChildListeners.click(owner, v.getId());

@@ -76,9 +76,9 @@ public final class ClickHandler
                 AppUtils.checkParameterNotNull(viewHolder, "$viewHolder");
                 AppUtils.checkParameterNotNull(owner, "this$0");
                 position = viewHolder.getBindingAdapterPosition();
-                // -1 is RecyclerView.NO_POSITION: the holder has no adapter position, for example
-                // while its removal is pending, so the click is dropped.
-                if (position != -1) {
+                // A holder with no adapter position, for example while its removal is pending,
+                // drops the click.
+                if (position != RecyclerView.NO_POSITION) {
                     AppUtils.checkNotNullNamed(v, "v");
                     BaseQuickAdapter.OnItemClickListener listener = owner.getOnItemClickListener();
                     if (listener != null) {

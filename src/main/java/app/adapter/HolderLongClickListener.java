@@ -32,8 +32,8 @@ public final class HolderLongClickListener
         AppUtils.checkParameterNotNull(viewHolder, "$viewHolder");
         AppUtils.checkParameterNotNull(owner, "this$0");
         int position;
-        // -1 is RecyclerView.NO_POSITION: an unbound holder is not handled.
-        if ((position = viewHolder.getBindingAdapterPosition()) != -1) {
+        // An unbound holder is not handled.
+        if ((position = viewHolder.getBindingAdapterPosition()) != RecyclerView.NO_POSITION) {
             AppUtils.checkNotNullNamed(v, "v");
             BaseQuickAdapter.OnItemLongClickListener listener = owner.getOnItemLongClickListener();
             if (listener != null) {

@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
@@ -162,9 +163,8 @@ public final class ChatActionRunner implements ActionCallback {
                         String[] granted = perms.clone();
                         int[] results = new int[granted.length];
                         for (int i = 0; i < granted.length; i++) {
-                            // 0 is PackageManager.PERMISSION_GRANTED. There is one entry per
-                            // permission, so three permissions give {0, 0, 0}.
-                            results[i] = 0;
+                            // There is one entry per permission.
+                            results[i] = PackageManager.PERMISSION_GRANTED;
                         }
                         EasyPermissions.onRequestPermissionsResult(1004, granted, results, host);
                     } else {

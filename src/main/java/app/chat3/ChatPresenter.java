@@ -11,6 +11,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 
@@ -195,9 +196,8 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                     }
                     SvgEmojiSpan svgEmojiSpan = new SvgEmojiSpan(0, svg, i);
                     int i3 = unicodeMatch.start;
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does
-                    // not join the span.
-                    spannableString.setSpan(svgEmojiSpan, i3, str3.length() + i3, 33);
+                    // Text typed at either edge does not join the span.
+                    spannableString.setSpan(svgEmojiSpan, i3, str3.length() + i3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } catch (Exception e) {
                     Logger2.error(e);
                 }

@@ -6,15 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
- * State 0 is RecyclerView.SCROLL_STATE_IDLE. The adapter is refreshed only once scrolling stops,
- * and only when the model holds one.
+ * The adapter is refreshed only once scrolling stops, and only when the model holds one.
  */
 public class ScrollStateListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // scrolling stopped
-        if (i == 0) {
+        if (i == RecyclerView.SCROLL_STATE_IDLE) {
             BaseQuickAdapter adapter = owner.controller.model.toggle;
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
