@@ -2,6 +2,7 @@ package app.chat3;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.javax.sip.Dialog;
 import android.util.Log;
 import android.view.View;
@@ -340,14 +341,14 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                                     final String[] array2 = perms_ALL.clone();
                                     // If every permission is already granted, no request is made.
                                     // A result for code 1005 is delivered directly with every
-                                    // entry 0 (PackageManager.PERMISSION_GRANTED), so the same
+                                    // entry PackageManager.PERMISSION_GRANTED, so the same
                                     // result path runs either way.
                                     if (EasyPermissions.hasPermissions(helper.getContext(), array2.clone())) {
                                         final Object host = helper.getHost();
                                         final String[] granted = array2.clone();
                                         final int[] grantResults = new int[granted.length];
                                         for (int i2 = 0; i2 < granted.length; i2++) {
-                                            grantResults[i2] = 0;
+                                            grantResults[i2] = PackageManager.PERMISSION_GRANTED;
                                         }
                                         EasyPermissions.onRequestPermissionsResult(1005, granted, grantResults, host);
                                     } else {

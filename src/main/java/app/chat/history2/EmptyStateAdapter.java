@@ -49,8 +49,8 @@ public class EmptyStateAdapter extends ChatMessageAdapter {
                     , R.layout.nondata_chatlog_recycler_view, recyclerView, false, null));
 
             View itemView = binding.getRoot();
-            // -1 by -1 is MATCH_PARENT both ways, so the placeholder fills the list.
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
+            // MATCH_PARENT both ways, so the placeholder fills the list.
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
             itemView.setLayoutParams(layoutParams);
 
             setEmptyView(itemView);
@@ -66,7 +66,7 @@ public class EmptyStateAdapter extends ChatMessageAdapter {
             View itemView = binding.getRoot();
             TextView emptyView = binding.emptyItemLabel;
             emptyView.setText(getContext().getString(R.string.non_data_of_files));
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
             itemView.setLayoutParams(layoutParams);
 
             setEmptyView(itemView);
@@ -77,7 +77,7 @@ public class EmptyStateAdapter extends ChatMessageAdapter {
             View itemView = binding.getRoot();
             TextView emptyView = binding.emptyItemLabel;
             emptyView.setText(getContext().getString(R.string.non_data_of_voices));
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
             itemView.setLayoutParams(layoutParams);
 
             setEmptyView(itemView);

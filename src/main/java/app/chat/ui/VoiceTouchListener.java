@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import logging.Logger2;
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -55,15 +56,15 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                     String positive = helper.getContext().getString(android.R.string.ok);
                     String negative = helper.getContext().getString(android.R.string.cancel);
                     String[] requested = permissions.clone();
-                    // If the permission was granted in the meantime, results of all 0
-                    // (PERMISSION_GRANTED) are forwarded under request code 1003 without showing
+                    // If the permission was granted in the meantime, results of all
+                    // PERMISSION_GRANTED are forwarded under request code 1003 without showing
                     // any dialog.
                     if (EasyPermissions.hasPermissions(helper.getContext(), requested.clone())) {
                         Object host = helper.getHost();
                         String[] granted = requested.clone();
                         int[] results = new int[granted.length];
                         for (int index = 0; index < granted.length; index++) {
-                            results[index] = 0;
+                            results[index] = PackageManager.PERMISSION_GRANTED;
                         }
                         EasyPermissions.onRequestPermissionsResult(1003, granted, results, host);
                     } else {
