@@ -169,7 +169,7 @@ public final class ChatActionRunner implements ActionCallback {
                         EasyPermissions.onRequestPermissionsResult(1004, granted, results, host);
                     } else {
                         String[] requested = perms.clone();
-                        // helper.d chooses between the rationale dialog styled with
+                        // somePermissionDenied chooses between the rationale dialog styled with
                         // Theme_FeAlertDialog and a direct request.
                         if (helper.somePermissionDenied(requested)) {
                             helper.showRequestPermissionRationale(rationale, positiveButton, negativeButton, R.style.Theme_FeAlertDialog, 1004, requested);

@@ -105,7 +105,7 @@ public final class ClickDispatcher implements
 					activity.hasExclusivePopup = Boolean.FALSE;
 				}
 				if (item != null) {
-					// popupView.h() runs when the action returns ActionItem.Dismiss or throws
+					// dialogPopView.dismiss() runs when the action returns ActionItem.Dismiss or throws
 					// NullPointerException; other results leave the popup alone. A null item skips
 					// both.
 					try {

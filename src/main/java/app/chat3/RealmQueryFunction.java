@@ -313,8 +313,8 @@ public final class RealmQueryFunction implements Function {
                 String value = (String) this.second;
                 StateSlot<ConsumerRegistry> liveData = store.consumers;
                 ConsumerRegistry state = liveData.getValue();
-                // ActionConsumer runs only when key is present in state.a. The same state object
-                // is then passed to k and to l.
+                // ActionConsumer runs only when key is present in state.consumers. The same state
+                // object is then passed to setValue and to postValue.
                 Optional.ofNullable(state.consumers.get(key)).ifPresent(new ActionConsumer(value, 5));
                 liveData.setValue(state);
                 liveData.postValue(state);

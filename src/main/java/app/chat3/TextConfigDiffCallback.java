@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import ui.style.TextConfig;
 
 /**
- * Diff callback for TextConfig. b matches entries by primaryText, which must not be null on the
- * old item; a compares whole items.
+ * Diff callback for TextConfig. areItemsTheSame matches entries by primaryText, which must not be
+ * null on the old item; areContentsTheSame compares whole items.
  */
 public class TextConfigDiffCallback extends DiffUtil.ItemCallback<TextConfig> {
     @Override

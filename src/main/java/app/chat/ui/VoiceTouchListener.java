@@ -69,7 +69,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                         EasyPermissions.onRequestPermissionsResult(1003, granted, results, host);
                     } else {
                         String[] pending = requested.clone();
-                        // When helper.d is true the dialog with ok and cancel is shown first. Both
+                        // When somePermissionDenied is true the dialog with ok and cancel is shown first. Both
                         // paths use request code 1003.
                         if (helper.somePermissionDenied(pending)) {
                             helper.showRequestPermissionRationale(message, positive, negative, R.style.Theme_FeAlertDialog, 1003, pending);
