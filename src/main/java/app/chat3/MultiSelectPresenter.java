@@ -69,8 +69,7 @@ public class MultiSelectPresenter extends BindingViewModel<ChatComposerBinding, 
                 list.add(it.title);
             }
         }
-        String[] names = list.toArray(new String[list.size()]);
-        return names;
+        return list.toArray(new String[list.size()]);
     }
 
     public void sendSelected(Releasable view, String... names) {

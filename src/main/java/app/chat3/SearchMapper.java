@@ -40,8 +40,7 @@ public final class SearchMapper implements Function<Object, Object> {
             // returned. Other view types search even with an empty query, as ChatHistoryPresenter
             // does with "" for viewType 1.
             mPresenter.lastQueryTime = lastQueryTime;
-            ArrayList messages = new ArrayList<>();
-            return messages;
+            return new ArrayList<>();
         } else {//搜索结果模式
            List chatLogItems = (List) p_2.a().h(new ImsTaskFunction(mPresenter, query, 3),
                     false);

@@ -44,8 +44,7 @@ public class SingleFriendPickPresenter extends BaseContactListPresenter {
             }
         }
         // No member list is passed, so every matching friend is offered.
-        final List<ContactItem> items = buildItems(tmpFriends, null);
-        return items;
+        return buildItems(tmpFriends, null);
     }
 
     /**

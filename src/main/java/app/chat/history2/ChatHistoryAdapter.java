@@ -37,8 +37,7 @@ public class ChatHistoryAdapter extends BaseMultiItemAdapter<ChatLogHistoryImage
         addItemType(1, new BaseMultiItemAdapter.OnMultiItemAdapterListener() {
             @Override
             public RecyclerView.ViewHolder onCreate(Context context, ViewGroup parent, int viewType) {
-                QuickViewHolder holder = new QuickViewHolder(R.layout.layout_chat_history_header_item, parent);
-                return holder;
+                return new QuickViewHolder(R.layout.layout_chat_history_header_item, parent);
             }
 
             @Override
@@ -74,8 +73,7 @@ public class ChatHistoryAdapter extends BaseMultiItemAdapter<ChatLogHistoryImage
                     if (itemTitle != null) {
                         BindingUtil binding = new BindingUtil(layout, layout, itemImage, itemTitle);
 
-                        ChatImageViewHolder imageViewHolder = new ChatImageViewHolder(binding);
-                        return imageViewHolder;
+                        return new ChatImageViewHolder(binding);
                     }
                 }
 

@@ -249,36 +249,27 @@ public class ChatConversationAdapter extends BaseDifferAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int type) {
         if (type == 0) {
             ContactItemBinding3 chatItemBinding5 = ContactItemBinding3.inflate(LayoutInflater.from(context), parent, false);
-            LocationViewHolder chatVH4 = new LocationViewHolder(chatItemBinding5);
-
-            return chatVH4;
+            return new LocationViewHolder(chatItemBinding5);
         }
         if (type == 2) {
             ContactItemBinding chatItemBinding4 = ContactItemBinding.inflate(LayoutInflater.from(context), parent, false);
-            ImageViewHolder chatVH3 = new ImageViewHolder(chatItemBinding4);
-            return chatVH3;
+            return new ImageViewHolder(chatItemBinding4);
         }
         if (type == 1) {
             AbstractFileMessageBinding chatItemBinding3 = AbstractFileMessageBinding.inflate(LayoutInflater.from(context), parent, false);
-            FileViewHolder chatVH2 = new FileViewHolder(chatItemBinding3);
-            return chatVH2;
+            return new FileViewHolder(chatItemBinding3);
         }
         if (type == 3) {
 
             ItemChatVoiceBase chatItemBinding2 = ItemChatVoiceBase.inflate(LayoutInflater.from(context), parent, false);
-            VideoViewHolder chatVH1 = new VideoViewHolder(chatItemBinding2);
-            return chatVH1;
+            return new VideoViewHolder(chatItemBinding2);
         }
         if (type == 4) {
             ChatItemBinding chatItemBinding = ChatItemBinding.inflate(LayoutInflater.from(context), parent, false);
-            TextViewHolder chatVH5 = new TextViewHolder(chatItemBinding);
-
-            return chatVH5;
+            return new TextViewHolder(chatItemBinding);
         } else {
             ChatItemBinding chatItemBinding = ChatItemBinding.inflate(LayoutInflater.from(context), parent, false);
-            TextViewHolder chatVH5 = new TextViewHolder(chatItemBinding);
-
-            return chatVH5;
+            return new TextViewHolder(chatItemBinding);
         }
     }
 
