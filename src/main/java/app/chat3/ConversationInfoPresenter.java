@@ -31,19 +31,19 @@ import java.util.List;
 
 /**
  * The members list must be non-null before either refresh runs, because its size is read.
- * selectedMembers feeds model.adapter and members feeds memberAdapter.
+ * settingItems feeds model.adapter and members feeds memberAdapter.
  */
 public class ConversationInfoPresenter extends BindingViewModel<DualRecyclerBinding, ContactRef> {
     public List<MemberModel> members;
-    public List<ActionModel> selectedMembers;
-    public boolean hasMore;
+    public List<ActionModel> settingItems;
+    public boolean isCreator;
     public String title;
-    public String remark;
-    public int pageSize;
-    public int pageNumber;
-    public int total;
-    public boolean initialized;
-    public int requestType;
+    public String myNickname;
+    public int showNickname;
+    public int noDisturb;
+    public int pinned;
+    public boolean isGroup;
+    public int conversationState;
     public Context context;
 
     public ConversationInfoPresenter(Context context2, ActionPresenter.ActionListener actionListener, DualRecyclerBinding dualRecyclerBinding, ContactRef contactRef) {
@@ -93,7 +93,7 @@ public class ConversationInfoPresenter extends BindingViewModel<DualRecyclerBind
             public void onNext(Object obj) {
                 // Only the first emission is applied, because the observer disposes right after
                 // refreshing.
-                ConversationInfoPresenter.this.model.adapter.submitList(ConversationInfoPresenter.this.selectedMembers);
+                ConversationInfoPresenter.this.model.adapter.submitList(ConversationInfoPresenter.this.settingItems);
                 for (int i = 0; i < ConversationInfoPresenter.this.members.size(); i++) {
                     Logger2.info("提交成员列表：%s", ConversationInfoPresenter.this.members.get(i).toString());
                 }

@@ -20,7 +20,7 @@ public class ConversationLookupObserver extends OnNextDisposableObserver {
     @Override
     public void onNext(Object obj) {
         if (((Boolean) obj).booleanValue()) {
-            this.presenter.model.adapter.submitList(this.presenter.selectedMembers);
+            this.presenter.model.adapter.submitList(this.presenter.settingItems);
             for (int i = 0; i < this.presenter.members.size(); i++) {
                 Logger2.info("提交成员列表2：%s", this.presenter.members.get(i).toString());
             }

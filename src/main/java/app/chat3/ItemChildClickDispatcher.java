@@ -32,7 +32,7 @@ public final class ItemChildClickDispatcher implements BaseQuickAdapter.OnItemCh
             case 0:
                 ConversationInfoPresenter self = ((ConversationInfoPresenter) target);
                 // state is used as an index into items, and view must be the toggled SwitchCompat.
-                ActionModel actionModel = self.selectedMembers.get(state);
+                ActionModel actionModel = self.settingItems.get(state);
                 SwitchCompat switch1 = (SwitchCompat) view;
 
                 Integer nick = null;

@@ -376,7 +376,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 final ConversationInfoPresenter target4 = (ConversationInfoPresenter) this.target;
                 final ActionType info_SWITCH_PINNED = ActionType.INFO_SWITCH_PINNED;
                 final ActionType info_SWITCH_NODISTUB = ActionType.INFO_SWITCH_NODISTUB;
-                final ActionModel actionModel = target4.selectedMembers.get(n);
+                final ActionModel actionModel = target4.settingItems.get(n);
                 final ActionType actionType = actionModel.actionType;
                 final ActionType info_SWITCH_ENABLE_NICK = ActionType.INFO_SWITCH_ENABLE_NICK;
                 // The three switch rows flip their switch, then pass exactly one setting to

@@ -548,15 +548,12 @@ public final class RealmTaskFunction implements Function {
                     return Boolean.valueOf(false);
                 }
                 ImsGroupInfo groupInfo = imsConversation.getGroupInfo();
-                // Presenter fields are reused: pageSize holds the show-nickname flag, pageNumber
-                // the no-disturb flag, total the pinned flag and requestType the conversation
-                // state. The settings below read them back.
                 conversationInfoPresenter.title = groupInfo.getGroupName();
-                conversationInfoPresenter.remark = groupInfo.getNickname();
-                conversationInfoPresenter.pageSize = groupInfo.getShowNickname();
-                conversationInfoPresenter.pageNumber = imsConversation.getNoDistrub();
-                conversationInfoPresenter.total = imsConversation.getPinned();
-                conversationInfoPresenter.requestType = imsConversation.getConversationState();
+                conversationInfoPresenter.myNickname = groupInfo.getNickname();
+                conversationInfoPresenter.showNickname = groupInfo.getShowNickname();
+                conversationInfoPresenter.noDisturb = imsConversation.getNoDistrub();
+                conversationInfoPresenter.pinned = imsConversation.getPinned();
+                conversationInfoPresenter.conversationState = imsConversation.getConversationState();
                 ArrayList memberModels = new ArrayList();
                 RealmList<ImsConversationMember> members = imsConversation.getMembers();
                 Sort descending = Sort.DESCENDING;
@@ -571,14 +568,14 @@ public final class RealmTaskFunction implements Function {
                 RealmResults byCreator = memberQuery.findAll();
                 RealmResults byJoinTime = byCreator.sort("joinTime", descending);
                 byJoinTime.load();
-                conversationInfoPresenter.hasMore = false;
+                conversationInfoPresenter.isCreator = false;
                 for (int memberIndex = 0; memberIndex < imsConversation.getMembers().size(); memberIndex++) {
                     ImsConversationMember imsConversationMember = (ImsConversationMember) byJoinTime.get(memberIndex);
                     // Members that have a leave time and creater -1 are left out of the grid.
                     if (imsConversationMember.getLeaveTimestamp() > 0L && imsConversationMember.getCreater() == -1) {
                         // The current user has left this conversation
                         if (imsConversationMember.getLinkedMan().getNumber().getMine() == 1) {
-                            conversationInfoPresenter.requestType = 2;
+                            conversationInfoPresenter.conversationState = 2;
                         }
                     } else {
                         MemberModel memberModel = new MemberModel();
@@ -602,17 +599,17 @@ public final class RealmTaskFunction implements Function {
                         }
                         memberModel.avatarSrc = finalLocalPhotoUrl;
                         memberModel.personName = displayName;
-                        // The own entry becomes role 4. It seeds remark when there is no nickname
-                        // and sets hasMore when the own member has creater 1. In a one-to-one
+                        // The own entry becomes role 4. It seeds myNickname when there is no nickname
+                        // and sets isCreator when the own member has creater 1. In a one-to-one
                         // conversation it is not listed.
                         if (imsConversationMember.getLinkedMan().getNumber().getMine() == 1) {
-                            if (conversationInfoPresenter.remark == null) {
-                                conversationInfoPresenter.remark = displayName;
+                            if (conversationInfoPresenter.myNickname == null) {
+                                conversationInfoPresenter.myNickname = displayName;
                             }
                             memberModel.personName = displayName;
                             memberModel.role = 4;
                             if (imsConversationMember.getCreater() == 1) {
-                                conversationInfoPresenter.hasMore = true;
+                                conversationInfoPresenter.isCreator = true;
                             }
                             if (!imsConversation.isGroup()) {
                                 continue;
@@ -622,10 +619,10 @@ public final class RealmTaskFunction implements Function {
                     }
                 }
                 boolean canInvite = true;
-                // initialized is assigned isGroup here. In a one-to-one conversation, inviting is
+                // isGroup is assigned here. In a one-to-one conversation, inviting is
                 // allowed only if every other member is an accepted friend; groups always allow
                 // it.
-                if (!(conversationInfoPresenter.initialized = imsConversation.isGroup())) {
+                if (!(conversationInfoPresenter.isGroup = imsConversation.isGroup())) {
                     RealmList<ImsConversationMember> otherMembers = imsConversation.getMembers();
                     for (int i = 0; i < otherMembers.size(); i++) {
                         if (otherMembers.get(i).getLinkedMan().getNumber().getMine() != 1) {
@@ -638,11 +635,11 @@ public final class RealmTaskFunction implements Function {
                 }
                 // The add tile needs conversation state 0 and inviting allowed. The remove tile
                 // also needs a group in which the own member is creater.
-                if (conversationInfoPresenter.requestType == 0 && canInvite) {
+                if (conversationInfoPresenter.conversationState == 0 && canInvite) {
                     MemberModel addModel = new MemberModel();
                     addModel.isNewPos = true;
                     memberModels.add(addModel);
-                    if (conversationInfoPresenter.hasMore && conversationInfoPresenter.initialized) {
+                    if (conversationInfoPresenter.isCreator && conversationInfoPresenter.isGroup) {
                         MemberModel removeModel = new MemberModel();
                         removeModel.isDelPos = true;
                         memberModels.add(removeModel);
@@ -650,12 +647,12 @@ public final class RealmTaskFunction implements Function {
                 }
                 conversationInfoPresenter.members = memberModels;
                 ArrayList settingModels = new ArrayList();
-                if (conversationInfoPresenter.initialized) {
+                if (conversationInfoPresenter.isGroup) {
                     NoticeModel groupNameModel = new NoticeModel();
                     groupNameModel.title = conversationInfoPresenter.context.getString(R.string.group_chat_name);
                     groupNameModel.body = conversationInfoPresenter.title;
                     // The group name is editable only in state 0.
-                    if (conversationInfoPresenter.requestType == 0) {
+                    if (conversationInfoPresenter.conversationState == 0) {
                         groupNameModel.enabled = true;
                         groupNameModel.actionType = ActionModel.ActionType.INFO_INPUT_GROUP_NAME;
                     } else {
@@ -673,7 +670,7 @@ public final class RealmTaskFunction implements Function {
                 // A non-zero state offers only search and remove-conversation. State 0 adds the
                 // switches, and for groups also the nickname settings plus disband for the creater
                 // or exit for everyone else.
-                if (conversationInfoPresenter.requestType != 0) {
+                if (conversationInfoPresenter.conversationState != 0) {
                     ChatModel removeConversationModel = new ChatModel();
                     removeConversationModel.title = conversationInfoPresenter.context.getString(R.string.remove_conversation);
                     removeConversationModel.count = conversationInfoPresenter.context.getColor(R.color.color_ff3f00);
@@ -683,30 +680,30 @@ public final class RealmTaskFunction implements Function {
                 } else {
                     AlertModel noDisturbModel = new AlertModel();
                     noDisturbModel.title = conversationInfoPresenter.context.getString(R.string.msg_dont_disturb);
-                    noDisturbModel.isSilent = conversationInfoPresenter.pageNumber == 1;
+                    noDisturbModel.isSilent = conversationInfoPresenter.noDisturb == 1;
                     noDisturbModel.isPinned = true;
                     noDisturbModel.actionType = ActionModel.ActionType.INFO_SWITCH_NODISTUB;
                     settingModels.add(noDisturbModel);
                     AlertModel pinnedModel = new AlertModel();
                     pinnedModel.title = conversationInfoPresenter.context.getString(R.string.pin_top_chat);
-                    pinnedModel.isSilent = conversationInfoPresenter.total == 1;
+                    pinnedModel.isSilent = conversationInfoPresenter.pinned == 1;
                     pinnedModel.isHidden = true;
                     pinnedModel.actionType = ActionModel.ActionType.INFO_SWITCH_PINNED;
                     settingModels.add(pinnedModel);
-                    if (conversationInfoPresenter.initialized) {
+                    if (conversationInfoPresenter.isGroup) {
                         NoticeModel nicknameModel = new NoticeModel();
                         nicknameModel.title = conversationInfoPresenter.context.getString(R.string.myname_in_groupchat);
-                        nicknameModel.body = conversationInfoPresenter.remark;
+                        nicknameModel.body = conversationInfoPresenter.myNickname;
                         nicknameModel.isPinned = true;
                         nicknameModel.actionType = ActionModel.ActionType.INFO_INPUT_MINE_NICKNAME;
                         settingModels.add(nicknameModel);
                         AlertModel showNicknameModel = new AlertModel();
                         showNicknameModel.title = conversationInfoPresenter.context.getString(R.string.show_others_nickname);
-                        showNicknameModel.isSilent = conversationInfoPresenter.pageSize == 1;
+                        showNicknameModel.isSilent = conversationInfoPresenter.showNickname == 1;
                         showNicknameModel.isHidden = true;
                         showNicknameModel.actionType = ActionModel.ActionType.INFO_SWITCH_ENABLE_NICK;
                         settingModels.add(showNicknameModel);
-                        if (conversationInfoPresenter.hasMore) {
+                        if (conversationInfoPresenter.isCreator) {
                             ChatModel disbandModel = new ChatModel();
                             disbandModel.title = conversationInfoPresenter.context.getString(R.string.disband_conversation);
                             disbandModel.count = conversationInfoPresenter.context.getColor(R.color.color_ff3f00);
@@ -723,7 +720,7 @@ public final class RealmTaskFunction implements Function {
                         }
                     }
                 }
-                conversationInfoPresenter.selectedMembers = settingModels;
+                conversationInfoPresenter.settingItems = settingModels;
                 return Boolean.valueOf(true);
             }
 
