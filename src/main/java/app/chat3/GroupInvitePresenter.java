@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 public class GroupInvitePresenter extends BindingViewModel<HistoryBinding, HistoryViewModel> {
     public Context context;
-    public String subtitle;
-    public String title;
+    public String sessionId;
+    public String noticeId;
 
     public GroupInvitePresenter(ActionPresenter.ActionListener host, HistoryBinding binding, HistoryViewModel historyViewModel, Context context) {
         super(host, binding, historyViewModel);

@@ -532,7 +532,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 // result itself is not used.
                 emitter.onNext(target6.getData());
                 final PSessionRequest request = new PSessionRequest();
-                request.setType(PSessionRequest.ConversationOperatorEnum.CTRL_QUERY).setSender(UserSession.getAccountId()).setSessionId(target6.subtitle);
+                request.setType(PSessionRequest.ConversationOperatorEnum.CTRL_QUERY).setSender(UserSession.getAccountId()).setSessionId(target6.sessionId);
                 // Blocking call: the subscribing thread waits here for the session request.
                 UserSession.current().sendSessionRequest(request).blockingFirst(ComResponseFactory.createErrorResponse(null, "\u4f1a\u8bdd\u64cd\u4f5c\u5931\u8d25\uff01"));
                 emitter.onNext(target6.getData());

@@ -77,17 +77,17 @@ public final class ActionSubscriber implements ObservableOnSubscribe, BaseQuickA
                 PSessionRequest pSessionRequest = new PSessionRequest();
                 Date date = new Date();
                 // Ignoring and joining build the same request except for the type. Both use the
-                // presenter's subtitle as the session id and show a loading message until the
+                // presenter's sessionId and show a loading message until the
                 // observer replies.
-                pSessionRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_DISAGREE_TO_JOIN).setSender(UserSession.getAccountId()).setSessionId(invitePresenter.subtitle).setDatetime(date.getTime());
+                pSessionRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_DISAGREE_TO_JOIN).setSender(UserSession.getAccountId()).setSessionId(invitePresenter.sessionId).setDatetime(date.getTime());
                 invitePresenter.showLoading(context.getString(R.string.in_request));
-                UserSession.current().cancelRequest(pSessionRequest, invitePresenter.title).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SecondResponseObserver(invitePresenter));
+                UserSession.current().cancelRequest(pSessionRequest, invitePresenter.noticeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SecondResponseObserver(invitePresenter));
             } else if (actionType == ActionModel.ActionType.CONVERSATION_JOIN) {
                 PSessionRequest joinRequest = new PSessionRequest();
                 Date joinDate = new Date();
-                joinRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_JOIN_CONVERSATION).setSender(UserSession.getAccountId()).setSessionId(invitePresenter.subtitle).setDatetime(joinDate.getTime());
+                joinRequest.setType(PSessionRequest.ConversationOperatorEnum.CTRL_JOIN_CONVERSATION).setSender(UserSession.getAccountId()).setSessionId(invitePresenter.sessionId).setDatetime(joinDate.getTime());
                 invitePresenter.showLoading(context.getString(R.string.in_request));
-                UserSession.current().replyRequest(joinRequest, invitePresenter.title).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new FirstResponseObserver(invitePresenter));
+                UserSession.current().replyRequest(joinRequest, invitePresenter.noticeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new FirstResponseObserver(invitePresenter));
             }
         } else {
             ActionPresenter actionPresenter = (ConversationPresenter) this.owner;

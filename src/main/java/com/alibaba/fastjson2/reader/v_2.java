@@ -172,21 +172,21 @@ public final class v_2 implements Function<Object, Object> {
     }
 
     /**
-     * The group invitation page of the group notice whose key is the presenter's title: the group's
+     * The group invitation page of the group notice whose key is the presenter's noticeId: the group's
      * name, who invited, how many members it has, and join and ignore while the user is not in it.
-     * The group's session becomes the presenter's subtitle, which the page's requests name.
+     * The group's session becomes the presenter's sessionId, which the page's requests name.
      */
     private static HistoryViewModel groupInvitation(GroupInvitePresenter presenter, Realm realm) {
         Context context = presenter.context;
         HistoryViewModel model = new HistoryViewModel();
-        GroupNotification notification = presenter.title == null ? null
-                : ViewFinder.userSession.findGroupNotification(realm, presenter.title);
+        GroupNotification notification = presenter.noticeId == null ? null
+                : ViewFinder.userSession.findGroupNotification(realm, presenter.noticeId);
         ImsConversation conversation = notification == null ? null : notification.getLinkedConversation();
         if (conversation == null) {
             model.failed = model.unchanged = true;
             return model;
         }
-        presenter.subtitle = conversation.getSessionId();
+        presenter.sessionId = conversation.getSessionId();
         model.title = conversation.getGroupInfo() != null ? conversation.getGroupInfo().getGroupName() : null;
         model.subtitle = notification != null ? notification.getSubtitle() : null;
         int members = 0;

@@ -55,7 +55,7 @@ public class GroupInfoActivity extends DialogActivity {
         setupTitleBar(false, true, getString(R.string.group_invite), DEFAULT_FLAG);
         // Null when the intent has no "tid" extra.
         String toUser = getIntent().getStringExtra("tid");
-        presenter.title = toUser;
+        presenter.noticeId = toUser;
         // Group data is read on io, mapped on computation and applied on the main thread.
         Disposable subscription = (Disposable) UserSession.getNotifyCenter().groupSubject.subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
