@@ -25,14 +25,14 @@ public final class ItemChildClickDispatcher implements BaseQuickAdapter.OnItemCh
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int state) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
         // kind fixes the target type: 0 a ConversationInfoPresenter, 1 a ChatConversationViewModel, any other
         // value an ImageReviewActivity; a mismatched target fails on the cast.
         switch (kind) {
             case 0:
                 ConversationInfoPresenter self = ((ConversationInfoPresenter) target);
-                // state is used as an index into items, and view must be the toggled SwitchCompat.
-                ActionModel actionModel = self.settingItems.get(state);
+                // position is used as an index into settingItems, and view must be the toggled SwitchCompat.
+                ActionModel actionModel = self.settingItems.get(position);
                 SwitchCompat switch1 = (SwitchCompat) view;
 
                 Integer nick = null;

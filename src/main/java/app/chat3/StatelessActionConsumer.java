@@ -34,32 +34,32 @@ public final class StatelessActionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object volumeWrapper) {
+    public final void accept(Object arg) {
         switch (action) {
             // Empties the adapter and notifies its observers. ProfileUpdateObserver uses this to
             // clear the contact list.
             case 0:
-                CapabilityAdapter mAdapter =  (CapabilityAdapter) volumeWrapper;
+                CapabilityAdapter mAdapter =  (CapabilityAdapter) arg;
                 mAdapter.submitList(new ArrayList<>());
                 mAdapter.notifyDataSetChanged();
                 break;
             case 1:
-                ActionItem.ActionCallback mCallback = (ActionItem.ActionCallback)volumeWrapper;
+                ActionItem.ActionCallback mCallback = (ActionItem.ActionCallback)arg;
                 int state = DialogActivity.NO_CODE;
                 mCallback.invoke();//执行回调
                 break;
             case 2:
-                ((Dialog) volumeWrapper).delete();
+                ((Dialog) arg).delete();
                 break;
             case 3:
-                ((VideoTrack) volumeWrapper).dispose();
+                ((VideoTrack) arg).dispose();
                 break;
             case 4:
-                ((SurfaceViewRenderer) volumeWrapper).release();
+                ((SurfaceViewRenderer) arg).release();
                 break;
             // Any code other than 0 to 4, not only 5, is treated as a Producer to resume.
             default:
-                ((Producer) volumeWrapper).resume();
+                ((Producer) arg).resume();
                 break;
         }
     }
