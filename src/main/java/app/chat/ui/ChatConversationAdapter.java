@@ -105,16 +105,16 @@ public class ChatConversationAdapter extends BaseDifferAdapter {
        ChatMessage chatMessage = (ChatMessage) message;
         Logger2.info("播放 notify1");
 
-        // Holders are matched by instanceof. Anything that isn't a location, image, file or video
-        // holder is cast to TextViewHolder, so another holder class throws ClassCastException.
-        if (holder instanceof LocationViewHolder) {
-            LocationViewHolder chatVH4 = (LocationViewHolder)holder;
+        // Holders are matched by instanceof. Anything that isn't a text, file, image or voice
+        // holder is cast to OtherMessageViewHolder, so another holder class throws ClassCastException.
+        if (holder instanceof TextMessageViewHolder) {
+            TextMessageViewHolder chatVH4 = (TextMessageViewHolder)holder;
             chatVH4.binding.setViewModel(chatMessage);
             chatVH4.binding.avatarView.setImageResource(R.drawable.ic_app_logo);
 
         } else {
-            if (holder instanceof ImageViewHolder) {
-                ImageViewHolder chatVH3 = (ImageViewHolder)holder;
+            if (holder instanceof FileMessageViewHolder) {
+                FileMessageViewHolder chatVH3 = (FileMessageViewHolder)holder;
                 chatVH3.binding.setListModel(chatMessage);
 
                 // The check is case-sensitive. "photo.jpg" keeps the bound thumbnail, while
@@ -124,13 +124,13 @@ public class ChatConversationAdapter extends BaseDifferAdapter {
                 }
 
             }else{
-                if (holder instanceof FileViewHolder) {
-                    FileViewHolder chatVH2 = (FileViewHolder)holder;
+                if (holder instanceof ImageMessageViewHolder) {
+                    ImageMessageViewHolder chatVH2 = (ImageMessageViewHolder)holder;
                     chatVH2.binding.setMessage(chatMessage);
 
                 } else {
-                    if(holder instanceof VideoViewHolder) {
-                        VideoViewHolder chatVH1 = (VideoViewHolder) holder;
+                    if(holder instanceof VoiceMessageViewHolder) {
+                        VoiceMessageViewHolder chatVH1 = (VoiceMessageViewHolder) holder;
                         chatVH1.binding.setMessage(chatMessage);
 
                         // A voice message with count 0 shows the file icon as its play icon.
@@ -138,7 +138,7 @@ public class ChatConversationAdapter extends BaseDifferAdapter {
                             chatVH1.binding.voiceIcon.setImageResource(R.drawable.ic_voice_file);
                         }
                     }else {
-                        TextViewHolder chatVH5 = (TextViewHolder)holder;
+                        OtherMessageViewHolder chatVH5 = (OtherMessageViewHolder)holder;
                         chatVH5.binding.setItem(chatMessage);
                     }
                 }
@@ -156,28 +156,28 @@ public class ChatConversationAdapter extends BaseDifferAdapter {
 
             Logger2.info("播放 notify3");
             String payload1 = (String) payload.get(0);
-            // Level payloads are handled only for VideoViewHolder. On any other holder they reach
+            // Level payloads are handled only for VoiceMessageViewHolder. On any other holder they reach
             // the tint check, don't match it, and change nothing.
-            if (!(holder instanceof VideoViewHolder) || !payload1.startsWith("voice_icon_level_")) {
+            if (!(holder instanceof VoiceMessageViewHolder) || !payload1.startsWith("voice_icon_level_")) {
                 if (payload1.startsWith("selected_tint_mode")) {
                     Logger2.debug("xctag516>>> received tint mode! %s", payload1);
 
                     // "selected_tint_mode1" applies the tint colour, and any other ending, such as
                     // "...0", clears it. Each holder type colours a different container.
                     if (payload1.endsWith("1")) {
-                        if (holder instanceof LocationViewHolder) {
-                            ((LocationViewHolder)holder).binding.contentLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
+                        if (holder instanceof TextMessageViewHolder) {
+                            ((TextMessageViewHolder)holder).binding.contentLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
                         } else {
-                            if (holder instanceof ImageViewHolder) {
-                                ((ImageViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
+                            if (holder instanceof FileMessageViewHolder) {
+                                ((FileMessageViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
                             } else {
-                                if (holder instanceof FileViewHolder) {
-                                    ((FileViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
+                                if (holder instanceof ImageMessageViewHolder) {
+                                    ((ImageMessageViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
                                 } else {
-                                    if (holder instanceof VideoViewHolder) {
-                                        ((VideoViewHolder)holder).binding.rowLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
+                                    if (holder instanceof VoiceMessageViewHolder) {
+                                        ((VoiceMessageViewHolder)holder).binding.rowLayout.setBackgroundResource(R.color.bg_chatview_tintmode);
                                     } else {
-                                        ((TextViewHolder)holder).binding.messageContainer.setBackgroundResource(R.color.bg_chatview_tintmode);
+                                        ((OtherMessageViewHolder)holder).binding.messageContainer.setBackgroundResource(R.color.bg_chatview_tintmode);
                                     }
                                 }
                             }
@@ -186,19 +186,19 @@ public class ChatConversationAdapter extends BaseDifferAdapter {
                         Logger2.debug("xctag516>>> tintMode 1");
 
                     } else {
-                        if (holder instanceof LocationViewHolder) {
-                            ((LocationViewHolder)holder).binding.contentLayout.setBackgroundResource(R.color.bg_chatview_clear);
+                        if (holder instanceof TextMessageViewHolder) {
+                            ((TextMessageViewHolder)holder).binding.contentLayout.setBackgroundResource(R.color.bg_chatview_clear);
                         } else {
-                            if (holder instanceof ImageViewHolder) {
-                                ((ImageViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_clear);
+                            if (holder instanceof FileMessageViewHolder) {
+                                ((FileMessageViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_clear);
                             } else {
-                                if (holder instanceof FileViewHolder) {
-                                    ((FileViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_clear);
+                                if (holder instanceof ImageMessageViewHolder) {
+                                    ((ImageMessageViewHolder)holder).binding.headerLayout.setBackgroundResource(R.color.bg_chatview_clear);
                                 } else {
-                                    if (holder instanceof VideoViewHolder) {
-                                        ((VideoViewHolder)holder).binding.rowLayout.setBackgroundResource(R.color.bg_chatview_clear);
+                                    if (holder instanceof VoiceMessageViewHolder) {
+                                        ((VoiceMessageViewHolder)holder).binding.rowLayout.setBackgroundResource(R.color.bg_chatview_clear);
                                     } else {
-                                        ((TextViewHolder)holder).binding.messageContainer.setBackgroundResource(R.color.bg_chatview_clear);
+                                        ((OtherMessageViewHolder)holder).binding.messageContainer.setBackgroundResource(R.color.bg_chatview_clear);
                                     }
                                 }
                             }
@@ -210,7 +210,7 @@ public class ChatConversationAdapter extends BaseDifferAdapter {
                 }
 
             } else {
-                VideoViewHolder chatVH6 = (VideoViewHolder)holder;
+                VoiceMessageViewHolder chatVH6 = (VoiceMessageViewHolder)holder;
                 // The voice icon is shown on the first level update and stays shown for later
                 // ones.
                 if (chatVH6.binding.voiceIcon.getVisibility() != View.VISIBLE) {
@@ -249,27 +249,27 @@ public class ChatConversationAdapter extends BaseDifferAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int type) {
         if (type == 0) {
             ContactItemBinding3 chatItemBinding5 = ContactItemBinding3.inflate(LayoutInflater.from(context), parent, false);
-            return new LocationViewHolder(chatItemBinding5);
+            return new TextMessageViewHolder(chatItemBinding5);
         }
         if (type == 2) {
             ContactItemBinding chatItemBinding4 = ContactItemBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new ImageViewHolder(chatItemBinding4);
+            return new FileMessageViewHolder(chatItemBinding4);
         }
         if (type == 1) {
             AbstractFileMessageBinding chatItemBinding3 = AbstractFileMessageBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new FileViewHolder(chatItemBinding3);
+            return new ImageMessageViewHolder(chatItemBinding3);
         }
         if (type == 3) {
 
             ItemChatVoiceBase chatItemBinding2 = ItemChatVoiceBase.inflate(LayoutInflater.from(context), parent, false);
-            return new VideoViewHolder(chatItemBinding2);
+            return new VoiceMessageViewHolder(chatItemBinding2);
         }
         if (type == 4) {
             ChatItemBinding chatItemBinding = ChatItemBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new TextViewHolder(chatItemBinding);
+            return new OtherMessageViewHolder(chatItemBinding);
         } else {
             ChatItemBinding chatItemBinding = ChatItemBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new TextViewHolder(chatItemBinding);
+            return new OtherMessageViewHolder(chatItemBinding);
         }
     }
 

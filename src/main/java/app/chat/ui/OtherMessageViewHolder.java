@@ -7,11 +7,11 @@ import app.databinding.ChatItemBinding;
 /**
  * Keeps the binding so binders reach its views directly.
  */
-public class TextViewHolder extends RecyclerView.ViewHolder {
+public class OtherMessageViewHolder extends RecyclerView.ViewHolder {
 
     public ChatItemBinding binding;
 
-    public TextViewHolder(ChatItemBinding b) {
+    public OtherMessageViewHolder(ChatItemBinding b) {
         super(b.getRoot());
         this.binding = b;
     }

@@ -7,11 +7,11 @@ import app.databinding.ItemChatVoiceBase;
 /**
  * Keeps the binding so binders reach its views directly.
  */
-public class VideoViewHolder extends RecyclerView.ViewHolder {
+public class VoiceMessageViewHolder extends RecyclerView.ViewHolder {
 
     public ItemChatVoiceBase binding;
 
-    public VideoViewHolder(ItemChatVoiceBase b) {
+    public VoiceMessageViewHolder(ItemChatVoiceBase b) {
         super(b.getRoot());
         this.binding = b;
     }

@@ -7,11 +7,11 @@ import app.databinding.ContactItemBinding;
 /**
  * Keeps the binding so binders reach its views directly.
  */
-public class ImageViewHolder extends RecyclerView.ViewHolder {
+public class FileMessageViewHolder extends RecyclerView.ViewHolder {
 
     public ContactItemBinding binding;
 
-    public ImageViewHolder(ContactItemBinding b) {
+    public FileMessageViewHolder(ContactItemBinding b) {
         super(b.getRoot());
         this.binding = b;
     }

@@ -7,11 +7,11 @@ import app.databinding.AbstractFileMessageBinding;
 /**
  * Keeps the binding so binders reach its views directly.
  */
-public class FileViewHolder extends RecyclerView.ViewHolder {
+public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
 
     public AbstractFileMessageBinding binding;
 
-    public FileViewHolder(AbstractFileMessageBinding b) {
+    public ImageMessageViewHolder(AbstractFileMessageBinding b) {
         super(b.getRoot());
         this.binding = b;
     }

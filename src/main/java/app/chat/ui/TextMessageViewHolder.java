@@ -7,11 +7,11 @@ import app.databinding.ContactItemBinding3;
 /**
  * Keeps the binding so binders reach its views directly.
  */
-public class LocationViewHolder extends RecyclerView.ViewHolder {
+public class TextMessageViewHolder extends RecyclerView.ViewHolder {
 
     public ContactItemBinding3 binding;
 
-    public LocationViewHolder(ContactItemBinding3 b) {
+    public TextMessageViewHolder(ContactItemBinding3 b) {
         super(b.getRoot());
         this.binding = b;
     }
