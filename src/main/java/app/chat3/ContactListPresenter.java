@@ -24,10 +24,10 @@ public class ContactListPresenter extends BindingViewModel<SearchListBinding2, C
         super(actionListener, searchListBinding2, searchModel);
         this.context = context;
         searchListBinding2.setSearchModel(searchModel);
-        // Names are queried on the io scheduler and delivered to ImageReviewBinding on the main
+        // Names are queried on the io scheduler and delivered to FriendListRefreshObserver on the main
         // thread. The subscription goes into getDisposables so it is released with the presenter's
         // other subscriptions.
-        Disposable subscribe = UserSession.current().syncAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ImageReviewBinding(this));
+        Disposable subscribe = UserSession.current().syncAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new FriendListRefreshObserver(this));
         getDisposables().add(subscribe);
     }
 

@@ -7,10 +7,10 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
  * Takes the answer of the contacts tab's refresh of the friend list: a failure's message is
  * shown; the list itself follows the stored friends. It disposes after the answer.
  */
-public class ImageReviewBinding extends OnNextDisposableObserver<Object> {
+public class FriendListRefreshObserver extends OnNextDisposableObserver<Object> {
     public final ContactListPresenter presenter;
 
-    public ImageReviewBinding(ContactListPresenter presenter) {
+    public FriendListRefreshObserver(ContactListPresenter presenter) {
         this.presenter = presenter;
     }
 
