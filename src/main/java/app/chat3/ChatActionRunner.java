@@ -94,7 +94,7 @@ public final class ChatActionRunner implements ActionCallback {
                 }
             case 3:
                 {
-                    ChatViewHolder presenter = (ChatViewHolder) target;
+                    MineInfoPresenter presenter = (MineInfoPresenter) target;
                     presenter.showLoading(presenter.context.getString(R.string.in_request));
                     Logger2.log("xctag718>>> accountExit>>>> ");
                     Disposable disposable = (Disposable) Observable.create(new ActionDispatcher(presenter, 4)).subscribeOn(Schedulers.io())

@@ -15,9 +15,9 @@ import java.util.Optional;
  * Applies a profile response to the model.
  */
 public class ProfileUpdateObserver extends OnNextDisposableObserver<CommonResponse> {
-    public final ChatViewHolder presenter;
+    public final MineInfoPresenter presenter;
 
-    public ProfileUpdateObserver(ChatViewHolder presenter) {
+    public ProfileUpdateObserver(MineInfoPresenter presenter) {
         this.presenter = presenter;
     }
 

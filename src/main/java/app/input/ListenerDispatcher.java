@@ -20,7 +20,7 @@ import app.chat3.ContactsAgreeFriendObserver;
 import app.chat3.BaseContactListPresenter;
 import app.chat3.ChatActionRunner;
 import app.chat3.ChatPresenter;
-import app.chat3.ChatViewHolder;
+import app.chat3.MineInfoPresenter;
 import app.chat3.ContactInfoPresenter;
 import app.chat3.ContactsPresenter;
 import app.chat3.RealmActionFunction;
@@ -199,65 +199,65 @@ public final class ListenerDispatcher
                 }
                 return;
             case 6:
-                ChatViewHolder chatViewHolder = (ChatViewHolder) target;
-                if (chatViewHolder.model.contacts == null) {
+                MineInfoPresenter mineInfoPresenter = (MineInfoPresenter) target;
+                if (mineInfoPresenter.model.contacts == null) {
                     return;
                 }
                 // Equivalent to position < size. A position past the end of the action list is
                 // ignored, not an IndexOutOfBoundsException.
-                if (chatViewHolder.model.contacts.size() >= position + 1) {
-                    ActionModel.ActionType type2 = chatViewHolder.model.contacts.get(position).actionType;
+                if (mineInfoPresenter.model.contacts.size() >= position + 1) {
+                    ActionModel.ActionType type2 = mineInfoPresenter.model.contacts.get(position).actionType;
                     if (type2 == ActionModel.ActionType.MINE_ACCOUNT_EXIT) {
-                        String string = chatViewHolder.context.getString(R.string.exit_confirm);
-                        String string2 = chatViewHolder.context.getString(R.string.are_u_sure_to_exit_account);
+                        String string = mineInfoPresenter.context.getString(R.string.exit_confirm);
+                        String string2 = mineInfoPresenter.context.getString(R.string.are_u_sure_to_exit_account);
                         // Only the exit action gets a callback. Cancel carries null and just
                         // closes the dialog.
-                        ActionItem[] actions = new ActionItem[]{new ActionItem(chatViewHolder.context.getString(R.string.account_exit), new ChatActionRunner(chatViewHolder, 3)), new ActionItem(chatViewHolder.context.getString(R.string.cancel), null)};
+                        ActionItem[] actions = new ActionItem[]{new ActionItem(mineInfoPresenter.context.getString(R.string.account_exit), new ChatActionRunner(mineInfoPresenter, 3)), new ActionItem(mineInfoPresenter.context.getString(R.string.cancel), null)};
                         // Both entries are FALSE, one per action button.
                         Boolean[] boolArr = new Boolean[2];
                         boolArr[0] = Boolean.FALSE;
                         boolArr[1] = boolArr[0];
-                        chatViewHolder.showDialog(string, string2, actions, boolArr);
+                        mineInfoPresenter.showDialog(string, string2, actions, boolArr);
                         return;
                     } else if (type2 == ActionModel.ActionType.MINE_ACCOUNT_SECURITY) {
-                        Intent intent2 = new Intent(chatViewHolder.context, SecurityActivity.class);
-                        if (chatViewHolder.listener != null) {
-                            chatViewHolder.listener.startActivity(intent2);
+                        Intent intent2 = new Intent(mineInfoPresenter.context, SecurityActivity.class);
+                        if (mineInfoPresenter.listener != null) {
+                            mineInfoPresenter.listener.startActivity(intent2);
                             return;
                         }
                         return;
                     } else if (type2 == ActionModel.ActionType.MINE_SETTING) {
-                        Intent intent3 = new Intent(chatViewHolder.context, GeneralSettingActivity.class);
-                        if (chatViewHolder.listener != null) {
-                            chatViewHolder.listener.startActivity(intent3);
+                        Intent intent3 = new Intent(mineInfoPresenter.context, GeneralSettingActivity.class);
+                        if (mineInfoPresenter.listener != null) {
+                            mineInfoPresenter.listener.startActivity(intent3);
                             return;
                         }
                         return;
                     } else if (type2 == ActionModel.ActionType.MINE_LOG) {
-                        Intent intent4 = new Intent(chatViewHolder.context, MineLogActivity.class);
-                        if (chatViewHolder.listener != null) {
-                            chatViewHolder.listener.startActivity(intent4);
+                        Intent intent4 = new Intent(mineInfoPresenter.context, MineLogActivity.class);
+                        if (mineInfoPresenter.listener != null) {
+                            mineInfoPresenter.listener.startActivity(intent4);
                             return;
                         }
                         return;
                     } else if (type2 == ActionModel.ActionType.MINE_ABOUTUS) {
-                        Intent intent5 = new Intent(chatViewHolder.context, AboutUs.class);
-                        if (chatViewHolder.listener != null) {
-                            chatViewHolder.listener.startActivity(intent5);
+                        Intent intent5 = new Intent(mineInfoPresenter.context, AboutUs.class);
+                        if (mineInfoPresenter.listener != null) {
+                            mineInfoPresenter.listener.startActivity(intent5);
                             return;
                         }
                         return;
                     } else if (type2 == ActionModel.ActionType.GENERAL_SETTING) {
-                        Intent intentGeneral = new Intent(chatViewHolder.context, GeneralSettingActivity.class);
-                        if (chatViewHolder.listener != null) {
-                            chatViewHolder.listener.startActivity(intentGeneral);
+                        Intent intentGeneral = new Intent(mineInfoPresenter.context, GeneralSettingActivity.class);
+                        if (mineInfoPresenter.listener != null) {
+                            mineInfoPresenter.listener.startActivity(intentGeneral);
                             return;
                         }
                         return;
                     } else if (type2 == ActionModel.ActionType.MINE_PROTOCOL_POLICY) {
-                        Intent intent6 = new Intent(chatViewHolder.context, SettingsProtocolPolicyActivity.class);
-                        if (chatViewHolder.listener != null) {
-                            chatViewHolder.listener.startActivity(intent6);
+                        Intent intent6 = new Intent(mineInfoPresenter.context, SettingsProtocolPolicyActivity.class);
+                        if (mineInfoPresenter.listener != null) {
+                            mineInfoPresenter.listener.startActivity(intent6);
                             return;
                         }
                         return;

@@ -16,7 +16,7 @@ import com.torrirex.encchat.ui.common.ChatDialogFragment;
 import account.ui.AccountActionClickListener;
 
 import app.chat3.BindingViewModel;
-import app.chat3.ChatViewHolder;
+import app.chat3.MineInfoPresenter;
 import app.chat3.ProfileUpdateObserver;
 import app.databinding.AbstractCardBinding;
 import app.session.ViewFinder.UserSession;
@@ -33,13 +33,13 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Profile screen. Its ChatViewHolder owns the Rx subscriptions and is handed out as the releasable
+ * Profile screen. Its MineInfoPresenter owns the Rx subscriptions and is handed out as the releasable
  * view model.
  */
 public class MineFragment extends ChatDialogFragment {
 
     public static final int NONE = 0;
-    public ChatViewHolder presenter;
+    public MineInfoPresenter presenter;
     public AbstractCardBinding binding;
 
     @Override
@@ -50,7 +50,7 @@ public class MineFragment extends ChatDialogFragment {
         // Inflated without attaching to the container. Its root view is what onCreateView returns.
         AbstractCardBinding inflatedBinding = binding = (AbstractCardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_mine_main, container, false);
         MineInfoModel model = new MineInfoModel();
-        ChatViewHolder viewHolder = new ChatViewHolder(this, inflatedBinding, model, getContext());
+        MineInfoPresenter viewHolder = new MineInfoPresenter(this, inflatedBinding, model, getContext());
         presenter = viewHolder;
         // Both session update streams are merged and mapped off the main thread, then delivered on
         // the main thread. The disposable goes into the holder so it is released with it.

@@ -46,7 +46,7 @@ import imgreview.ImageReviewAdapter;
 import app.chat3.BaseMessageListPresenter;
 import app.chat3.BindingViewModel;
 import app.chat3.ChatMessagePresenter;
-import app.chat3.ChatViewHolder;
+import app.chat3.MineInfoPresenter;
 import app.chat3.ContactInfoPresenter;
 import app.chat3.ContactListPresenter;
 import app.chat3.ConversationPresenter;
@@ -276,7 +276,7 @@ public final class ResultMapper implements Function {
             }
             case 9:
             {
-                final ChatViewHolder holder = (ChatViewHolder) target;
+                final MineInfoPresenter holder = (MineInfoPresenter) target;
                 Objects.requireNonNull(holder);
                final CommonResponse commonResp;
                 // With notifications off, the result is a "notlogin" error and no profile is read.

@@ -8,11 +8,11 @@ import app.databinding.AbstractCardBinding;
 
 import app.settings.controller.MineInfoModel;
 
-public class ChatViewHolder extends BindingViewModel<AbstractCardBinding, MineInfoModel> {
+public class MineInfoPresenter extends BindingViewModel<AbstractCardBinding, MineInfoModel> {
 
   public Context context;
 
-  public ChatViewHolder(ActionPresenter.ActionListener actionListener, AbstractCardBinding binding, MineInfoModel view, Context context) {
+  public MineInfoPresenter(ActionPresenter.ActionListener actionListener, AbstractCardBinding binding, MineInfoModel view, Context context) {
     super(actionListener, binding, view);
     this.context = context;
     // The view passed in becomes the binding's presenter, once, at construction.
