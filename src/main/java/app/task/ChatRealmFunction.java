@@ -21,7 +21,7 @@ import app.chat2.ChatMessage;
 import app.chat.ui.MediaType;
 import app.chat3.ChatPresenter;
 import app.chat3.ConversationListViewModel;
-import app.chat3.ImsConversationSearchAdapter;
+import app.chat3.ConversationSearchPresenter;
 import app.chat3.ObjectActionConsumer;
 import app.chat3.SyncContactsPresenter;
 import app.contact.sync.ContactMapper;
@@ -333,11 +333,11 @@ public final class ChatRealmFunction implements Function {
                 }
                 return messageItems;
             case 8:
-                ImsConversationSearchAdapter imsConversationSearchAdapter = (ImsConversationSearchAdapter) this.owner;
+                ConversationSearchPresenter conversationSearchPresenter = (ConversationSearchPresenter) this.owner;
                 String keyword = (String) this.firstArg;
                 List results = (List) this.secondArg;
                 Realm searchRealm = (Realm) obj;
-                imsConversationSearchAdapter.getClass();
+                conversationSearchPresenter.getClass();
                 Sort sort = Sort.DESCENDING;
                 searchRealm.checkIfValid();
                 RealmQuery contactQuery = new RealmQuery(searchRealm, ImsContacts.class);
@@ -386,7 +386,7 @@ public final class ChatRealmFunction implements Function {
                     RealmResults conversationMessages = messageQuery.findAll();
                     if (conversationMessages.size() > 0) {
                         for (int j = 0; j < conversationMessages.size(); j++) {
-                            ContactSearchItem buildConversationItem = imsConversationSearchAdapter.buildConversationItem(conversationCopy.setLastMessage((ImsMessage) conversationMessages.get(j)).setLastTime(((ImsMessage) conversationMessages.get(j)).getSendTime()));
+                            ContactSearchItem buildConversationItem = conversationSearchPresenter.buildConversationItem(conversationCopy.setLastMessage((ImsMessage) conversationMessages.get(j)).setLastTime(((ImsMessage) conversationMessages.get(j)).getSendTime()));
                             if (buildConversationItem != null) {
                                 results.add(buildConversationItem);
                             }
@@ -394,7 +394,7 @@ public final class ChatRealmFunction implements Function {
                     } else {
                         // A conversation without a matching message is added once, using the
                         // stored object unchanged.
-                        ContactSearchItem conversationItem = imsConversationSearchAdapter.buildConversationItem((ImsConversation) conversations.get(i));
+                        ContactSearchItem conversationItem = conversationSearchPresenter.buildConversationItem((ImsConversation) conversations.get(i));
                         if (conversationItem != null) {
                             results.add(conversationItem);
                         }
@@ -446,7 +446,7 @@ public final class ChatRealmFunction implements Function {
                         // time.
                         ImsConversation threadConversationCopy = (ImsConversation) searchRealm.copyFromRealm(threadConversation);
                         threadConversationCopy.setLastMessage((ImsMessage) threadMessageList.get(i)).setLastTime(((ImsMessage) threadMessageList.get(i)).getSendTime());
-                        ContactSearchItem threadItem = imsConversationSearchAdapter.buildConversationItem(threadConversationCopy);
+                        ContactSearchItem threadItem = conversationSearchPresenter.buildConversationItem(threadConversationCopy);
                         // Only keep messages whose body still contains the keyword after stripping \U...; sequences
                         if (threadItem != null && ((ImsMessage) threadMessageList.get(i)).getBody().replaceAll("\\\\U.*?;","").contains(keyword)) {
                             results.add(threadItem);

@@ -15,7 +15,7 @@ import app.chat3.BaseMessageListPresenter;
 import app.chat3.BindingViewModel;
 import app.chat3.ContactSelectPresenter;
 import app.chat3.FriendDetailPresenter;
-import app.chat3.ImsConversationSearchAdapter;
+import app.chat3.ConversationSearchPresenter;
 import app.chat3.SearchPresenter;
 import app.chat3.SmsSearchPresenter;
 import app.databinding.SearchBindingBase;
@@ -68,7 +68,7 @@ public class SearchActivity extends DialogActivity {
         // exception below.
         int type = getIntent().getIntExtra("type", DEFAULT_SEARCH_TYPE);
         if (type == 1) {
-            searchPresenter = new ImsConversationSearchAdapter(this, binding, model, this);
+            searchPresenter = new ConversationSearchPresenter(this, binding, model, this);
             binding.bannerView.setBackgroundResource(R.drawable.bg_search_header);
         } else if (type == 2) {
             searchPresenter = new SmsSearchPresenter(this, binding, model, this);

@@ -24,8 +24,8 @@ import app.model4.ContactSearchItem;
 import app.model4.ListItemModel;
 import app.databinding.SearchBindingBase;
 
-public class ImsConversationSearchAdapter extends BaseMessageListPresenter {
-    public ImsConversationSearchAdapter(ActionPresenter.ActionListener host, SearchBindingBase binding, ListItemModel viewModel, Context context) {
+public class ConversationSearchPresenter extends BaseMessageListPresenter {
+    public ConversationSearchPresenter(ActionPresenter.ActionListener host, SearchBindingBase binding, ListItemModel viewModel, Context context) {
         super(host, binding, viewModel, context);
     }
 
