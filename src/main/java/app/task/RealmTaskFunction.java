@@ -64,7 +64,7 @@ import app.chat.client.ClientConfig;
 import app.chat.event.ChatRepository;
 import app.chat.event.ConnectionEvent;
 import app.chat3.ContactInfoPresenter;
-import app.chat3.ContactListViewModel;
+import app.chat3.FriendInfoPresenter;
 import app.chat3.ConversationListViewModel;
 import app.chat3.DeleteFriendObserver;
 import app.chat3.FriendSearchPresenter;
@@ -378,10 +378,10 @@ public final class RealmTaskFunction implements Function {
             }
 
             case 7: {
-                ContactListViewModel contactListViewModel = (ContactListViewModel) this.operand;
+                FriendInfoPresenter friendInfoPresenter = (FriendInfoPresenter) this.operand;
                 String contactId = (String) this.extra;
                 Realm realm = (Realm) input;
-                Objects.requireNonNull(contactListViewModel);
+                Objects.requireNonNull(friendInfoPresenter);
                 Logger2.debug("xctag614>>> contactId: %s", contactId);
                 MineFriendShip friendShip = ViewFinder.UserSession.current().findFriendShip(realm, contactId);
                 ChatItemViewModel itemModel;
@@ -393,10 +393,10 @@ public final class RealmTaskFunction implements Function {
                     // The presenter's itemModel keeps only the address; the card itself is a new
                     // model.
                     String address = copiedShip.getLinkedMan().getNumber().getAddress();
-                    ((ChatItemViewModel) contactListViewModel.model).address = address;
+                    ((ChatItemViewModel) friendInfoPresenter.model).address = address;
                     Logger2.debug("xctag66》》》 friend comp:%s %s ", copiedShip.getLinkedMan().getCompany(),
                             copiedShip.getLinkedMan().getCompanyAndDepartTextInfo());
-                    Context context = contactListViewModel.context;
+                    Context context = friendInfoPresenter.context;
                     itemModel = new ChatItemViewModel();
                     ImsContacts linkedMan = copiedShip.getLinkedMan();
                     itemModel.setType(0);

@@ -17,7 +17,7 @@ import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.encchat.ui.common.DialogActivity;
 import com.torrirex.encchat.ui.common.Marker;
 
-import app.chat3.ContactListViewModel;
+import app.chat3.FriendInfoPresenter;
 import app.chat3.GroupSearchPresenter;
 import app.chat3.KeyedSearchPresenter;
 import app.chat3.FriendSearchPresenter;
@@ -94,7 +94,7 @@ public class ContactInfoActivity extends DialogActivity implements Marker, EasyP
         bind.notifyPropertyChanged(62);
         int type = bind.type;
         if (type == 0){
-            presenter = new ContactListViewModel(this, this,binding, bind);
+            presenter = new FriendInfoPresenter(this, this,binding, bind);
         } else if (type == 4) {
             presenter = new GroupSearchPresenter(this, this,binding,bind);
         } else if (type == 2) {

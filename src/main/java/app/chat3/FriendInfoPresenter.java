@@ -16,14 +16,14 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-public class ContactListViewModel extends ContactInfoPresenter {
-  public ContactListViewModel(Context context, ActionPresenter.ActionListener callback, MainScreenBinding binding, ChatItemViewModel userContact) {
+public class FriendInfoPresenter extends ContactInfoPresenter {
+  public FriendInfoPresenter(Context context, ActionPresenter.ActionListener callback, MainScreenBinding binding, ChatItemViewModel userContact) {
     super(context, callback, binding, userContact);
   }
 
   @Override
   public Observable<List<String>> getNumbers() {
-    // Numbers come from the session-wide UserSession instance, not from this view model.
+    // Numbers come from the session-wide UserSession instance, not from this presenter.
     return UserSession.getNotifyCenter().dataSubject;
   }
 
