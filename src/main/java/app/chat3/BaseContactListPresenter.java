@@ -95,7 +95,7 @@ public abstract class BaseContactListPresenter extends BindingViewModel<SelectCo
 		for(int i = 0; i < contacts.size(); i++) {
 			final ImsContacts contact = contacts.get(i);
 			final ContactItem contactItem = new ContactItem();
-			String s = ConversationListViewModel.contactAvatar(contact, this.context);
+			String s = ConversationListPresenter.contactAvatar(contact, this.context);
 			contactItem.setSelectable(true);
 			contactItem.setFirstChar(contact.getFirstChar());
 			contactItem.setName(contact.getName());

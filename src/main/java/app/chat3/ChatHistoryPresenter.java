@@ -124,7 +124,7 @@ public class ChatHistoryPresenter extends BindingViewModel<InputBinding, ChatLog
             ImsConversation conversation = realm.where(ImsConversation.class).equalTo("_id", new ObjectId(model.subtitle)).findFirst();
             for (ImsConversationMember member : conversation.getMembers()) {
                 nameMap.put(member.getLinkedMan().getNumber().getAddress(), member.getLinkedMan().getName());
-                avatarMap.put(member.getLinkedMan().getNumber().getAddress(), ConversationListViewModel.contactAvatar(member.getLinkedMan(), context));
+                avatarMap.put(member.getLinkedMan().getNumber().getAddress(), ConversationListPresenter.contactAvatar(member.getLinkedMan(), context));
             }
         }, false);
         // viewType 1 loads all history at once with an empty query. Other types wait for a query.

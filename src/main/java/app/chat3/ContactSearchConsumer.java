@@ -43,7 +43,7 @@ public final class ContactSearchConsumer implements Function<Realm, Object> {
             item.name = request.getPrimaryKey();
             item.highlightName(presenter.context, keyword, person.getName() == null ? "" : person.getName());
             item.highlightPhone(presenter.context, keyword, person.getNumber().getAddress());
-            item.setAvatarUrl(ConversationListViewModel.contactAvatar(person, presenter.context));
+            item.setAvatarUrl(ConversationListPresenter.contactAvatar(person, presenter.context));
             items.add(item);
         }
         return items;

@@ -58,7 +58,7 @@ public final class ConversationMapper implements Function
         return switch ( kind )
         {
             case 0 -> {
-                ConversationListViewModel presenter = ( ConversationListViewModel ) target;
+                ConversationListPresenter presenter = ( ConversationListPresenter ) target;
                 io.realm.Realm realm = ( io.realm.Realm ) arg;
                 // In kind 0, index is used only here, passed straight to the conversation query.
                 List<ImsConversation> conversations = UserSession.current().getImsConversations( realm, index );
@@ -100,13 +100,13 @@ public final class ConversationMapper implements Function
                                 io.realm.RealmList<ImsConversationMember> members = conversation.getMembers();
                                 // Nicknames are used only when the group flag is exactly 1.
                                 boolean showNickname = conversation.getGroupInfo().getShowNickname() == 1;
-                                builder.append( ConversationListViewModel.displayName( showNickname, members.get( 0 ) ) );
+                                builder.append( ConversationListPresenter.displayName( showNickname, members.get( 0 ) ) );
                                 for ( int m = 1 ; m < members.size() ; m++ )
                                 {
                                     if ( members.get( m ).getLeaveTimestamp() <= 0L )
                                     {
                                         builder.append( "、" );
-                                        builder.append( ConversationListViewModel.displayName( showNickname, members.get( m ) ) );
+                                        builder.append( ConversationListPresenter.displayName( showNickname, members.get( m ) ) );
                                     }
                                 }
                                 title = builder.toString();
@@ -136,7 +136,7 @@ public final class ConversationMapper implements Function
                                         .get( m );
                                 if ( member.getLinkedMan().getNumber().getMine() == 0 )
                                 {
-                                    avatarUri = ConversationListViewModel.contactAvatar( member.getLinkedMan(), presenter.context );
+                                    avatarUri = ConversationListPresenter.contactAvatar( member.getLinkedMan(), presenter.context );
                                     title = member.getLinkedMan().getName();
                                 }
                             }

@@ -85,10 +85,10 @@ public class ConversationSearchPresenter extends BaseMessageListPresenter {
                 boolean showNickname = conversation.getGroupInfo().getShowNickname() == 1;
                 // An unnamed group needs at least one member, because members.get(0) is read
                 // unguarded. Names are joined with "、", so three members give "A、B、C".
-                builder.append(ConversationListViewModel.displayName(showNickname, members.get(0)));
+                builder.append(ConversationListPresenter.displayName(showNickname, members.get(0)));
                 for (int i = 1; i < members.size(); i++) {
                     builder.append("\u3001");
-                    builder.append(ConversationListViewModel.displayName(showNickname, members.get(i)));
+                    builder.append(ConversationListPresenter.displayName(showNickname, members.get(i)));
                 }
                 title = builder.toString();
             }
@@ -101,7 +101,7 @@ public class ConversationSearchPresenter extends BaseMessageListPresenter {
             for (int i = 0; i < memberCount; i++) {
                 ImsConversationMember member = conversation.getMembers().get(i);
                 if (RealmQueryHelper.mineFlagOf(member) == 0) {
-                    imgLocalUri = ConversationListViewModel.contactAvatar(member.getLinkedMan(), context);
+                    imgLocalUri = ConversationListPresenter.contactAvatar(member.getLinkedMan(), context);
                     title = member.getLinkedMan().getName();
                 }
             }

@@ -83,7 +83,7 @@ public final class RealmQueryFunction implements Function {
                         String avatar;
                         String title;
                         if (sysLocalContacts.getLinkedMan() != null) {
-                            avatar = ConversationListViewModel.contactAvatar(sysLocalContacts.getLinkedMan(), searchPresenter.context);
+                            avatar = ConversationListPresenter.contactAvatar(sysLocalContacts.getLinkedMan(), searchPresenter.context);
                             // With a linked man the title is "linked name(contact name)", for
                             // example "A(B)". Without one, the avatar uses the tint index, or 0
                             // when that is null.
@@ -160,7 +160,7 @@ public final class RealmQueryFunction implements Function {
                     } else {
                         // getLinkedMan() and its number must be non-null here. The title reads
                         // "name(address)".
-                        String avatar = ConversationListViewModel.contactAvatar(newFriendRequest.getLinkedMan(), presenter.context);
+                        String avatar = ConversationListPresenter.contactAvatar(newFriendRequest.getLinkedMan(), presenter.context);
                         item = new ContactSearchItem();
                         item.subtitle = newFriendRequest.get_id().toString();
                         item.name = newFriendRequest.get_id().toString();

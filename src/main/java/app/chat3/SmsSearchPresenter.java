@@ -69,7 +69,7 @@ public class SmsSearchPresenter extends BaseMessageListPresenter {
             if (r.getLinkedFriend() != null) {
                 int x = r.getLinkedFriend().getLinkedMan().getNumber().getMine();
                 if (x == 0) {
-                    icon = ConversationListViewModel.contactAvatar(r.getLinkedFriend().getLinkedMan(), context);
+                    icon = ConversationListPresenter.contactAvatar(r.getLinkedFriend().getLinkedMan(), context);
                     name = r.getLinkedFriend().getLinkedMan().getName();
                 }
             }

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.call.ViewClickListener;
 import app.chat3.ClickDispatcher;
-import app.chat3.ConversationListViewModel;
+import app.chat3.ConversationListPresenter;
 import app.chat3.BindingViewModel;
 import app.input.ListenerDispatcher;
 import app.ui.contacts.SearchFocusListener;
@@ -58,7 +58,7 @@ public class ImConversationFragment extends ChatDialogFragment {
     public static final int IDLE=0; //空闲
     public ContactChatBindingBase binding;
     public Releasable listener;
-    public ConversationListViewModel controller;
+    public ConversationListPresenter controller;
     public BasePopupView popupView;
     /**
      * Starting suffix for generated test contacts. It advances by 100 after each run that finishes
@@ -98,7 +98,7 @@ public class ImConversationFragment extends ChatDialogFragment {
         viewStyle.setLabel(this.getString(R.string.ims));
         // The view model is rebuilt every time the view is created, and it must exist before the
         // listeners below, which hold this fragment.
-        this.controller=new ConversationListViewModel(this.getContext(), this.listener, this, this.binding,viewStyle);
+        this.controller=new ConversationListPresenter(this.getContext(), this.listener, this, this.binding,viewStyle);
 
         controller.model.toggle.setOnItemLongClickListener(new ListenerDispatcher(this, 9));
         // The multicheck child view gets IDLE, which is 0, as its listener mode.

@@ -21,7 +21,7 @@ import ui.style.ViewStyle;
 import app.chat2.ChatMessage;
 import app.task.AppContext;
 import org.greenrobot.eventbus.EventBus;
-import app.chat3.ConversationListViewModel;
+import app.chat3.ConversationListPresenter;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import logging.Logger2;
@@ -39,7 +39,7 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
                 ImConversationFragment imConversationFragment = (ImConversationFragment) target;
                 // keep the checked conversation count in step with the check box
                 if (((CheckBox) view).isChecked()) {
-                    ConversationListViewModel controller = imConversationFragment.controller;
+                    ConversationListPresenter controller = imConversationFragment.controller;
                     // The count is read from the data-binding model but written to the controller
                     // model, then announced through notifyPropertyChanged. Nothing bounds it, so
                     // unmatched unchecks can drive it below zero.
@@ -48,7 +48,7 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
                     viewStyle.size = checkedCount;
                     viewStyle.notifyPropertyChanged(110);
                 } else {
-                    ConversationListViewModel controller = imConversationFragment.controller;
+                    ConversationListPresenter controller = imConversationFragment.controller;
                     int checkedCount = imConversationFragment.binding.mViewModel.size - 1;
                     ViewStyle viewStyle = controller.model;
                     viewStyle.size = checkedCount;

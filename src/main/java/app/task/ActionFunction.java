@@ -39,7 +39,7 @@ import app.ims.request.ChatDataRepository;
 import app.model2.ObservableText;
 import app.bytes.MiscUtils;
 import app.chat3.ChatMessagePresenter;
-import app.chat3.ConversationListViewModel;
+import app.chat3.ConversationListPresenter;
 import app.chat3.FriendDetailPresenter;
 import app.chat3.MultiSelectPresenter;
 import app.chat3.SyncContactsPresenter;
@@ -116,17 +116,17 @@ public final class ActionFunction implements Function {
                         new Date())).map(
                   com.alibaba.fastjson2.reader.f.u).orElse(null);
          case 1:
-            ConversationListViewModel conversationListViewModel = (ConversationListViewModel) this.first;
+            ConversationListPresenter conversationListPresenter = (ConversationListPresenter) this.first;
             String[] strArr = (String[]) this.second;
             Releasable releasable = (Releasable) this.third;
-            Objects.requireNonNull(conversationListViewModel);
+            Objects.requireNonNull(conversationListPresenter);
             // A non-empty id array clears the checked state first, so the visibility set below
             // reflects the cleared state.
             if (strArr != null && strArr.length > 0) {
-               ((ViewStyle) conversationListViewModel.model).setChecked(false);
+               ((ViewStyle) conversationListPresenter.model).setChecked(false);
             }
             if (releasable != null) {
-               if (((ViewStyle) conversationListViewModel.model).checked) {
+               if (((ViewStyle) conversationListPresenter.model).checked) {
                   ((HomeFragment) releasable).setTabBarVisibility(8);
                   return null;
                }
@@ -156,7 +156,7 @@ public final class ActionFunction implements Function {
                if (mineFriendShip == null) {
                   item = null;
                } else {
-                  String avatar = ConversationListViewModel.contactAvatar(mineFriendShip.getLinkedMan(),
+                  String avatar = ConversationListPresenter.contactAvatar(mineFriendShip.getLinkedMan(),
                         friendDetailPresenter.context);
                   item = new ContactSearchItem();
                   // Both ids hold the friendship's ObjectId as a string.

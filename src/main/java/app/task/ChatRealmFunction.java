@@ -20,7 +20,7 @@ import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatMessage;
 import app.chat.ui.MediaType;
 import app.chat3.ChatPresenter;
-import app.chat3.ConversationListViewModel;
+import app.chat3.ConversationListPresenter;
 import app.chat3.ConversationSearchPresenter;
 import app.chat3.ObjectActionConsumer;
 import app.chat3.SyncContactsPresenter;
@@ -219,17 +219,17 @@ public final class ChatRealmFunction implements Function {
                 chatdataRepo.markOfflineDataChecked(offlineRealm, right, false);
                 return Boolean.TRUE;
             case 5:
-                ConversationListViewModel conversationListViewModel = (ConversationListViewModel) this.owner;
+                ConversationListPresenter conversationListPresenter = (ConversationListPresenter) this.owner;
                 String[] selectedIds = (String[]) this.firstArg;
                 Releasable releasable = (Releasable) this.secondArg;
-                conversationListViewModel.getClass();
+                conversationListPresenter.getClass();
                 // Any non-empty selection clears the checked state before the visibility is worked
                 // out.
                 if (selectedIds != null && selectedIds.length > 0) {
-                    ((ViewStyle) conversationListViewModel.model).setChecked(false);
+                    ((ViewStyle) conversationListPresenter.model).setChecked(false);
                 }
                 if (releasable != null) {
-                    ((HomeFragment) releasable).setTabBarVisibility(((ViewStyle) conversationListViewModel.model).checked ? 8 : 0);
+                    ((HomeFragment) releasable).setTabBarVisibility(((ViewStyle) conversationListPresenter.model).checked ? 8 : 0);
                 }
                 return null;
             case 6:

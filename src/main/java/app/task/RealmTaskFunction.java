@@ -65,7 +65,7 @@ import app.chat.event.ChatRepository;
 import app.chat.event.ConnectionEvent;
 import app.chat3.ContactInfoPresenter;
 import app.chat3.FriendInfoPresenter;
-import app.chat3.ConversationListViewModel;
+import app.chat3.ConversationListPresenter;
 import app.chat3.DeleteFriendObserver;
 import app.chat3.FriendSearchPresenter;
 import app.chat3.ConversationInfoPresenter;
@@ -585,7 +585,7 @@ public final class RealmTaskFunction implements Function {
                         if (finalLocalPhotoUrl == null) {
                             finalLocalPhotoUrl = MiscUtils.getAvatarUriWithIndex(conversationInfoPresenter.context, imsConversationMember.getLinkedMan().getRandTintIndex());
                         }
-                        String displayName = ConversationListViewModel.displayName(groupInfo.getShowNickname() == 1, imsConversationMember);
+                        String displayName = ConversationListPresenter.displayName(groupInfo.getShowNickname() == 1, imsConversationMember);
                         // Roles apply only to groups: 3 when there is no join time, 1 for creater
                         // 1, and 2 otherwise. One-to-one entries keep the default role.
                         if (imsConversation.isGroup()) {

@@ -55,7 +55,7 @@ import app.chat3.ChatMessagePresenter;
 import app.chat3.ChatPresenter;
 import app.chat3.ContactInfoPresenter;
 import app.chat3.ContactsPresenter;
-import app.chat3.ConversationListViewModel;
+import app.chat3.ConversationListPresenter;
 import app.chat3.ConversationMapper;
 import app.chat3.SimCardPresenter;
 import app.chat3.SyncContactsPresenter;
@@ -228,7 +228,7 @@ public final class ResponseMapper implements Function {
                 }
             case 5:
                 {
-                    ConversationListViewModel conversationListPresenter = (ConversationListViewModel) this.target;
+                    ConversationListPresenter conversationListPresenter = (ConversationListPresenter) this.target;
                     Objects.requireNonNull(conversationListPresenter);
                     List imsConversations;
                     Application app;

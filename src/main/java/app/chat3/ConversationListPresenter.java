@@ -36,14 +36,14 @@ import java.util.Optional;
  * Presenter for the conversation list. The constructor builds the adapter, binds the view model
  * and starts both subscriptions.
  */
-public class ConversationListViewModel extends BindingViewModel<ContactChatBindingBase, ViewStyle>
+public class ConversationListPresenter extends BindingViewModel<ContactChatBindingBase, ViewStyle>
 {
 
     public Context context;
 
     public Releasable releasable;
 
-    public ConversationListViewModel ( Context ctx,
+    public ConversationListPresenter ( Context ctx,
             Releasable r,
             ActionPresenter.ActionListener listener,
             ContactChatBindingBase binding,
