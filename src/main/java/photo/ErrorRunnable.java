@@ -1,5 +1,7 @@
 package photo;
 
+import android.app.Activity;
+
 import com.huantansheng.easyphotos.ui.PuzzlePathCallback;
 
 import java.io.IOException;
@@ -14,13 +16,13 @@ public final class ErrorRunnable implements Runnable {
     }
 
     /**
-     * Prints the IOException, then sets result -1 (Activity.RESULT_OK) on this$0 and finishes it.
+     * Prints the IOException, then sets result Activity.RESULT_OK on the activity and finishes it.
      */
     @Override
     public void run() {
         PuzzlePathCallback puzzleCallback = (PuzzlePathCallback) callback;
         exception.printStackTrace();
-        puzzleCallback.activity.setResult(-1);
+        puzzleCallback.activity.setResult(Activity.RESULT_OK);
         puzzleCallback.activity.finish();
     }
 }

@@ -90,9 +90,8 @@ public final class ActionClickHandler implements View.OnClickListener {
                 AppUtils.checkParameterNotNull(viewHolder, "$viewHolder");
                 AppUtils.checkParameterNotNull(owner, "this$0");
                 int position;
-                // -1 is RecyclerView.NO_POSITION, meaning the holder is unbound, so the click is
-                // dropped.
-                if ((position = viewHolder.getBindingAdapterPosition()) != -1) {
+                // An unbound holder (RecyclerView.NO_POSITION) drops the click.
+                if ((position = viewHolder.getBindingAdapterPosition()) != RecyclerView.NO_POSITION) {
                     AppUtils.checkNotNullNamed(v, "v");
                     BaseQuickAdapter.OnItemChildClickListener listener =
                             ChildListeners.click(owner, v.getId());
@@ -248,7 +247,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 } else {
                     // blockingFirst blocks the clicking thread until the key check emits. If it
                     // completes empty, the default error response is used.
-                    CommonResponse<UserKeyStoreBean> result = (CommonResponse) ViewFinder.userSession
+                    CommonResponse<UserKeyStoreBean> result = ViewFinder.userSession
                             .login(target3.getContext(), pinpwd, true)
                             .blockingFirst(ComResponseFactory.createErrorResponse(null, "checkUserKey失败"));
                     // On failure, the popup offers re-downloading the key or entering the

@@ -16,7 +16,6 @@ import com.torrirex.encchat.ui.sms.chat.SmsChatActivity;
 
 import account.ui.LoginFragment;
 import account.ui.RegisterResultObserver;
-import app.chat2.ChatConversationViewModel;
 import app.imchat.ImConversationFragment;
 import app.ims.chat.SelectionResultObserver;
 import app.login.NetworkEventController;
@@ -49,7 +48,7 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((GroupMemberPresenter2) this.target).joinGroup();
+                ((ConversationInfoPresenter) this.target).joinGroup();
                 return null;
             case 1:
                 {
@@ -78,7 +77,7 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
                     String title = TextUtils.isEmpty(null) ? context.getString(R.string.title_settings_dialog) : null;
                     String positive = TextUtils.isEmpty(null) ? context.getString(android.R.string.ok) : null;
                     String negative = TextUtils.isEmpty(null) ? context.getString(android.R.string.cancel) : null;
-                    new AppSettingsDialog.Builder((Activity) context).setRationale(rationale).setTitle(title).setPositiveButton(positive).setNegativeButton(negative).setRequestCode(16061).build().show();
+                    new AppSettingsDialog.Builder((Activity) context).setRationale(rationale).setTitle(title).setPositiveButton(positive).setNegativeButton(negative).setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build().show();
                     return null;
                 }
             case 4:
@@ -92,7 +91,7 @@ public final class ActionCallbackDispatcher implements ActionItem.ActionCallback
                     ImsChatActivity activity = (ImsChatActivity) this.target;
                     // Checked items are read on the calling thread. Work then moves to io, and
                     // results return on the main thread to SelectionResultObserver.
-                    List list = ((ChatConversationViewModel) activity.presenter.model).chatManager.getSelectedMessages();
+                    List list = activity.presenter.model.chatManager.getSelectedMessages();
                     Disposable disposable = (Disposable) Observable.create(new SelectionTask(activity, list, 7)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SelectionResultObserver(activity));
                     return null;

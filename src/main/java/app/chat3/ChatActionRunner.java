@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
@@ -35,7 +36,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 
 import app.sms.ui.SmsConversationFragment;
-import app.settings.controller.MineInfoModel;
 
 /**
  * One callback type serves several screens. kind picks the action, and target must be the type
@@ -68,12 +68,12 @@ public final class ChatActionRunner implements ActionCallback {
                     AccountStateChangedEvent event = new AccountStateChangedEvent()
                             .setState(AccountStateChangedEvent.AccountStateChangedEnum.STATE_UNLOGIN);
                     eventBus.post(event.setAction("account_down_userkey")
-                            .setData(((MineInfoModel) handler.presenter.model).phone));
+                            .setData(handler.presenter.model.phone));
                     return null;
                 }
             case 1:
                 {
-                    GroupMemberPresenter2 presenter = (GroupMemberPresenter2) target;
+                    ConversationInfoPresenter presenter = (ConversationInfoPresenter) target;
                     List list = (List) com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(presenter, 3), true);
                     UserSession.getNotifyCenter().notifyConversationsDeleted(list);
                     EventBus.getDefault().post(new ImsConversationChangedEvent()
@@ -94,7 +94,7 @@ public final class ChatActionRunner implements ActionCallback {
                 }
             case 3:
                 {
-                    ChatViewHolder presenter = (ChatViewHolder) target;
+                    MineInfoPresenter presenter = (MineInfoPresenter) target;
                     presenter.showLoading(presenter.context.getString(R.string.in_request));
                     Logger2.log("xctag718>>> accountExit>>>> ");
                     Disposable disposable = (Disposable) Observable.create(new ActionDispatcher(presenter, 4)).subscribeOn(Schedulers.io())
@@ -129,12 +129,12 @@ public final class ChatActionRunner implements ActionCallback {
                 {
                     Context context = (ImsChatActivity) target;
                     // TextUtils.isEmpty(null) is always true, so all four strings always come from
-                    // resources. 16061 is passed to tg.b as is.
+                    // resources.
                     String rationale = TextUtils.isEmpty(null) ? context.getString(R.string.rationale_ask_again) : null;
                     String title = TextUtils.isEmpty(null) ? context.getString(R.string.title_settings_dialog) : null;
                     String positiveButton = TextUtils.isEmpty(null) ? context.getString(android.R.string.ok) : null;
                     String negativeButton = TextUtils.isEmpty(null) ? context.getString(android.R.string.cancel) : null;
-                    new AppSettingsDialog.Builder((Activity) context).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(16061).build().show();
+                    new AppSettingsDialog.Builder((Activity) context).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build().show();
                     return null;
                 }
             case 8:
@@ -156,21 +156,20 @@ public final class ChatActionRunner implements ActionCallback {
                     String negativeButton = helper.getContext().getString(android.R.string.cancel);
                     // PERMISSIONS is cloned before each use, so none of the calls below can alter
                     // the shared static array.
-                    String[] perms = (String[]) permissions.clone();
-                    if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) perms.clone())) {
+                    String[] perms = permissions.clone();
+                    if (EasyPermissions.hasPermissions(helper.getContext(), perms.clone())) {
                         // Already granted: report every permission as granted to the host
                         Object host = helper.getHost();
-                        String[] granted = (String[]) perms.clone();
+                        String[] granted = perms.clone();
                         int[] results = new int[granted.length];
                         for (int i = 0; i < granted.length; i++) {
-                            // 0 is PackageManager.PERMISSION_GRANTED. There is one entry per
-                            // permission, so three permissions give {0, 0, 0}.
-                            results[i] = 0;
+                            // There is one entry per permission.
+                            results[i] = PackageManager.PERMISSION_GRANTED;
                         }
                         EasyPermissions.onRequestPermissionsResult(1004, granted, results, host);
                     } else {
-                        String[] requested = (String[]) perms.clone();
-                        // helper.d chooses between the rationale dialog styled with
+                        String[] requested = perms.clone();
+                        // somePermissionDenied chooses between the rationale dialog styled with
                         // Theme_FeAlertDialog and a direct request.
                         if (helper.somePermissionDenied(requested)) {
                             helper.showRequestPermissionRationale(rationale, positiveButton, negativeButton, R.style.Theme_FeAlertDialog, 1004, requested);

@@ -11,6 +11,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 
@@ -50,7 +51,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ConcatAdapter;
 import app.bytes.MiscUtils;
 import app.chat.ActionPresenter;
-import app.chat.ui.ChatMessageAdapter2;
+import app.chat.ui.ChatConversationAdapter;
 import app.chat.ui.SvgEmojiSpan;
 import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatEmojiModel;
@@ -81,7 +82,7 @@ import app.voice.VoiceRecorder;
  */
 public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConversationViewModel> {
     public QuickAdapterHelper stateController = null;
-    public ChatMessageAdapter2 messageAdapter;
+    public ChatConversationAdapter messageAdapter;
     public String currentUserId;
     public Map<String, String> nickNames;
     public Map<String, String> photoUris;
@@ -111,7 +112,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         // The listener must be a DialogActivity, or this cast throws ClassCastException.
         this.activityContext = (DialogActivity) listener;
         ContactDiffCallback diffCallback = new ContactDiffCallback();
-        this.messageAdapter = new ChatMessageAdapter2(diffCallback, new ArrayList<>());
+        this.messageAdapter = new ChatConversationAdapter(diffCallback, new ArrayList<>());
         ConcatAdapter.Config asyncExecutor = ConcatAdapter.Config.DEFAULT;
         TrailingLoadStateAdapter.OnTrailingListener loadCallback = new TrailingLoadStateAdapter.OnTrailingListener() {
             @Override
@@ -138,7 +139,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         new ArrayList<>();
         new SparseArray<>(3);
         new SparseArray<>(3);
-        ChatConversationViewModel chatViewModel = (ChatConversationViewModel) this.model;
+        ChatConversationViewModel chatViewModel = this.model;
         // Each field is followed by notifyChange with its binding id. Both fields are assigned
         // before setViewModel, so the first bind already sees the adapters.
         chatViewModel.chatManager = this.messageAdapter;
@@ -181,9 +182,9 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     public static SpannableString buildSpannableText(Context context, String str, String str2, List<FileUtil.UnicodeMatch> list, Map<String, ChatEmojiModel> map, int i) {
         SpannableString spannableString = new SpannableString(str2);
         for (int i2 = 0; i2 < list.size(); i2++) {
-            FileUtil.UnicodeMatch unicodeMatch = (FileUtil.UnicodeMatch) list.get(i2);
+            FileUtil.UnicodeMatch unicodeMatch = list.get(i2);
             String str3 = unicodeMatch.text;
-            ChatEmojiModel chatEmojiModel = (ChatEmojiModel) map.get(str3);
+            ChatEmojiModel chatEmojiModel = map.get(str3);
             if (chatEmojiModel != null) {
                 try {
                     FileInputStream fileInputStream = new FileInputStream(new File(chatEmojiModel.imagePath));
@@ -195,9 +196,8 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                     }
                     SvgEmojiSpan svgEmojiSpan = new SvgEmojiSpan(0, svg, i);
                     int i3 = unicodeMatch.start;
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does
-                    // not join the span.
-                    spannableString.setSpan(svgEmojiSpan, i3, str3.length() + i3, 33);
+                    // Text typed at either edge does not join the span.
+                    spannableString.setSpan(svgEmojiSpan, i3, str3.length() + i3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } catch (Exception e) {
                     Logger2.error(e);
                 }
@@ -236,7 +236,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      * the superclass cleanup.
      */
     @Override
-    public void dispose2() {
+    public void disposeSubscriptions() {
         VoiceRecorder voiceRecorder = this.recorder;
         if (voiceRecorder != null) {
             voiceRecorder.stopRecording();
@@ -254,7 +254,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             this.playbackTimer.dispose();
             this.playbackTimer = null;
         }
-        super.dispose2();
+        super.disposeSubscriptions();
         ViewFinder.UserSession.withAccount(null);
     }
 
@@ -307,7 +307,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      * 200 ms before it reaches the main thread.
      */
     public final void restoreScrollPosition() {
-        String str = ((ChatConversationViewModel) this.model).chatId;
+        String str = this.model.chatId;
 
         AtomicInteger atomicInteger = new AtomicInteger(-1);
         Disposable scrollSubscription = (Disposable) Observable.create(new ActionSubscriber(this, str, atomicInteger, 3)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).map(new LoginResultProcessor(this, atomicInteger, 6)).delay(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
@@ -339,7 +339,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         // exactly 1.
         boolean booleanValue = (Integer) optional.orElse(0) == 1;
         for (int i = 0; i < imsConversation.getMembers().size(); i++) {
-            ImsConversationMember imsConversationMember = (ImsConversationMember) imsConversation.getMembers().get(i);
+            ImsConversationMember imsConversationMember = imsConversation.getMembers().get(i);
             String address = imsConversationMember.getLinkedMan().getNumber().getAddress();
             this.nickNames.put(address, (imsConversationMember.getNickName() == null || !booleanValue) ? imsConversationMember.getLinkedMan().getName() : imsConversationMember.getNickName());
             ImsContacts imsContacts = imsConversationMember.getLinkedMan();
@@ -356,10 +356,10 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     }
 
     public void scrollToIndex(int i) {
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((PagerLayoutBinding) this.binding).messageList.getLayoutManager();
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.binding.messageList.getLayoutManager();
         // Index 0 takes a separate path from all other indices.
         if (i == 0) {
-            linearLayoutManager.smoothScrollToPosition(((PagerLayoutBinding) this.binding).messageList, new RecyclerView.State(), i);
+            linearLayoutManager.smoothScrollToPosition(this.binding.messageList, new RecyclerView.State(), i);
             return;
         }
         linearLayoutManager.scrollToPositionWithOffset(i, 0);
@@ -517,7 +517,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             previousTimer.dispose();
             this.playbackTimer = null;
         }
-        ChatMessage chatMessage = (ChatMessage) ((ChatConversationViewModel) this.model).chatManager.getItem(position);
+        ChatMessage chatMessage = (ChatMessage) this.model.chatManager.getItem(position);
         String str = chatMessage.tts;
         if (str == null) {
             return;
@@ -557,7 +557,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                         @Override
                         public void onComplete() {
                             super.onComplete();
-                            ((ChatMessage) ((ChatConversationViewModel) ChatPresenter.this.model).chatManager.getItem(position)).count = 0;
+                            ((ChatMessage) ChatPresenter.this.model.chatManager.getItem(position)).count = 0;
                             Logger2.debug("播放完成 " + Thread.currentThread().getName());
                         }
                     });
@@ -589,7 +589,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                             sb.append(ChatPresenter.this.voiceLevel);
                             sb.append(" 播放 onNext");
                             Logger2.debug(sb.toString());
-                            ChatMessage chatItem = (ChatMessage) ((ChatConversationViewModel) ChatPresenter.this.model).chatManager.getItem(position);
+                            ChatMessage chatItem = (ChatMessage) ChatPresenter.this.model.chatManager.getItem(position);
                             ChatPresenter chatPresenter = ChatPresenter.this;
                             chatItem.count = chatPresenter.voiceLevel;
                             ((ChatConversationViewModel) chatPresenter.model).chatManager.setIcon(position, StringUtil2.newBuilder("voice_icon_level_").append(ChatPresenter.this.voiceLevel).toString());
@@ -620,7 +620,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      */
     public void deleteMessages(String... messageIds) {
         com.bumptech.glide.manager.p_2.a().h(realm -> {
-            ViewFinder.UserSession.current().deleteImsMessages((io.realm.Realm) realm, messageIds);
+            ViewFinder.UserSession.current().deleteImsMessages(realm, messageIds);
             return null;
         }, false);
         List<String> ids = java.util.Arrays.asList(messageIds);
@@ -659,7 +659,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      * position.
      */
     public void setPanelMode(int i) {
-        ChatConversationViewModel chatConversationViewModel = (ChatConversationViewModel) this.model;
+        ChatConversationViewModel chatConversationViewModel = this.model;
         chatConversationViewModel.position = i;
         chatConversationViewModel.notifyPropertyChanged(169);
         if (i == 1) {
@@ -688,7 +688,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             // A recording released over the cancel zone (panel mode 2) is not sent.
             @Override
             public void onRecorded(String path, long durationMs) {
-                ChatConversationViewModel chat = (ChatConversationViewModel) ChatPresenter.this.model;
+                ChatConversationViewModel chat = ChatPresenter.this.model;
                 if (chat.position != 2) {
                     getDisposables().add((Disposable) Observable.defer(new FileSendTask(ViewFinder.UserSession.current(), path, chat.chatId))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -703,7 +703,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         voiceRecorder.callback = callback;
         int sdkInt = Build.VERSION.SDK_INT;
         // The context-taking MediaRecorder constructor exists only from API 31.
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             voiceRecorder.mediaRecorder = new MediaRecorder(context);
         } else {
             voiceRecorder.mediaRecorder = new MediaRecorder();
@@ -721,7 +721,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         voiceRecorder.mediaRecorder.setOnInfoListener(new RecorderInfoListener(voiceRecorder));
         try {
             // Short vibration to signal that recording starts
-            (sdkInt >= 31 ? ((VibratorManager) context.getSystemService("vibrator_manager")).getDefaultVibrator()
+            (sdkInt >= Build.VERSION_CODES.S ? ((VibratorManager) context.getSystemService("vibrator_manager")).getDefaultVibrator()
                     : (Vibrator) context.getSystemService("vibrator"))
                     .vibrate(VibrationEffect.createWaveform(new long[]{0L, 50L}, -1));
             // If prepare throws IOException, the error is logged and the method returns without
@@ -739,7 +739,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     }
 
     public void sendFile(Uri uri) {
-        Disposable fileSubscription = (Disposable) ViewFinder.UserSession.current().uploadAvatarUri(((ChatConversationViewModel) this.model).chatId, uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
+        Disposable fileSubscription = (Disposable) ViewFinder.UserSession.current().uploadAvatarUri(this.model.chatId, uri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new OnNextDisposableObserver() {
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;

@@ -11,16 +11,16 @@ import logging.Logger2;
  * False posts a conversation event with status 1 and finishes the view.
  */
 public class ConversationLookupObserver extends OnNextDisposableObserver {
-    public final GroupMemberPresenter2 presenter;
+    public final ConversationInfoPresenter presenter;
 
-    public ConversationLookupObserver(GroupMemberPresenter2 presenter2) {
+    public ConversationLookupObserver(ConversationInfoPresenter presenter2) {
         this.presenter = presenter2;
     }
 
     @Override
     public void onNext(Object obj) {
         if (((Boolean) obj).booleanValue()) {
-            this.presenter.model.adapter.submitList(this.presenter.selectedMembers);
+            this.presenter.model.adapter.submitList(this.presenter.settingItems);
             for (int i = 0; i < this.presenter.members.size(); i++) {
                 Logger2.info("提交成员列表2：%s", this.presenter.members.get(i).toString());
             }

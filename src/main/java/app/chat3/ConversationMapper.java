@@ -58,7 +58,7 @@ public final class ConversationMapper implements Function
         return switch ( kind )
         {
             case 0 -> {
-                ConversationListViewModel presenter = ( ConversationListViewModel ) target;
+                ConversationListPresenter presenter = ( ConversationListPresenter ) target;
                 io.realm.Realm realm = ( io.realm.Realm ) arg;
                 // In kind 0, index is used only here, passed straight to the conversation query.
                 List<ImsConversation> conversations = UserSession.current().getImsConversations( realm, index );
@@ -100,13 +100,13 @@ public final class ConversationMapper implements Function
                                 io.realm.RealmList<ImsConversationMember> members = conversation.getMembers();
                                 // Nicknames are used only when the group flag is exactly 1.
                                 boolean showNickname = conversation.getGroupInfo().getShowNickname() == 1;
-                                builder.append( ConversationListViewModel.displayName( showNickname, members.get( 0 ) ) );
+                                builder.append( ConversationListPresenter.displayName( showNickname, members.get( 0 ) ) );
                                 for ( int m = 1 ; m < members.size() ; m++ )
                                 {
                                     if ( members.get( m ).getLeaveTimestamp() <= 0L )
                                     {
                                         builder.append( "、" );
-                                        builder.append( ConversationListViewModel.displayName( showNickname, members.get( m ) ) );
+                                        builder.append( ConversationListPresenter.displayName( showNickname, members.get( m ) ) );
                                     }
                                 }
                                 title = builder.toString();
@@ -124,7 +124,7 @@ public final class ConversationMapper implements Function
                         {
                             // A null member list counts as 0 members, which skips the loop and
                             // leaves title and avatar null.
-                            int memberCount = ( Integer ) Optional.ofNullable( conversation.getMembers() )
+                            int memberCount = Optional.ofNullable( conversation.getMembers() )
                                     .map( com.alibaba.fastjson2.reader.f.y ).orElse( zero );
                             avatarUri = null;
                             title = null;
@@ -132,11 +132,11 @@ public final class ConversationMapper implements Function
                             // getMine() is 0. If several members match, the last one wins.
                             for ( int m = 0 ; m < memberCount ; m++ )
                             {
-                                ImsConversationMember member = ( ImsConversationMember ) conversation.getMembers()
+                                ImsConversationMember member = conversation.getMembers()
                                         .get( m );
                                 if ( member.getLinkedMan().getNumber().getMine() == 0 )
                                 {
-                                    avatarUri = ConversationListViewModel.contactAvatar( member.getLinkedMan(), presenter.context );
+                                    avatarUri = ConversationListPresenter.contactAvatar( member.getLinkedMan(), presenter.context );
                                     title = member.getLinkedMan().getName();
                                 }
                             }
@@ -156,7 +156,7 @@ public final class ConversationMapper implements Function
                         item.selected = presenter.model.checked;
                         item.notifyPropertyChanged( 55 );
                         // A conversation with no last time gets an empty time string.
-                        item.hint = ( String ) Optional.ofNullable( conversation.getLastTime() )
+                        item.hint = Optional.ofNullable( conversation.getLastTime() )
                                 .map( com.alibaba.fastjson2.reader.e.C ).orElse( "" );
                         item.notifyPropertyChanged( 156 );
                         item.expanded = conversation.getNoDistrub() == 1;
@@ -206,7 +206,7 @@ public final class ConversationMapper implements Function
                             {
                                 Logger2.info( "xctag818>>> 没有表情包》》》》  " );
                                 Context previewContext = presenter.context;
-                                String preview = ( String ) Optional.ofNullable( ( String ) lastMessage.get() ).orElse( "" );
+                                String preview = Optional.ofNullable( ( String ) lastMessage.get() ).orElse( "" );
                                 SpannableString previewText = new SpannableString( preview );
                                 if ( !AppUtils.isEmpty( null ) && preview.contains( null ) )
                                 {

@@ -1,6 +1,8 @@
 package app.chat3;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.javax.sip.Dialog;
 import android.util.Log;
 import android.view.View;
@@ -22,9 +24,7 @@ import app.chat2.ChatMessage;
 import app.contact.info.ContactInfoAction;
 import app.contact.model.ChatMessageItem;
 import app.contact.model.ContactGroupModel;
-import viewmodel.ChatItemViewModel;
 import app.settings.controller.ContactItem;
-import app.conversation.ContactRef;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import com.lxj.xpopup.util.XPopupUtils;
@@ -53,7 +53,6 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import search.SearchViewModel;
 import app.support.NamedThreadFactory;
 import app.task.AppContext;
 import app.task.ContactTask;
@@ -70,7 +69,6 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.NewDialerActivity;
 import com.torrirex.encchat.rtc.service.RtcDeamonService;
 import com.torrirex.encchat.ui.common.ActionItem;
-import com.torrirex.encchat.ui.common.MenuItemInfo;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.encchat.ui.ims.history.ChatHistoryActivity;
@@ -121,8 +119,8 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
         final ActivityResult result = (ActivityResult) o;
         int i = SmsChatActivity.DEFAULT_CHAT_TYPE;
         Objects.requireNonNull(smsChatActivity);
-        // -1 is Activity.RESULT_OK; cancelled or other results are ignored.
-        if (result.getResultCode() == -1) {
+        // Cancelled or other results are ignored.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             final Intent data = result.getData();
             Logger2.log("xctag419\u300b\u300b\u300b \u6536\u5230\u5df2\u9009\u62e9\u8054\u7cfb\u4eba\uff1a%s", data.getStringExtra("tid"));
             SimCardPresenter chatPresenter = smsChatActivity.chatPresenter;
@@ -143,7 +141,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
         switch (kind) {
             case 1: {
                 final ContactsPresenter target = (ContactsPresenter) this.target;
-                final ContactItem contactItem = (ContactItem) ((SearchViewModel) target.model).adapter.getItem(n);
+                final ContactItem contactItem = (ContactItem) target.model.adapter.getItem(n);
                 boolean handled;
                 if (!contactItem.showMenu) {
                     handled = false;
@@ -151,7 +149,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     // The row is highlighted before the menu opens, and the callback below
                     // receives the same view.
                     view.setBackgroundResource(R.color.bg_selected);
-                    final ContactItem contactItem2 = (ContactItem) ((SearchViewModel) target.model).adapter.getItem(n);
+                    final ContactItem contactItem2 = (ContactItem) target.model.adapter.getItem(n);
                     final PopupInfo config = new PopupInfo();
                     config.atView = view;
                     config.xPopupCallback = new PopupBackgroundResetListener(target, view);
@@ -205,7 +203,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 Objects.requireNonNull(target);
                 // The menu item's count is posted as the event action, with the menu's address as
                 // tid. The menu closes after posting.
-                EventBus.getDefault().post(new SmsConversationEvent().setAction(((MenuItemInfo) ((MenuItemAdapter) itemAdapter).getItem(n)).count).setTid(target.address));
+                EventBus.getDefault().post(new SmsConversationEvent().setAction(((MenuItemAdapter) itemAdapter).getItem(n).count).setTid(target.address));
                 target.dismiss();
                 return;
             }
@@ -247,7 +245,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 // In selection mode a tap flips the row's underlined flag and refreshes the count
                 // from getSelectedItems() instead of opening a chat.
                 if (viewModel.checked == true) {
-                    final TextConfig textConfig = (TextConfig) viewModel.toggle.getItem(n);
+                    final TextConfig textConfig = viewModel.toggle.getItem(n);
                     textConfig.setUnderlined(!textConfig.underlined);
                     viewModel.setSize(((ArrayList) viewModel.toggle.getSelectedItems()).size());
                 } else {
@@ -257,7 +255,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     // Valid positions are 0 to getDataSize() - 1; with 5 items, n may be 0..4. An
                     // out-of-range position or a missing adapter opens nothing.
                     if (toggle != null && n >= 0 && n <= toggle.getItems().size() - 1) {
-                        _data = (TextConfig) ((ViewStyle) controller.model).toggle.getItem(n);
+                        _data = ((ViewStyle) controller.model).toggle.getItem(n);
                     }
                     if (_data != null) {
                         final Intent intent = new Intent(target5.getContext(), (Class) ImsChatActivity.class);
@@ -287,17 +285,17 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                         presenter.model.setState(3);
                         // The request runs on the io scheduler and reports on the main thread. Its
                         // disposable joins the presenter's set so it can be disposed with it.
-                        final Disposable subscribeWith = UserSession.current().applyRequest(((ChatItemViewModel) presenter.model).contactId, message, presenter.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AddFriendObserver(presenter));
+                        final Disposable subscribeWith = UserSession.current().applyRequest(presenter.model.contactId, message, presenter.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AddFriendObserver(presenter));
                         presenter.getDisposables().add(subscribeWith);
                     } else if (actionType4 == ActionModel.ActionType.NEWFRIEND_ACCEPT) {
                         final ContactInfoPresenter presenter2 = target6.presenter;
-                        final String tid = ((ChatItemViewModel) presenter2.model).contactId;
+                        final String tid = presenter2.model.contactId;
                         presenter2.showLoading(presenter2.context.getString(R.string.in_request));
                         final Disposable subscribeWith2 = UserSession.current().agreeFriendRequest(tid, presenter2.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver(presenter2));
                         presenter2.getDisposables().add(subscribeWith2);
                     } else if (actionType4 == ActionModel.ActionType.NEWFRIEND_IGNORE) {
                         final ContactInfoPresenter presenter3 = target6.presenter;
-                        final String tid2 = ((ChatItemViewModel) presenter3.model).contactId;
+                        final String tid2 = presenter3.model.contactId;
                         presenter3.showLoading(presenter3.context.getString(R.string.in_request));
                         final Disposable subscribeWith3 = UserSession.current().syncData(tid2, presenter3.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new IgnoreFriendObserver(presenter3));
                         presenter3.getDisposables().add(subscribeWith3);
@@ -307,7 +305,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                         target6.showConfirmPopup(null, target6.getString(R.string.delete_friend_confirm), new ActionItem(target6.getString(R.string.delete), new ContactInfoAction(target6, 1)), new ActionItem(target6.getString(R.string.cancel), null));
                     } else if (actionType4 == ActionModel.ActionType.FRIEND_SENDIMS) {
                         final ContactInfoPresenter presenter4 = target6.presenter;
-                        final String[] array = {((ChatItemViewModel) presenter4.model).contactId};
+                        final String[] array = {presenter4.model.contactId};
                         presenter4.showLoading(presenter4.context.getString(R.string.in_request));
                         final ResultMapper resultMapper = new ResultMapper(presenter4, 5);
                         // A one-element array holds the target id and is shared by the subscriber
@@ -343,14 +341,14 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                                     final String[] array2 = perms_ALL.clone();
                                     // If every permission is already granted, no request is made.
                                     // A result for code 1005 is delivered directly with every
-                                    // entry 0 (PackageManager.PERMISSION_GRANTED), so the same
+                                    // entry PackageManager.PERMISSION_GRANTED, so the same
                                     // result path runs either way.
-                                    if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) array2.clone())) {
+                                    if (EasyPermissions.hasPermissions(helper.getContext(), array2.clone())) {
                                         final Object host = helper.getHost();
                                         final String[] granted = array2.clone();
                                         final int[] grantResults = new int[granted.length];
                                         for (int i2 = 0; i2 < granted.length; i2++) {
-                                            grantResults[i2] = 0;
+                                            grantResults[i2] = PackageManager.PERMISSION_GRANTED;
                                         }
                                         EasyPermissions.onRequestPermissionsResult(1005, granted, grantResults, host);
                                     } else {
@@ -375,10 +373,10 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 return;
             }
             case 0: {
-                final GroupMemberPresenter2 target4 = (GroupMemberPresenter2) this.target;
+                final ConversationInfoPresenter target4 = (ConversationInfoPresenter) this.target;
                 final ActionType info_SWITCH_PINNED = ActionType.INFO_SWITCH_PINNED;
                 final ActionType info_SWITCH_NODISTUB = ActionType.INFO_SWITCH_NODISTUB;
-                final ActionModel actionModel = target4.selectedMembers.get(n);
+                final ActionModel actionModel = target4.settingItems.get(n);
                 final ActionType actionType = actionModel.actionType;
                 final ActionType info_SWITCH_ENABLE_NICK = ActionType.INFO_SWITCH_ENABLE_NICK;
                 // The three switch rows flip their switch, then pass exactly one setting to
@@ -428,7 +426,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     return;
                 } else {
                     if (actionType == ActionType.INFO_ACTION_SEARCH_CHAT) {
-                        final String tid = ((ContactRef) target4.model).contactId;
+                        final String tid = target4.model.contactId;
                         final Intent intent = new Intent(target4.context, (Class) ChatHistoryActivity.class);
                         intent.putExtra("tid", tid);
                         final ActionPresenter.ActionListener listener = target4.listener;
@@ -483,7 +481,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 int i = SmsChatActivity.DEFAULT_CHAT_TYPE;
                 // Taps are ignored unless the group is expanded.
                 if (target3.isExpanded) {
-                    final ChatMessageItem chatMessageItem = (ChatMessageItem) target3.messageRepository.getItem(n);
+                    final ChatMessageItem chatMessageItem = target3.messageRepository.getItem(n);
                     chatMessageItem.setMuted(!chatMessageItem.muted);
                     // isPrivate is true exactly when at least one item is selected after the
                     // toggle. Property 109 is notified in both branches, so bound views refresh
@@ -527,14 +525,14 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 return;
             }
             case 2: {
-                final ChatPresenter2 target6 = (ChatPresenter2) this.target;
+                final GroupInvitePresenter target6 = (GroupInvitePresenter) this.target;
                 // Emits the current data, blocks on a CTRL_QUERY session request, then emits the
                 // data again and completes. Subscribers therefore receive two values. The fallback
                 // response is returned only if the request stream ends without an item, and the
                 // result itself is not used.
                 emitter.onNext(target6.getData());
                 final PSessionRequest request = new PSessionRequest();
-                request.setType(PSessionRequest.ConversationOperatorEnum.CTRL_QUERY).setSender(UserSession.getAccountId()).setSessionId(target6.subtitle);
+                request.setType(PSessionRequest.ConversationOperatorEnum.CTRL_QUERY).setSender(UserSession.getAccountId()).setSessionId(target6.sessionId);
                 // Blocking call: the subscribing thread waits here for the session request.
                 UserSession.current().sendSessionRequest(request).blockingFirst(ComResponseFactory.createErrorResponse(null, "\u4f1a\u8bdd\u64cd\u4f5c\u5931\u8d25\uff01"));
                 emitter.onNext(target6.getData());

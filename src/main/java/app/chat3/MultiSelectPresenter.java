@@ -40,12 +40,12 @@ public class MultiSelectPresenter extends BindingViewModel<ChatComposerBinding, 
         Disposable subscribe = UserSession.observeAccountState()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new AccountStateObserver2(this));
+                .subscribeWith(new LoggingInObserver(this));
         getDisposables().add(subscribe);
     }
 
     @Override
-    public void dispose2() {
+    public void disposeSubscriptions() {
         // Each receiver is unregistered only if it was set, since unregistering an unregistered
         // receiver throws.
         if (networkReceiver != null) {
@@ -54,7 +54,7 @@ public class MultiSelectPresenter extends BindingViewModel<ChatComposerBinding, 
         if (connectivityReceiver != null) {
             context.unregisterReceiver(connectivityReceiver);
         }
-        super.dispose2();
+        super.disposeSubscriptions();
     }
 
     /**
@@ -69,8 +69,7 @@ public class MultiSelectPresenter extends BindingViewModel<ChatComposerBinding, 
                 list.add(it.title);
             }
         }
-        String[] names = list.toArray(new String[list.size()]);
-        return names;
+        return list.toArray(new String[list.size()]);
     }
 
     public void sendSelected(Releasable view, String... names) {

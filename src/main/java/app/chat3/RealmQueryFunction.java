@@ -1,5 +1,7 @@
 package app.chat3;
 
+import android.view.View;
+
 import com.torrirex.datamodule.bean.NewFriendRequest;
 import com.torrirex.datamodule.bean.SmsConversation;
 import com.torrirex.datamodule.bean.SmsMessage;
@@ -31,7 +33,6 @@ import org.bson.types.ObjectId;
 
 import app.model4.ContactSearchItem;
 import app.bytes.MiscUtils;
-import app.session.model.SessionGroup;
 
 /**
  * Each kind runs a different query. owner, first and second must have the types each branch casts
@@ -82,14 +83,14 @@ public final class RealmQueryFunction implements Function {
                         String avatar;
                         String title;
                         if (sysLocalContacts.getLinkedMan() != null) {
-                            avatar = ConversationListViewModel.contactAvatar(sysLocalContacts.getLinkedMan(), searchPresenter.context);
+                            avatar = ConversationListPresenter.contactAvatar(sysLocalContacts.getLinkedMan(), searchPresenter.context);
                             // With a linked man the title is "linked name(contact name)", for
                             // example "A(B)". Without one, the avatar uses the tint index, or 0
                             // when that is null.
                             title = sysLocalContacts.getLinkedMan().getName() + "(" + sysLocalContacts.getName() + ")";
                         } else {
                             avatar = MiscUtils.getAvatarUriWithIndex(searchPresenter.context,
-                                    (Integer) Optional.ofNullable(sysLocalContacts.getRandTintIndex()).orElse(zero));
+                                    Optional.ofNullable(sysLocalContacts.getRandTintIndex()).orElse(zero));
                             title = sysLocalContacts.getName();
                         }
                         // Contacts without a number produce no item.
@@ -159,7 +160,7 @@ public final class RealmQueryFunction implements Function {
                     } else {
                         // getLinkedMan() and its number must be non-null here. The title reads
                         // "name(address)".
-                        String avatar = ConversationListViewModel.contactAvatar(newFriendRequest.getLinkedMan(), presenter.context);
+                        String avatar = ConversationListPresenter.contactAvatar(newFriendRequest.getLinkedMan(), presenter.context);
                         item = new ContactSearchItem();
                         item.subtitle = newFriendRequest.get_id().toString();
                         item.name = newFriendRequest.get_id().toString();
@@ -180,13 +181,12 @@ public final class RealmQueryFunction implements Function {
                 String[] strArr = (String[]) this.first;
                 Releasable releasable = (Releasable) this.second;
                 // A non-empty array turns editing off first, so the visibility below reads the new
-                // state. It is 8 while editing and 0 otherwise, the values of View.GONE and
-                // View.VISIBLE.
+                // state. It is View.GONE while editing and View.VISIBLE otherwise.
                 if (strArr != null && strArr.length > 0) {
-                    ((SessionGroup) multiSelectPresenter.model).setSelectAll(false);
+                    multiSelectPresenter.model.setSelectAll(false);
                 }
                 if (releasable != null) {
-                    int i3 = ((SessionGroup) multiSelectPresenter.model).selectAll ? 8 : 0;
+                    int i3 = multiSelectPresenter.model.selectAll ? View.GONE : View.VISIBLE;
                     ((HomeFragment) releasable).setTabBarVisibility(i3);
                 }
                 return null;
@@ -313,9 +313,9 @@ public final class RealmQueryFunction implements Function {
                 String value = (String) this.second;
                 StateSlot<ConsumerRegistry> liveData = store.consumers;
                 ConsumerRegistry state = liveData.getValue();
-                // ActionConsumer runs only when key is present in state.a. The same state object
-                // is then passed to k and to l.
-                Optional.ofNullable((ConsumerRegistry.ConsumerEntry) state.consumers.get(key)).ifPresent(new ActionConsumer(value, 5));
+                // ActionConsumer runs only when key is present in state.consumers. The same state
+                // object is then passed to setValue and to postValue.
+                Optional.ofNullable(state.consumers.get(key)).ifPresent(new ActionConsumer(value, 5));
                 liveData.setValue(state);
                 liveData.postValue(state);
                 return zero;

@@ -65,11 +65,11 @@ public class SmsSearchPresenter extends BaseMessageListPresenter {
         // 0, the last one sets the icon and name.
         for (int i = 0; i < recipientsSize.orElse(0); i++) {
 
-            SmsRecipients r = (SmsRecipients) data.getRecipients().get(i);
+            SmsRecipients r = data.getRecipients().get(i);
             if (r.getLinkedFriend() != null) {
                 int x = r.getLinkedFriend().getLinkedMan().getNumber().getMine();
                 if (x == 0) {
-                    icon = ConversationListViewModel.contactAvatar(r.getLinkedFriend().getLinkedMan(), context);
+                    icon = ConversationListPresenter.contactAvatar(r.getLinkedFriend().getLinkedMan(), context);
                     name = r.getLinkedFriend().getLinkedMan().getName();
                 }
             }

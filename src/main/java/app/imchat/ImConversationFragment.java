@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.call.ViewClickListener;
 import app.chat3.ClickDispatcher;
-import app.chat3.ConversationListViewModel;
+import app.chat3.ConversationListPresenter;
 import app.chat3.BindingViewModel;
 import app.input.ListenerDispatcher;
 import app.ui.contacts.SearchFocusListener;
@@ -58,7 +58,7 @@ public class ImConversationFragment extends ChatDialogFragment {
     public static final int IDLE=0; //空闲
     public ContactChatBindingBase binding;
     public Releasable listener;
-    public ConversationListViewModel controller;
+    public ConversationListPresenter controller;
     public BasePopupView popupView;
     /**
      * Starting suffix for generated test contacts. It advances by 100 after each run that finishes
@@ -98,7 +98,7 @@ public class ImConversationFragment extends ChatDialogFragment {
         viewStyle.setLabel(this.getString(R.string.ims));
         // The view model is rebuilt every time the view is created, and it must exist before the
         // listeners below, which hold this fragment.
-        this.controller=new ConversationListViewModel(this.getContext(), this.listener, this, this.binding,viewStyle);
+        this.controller=new ConversationListPresenter(this.getContext(), this.listener, this, this.binding,viewStyle);
 
         controller.model.toggle.setOnItemLongClickListener(new ListenerDispatcher(this, 9));
         // The multicheck child view gets IDLE, which is 0, as its listener mode.
@@ -211,11 +211,10 @@ public class ImConversationFragment extends ChatDialogFragment {
         viewStyle.setSize(0);
         this.controller.model.setChecked(!this.controller.model.checked);
         this.controller.model.toggle.setChecked(this.controller.model.checked);
-        // 8 and 0 are View.GONE and View.VISIBLE. A host that is not a HomeFragment throws
-        // ClassCastException here.
+        // A host that is not a HomeFragment throws ClassCastException here.
         if (this.controller.releasable != null) {
             // 多选模式下隐藏宿主的标签栏
-            ((HomeFragment) this.controller.releasable).setTabBarVisibility(this.controller.model.checked ? 8 : 0);
+            ((HomeFragment) this.controller.releasable).setTabBarVisibility(this.controller.model.checked ? View.GONE : View.VISIBLE);
         }
     }
 

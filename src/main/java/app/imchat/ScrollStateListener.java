@@ -4,19 +4,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
-import ui.style.ViewStyle;
 
 /**
- * State 0 is RecyclerView.SCROLL_STATE_IDLE. The adapter is refreshed only once scrolling stops,
- * and only when the model holds one.
+ * The adapter is refreshed only once scrolling stops, and only when the model holds one.
  */
 public class ScrollStateListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // scrolling stopped
-        if (i == 0) {
-            BaseQuickAdapter adapter = ((ViewStyle) owner.controller.model).toggle;
+        if (i == RecyclerView.SCROLL_STATE_IDLE) {
+            BaseQuickAdapter adapter = owner.controller.model.toggle;
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
             }

@@ -1,7 +1,8 @@
 package app.input;
 
+import android.app.Activity;
+
 import app.call.DialerActivity;
-import viewmodel.ChatItemViewModel;
 import app.chat.client.ChatClientManager;
 import app.settings.controller.ContactItem;
 import app.ui.contacts.ContactsFragment;
@@ -13,19 +14,17 @@ import app.model.KeyInfo;
 import app.task.ResponseMapper;
 import app.function.ThrowingPredicate;
 import menu.MenuItemAdapter;
-import app.settings.controller.MineInfoModel;
 import app.chat3.ActionCallbackDispatcher;
 import app.chat3.ActivityActionCallback;
-import app.chat3.AgreeFriendObserver2;
+import app.chat3.ContactsAgreeFriendObserver;
 import app.chat3.BaseContactListPresenter;
 import app.chat3.ChatActionRunner;
 import app.chat3.ChatPresenter;
-import app.chat3.ChatViewHolder;
+import app.chat3.MineInfoPresenter;
 import app.chat3.ContactInfoPresenter;
 import app.chat3.ContactsPresenter;
 import app.chat3.RealmActionFunction;
 import app.chat3.SimCardPresenter;
-import search.SearchViewModel;
 import app.session.model.ConversationItem;
 import app.session.model.SessionGroup;
 import app.sms.ui.SmsConversationFragment;
@@ -56,7 +55,6 @@ import com.torrirex.encchat.rtc.NewDialerActivity;
 import com.torrirex.encchat.ui.account.PrivacyPolicyActivity;
 import com.torrirex.encchat.ui.account.depart.DepartmentFragment;
 import com.torrirex.encchat.ui.common.ActionItem;
-import com.torrirex.encchat.ui.common.MenuItemInfo;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.encchat.ui.mine.AboutUs;
@@ -124,9 +122,8 @@ public final class ListenerDispatcher
         // Only the activity-result path uses this target, so no `type` check is made here.
         ImsChatActivity activity = (ImsChatActivity) target;
         ActivityResult result = (ActivityResult) object;
-        // -1 is Activity.RESULT_OK. A cancelled or failed pick returns without touching the data
-        // intent.
-        if (result.getResultCode() != -1) {
+        // A cancelled or failed pick returns without touching the data intent.
+        if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
         Uri uri = result.getData().getData();
@@ -150,7 +147,7 @@ public final class ListenerDispatcher
             // The row is highlighted before the popup opens. BackgroundResetCallback is handed the
             // same view so it can undo the highlight when the popup closes.
             view.setBackgroundResource(R.color.bg_selected);
-            TextConfig item = (TextConfig) fragment.controller.model.toggle.getItem(position);
+            TextConfig item = fragment.controller.model.toggle.getItem(position);
             fragment.getContext();
             PopupInfo popupInfo = new PopupInfo();
             popupInfo.atView = view;
@@ -176,7 +173,7 @@ public final class ListenerDispatcher
                 ContactsPresenter contactsPresenter = (ContactsPresenter) target;
                 // Rows that are not clickable ignore taps entirely, including taps on their
                 // button.
-                if (((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.getItem(position)).clickable) {
+                if (((ContactItem) contactsPresenter.model.adapter.getItem(position)).clickable) {
                     // A tap on the row's button accepts the friend request. Tapping elsewhere on
                     // the row opens the contact page.
                     if (view instanceof AppCompatButton) {
@@ -186,15 +183,15 @@ public final class ListenerDispatcher
                             contactsPresenter.showMessage(null, contactsPresenter.context.getString(R.string.device_offline) + "," + contactsPresenter.context.getString(R.string.cant_process_request), 1500);
                             return;
                         }
-                        String tid = ((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.getItem(position)).tid;
+                        String tid = ((ContactItem) contactsPresenter.model.adapter.getItem(position)).tid;
                         contactsPresenter.showLoading(contactsPresenter.context.getString(R.string.in_request));
-                        Disposable disposable = ViewFinder.userSession.agreeFriendRequest(tid, contactsPresenter.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AgreeFriendObserver2(contactsPresenter));
+                        Disposable disposable = ViewFinder.userSession.agreeFriendRequest(tid, contactsPresenter.executor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ContactsAgreeFriendObserver(contactsPresenter));
                         return;
                     }
                     Intent intent = new Intent(contactsPresenter.context, ContactInfoActivity.class);
                     // "from" = 1 tells ContactInfoActivity the page was opened from this contact
                     // list.
-                    intent.putExtra("tid", ((ContactItem) ((SearchViewModel) contactsPresenter.model).adapter.getItem(position)).tid).putExtra("from", 1);
+                    intent.putExtra("tid", ((ContactItem) contactsPresenter.model.adapter.getItem(position)).tid).putExtra("from", 1);
                     // With no listener attached the intent is built but never started.
                     if (contactsPresenter.listener != null) {
                         contactsPresenter.listener.startActivity(intent);
@@ -202,65 +199,65 @@ public final class ListenerDispatcher
                 }
                 return;
             case 6:
-                ChatViewHolder chatViewHolder = (ChatViewHolder) target;
-                if (((MineInfoModel) chatViewHolder.model).contacts == null) {
+                MineInfoPresenter mineInfoPresenter = (MineInfoPresenter) target;
+                if (mineInfoPresenter.model.contacts == null) {
                     return;
                 }
                 // Equivalent to position < size. A position past the end of the action list is
                 // ignored, not an IndexOutOfBoundsException.
-                if (((MineInfoModel) chatViewHolder.model).contacts.size() >= position + 1) {
-                    ActionModel.ActionType type2 = ((MineInfoModel) chatViewHolder.model).contacts.get(position).actionType;
+                if (mineInfoPresenter.model.contacts.size() >= position + 1) {
+                    ActionModel.ActionType type2 = mineInfoPresenter.model.contacts.get(position).actionType;
                     if (type2 == ActionModel.ActionType.MINE_ACCOUNT_EXIT) {
-                        String string = chatViewHolder.context.getString(R.string.exit_confirm);
-                        String string2 = chatViewHolder.context.getString(R.string.are_u_sure_to_exit_account);
+                        String string = mineInfoPresenter.context.getString(R.string.exit_confirm);
+                        String string2 = mineInfoPresenter.context.getString(R.string.are_u_sure_to_exit_account);
                         // Only the exit action gets a callback. Cancel carries null and just
                         // closes the dialog.
-                        ActionItem[] actions = new ActionItem[]{new ActionItem(chatViewHolder.context.getString(R.string.account_exit), new ChatActionRunner(chatViewHolder, 3)), new ActionItem(chatViewHolder.context.getString(R.string.cancel), null)};
+                        ActionItem[] actions = new ActionItem[]{new ActionItem(mineInfoPresenter.context.getString(R.string.account_exit), new ChatActionRunner(mineInfoPresenter, 3)), new ActionItem(mineInfoPresenter.context.getString(R.string.cancel), null)};
                         // Both entries are FALSE, one per action button.
                         Boolean[] boolArr = new Boolean[2];
                         boolArr[0] = Boolean.FALSE;
                         boolArr[1] = boolArr[0];
-                        chatViewHolder.showDialog(string, string2, actions, boolArr);
+                        mineInfoPresenter.showDialog(string, string2, actions, boolArr);
                         return;
                     } else if (type2 == ActionModel.ActionType.MINE_ACCOUNT_SECURITY) {
-                        Intent intent2 = new Intent(chatViewHolder.context, SecurityActivity.class);
-                        if (chatViewHolder.listener != null) {
-                            chatViewHolder.listener.startActivity(intent2);
+                        Intent intent2 = new Intent(mineInfoPresenter.context, SecurityActivity.class);
+                        if (mineInfoPresenter.listener != null) {
+                            mineInfoPresenter.listener.startActivity(intent2);
                             return;
                         }
                         return;
                     } else if (type2 == ActionModel.ActionType.MINE_SETTING) {
-                        Intent intent3 = new Intent(chatViewHolder.context, GeneralSettingActivity.class);
-                        if (chatViewHolder.listener != null) {
-                            chatViewHolder.listener.startActivity(intent3);
+                        Intent intent3 = new Intent(mineInfoPresenter.context, GeneralSettingActivity.class);
+                        if (mineInfoPresenter.listener != null) {
+                            mineInfoPresenter.listener.startActivity(intent3);
                             return;
                         }
                         return;
                     } else if (type2 == ActionModel.ActionType.MINE_LOG) {
-                        Intent intent4 = new Intent(chatViewHolder.context, MineLogActivity.class);
-                        if (chatViewHolder.listener != null) {
-                            chatViewHolder.listener.startActivity(intent4);
+                        Intent intent4 = new Intent(mineInfoPresenter.context, MineLogActivity.class);
+                        if (mineInfoPresenter.listener != null) {
+                            mineInfoPresenter.listener.startActivity(intent4);
                             return;
                         }
                         return;
                     } else if (type2 == ActionModel.ActionType.MINE_ABOUTUS) {
-                        Intent intent5 = new Intent(chatViewHolder.context, AboutUs.class);
-                        if (chatViewHolder.listener != null) {
-                            chatViewHolder.listener.startActivity(intent5);
+                        Intent intent5 = new Intent(mineInfoPresenter.context, AboutUs.class);
+                        if (mineInfoPresenter.listener != null) {
+                            mineInfoPresenter.listener.startActivity(intent5);
                             return;
                         }
                         return;
                     } else if (type2 == ActionModel.ActionType.GENERAL_SETTING) {
-                        Intent intentGeneral = new Intent(chatViewHolder.context, GeneralSettingActivity.class);
-                        if (chatViewHolder.listener != null) {
-                            chatViewHolder.listener.startActivity(intentGeneral);
+                        Intent intentGeneral = new Intent(mineInfoPresenter.context, GeneralSettingActivity.class);
+                        if (mineInfoPresenter.listener != null) {
+                            mineInfoPresenter.listener.startActivity(intentGeneral);
                             return;
                         }
                         return;
                     } else if (type2 == ActionModel.ActionType.MINE_PROTOCOL_POLICY) {
-                        Intent intent6 = new Intent(chatViewHolder.context, SettingsProtocolPolicyActivity.class);
-                        if (chatViewHolder.listener != null) {
-                            chatViewHolder.listener.startActivity(intent6);
+                        Intent intent6 = new Intent(mineInfoPresenter.context, SettingsProtocolPolicyActivity.class);
+                        if (mineInfoPresenter.listener != null) {
+                            mineInfoPresenter.listener.startActivity(intent6);
                             return;
                         }
                         return;
@@ -280,7 +277,7 @@ public final class ListenerDispatcher
                     if (selected.enabled) {
                         // An enabled department is pushed onto the stack once. A duplicate is not
                         // added again, though the list is still refreshed.
-                        List list4 = (List) Optional.ofNullable(ViewFinder.departmentStack).orElse(new ArrayList());
+                        List list4 = Optional.ofNullable(ViewFinder.departmentStack).orElse(new ArrayList());
                         if (!list4.contains(selected)) {
                             list4.add(selected);
                         }
@@ -294,7 +291,7 @@ public final class ListenerDispatcher
                     return;
                 }
                 // The first row steps back one level in the department path
-                List list5 = (List) Optional.ofNullable(ViewFinder.departmentStack).orElse(new ArrayList());
+                List list5 = Optional.ofNullable(ViewFinder.departmentStack).orElse(new ArrayList());
                 // Safe from an empty list because this branch runs only when the stack is
                 // non-empty. For example [A, B] becomes [A].
                 list5.remove(list5.size() - 1);
@@ -350,7 +347,7 @@ public final class ListenerDispatcher
                 MenuItemAdapter menuItemAdapter = (MenuItemAdapter) itemAdapter;
                 // The menu item's `count` field carries the action code posted with the event, not
                 // a count.
-                int friendAction = ((MenuItemInfo) menuItemAdapter.getItem(position)).count;
+                int friendAction = menuItemAdapter.getItem(position).count;
                 EventBus.getDefault().post(new ContactNewFriendEvent().setAction(friendAction).setTid(contactsNewFriendPopupMenu.listener.tid));
                 // The event is posted before h() is called on the menu, so the friend's tid is
                 // read while the menu still holds it.
@@ -359,7 +356,7 @@ public final class ListenerDispatcher
             case 17:
                 ImsConversationPopupMenu imsConversationPopupMenu = (ImsConversationPopupMenu) target;
                 MenuItemAdapter menuItemAdapter2 = (MenuItemAdapter) itemAdapter;
-                int conversationAction = ((MenuItemInfo) menuItemAdapter2.getItem(position)).count;
+                int conversationAction = menuItemAdapter2.getItem(position).count;
                 EventBus.getDefault().post(new ImsConversationEvent().setAction(conversationAction).setTid(imsConversationPopupMenu.conversation.secondaryText));
                 imsConversationPopupMenu.dismiss();
                 return;
@@ -370,7 +367,7 @@ public final class ListenerDispatcher
                 // In select-all mode a tap toggles the row's selection instead of opening the
                 // conversation.
                 if (sessionGroup.selectAll) {
-                    ConversationItem item = (ConversationItem) sessionGroup.items.getItem(position);
+                    ConversationItem item = sessionGroup.items.getItem(position);
                     item.setEnabled(!item.enabled);
                     List<ConversationItem> data = sessionGroup.items.getItems();
                     ArrayList arrayList = new ArrayList();
@@ -428,11 +425,11 @@ public final class ListenerDispatcher
         }
         ClipData clipData = new ClipData(((ContentCommitRequest.InputContentInfoWrapper) request.wrapper).contentInfo.getDescription(), new ClipData.Item(((ContentCommitRequest.InputContentInfoWrapper) request.wrapper).contentInfo.getContentUri()));
         // API 31 and above use one builder and older releases the other. Both receive the same
-        // clip and source value 2.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentInfoCompat.Builder(clipData, 2);
+        // clip and source ContentInfoCompat.SOURCE_INPUT_METHOD.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         } else {
-            builder = new ContentInfoCompat.Builder(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         }
         builder.setLinkUri(((ContentCommitRequest.InputContentInfoWrapper) request.wrapper).contentInfo.getLinkUri());
         builder.setExtras(bundle);
@@ -471,8 +468,8 @@ public final class ListenerDispatcher
             case 3:
                 ContactInfoPresenter contactInfoPresenter = (ContactInfoPresenter) target;
                 // The local contact is always emitted before any server lookup.
-                emitter.onNext(ComResponseFactory.createSuccessResonse(contactInfoPresenter.findContact(((ChatItemViewModel) contactInfoPresenter.model).contactId)));
-                if (((ChatItemViewModel) contactInfoPresenter.model).address == null) {
+                emitter.onNext(ComResponseFactory.createSuccessResonse(contactInfoPresenter.findContact(contactInfoPresenter.model.contactId)));
+                if (contactInfoPresenter.model.address == null) {
                     Logger2.log("xctag628??? 没有找到localPhone ");
                     emitter.onComplete();
                     return;
@@ -481,7 +478,7 @@ public final class ListenerDispatcher
                     Logger2.log("xctag628>> 向服务器查询 ");
                     // Blocks the subscribing thread until the query emits. An empty stream yields
                     // the error response given as default.
-                    CommonResponse<PGetUserInfoResponse> response = (CommonResponse) ViewFinder.userSession.getUserInfo(((ChatItemViewModel) contactInfoPresenter.model).address).blockingFirst(ComResponseFactory.createErrorResponse(null, "查询联系人失败!"));
+                    CommonResponse<PGetUserInfoResponse> response = ViewFinder.userSession.getUserInfo(contactInfoPresenter.model.address).blockingFirst(ComResponseFactory.createErrorResponse(null, "查询联系人失败!"));
                     // Only a failed lookup is forwarded. A successful response is not emitted
                     // here.
                     if (!response.isSuccess()) {

@@ -64,11 +64,11 @@ import app.chat.client.ClientConfig;
 import app.chat.event.ChatRepository;
 import app.chat.event.ConnectionEvent;
 import app.chat3.ContactInfoPresenter;
-import app.chat3.ContactListViewModel;
-import app.chat3.ConversationListViewModel;
+import app.chat3.FriendInfoPresenter;
+import app.chat3.ConversationListPresenter;
 import app.chat3.DeleteFriendObserver;
 import app.chat3.FriendSearchPresenter;
-import app.chat3.GroupMemberPresenter2;
+import app.chat3.ConversationInfoPresenter;
 import app.chat3.SimCardPresenter;
 import app.contact.model.ContactGroupModel;
 import app.files.FileTransferManager;
@@ -378,10 +378,10 @@ public final class RealmTaskFunction implements Function {
             }
 
             case 7: {
-                ContactListViewModel contactListViewModel = (ContactListViewModel) this.operand;
+                FriendInfoPresenter friendInfoPresenter = (FriendInfoPresenter) this.operand;
                 String contactId = (String) this.extra;
                 Realm realm = (Realm) input;
-                Objects.requireNonNull(contactListViewModel);
+                Objects.requireNonNull(friendInfoPresenter);
                 Logger2.debug("xctag614>>> contactId: %s", contactId);
                 MineFriendShip friendShip = ViewFinder.UserSession.current().findFriendShip(realm, contactId);
                 ChatItemViewModel itemModel;
@@ -393,10 +393,10 @@ public final class RealmTaskFunction implements Function {
                     // The presenter's itemModel keeps only the address; the card itself is a new
                     // model.
                     String address = copiedShip.getLinkedMan().getNumber().getAddress();
-                    ((ChatItemViewModel) contactListViewModel.model).address = address;
+                    ((ChatItemViewModel) friendInfoPresenter.model).address = address;
                     Logger2.debug("xctag66》》》 friend comp:%s %s ", copiedShip.getLinkedMan().getCompany(),
                             copiedShip.getLinkedMan().getCompanyAndDepartTextInfo());
-                    Context context = contactListViewModel.context;
+                    Context context = friendInfoPresenter.context;
                     itemModel = new ChatItemViewModel();
                     ImsContacts linkedMan = copiedShip.getLinkedMan();
                     itemModel.setType(0);
@@ -537,10 +537,10 @@ public final class RealmTaskFunction implements Function {
             }
 
             case 9: {
-                GroupMemberPresenter2 groupMemberPresenter2 = (GroupMemberPresenter2) this.operand;
+                ConversationInfoPresenter conversationInfoPresenter = (ConversationInfoPresenter) this.operand;
                 String number = (String) this.extra;
                 Realm realm = (Realm) input;
-                Objects.requireNonNull(groupMemberPresenter2);
+                Objects.requireNonNull(conversationInfoPresenter);
                 // Returns false when no conversation matches; otherwise fills the presenter and
                 // returns true.
                 ImsConversation imsConversation = (ImsConversation) ViewFinder.UserSession.findConversationByNumber(realm, number);
@@ -548,15 +548,12 @@ public final class RealmTaskFunction implements Function {
                     return Boolean.valueOf(false);
                 }
                 ImsGroupInfo groupInfo = imsConversation.getGroupInfo();
-                // Presenter fields are reused: pageSize holds the show-nickname flag, pageNumber
-                // the no-disturb flag, total the pinned flag and requestType the conversation
-                // state. The settings below read them back.
-                groupMemberPresenter2.title = groupInfo.getGroupName();
-                groupMemberPresenter2.remark = groupInfo.getNickname();
-                groupMemberPresenter2.pageSize = groupInfo.getShowNickname();
-                groupMemberPresenter2.pageNumber = imsConversation.getNoDistrub();
-                groupMemberPresenter2.total = imsConversation.getPinned();
-                groupMemberPresenter2.requestType = imsConversation.getConversationState();
+                conversationInfoPresenter.title = groupInfo.getGroupName();
+                conversationInfoPresenter.myNickname = groupInfo.getNickname();
+                conversationInfoPresenter.showNickname = groupInfo.getShowNickname();
+                conversationInfoPresenter.noDisturb = imsConversation.getNoDistrub();
+                conversationInfoPresenter.pinned = imsConversation.getPinned();
+                conversationInfoPresenter.conversationState = imsConversation.getConversationState();
                 ArrayList memberModels = new ArrayList();
                 RealmList<ImsConversationMember> members = imsConversation.getMembers();
                 Sort descending = Sort.DESCENDING;
@@ -571,14 +568,14 @@ public final class RealmTaskFunction implements Function {
                 RealmResults byCreator = memberQuery.findAll();
                 RealmResults byJoinTime = byCreator.sort("joinTime", descending);
                 byJoinTime.load();
-                groupMemberPresenter2.hasMore = false;
+                conversationInfoPresenter.isCreator = false;
                 for (int memberIndex = 0; memberIndex < imsConversation.getMembers().size(); memberIndex++) {
                     ImsConversationMember imsConversationMember = (ImsConversationMember) byJoinTime.get(memberIndex);
                     // Members that have a leave time and creater -1 are left out of the grid.
                     if (imsConversationMember.getLeaveTimestamp() > 0L && imsConversationMember.getCreater() == -1) {
                         // The current user has left this conversation
                         if (imsConversationMember.getLinkedMan().getNumber().getMine() == 1) {
-                            groupMemberPresenter2.requestType = 2;
+                            conversationInfoPresenter.conversationState = 2;
                         }
                     } else {
                         MemberModel memberModel = new MemberModel();
@@ -586,9 +583,9 @@ public final class RealmTaskFunction implements Function {
                         memberModel.contactId = imsConversationMember.getLinkedMan().getPrimaryKey();
                         String finalLocalPhotoUrl = imsConversationMember.getLinkedMan().getFinalLocalPhotoUrl();
                         if (finalLocalPhotoUrl == null) {
-                            finalLocalPhotoUrl = MiscUtils.getAvatarUriWithIndex(groupMemberPresenter2.context, imsConversationMember.getLinkedMan().getRandTintIndex());
+                            finalLocalPhotoUrl = MiscUtils.getAvatarUriWithIndex(conversationInfoPresenter.context, imsConversationMember.getLinkedMan().getRandTintIndex());
                         }
-                        String displayName = ConversationListViewModel.displayName(groupInfo.getShowNickname() == 1, imsConversationMember);
+                        String displayName = ConversationListPresenter.displayName(groupInfo.getShowNickname() == 1, imsConversationMember);
                         // Roles apply only to groups: 3 when there is no join time, 1 for creater
                         // 1, and 2 otherwise. One-to-one entries keep the default role.
                         if (imsConversation.isGroup()) {
@@ -602,17 +599,17 @@ public final class RealmTaskFunction implements Function {
                         }
                         memberModel.avatarSrc = finalLocalPhotoUrl;
                         memberModel.personName = displayName;
-                        // The own entry becomes role 4. It seeds remark when there is no nickname
-                        // and sets hasMore when the own member has creater 1. In a one-to-one
+                        // The own entry becomes role 4. It seeds myNickname when there is no nickname
+                        // and sets isCreator when the own member has creater 1. In a one-to-one
                         // conversation it is not listed.
                         if (imsConversationMember.getLinkedMan().getNumber().getMine() == 1) {
-                            if (groupMemberPresenter2.remark == null) {
-                                groupMemberPresenter2.remark = displayName;
+                            if (conversationInfoPresenter.myNickname == null) {
+                                conversationInfoPresenter.myNickname = displayName;
                             }
                             memberModel.personName = displayName;
                             memberModel.role = 4;
                             if (imsConversationMember.getCreater() == 1) {
-                                groupMemberPresenter2.hasMore = true;
+                                conversationInfoPresenter.isCreator = true;
                             }
                             if (!imsConversation.isGroup()) {
                                 continue;
@@ -622,10 +619,10 @@ public final class RealmTaskFunction implements Function {
                     }
                 }
                 boolean canInvite = true;
-                // initialized is assigned isGroup here. In a one-to-one conversation, inviting is
+                // isGroup is assigned here. In a one-to-one conversation, inviting is
                 // allowed only if every other member is an accepted friend; groups always allow
                 // it.
-                if (!(groupMemberPresenter2.initialized = imsConversation.isGroup())) {
+                if (!(conversationInfoPresenter.isGroup = imsConversation.isGroup())) {
                     RealmList<ImsConversationMember> otherMembers = imsConversation.getMembers();
                     for (int i = 0; i < otherMembers.size(); i++) {
                         if (otherMembers.get(i).getLinkedMan().getNumber().getMine() != 1) {
@@ -638,24 +635,24 @@ public final class RealmTaskFunction implements Function {
                 }
                 // The add tile needs conversation state 0 and inviting allowed. The remove tile
                 // also needs a group in which the own member is creater.
-                if (groupMemberPresenter2.requestType == 0 && canInvite) {
+                if (conversationInfoPresenter.conversationState == 0 && canInvite) {
                     MemberModel addModel = new MemberModel();
                     addModel.isNewPos = true;
                     memberModels.add(addModel);
-                    if (groupMemberPresenter2.hasMore && groupMemberPresenter2.initialized) {
+                    if (conversationInfoPresenter.isCreator && conversationInfoPresenter.isGroup) {
                         MemberModel removeModel = new MemberModel();
                         removeModel.isDelPos = true;
                         memberModels.add(removeModel);
                     }
                 }
-                groupMemberPresenter2.members = memberModels;
+                conversationInfoPresenter.members = memberModels;
                 ArrayList settingModels = new ArrayList();
-                if (groupMemberPresenter2.initialized) {
+                if (conversationInfoPresenter.isGroup) {
                     NoticeModel groupNameModel = new NoticeModel();
-                    groupNameModel.title = groupMemberPresenter2.context.getString(R.string.group_chat_name);
-                    groupNameModel.body = groupMemberPresenter2.title;
+                    groupNameModel.title = conversationInfoPresenter.context.getString(R.string.group_chat_name);
+                    groupNameModel.body = conversationInfoPresenter.title;
                     // The group name is editable only in state 0.
-                    if (groupMemberPresenter2.requestType == 0) {
+                    if (conversationInfoPresenter.conversationState == 0) {
                         groupNameModel.enabled = true;
                         groupNameModel.actionType = ActionModel.ActionType.INFO_INPUT_GROUP_NAME;
                     } else {
@@ -665,65 +662,65 @@ public final class RealmTaskFunction implements Function {
                     settingModels.add(groupNameModel);
                 }
                 NoticeModel searchModel = new NoticeModel();
-                searchModel.title = groupMemberPresenter2.context.getString(R.string.find_chat_log);
-                searchModel.body = groupMemberPresenter2.context.getString(R.string.img_or_file);
+                searchModel.title = conversationInfoPresenter.context.getString(R.string.find_chat_log);
+                searchModel.body = conversationInfoPresenter.context.getString(R.string.img_or_file);
                 searchModel.isPinned = true;
                 searchModel.actionType = ActionModel.ActionType.INFO_ACTION_SEARCH_CHAT;
                 settingModels.add(searchModel);
                 // A non-zero state offers only search and remove-conversation. State 0 adds the
                 // switches, and for groups also the nickname settings plus disband for the creater
                 // or exit for everyone else.
-                if (groupMemberPresenter2.requestType != 0) {
+                if (conversationInfoPresenter.conversationState != 0) {
                     ChatModel removeConversationModel = new ChatModel();
-                    removeConversationModel.title = groupMemberPresenter2.context.getString(R.string.remove_conversation);
-                    removeConversationModel.count = groupMemberPresenter2.context.getColor(R.color.color_ff3f00);
+                    removeConversationModel.title = conversationInfoPresenter.context.getString(R.string.remove_conversation);
+                    removeConversationModel.count = conversationInfoPresenter.context.getColor(R.color.color_ff3f00);
                     removeConversationModel.isPinned = true;
                     removeConversationModel.actionType = ActionModel.ActionType.CONVERSATION_REMOVE;
                     settingModels.add(removeConversationModel);
                 } else {
                     AlertModel noDisturbModel = new AlertModel();
-                    noDisturbModel.title = groupMemberPresenter2.context.getString(R.string.msg_dont_disturb);
-                    noDisturbModel.isSilent = groupMemberPresenter2.pageNumber == 1;
+                    noDisturbModel.title = conversationInfoPresenter.context.getString(R.string.msg_dont_disturb);
+                    noDisturbModel.isSilent = conversationInfoPresenter.noDisturb == 1;
                     noDisturbModel.isPinned = true;
                     noDisturbModel.actionType = ActionModel.ActionType.INFO_SWITCH_NODISTUB;
                     settingModels.add(noDisturbModel);
                     AlertModel pinnedModel = new AlertModel();
-                    pinnedModel.title = groupMemberPresenter2.context.getString(R.string.pin_top_chat);
-                    pinnedModel.isSilent = groupMemberPresenter2.total == 1;
+                    pinnedModel.title = conversationInfoPresenter.context.getString(R.string.pin_top_chat);
+                    pinnedModel.isSilent = conversationInfoPresenter.pinned == 1;
                     pinnedModel.isHidden = true;
                     pinnedModel.actionType = ActionModel.ActionType.INFO_SWITCH_PINNED;
                     settingModels.add(pinnedModel);
-                    if (groupMemberPresenter2.initialized) {
+                    if (conversationInfoPresenter.isGroup) {
                         NoticeModel nicknameModel = new NoticeModel();
-                        nicknameModel.title = groupMemberPresenter2.context.getString(R.string.myname_in_groupchat);
-                        nicknameModel.body = groupMemberPresenter2.remark;
+                        nicknameModel.title = conversationInfoPresenter.context.getString(R.string.myname_in_groupchat);
+                        nicknameModel.body = conversationInfoPresenter.myNickname;
                         nicknameModel.isPinned = true;
                         nicknameModel.actionType = ActionModel.ActionType.INFO_INPUT_MINE_NICKNAME;
                         settingModels.add(nicknameModel);
                         AlertModel showNicknameModel = new AlertModel();
-                        showNicknameModel.title = groupMemberPresenter2.context.getString(R.string.show_others_nickname);
-                        showNicknameModel.isSilent = groupMemberPresenter2.pageSize == 1;
+                        showNicknameModel.title = conversationInfoPresenter.context.getString(R.string.show_others_nickname);
+                        showNicknameModel.isSilent = conversationInfoPresenter.showNickname == 1;
                         showNicknameModel.isHidden = true;
                         showNicknameModel.actionType = ActionModel.ActionType.INFO_SWITCH_ENABLE_NICK;
                         settingModels.add(showNicknameModel);
-                        if (groupMemberPresenter2.hasMore) {
+                        if (conversationInfoPresenter.isCreator) {
                             ChatModel disbandModel = new ChatModel();
-                            disbandModel.title = groupMemberPresenter2.context.getString(R.string.disband_conversation);
-                            disbandModel.count = groupMemberPresenter2.context.getColor(R.color.color_ff3f00);
+                            disbandModel.title = conversationInfoPresenter.context.getString(R.string.disband_conversation);
+                            disbandModel.count = conversationInfoPresenter.context.getColor(R.color.color_ff3f00);
                             disbandModel.isPinned = true;
                             disbandModel.actionType = ActionModel.ActionType.CONVERSATION_DISBAND;
                             settingModels.add(disbandModel);
                         } else {
                             ChatModel exitModel = new ChatModel();
-                            exitModel.title = groupMemberPresenter2.context.getString(R.string.delete_and_exit_groupchat);
-                            exitModel.count = groupMemberPresenter2.context.getColor(R.color.color_ff3f00);
+                            exitModel.title = conversationInfoPresenter.context.getString(R.string.delete_and_exit_groupchat);
+                            exitModel.count = conversationInfoPresenter.context.getColor(R.color.color_ff3f00);
                             exitModel.isPinned = true;
                             exitModel.actionType = ActionModel.ActionType.CONVERSATION_EXIT;
                             settingModels.add(exitModel);
                         }
                     }
                 }
-                groupMemberPresenter2.selectedMembers = settingModels;
+                conversationInfoPresenter.settingItems = settingModels;
                 return Boolean.valueOf(true);
             }
 

@@ -31,8 +31,8 @@ import io.reactivex.functions.Function;
 import logging.Logger2;
 import app.conversation.ContactRef;
 import app.chat3.ChatPresenter;
-import app.chat3.ChatPresenter2;
-import app.chat3.GroupMemberPresenter2;
+import app.chat3.GroupInvitePresenter;
+import app.chat3.ConversationInfoPresenter;
 import app.chat3.MemberSelectPresenter;
 import app.chat3.MultiSelectPresenter;
 import app.chat3.PersonalInfoPresenter;
@@ -134,16 +134,16 @@ public final class ResponseHandler implements Function {
             }
             return saveResponse;
          case 4:
-            GroupMemberPresenter2 groupMemberPresenter2 = (GroupMemberPresenter2) this.captured;
+            ConversationInfoPresenter conversationInfoPresenter = (ConversationInfoPresenter) this.captured;
             List list = (List) obj;
-            return groupMemberPresenter2.checkName(((ContactRef) groupMemberPresenter2.model).contactId);
+            return conversationInfoPresenter.checkName(((ContactRef) conversationInfoPresenter.model).contactId);
          case 5:
             result = (AccountStateBean) this.captured;
             break;
          case 6:
-            ChatPresenter2 chatPresenter2 = (ChatPresenter2) this.captured;
+            GroupInvitePresenter groupInvitePresenter = (GroupInvitePresenter) this.captured;
             List messages = (List) obj;
-            return chatPresenter2.getData();
+            return groupInvitePresenter.getData();
          case 7:
             ChatPresenter chatPresenter = (ChatPresenter) this.captured;
             ContactRecord refreshEvent = (ContactRecord) obj;

@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import logging.Logger2;
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -37,8 +38,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
         int i = ImsChatActivity.DEFAULT_STATE;
         Objects.requireNonNull(chatActivity);
         if (mediaState.muted) {
-            // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 Logger2.log("xctag46>>> onTouch! down!");
                 chatActivity.chatPanelHelper.setRecordState(1);
                 chatActivity.presenter.setPanelMode(1);
@@ -55,21 +55,21 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                     String message = rationale == null ? helper.getContext().getString(R.string.rationale_ask) : rationale;
                     String positive = helper.getContext().getString(android.R.string.ok);
                     String negative = helper.getContext().getString(android.R.string.cancel);
-                    String[] requested = (String[]) permissions.clone();
-                    // If the permission was granted in the meantime, results of all 0
-                    // (PERMISSION_GRANTED) are forwarded under request code 1003 without showing
+                    String[] requested = permissions.clone();
+                    // If the permission was granted in the meantime, results of all
+                    // PERMISSION_GRANTED are forwarded under request code 1003 without showing
                     // any dialog.
-                    if (EasyPermissions.hasPermissions(helper.getContext(), (String[]) requested.clone())) {
+                    if (EasyPermissions.hasPermissions(helper.getContext(), requested.clone())) {
                         Object host = helper.getHost();
-                        String[] granted = (String[]) requested.clone();
+                        String[] granted = requested.clone();
                         int[] results = new int[granted.length];
                         for (int index = 0; index < granted.length; index++) {
-                            results[index] = 0;
+                            results[index] = PackageManager.PERMISSION_GRANTED;
                         }
                         EasyPermissions.onRequestPermissionsResult(1003, granted, results, host);
                     } else {
-                        String[] pending = (String[]) requested.clone();
-                        // When helper.d is true the dialog with ok and cancel is shown first. Both
+                        String[] pending = requested.clone();
+                        // When somePermissionDenied is true the dialog with ok and cancel is shown first. Both
                         // paths use request code 1003.
                         if (helper.somePermissionDenied(pending)) {
                             helper.showRequestPermissionRationale(message, positive, negative, R.style.Theme_FeAlertDialog, 1003, pending);
@@ -80,7 +80,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                 }
                 float rawX = motionEvent.getX();
                 float rawY = motionEvent.getY();
-            } else if (motionEvent.getAction() == 1) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 Logger2.log("xctag46>>> onTouch! up!");
                 VoiceRecorder voiceRecorder = chatActivity.presenter.recorder;
                 // Release stops the recorder only if one exists. The panel record state is reset
@@ -89,7 +89,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                     voiceRecorder.stop();
                 }
                 chatActivity.chatPanelHelper.setRecordState(0);
-            } else if (motionEvent.getAction() == 2) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 Logger2.log("xctag46>>> onTouch! move!");
                 float rawX2 = motionEvent.getX();
                 float rawY2 = motionEvent.getY();
@@ -102,7 +102,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                     Logger2.log("xctag47 超出范围！");
                     chatActivity.presenter.setPanelMode(2);
                 }
-            } else if (motionEvent.getAction() == 3) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 // A cancelled gesture drops the recording; only a release sends it.
                 VoiceRecorder cancelledRecorder = chatActivity.presenter.recorder;
                 if (cancelledRecorder != null) {

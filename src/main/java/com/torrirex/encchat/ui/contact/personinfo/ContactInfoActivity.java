@@ -17,7 +17,7 @@ import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.encchat.ui.common.DialogActivity;
 import com.torrirex.encchat.ui.common.Marker;
 
-import app.chat3.ContactListViewModel;
+import app.chat3.FriendInfoPresenter;
 import app.chat3.GroupSearchPresenter;
 import app.chat3.KeyedSearchPresenter;
 import app.chat3.FriendSearchPresenter;
@@ -87,14 +87,14 @@ public class ContactInfoActivity extends DialogActivity implements Marker, EasyP
      */
     public final void createPresenter(int from) {
         if (presenter != null) {
-            presenter.dispose2();
+            presenter.disposeSubscriptions();
         }
         ChatItemViewModel bind = new ChatItemViewModel();
         bind.type = from;
         bind.notifyPropertyChanged(62);
         int type = bind.type;
         if (type == 0){
-            presenter = new ContactListViewModel(this, this,binding, bind);
+            presenter = new FriendInfoPresenter(this, this,binding, bind);
         } else if (type == 4) {
             presenter = new GroupSearchPresenter(this, this,binding,bind);
         } else if (type == 2) {
@@ -167,7 +167,7 @@ public class ContactInfoActivity extends DialogActivity implements Marker, EasyP
     public void onDestroy() {
         super.onDestroy();
         // The presenter is disposed before the binding it was built with is unbound.
-        presenter.dispose2();
+        presenter.disposeSubscriptions();
         binding.unbind();
     }
 

@@ -15,24 +15,24 @@ import java.util.ArrayList;
  * 根据kind的不同情况，派发事件到不同的模块中;
  */
 
-public final class ActionDispatcher2 implements BaseQuickAdapter.OnItemChildClickListener {
+public final class ItemChildClickDispatcher implements BaseQuickAdapter.OnItemChildClickListener {
     public final Object target;
     public final int kind;
 
-    public ActionDispatcher2(Object target, int kind) {
+    public ItemChildClickDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int state) {
-        // kind fixes the target type: 0 a GroupMemberPresenter2, 1 a ChatConversationViewModel, any other
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
+        // kind fixes the target type: 0 a ConversationInfoPresenter, 1 a ChatConversationViewModel, any other
         // value an ImageReviewActivity; a mismatched target fails on the cast.
         switch (kind) {
             case 0:
-                GroupMemberPresenter2 self = ((GroupMemberPresenter2) target);
-                // state is used as an index into items, and view must be the toggled SwitchCompat.
-                ActionModel actionModel = self.selectedMembers.get(state);
+                ConversationInfoPresenter self = ((ConversationInfoPresenter) target);
+                // position is used as an index into settingItems, and view must be the toggled SwitchCompat.
+                ActionModel actionModel = self.settingItems.get(position);
                 SwitchCompat switch1 = (SwitchCompat) view;
 
                 Integer nick = null;

@@ -36,14 +36,14 @@ import java.util.Optional;
  * Presenter for the conversation list. The constructor builds the adapter, binds the view model
  * and starts both subscriptions.
  */
-public class ConversationListViewModel extends BindingViewModel<ContactChatBindingBase, ViewStyle>
+public class ConversationListPresenter extends BindingViewModel<ContactChatBindingBase, ViewStyle>
 {
 
     public Context context;
 
     public Releasable releasable;
 
-    public ConversationListViewModel ( Context ctx,
+    public ConversationListPresenter ( Context ctx,
             Releasable r,
             ActionPresenter.ActionListener listener,
             ContactChatBindingBase binding,
@@ -54,7 +54,7 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
         releasable = r;
         // Order matters: the adapter is in place and the view model bound before subscribeData
         // starts. Its list updates go to model.toggle.diffHelper.
-        vs.toggle = new ImsRecyclerAdapter( new GroupDiffCallback2(),
+        vs.toggle = new ImsRecyclerAdapter( new TextConfigDiffCallback(),
                 new ArrayList<>() );
         vs.notifyPropertyChanged( 40 );
         binding.setViewModel( vs );
@@ -106,10 +106,10 @@ public class ConversationListViewModel extends BindingViewModel<ContactChatBindi
      * The model is released before the parent's own release.
      */
     @Override
-    public void dispose2 ()
+    public void disposeSubscriptions ()
     {
-        model.dispose2();
-        super.dispose2();
+        model.disposeSubscriptions();
+        super.disposeSubscriptions();
     }
 
     /**

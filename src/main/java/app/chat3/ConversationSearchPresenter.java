@@ -24,8 +24,8 @@ import app.model4.ContactSearchItem;
 import app.model4.ListItemModel;
 import app.databinding.SearchBindingBase;
 
-public class ImsConversationSearchAdapter extends BaseMessageListPresenter {
-    public ImsConversationSearchAdapter(ActionPresenter.ActionListener host, SearchBindingBase binding, ListItemModel viewModel, Context context) {
+public class ConversationSearchPresenter extends BaseMessageListPresenter {
+    public ConversationSearchPresenter(ActionPresenter.ActionListener host, SearchBindingBase binding, ListItemModel viewModel, Context context) {
         super(host, binding, viewModel, context);
     }
 
@@ -85,23 +85,23 @@ public class ImsConversationSearchAdapter extends BaseMessageListPresenter {
                 boolean showNickname = conversation.getGroupInfo().getShowNickname() == 1;
                 // An unnamed group needs at least one member, because members.get(0) is read
                 // unguarded. Names are joined with "、", so three members give "A、B、C".
-                builder.append(ConversationListViewModel.displayName(showNickname, members.get(0)));
+                builder.append(ConversationListPresenter.displayName(showNickname, members.get(0)));
                 for (int i = 1; i < members.size(); i++) {
                     builder.append("\u3001");
-                    builder.append(ConversationListViewModel.displayName(showNickname, members.get(i)));
+                    builder.append(ConversationListPresenter.displayName(showNickname, members.get(i)));
                 }
                 title = builder.toString();
             }
         } else {
             // A null member list counts as 0, which leaves title and avatar null. If several
             // members have mine flag 0, the last one wins.
-            int memberCount = (Integer) Optional.ofNullable(conversation.getMembers())
+            int memberCount = Optional.ofNullable(conversation.getMembers())
                     .map(com.alibaba.fastjson2.reader.f.y).orElse(0);
             imgLocalUri = null;
             for (int i = 0; i < memberCount; i++) {
-                ImsConversationMember member = (ImsConversationMember) conversation.getMembers().get(i);
+                ImsConversationMember member = conversation.getMembers().get(i);
                 if (RealmQueryHelper.mineFlagOf(member) == 0) {
-                    imgLocalUri = ConversationListViewModel.contactAvatar(member.getLinkedMan(), context);
+                    imgLocalUri = ConversationListPresenter.contactAvatar(member.getLinkedMan(), context);
                     title = member.getLinkedMan().getName();
                 }
             }
@@ -116,12 +116,12 @@ public class ImsConversationSearchAdapter extends BaseMessageListPresenter {
             item.name = conversation.get_id().toString();
         }
         // A null last time gives an empty label.
-        item.setAvatarUrl((String) Optional.ofNullable(conversation.getLastTime())
+        item.setAvatarUrl(Optional.ofNullable(conversation.getLastTime())
                 .map(com.alibaba.fastjson2.reader.e.C).orElse(""));
         item.highlightName(context, titleFilter, title);
         // The content is whatever ActionConsumer stored in reference, or "" when it stored
         // nothing.
-        item.highlightPhone(context, titleFilter, (String) Optional.ofNullable((String) reference.get()).orElse(""));
+        item.highlightPhone(context, titleFilter, Optional.ofNullable((String) reference.get()).orElse(""));
         item.setPhone(imgLocalUri);
         return item;
     }

@@ -7,11 +7,11 @@ import app.databinding.Chat1RecyclerViewTextBinding;
 /**
  * Keeps the binding so binders reach its views directly.
  */
-public class LocationViewHolder extends RecyclerView.ViewHolder {
+public class TextMessageViewHolder extends RecyclerView.ViewHolder {
 
     public Chat1RecyclerViewTextBinding binding;
 
-    public LocationViewHolder(Chat1RecyclerViewTextBinding b) {
+    public TextMessageViewHolder(Chat1RecyclerViewTextBinding b) {
         super(b.getRoot());
         this.binding = b;
     }

@@ -31,22 +31,22 @@ import java.util.List;
 
 /**
  * The members list must be non-null before either refresh runs, because its size is read.
- * selectedMembers feeds model.adapter and members feeds memberAdapter.
+ * settingItems feeds model.adapter and members feeds memberAdapter.
  */
-public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding, ContactRef> {
+public class ConversationInfoPresenter extends BindingViewModel<DualRecyclerBinding, ContactRef> {
     public List<MemberModel> members;
-    public List<ActionModel> selectedMembers;
-    public boolean hasMore;
+    public List<ActionModel> settingItems;
+    public boolean isCreator;
     public String title;
-    public String remark;
-    public int pageSize;
-    public int pageNumber;
-    public int total;
-    public boolean initialized;
-    public int requestType;
+    public String myNickname;
+    public int showNickname;
+    public int noDisturb;
+    public int pinned;
+    public boolean isGroup;
+    public int conversationState;
     public Context context;
 
-    public GroupMemberPresenter2(Context context2, ActionPresenter.ActionListener actionListener, DualRecyclerBinding dualRecyclerBinding, ContactRef contactRef) {
+    public ConversationInfoPresenter(Context context2, ActionPresenter.ActionListener actionListener, DualRecyclerBinding dualRecyclerBinding, ContactRef contactRef) {
         super(actionListener, dualRecyclerBinding, contactRef);
         this.context = context2;
         this.model.memberAdapter = new MemberAdapter();
@@ -72,12 +72,12 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;
-                GroupMemberPresenter2.this.dismissLoading();
+                ConversationInfoPresenter.this.dismissLoading();
                 if (!commonResponse.isSuccess()) {
-                    GroupMemberPresenter2.this.showDialog(null, commonResponse.getErrmsg(), null, null);
+                    ConversationInfoPresenter.this.showDialog(null, commonResponse.getErrmsg(), null, null);
                 } else {
-                    GroupMemberPresenter2.this.listener.onCancel();
-                    GroupMemberPresenter2.this.finish();
+                    ConversationInfoPresenter.this.listener.onCancel();
+                    ConversationInfoPresenter.this.finish();
                 }
                 dispose();
             }
@@ -93,11 +93,11 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
             public void onNext(Object obj) {
                 // Only the first emission is applied, because the observer disposes right after
                 // refreshing.
-                GroupMemberPresenter2.this.model.adapter.submitList(GroupMemberPresenter2.this.selectedMembers);
-                for (int i = 0; i < GroupMemberPresenter2.this.members.size(); i++) {
-                    Logger2.info("提交成员列表：%s", GroupMemberPresenter2.this.members.get(i).toString());
+                ConversationInfoPresenter.this.model.adapter.submitList(ConversationInfoPresenter.this.settingItems);
+                for (int i = 0; i < ConversationInfoPresenter.this.members.size(); i++) {
+                    Logger2.info("提交成员列表：%s", ConversationInfoPresenter.this.members.get(i).toString());
                 }
-                GroupMemberPresenter2.this.model.memberAdapter.submitList(GroupMemberPresenter2.this.members);
+                ConversationInfoPresenter.this.model.memberAdapter.submitList(ConversationInfoPresenter.this.members);
                 dispose();
             }
 
@@ -111,8 +111,7 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
         ContactRef contactRef = this.model;
         contactRef.memberAdapter.setOnItemClickListener(new ItemClickListener(this));
         BaseQuickAdapter itemAdapter = contactRef.adapter;
-        ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(this, 0);
-        itemAdapter.addOnItemChildClickListener(R.id.switchbtn, actionDispatcher2);
+        itemAdapter.addOnItemChildClickListener(R.id.switchbtn, new ItemChildClickDispatcher(this, 0));
         this.model.adapter.setOnItemClickListener(new ListenerDispatcher(this, 0));
     }
 
@@ -154,9 +153,9 @@ public class GroupMemberPresenter2 extends BindingViewModel<DualRecyclerBinding,
             @Override
             public void onNext(Object obj) {
                 CommonResponse commonResponse = (CommonResponse) obj;
-                GroupMemberPresenter2.this.dismissLoading();
+                ConversationInfoPresenter.this.dismissLoading();
                 if (!commonResponse.isSuccess()) {
-                    GroupMemberPresenter2.this.showDialog(null, commonResponse.getErrmsg(), null, null);
+                    ConversationInfoPresenter.this.showDialog(null, commonResponse.getErrmsg(), null, null);
                 }
                 dispose();
             }
