@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import app.ims.request.ImsService;
 import app.task.AppContext;
 import app.task.ChatDataManager;
-import app.task.FileSendTask2;
+import app.task.ImageSendTask;
 import app.task.ImsTestSupport;
 import io.reactivex.Observable;
 import org.bson.types.ObjectId;
@@ -118,7 +118,7 @@ public final class ChatsTestSupport {
             }
             paths.add(image.getPath());
         }
-        CommonResponse sent = (CommonResponse) ((Observable) Observable.defer(new FileSendTask2(session, paths, false, conversation))).blockingFirst();
+        CommonResponse sent = (CommonResponse) ((Observable) Observable.defer(new ImageSendTask(session, paths, false, conversation))).blockingFirst();
         assertEquals(CommonResponse.CODE_SUCCESS, sent.getRespCode());
         return p_2.a().h(realm -> {
             List<String> keys = new ArrayList<>();

@@ -67,7 +67,7 @@ import app.chat3.ResultFailureDismissObserver;
 import app.picker.PhotoPickerLauncher;
 import app.session.ViewFinder;
 import app.task.AppContext;
-import app.task.FileSendTask2;
+import app.task.ImageSendTask;
 import io.realm.Realm;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -192,7 +192,7 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
                 paths.add(photo.path);
             }
             // The pictures go out as image messages, compressed unless the album's original was ticked.
-            presenter.getDisposables().add((Disposable) Observable.defer(new FileSendTask2(ViewFinder.UserSession.current(), paths,
+            presenter.getDisposables().add((Disposable) Observable.defer(new ImageSendTask(ViewFinder.UserSession.current(), paths,
                             !PhotoPickerConfig.isOriginalChecked, presenter.model.chatId))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResultFailureDismissObserver(presenter)));

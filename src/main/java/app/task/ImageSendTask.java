@@ -16,41 +16,42 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Saves the files, then notifies state observers for the target. The result is wrapped in an
- * observable rather than returned directly.
+ * Saves the pictures as image messages, compressed unless the original was asked for, then notifies
+ * state observers for the conversation. The result is wrapped in an observable rather than
+ * returned directly.
  */
-public final class FileSendTask2 implements Callable {
+public final class ImageSendTask implements Callable {
     public final ChatDataManager manager;
     public final List files;
-    public final boolean notifyPeers;
-    public final String target;
+    public final boolean compress;
+    public final String conversationId;
 
-    public FileSendTask2(ChatDataManager chatDataManager, List paths, boolean notifyPeers, String uuid) {
+    public ImageSendTask(ChatDataManager chatDataManager, List paths, boolean compress, String conversationId) {
         this.manager = chatDataManager;
         this.files = paths;
-        this.notifyPeers = notifyPeers;
-        this.target = uuid;
+        this.compress = compress;
+        this.conversationId = conversationId;
     }
 
     @Override
     public final Object call() {
         ChatDataManager manager = this.manager;
         List files = this.files;
-        boolean notifyPeers = this.notifyPeers;
-        String target = this.target;
+        boolean compress = this.compress;
+        String conversationId = this.conversationId;
         String accountId = manager.getAccountId();
         // Per the casts below, first is the success flag and second is the list handed to
         // emitKeyValue.
         Pair instructions = (Pair) p_2.a()
-                .h(new ImageSaveMapper(manager, accountId, files, notifyPeers, target), true);
+                .h(new ImageSaveMapper(manager, accountId, files, compress, conversationId), true);
         if (!(Boolean) instructions.first) {
             // On failure nothing is emitted to the state hub.
             return Observable.just(createErrorResponse(null, "文件发送失败!"));
         } else {
             ImsStateHub stateHub = AppContext.getInstance().getStateHub();
-            stateHub.emitKeyValue(target, (List) instructions.second);
-            // Key-value data is emitted before the friends update for the same target.
-            stateHub.emitFriends(target);
+            stateHub.emitKeyValue(conversationId, (List) instructions.second);
+            // Key-value data is emitted before the friends update for the same conversation.
+            stateHub.emitFriends(conversationId);
             Logger2.log("xctag66>>> 通知更新msg！！！！！！ %s ", instructions.second);
             return Observable.just(createSuccessResonse(""));
         }
