@@ -1964,7 +1964,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> uploadAvatarUri(String friendPin, Uri uri) {
-        return Observable.defer(new FileSendTask3(this, uri, friendPin));
+        return Observable.defer(new FileCopyTask(this, uri, friendPin));
     }
 
     @Override
@@ -2938,6 +2938,6 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> setRemindFlag(Boolean v, String threadId) {
-        return Observable.defer(new FileSendTask3(this, threadId, v));
+        return Observable.defer(new FileCopyTask(this, threadId, v));
     }
 }

@@ -15,32 +15,35 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-// ===== FileSendTask3 (文件发送任务体) =====
-public final class FileSendTask3 implements Callable {
+/**
+ * Copies a file into the account's storage and records it: mode 0 as the own contact's photo,
+ * mode 1 as a file message in a conversation.
+ */
+public final class FileCopyTask implements Callable {
     public final int mode;
     public final ChatDataManager session;
     public final Object payload;
     public final String fileName;
 
     /**
-     * Mode 0 copies one file into the account's folder and sends it. deleteSource is passed on to
-     * the save step.
+     * Mode 0 copies one file into the account's folder and stores it as the own contact's photo.
+     * useSecondIdentity picks the contact entry, as ChatRealmFunction's case 1 reads it.
      */
-    public FileSendTask3(ChatDataManager session, String fileName, Boolean deleteSource) {
+    public FileCopyTask(ChatDataManager session, String fileName, Boolean useSecondIdentity) {
         this.mode = 0;
         this.session = session;
         this.fileName = fileName;
-        this.payload = deleteSource;
+        this.payload = useSecondIdentity;
     }
 
     /**
-     * Mode 1 sends a file given by Uri. The text argument is used as the conversation id.
+     * Mode 1 copies the file the Uri gives and sends it as a file message to conversationId.
      */
-    public FileSendTask3(ChatDataManager session, Uri uri, String uriText) {
+    public FileCopyTask(ChatDataManager session, Uri uri, String conversationId) {
         this.mode = 1;
         this.session = session;
         this.payload = uri;
-        this.fileName = uriText;
+        this.fileName = conversationId;
     }
 
     @Override
@@ -52,7 +55,7 @@ public final class FileSendTask3 implements Callable {
             case 0:
                 ChatDataManager outer = session;
                 String targetFileName = fileName;
-                Boolean deleteSource = (Boolean) payload;
+                Boolean useSecondIdentity = (Boolean) payload;
                 String accountId = outer.getAccountId();
                 List<String> fileList = new ArrayList<>();
                 try {
@@ -62,7 +65,7 @@ public final class FileSendTask3 implements Callable {
                     // false, so the failure response is returned.
                     fileList = FileUtils.copyFiles(outer.context, accountId, sourceFiles, true);
                     Logger2.debug("xctag75>>> targetFileName: %s ", fileList.toString());
-                    success = (Boolean) p_2.a().h(new ChatRealmFunction(outer, fileList, deleteSource, 1), true);
+                    success = (Boolean) p_2.a().h(new ChatRealmFunction(outer, fileList, useSecondIdentity, 1), true);
                     // Listeners are notified only after the save returns.
                     AppContext.getInstance().getStateHub().notifyChanged();
                 } catch (IOException e) {
