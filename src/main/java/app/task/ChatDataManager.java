@@ -1963,8 +1963,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     @Override
-    public Observable<CommonResponse> uploadAvatarUri(String friendPin, Uri uri) {
-        return Observable.defer(new FileCopyTask(this, uri, friendPin));
+    public Observable<CommonResponse> sendFileUri(String conversationId, Uri uri) {
+        return Observable.defer(new FileCopyTask(this, uri, conversationId));
     }
 
     @Override
@@ -2937,7 +2937,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     @Override
-    public Observable<CommonResponse> setRemindFlag(Boolean v, String threadId) {
-        return Observable.defer(new FileCopyTask(this, threadId, v));
+    public Observable<CommonResponse> saveMineAvatar(Boolean useSecondIdentity, String filePath) {
+        return Observable.defer(new FileCopyTask(this, filePath, useSecondIdentity));
     }
 }

@@ -279,7 +279,7 @@ public interface ImsRepository {
 
     boolean isNetworkAvailable(Context context);
 
-    Observable<CommonResponse> uploadAvatarUri(String userId, Uri uri);
+    Observable<CommonResponse> sendFileUri(String conversationId, Uri uri);
 
     CryptoApi getFsecTool();
 
@@ -404,6 +404,6 @@ public interface ImsRepository {
 
     Observable<CommonResponse> sendImsHeart();
 
-    Observable<CommonResponse> setRemindFlag(Boolean isEnabled, String accountId);
+    Observable<CommonResponse> saveMineAvatar(Boolean useSecondIdentity, String filePath);
 
 }

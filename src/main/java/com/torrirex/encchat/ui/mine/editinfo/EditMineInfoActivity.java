@@ -108,7 +108,7 @@ public class EditMineInfoActivity extends DialogActivity {
         // page sends its remote path with the profile (MineInfoObserver's silent submit).
         if (avatarFile != null && page instanceof EditMineInfoFragment) {
             EditMineInfoFragment info = (EditMineInfoFragment) page;
-            info.disposables.add(ViewFinder.userSession.setRemindFlag(info.auditState == 0, avatarFile)
+            info.disposables.add(ViewFinder.userSession.saveMineAvatar(info.auditState == 0, avatarFile)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new AvatarUploadObserver(info)));
         }
