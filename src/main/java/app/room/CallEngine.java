@@ -22,7 +22,7 @@ import app.crypto.sm.CryptoApi;
 import app.databinding.FooterInfoBinding;
 import app.task.ImsRepository;
 import app.task.MessageRealmFunction;
-import app.task.ResultMapper2;
+import app.task.SharedResultMapper;
 import app.webrtc.egl.EglContextHolder;
 import call.CallSession;
 import call.ConsumerEvent;
@@ -120,7 +120,7 @@ public class CallEngine implements SipMessageListener {
             JSONObject request = (JSONObject) new MessageRealmFunction(transport, kind, rtpParameters, appData, 3)
                     .apply(new JSONObject());
             return (String) new SipMessageSync(sipClient).syncSipMessage("produce", displayName, roomId, request)
-                    .map(new ResultMapper2(6)).blockingFirst();
+                    .map(new SharedResultMapper(6)).blockingFirst();
         }
 
         @Override

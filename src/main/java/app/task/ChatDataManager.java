@@ -454,7 +454,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             FindEChatUserRequestData request = new FindEChatUserRequestData().setPhoneList(username);
             String path = HttpRequestUtil.PATH_FINDECHAT_BYPHONE;
             HttpRequestUtil.VertifyType type = HttpRequestUtil.VertifyType.SIGN;
-            result = httpService.postJson(path, request, type, type, ResultMapper2.FIND_USER);
+            result = httpService.postJson(path, request, type, type, SharedResultMapper.FIND_USER);
         }
         return result;
     }
@@ -622,7 +622,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // Offline messages are requested in pages of 20.
         POffMessageRequest request = new POffMessageRequest().setLength(20);
         return connection.clientCoreSdk.imsSendRequest(request, POffMessageResponse.class)
-                .map(new app.ims.request.SessionResponseMapper(imsService, 1)).map(ResultMapper2.OFFLINE_COUNT);
+                .map(new app.ims.request.SessionResponseMapper(imsService, 1)).map(SharedResultMapper.OFFLINE_COUNT);
     }
 
     @Override
@@ -1734,7 +1734,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         String phone = getAccountId();
         String sessionId = this.sipSessionId;
         SipBaseClient client = connector.connection;
-        return new SipInfo(client).syncSipInfoHeartBeat(phone, sessionId).map(ResultMapper2.PARSE_RESULT);
+        return new SipInfo(client).syncSipInfoHeartBeat(phone, sessionId).map(SharedResultMapper.PARSE_RESULT);
     }
 
     @Override
@@ -2168,10 +2168,10 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         } catch (Exception e) {
             Logger2.error(e);
             result = Observable.just(ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage()));
-            return result.map(ResultMapper2.SESSION_SAVE);
+            return result.map(SharedResultMapper.SESSION_SAVE);
         }
         result = httpClient.request(fhr).map(new ResultMapper(context, 2));
-        return result.map(ResultMapper2.SESSION_SAVE);
+        return result.map(SharedResultMapper.SESSION_SAVE);
     }
 
     @Override

@@ -223,7 +223,7 @@ public final class DownloadUserKeyTask implements Callable{
         final HttpManager HttpUtil = this.activity.getHttpService();
         Objects.requireNonNull(HttpUtil);
         HttpRequestUtil.setToken(null);
-        return HttpUtil.postJson(HttpRequestUtil.PATH_DOWN_USER_KEY, requestData2, HttpRequestUtil.VertifyType.HASH, HttpRequestUtil.VertifyType.SIGN, ResultMapper2.USER_KEY).map(new UserKeyDownloadCallback(this.activity, ca_type, ca_url, encCert, cert, chainCert, loader, this.userId, phone2));
+        return HttpUtil.postJson(HttpRequestUtil.PATH_DOWN_USER_KEY, requestData2, HttpRequestUtil.VertifyType.HASH, HttpRequestUtil.VertifyType.SIGN, SharedResultMapper.USER_KEY).map(new UserKeyDownloadCallback(this.activity, ca_type, ca_url, encCert, cert, chainCert, loader, this.userId, phone2));
     }
 
     public DownloadUserKeyTask(ChatDataManager constants, DownUserKeyRequestData hHRequestData, String str3, Context context) {

@@ -45,7 +45,7 @@ import app.support.DeviceIdProvider;
 import app.support.MmkvStorage;
 import app.task.AppContext;
 import app.task.RealmActionFunction;
-import app.task.ResultMapper2;
+import app.task.SharedResultMapper;
 import app.chat3.BindingViewModel;
 
 import com.alibaba.fastjson2.JSON;
@@ -210,7 +210,7 @@ public class EchatMainActivity extends DialogActivity {
         tobeChecked.add(UserSession.getNotifyCenter().unreadCountSubject);
 
         // The five notify streams feed one badge observer. It subscribes on io, maps with
-        // ResultMapper2 and delivers on the main thread. Adding it to disposables ties it to the
+        // SharedResultMapper and delivers on the main thread. Adding it to disposables ties it to the
         // same container the helpers below receive.
         Disposable fListener = (Disposable) Observable.mergeArray(UserSession.getNotifyCenter().sessionSubject,
                         UserSession.getNotifyCenter().groupSubject,
@@ -218,7 +218,7 @@ public class EchatMainActivity extends DialogActivity {
                         UserSession.getNotifyCenter().chatSubject,
                         UserSession.getNotifyCenter().unreadCountSubject)
                 .subscribeOn(Schedulers.io())
-                .map(ResultMapper2.DRAFT_MAP).observeOn(AndroidSchedulers.mainThread())
+                .map(SharedResultMapper.DRAFT_MAP).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new NotifyBadgeObserver(this));
         disposables.add(fListener);
 

@@ -21,22 +21,22 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
-// ===== ResultMapper2 (结果转换任务体) =====
-public final class ResultMapper2 implements Function {
+// Result mappings that capture no state: one shared instance per mapping (结果转换任务体)
+public final class SharedResultMapper implements Function {
     /**
      * Each shared instance selects one mapping by mode. Any mode outside 0 to 5 takes the
      * message-id path.
      */
-    public static final ResultMapper2 SESSION_SAVE = new ResultMapper2(0);
-    public static final ResultMapper2 OFFLINE_COUNT = new ResultMapper2(1);
-    public static final ResultMapper2 USER_KEY = new ResultMapper2(2);
-    public static final ResultMapper2 FIND_USER = new ResultMapper2(3);
-    public static final ResultMapper2 PARSE_RESULT = new ResultMapper2(4);
-    public static final ResultMapper2 DRAFT_MAP = new ResultMapper2(5);
-    public static final ResultMapper2 MESSAGE_ID = new ResultMapper2(6);
+    public static final SharedResultMapper SESSION_SAVE = new SharedResultMapper(0);
+    public static final SharedResultMapper OFFLINE_COUNT = new SharedResultMapper(1);
+    public static final SharedResultMapper USER_KEY = new SharedResultMapper(2);
+    public static final SharedResultMapper FIND_USER = new SharedResultMapper(3);
+    public static final SharedResultMapper PARSE_RESULT = new SharedResultMapper(4);
+    public static final SharedResultMapper DRAFT_MAP = new SharedResultMapper(5);
+    public static final SharedResultMapper MESSAGE_ID = new SharedResultMapper(6);
 
     public final int mode;
-    public ResultMapper2(int mode) {
+    public SharedResultMapper(int mode) {
         this.mode = mode;
     }
 
