@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Objects;
 
 import io.reactivex.functions.Function;
-import app.task.SessionResponseMapper2;
+import app.task.ResponseStepMapper;
 
 import org.webrtc.PeerConnection;
 
@@ -137,7 +137,7 @@ public final class InviteResponseMapper implements Function
 
                                 engine.displayName, engine.roomId, createRecvTransport
                         ).map(
-                                new SessionResponseMapper2(
+                                new ResponseStepMapper(
                                         engine, (byte[]) sendCert, (byte[]) sendKey, 2)).blockingFirst();
                 Logger2.info("xctag710>> createRecvRet: %s ",
                         (createRecvRet1).toString());

@@ -873,7 +873,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public Observable<CommonResponse> replyRequest(PSessionRequest request, String friendPin) {
         return ((ImsService) AppContext.getInstance().getImsProvider()).sendSession(request)
-                .map(new SessionResponseMapper2(this, friendPin, request, 0));
+                .map(new ResponseStepMapper(this, friendPin, request, 0));
     }
 
     @Override
@@ -1067,7 +1067,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 .flatMap(new LoginResultMapper(imsService, randomHolder, indentify, encryptedPwd, regIdValue,
                         phoneTypeValue))
                 .map(new CommonResponseMapper(imsService, 3))
-                .map(new SessionResponseMapper2(this, cm, requestData, 1));
+                .map(new ResponseStepMapper(this, cm, requestData, 1));
     }
 
     @Override

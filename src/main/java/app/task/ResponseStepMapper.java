@@ -41,13 +41,13 @@ import sip2.SipBaseClient;
  * and third are cast to different types in each branch, so the constructor arguments must match
  * the kind.
  */
-public final class SessionResponseMapper2 implements Function {
+public final class ResponseStepMapper implements Function {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public SessionResponseMapper2(Object obj, Object obj2, Object obj3, int i) {
+    public ResponseStepMapper(Object obj, Object obj2, Object obj3, int i) {
         this.kind = i;
         this.first = obj;
         this.second = obj2;
