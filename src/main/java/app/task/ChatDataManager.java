@@ -571,7 +571,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         if (phone == null) {
             return;
         }
-        AccountStateBean bean = getAccountState2();
+        AccountStateBean bean = getAccountStateBean();
         bean.setPhone(phone);
         // The account becomes PRELOGIN when a user key store exists for the phone, otherwise
         // KEYREQUIRED.
@@ -600,7 +600,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     @Override
-    public AccountStateBean getAccountState2() {
+    public AccountStateBean getAccountStateBean() {
         return AppContext.getInstance().accountStateSubject.getValue();
     }
 
@@ -987,8 +987,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public void saveSmsConversation(SmsConversation conversation) {
         // Conversations are uploaded only while the account is LOGINED.
-        if (getAccountState2().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
-            SmsConversationHelper.genSessionKey(getFsecTool(), conversation, getAccountState2().getPhone());
+        if (getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
+            SmsConversationHelper.genSessionKey(getFsecTool(), conversation, getAccountStateBean().getPhone());
         }
     }
 
@@ -1240,7 +1240,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         if (!isNotificationOn()) {
             return;
         }
-        String timestampStr = LoginCache.getUserKeyStore(getFsecTool(), getAccountState2().getPhone())
+        String timestampStr = LoginCache.getUserKeyStore(getFsecTool(), getAccountStateBean().getPhone())
                 .getSmsUploadDatestamp();
         // With no stored upload timestamp, null is passed on to the SMS collector.
         Long timestamp = !AppUtils.isEmpty(timestampStr) ? Long.valueOf(timestampStr) : null;
@@ -1592,7 +1592,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public ImsConversation findConversation(Realm db, String threadId) {
         PSessionRequest req = new PSessionRequest().setType(PSessionRequest.ConversationOperatorEnum.CTRL_QUERY)
-                .setSessionId(threadId).setSender(getAccountState2().getPhone());
+                .setSessionId(threadId).setSender(getAccountStateBean().getPhone());
         ConnectionEvent imsEvent = AppContext.getInstance().getImsProvider();
         ChatRepository repo = AppContext.getInstance().getChatDataRepository();
         CommonResponse<PSessionResponse> response = (CommonResponse) ((ImsService) imsEvent).sendSession(req)
@@ -2475,7 +2475,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public void setAccountState(AccountStateBean.AccountStateEnum state, String reason) {
         Logger2.debug("xctag71>  %s 设置accountState:%s", reason, state);
-        AccountStateBean bean = getAccountState2();
+        AccountStateBean bean = getAccountStateBean();
         // Without a stored phone, the state is forced to EMPTY whatever was requested.
         if (bean.getPhone() != null) {
             bean.setAccountState(state);

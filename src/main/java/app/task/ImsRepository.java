@@ -117,7 +117,7 @@ public interface ImsRepository {
 
     Observable<CommonResponse> applyRequest(String userId, String userName, ExecutorService executor);
 
-    AccountStateBean getAccountState2();
+    AccountStateBean getAccountStateBean();
 
     CommonResponse<LoginedUserInfo> getUserProfile();
 

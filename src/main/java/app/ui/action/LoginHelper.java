@@ -210,7 +210,7 @@ public class LoginHelper {
      * dereferenced without a check.
      */
     public Boolean syncPhoneNumber(ImsRepository imsRepository){
-        AccountStateBean accountStateBean=imsRepository.getAccountState2();
+        AccountStateBean accountStateBean=imsRepository.getAccountStateBean();
         if(null==accountStateBean.getPhone()
                 || AccountStateBean.AccountStateEnum.EMPTY == accountStateBean.getAccountState()) {
             LoginResponseData loginResponseData=imsRepository.getLoginResponse();
@@ -227,7 +227,7 @@ public class LoginHelper {
      * Builds a new key store for the current account phone on every call. Nothing is cached.
      */
     public final SecKeyStore getSeckeyStore() {
-        String phone = ViewFinder.userSession.getAccountState2().getPhone();
+        String phone = ViewFinder.userSession.getAccountStateBean().getPhone();
         Log.d("TAG0530", "getSeckeyStore: "+phone);
         SecKeyStore secKeyStore=new SecKeyStore(phone);
         return secKeyStore;
