@@ -6,8 +6,8 @@ package app.task;
  */
 public final class AccountSyncRunnable implements Runnable {
 
-    public final /* synthetic */ String account;
-    public final /* synthetic */ String conversationId;
+    public final String account;
+    public final String conversationId;
 
     public AccountSyncRunnable(String conversationId, String account) {
         this.conversationId = conversationId;

@@ -21,24 +21,24 @@ import java.util.function.Function;
  */
 public final class ConversationExitFunction implements Function {
 
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ String val$conversationId;
-    public final /* synthetic */ ChatDataManager this$0;
+    public final int kind;
+    public final String conversationId;
+    public final ChatDataManager manager;
 
-    public ConversationExitFunction(ChatDataManager this$0, String conversationId, int value) {
+    public ConversationExitFunction(ChatDataManager manager, String conversationId, int value) {
         this.kind = value;
-        this.this$0 = this$0;
-        this.val$conversationId = conversationId;
+        this.manager = manager;
+        this.conversationId = conversationId;
     }
 
     @Override
     public Object apply(Object realm) {
         switch (kind) {
-            case 0/*kind*/:
-                ChatDataManager this$0 = this.this$0;
-                String conversationId = val$conversationId;
+            case 0:
+                ChatDataManager manager = this.manager;
+                String conversationId = this.conversationId;
                 Realm realm2 = (Realm) realm;
-                Objects.requireNonNull(this$0);
+                Objects.requireNonNull(manager);
                 PSessionRequest sessionRequest = new PSessionRequest();
                 // The conversation must exist, because its session id is read straight from the
                 // lookup result.
@@ -48,7 +48,7 @@ public final class ConversationExitFunction implements Function {
                 if (sessionId == null) {
                     response = ComResponseFactory.createErrorResponse(null, "找不到此会话ID");
                 } else {
-                    String account = this$0.getAccountId();
+                    String account = manager.getAccountId();
                     if (account == null) {
                         response = ComResponseFactory.createErrorResponse(null, "找不到本机发送者");
                     } else {
@@ -87,11 +87,11 @@ public final class ConversationExitFunction implements Function {
                 }
                 return response;
             default:
-                ChatDataManager this$02 = this.this$0;
-                String tid = val$conversationId;
+                ChatDataManager dataManager = this.manager;
+                String tid = this.conversationId;
                 // This reuses tid as the return value. It becomes null when no request matches and
                 // otherwise the linked contact's address.
-                NewFriendRequest request = this$02.findNewFriendRequest((Realm) realm, tid);
+                NewFriendRequest request = dataManager.findNewFriendRequest((Realm) realm, tid);
                 if (request == null) {
                     Logger2.warn(" cant found newFriendRequest with tid: %s", tid);
                     tid = null;

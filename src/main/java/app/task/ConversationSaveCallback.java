@@ -12,12 +12,12 @@ import com.torrirex.datamodule.observertarget.CommonResponse;
  */
 public final class ConversationSaveCallback implements Function {
 
-    public final /* synthetic */ Integer flag;
-    public final /* synthetic */ String conversationId;
-    public final /* synthetic */ Integer seq;
-    public final /* synthetic */ String body;
-    public final /* synthetic */ String sender;
-    public final /* synthetic */ Integer cmdType;
+    public final Integer flag;
+    public final String conversationId;
+    public final Integer seq;
+    public final String body;
+    public final String sender;
+    public final Integer cmdType;
 
     public ConversationSaveCallback(String conversationId, String body, Integer msgType, String sender, Integer cmd, Integer flag) {
         this.conversationId = conversationId;

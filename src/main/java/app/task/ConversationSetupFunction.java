@@ -27,36 +27,35 @@ import java.util.function.Function;
  */
 public final class ConversationSetupFunction implements Function {
 
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ String val$conversationId;
-    public final /* synthetic */ Object val$requestHolder;
-    public final /* synthetic */ Object val$conversationHolder;
-    public final /* synthetic */ ChatDataManager this$0;
+    public final int kind;
+    public final String targetId;
+    public final Object requestHolder;
+    public final Object conversationHolder;
+    public final ChatDataManager manager;
 
     /**
-     * accountId is stored as val$conversationId. Kind 0 uses it as a pending request id, and other
-     * kinds use it as a message id.
+     * Kind 0 uses targetId as a pending request id, and other kinds use it as a message id.
      */
-    public ConversationSetupFunction(ChatDataManager this$0, String accountId, Object requestHolder, Object conversationHolder, int value) {
+    public ConversationSetupFunction(ChatDataManager manager, String targetId, Object requestHolder, Object conversationHolder, int value) {
         this.kind = value;
-        this.this$0 = this$0;
-        this.val$conversationId = accountId;
-        this.val$requestHolder = requestHolder;
-        this.val$conversationHolder = conversationHolder;
+        this.manager = manager;
+        this.targetId = targetId;
+        this.requestHolder = requestHolder;
+        this.conversationHolder = conversationHolder;
     }
 
     @Override
     public Object apply(Object realm) {
         switch (kind) {
-            case 0/*kind*/:
-                ChatDataManager this$0 = this.this$0;
-                String conversationId = val$conversationId;
+            case 0:
+                ChatDataManager manager = this.manager;
+                String conversationId = this.targetId;
                 // For kind 0, requestHolder must hold the contact address String and
                 // conversationHolder a PSessionRequest.
-                String address = (String) val$requestHolder;
-                PSessionRequest sessionRequest = (PSessionRequest) val$conversationHolder;
+                String address = (String) this.requestHolder;
+                PSessionRequest sessionRequest = (PSessionRequest) this.conversationHolder;
                 Realm realm2 = (Realm) realm;
-                Objects.requireNonNull(this$0);
+                Objects.requireNonNull(manager);
                 ChatRepository chatRepository = AppContext.getInstance().getChatDataRepository();
                 // A null id skips the pending-request update. Otherwise that request must exist,
                 // since setState is called on the result directly.
@@ -72,18 +71,18 @@ public final class ConversationSetupFunction implements Function {
                 ImsContacts contactPerson = (ImsContacts) query.findFirst();
                 // 创建新会话
                 ImsConversation imsConversation2 = repository.addMemberToConversation(realm2, sessionRequest.getSessionId(), contactPerson, System.currentTimeMillis());
-                repository.insertSystemMessage(realm2, imsConversation2, this$0.context.getString(R.string.u_have_joined), new Date());
+                repository.insertSystemMessage(realm2, imsConversation2, manager.context.getString(R.string.u_have_joined), new Date());
                 // The new conversation's primary key is returned for the caller to open.
                 return imsConversation2.getPrimaryKey();
             default:
-                ChatDataManager this$02 = this.this$0;
-                String conversationId3 = val$conversationId;
+                ChatDataManager dataManager = this.manager;
+                String conversationId3 = this.targetId;
                 // For other kinds, both holders are AtomicReferences used as outputs. They receive
                 // the conversation primary key and the message id.
-                AtomicReference conversation = (AtomicReference) val$requestHolder;
-                AtomicReference messageId = (AtomicReference) val$conversationHolder;
+                AtomicReference conversation = (AtomicReference) this.requestHolder;
+                AtomicReference messageId = (AtomicReference) this.conversationHolder;
                 Realm realm4 = (Realm) realm;
-                Objects.requireNonNull(this$02);
+                Objects.requireNonNull(dataManager);
                 ArrayList messageIds = new ArrayList();
                 ChatRepository chatRepository3 = AppContext.getInstance().getChatDataRepository();
                 messageIds.add(conversationId3);
@@ -97,7 +96,7 @@ public final class ConversationSetupFunction implements Function {
                 // request is built.
                 sendMsg.setSyncState(2).setSendTime(new Date());
                 PMessageRequest message = new PMessageRequest();
-                String accountIdd = this$02.getAccountId();
+                String accountIdd = dataManager.getAccountId();
                 message.setDatetimeStamp(System.currentTimeMillis())
                         .setSender(accountIdd)
                         .setSessionId(imsConversation.getSessionId())

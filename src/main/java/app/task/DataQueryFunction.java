@@ -20,19 +20,19 @@ import org.bson.types.ObjectId;
  */
 public final class DataQueryFunction implements Function {
 
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ String[] val$classArray;
+    public final int kind;
+    public final String[] ids;
 
-    public DataQueryFunction(String[] classArray, int value) {
+    public DataQueryFunction(String[] ids, int value) {
         this.kind = value;
-        this.val$classArray = classArray;
+        this.ids = ids;
     }
 
     @Override
     public Object apply(Object realm) {
         switch (kind) {
-            case 0/*kind*/:
-                String[] classIndex = val$classArray;
+            case 0:
+                String[] classIndex = this.ids;
                 Realm realm2 = (Realm) realm;
                 realm2.checkIfValid();
                 RealmQuery query = new RealmQuery(realm2, ImsMessage.class);
@@ -43,24 +43,24 @@ public final class DataQueryFunction implements Function {
                 // Sync state 3 is set inside the caller's Realm, and the message id is returned.
                 message.setSyncState(3);
                 return message.get_id().toString();
-            case 1/*kind*/:
-                String[] id = val$classArray;
+            case 1:
+                String[] id = this.ids;
                 List contacts = (List) com.bumptech.glide.manager.p_2.a().h(r -> { return ViewFinder.UserSession.current().deleteImsConversations((Realm) r, id); }, true);
                 // The ids of the deleted conversations are published, and null is returned.
                 AppContext.getInstance().getStateHub().notifyConversationsDeleted(contacts);
                 return null;
-            case 2/*kind*/:
-                String[] filter = val$classArray;
+            case 2:
+                String[] filter = this.ids;
                 Realm realm3 = (Realm) realm;
                 ViewFinder.UserSession.current().markSmsConversationsRead(realm3, filter);
                 return null;
-            case 3/*kind*/:
-                String[] filter2 = val$classArray;
+            case 3:
+                String[] filter2 = this.ids;
                 Realm realm4 = (Realm) realm;
                 ViewFinder.UserSession.current().deleteSmsConversations(realm4, filter2);
                 return null;
             default:
-                String[] items = val$classArray;
+                String[] items = this.ids;
                 Realm realm5 = (Realm) realm;
 
                 List members = new ArrayList();

@@ -21,40 +21,40 @@ import java.util.function.Function;
 
 /**
  * Two unrelated tasks share this class. Kind 0 copies a Uri into a file and saves a file message.
- * Kind 1 updates a call session's state slot, with val$uri holding a DeviceInfo.
+ * Kind 1 updates a call session's state slot, with uri holding a DeviceInfo.
  */
 public final class FileMessageFunction implements Function {
 
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ String val$address;
-    public final /* synthetic */ Object val$uri;
-    public final /* synthetic */ String val$extra;
-    public final /* synthetic */ Object val$context;
+    public final int kind;
+    public final String address;
+    public final Object uri;
+    public final String extra;
+    public final Object context;
 
     public FileMessageFunction(ChatDataManager context, String address, Uri uri, String extra) {
         this.kind = 0;
-        this.val$context = context;
-        this.val$address = address;
-        this.val$uri = uri;
-        this.val$extra = extra;
+        this.context = context;
+        this.address = address;
+        this.uri = uri;
+        this.extra = extra;
     }
 
     public FileMessageFunction(CallSession context, String ring, String mediaId, DeviceInfo type) {
         this.kind = 1;
-        this.val$context = context;
-        this.val$address = ring;
-        this.val$extra = mediaId;
-        this.val$uri = type;
+        this.context = context;
+        this.address = ring;
+        this.extra = mediaId;
+        this.uri = type;
     }
 
     @Override
     public Object apply(Object realm) {
         switch (kind) {
-            case 0/*kind*/:
-                ChatDataManager context = (ChatDataManager) val$context;
-                String address = val$address;
-                Uri uri = (Uri) val$uri;
-                String extra = val$extra;
+            case 0:
+                ChatDataManager context = (ChatDataManager) this.context;
+                String address = this.address;
+                Uri uri = (Uri) this.uri;
+                String extra = this.extra;
                 Realm realm2 = (Realm) realm;
 
                 String accountId;
@@ -90,10 +90,10 @@ public final class FileMessageFunction implements Function {
                     return ComResponseFactory.createErrorResponse(null, "can't find file typed messages");
                 }
             default:
-                CallSession callSession = (CallSession) val$context;
-                String ring = val$address;
-                String mediaId = val$extra;
-                DeviceInfo type = (DeviceInfo) val$uri;
+                CallSession callSession = (CallSession) this.context;
+                String ring = this.address;
+                String mediaId = this.extra;
+                DeviceInfo type = (DeviceInfo) this.uri;
                 // In kind 1 the argument is an Integer, not a Realm, so this kind must not be run
                 // with a Realm.
                 Integer conference = (Integer) realm;

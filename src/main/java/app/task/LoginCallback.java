@@ -37,9 +37,9 @@ public final class LoginCallback implements Function {
     /**
      * The order differs from the other constructor: flag goes into value and phone into key.
      */
-    public LoginCallback(ChatDataManager this$0, Boolean flag, String phone) {
+    public LoginCallback(ChatDataManager manager, Boolean flag, String phone) {
         this.kind = 0;
-        this.target = this$0;
+        this.target = manager;
         this.value = flag;
         this.key = phone;
     }
@@ -48,41 +48,41 @@ public final class LoginCallback implements Function {
     public Object apply(Object response) {
         switch (kind) {
             case 0: {
-                ChatDataManager this$0 = (ChatDataManager) this.target;
+                ChatDataManager manager = (ChatDataManager) this.target;
                 Boolean flag = (Boolean) this.value;
                 String phone = this.key;
                 CommonResponse response2 = (CommonResponse) response;
-                Objects.requireNonNull(this$0);
+                Objects.requireNonNull(manager);
                 // When flag is false, the response is returned untouched, even if it succeeded. A
                 // null flag throws here when it is unboxed.
                 if (flag) {
                     ImsStateHub imsStateHub = AppContext.getInstance().getStateHub();
                     ChatRepository chatRepository = AppContext.getInstance().getChatDataRepository();
                     if (response2.isSuccess()) {
-                        byte[] pinKey = new SecKeyStore(phone).decrypt(this$0.getLocalDeviceId());
+                        byte[] pinKey = new SecKeyStore(phone).decrypt(manager.getLocalDeviceId());
                         // A null key turns a successful server reply into a key-expired error and
                         // turns notifications off for this phone.
                         if (pinKey == null) {
                             Logger2.debug(">>> ！！访问db失败 ");
-                            this$0.setNotifyEnabled(phone, false);
-                            response2 = ComResponseFactory.createErrorResponse("account_input_phone", this$0.context.getString(R.string.key_expired));
+                            manager.setNotifyEnabled(phone, false);
+                            response2 = ComResponseFactory.createErrorResponse("account_input_phone", manager.context.getString(R.string.key_expired));
                         } else {
                             // On success, the data must be a JSON string with a uniqueId field.
                             String uniqueId = JSON.parseObject((String) response2.getData()).getString("uniqueId");
-                            this$0.sipSessionId = uniqueId;
+                            manager.sipSessionId = uniqueId;
                             // Pending loginData is handled once and then cleared, so later
                             // successful logins skip the contact task.
-                            if (this$0.loginData != null) {
+                            if (manager.loginData != null) {
                                 // The result is unboxed, so a null result would throw before
                                 // emitChats.
-                                Boolean aBoolean = (Boolean) com.bumptech.glide.manager.p_2.a().h(new ContactTask(this$0, chatRepository, 1), true);
+                                Boolean aBoolean = (Boolean) com.bumptech.glide.manager.p_2.a().h(new ContactTask(manager, chatRepository, 1), true);
                                 if (aBoolean) {
                                     imsStateHub.emitChats();
                                 }
-                                this$0.loginData = null;
+                                manager.loginData = null;
                             }
                             Logger2.debug(">> login success! ");
-                            this$0.postAccountState("", AccountStateBean.AccountStateEnum.LOGINED);
+                            manager.postAccountState("", AccountStateBean.AccountStateEnum.LOGINED);
                         }
                     }
                 }

@@ -21,19 +21,19 @@ import org.bson.types.ObjectId;
  */
 public final class SmsDateSyncFunction implements Function {
 
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ List val$msgIds;
+    public final int kind;
+    public final List msgIds;
 
     public SmsDateSyncFunction(List msgIds, int value) {
         this.kind = value;
-        this.val$msgIds = msgIds;
+        this.msgIds = msgIds;
     }
 
     @Override
     public Object apply(Object realm) {
         switch (kind) {
-            case 0/*kind*/:
-                List msgIds = val$msgIds;
+            case 0:
+                List msgIds = this.msgIds;
                 Realm realm2 = (Realm) realm;
                 Objects.requireNonNull((ChatDataRepository) AppContext.getInstance().getChatDataRepository());
                 RealmResults results = null;
@@ -65,7 +65,7 @@ public final class SmsDateSyncFunction implements Function {
                 smsMessages.setDate("dateSync", date);
                 return null;
             default:
-                List msgIds2 = val$msgIds;
+                List msgIds2 = this.msgIds;
                 Realm realm3 = (Realm) realm;
                 ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).decryptSmsMessages(realm3, msgIds2);
                 return null;

@@ -30,42 +30,42 @@ import java.util.Objects;
  */
 public final class UserKeyDownloadCallback implements Function {
 
-    public final /* synthetic */ KeyMaterialLoader val$keyHolder;
-    public final /* synthetic */ String val$password;
-    public final /* synthetic */ String val$phone;
-    public final /* synthetic */ String val$caType;
-    public final /* synthetic */ String val$caUrl;
-    public final /* synthetic */ String val$encCert;
-    public final /* synthetic */ String val$signCert;
-    public final /* synthetic */ String val$envelope;
-    public final /* synthetic */ ChatDataManager this$0;
+    public final KeyMaterialLoader keyHolder;
+    public final String password;
+    public final String phone;
+    public final String caType;
+    public final String caUrl;
+    public final String encCert;
+    public final String signCert;
+    public final String envelope;
+    public final ChatDataManager manager;
 
-    public UserKeyDownloadCallback(ChatDataManager this$0, String type, String url, String encCert, String signCert, String envelope, KeyMaterialLoader keyHolder, String password, String phone) {
-        this.this$0 = this$0;
-        this.val$caType = type;
-        this.val$caUrl = url;
-        this.val$encCert = encCert;
-        this.val$signCert = signCert;
-        this.val$envelope = envelope;
-        this.val$keyHolder = keyHolder;
-        this.val$password = password;
-        this.val$phone = phone;
+    public UserKeyDownloadCallback(ChatDataManager manager, String type, String url, String encCert, String signCert, String envelope, KeyMaterialLoader keyHolder, String password, String phone) {
+        this.manager = manager;
+        this.caType = type;
+        this.caUrl = url;
+        this.encCert = encCert;
+        this.signCert = signCert;
+        this.envelope = envelope;
+        this.keyHolder = keyHolder;
+        this.password = password;
+        this.phone = phone;
     }
 
     @Override
     public Object apply(Object responseObj) {
-        ChatDataManager this$0 = this.this$0;
-        String caType = val$caType;
-        String caUrl = val$caUrl;
-        String encCert = val$encCert;
-        String signCert = val$signCert;
-        String envelope = val$envelope;
-        KeyMaterialLoader keyHolder = val$keyHolder;
-        String password = val$password;
-        String phone = val$phone;
+        ChatDataManager manager = this.manager;
+        String caType = this.caType;
+        String caUrl = this.caUrl;
+        String encCert = this.encCert;
+        String signCert = this.signCert;
+        String envelope = this.envelope;
+        KeyMaterialLoader keyHolder = this.keyHolder;
+        String password = this.password;
+        String phone = this.phone;
         CommonResponse resp = (CommonResponse) responseObj;
 
-        Objects.requireNonNull(this$0);
+        Objects.requireNonNull(manager);
         // Non-success replies are passed back unchanged, and nothing is stored.
         if (resp.getRespCode() != CommonResponse.CODE_SUCCESS) {
             return resp;
@@ -81,7 +81,7 @@ public final class UserKeyDownloadCallback implements Function {
                     .setEnlovep(envelope);
         }
         Logger2.debug("xctag425>>> 下载用户密钥返回2 :%s", data);
-        Context context = this$0.context;
+        Context context = manager.context;
         CommonResponse saveResonse;
         // Every path through this block sets saveResonse exactly once. break save jumps straight
         // to the final check.
