@@ -79,16 +79,17 @@ public final class ChatRealmFunction implements Function {
         switch (this.selector) {
             case 0:
                 ChatDataManager chatDataManager = (ChatDataManager) this.owner;
-                String recipient = (String) this.firstArg;
-                String messageText = (String) this.secondArg;
+                String filePath = (String) this.firstArg;
+                String voiceConversationId = (String) this.secondArg;
                 Realm realm = (Realm) obj;
                 chatDataManager.getClass();
                 ChatRepository sendRepository = AppContext.getInstance().getChatDataRepository();
                 ArrayList arrayList = new ArrayList();
-                arrayList.add(recipient);
-                // Sends the text to exactly one recipient, wrapped in a one-element list. The
-                // result is returned as-is in both branches.
-                List sendMessages = ((ChatDataRepository) sendRepository).sendMessages(realm, messageText, 3, arrayList, chatDataManager.getAccountId());
+                arrayList.add(filePath);
+                // Sends the one file (FileSendTask's voice recording) as a type 3 message to the
+                // conversation, wrapped in a one-element list. The result is returned as-is in both
+                // branches.
+                List sendMessages = ((ChatDataRepository) sendRepository).sendMessages(realm, voiceConversationId, 3, arrayList, chatDataManager.getAccountId());
                 // A null list from sendMessages becomes (FALSE, null). Any non-null list, even an
                 // empty one, becomes (TRUE, list).
                 if (sendMessages == null) {
