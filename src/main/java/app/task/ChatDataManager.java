@@ -230,7 +230,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public SmsMessage replySms(Realm realm, String conversationId, String content) {
         ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
-        SmsConversation conversation = (SmsConversation) RealmQueryHelper.findByKey(conversationId,
+        SmsConversation conversation = RealmQueryHelper.findByKey(conversationId,
                 RealmQueryHelper.createQuery(realm, realm, SmsConversation.class), "_id");
         RealmList<SmsRecipients> recipients = conversation.getRecipients();
         String to = null;
@@ -250,7 +250,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 System.currentTimeMillis(), 1, 0);
         msgEntity.setOwner(conversation.get_id()).setDecbody(content);
         realm.checkIfValid();
-        String minePhone = (String) Optional.ofNullable((ImsContacts) RealmQueryHelper.findFirst(1,
+        String minePhone = Optional.ofNullable(RealmQueryHelper.findFirst(1,
                 new RealmQuery<>(realm, ImsContacts.class), "number.mine")).map(com.alibaba.fastjson2.schema.a_2.l)
                 .map(com.alibaba.fastjson2.reader.e.A).map(com.alibaba.fastjson2.reader.f.v).orElse(null);
         Pair chatWrapper = repo.messageHelper.attachMessageToConversation(appContext, cTool, realm, minePhone,
@@ -304,7 +304,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public NewFriendRequest findNewFriendRequest(Realm db, String requestId) {
-        NewFriendRequest result = (NewFriendRequest) RealmQueryHelper.findByKey(requestId,
+        NewFriendRequest result = RealmQueryHelper.findByKey(requestId,
                 RealmQueryHelper.createQuery(db, db,
                         NewFriendRequest.class), "_id");
         // A missing request returns NewFriendRequest.EmptyObj() instead of null.
@@ -505,7 +505,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public boolean hasFriend(Realm db, String requestId) {
-        RealmObject request = (NewFriendRequest) RealmQueryHelper.findByKey(requestId,
+        RealmObject request = RealmQueryHelper.findByKey(requestId,
                 RealmQueryHelper.createQuery(db, db, NewFriendRequest.class), "_id");
         // The request is deleted only if it exists. Deleting needs the caller's open transaction.
         if (request != null) {
@@ -702,7 +702,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void deleteMessages(Realm realm, String messageId) {
-        ImsMessage msg = (ImsMessage) RealmQueryHelper.findByKey(messageId,
+        ImsMessage msg = RealmQueryHelper.findByKey(messageId,
                 RealmQueryHelper.createQuery(realm, realm, ImsMessage.class), "_id");
         if (msg != null) {
             msg.setRead(true);
@@ -856,7 +856,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public Boolean signOut() {
         loginResponse = null;
-        ((CryptoManager) AppContext.getInstance().getCryptoApi()).removeValue("ck_lastuserphone");
+        AppContext.getInstance().getCryptoApi().removeValue("ck_lastuserphone");
         ImsStateHub stateHub = AppContext.getInstance().getStateHub();
         Boolean value = Boolean.FALSE;
         Logger2.debug("xctag915>>> 要更新dbInitState了吗？？？？ %b ", value);
@@ -867,7 +867,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public MineFriendShip getFriendShip(Realm realm, String id) {
-        return (MineFriendShip) RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, MineFriendShip.class), "_id");
+        return RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, MineFriendShip.class), "_id");
     }
 
     @Override
@@ -1083,7 +1083,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             if (!serverIp.equals(info.getServerIp())) {
                 Logger2.debug("xctag522>>>保存服务器地址： %s", serverIp);
                 Optional.ofNullable(serverIp).orElseThrow(com.alibaba.fastjson2.reader.z_2.c);
-                ((CryptoManager) AppContext.getInstance().getCryptoApi()).putString("ck_serverip", serverIp);
+                AppContext.getInstance().getCryptoApi().putString("ck_serverip", serverIp);
             }
             return Single.just(ComResponseFactory.createSuccessResonse(null));
         } catch (Exception e) {
@@ -1188,7 +1188,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
         CryptoApi cTool = AppContext.getInstance().getCryptoApi();
         Context appContext = AppContext.getInstance().context;
-        return (SmsConversation) repo.messageHelper.getOrCreateConversation(appContext, cTool, baseHolder, -1,
+        return repo.messageHelper.getOrCreateConversation(appContext, cTool, baseHolder, -1,
                 repo.myPhone, friendShip.getLinkedMan().getNumber().getAddress()).second;
     }
 
@@ -1417,7 +1417,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public MineFriendShip findFriendShip(Realm realm, String id) {
-        return (MineFriendShip) RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, MineFriendShip.class),
+        return RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, MineFriendShip.class),
                 "_id");
     }
 
@@ -1595,7 +1595,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 .setSessionId(threadId).setSender(getAccountStateBean().getPhone());
         ConnectionEvent imsEvent = AppContext.getInstance().getImsProvider();
         ChatRepository repo = AppContext.getInstance().getChatDataRepository();
-        CommonResponse<PSessionResponse> response = (CommonResponse) ((ImsService) imsEvent).sendSession(req)
+        CommonResponse<PSessionResponse> response = ((ImsService) imsEvent).sendSession(req)
                 .blockingFirst(ComResponseFactory.createErrorResponse(null, "ims会话操作失败02"));
         if (response.isSuccess()) {
             PSessionResponse resp = response.getData();
@@ -1611,7 +1611,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public MineFriendShip findFriend(Realm db, String friendId) {
-        return (MineFriendShip) RealmQueryHelper.findFirst(db, db, MineFriendShip.class, "linkedMan.number.address",
+        return RealmQueryHelper.findFirst(db, db, MineFriendShip.class, "linkedMan.number.address",
                 friendId);
     }
 
@@ -1619,7 +1619,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         ServerInfo info = AppContext.getInstance().getServerInfo();
         KeyMaterialLoader loader = AppContext.getInstance().getKeyMaterialLoader();
         ChatRepository repository = AppContext.getInstance().getChatDataRepository();
-        CryptoManager cryptoManager = (CryptoManager) AppContext.getInstance().getCryptoApi();
+        CryptoManager cryptoManager = AppContext.getInstance().getCryptoApi();
         // The database access key is decrypted with the key derived from pbkdfKey. A null result
         // leaves the main database unencrypted, because encryptionKey is only set when dbKey is
         // non-null.
@@ -1718,7 +1718,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public SysLocalContacts findSysLocalContact(Realm realm, String address) {
-        return (SysLocalContacts) RealmQueryHelper.findFirst(realm, realm, SysLocalContacts.class, "number.address",
+        return RealmQueryHelper.findFirst(realm, realm, SysLocalContacts.class, "number.address",
                 address);
     }
 
@@ -1739,7 +1739,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void updateMessageStatus(Realm realm, String chatId, String status) {
-        ImsConversation cchat = (ImsConversation) RealmQueryHelper.findByKey(chatId,
+        ImsConversation cchat = RealmQueryHelper.findByKey(chatId,
                 RealmQueryHelper.createQuery(realm, realm, ImsConversation.class), "_id");
         ChatRepository repo = AppContext.getInstance().getChatDataRepository();
         Date currentTimestamp = new Date();
@@ -1779,10 +1779,10 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         try {
             // The domain is stored only when it differs from the stored domain. An empty value
             // is rejected above.
-            if (!domain.equals(((CryptoManager) AppContext.getInstance().getCryptoApi()).getString("ck_domain_name"))) {
+            if (!domain.equals(AppContext.getInstance().getCryptoApi().getString("ck_domain_name"))) {
                 Logger2.debug("xctag522>>>保存服务器地址： %s", domain);
                 Optional.ofNullable(domain).orElseThrow(NullPointerException::new);
-                ((CryptoManager) AppContext.getInstance().getCryptoApi()).putString("ck_domain_name", domain);
+                AppContext.getInstance().getCryptoApi().putString("ck_domain_name", domain);
             }
             return Single.just(ComResponseFactory.createSuccessResonse(null));
         } catch (Exception e) {
@@ -1841,7 +1841,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public ImsMessage findMessage(Realm realm, String id) {
-        return (ImsMessage) RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, ImsMessage.class),
+        return RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, ImsMessage.class),
                 "_id");
     }
 
@@ -1922,7 +1922,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Depart findDepart(Realm db, String orgId) {
-        Depart dep = (Depart) RealmQueryHelper.findFirst(db, db, Depart.class, "orgId", orgId);
+        Depart dep = RealmQueryHelper.findFirst(db, db, Depart.class, "orgId", orgId);
         if (dep == null) {
             return null;
         }
@@ -2011,12 +2011,12 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             Logger2.debug("xctag728>>> convs: %s ", ((ImsConversation) all.get(i)).toString());
             for (int j = 0; j < ((ImsConversation) all.get(i)).getMembers().size(); j++) {
                 Logger2.debug("xctag0908>> members %s ",
-                        ((ImsConversationMember) ((ImsConversation) all.get(i)).getMembers().get(j)).getLinkedMan()
+                        ((ImsConversation) all.get(i)).getMembers().get(j).getLinkedMan()
                                 .getNumber().toString());
             }
         }
         // ck_unread_top decides whether unread count or last time ranks second after pinned.
-        boolean unreadTop = ((CryptoManager) AppContext.getInstance().getCryptoApi()).getBoolean("ck_unread_top");
+        boolean unreadTop = AppContext.getInstance().getCryptoApi().getBoolean("ck_unread_top");
         realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, ImsConversation.class);
         query.equalTo("members.linkedMan.number.mine", 1);
@@ -2136,7 +2136,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void pinSmsConversation(Realm realm, String conversationId, boolean pinned) {
-        SmsConversation conversation = (SmsConversation) RealmQueryHelper.findByKey(conversationId, RealmQueryHelper.createQuery(realm, realm, SmsConversation.class),
+        SmsConversation conversation = RealmQueryHelper.findByKey(conversationId, RealmQueryHelper.createQuery(realm, realm, SmsConversation.class),
                 "_id");
         if (conversation == null) {
             Logger2.error("cant find SmsConversation which id is %s", conversationId);
@@ -2271,7 +2271,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         SharedPreferences.Editor editor = sp.edit();
         Boolean validateSuccess;
         if (!AppUtils.isEmpty(pin)) {
-            CryptoManager tool = (CryptoManager) AppContext.getInstance().getCryptoApi();
+            CryptoManager tool = AppContext.getInstance().getCryptoApi();
             // The PIN is checked by decrypting the protected phone with the PIN-derived key and
             // comparing the result to the plain phone stored beside it.
             byte[] deRawProtectPhoneBin = tool.decryptSm4Base64(tool.deriveKey(pin), keyStoreBean.getProtectedPhone());
@@ -2341,7 +2341,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         for (int i = 0; i < size; i++) {
             ((ImsMessage) result.get(i)).setRead(true);
         }
-        ImsConversation cvs = (ImsConversation) RealmQueryHelper.findByKey(threadId,
+        ImsConversation cvs = RealmQueryHelper.findByKey(threadId,
                 RealmQueryHelper.createQuery(realm, realm, ImsConversation.class), "_id");
         String chatId = null;
         // The conversation ID is remembered only when unread was above 0, so the notification
@@ -2361,7 +2361,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public SmsMessage findMessageById(Realm db, String tid) {
-        return (SmsMessage) RealmQueryHelper.findByKey(tid, RealmQueryHelper.createQuery(db, db, SmsMessage.class), "_id");
+        return RealmQueryHelper.findByKey(tid, RealmQueryHelper.createQuery(db, db, SmsMessage.class), "_id");
     }
 
     @Override
@@ -2468,7 +2468,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public Single<OptionalValue<String>> fetchImageToken(Context context) {
         AppContext.getInstance().getServerInfo();
         String domain = AppContext.getInstance().getCryptoApi() == null ? null
-                : ((CryptoManager) AppContext.getInstance().getCryptoApi()).getString("ck_domain_name");
+                : AppContext.getInstance().getCryptoApi().getString("ck_domain_name");
         return Single.just(new OptionalValue<>(domain));
     }
 
@@ -2495,7 +2495,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public SysLocalContacts getSysLocalContact(Realm realm, String id) {
-        return (SysLocalContacts) RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, SysLocalContacts.class),
+        return RealmQueryHelper.findByKey(id, RealmQueryHelper.createQuery(realm, realm, SysLocalContacts.class),
                 "_id");
     }
 
@@ -2755,7 +2755,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public List<ImsMessage> queryMessagesPaged(Realm realm, String messageId, int offset, int limit, Sort sortType) {
-        ImsMessage msg = (ImsMessage) RealmQueryHelper.findByKey(messageId, RealmQueryHelper.createQuery(realm, realm, ImsMessage.class),
+        ImsMessage msg = RealmQueryHelper.findByKey(messageId, RealmQueryHelper.createQuery(realm, realm, ImsMessage.class),
                 "_id");
         String threadId = msg.getThreadId().toString();
         long seqIndex = msg.getSeqIndex();
@@ -2857,7 +2857,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public Observable<CommonResponse<List<QueryUsersResponseData.UserInfoRespData>>> queryUsers(String name) {
         getHttpService();
-        CryptoManager ctool = (CryptoManager) AppContext.getInstance().getCryptoApi();
+        CryptoManager ctool = AppContext.getInstance().getCryptoApi();
         ServerKeyBean serverKey = ctool.getServerKey();
         byte[] keybin;
         try {
