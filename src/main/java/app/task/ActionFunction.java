@@ -31,7 +31,6 @@ import app.call2.ConsumerRegistry;
 import app.call2.ContactFlagsHolder;
 import call.CallSession;
 import call.StateSlot;
-import search.SearchViewModel;
 import app.contact.sync.ContactMapper;
 import app.contact.sync.ContactRecord;
 import app.session.ViewFinder;
@@ -45,8 +44,6 @@ import app.chat3.MultiSelectPresenter;
 import app.chat3.SyncContactsPresenter;
 import io.reactivex.ObservableEmitter;
 import app.model4.ContactSearchItem;
-import app.session.model.SessionGroup;
-import ui.style.ViewStyle;
 import home.HomeFragment;
 
 /**
@@ -123,10 +120,10 @@ public final class ActionFunction implements Function {
             // A non-empty id array clears the checked state first, so the visibility set below
             // reflects the cleared state.
             if (strArr != null && strArr.length > 0) {
-               ((ViewStyle) conversationListViewModel.model).setChecked(false);
+               conversationListViewModel.model.setChecked(false);
             }
             if (releasable != null) {
-               if (((ViewStyle) conversationListViewModel.model).checked) {
+               if (conversationListViewModel.model.checked) {
                   ((HomeFragment) releasable).setTabBarVisibility(8);
                   return null;
                }
@@ -179,16 +176,16 @@ public final class ActionFunction implements Function {
             Realm syncRealm = (Realm) obj;
             // The number cache is filled with the addresses of all local contacts (null for one
             // without a number) only while it is null; later calls reuse it without querying again.
-            if (((SearchViewModel) syncContactsPresenter.model).cachedNumbers == null) {
+            if (syncContactsPresenter.model.cachedNumbers == null) {
                ArrayList<String> numbers = new ArrayList<>();
                syncRealm.checkIfValid();
                RealmResults allContacts = new RealmQuery(syncRealm, SysLocalContacts.class).findAll();
                allContacts.freeze();
                allContacts.forEach(contact -> numbers.add(((SysLocalContacts) contact).getNumber() == null ? null
                      : ((SysLocalContacts) contact).getNumber().getAddress()));
-               ((SearchViewModel) syncContactsPresenter.model).cachedNumbers = numbers;
+               syncContactsPresenter.model.cachedNumbers = numbers;
             }
-            List<String> cachedNumbers = ((SearchViewModel) syncContactsPresenter.model).cachedNumbers;
+            List<String> cachedNumbers = syncContactsPresenter.model.cachedNumbers;
             // Matched records are removed through the iterator, so saveContacts below receives
             // only unmatched ones; removing through the list instead would throw
             // ConcurrentModificationException.
@@ -286,10 +283,10 @@ public final class ActionFunction implements Function {
             Releasable target = (Releasable) this.third;
             Objects.requireNonNull(multiSelectPresenter);
             if (selectedIds != null && selectedIds.length > 0) {
-               ((SessionGroup) multiSelectPresenter.model).setSelectAll(false);
+               multiSelectPresenter.model.setSelectAll(false);
             }
             if (target != null) {
-               if (((SessionGroup) multiSelectPresenter.model).selectAll) {
+               if (multiSelectPresenter.model.selectAll) {
                   ((HomeFragment) target).setTabBarVisibility(8);
                   return null;
                }

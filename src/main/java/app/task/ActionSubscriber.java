@@ -72,7 +72,7 @@ public final class ActionSubscriber implements ObservableOnSubscribe, BaseQuickA
             ChatPresenter2 invitePresenter = (ChatPresenter2) this.owner;
             HistoryViewModel historyViewModel = (HistoryViewModel) this.first;
             Context context = (Context) this.second;
-            ActionModel.ActionType actionType = ((ActionModel) historyViewModel.adapter.getItem(position)).actionType;
+            ActionModel.ActionType actionType = historyViewModel.adapter.getItem(position).actionType;
             if (actionType == ActionModel.ActionType.CONVERSATION_IGNORE) {
                 PSessionRequest pSessionRequest = new PSessionRequest();
                 Date date = new Date();
@@ -118,7 +118,7 @@ public final class ActionSubscriber implements ObservableOnSubscribe, BaseQuickA
                 String newPassword = (String) this.second;
                 // This blocks until the key check gives its first item. If it completes without
                 // emitting, it falls back to an error response.
-                CommonResponse<UserKeyStoreBean> response = (CommonResponse) chatDataManager.login(chatDataManager.context, oldPassword, true)
+                CommonResponse<UserKeyStoreBean> response = chatDataManager.login(chatDataManager.context, oldPassword, true)
                         .blockingFirst(ComResponseFactory.createErrorResponse(null, "检查用户密钥失败02"));
                 // A failed key check is passed through unchanged, so the caller sees that message
                 // instead of the old-password error.

@@ -16,7 +16,6 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.Releasable;
 
 import app.chat.event.ChatRepository;
-import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatMessage;
 import app.chat.ui.MediaType;
 import app.chat3.ChatPresenter;
@@ -38,7 +37,6 @@ import logging.Logger2;
 import resources.AppResources;
 import search.SearchViewModel;
 import app.session.ViewFinder;
-import ui.style.ViewStyle;
 import home.HomeFragment;
 
 import java.util.ArrayList;
@@ -118,7 +116,7 @@ public final class ChatRealmFunction implements Function {
                 // have one. The tint index falls in [0, tintCount).
                 if (imsContacts == null) {
                     imsContacts = photoRealm.createObject(ImsContacts.class, new ObjectId()).setRandTintIndex(AppResources.random.nextInt(AppResources.tintCount));
-                    imsContacts.setNumber((PhoneNumber) photoRealm.createObject(PhoneNumber.class, new ObjectId()).setMine(1).setSource(1));
+                    imsContacts.setNumber(photoRealm.createObject(PhoneNumber.class, new ObjectId()).setMine(1).setSource(1));
                 }
                 photoRealm.checkIfValid();
                 RealmQuery secondQuery = new RealmQuery(photoRealm, ImsContacts.class);
@@ -132,7 +130,7 @@ public final class ChatRealmFunction implements Function {
                     ImsContacts copiedContacts = photoRealm.createObject(ImsContacts.class, new ObjectId()).setRandTintIndex(imsContacts.getRandTintIndex()).setCompany(imsContacts.getCompany()).setCompanyAndDepartTextInfo(imsContacts.getCompanyAndDepartTextInfo()).setName(imsContacts.getName());
                     // The copy takes over the address and all three public keys, so both
                     // identities resolve to the same number.
-                    copiedContacts.setNumber((PhoneNumber) photoRealm.createObject(PhoneNumber.class, new ObjectId()).setMine(2).setSource(1).setAddress(imsContacts.getNumber().getAddress()).setExtPubkey(imsContacts.getNumber().getExtPubkey()).setBasePubkey(imsContacts.getNumber().getBasePubkey()).setIdPubkey(imsContacts.getNumber().getIdPubkey()));
+                    copiedContacts.setNumber(photoRealm.createObject(PhoneNumber.class, new ObjectId()).setMine(2).setSource(1).setAddress(imsContacts.getNumber().getAddress()).setExtPubkey(imsContacts.getNumber().getExtPubkey()).setBasePubkey(imsContacts.getNumber().getBasePubkey()).setIdPubkey(imsContacts.getNumber().getIdPubkey()));
                     copiedContacts.setPhotoLocalUri(imsContacts.getPhotoLocalUri()).setPhotoLocalThumbUri(imsContacts.getPhotoLocalThumbUri());
                     imsContacts = copiedContacts;
                 } else if ((useSecondIdentity == null || useSecondIdentity.booleanValue()) && secondContacts != null) {
@@ -227,10 +225,10 @@ public final class ChatRealmFunction implements Function {
                 // Any non-empty selection clears the checked state before the visibility is worked
                 // out.
                 if (selectedIds != null && selectedIds.length > 0) {
-                    ((ViewStyle) conversationListViewModel.model).setChecked(false);
+                    conversationListViewModel.model.setChecked(false);
                 }
                 if (releasable != null) {
-                    ((HomeFragment) releasable).setTabBarVisibility(((ViewStyle) conversationListViewModel.model).checked ? 8 : 0);
+                    ((HomeFragment) releasable).setTabBarVisibility(conversationListViewModel.model.checked ? 8 : 0);
                 }
                 return null;
             case 6:
@@ -238,7 +236,7 @@ public final class ChatRealmFunction implements Function {
                 List contactItems = (List) this.firstArg;
                 Pair pair = (Pair) this.secondArg;
                 Realm contactsRealm = (Realm) obj;
-                SearchViewModel searchViewModel = (SearchViewModel) syncContactsPresenter.model;
+                SearchViewModel searchViewModel = syncContactsPresenter.model;
                 // The stored system contacts are wiped only once per SearchViewModel. The flag is
                 // set after the commit, so later batches append instead of wiping again.
                 if (!searchViewModel.contactsLoaded) {
@@ -278,7 +276,7 @@ public final class ChatRealmFunction implements Function {
                     mediaTypes.add(MediaType.TYPE_AUDIO);
                 }
                 mediaTypes.add(MediaType.TYPE_FILE);
-                ((ChatConversationViewModel) chatPresenter.model).participants = mediaTypes;
+                chatPresenter.model.participants = mediaTypes;
                 int memberCount = 0;
                 String title = null;
                 boolean hasLeftGroup = false;
@@ -292,7 +290,7 @@ public final class ChatRealmFunction implements Function {
                     if (findConversationByNumber.getMembers().get(i).getLinkedMan().getNumber().getMine() == 0) {
                         if (!findConversationByNumber.isGroup()) {
                             title = findConversationByNumber.getMembers().get(i).getLinkedMan().getName();
-                            ((ChatConversationViewModel) chatPresenter.model).footer = findConversationByNumber.getMembers().get(i).getLinkedMan().getNumber().getAddress();
+                            chatPresenter.model.footer = findConversationByNumber.getMembers().get(i).getLinkedMan().getNumber().getAddress();
                         }
                     } else if (findConversationByNumber.isGroup()) {
                         ImsConversationMember imsConversationMember = findConversationByNumber.getMembers().get(i);
@@ -373,7 +371,7 @@ public final class ChatRealmFunction implements Function {
                     // Detached copy: setLastMessage and setLastTime below change only the copy,
                     // not the stored conversation. The same copy is reused for each message, so
                     // buildConversationItem must read its values when called.
-                    ImsConversation conversationCopy = (ImsConversation) searchRealm.copyFromRealm((ImsConversation) conversations.get(i));
+                    ImsConversation conversationCopy = searchRealm.copyFromRealm((ImsConversation) conversations.get(i));
                     searchRealm.checkIfValid();
                     RealmQuery messageQuery = new RealmQuery(searchRealm, ImsMessage.class);
                     messageQuery.equalTo("threadId", conversationCopy.get_id());
@@ -445,7 +443,7 @@ public final class ChatRealmFunction implements Function {
                     for (int i = 0; i < threadMessageList.size(); i++) {
                         // A fresh copy per message, so each item gets its own last message and
                         // time.
-                        ImsConversation threadConversationCopy = (ImsConversation) searchRealm.copyFromRealm(threadConversation);
+                        ImsConversation threadConversationCopy = searchRealm.copyFromRealm(threadConversation);
                         threadConversationCopy.setLastMessage((ImsMessage) threadMessageList.get(i)).setLastTime(((ImsMessage) threadMessageList.get(i)).getSendTime());
                         ContactSearchItem threadItem = imsConversationSearchAdapter.buildConversationItem(threadConversationCopy);
                         // Only keep messages whose body still contains the keyword after stripping \U...; sequences

@@ -162,7 +162,7 @@ public final class ContactRealmFunction implements Function {
 				String producerId4 = this.key;
 				ProducerRegistry registry = (ProducerRegistry) arg0;
 				// Only an existing entry is mapped and resumed. An unknown id does nothing.
-				Optional.ofNullable((ProducerRegistry.ProducerEntry) registry.producers.get(producerId4))
+				Optional.ofNullable(registry.producers.get(producerId4))
 						.map(entry -> entry.producer).ifPresent(Producer::resume);
 				extra1 = registry;
 				break;
@@ -171,7 +171,7 @@ public final class ContactRealmFunction implements Function {
 				String consumerId2 = this.key;
 				ProducerRegistry registry = (ProducerRegistry) arg0;
 				// Only an existing entry is mapped and paused. An unknown id does nothing.
-				Optional.ofNullable((ProducerRegistry.ProducerEntry) registry.producers.get(consumerId2))
+				Optional.ofNullable(registry.producers.get(consumerId2))
 						.map(entry -> entry.producer).ifPresent(SinkAction.PAUSE);
 				extra1 = registry;
 				break;

@@ -63,7 +63,7 @@ public final class ContactSyncFunction implements Function {
             // 从当前部门向上查找，组成 "根-...-当前" 的部门路径
             ArrayList<String> orgIds = new ArrayList<>();
             while (currentOrgId != null) {
-                Depart depart = (Depart) RealmQueryHelper.findFirst(realm, realm, Depart.class, "orgId", currentOrgId);
+                Depart depart = RealmQueryHelper.findFirst(realm, realm, Depart.class, "orgId", currentOrgId);
                 if (depart == null) {
                     break;
                 }
@@ -94,22 +94,22 @@ public final class ContactSyncFunction implements Function {
             FriendSyncState friendSyncState = chatDataRepository.contactManager;
             FileTransferManager friendshipHelper = chatDataRepository.friendshipHelper;
             realm.checkIfValid();
-            ImsContacts primaryContact = (ImsContacts) RealmQueryHelper.findFirst(1,
+            ImsContacts primaryContact = RealmQueryHelper.findFirst(1,
                     new RealmQuery<>(realm, ImsContacts.class), "number.mine");
             if (primaryContact == null) {
-                primaryContact = ((ImsContacts) RealmQueryHelper.createObject(realm, ImsContacts.class))
+                primaryContact = RealmQueryHelper.createObject(realm, ImsContacts.class)
                         .setRandTintIndex(AppResources.random.nextInt(AppResources.tintCount));
-                primaryContact.setNumber(((PhoneNumber) RealmQueryHelper.createObject(realm, PhoneNumber.class))
+                primaryContact.setNumber(RealmQueryHelper.createObject(realm, PhoneNumber.class)
                         .setMine(1).setSource(1));
             }
-            ImsContacts secondaryContact = (ImsContacts) RealmQueryHelper.findFirst(2,
+            ImsContacts secondaryContact = RealmQueryHelper.findFirst(2,
                     RealmQueryHelper.createQuery(realm, realm, ImsContacts.class), "number.mine");
             // A new mine-2 contact copies its tint and local photo from the mine-1 contact, so
             // primaryContact has to be resolved first.
             if (secondaryContact == null) {
                 secondaryContact = realm.createObject(ImsContacts.class, new ObjectId())
                         .setRandTintIndex(primaryContact.getRandTintIndex());
-                secondaryContact.setNumber(((PhoneNumber) RealmQueryHelper.createObject(realm, PhoneNumber.class))
+                secondaryContact.setNumber(RealmQueryHelper.createObject(realm, PhoneNumber.class)
                         .setMine(2).setSource(1));
                 secondaryContact.setPhotoLocalUri(primaryContact.getPhotoLocalUri())
                         .setPhotoLocalThumbUri(primaryContact.getPhotoLocalThumbUri()).setPhotoUrl(image);

@@ -172,7 +172,7 @@ public final class ContactTask implements Function {
                     }
                     Logger2.debug("xctag628 查到了元数据 ");
                     String contactAddress = contact.getNumber().getAddress();
-                    ((ChatItemViewModel) groupSearchPresenter.model).address = contactAddress;
+                    groupSearchPresenter.model.address = contactAddress;
                     Context context = groupSearchPresenter.context;
                     ChatItemViewModel contactItem = new ChatItemViewModel();
                     contactItem.setType(4);
@@ -293,7 +293,7 @@ public final class ContactTask implements Function {
                 sb.append(contactName + "(");
                 sb.append(contactAddress);
                 sb.append(")");
-                ContactGroupModel contactGroupModel = (ContactGroupModel) simCardPresenter.model;
+                ContactGroupModel contactGroupModel = simCardPresenter.model;
                 contactGroupModel.setDescription(contact.getNumber().getAddress());
                 contactGroupModel.groupName = contact.getName();
                 contactGroupModel.notifyPropertyChanged(127);

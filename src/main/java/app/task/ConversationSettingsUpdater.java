@@ -49,7 +49,7 @@ public final class ConversationSettingsUpdater implements Function {
         Integer dndFlag = noDisturb;
 
         ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
-        ImsConversation conv = (ImsConversation) RealmQueryHelper.findByKey(convId,
+        ImsConversation conv = RealmQueryHelper.findByKey(convId,
                 RealmQueryHelper.createQuery(realm, realm, ImsConversation.class), "_id");
         if (conv != null) {
             // Do-not-disturb and pinned apply to every conversation. The name, nickname and

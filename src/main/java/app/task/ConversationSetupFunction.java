@@ -8,7 +8,6 @@ import com.torrirex.ims.imsprotocol.business.PMessageRequest;
 import com.torrirex.ims.imsprotocol.business.PSessionRequest;
 
 import app.chat.event.ChatRepository;
-import app.crypto.sm.CryptoManager;
 import app.ims.request.ChatDataRepository;
 import app.support.Base64Util;
 import io.realm.Realm;
@@ -108,7 +107,7 @@ public final class ConversationSetupFunction implements Function {
                 // and type 1 sends the local image path as the download URL. Every other type sends
                 // the body as the URL.
                 if (sendMsg.getMsgType() == 0) {
-                    message.setTxtmsg(((CryptoManager) AppContext.getInstance().getCryptoApi()).encryptSm4ToBase64(
+                    message.setTxtmsg(AppContext.getInstance().getCryptoApi().encryptSm4ToBase64(
                             Base64Util.decodeBase64(imsConversation.getSessionKeys()), sendMsg.getBody().getBytes(StandardCharsets.UTF_8)));
                 } else if (sendMsg.getMsgType() == 1) {
                     message.setDownloadUrl(sendMsg.getImgLocalPath());

@@ -93,7 +93,7 @@ public final class ConversationTaskFunction implements Function {
                 String service = this.first;
                 String imei = this.second;
                 PeerStore peerStore = (PeerStore) obj;
-                Peer peer = (Peer) peerStore.peers.get(service);
+                Peer peer = peerStore.peers.get(service);
                 if (peer != null) {
                     // A missing service entry leaves the store untouched; the store is returned
                     // either way.
@@ -104,7 +104,7 @@ public final class ConversationTaskFunction implements Function {
                 String service2 = this.first;
                 String newImei = this.second;
                 PeerStore peerStore2 = (PeerStore) obj;
-                Peer peer2 = (Peer) peerStore2.peers.get(service2);
+                Peer peer2 = peerStore2.peers.get(service2);
                 if (peer2 != null) {
                     // Replaces the single imei field, unlike the branch above, which removes from
                     // imeiSet.

@@ -71,7 +71,7 @@ public final class DownloadUserKeyTask implements Callable{
         String ca_type = data.getCa_type();
         String ca_url = data.getCa_url();
         Objects.requireNonNull(loader);
-        CryptoManager cryptoManager = (CryptoManager) AppContext.getInstance().getCryptoApi();
+        CryptoManager cryptoManager = AppContext.getInstance().getCryptoApi();
         Objects.requireNonNull(cryptoManager);
         byte[] symmetricKey;
         try {
@@ -85,7 +85,7 @@ public final class DownloadUserKeyTask implements Callable{
         Logger2.debug("xctag518>>> 下载用户密钥， systemPub： %s", Base64Util.encodeBase64(systemPub));
         // The supplier runs only when no esk is set, so a caller-provided esk is kept; it receives
         // the loader after the symmetric key has been stored on it.
-        requestData2.setEsk((String) Optional.ofNullable(requestData2.getEsk()).orElseGet(new EncodedKeySupplier(loader, cryptoManager, systemPub)));
+        requestData2.setEsk(Optional.ofNullable(requestData2.getEsk()).orElseGet(new EncodedKeySupplier(loader, cryptoManager, systemPub)));
         SmCrypto.KeyPair2 signKeyPair;
         try {
             signKeyPair = SmCrypto.generateSm2KeyPair(-1);

@@ -60,7 +60,6 @@ import app.call2.ConsumerRegistry;
 import app.call2.ContactFlagsHolder;
 import app.call2.JoinConfig;
 import app.contact.model.ChatMessageItem;
-import app.contact.model.ContactGroupModel;
 import app.session.ViewFinder;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.ChatTask;
@@ -181,7 +180,7 @@ public final class ImsTaskFunction implements Function {
         }
 
         // A null conversation maps to a null result.
-        return (String) Optional.ofNullable(conversation).map(com.alibaba.fastjson2.reader.e.y).orElse(null);
+        return Optional.ofNullable(conversation).map(com.alibaba.fastjson2.reader.e.y).orElse(null);
 
       case 3:
         ChatHistoryPresenter chatHistoryPresenter = (ChatHistoryPresenter) first;
@@ -330,7 +329,7 @@ public final class ImsTaskFunction implements Function {
         if (findNewFriendRequest == null) {
           chatItemViewModel = ChatItemViewModel.empty();
         } else {
-          ((ChatItemViewModel) keyedSearchPresenter.model).address = findNewFriendRequest.getLinkedMan().getNumber().getAddress();
+          keyedSearchPresenter.model.address = findNewFriendRequest.getLinkedMan().getNumber().getAddress();
 
           Context context3 = keyedSearchPresenter.context;
           Logger2.log("xctag616  777777 ");
@@ -431,11 +430,11 @@ public final class ImsTaskFunction implements Function {
         List list = (List) second;
         Realm realm7 = (Realm) arg;
 
-        Logger2.log("xctag>>>> readTid；%s", ((ContactGroupModel) simCardPresenter.model).groupId);
+        Logger2.log("xctag>>>> readTid；%s", simCardPresenter.model.groupId);
 
-        ViewFinder.UserSession.current().markSmsConversationsRead(realm7, ((ContactGroupModel) simCardPresenter.model).groupId);
+        ViewFinder.UserSession.current().markSmsConversationsRead(realm7, simCardPresenter.model.groupId);
 
-        SmsConversation imsConversation3 = ViewFinder.UserSession.findSmsConversation(realm7, ((ContactGroupModel) simCardPresenter.model).groupId);
+        SmsConversation imsConversation3 = ViewFinder.UserSession.findSmsConversation(realm7, simCardPresenter.model.groupId);
         Logger2.log("xctag728>>> smsSessionKey: %s ", new Object[]{imsConversation3.getSessionKey()});
         // The conversation is saved only when it has no session key yet.
         if (imsConversation3.getSessionKey() == null) {
@@ -444,16 +443,16 @@ public final class ImsTaskFunction implements Function {
         RealmList<SmsRecipients> list2 = imsConversation3.getRecipients();
 
         for (int i4 = 0; i4 < list2.size(); i4++) {
-          MineFriendShip linkedFriend = ((SmsRecipients) list2.get(i4)).getLinkedFriend();
-          SysLocalContacts linkedLocalContact = ((SmsRecipients) list2.get(i4)).getLinkedLocalContact();
+          MineFriendShip linkedFriend = list2.get(i4).getLinkedFriend();
+          SysLocalContacts linkedLocalContact = list2.get(i4).getLinkedLocalContact();
           // A recipient whose address equals the account phone is skipped; a null phone is
           // compared as "". Each remaining recipient overwrites the pending fields, so the last
           // one wins.
-          if (!((String) Optional.ofNullable(ViewFinder.UserSession.getPhone()).orElse("")).equals(((SmsRecipients) list2.get(i4)).getAddress())) {
+          if (!Optional.ofNullable(ViewFinder.UserSession.getPhone()).orElse("").equals(list2.get(i4).getAddress())) {
             if (linkedFriend == null && linkedLocalContact == null) {
               // With no linked friend or local contact, both fields hold the raw address.
-              simCardPresenter.pendingNumber.set(((SmsRecipients) list2.get(i4)).getAddress());
-              simCardPresenter.pendingName.set(((SmsRecipients) list2.get(i4)).getAddress());
+              simCardPresenter.pendingNumber.set(list2.get(i4).getAddress());
+              simCardPresenter.pendingName.set(list2.get(i4).getAddress());
             } else if (linkedFriend != null) {
               String name = linkedFriend.getLinkedMan().getName();
               simCardPresenter.pendingSim.set(MiscUtils.getAvatarUri(simCardPresenter.context, linkedFriend.getLinkedMan().getFinalLocalPhotoUrl(), linkedFriend.getLinkedMan().getRandTintIndex()));
@@ -471,7 +470,7 @@ public final class ImsTaskFunction implements Function {
           }
         }
 
-        List<SmsMessage> smsMessages = ViewFinder.UserSession.getSmsMessages(realm7, ((ContactGroupModel) simCardPresenter.model).groupId);
+        List<SmsMessage> smsMessages = ViewFinder.UserSession.getSmsMessages(realm7, simCardPresenter.model.groupId);
         for (int i5 = 0; i5 < smsMessages.size(); i5++) {
           SmsMessage smsMessage = smsMessages.get(i5);
           ChatMessageItem chatMessageItem = new ChatMessageItem();
@@ -633,7 +632,7 @@ public final class ImsTaskFunction implements Function {
 
         ProducerRegistry producerRegistry2 = (ProducerRegistry) arg;
         // A missing producer entry leaves the registry unchanged.
-        Optional.ofNullable((ProducerRegistry.ProducerEntry) producerRegistry2.producers.get(str17)).ifPresent(new FieldAssigner(jSONArray3, 1));
+        Optional.ofNullable(producerRegistry2.producers.get(str17)).ifPresent(new FieldAssigner(jSONArray3, 1));
 
         return producerRegistry2;
 

@@ -34,7 +34,6 @@ import app.ChatApplication;
 import app.chat.event.ChatRepository;
 import app.chat3.ChatPresenter;
 import app.chat3.SyncContactsPresenter;
-import app.databinding.PagerLayoutBinding;
 import io.reactivex.functions.Function;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
@@ -225,17 +224,17 @@ public final class LoginResultProcessor implements Function {
                 // chatMode 1 disables the input and navigation controls, greys them out and shows
                 // the system notification title.
                 if (chatPresenter.messageAdapter.lastType == 1) {
-                    ((PagerLayoutBinding) chatPresenter.binding).backIcon.setEnabled(false);
-                    ((PagerLayoutBinding) chatPresenter.binding).searchInput.setEnabled(false);
-                    ((PagerLayoutBinding) chatPresenter.binding).closeImage.setEnabled(false);
-                    ((PagerLayoutBinding) chatPresenter.binding).searchIcon.setEnabled(false);
-                    ((PagerLayoutBinding) chatPresenter.binding).moreIcon.setEnabled(false);
-                    ((PagerLayoutBinding) chatPresenter.binding).searchInput.setHint(chatPresenter.activityContext.getString(R.string.cant_sent_msg));
-                    ((PagerLayoutBinding) chatPresenter.binding).backIcon.setBackgroundTintList(chatPresenter.activityContext.getColorStateList(R.color.state_disabled));
-                    ((PagerLayoutBinding) chatPresenter.binding).closeImage.setBackgroundTintList(chatPresenter.activityContext.getColorStateList(R.color.state_disabled));
-                    ((PagerLayoutBinding) chatPresenter.binding).searchInput.setHintTextColor(chatPresenter.activityContext.getColorStateList(R.color.state_disabled));
-                    ((PagerLayoutBinding) chatPresenter.binding).titleBar.setRightIcon(R.drawable.bg_corner_clear);
-                    ((PagerLayoutBinding) chatPresenter.binding).titleBar.setTitle(chatPresenter.activityContext.getString(R.string.system_notification));
+                    chatPresenter.binding.backIcon.setEnabled(false);
+                    chatPresenter.binding.searchInput.setEnabled(false);
+                    chatPresenter.binding.closeImage.setEnabled(false);
+                    chatPresenter.binding.searchIcon.setEnabled(false);
+                    chatPresenter.binding.moreIcon.setEnabled(false);
+                    chatPresenter.binding.searchInput.setHint(chatPresenter.activityContext.getString(R.string.cant_sent_msg));
+                    chatPresenter.binding.backIcon.setBackgroundTintList(chatPresenter.activityContext.getColorStateList(R.color.state_disabled));
+                    chatPresenter.binding.closeImage.setBackgroundTintList(chatPresenter.activityContext.getColorStateList(R.color.state_disabled));
+                    chatPresenter.binding.searchInput.setHintTextColor(chatPresenter.activityContext.getColorStateList(R.color.state_disabled));
+                    chatPresenter.binding.titleBar.setRightIcon(R.drawable.bg_corner_clear);
+                    chatPresenter.binding.titleBar.setTitle(chatPresenter.activityContext.getString(R.string.system_notification));
                 }
                 // Returns the counter's current value, not the list.
                 return Integer.valueOf(atomicInteger.get());

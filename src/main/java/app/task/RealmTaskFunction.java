@@ -70,7 +70,6 @@ import app.chat3.DeleteFriendObserver;
 import app.chat3.FriendSearchPresenter;
 import app.chat3.GroupMemberPresenter2;
 import app.chat3.SimCardPresenter;
-import app.contact.model.ContactGroupModel;
 import app.files.FileTransferManager;
 import app.files.FriendListUpdate;
 import app.files.FriendSyncState;
@@ -151,7 +150,7 @@ public final class RealmTaskFunction implements Function {
                         packageQuery.equalTo("name", name);
                         EmoPackage emoPackage = (EmoPackage) packageQuery.findFirst();
                         if (emoPackage == null) {
-                            emoPackage = (EmoPackage) realm.createObject(EmoPackage.class, name);
+                            emoPackage = realm.createObject(EmoPackage.class, name);
                             emoPackage.setSign(sign);
                         }
                         String token = ClientConfig.token;
@@ -173,7 +172,7 @@ public final class RealmTaskFunction implements Function {
                             Logger2.debug("表情存在，不需要重复下载 ");
                         } else {
                             Logger2.info("表情不存在，需要重新下载");
-                            missingPackages.add((EmoPackage) realm.copyFromRealm(emoPackage));
+                            missingPackages.add(realm.copyFromRealm(emoPackage));
                         }
                     }
                     realm.commitTransaction();
@@ -393,7 +392,7 @@ public final class RealmTaskFunction implements Function {
                     // The presenter's itemModel keeps only the address; the card itself is a new
                     // model.
                     String address = copiedShip.getLinkedMan().getNumber().getAddress();
-                    ((ChatItemViewModel) contactListViewModel.model).address = address;
+                    contactListViewModel.model.address = address;
                     Logger2.debug("xctag66》》》 friend comp:%s %s ", copiedShip.getLinkedMan().getCompany(),
                             copiedShip.getLinkedMan().getCompanyAndDepartTextInfo());
                     Context context = contactListViewModel.context;
@@ -480,7 +479,7 @@ public final class RealmTaskFunction implements Function {
                     itemModel = ChatItemViewModel.empty();
                 } else {
                     String address = localContacts.getNumber().getAddress();
-                    ((ChatItemViewModel) friendSearchPresenter.model).address = address;
+                    friendSearchPresenter.model.address = address;
                     Context context = friendSearchPresenter.context;
                     itemModel = new ChatItemViewModel();
                     itemModel.setType(2);
@@ -543,7 +542,7 @@ public final class RealmTaskFunction implements Function {
                 Objects.requireNonNull(groupMemberPresenter2);
                 // Returns false when no conversation matches; otherwise fills the presenter and
                 // returns true.
-                ImsConversation imsConversation = (ImsConversation) ViewFinder.UserSession.findConversationByNumber(realm, number);
+                ImsConversation imsConversation = ViewFinder.UserSession.findConversationByNumber(realm, number);
                 if (imsConversation == null) {
                     return Boolean.valueOf(false);
                 }
@@ -731,7 +730,7 @@ public final class RealmTaskFunction implements Function {
                 SimCardPresenter simCardPresenter = (SimCardPresenter) this.operand;
                 ObservableEmitter emitter = (ObservableEmitter) this.extra;
                 Realm realm = (Realm) input;
-                MineFriendShip friendShip = ViewFinder.UserSession.findFriend(realm, ((ContactGroupModel) simCardPresenter.model).description);
+                MineFriendShip friendShip = ViewFinder.UserSession.findFriend(realm, simCardPresenter.model.description);
                 // Only an accepted friendship (state 1) may receive an encrypted SMS. Otherwise an
                 // error response is returned before anything is written.
                 if (friendShip == null || friendShip.getState() != 1) {
@@ -739,15 +738,15 @@ public final class RealmTaskFunction implements Function {
                 }
                 // A new SMS conversation is created when the model is pinned or has no groupId.
                 // Its key and type 155 are written back to the model.
-                if (((ContactGroupModel) simCardPresenter.model).pinned || ((ContactGroupModel) simCardPresenter.model).groupId == null) {
+                if (simCardPresenter.model.pinned || simCardPresenter.model.groupId == null) {
                     SmsConversation smsConversation =
                             ViewFinder.UserSession.createSmsConversation(realm, friendShip);
-                    ((ContactGroupModel) simCardPresenter.model).groupId = smsConversation.getPrimaryKey();
-                    ((ContactGroupModel) simCardPresenter.model).notifyPropertyChanged(155);
-                    Logger2.debug("xctag420>>> 设置tid:%s", ((ContactGroupModel) simCardPresenter.model).groupId);
+                    simCardPresenter.model.groupId = smsConversation.getPrimaryKey();
+                    simCardPresenter.model.notifyPropertyChanged(155);
+                    Logger2.debug("xctag420>>> 设置tid:%s", simCardPresenter.model.groupId);
                 }
                 ImsRepository imsRepository = ViewFinder.UserSession.current();
-                SmsMessage smsMessage = imsRepository.replySms(realm, ((ContactGroupModel) simCardPresenter.model).groupId, ((ContactGroupModel) simCardPresenter.model).hint);
+                SmsMessage smsMessage = imsRepository.replySms(realm, simCardPresenter.model.groupId, simCardPresenter.model.hint);
                 // The new message id goes to the emitter before any send attempt. The return value
                 // reports only whether sending began.
                 emitter.onNext(ComResponseFactory.createSuccessResonse(smsMessage.get_id().toString()));
@@ -788,7 +787,7 @@ public final class RealmTaskFunction implements Function {
                 }
                 // memberCount is used as an index into simInfos to pick the SIM. A null value
                 // sends through the default manager.
-                Integer simIndex = ((ContactGroupModel) simCardPresenter.model).memberCount;
+                Integer simIndex = simCardPresenter.model.memberCount;
                 if (simIndex != null) {
                     if (sdkInt >= 31) {
                         smsManager.createForSubscriptionId(simCardPresenter.simInfos.get(simIndex.intValue()).subscriptionId).sendTextMessage(address, null, smsMessage.getEncbody(), sentBroadcast, deliveryBroadcast);
@@ -816,7 +815,7 @@ public final class RealmTaskFunction implements Function {
                 ConsumerRegistry registry = (ConsumerRegistry) input;
                 // The entry is updated only when key is registered. The registry is returned
                 // either way for chaining.
-                Optional.ofNullable((ConsumerRegistry.ConsumerEntry) registry.consumers.get(key)).ifPresent(new FieldAssigner(jsonArray, 0));
+                Optional.ofNullable(registry.consumers.get(key)).ifPresent(new FieldAssigner(jsonArray, 0));
                 return registry;
             }
 

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.chat2.ChatConversationViewModel;
 import app.contact.model.ContactGroupModel;
 import app.session.ViewFinder;
 import app.crypto.sm.SecKeyStore;
@@ -29,7 +28,6 @@ import model.ContactRecord;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.functions.Function;
 import logging.Logger2;
-import app.conversation.ContactRef;
 import app.chat3.ChatPresenter;
 import app.chat3.ChatPresenter2;
 import app.chat3.GroupMemberPresenter2;
@@ -40,8 +38,6 @@ import app.chat3.RealmActionFunction;
 import app.chat3.ListenerDispatcher;
 import app.chat3.SimCardPresenter;
 import io.reactivex.Observable;
-import app.session.model.SessionGroup;
-import app.settings.controller.CapabilityModel;
 import app.util.AppUtils;
 
 /**
@@ -99,7 +95,7 @@ public final class ResponseHandler implements Function {
             // On success the data must be a JSONObject; null data would throw NullPointerException
             // here.
             DownSystemKeyData downSystemKeyData =
-                  (DownSystemKeyData) ((JSONObject) preProcessHttpResponse.getData()).to(
+                  ((JSONObject) preProcessHttpResponse.getData()).to(
                         DownSystemKeyData.class, new JSONReader.Feature[0]);
             // A null parse result becomes an error response with action "account_config" and the
             // localized download error text.
@@ -122,7 +118,7 @@ public final class ResponseHandler implements Function {
             // returned without a stored key.
             if (saveResponse.isSuccess()) {
                String encrypt = new SecKeyStore(ViewFinder.UserSession.getAccountId()).encrypt(
-                     ((CapabilityModel) personalInfoPresenter.model).code.getBytes(
+                     personalInfoPresenter.model.code.getBytes(
                            StandardCharsets.UTF_8));
                if (AppUtils.isEmpty(encrypt)) {
                   saveResponse = ComResponseFactory.createErrorResponse(null,
@@ -136,7 +132,7 @@ public final class ResponseHandler implements Function {
          case 4:
             GroupMemberPresenter2 groupMemberPresenter2 = (GroupMemberPresenter2) this.captured;
             List list = (List) obj;
-            return groupMemberPresenter2.checkName(((ContactRef) groupMemberPresenter2.model).contactId);
+            return groupMemberPresenter2.checkName(groupMemberPresenter2.model.contactId);
          case 5:
             result = (AccountStateBean) this.captured;
             break;
@@ -151,7 +147,7 @@ public final class ResponseHandler implements Function {
             // A refresh event for another chat yields an error with null action and message; only
             // the current chat's event carries the loaded list.
             return !refreshEvent.name.equals(
-                  ((ChatConversationViewModel) chatPresenter.model).chatId)
+                  chatPresenter.model.chatId)
                   ? ComResponseFactory.createErrorResponse(null, null)
                   : ComResponseFactory.createSuccessResonse(
                         (List) com.bumptech.glide.manager.p_2.a().h(
@@ -176,13 +172,13 @@ public final class ResponseHandler implements Function {
          case 10:
             SimCardPresenter simCardPresenter = (SimCardPresenter) this.captured;
             List messageList = (List) obj;
-            ContactGroupModel contactGroupModel = (ContactGroupModel) simCardPresenter.model;
+            ContactGroupModel contactGroupModel = simCardPresenter.model;
             contactGroupModel.groupName = simCardPresenter.pendingNumber.get();
             contactGroupModel.notifyPropertyChanged(127);
             contactGroupModel.setDescription(simCardPresenter.pendingName.get());
             contactGroupModel.avatarUrl = simCardPresenter.pendingSim.get();
             contactGroupModel.notifyPropertyChanged(14);
-            ((ContactGroupModel) simCardPresenter.model).messageRepository.submitList(
+            simCardPresenter.model.messageRepository.submitList(
                   messageList, null);
             return simCardPresenter.scrollOffset;
          case 11:
@@ -191,7 +187,7 @@ public final class ResponseHandler implements Function {
             // Sessions are read only when the database-ready flag is true and the model is
             // mounted; otherwise an empty list is returned, never null.
             if (ViewFinder.UserSession.current().observeBooleanState().getValue().booleanValue()
-                  && ((SessionGroup) multiSelectPresenter.model).mounted) {
+                  && multiSelectPresenter.model.mounted) {
                Logger2.log("xctag728>>> load sms sessions");
                return (List) com.bumptech.glide.manager.p_2.a()
                      .h(new RealmActionFunction(multiSelectPresenter, 7), false);

@@ -35,7 +35,6 @@ import java.util.concurrent.locks.Lock;
 import app.ChatApplication;
 import app.voice.VoiceRecorder;
 import app.call.DialerActivity;
-import app.contact.model.ContactGroupModel;
 import app.chat2.ChatConversationViewModel;
 import app.session.ViewFinder;
 import app.crypto.sm.CryptoApi;
@@ -47,7 +46,6 @@ import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
 import viewmodel.ChatItemViewModel;
 import logging.Logger2;
-import app.model2.ObservableState;
 import io.reactivex.Observable;
 import app.rtc.ConversationInitObserver;
 import app.chat3.ActionDispatcher;
@@ -224,7 +222,7 @@ public final class ResponseMapper implements Function {
                     ContactInfoPresenter presenter = (ContactInfoPresenter) this.target;
                     // The item is re-queried only when the changed ids include this presenter's
                     // model id. Otherwise an empty item is returned.
-                    return ((List) input).contains(((ChatItemViewModel) presenter.model).contactId) ? presenter.findContact(((ChatItemViewModel) presenter.model).contactId) : ChatItemViewModel.empty();
+                    return ((List) input).contains(presenter.model.contactId) ? presenter.findContact(presenter.model.contactId) : ChatItemViewModel.empty();
                 }
             case 5:
                 {
@@ -290,7 +288,7 @@ public final class ResponseMapper implements Function {
                     // both give pageSize.
                     if (firstValue != -1 && ((Integer) command.first).intValue() != 1) {
                         if (((Integer) command.first).intValue() == 0) {
-                            ((ObservableState) chatMessagePresenter.model).state.getItems().size();
+                            chatMessagePresenter.model.state.getItems().size();
                             ((Integer) command.second).intValue();
                             pageResult = chatMessagePresenter.position;
                         } else {
@@ -307,7 +305,7 @@ public final class ResponseMapper implements Function {
                     // A fresh ChatConversationViewModel is returned when the list is null or does
                     // not hold this chat id, so this kind never returns null.
                     if (conversations != null) {
-                        if (conversations.contains(((ChatConversationViewModel) chatPresenter.model).chatId)) {
+                        if (conversations.contains(chatPresenter.model.chatId)) {
                             ChatConversationViewModel conversation = (ChatConversationViewModel) com.bumptech.glide.manager.p_2.a().h(new com.alibaba.fastjson2.reader.v_2(chatPresenter, 7), false);
                             return conversation;
                         }
@@ -333,7 +331,7 @@ public final class ResponseMapper implements Function {
                     if (commonResponse.isSuccess()) {
                         List list = (List) commonResponse.getData();
                         Logger2.log("xctag420>>>> 刷新列表！ %s|", Optional.ofNullable(list).map(Object::toString).orElse(null));
-                        ((ContactGroupModel) simCardPresenter.model).messageRepository.submitList(list);
+                        simCardPresenter.model.messageRepository.submitList(list);
                     }
                     // Always 0, whatever the response.
                     return emptyResult;

@@ -58,8 +58,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import app.session.model.SessionGroup;
 import app.contact.model.ContactGroupModel;
-import app.model2.ObservableState;
-import app.model2.ObservableText;
 import logging.Logger2;
 import app.settings.controller.MineInfoModel;
 import app.rtc.ChatSubscriber;
@@ -151,7 +149,7 @@ public final class ResultMapper implements Function {
 
                 final JSONObject content = (JSONObject) parsedResponse.getData();
                 // The data must hold an array under the exact key "orgnization".
-                final JSONArray contents = (JSONArray) content.getJSONArray("orgnization");
+                final JSONArray contents = content.getJSONArray("orgnization");
                 final List<DepartmentData> data = contents.toList(DepartmentData.class);
                return ComResponseFactory.createSuccessResonse(data);
             }
@@ -244,10 +242,10 @@ public final class ResultMapper implements Function {
                 // first selects the mode: -1 or 0 replaces all items, 1 prepends a page, and any
                 // other value leaves the adapter unchanged.
                 if (list3.first == -1) {
-                    ((ObservableState) messagePresenter.model).state.submitList(list3.second);
+                    messagePresenter.model.state.submitList(list3.second);
                 } else {
                     if (list3.first == 1) {
-                        final ImageReviewAdapter adapter = ((ObservableState) messagePresenter.model).state;
+                        final ImageReviewAdapter adapter = messagePresenter.model.state;
                         final Collection second = list3.second;
                         if (adapter.getItems().size() < 0) {
                             throw new IndexOutOfBoundsException("position: 0. size:" + adapter.getItems().size());
@@ -258,15 +256,15 @@ public final class ResultMapper implements Function {
                         adapter.addAll(0, second);
                     } else {
                         if (list3.first == 0) {
-                            ((ObservableState) messagePresenter.model).state.submitList(list3.second);
+                            messagePresenter.model.state.submitList(list3.second);
                         }
                     }
                 }
                 // position becomes the index of the first item whose title equals conversationId;
                 // if none matches, it keeps its old value.
                 int k = 0;
-                while (k < ((ObservableState) messagePresenter.model).state.getItems().size()) {
-                    if (((ObservableText) ((ObservableState) messagePresenter.model).state.getItem(k)).title.equals(messagePresenter.conversationId)) {
+                while (k < messagePresenter.model.state.getItems().size()) {
+                    if (messagePresenter.model.state.getItem(k).title.equals(messagePresenter.conversationId)) {
                         messagePresenter.position = k;
                         break;
                     }

@@ -97,7 +97,7 @@ public final class ServerKeyFetcher implements Function {
         // sysVersion differs from the value taken from the stored key.
         if (serverKeyBean == null ||
                 !serverKeyBean.getServerIp().equals(sysCfgData.getServerIp()) ||
-                !serverVersion.equals((String) Optional.ofNullable(serverKeyBean)
+                !serverVersion.equals(Optional.ofNullable(serverKeyBean)
                         .map(com.alibaba.fastjson2.schema.a_2.i).orElse(null))) {
             Logger2.debug("xctag425>>>需要更新系统密钥 !");
             HttpManager httpService = outer.getHttpService();

@@ -105,7 +105,7 @@ public final class SessionCallback implements Function {
                 byte[] imsKeyData = (byte[]) this.second;
                 Optional<JSONObject> userReponse = (Optional) input;
                 // input must be a non-empty Optional, or get() throws NoSuchElementException.
-                String liaisons = ((JSONObject) userReponse.get()).getString("liaisons");
+                String liaisons = userReponse.get().getString("liaisons");
                 byte[] raw = ((CryptoManager) decryptor).decryptSm4Base64(imsKeyData, liaisons);
                 Object users;
                 // A failed decrypt yields an empty list, so the result is always a success
