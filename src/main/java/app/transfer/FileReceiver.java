@@ -41,7 +41,7 @@ public class FileReceiver implements TransferHandler {
             pages = new HashMap<>();
             long totalSize = request.getTotalSize();
             long blockSize = this.blockSize;
-            int totalBlockNum = (int) ((int) (totalSize / blockSize) + (totalSize % blockSize > 0 ? 1 : 0));
+            int totalBlockNum = (int) (totalSize / blockSize) + (totalSize % blockSize > 0 ? 1 : 0);
             for (Integer i = 0; i < totalBlockNum; i++) {
                 pages.put(i, 0);
             }

@@ -3,7 +3,6 @@ package app.ims.chat;
 import com.torrirex.encchat.ui.ims.chat.ImsChatActivity;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import app.chat2.ChatConversationViewModel;
 
 /**
  * After the selected messages of the chat screen were deleted, the screen leaves the selection
@@ -20,7 +19,7 @@ public class SelectionResultObserver extends OnNextDisposableObserver {
     public void onNext(Object obj) {
         // The screen may be gone by the time the deletion is done.
         if (activity.binding != null) {
-            ((ChatConversationViewModel) activity.presenter.model).setEnabled(Boolean.FALSE);
+            activity.presenter.model.setEnabled(Boolean.FALSE);
         }
     }
 }

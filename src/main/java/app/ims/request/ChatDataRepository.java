@@ -221,12 +221,12 @@ public class ChatDataRepository implements ChatRepository {
             // the emits read them afterwards.
             String uptList = unchanged ? null : contact.getPrimaryKey();
             // 顺带更新我的好友关系
-            MineFriendShip mine = (MineFriendShip) getTypedObjects(realm, realm, MineFriendShip.class)
+            MineFriendShip mine = getTypedObjects(realm, realm, MineFriendShip.class)
                     .equalTo("linkedMan._id", contact.get_id())
                     .findFirst();
             String uptData = (mine == null || unchanged) ? null : mine.getPrimaryKey();
             // 顺带更新短信联系人meta
-            SysLocalContacts smsContact = (SysLocalContacts) getTypedObjects(realm, realm, SysLocalContacts.class)
+            SysLocalContacts smsContact = getTypedObjects(realm, realm, SysLocalContacts.class)
                     .equalTo("linkedMan._id", contact.get_id())
                     .or()
                     .equalTo("number.address", contact.getNumber().getAddress())
@@ -236,7 +236,7 @@ public class ChatDataRepository implements ChatRepository {
                 smsContact.setLinkedMan(contact);
             }
             // 请求列表上的变更
-            NewFriendRequest req = (NewFriendRequest) getTypedObjects(realm, realm, NewFriendRequest.class)
+            NewFriendRequest req = getTypedObjects(realm, realm, NewFriendRequest.class)
                     .equalTo("linkedMan._id", contact.get_id())
                     .findFirst();
             String uptSession = (req == null || unchanged) ? null : req.getPrimaryKey();
@@ -293,8 +293,8 @@ public class ChatDataRepository implements ChatRepository {
         // A new conversation starts with an empty group info and an empty member list, and counts
         // as changed.
         if (null == conversation) {  //没有，新建一个
-            conversation = (ImsConversation) RealmQueryHelper.createObject(realm, ImsConversation.class);
-            ImsGroupInfo tmp = (ImsGroupInfo) RealmQueryHelper.createObject(realm, ImsGroupInfo.class);
+            conversation = RealmQueryHelper.createObject(realm, ImsConversation.class);
+            ImsGroupInfo tmp = RealmQueryHelper.createObject(realm, ImsGroupInfo.class);
             conversation.setGroupInfo(tmp);
             conversation.setMembers(new RealmList<ImsConversationMember>());
             conversation.setSessionId(sessionData.getSessionId());
@@ -336,7 +336,7 @@ public class ChatDataRepository implements ChatRepository {
         // phones get a new member row, except phone "0", which is never added. Example: server [A,
         // B] and local [A] → A is updated and B is created.
         for (int j = 0; j < sessionData.getMember().size(); j++) {
-            PSessionResponse.Member member = (PSessionResponse.Member) sessionData.getMember().get(j);
+            PSessionResponse.Member member = sessionData.getMember().get(j);
             ImsConversationMember findinLocal = null;
             phoneFromServ.add(member.getPhone());
 
@@ -369,7 +369,7 @@ public class ChatDataRepository implements ChatRepository {
             if (findinLocal == null) {
                 if (!"0".equals(member.getPhone())) {     //号码为0的成员不添加
                     //没有找到现有的成员对象，新增对象到集合
-                    ImsConversationMember newMemObject = (ImsConversationMember) RealmQueryHelper.createObject(realm, ImsConversationMember.class);
+                    ImsConversationMember newMemObject = RealmQueryHelper.createObject(realm, ImsConversationMember.class);
                     ImsContacts contactMeta = contactManager.findOrCreateContact(realm, member.getPhone());
                     newMemObject.setLinkedMan(contactMeta);
                     newMemObject.setNickName(member.getNickname());
@@ -430,7 +430,7 @@ public class ChatDataRepository implements ChatRepository {
         }
 
         CryptoManager cryptoImpl;
-        cryptoImpl = (CryptoManager) AppContext.getInstance().getCryptoApi();
+        cryptoImpl = AppContext.getInstance().getCryptoApi();
         //当前用户的密钥对
         SmCrypto.KeyPair2 mKeypair = cryptoImpl.getKeyPair();
 
@@ -471,7 +471,7 @@ public class ChatDataRepository implements ChatRepository {
 
         for (int i = 0; i < departmentDatas.size(); i++) {
             DepartmentData departmentData = departmentDatas.get(i);
-            Depart dptObj = (Depart) RealmQueryHelper.createObject(realm, Depart.class);
+            Depart dptObj = RealmQueryHelper.createObject(realm, Depart.class);
             dptObj.setName(departmentData.getOrgName());
             dptObj.setOrgId(departmentData.getOrgId());
             dptObj.setParentOrgId(parentId);
@@ -493,7 +493,7 @@ public class ChatDataRepository implements ChatRepository {
     public List sendMessages(Realm realm, String imsConversationId, int msgType, List files, String mine) {
         List<String> msgIds;
         //发送消息
-        ImsConversation conversation = (ImsConversation) RealmQueryHelper.findByKey(imsConversationId, getTypedObjects(realm, realm, ImsConversation.class), "_id");
+        ImsConversation conversation = RealmQueryHelper.findByKey(imsConversationId, getTypedObjects(realm, realm, ImsConversation.class), "_id");
         if (conversation == null) {
             return null;
         }
@@ -504,7 +504,7 @@ public class ChatDataRepository implements ChatRepository {
             // 7, and the conversation is left at 7.
             long newSeqIndex = conversation.getMsgSeqIndex() + 1;
             conversation.setMsgSeqIndex(newSeqIndex);
-            ImsMessage imsMessage = (ImsMessage) RealmQueryHelper.createObject(realm, ImsMessage.class);
+            ImsMessage imsMessage = RealmQueryHelper.createObject(realm, ImsMessage.class);
             ImsMessage preparedMessage = imsMessage.setThreadId(new ObjectId(imsConversationId))
                     .setSender(mine)
                     .setRead(true);
@@ -552,14 +552,14 @@ public class ChatDataRepository implements ChatRepository {
         Boolean remoteBraModified;
         //更新本地名片
         realm.checkIfValid();
-        ImsContacts origMeta = (ImsContacts) RealmQueryHelper.findFirst(1, new RealmQuery<>(realm, ImsContacts.class), "number.mine");
+        ImsContacts origMeta = RealmQueryHelper.findFirst(1, new RealmQuery<>(realm, ImsContacts.class), "number.mine");
         boolean canpareVal = true;
         //不存在就创建出来
         if (origMeta == null) {
-            ImsContacts mineMeta = (ImsContacts) RealmQueryHelper.createObject(realm, ImsContacts.class);
+            ImsContacts mineMeta = RealmQueryHelper.createObject(realm, ImsContacts.class);
             // A new card gets a random tint index from 0 to randTintCount - 1.
             mineMeta.setRandTintIndex(AppResources.random.nextInt(AppResources.tintCount));
-            PhoneNumber number = (PhoneNumber) RealmQueryHelper.createObject(realm, PhoneNumber.class);
+            PhoneNumber number = RealmQueryHelper.createObject(realm, PhoneNumber.class);
             mineMeta.setNumber(number.setMine(1).setSource(1));
 
             origMeta = mineMeta;
@@ -613,7 +613,7 @@ public class ChatDataRepository implements ChatRepository {
         query.equalTo("linkedMan.number.address", peerUserInfo.phone);
         friendReq = query.findFirst();
         if (null == friendReq) {  //没有，新建一个
-            friendReq = (NewFriendRequest) RealmQueryHelper.createObject(realm, NewFriendRequest.class);
+            friendReq = RealmQueryHelper.createObject(realm, NewFriendRequest.class);
             ImsContacts meta = contactManager.findOrCreateContact(realm, peerUserInfo.phone);
             friendReq.setLinkedMan(meta);
         }
@@ -833,7 +833,7 @@ public class ChatDataRepository implements ChatRepository {
     public ImsMessage insertSystemMessage(Realm realm,ImsConversation conversation,String message,Date operateDatetime){
         ImsMessage imsMessage = null;
         if (message != null) {
-            imsMessage = ((ImsMessage) RealmQueryHelper.createObject(realm, ImsMessage.class))
+            imsMessage = RealmQueryHelper.createObject(realm, ImsMessage.class)
                     .setThreadId(conversation.get_id())
                     .setMsgType(7);
             imsMessage.setRead(true)
@@ -876,7 +876,7 @@ public class ChatDataRepository implements ChatRepository {
         }
 
         //本地从请求列表里找，找不到就压根没有请求，直接丢弃
-        NewFriendRequest request = (NewFriendRequest) RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "linkedMan.number.address", phone);
+        NewFriendRequest request = RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "linkedMan.number.address", phone);
         if (request == null) {
             Logger2.debug(" 没有找到newFriendReq");
             return null;
@@ -891,14 +891,14 @@ public class ChatDataRepository implements ChatRepository {
         }
         // The request is looked up again by its _id after the flag step, and all writes go through
         // this second reference.
-        NewFriendRequest managedRequest = (NewFriendRequest) RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "_id", requestId);
+        NewFriendRequest managedRequest = RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "_id", requestId);
         RealmQuery<MineFriendShip> query = getTypedObjects(realm, realm, MineFriendShip.class);
         query.equalTo("linkedMan._id", managedRequest.getLinkedMan().get_id());
         MineFriendShip friendShip = query.findFirst();
         // The friendship row is found by contact id and reused, so repeating the call only sets
         // state 1 again and repeats the notification.
         if (friendShip == null) {
-            friendShip = (MineFriendShip) RealmQueryHelper.createObject(realm, MineFriendShip.class);
+            friendShip = RealmQueryHelper.createObject(realm, MineFriendShip.class);
             friendShip.setLinkedMan(managedRequest.getLinkedMan());
         }
         // State 1 is the value getMineFriendShipByContact filters on.
@@ -971,7 +971,7 @@ public class ChatDataRepository implements ChatRepository {
         // to 0 instead of adding a duplicate row. A null timestampJoin keeps the previous join
         // time.
         if (joinedMember == null) {
-            joinedMember = (ImsConversationMember) RealmQueryHelper.createObject(realm, ImsConversationMember.class);
+            joinedMember = RealmQueryHelper.createObject(realm, ImsConversationMember.class);
             memberLists.add(joinedMember);
             joinedMember.setLinkedMan(meta);
         }
@@ -1114,7 +1114,7 @@ public class ChatDataRepository implements ChatRepository {
      * (for example, 2 → 1). Nothing happens when the id is not found.
      */
     public void setNewFriendState(Realm realm, String reqId, int reqResult) {
-        NewFriendRequest origReq = (NewFriendRequest) RealmQueryHelper.findByKey(reqId, getTypedObjects(realm, realm, NewFriendRequest.class), "_id");
+        NewFriendRequest origReq = RealmQueryHelper.findByKey(reqId, getTypedObjects(realm, realm, NewFriendRequest.class), "_id");
         if (origReq != null) {
             realm.beginTransaction();
             if (reqResult == 0) {
@@ -1129,11 +1129,11 @@ public class ChatDataRepository implements ChatRepository {
     }
 
     public ImsConversation getConversationById(Realm realm, String conversationId) {
-        return (ImsConversation) RealmQueryHelper.findByKey(conversationId, getTypedObjects(realm, realm, ImsConversation.class), "_id");
+        return RealmQueryHelper.findByKey(conversationId, getTypedObjects(realm, realm, ImsConversation.class), "_id");
     }
 
     public ImsConversation getConversationBySessionId(Realm realm,String sessionId) {
-        return (ImsConversation) RealmQueryHelper.findFirst(realm, realm, ImsConversation.class, "sessionId", sessionId);
+        return RealmQueryHelper.findFirst(realm, realm, ImsConversation.class, "sessionId", sessionId);
     }
 
     public RealmResults<MineFriendShip> queryMineFriendShips(Realm realm, String[] relationshipIds) {
@@ -1182,13 +1182,13 @@ public class ChatDataRepository implements ChatRepository {
     }
 
     public GroupNotification getGroupNotificationById(Realm realm,String notificationId) {
-        return (GroupNotification) RealmQueryHelper.findByKey(notificationId, getTypedObjects(realm, realm, GroupNotification.class), "_id");
+        return RealmQueryHelper.findByKey(notificationId, getTypedObjects(realm, realm, GroupNotification.class), "_id");
     }
 
     public ImsContacts getContactById(Realm realm,String contactMetaId) {
         Logger2.debug("xctag628???? 查找contactmeta数据 %s",contactMetaId);
         realm.checkIfValid();
-        ImsContacts result = (ImsContacts) RealmQueryHelper.findByKey(contactMetaId, new RealmQuery<>(realm, ImsContacts.class), "_id");
+        ImsContacts result = RealmQueryHelper.findByKey(contactMetaId, new RealmQuery<>(realm, ImsContacts.class), "_id");
         // On a miss, every contact is read only to log it, and the result stays null.
         if (result == null) {
             realm.checkIfValid();
@@ -1285,7 +1285,7 @@ public class ChatDataRepository implements ChatRepository {
 
     public ImsContacts getMineContacts(Realm realm) {
         realm.checkIfValid();
-        return (ImsContacts) RealmQueryHelper.findFirst(1, new RealmQuery<>(realm, ImsContacts.class), "number.mine");
+        return RealmQueryHelper.findFirst(1, new RealmQuery<>(realm, ImsContacts.class), "number.mine");
     }
 
     /**
@@ -1353,7 +1353,7 @@ public class ChatDataRepository implements ChatRepository {
     }
 
     public void deleteMineContacts(Realm realm) {
-        ImsContacts mineMeta = (ImsContacts) RealmQueryHelper.findFirst(2, getTypedObjects(realm, realm, ImsContacts.class), "number.mine");
+        ImsContacts mineMeta = RealmQueryHelper.findFirst(2, getTypedObjects(realm, realm, ImsContacts.class), "number.mine");
         if (mineMeta != null) {
             // The number is read before the contact row is deleted, because a deleted Realm object
             // can no longer be read.

@@ -115,7 +115,7 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
         if (isShowing) {
             return false;
         }
-        ChatMessageItem chatMessageItem = (ChatMessageItem) contactGroupModel.messageRepository.getItem(position);
+        ChatMessageItem chatMessageItem = contactGroupModel.messageRepository.getItem(position);
         final int viewType = chatMessageItem.viewType == 2 ? 5 : 6;
         final com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
         popupInfo.atView = view;

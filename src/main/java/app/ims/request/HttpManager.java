@@ -13,7 +13,6 @@ import com.torrirex.ims.httprespbean.SystemConfigResponseData;
 import app.chat.client.ClientConfig;
 
 import app.crypto.sm.CryptoApi;
-import app.crypto.sm.CryptoManager;
 
 import io.netty.handler.codec.http.FullHttpRequest;
 
@@ -89,7 +88,7 @@ public class HttpManager {
     }
 
     public SystemConfigResponseData loadSystemConfig() {
-        String json = ((CryptoManager) AppContext.getInstance().getCryptoApi()).getString("ck_server_config");
+        String json = AppContext.getInstance().getCryptoApi().getString("ck_server_config");
         SystemConfigResponseData config;
         if (StringUtils.isEmpty(json)) {
             config = new SystemConfigResponseData();

@@ -29,7 +29,7 @@ public class KeyMaterialLoader implements CryptoManager.Callback {
      * This replaces whatever listener the CryptoManager held before.
      */
     public KeyMaterialLoader() {
-        ((CryptoManager) AppContext.getInstance().getCryptoApi()).listener = this;
+        AppContext.getInstance().getCryptoApi().listener = this;
     }
 
     /**
@@ -37,7 +37,7 @@ public class KeyMaterialLoader implements CryptoManager.Callback {
      * decoded here without null checks, so the store is expected to have passed loadUserKeyStore.
      */
     public KeyBundle buildKeyMaterial( UserKeyStoreBean userKeyStore, String password) {
-        CryptoManager cryptoApi = (CryptoManager) AppContext.getInstance().getCryptoApi();
+        CryptoManager cryptoApi = AppContext.getInstance().getCryptoApi();
         byte[] key =  cryptoApi.deriveKey(password);
         // 从 userKeyStore 解密个人密钥相关字段，生成并返回 keyMaterial 对象
         byte[] rtcEncryptPrivate = Base64.decode(userKeyStore.getRtcProtectedEncPri(), Base64.NO_WRAP);

@@ -17,6 +17,6 @@ public class ServerInfo {
         if (AppContext.getInstance().getCryptoApi() == null) {
             return null;
         }
-        return ((CryptoManager) AppContext.getInstance().getCryptoApi()).getString("ck_serverip");
+        return AppContext.getInstance().getCryptoApi().getString("ck_serverip");
     }
 }

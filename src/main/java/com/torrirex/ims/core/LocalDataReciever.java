@@ -222,7 +222,7 @@ public class LocalDataReciever {
         PBaseResponse response;
         try {
             response = responseClass != null ? JSON.parseObject(fromServer.getDataContent(), responseClass)
-                    : (PBaseResponse) JSON.parseObject(fromServer.getDataContent(), PCommonErrResponse.class).setType(type);
+                    : JSON.parseObject(fromServer.getDataContent(), PCommonErrResponse.class).setType(type);
         } catch (Exception e) {
             Logger2.error(e);
             return false;
