@@ -367,8 +367,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                     byte[] digest = SmCrypto.sm3Finish(digestState);
                     String digestText = Base64Util.encodeBase64(digest);
                     Logger2.debug("xctag815>>. pub:%s, sm3Val : %s ", Base64Util.encodeBase64(pubkey), digestText);
-                    // Flag 2 is Base64.NO_WRAP: the signature text is decoded without line breaks.
-                    byte[] signature = Base64.decode(sign, 2);
+                    // The signature text is decoded without line breaks.
+                    byte[] signature = Base64.decode(sign, Base64.NO_WRAP);
                     Logger2.debug("xctag815>>>> signVal: %s ", sign);
                     verified = SmCrypto.sm2Verify(-1, pubkey, digest, signature);
                 } catch (FileNotFoundException e) {
@@ -1638,7 +1638,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             Realm.init(appContext, "");
         }
         String keyText = StringUtil2.concat(serverKey.getServerId(),
-                Base64.encodeToString(serverKey.getPubkey(), 2), phone);
+                Base64.encodeToString(serverKey.getPubkey(), Base64.NO_WRAP), phone);
         CryptoManager tool = (CryptoManager) cryptoApi;
         // "/" is stripped from the Base64 SM3 hash because the suffix becomes part of the database
         // file name.

@@ -93,8 +93,8 @@ public final class DownloadUserKeyTask implements Callable{
             Logger2.error(e7);
             signKeyPair = null;
         }
-        // Flag 2 is Base64.NO_WRAP, so the encoded key carries no line breaks.
-        requestData2.setSignPub(Base64.encodeToString(signKeyPair.publicKey, 2));
+        // NO_WRAP: the encoded key carries no line breaks.
+        requestData2.setSignPub(Base64.encodeToString(signKeyPair.publicKey, Base64.NO_WRAP));
         loader.rtcKeyBlob = signKeyPair;
         String encCert;
         String chainCert;

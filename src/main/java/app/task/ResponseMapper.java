@@ -155,8 +155,7 @@ public final class ResponseMapper implements Function {
                         if (AppUtils.isEmpty(content)) {
                             result = ComResponseFactory.createErrorResponse(null, "can't parse " + "sip userbin response's content");
                         } else {
-                            // Flag 2 is Base64.NO_WRAP.
-                            byte[] buf = Base64.decode(content, 2);
+                            byte[] buf = Base64.decode(content, Base64.NO_WRAP);
                             CryptoManager seckeyStore = (CryptoManager) cryptoApi;
                             ServerKeyBean serverKey = seckeyStore.getServerKey();
                             if (serverKey == null) {

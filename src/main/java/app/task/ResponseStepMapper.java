@@ -144,9 +144,8 @@ public final class ResponseStepMapper implements Function {
                         if (byteString == null || s == null) {
                             return ComResponseFactory.createErrorResponse(null, "sipUserBind Failed！");
                         }
-                        // Flag 2 is Base64.NO_WRAP.
-                        byte[] certBytes = Base64.decode(byteString, 2);
-                        byte[] rootHash = Base64.decode(s, 2);
+                        byte[] certBytes = Base64.decode(byteString, Base64.NO_WRAP);
+                        byte[] rootHash = Base64.decode(s, Base64.NO_WRAP);
                         CryptoApi cryptoApi2 = AppContext.getInstance().getCryptoApi();
                         SipBaseClient sipClient = connector.connection;
                         Objects.requireNonNull(sipClient);

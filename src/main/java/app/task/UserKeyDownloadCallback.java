@@ -104,12 +104,11 @@ public final class UserKeyDownloadCallback implements Function {
                     saveResonse = ComResponseFactory.createErrorResponse(null, "缺少加密证书");
                 } else {
                     CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
-                    // Flag 2 is Base64.NO_WRAP. Malformed input throws IllegalArgumentException
-                    // here, outside the try.
-                    byte[] envelopeBytes = Base64.decode(enlovep, 2);
+                    // Malformed input throws IllegalArgumentException here, outside the try.
+                    byte[] envelopeBytes = Base64.decode(enlovep, Base64.NO_WRAP);
                     try {
                         Logger2.debug("本地生成的签名公钥： %s ",
-                                Base64.encodeToString(keyHolder.rtcKeyBlob.publicKey, 2));
+                                Base64.encodeToString(keyHolder.rtcKeyBlob.publicKey, Base64.NO_WRAP));
                         // unwrap the encryption key pair with the local signing private key
                         SmCrypto.KeyPair2 encKeyPair = Sm2Decryptor.decryptGbCipher(cryptoApi, keyHolder.rtcKeyBlob.privateKey, envelopeBytes);
                         byte[] publicKey = encKeyPair.publicKey;
@@ -129,7 +128,7 @@ public final class UserKeyDownloadCallback implements Function {
                     }
                     String basePri = data.getBasePri();
                     String uPri = data.getuPri();
-                    byte[] uPub = Base64.decode(data.getuPub(), 2);
+                    byte[] uPub = Base64.decode(data.getuPub(), Base64.NO_WRAP);
                     String random = data.getRandom();
                     byte[] masterKey = keyHolder.sessionKey;
                     CryptoManager cryptoManager = (CryptoManager) cryptoApi;
@@ -152,8 +151,8 @@ public final class UserKeyDownloadCallback implements Function {
                         UserKeyStoreBean bean = new UserKeyStoreBean().setProtectedIdPri(protectedIdPri).setProtectedUPri(protectedUPri)
                                 .setUPub(data.getuPub()).setProtectedPhone(protectedPhone).setPlainPhone(phone)
                                 .setRtcEnccert(dataEncCert).setRtcSigncert(dataSignCert)
-                                .setRtcEncPub(Base64.encodeToString(keyHolder.userKeyBlob.publicKey, 2)).setRtcProtectedEncPri(protectedEncPri)
-                                .setRtcSignPub(Base64.encodeToString(keyHolder.rtcKeyBlob.publicKey, 2)).setRtcProtectedSignPri(protectedSignPri)
+                                .setRtcEncPub(Base64.encodeToString(keyHolder.userKeyBlob.publicKey, Base64.NO_WRAP)).setRtcProtectedEncPri(protectedEncPri)
+                                .setRtcSignPub(Base64.encodeToString(keyHolder.rtcKeyBlob.publicKey, Base64.NO_WRAP)).setRtcProtectedSignPri(protectedSignPri)
                                 .setCaType(data.getCaType()).setCaServerUrl(data.getCaUrl()).setDbAccessKey(dbAccessKey)
                                 .setSaltKey(saltKey).setSmsUploadDatestamp(data.getUploadDate());
                         LoginCache.saveUserKeyStore(cryptoManager, bean);

@@ -23,6 +23,6 @@ public final class EncodedKeySupplier implements Supplier {
         KeyMaterialLoader keyMaterialLoader = this.keyLoader;
         CryptoApi cryptoApi = this.cryptoApi;
         byte[] bArr = this.data;
-        return Base64.encodeToString(((CryptoManager) cryptoApi).sm2Encrypt(bArr, keyMaterialLoader.sessionKey), 2);
+        return Base64.encodeToString(((CryptoManager) cryptoApi).sm2Encrypt(bArr, keyMaterialLoader.sessionKey), Base64.NO_WRAP);
     }
 }
