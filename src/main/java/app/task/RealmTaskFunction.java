@@ -772,13 +772,12 @@ public final class RealmTaskFunction implements Function {
                 // and delivered status to this row.
                 Intent sendIntent = new Intent("TORRIREX_SMS_SEND");
                 sendIntent.putExtra("tid", smsMessage.get_id().toString());
-                // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. An explicit mutability flag
-                // is required when targeting API 31 or later.
+                // An explicit mutability flag is required when targeting API 31 or later.
                 PendingIntent sentBroadcast = PendingIntent.getBroadcast(simCardPresenter.context, requestCode,
-                        sendIntent, 201326592);
+                        sendIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Intent deliveryIntent = new Intent("TORRIREX_SMS_DELIVERY");
                 deliveryIntent.putExtra("tid", smsMessage.get_id().toString());
-                PendingIntent deliveryBroadcast = PendingIntent.getBroadcast(simCardPresenter.context, requestCode + 1, deliveryIntent, 201326592);
+                PendingIntent deliveryBroadcast = PendingIntent.getBroadcast(simCardPresenter.context, requestCode + 1, deliveryIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Logger2.debug("xctag418>>>> 发送的tid: %s, msg: %s", sendIntent.getStringExtra("tid"), smsMessage.getEncbody());
                 // A message whose encrypted body is null is not sent; the error text comes from
                 // resources.
