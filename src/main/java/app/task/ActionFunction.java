@@ -1,6 +1,7 @@
 package app.task;
 
 import android.util.Pair;
+import android.view.View;
 
 import com.alibaba.fastjson2.JSONObject;
 import com.torrirex.datamodule.bean.ImsContacts;
@@ -124,10 +125,10 @@ public final class ActionFunction implements Function {
             }
             if (releasable != null) {
                if (conversationListViewModel.model.checked) {
-                  ((HomeFragment) releasable).setTabBarVisibility(8);
+                  ((HomeFragment) releasable).setTabBarVisibility(View.GONE);
                   return null;
                }
-               ((HomeFragment) releasable).setTabBarVisibility(0);
+               ((HomeFragment) releasable).setTabBarVisibility(View.VISIBLE);
             }
             return null;
          case 2:
@@ -287,10 +288,10 @@ public final class ActionFunction implements Function {
             }
             if (target != null) {
                if (multiSelectPresenter.model.selectAll) {
-                  ((HomeFragment) target).setTabBarVisibility(8);
+                  ((HomeFragment) target).setTabBarVisibility(View.GONE);
                   return null;
                }
-               ((HomeFragment) target).setTabBarVisibility(0);
+               ((HomeFragment) target).setTabBarVisibility(View.VISIBLE);
             }
             return null;
          case 6:

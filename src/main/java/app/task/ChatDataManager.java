@@ -1670,7 +1670,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         }
         ChatDataRepository.mainDbConfig = builder.build();
         Logger2.debug("xctag61>>> initDb :%s", dbName);
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences("dbst", 0);
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences("dbst", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Crash counter: it is raised and saved before the database is opened, and removed only
         // after an open succeeds. If the process dies while opening, the count survives to the
@@ -2267,7 +2267,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             return Observable.just(ComResponseFactory.createErrorResponse("auth_need_protectkey",
                     context.getString(R.string.need_protect_key)));
         }
-        SharedPreferences sp = context.getSharedPreferences("torrirexEncChatShared", 0);
+        SharedPreferences sp = context.getSharedPreferences("torrirexEncChatShared", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         Boolean validateSuccess;
         if (!AppUtils.isEmpty(pin)) {
@@ -2294,11 +2294,11 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         if (!validateSuccess) {
             int errorCount = sp.getInt("errOnProtectKey", 0) + 1;
             editor.putInt("errOnProtectKey", errorCount).apply();
-            // The first two wrong PINs return code 999 so the user is asked again, provided
+            // The first two wrong PINs return CODE_RETRY so the user is asked again, provided
             // promptForInput is set. The third wrong PIN, or any wrong PIN when prompting is off,
             // sends the user back to phone input.
             if (promptForInput && errorCount < 3) {
-                return Observable.just(ComResponseFactory.createErrorResponse(999, null,
+                return Observable.just(ComResponseFactory.createErrorResponse(CommonResponse.CODE_RETRY, null,
                         context.getString(R.string.error_of_input_protectkey)));
             }
             return Observable.just(ComResponseFactory.createErrorResponse("account_input_phone",

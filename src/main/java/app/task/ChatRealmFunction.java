@@ -1,6 +1,7 @@
 package app.task;
 
 import android.util.Pair;
+import android.view.View;
 
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.ImsConversation;
@@ -228,7 +229,7 @@ public final class ChatRealmFunction implements Function {
                     conversationListViewModel.model.setChecked(false);
                 }
                 if (releasable != null) {
-                    ((HomeFragment) releasable).setTabBarVisibility(conversationListViewModel.model.checked ? 8 : 0);
+                    ((HomeFragment) releasable).setTabBarVisibility(conversationListViewModel.model.checked ? View.GONE : View.VISIBLE);
                 }
                 return null;
             case 6:

@@ -153,7 +153,7 @@ public final class LoginResultProcessor implements Function {
                 Log.d("devlog", "autoLoginProcessorObservable auto login success" + commonResponse3.isSuccess());
                 if (commonResponse3.isSuccess()) {
                     SystemConfigResponseData data = ViewFinder.userSession.getSystemConfig();
-                    SharedPreferences prefs = baseActivity.getSharedPreferences("torrirexEncChatShared", 0);
+                    SharedPreferences prefs = baseActivity.getSharedPreferences("torrirexEncChatShared", Context.MODE_PRIVATE);
                     prefs.edit();
                     // The stored count defaults to 0 when absent; 90 or more counts as due.
                     int i = prefs.getInt("Pwd_Update_day", 0);

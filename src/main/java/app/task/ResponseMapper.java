@@ -123,9 +123,8 @@ public final class ResponseMapper implements Function {
                                     .setRefreshToken(autoLoginResp.refreshToken);
                             LoginCache.saveLoginResponse(seckeyStore, loginResponse);
                             Logger2.log(" 自动登录成功");
-                            // Mode 0 is Context.MODE_PRIVATE. The stored day count comes from the
-                            // same response that refreshed the tokens.
-                            SharedPreferences sp = target.context.getSharedPreferences("torrirexEncChatShared", 0);
+                            // The stored day count comes from the same response that refreshed the tokens.
+                            SharedPreferences sp = target.context.getSharedPreferences("torrirexEncChatShared", Context.MODE_PRIVATE);
                             sp.edit().putInt("Pwd_Update_day", resp.getData().changePwdDay).apply();
                             response = ComResponseFactory.createSuccessResonse(resp.getData().phone);
                         } else {

@@ -1,5 +1,7 @@
 package app.ims.request;
 
+import android.content.Context;
+
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PAddFriendsResponse;
@@ -53,7 +55,7 @@ public final class CommonResponseMapper implements Function {
                 if (data.getCode() == 0) {
                     // On success the password-change day is stored before the success response is
                     // built. apply() writes asynchronously.
-                    service.context.getSharedPreferences("torrirexEncChatShared", 0).edit()
+                    service.context.getSharedPreferences("torrirexEncChatShared", Context.MODE_PRIVATE).edit()
                             .putInt("Pwd_Update_day", data.getData().changePwdDay).apply();
                     loginResult = ComResponseFactory.createSuccessResonse(data.getData());
                 } else {
