@@ -66,11 +66,11 @@ public final class ChatRealmFunction implements Function {
      * The argument order is owner, firstArg, secondArg, selector. A mismatched selector fails with
      * a ClassCastException inside apply, not here.
      */
-    public ChatRealmFunction(Object obj, Object obj2, Object obj3, int i) {
-        this.selector = i;
-        this.owner = obj;
-        this.firstArg = obj2;
-        this.secondArg = obj3;
+    public ChatRealmFunction(Object owner, Object firstArg, Object secondArg, int selector) {
+        this.selector = selector;
+        this.owner = owner;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 
     @Override
@@ -472,10 +472,10 @@ public final class ChatRealmFunction implements Function {
      * Constructor for selector 3. The string becomes firstArg (request text) and the response
      * becomes secondArg.
      */
-    public ChatRealmFunction(ChatRepository chatRepository, CommonResponse commonResponse, String str) {
+    public ChatRealmFunction(ChatRepository chatRepository, CommonResponse commonResponse, String requestText) {
         this.selector = 3;
         this.owner = chatRepository;
         this.secondArg = commonResponse;
-        this.firstArg = str;
+        this.firstArg = requestText;
     }
 }

@@ -30,10 +30,10 @@ public final class ConversationTaskFunction implements Function {
     public final String first;
     public final String second;
 
-    public ConversationTaskFunction(String str, String str2, int i) {
-        this.kind = i;
-        this.first = str;
-        this.second = str2;
+    public ConversationTaskFunction(String first, String second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.util.function.Function

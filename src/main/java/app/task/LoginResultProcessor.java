@@ -52,13 +52,13 @@ public final class LoginResultProcessor implements Function {
     public final Object first;
     public final Object second;
 
-    public LoginResultProcessor(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public LoginResultProcessor(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
-    @Override // app.function.ResponseMapper
+    @Override
     public final Object apply(Object obj) throws Exception {
         boolean z = false;
         switch (this.kind) {

@@ -43,12 +43,12 @@ public final class MessageRealmFunction implements Function {
     public final Object secondArg;
     public final Object thirdArg;
 
-    public MessageRealmFunction(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.selector = i;
-        this.owner = obj;
-        this.firstArg = obj2;
-        this.secondArg = obj3;
-        this.thirdArg = obj4;
+    public MessageRealmFunction(Object owner, Object firstArg, Object secondArg, Object thirdArg, int selector) {
+        this.selector = selector;
+        this.owner = owner;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
     }
 
     @Override

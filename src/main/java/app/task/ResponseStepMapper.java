@@ -47,14 +47,14 @@ public final class ResponseStepMapper implements Function {
     public final Object second;
     public final Object third;
 
-    public ResponseStepMapper(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public ResponseStepMapper(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
-    @Override // app.function.ResponseMapper
+    @Override
     public final Object apply(Object apply) {
         String byteString;
         Object applyRespHandle;

@@ -22,10 +22,10 @@ public final class SmsStateFunction implements Function {
     public final String first;
     public final boolean second;
 
-    public SmsStateFunction(String str, boolean z, int i) {
-        this.kind = i;
-        this.first = str;
-        this.second = z;
+    public SmsStateFunction(String first, boolean second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.util.function.Function
