@@ -57,17 +57,17 @@ import java.util.concurrent.Callable;
  * call.
  */
 public final class DownloadUserKeyTask implements Callable{
-    public final ChatDataManager activity;
+    public final ChatDataManager manager;
     public final String userId;
     public final DownUserKeyRequestData requestData;
     @Override
     public final Object call() throws Exception {
         DownUserKeyRequestData requestData2 = this.requestData;
-        Objects.requireNonNull(this.activity);
+        Objects.requireNonNull(this.manager);
         KeyMaterialLoader loader = AppContext.getInstance().getKeyMaterialLoader();
         CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
         ServerInfo serverInfo = AppContext.getInstance().getServerInfo();
-        SystemConfigResponseData data = this.activity.getSystemConfig();
+        SystemConfigResponseData data = this.manager.getSystemConfig();
         String ca_type = data.getCa_type();
         String ca_url = data.getCa_url();
         Objects.requireNonNull(loader);
@@ -101,8 +101,8 @@ public final class DownloadUserKeyTask implements Callable{
         String cert;
         if ("1".equals(ca_type)) {
             Logger2.debug("xctag425>>. 申请外置ca");
-            TrustStoreSetup.initTrustStores(this.activity.context);
-            Context context = this.activity.context;
+            TrustStoreSetup.initTrustStores(this.manager.context);
+            Context context = this.manager.context;
 
             Objects.requireNonNull((CryptoManager) cryptoApi);
             File externalFilesDir = context.getExternalFilesDir("fjsseCache");
@@ -173,7 +173,7 @@ public final class DownloadUserKeyTask implements Callable{
             jSONObject.put("end_time", format2);
             jSONObject.put("tempId", 11);
             jSONObject.put("type", "0016");
-            HttpManager HttpUtil = this.activity.getHttpService();
+            HttpManager HttpUtil = this.manager.getHttpService();
             Objects.requireNonNull(HttpUtil);
             Observable observable = null;
             FullHttpRequest request = null;
@@ -220,15 +220,15 @@ public final class DownloadUserKeyTask implements Callable{
         }
         // From here the request carries the SM2 ciphertext instead of the plain password.
         requestData2.setPassword(sm2EncryptToBase64);
-        final HttpManager HttpUtil = this.activity.getHttpService();
+        final HttpManager HttpUtil = this.manager.getHttpService();
         Objects.requireNonNull(HttpUtil);
         HttpRequestUtil.setToken(null);
-        return HttpUtil.postJson(HttpRequestUtil.PATH_DOWN_USER_KEY, requestData2, HttpRequestUtil.VertifyType.HASH, HttpRequestUtil.VertifyType.SIGN, SharedResultMapper.USER_KEY).map(new UserKeyDownloadCallback(this.activity, ca_type, ca_url, encCert, cert, chainCert, loader, this.userId, phone2));
+        return HttpUtil.postJson(HttpRequestUtil.PATH_DOWN_USER_KEY, requestData2, HttpRequestUtil.VertifyType.HASH, HttpRequestUtil.VertifyType.SIGN, SharedResultMapper.USER_KEY).map(new UserKeyDownloadCallback(this.manager, ca_type, ca_url, encCert, cert, chainCert, loader, this.userId, phone2));
     }
 
-    public DownloadUserKeyTask(ChatDataManager constants, DownUserKeyRequestData hHRequestData, String str3, Context context) {
-        this.activity = constants;
-        this.requestData = hHRequestData;
-        this.userId = str3;
+    public DownloadUserKeyTask(ChatDataManager manager, DownUserKeyRequestData requestData, String userId, Context context) {
+        this.manager = manager;
+        this.requestData = requestData;
+        this.userId = userId;
     }
 }

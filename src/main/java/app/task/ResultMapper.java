@@ -81,8 +81,8 @@ public final class ResultMapper implements Function {
      * kind picks the branch that apply runs and fixes what target and the apply input must be; a
      * mismatch fails with ClassCastException.
      */
-    public ResultMapper(final Object target, final int i) {
-        kind = i;
+    public ResultMapper(final Object target, final int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

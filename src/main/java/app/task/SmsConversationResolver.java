@@ -24,14 +24,14 @@ import java.util.function.Function;
  * negative.
  */
 public final class SmsConversationResolver implements Function {
-    public final ChatDataManager activity;
+    public final ChatDataManager manager;
     public final boolean decrypted;
     public final String smsId;
     @Override
     public final Object apply(Object obj) {
         Cursor query;
         Realm realm = (Realm) obj;
-        Objects.requireNonNull(this.activity);
+        Objects.requireNonNull(this.manager);
 
         Logger2.debug("xctag421>>> 查找sms ：%s", new Object[]{this.smsId});
         realm.checkIfValid();
@@ -42,7 +42,7 @@ public final class SmsConversationResolver implements Function {
             String[] strArr = {"_id", "thread_id", "address", "date", "body", "read"};
             String[] strArr2 = {oldsms.getEncbody()};
             // look the message up among the sent messages by its encrypted body
-            query = this.activity.context.getContentResolver().query(Uri.parse("content://sms/sent"),
+            query = this.manager.context.getContentResolver().query(Uri.parse("content://sms/sent"),
                     strArr, "body = ?", strArr2, null);
             if (query != null && query.moveToFirst()) {
                 Logger2.debug("xctag418>>> 找到了这条短信！", new Object[0]);
@@ -91,9 +91,9 @@ public final class SmsConversationResolver implements Function {
     /**
      * decrypted chooses the stored decState: 1 when true, 5 when false.
      */
-    public SmsConversationResolver(ChatDataManager constants, String str, boolean z) {
-        this.activity = constants;
-        this.smsId = str;
-        this.decrypted = z;
+    public SmsConversationResolver(ChatDataManager manager, String smsId, boolean decrypted) {
+        this.manager = manager;
+        this.smsId = smsId;
+        this.decrypted = decrypted;
     }
 }
