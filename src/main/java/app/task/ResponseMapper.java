@@ -380,8 +380,7 @@ public final class ResponseMapper implements Function {
                     double db = 20.0 * Math.log10((double) value / 32767.0);
                     return db;
                 } else {
-                    double tmp = 20.0 * Math.log10(1.0 / 32767.0);
-                    return tmp;
+                    return 20.0 * Math.log10(1.0 / 32767.0);
                 }
             default:
                     // target must be a Class and input an Integer here.

@@ -1246,8 +1246,7 @@ public class ChatDataRepository implements ChatRepository {
             }
             query2.equalTo("_id", new ObjectId(contactIds[i]));
         }
-        RealmResults<ImsContacts> phones = query2.findAll();
-        return phones;
+        return query2.findAll();
     }
 
     /**

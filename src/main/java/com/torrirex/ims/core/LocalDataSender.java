@@ -265,8 +265,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         return ((Subject) keyMaterial.keyA)
                 .filter(aObject -> {
                     Logger2.debug("devtag530>>> respClass: %s", aObject.getClass().getName());
-                    boolean eq = respClass.isInstance(aObject);
-                    return eq;
+                    return respClass.isInstance(aObject);
                 })
                 .mergeWith(Completable.fromAction(() -> handleSendResponse(sendCommonData, respClass, null)))
                 .take(1)
