@@ -1,6 +1,7 @@
 package app.task;
 
 import android.util.Pair;
+import android.view.View;
 
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.ImsConversation;
@@ -16,7 +17,6 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.Releasable;
 
 import app.chat.event.ChatRepository;
-import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatMessage;
 import app.chat.ui.MediaType;
 import app.chat3.ChatPresenter;
@@ -38,7 +38,6 @@ import logging.Logger2;
 import resources.AppResources;
 import search.SearchViewModel;
 import app.session.ViewFinder;
-import ui.style.ViewStyle;
 import home.HomeFragment;
 
 import java.util.ArrayList;
@@ -67,11 +66,11 @@ public final class ChatRealmFunction implements Function {
      * The argument order is owner, firstArg, secondArg, selector. A mismatched selector fails with
      * a ClassCastException inside apply, not here.
      */
-    public ChatRealmFunction(Object obj, Object obj2, Object obj3, int i) {
-        this.selector = i;
-        this.owner = obj;
-        this.firstArg = obj2;
-        this.secondArg = obj3;
+    public ChatRealmFunction(Object owner, Object firstArg, Object secondArg, int selector) {
+        this.selector = selector;
+        this.owner = owner;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 
     @Override
@@ -79,16 +78,17 @@ public final class ChatRealmFunction implements Function {
         switch (this.selector) {
             case 0:
                 ChatDataManager chatDataManager = (ChatDataManager) this.owner;
-                String recipient = (String) this.firstArg;
-                String messageText = (String) this.secondArg;
+                String filePath = (String) this.firstArg;
+                String voiceConversationId = (String) this.secondArg;
                 Realm realm = (Realm) obj;
                 chatDataManager.getClass();
                 ChatRepository sendRepository = AppContext.getInstance().getChatDataRepository();
                 ArrayList arrayList = new ArrayList();
-                arrayList.add(recipient);
-                // Sends the text to exactly one recipient, wrapped in a one-element list. The
-                // result is returned as-is in both branches.
-                List sendMessages = ((ChatDataRepository) sendRepository).sendMessages(realm, messageText, 3, arrayList, chatDataManager.getAccountId());
+                arrayList.add(filePath);
+                // Sends the one file (FileSendTask's voice recording) as a type 3 message to the
+                // conversation, wrapped in a one-element list. The result is returned as-is in both
+                // branches.
+                List sendMessages = ((ChatDataRepository) sendRepository).sendMessages(realm, voiceConversationId, 3, arrayList, chatDataManager.getAccountId());
                 // A null list from sendMessages becomes (FALSE, null). Any non-null list, even an
                 // empty one, becomes (TRUE, list).
                 if (sendMessages == null) {
@@ -117,7 +117,7 @@ public final class ChatRealmFunction implements Function {
                 // have one. The tint index falls in [0, tintCount).
                 if (imsContacts == null) {
                     imsContacts = photoRealm.createObject(ImsContacts.class, new ObjectId()).setRandTintIndex(AppResources.random.nextInt(AppResources.tintCount));
-                    imsContacts.setNumber((PhoneNumber) photoRealm.createObject(PhoneNumber.class, new ObjectId()).setMine(1).setSource(1));
+                    imsContacts.setNumber(photoRealm.createObject(PhoneNumber.class, new ObjectId()).setMine(1).setSource(1));
                 }
                 photoRealm.checkIfValid();
                 RealmQuery secondQuery = new RealmQuery(photoRealm, ImsContacts.class);
@@ -131,7 +131,7 @@ public final class ChatRealmFunction implements Function {
                     ImsContacts copiedContacts = photoRealm.createObject(ImsContacts.class, new ObjectId()).setRandTintIndex(imsContacts.getRandTintIndex()).setCompany(imsContacts.getCompany()).setCompanyAndDepartTextInfo(imsContacts.getCompanyAndDepartTextInfo()).setName(imsContacts.getName());
                     // The copy takes over the address and all three public keys, so both
                     // identities resolve to the same number.
-                    copiedContacts.setNumber((PhoneNumber) photoRealm.createObject(PhoneNumber.class, new ObjectId()).setMine(2).setSource(1).setAddress(imsContacts.getNumber().getAddress()).setExtPubkey(imsContacts.getNumber().getExtPubkey()).setBasePubkey(imsContacts.getNumber().getBasePubkey()).setIdPubkey(imsContacts.getNumber().getIdPubkey()));
+                    copiedContacts.setNumber(photoRealm.createObject(PhoneNumber.class, new ObjectId()).setMine(2).setSource(1).setAddress(imsContacts.getNumber().getAddress()).setExtPubkey(imsContacts.getNumber().getExtPubkey()).setBasePubkey(imsContacts.getNumber().getBasePubkey()).setIdPubkey(imsContacts.getNumber().getIdPubkey()));
                     copiedContacts.setPhotoLocalUri(imsContacts.getPhotoLocalUri()).setPhotoLocalThumbUri(imsContacts.getPhotoLocalThumbUri());
                     imsContacts = copiedContacts;
                 } else if ((useSecondIdentity == null || useSecondIdentity.booleanValue()) && secondContacts != null) {
@@ -226,10 +226,10 @@ public final class ChatRealmFunction implements Function {
                 // Any non-empty selection clears the checked state before the visibility is worked
                 // out.
                 if (selectedIds != null && selectedIds.length > 0) {
-                    ((ViewStyle) conversationListPresenter.model).setChecked(false);
+                    conversationListPresenter.model.setChecked(false);
                 }
                 if (releasable != null) {
-                    ((HomeFragment) releasable).setTabBarVisibility(((ViewStyle) conversationListPresenter.model).checked ? 8 : 0);
+                    ((HomeFragment) releasable).setTabBarVisibility(conversationListPresenter.model.checked ? View.GONE : View.VISIBLE);
                 }
                 return null;
             case 6:
@@ -237,7 +237,7 @@ public final class ChatRealmFunction implements Function {
                 List contactItems = (List) this.firstArg;
                 Pair pair = (Pair) this.secondArg;
                 Realm contactsRealm = (Realm) obj;
-                SearchViewModel searchViewModel = (SearchViewModel) syncContactsPresenter.model;
+                SearchViewModel searchViewModel = syncContactsPresenter.model;
                 // The stored system contacts are wiped only once per SearchViewModel. The flag is
                 // set after the commit, so later batches append instead of wiping again.
                 if (!searchViewModel.contactsLoaded) {
@@ -277,7 +277,7 @@ public final class ChatRealmFunction implements Function {
                     mediaTypes.add(MediaType.TYPE_AUDIO);
                 }
                 mediaTypes.add(MediaType.TYPE_FILE);
-                ((ChatConversationViewModel) chatPresenter.model).participants = mediaTypes;
+                chatPresenter.model.participants = mediaTypes;
                 int memberCount = 0;
                 String title = null;
                 boolean hasLeftGroup = false;
@@ -291,7 +291,7 @@ public final class ChatRealmFunction implements Function {
                     if (findConversationByNumber.getMembers().get(i).getLinkedMan().getNumber().getMine() == 0) {
                         if (!findConversationByNumber.isGroup()) {
                             title = findConversationByNumber.getMembers().get(i).getLinkedMan().getName();
-                            ((ChatConversationViewModel) chatPresenter.model).footer = findConversationByNumber.getMembers().get(i).getLinkedMan().getNumber().getAddress();
+                            chatPresenter.model.footer = findConversationByNumber.getMembers().get(i).getLinkedMan().getNumber().getAddress();
                         }
                     } else if (findConversationByNumber.isGroup()) {
                         ImsConversationMember imsConversationMember = findConversationByNumber.getMembers().get(i);
@@ -372,7 +372,7 @@ public final class ChatRealmFunction implements Function {
                     // Detached copy: setLastMessage and setLastTime below change only the copy,
                     // not the stored conversation. The same copy is reused for each message, so
                     // buildConversationItem must read its values when called.
-                    ImsConversation conversationCopy = (ImsConversation) searchRealm.copyFromRealm((ImsConversation) conversations.get(i));
+                    ImsConversation conversationCopy = searchRealm.copyFromRealm((ImsConversation) conversations.get(i));
                     searchRealm.checkIfValid();
                     RealmQuery messageQuery = new RealmQuery(searchRealm, ImsMessage.class);
                     messageQuery.equalTo("threadId", conversationCopy.get_id());
@@ -444,7 +444,7 @@ public final class ChatRealmFunction implements Function {
                     for (int i = 0; i < threadMessageList.size(); i++) {
                         // A fresh copy per message, so each item gets its own last message and
                         // time.
-                        ImsConversation threadConversationCopy = (ImsConversation) searchRealm.copyFromRealm(threadConversation);
+                        ImsConversation threadConversationCopy = searchRealm.copyFromRealm(threadConversation);
                         threadConversationCopy.setLastMessage((ImsMessage) threadMessageList.get(i)).setLastTime(((ImsMessage) threadMessageList.get(i)).getSendTime());
                         ContactSearchItem threadItem = conversationSearchPresenter.buildConversationItem(threadConversationCopy);
                         // Only keep messages whose body still contains the keyword after stripping \U...; sequences
@@ -472,10 +472,10 @@ public final class ChatRealmFunction implements Function {
      * Constructor for selector 3. The string becomes firstArg (request text) and the response
      * becomes secondArg.
      */
-    public ChatRealmFunction(ChatRepository chatRepository, CommonResponse commonResponse, String str) {
+    public ChatRealmFunction(ChatRepository chatRepository, CommonResponse commonResponse, String requestText) {
         this.selector = 3;
         this.owner = chatRepository;
         this.secondArg = commonResponse;
-        this.firstArg = str;
+        this.firstArg = requestText;
     }
 }

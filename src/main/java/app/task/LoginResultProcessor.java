@@ -34,7 +34,6 @@ import app.ChatApplication;
 import app.chat.event.ChatRepository;
 import app.chat3.ChatPresenter;
 import app.chat3.SyncContactsPresenter;
-import app.databinding.PagerLayoutBinding;
 import io.reactivex.functions.Function;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
@@ -53,13 +52,13 @@ public final class LoginResultProcessor implements Function {
     public final Object first;
     public final Object second;
 
-    public LoginResultProcessor(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public LoginResultProcessor(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
-    @Override // app.function.ResponseMapper
+    @Override
     public final Object apply(Object obj) throws Exception {
         boolean z = false;
         switch (this.kind) {
@@ -154,7 +153,7 @@ public final class LoginResultProcessor implements Function {
                 Log.d("devlog", "autoLoginProcessorObservable auto login success" + commonResponse3.isSuccess());
                 if (commonResponse3.isSuccess()) {
                     SystemConfigResponseData data = ViewFinder.userSession.getSystemConfig();
-                    SharedPreferences prefs = baseActivity.getSharedPreferences("torrirexEncChatShared", 0);
+                    SharedPreferences prefs = baseActivity.getSharedPreferences("torrirexEncChatShared", Context.MODE_PRIVATE);
                     prefs.edit();
                     // The stored count defaults to 0 when absent; 90 or more counts as due.
                     int i = prefs.getInt("Pwd_Update_day", 0);
@@ -225,17 +224,17 @@ public final class LoginResultProcessor implements Function {
                 // chatMode 1 disables the input and navigation controls, greys them out and shows
                 // the system notification title.
                 if (chatPresenter.messageAdapter.lastType == 1) {
-                    ((PagerLayoutBinding) chatPresenter.binding).backIcon.setEnabled(false);
-                    ((PagerLayoutBinding) chatPresenter.binding).searchInput.setEnabled(false);
-                    ((PagerLayoutBinding) chatPresenter.binding).closeImage.setEnabled(false);
-                    ((PagerLayoutBinding) chatPresenter.binding).searchIcon.setEnabled(false);
-                    ((PagerLayoutBinding) chatPresenter.binding).moreIcon.setEnabled(false);
-                    ((PagerLayoutBinding) chatPresenter.binding).searchInput.setHint(chatPresenter.activityContext.getString(R.string.cant_sent_msg));
-                    ((PagerLayoutBinding) chatPresenter.binding).backIcon.setBackgroundTintList(chatPresenter.activityContext.getColorStateList(R.color.state_disabled));
-                    ((PagerLayoutBinding) chatPresenter.binding).closeImage.setBackgroundTintList(chatPresenter.activityContext.getColorStateList(R.color.state_disabled));
-                    ((PagerLayoutBinding) chatPresenter.binding).searchInput.setHintTextColor(chatPresenter.activityContext.getColorStateList(R.color.state_disabled));
-                    ((PagerLayoutBinding) chatPresenter.binding).titleBar.setRightIcon(R.drawable.bg_corner_clear);
-                    ((PagerLayoutBinding) chatPresenter.binding).titleBar.setTitle(chatPresenter.activityContext.getString(R.string.system_notification));
+                    chatPresenter.binding.backIcon.setEnabled(false);
+                    chatPresenter.binding.searchInput.setEnabled(false);
+                    chatPresenter.binding.closeImage.setEnabled(false);
+                    chatPresenter.binding.searchIcon.setEnabled(false);
+                    chatPresenter.binding.moreIcon.setEnabled(false);
+                    chatPresenter.binding.searchInput.setHint(chatPresenter.activityContext.getString(R.string.cant_sent_msg));
+                    chatPresenter.binding.backIcon.setBackgroundTintList(chatPresenter.activityContext.getColorStateList(R.color.state_disabled));
+                    chatPresenter.binding.closeImage.setBackgroundTintList(chatPresenter.activityContext.getColorStateList(R.color.state_disabled));
+                    chatPresenter.binding.searchInput.setHintTextColor(chatPresenter.activityContext.getColorStateList(R.color.state_disabled));
+                    chatPresenter.binding.titleBar.setRightIcon(R.drawable.bg_corner_clear);
+                    chatPresenter.binding.titleBar.setTitle(chatPresenter.activityContext.getString(R.string.system_notification));
                 }
                 // Returns the counter's current value, not the list.
                 return Integer.valueOf(atomicInteger.get());

@@ -43,12 +43,12 @@ public final class MessageRealmFunction implements Function {
     public final Object secondArg;
     public final Object thirdArg;
 
-    public MessageRealmFunction(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.selector = i;
-        this.owner = obj;
-        this.firstArg = obj2;
-        this.secondArg = obj3;
-        this.thirdArg = obj4;
+    public MessageRealmFunction(Object owner, Object firstArg, Object secondArg, Object thirdArg, int selector) {
+        this.selector = selector;
+        this.owner = owner;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class MessageRealmFunction implements Function {
                     sessionRepository.insertSystemMessage(sessionRealm, sessionConversation, sessionManager.context.getString(R.string.u_create_conversation), createdAt);
                 }
                 // Returns null when createOrUpdateConversation returns no conversation.
-                return (String) Optional.ofNullable(sessionConversation).map(com.alibaba.fastjson2.schema.a_2.k).orElse(null);
+                return Optional.ofNullable(sessionConversation).map(com.alibaba.fastjson2.schema.a_2.k).orElse(null);
             case 3:
                 ((JSONObject) obj).put("transportId", (Object) ((Transport) this.owner).getId());
                 ((JSONObject) obj).put("kind", (Object) ((String) this.firstArg));

@@ -35,7 +35,6 @@ import java.util.concurrent.locks.Lock;
 import app.ChatApplication;
 import app.voice.VoiceRecorder;
 import app.call.DialerActivity;
-import app.contact.model.ContactGroupModel;
 import app.chat2.ChatConversationViewModel;
 import app.session.ViewFinder;
 import app.crypto.sm.CryptoApi;
@@ -47,7 +46,6 @@ import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
 import viewmodel.ChatItemViewModel;
 import logging.Logger2;
-import app.model2.ObservableState;
 import io.reactivex.Observable;
 import app.rtc.ConversationInitObserver;
 import app.chat3.ActionDispatcher;
@@ -125,9 +123,8 @@ public final class ResponseMapper implements Function {
                                     .setRefreshToken(autoLoginResp.refreshToken);
                             LoginCache.saveLoginResponse(seckeyStore, loginResponse);
                             Logger2.log(" 自动登录成功");
-                            // Mode 0 is Context.MODE_PRIVATE. The stored day count comes from the
-                            // same response that refreshed the tokens.
-                            SharedPreferences sp = target.context.getSharedPreferences("torrirexEncChatShared", 0);
+                            // The stored day count comes from the same response that refreshed the tokens.
+                            SharedPreferences sp = target.context.getSharedPreferences("torrirexEncChatShared", Context.MODE_PRIVATE);
                             sp.edit().putInt("Pwd_Update_day", resp.getData().changePwdDay).apply();
                             response = ComResponseFactory.createSuccessResonse(resp.getData().phone);
                         } else {
@@ -157,8 +154,7 @@ public final class ResponseMapper implements Function {
                         if (AppUtils.isEmpty(content)) {
                             result = ComResponseFactory.createErrorResponse(null, "can't parse " + "sip userbin response's content");
                         } else {
-                            // Flag 2 is Base64.NO_WRAP.
-                            byte[] buf = Base64.decode(content, 2);
+                            byte[] buf = Base64.decode(content, Base64.NO_WRAP);
                             CryptoManager seckeyStore = (CryptoManager) cryptoApi;
                             ServerKeyBean serverKey = seckeyStore.getServerKey();
                             if (serverKey == null) {
@@ -224,7 +220,7 @@ public final class ResponseMapper implements Function {
                     ContactInfoPresenter presenter = (ContactInfoPresenter) this.target;
                     // The item is re-queried only when the changed ids include this presenter's
                     // model id. Otherwise an empty item is returned.
-                    return ((List) input).contains(((ChatItemViewModel) presenter.model).contactId) ? presenter.findContact(((ChatItemViewModel) presenter.model).contactId) : ChatItemViewModel.empty();
+                    return ((List) input).contains(presenter.model.contactId) ? presenter.findContact(presenter.model.contactId) : ChatItemViewModel.empty();
                 }
             case 5:
                 {
@@ -290,7 +286,7 @@ public final class ResponseMapper implements Function {
                     // both give pageSize.
                     if (firstValue != -1 && ((Integer) command.first).intValue() != 1) {
                         if (((Integer) command.first).intValue() == 0) {
-                            ((ObservableState) chatMessagePresenter.model).state.getItems().size();
+                            chatMessagePresenter.model.state.getItems().size();
                             ((Integer) command.second).intValue();
                             pageResult = chatMessagePresenter.position;
                         } else {
@@ -307,7 +303,7 @@ public final class ResponseMapper implements Function {
                     // A fresh ChatConversationViewModel is returned when the list is null or does
                     // not hold this chat id, so this kind never returns null.
                     if (conversations != null) {
-                        if (conversations.contains(((ChatConversationViewModel) chatPresenter.model).chatId)) {
+                        if (conversations.contains(chatPresenter.model.chatId)) {
                             ChatConversationViewModel conversation = (ChatConversationViewModel) com.bumptech.glide.manager.p_2.a().h(new com.alibaba.fastjson2.reader.v_2(chatPresenter, 7), false);
                             return conversation;
                         }
@@ -333,7 +329,7 @@ public final class ResponseMapper implements Function {
                     if (commonResponse.isSuccess()) {
                         List list = (List) commonResponse.getData();
                         Logger2.log("xctag420>>>> 刷新列表！ %s|", Optional.ofNullable(list).map(Object::toString).orElse(null));
-                        ((ContactGroupModel) simCardPresenter.model).messageRepository.submitList(list);
+                        simCardPresenter.model.messageRepository.submitList(list);
                     }
                     // Always 0, whatever the response.
                     return emptyResult;
@@ -384,8 +380,7 @@ public final class ResponseMapper implements Function {
                     double db = 20.0 * Math.log10((double) value / 32767.0);
                     return db;
                 } else {
-                    double tmp = 20.0 * Math.log10(1.0 / 32767.0);
-                    return tmp;
+                    return 20.0 * Math.log10(1.0 / 32767.0);
                 }
             default:
                     // target must be a Class and input an Integer here.

@@ -30,42 +30,42 @@ import java.util.Objects;
  */
 public final class UserKeyDownloadCallback implements Function {
 
-    public final /* synthetic */ KeyMaterialLoader val$keyHolder;
-    public final /* synthetic */ String val$password;
-    public final /* synthetic */ String val$phone;
-    public final /* synthetic */ String val$caType;
-    public final /* synthetic */ String val$caUrl;
-    public final /* synthetic */ String val$encCert;
-    public final /* synthetic */ String val$signCert;
-    public final /* synthetic */ String val$envelope;
-    public final /* synthetic */ ChatDataManager this$0;
+    public final KeyMaterialLoader keyHolder;
+    public final String password;
+    public final String phone;
+    public final String caType;
+    public final String caUrl;
+    public final String encCert;
+    public final String signCert;
+    public final String envelope;
+    public final ChatDataManager manager;
 
-    public UserKeyDownloadCallback(ChatDataManager this$0, String type, String url, String encCert, String signCert, String envelope, KeyMaterialLoader keyHolder, String password, String phone) {
-        this.this$0 = this$0;
-        this.val$caType = type;
-        this.val$caUrl = url;
-        this.val$encCert = encCert;
-        this.val$signCert = signCert;
-        this.val$envelope = envelope;
-        this.val$keyHolder = keyHolder;
-        this.val$password = password;
-        this.val$phone = phone;
+    public UserKeyDownloadCallback(ChatDataManager manager, String type, String url, String encCert, String signCert, String envelope, KeyMaterialLoader keyHolder, String password, String phone) {
+        this.manager = manager;
+        this.caType = type;
+        this.caUrl = url;
+        this.encCert = encCert;
+        this.signCert = signCert;
+        this.envelope = envelope;
+        this.keyHolder = keyHolder;
+        this.password = password;
+        this.phone = phone;
     }
 
     @Override
     public Object apply(Object responseObj) {
-        ChatDataManager this$0 = this.this$0;
-        String caType = val$caType;
-        String caUrl = val$caUrl;
-        String encCert = val$encCert;
-        String signCert = val$signCert;
-        String envelope = val$envelope;
-        KeyMaterialLoader keyHolder = val$keyHolder;
-        String password = val$password;
-        String phone = val$phone;
+        ChatDataManager manager = this.manager;
+        String caType = this.caType;
+        String caUrl = this.caUrl;
+        String encCert = this.encCert;
+        String signCert = this.signCert;
+        String envelope = this.envelope;
+        KeyMaterialLoader keyHolder = this.keyHolder;
+        String password = this.password;
+        String phone = this.phone;
         CommonResponse resp = (CommonResponse) responseObj;
 
-        Objects.requireNonNull(this$0);
+        Objects.requireNonNull(manager);
         // Non-success replies are passed back unchanged, and nothing is stored.
         if (resp.getRespCode() != CommonResponse.CODE_SUCCESS) {
             return resp;
@@ -81,7 +81,7 @@ public final class UserKeyDownloadCallback implements Function {
                     .setEnlovep(envelope);
         }
         Logger2.debug("xctag425>>> 下载用户密钥返回2 :%s", data);
-        Context context = this$0.context;
+        Context context = manager.context;
         CommonResponse saveResonse;
         // Every path through this block sets saveResonse exactly once. break save jumps straight
         // to the final check.
@@ -104,12 +104,11 @@ public final class UserKeyDownloadCallback implements Function {
                     saveResonse = ComResponseFactory.createErrorResponse(null, "缺少加密证书");
                 } else {
                     CryptoApi cryptoApi = AppContext.getInstance().getCryptoApi();
-                    // Flag 2 is Base64.NO_WRAP. Malformed input throws IllegalArgumentException
-                    // here, outside the try.
-                    byte[] envelopeBytes = Base64.decode(enlovep, 2);
+                    // Malformed input throws IllegalArgumentException here, outside the try.
+                    byte[] envelopeBytes = Base64.decode(enlovep, Base64.NO_WRAP);
                     try {
                         Logger2.debug("本地生成的签名公钥： %s ",
-                                Base64.encodeToString(keyHolder.rtcKeyBlob.publicKey, 2));
+                                Base64.encodeToString(keyHolder.rtcKeyBlob.publicKey, Base64.NO_WRAP));
                         // unwrap the encryption key pair with the local signing private key
                         SmCrypto.Sm2KeyPair encKeyPair = Sm2Decryptor.decryptGbCipher(cryptoApi, keyHolder.rtcKeyBlob.privateKey, envelopeBytes);
                         byte[] publicKey = encKeyPair.publicKey;
@@ -129,7 +128,7 @@ public final class UserKeyDownloadCallback implements Function {
                     }
                     String basePri = data.getBasePri();
                     String uPri = data.getuPri();
-                    byte[] uPub = Base64.decode(data.getuPub(), 2);
+                    byte[] uPub = Base64.decode(data.getuPub(), Base64.NO_WRAP);
                     String random = data.getRandom();
                     byte[] masterKey = keyHolder.sessionKey;
                     CryptoManager cryptoManager = (CryptoManager) cryptoApi;
@@ -152,8 +151,8 @@ public final class UserKeyDownloadCallback implements Function {
                         UserKeyStoreBean bean = new UserKeyStoreBean().setProtectedIdPri(protectedIdPri).setProtectedUPri(protectedUPri)
                                 .setUPub(data.getuPub()).setProtectedPhone(protectedPhone).setPlainPhone(phone)
                                 .setRtcEnccert(dataEncCert).setRtcSigncert(dataSignCert)
-                                .setRtcEncPub(Base64.encodeToString(keyHolder.userKeyBlob.publicKey, 2)).setRtcProtectedEncPri(protectedEncPri)
-                                .setRtcSignPub(Base64.encodeToString(keyHolder.rtcKeyBlob.publicKey, 2)).setRtcProtectedSignPri(protectedSignPri)
+                                .setRtcEncPub(Base64.encodeToString(keyHolder.userKeyBlob.publicKey, Base64.NO_WRAP)).setRtcProtectedEncPri(protectedEncPri)
+                                .setRtcSignPub(Base64.encodeToString(keyHolder.rtcKeyBlob.publicKey, Base64.NO_WRAP)).setRtcProtectedSignPri(protectedSignPri)
                                 .setCaType(data.getCaType()).setCaServerUrl(data.getCaUrl()).setDbAccessKey(dbAccessKey)
                                 .setSaltKey(saltKey).setSmsUploadDatestamp(data.getUploadDate());
                         LoginCache.saveUserKeyStore(cryptoManager, bean);

@@ -41,20 +41,20 @@ import sip2.SipBaseClient;
  * and third are cast to different types in each branch, so the constructor arguments must match
  * the kind.
  */
-public final class SessionResponseMapper2 implements Function {
+public final class ResponseStepMapper implements Function {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public SessionResponseMapper2(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public ResponseStepMapper(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
-    @Override // app.function.ResponseMapper
+    @Override
     public final Object apply(Object apply) {
         String byteString;
         Object applyRespHandle;
@@ -144,9 +144,8 @@ public final class SessionResponseMapper2 implements Function {
                         if (byteString == null || s == null) {
                             return ComResponseFactory.createErrorResponse(null, "sipUserBind Failed！");
                         }
-                        // Flag 2 is Base64.NO_WRAP.
-                        byte[] certBytes = Base64.decode(byteString, 2);
-                        byte[] rootHash = Base64.decode(s, 2);
+                        byte[] certBytes = Base64.decode(byteString, Base64.NO_WRAP);
+                        byte[] rootHash = Base64.decode(s, Base64.NO_WRAP);
                         CryptoApi cryptoApi2 = AppContext.getInstance().getCryptoApi();
                         SipBaseClient sipClient = connector.connection;
                         Objects.requireNonNull(sipClient);
