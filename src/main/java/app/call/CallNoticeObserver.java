@@ -31,7 +31,7 @@ public class CallNoticeObserver extends OnNextDisposableObserver {
             Logger2.error(response.getErrmsg());
         } else {
             String data = (String) response.getData();
-            com.bumptech.glide.manager.p_2.a().h(new CallResultFunction(this, this.state, this.peer, this.callType, data, 0), true);
+            com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new CallResultFunction(this, this.state, this.peer, this.callType, data, 0), true);
         }
         // The observer disposes after the first reply either way, so at most one message is saved
         // per observer.

@@ -390,7 +390,7 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
         Logger2.debug("xctag524>>> dialer :%s, dialee: %s", dialerId, dialeeId);
         // The result is cast to a Pair: first is the display name and second is the avatar. An
         // empty avatar hides the image.
-        Pair<String, String> pair = (Pair<String, String>) com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(dialeeId, 4), false);
+        Pair<String, String> pair = (Pair<String, String>) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmActionFunction(dialeeId, 4), false);
         String name = pair.first;
         String avatar = pair.second;
         binding.statusText.setText(name);

@@ -33,7 +33,7 @@ public class RtcSendObserver extends OnNextDisposableObserver {
             String beanStr = (String) resp.getData();
             // On success the payload is cast to String, so any other payload type throws here. It
             // is passed on with the end reason, peer id and call id.
-            com.bumptech.glide.manager.p_2.a().h(new CallResultFunction(this, endReason, peerId, callId, beanStr, 1), true);
+            com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new CallResultFunction(this, endReason, peerId, callId, beanStr, 1), true);
         }
 
         this.dispose();

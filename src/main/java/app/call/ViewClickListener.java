@@ -287,7 +287,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     String outputPath = dir.toString() + debug;
 
                     new File(outputPath).delete();
-                    com.bumptech.glide.manager.p_2.a().h(new ContactRealmFunction(outputPath,3), false);
+                    com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ContactRealmFunction(outputPath,3), false);
                 }
                 break;
 

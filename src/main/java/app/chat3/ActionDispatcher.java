@@ -34,7 +34,7 @@ import app.task.ImsTaskFunction;
 import app.task.SplitTaskFunction;
 import app.ui.contacts.ContactsFragment;
 import com.alibaba.fastjson2.reader.v_2;
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.event.AccountStateChangedEvent;
 import com.torrirex.encchat.event.BannerAddEvent;
@@ -156,7 +156,7 @@ public final class ActionDispatcher
                                     // and departmentList is left unchanged. "a-b" gives two parts.
                                     String[] parts = department.split("-");
                                     if (parts.length > 0) {
-                                        ViewFinder.departmentStack = (List) p_2.a().h(new SplitTaskFunction(parts, 4), false);
+                                        ViewFinder.departmentStack = (List) RealmExecutor.getInstance().execute(new SplitTaskFunction(parts, 4), false);
                                     }
                                 }
                                 editMineInfoFragment.startActivity(intent);
@@ -184,7 +184,7 @@ public final class ActionDispatcher
             // Emits once without completing.
             case 1: {
                 BindingViewModel presenter = (ImagePresenter) this.target;
-                List list = (List) p_2.a().h(new v_2(presenter, 4), false);
+                List list = (List) RealmExecutor.getInstance().execute(new v_2(presenter, 4), false);
                 Logger2.debug("xctag516>>> 查询imsModels : %s", list);
                 if (list.size() != 0) {
                     ChatLogHistoryImagesModel previous = null;
@@ -221,7 +221,7 @@ public final class ActionDispatcher
             }
             case 3: {
                 ContactsPresenter presenter = (ContactsPresenter) this.target;
-                List list = (List) p_2.a().h(new v_2(presenter, 5), false);
+                List list = (List) RealmExecutor.getInstance().execute(new v_2(presenter, 5), false);
                 // A null result is emitted as an empty list, and the stream completes.
                 emitter.onNext(list == null ? new ArrayList<>() : list);
                 emitter.onComplete();
@@ -242,7 +242,7 @@ public final class ActionDispatcher
             case 5: {
                 SimCardPresenter task = (SimCardPresenter) this.target;
                 ArrayList list = new ArrayList<>();
-                p_2.a().h(new ImsTaskFunction(task, list, 6), false);
+                RealmExecutor.getInstance().execute(new ImsTaskFunction(task, list, 6), false);
                 emitter.onNext(list);
                 return;
             }
@@ -262,7 +262,7 @@ public final class ActionDispatcher
             }
             case 11: {
                 MineLogActivity mineLogActivity = (MineLogActivity) this.target;
-                emitter.onNext((List) p_2.b().h(new v_2(mineLogActivity, 10), false));
+                emitter.onNext((List) RealmExecutor.getLogInstance().execute(new v_2(mineLogActivity, 10), false));
                 emitter.onComplete();
                 return;
             }

@@ -74,7 +74,7 @@ public final class ChatActionRunner implements ActionCallback {
             case 1:
                 {
                     ConversationInfoPresenter presenter = (ConversationInfoPresenter) target;
-                    List list = (List) com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(presenter, 3), true);
+                    List list = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmActionFunction(presenter, 3), true);
                     UserSession.getNotifyCenter().notifyConversationsDeleted(list);
                     EventBus.getDefault().post(new ImsConversationChangedEvent()
                             .setConversationId(presenter.model.contactId)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.encchat.ui.ims.history.ChatHistoryActivity;
 import com.torrirex.encchat.ui.ims.history.ChatHistoryImagesActivity;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
@@ -116,7 +116,7 @@ public class ChatHistoryPresenter extends BindingViewModel<InputBinding, ChatLog
 
         model.adapter = this.adapter.getAdapter();
         model.notifyPropertyChanged(11); //通知更新UI
-        p_2.a().h((realm)->{
+        RealmExecutor.getInstance().execute((realm)->{
             // Each member's display name and avatar, by the member's address (the sender of its
             // messages).
             nameMap = new java.util.HashMap<>();

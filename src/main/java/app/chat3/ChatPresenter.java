@@ -525,7 +525,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         else {
             chatMessage.setSelected(Boolean.TRUE);
 
-            com.bumptech.glide.manager.p_2.a().h(new com.alibaba.fastjson2.reader.v_2(chatMessage, 8), true);
+            com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.v_2(chatMessage, 8), true);
             Disposable speakSubscription = (Disposable) Observable.create(new SpeakerPlaybackSource(this, str, b))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver() {
@@ -619,7 +619,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      * off the list.
      */
     public void deleteMessages(String... messageIds) {
-        com.bumptech.glide.manager.p_2.a().h(realm -> {
+        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(realm -> {
             ViewFinder.UserSession.current().deleteImsMessages(realm, messageIds);
             return null;
         }, false);

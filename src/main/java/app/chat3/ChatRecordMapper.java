@@ -21,13 +21,13 @@ public final class ChatRecordMapper implements Function {
     public final Object apply(Object obj) {
         switch (this.mode) {
             case 0:
-                com.bumptech.glide.manager.p_2.a().h(new RealmOperationFunction(this.args, 1), true);
+                com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmOperationFunction(this.args, 1), true);
                 return null;
             case 1:
                 String[] strArr = this.args;
                 return ViewFinder.UserSession.queryChatRecords((io.realm.Realm) obj, strArr);
             default:
-                com.bumptech.glide.manager.p_2.a().h(new RealmOperationFunction(this.args, 4), true);
+                com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmOperationFunction(this.args, 4), true);
                 return null;
         }
     }

@@ -162,8 +162,8 @@ public final class ClickDispatcher implements
 			case 2:
 				RtcNotifService s = (RtcNotifService) target;
 				String mobile = (String) payload;
-				CommonResponse result = (CommonResponse) com.bumptech.glide.manager.p_2.a()
-						.h(new ContactTask(s, mobile, 9), true);
+				CommonResponse result = (CommonResponse) com.bumptech.glide.manager.RealmExecutor.getInstance()
+						.execute(new ContactTask(s, mobile, 9), true);
 				// Emits exactly one value, either the result or an error response, then completes.
 				if (result != null) {
 					emitter.onNext(result);

@@ -34,7 +34,7 @@ public final class ContactCheckTask implements Runnable {
         if (users.isEmpty()) {
             return;
         }
-        List changed = (List) com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(users, 5), false);
+        List changed = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmActionFunction(users, 5), false);
         if (changed != null && !changed.isEmpty()) {
             UserSession.getNotifyCenter().listEvents.onNext(changed);
         }

@@ -127,8 +127,8 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
      * started flag is set, no new call starts; the current call screen is opened instead.
      */
     public void startCall(Activity activity, ActionModel.ActionType calltype) {
-        String peerId = (String) com.bumptech.glide.manager.p_2.a()
-                .h(new com.alibaba.fastjson2.reader.v_2(this, 3), true); // 需要这个好友的userId
+        String peerId = (String) com.bumptech.glide.manager.RealmExecutor.getInstance()
+                .execute(new com.alibaba.fastjson2.reader.v_2(this, 3), true); // 需要这个好友的userId
 
         if (peerId == null) {
             showDialog(null, "没有找到呼叫联系人,对方可能已经注销或你们还不是好友", null, null);
@@ -160,8 +160,8 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
 
 
     public void openSmsChat() {
-        String peerId = (String) com.bumptech.glide.manager.p_2.a()
-                .h(new RealmActionFunction(this, 1), true); // 需要这个好友的userId
+        String peerId = (String) com.bumptech.glide.manager.RealmExecutor.getInstance()
+                .execute(new RealmActionFunction(this, 1), true); // 需要这个好友的userId
         if (peerId == null) {
             showDialog(null, "没有找到呼叫联系人,对方可能已经注销或你们还不是好友", null, null);
             return;

@@ -1,6 +1,6 @@
 package app.chat3;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
@@ -29,7 +29,7 @@ public final class ContactQuery implements ObservableOnSubscribe<CommonResponse>
     @Override
     public void subscribe(ObservableEmitter<CommonResponse> emitter) {
         String contactId = this.contactId;
-        Boolean found = (Boolean) p_2.a().h((Function<Realm, Boolean>) realm -> contactId != null && ObjectId.isValid(contactId)
+        Boolean found = (Boolean) RealmExecutor.getInstance().execute((Function<Realm, Boolean>) realm -> contactId != null && ObjectId.isValid(contactId)
                 && realm.where(MineFriendShip.class).equalTo("_id", new ObjectId(contactId)).findFirst() != null, false);
         if (Boolean.TRUE.equals(found)) {
             emitter.onNext(ComResponseFactory.createSuccessResonse(contactId));

@@ -39,7 +39,7 @@ public class ContactSelectPresenter extends BaseMessageListPresenter {
 		if(query == null || query.length() == 0) return new ArrayList<>();
 		final ArrayList<ContactSearchItem> items = new ArrayList<>();
 		// ContactSearchConsumer fills items, and that same list is returned.
-		com.bumptech.glide.manager.p_2.a().h(new ContactSearchConsumer(this, query, items, 1), false);
+		com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ContactSearchConsumer(this, query, items, 1), false);
 		return items;
 	}
 

@@ -32,7 +32,7 @@ public final class ContactSyncSubscriber implements ObservableOnSubscribe {
         int hasMore = 1;
         // page through local contacts and check each batch on the executor
         while (hasMore != 0) {
-            List batch = (List) com.bumptech.glide.manager.p_2.a().h(new ContactQueryFunction(lastId, limit, processed), false);
+            List batch = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ContactQueryFunction(lastId, limit, processed), false);
             if (batch.size() == 0) {
                 hasMore = 0;
                 continue;

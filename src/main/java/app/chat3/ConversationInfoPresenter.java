@@ -121,7 +121,7 @@ public class ConversationInfoPresenter extends BindingViewModel<DualRecyclerBind
         if (str == null) {
             return false;
         }
-        return ((Boolean) com.bumptech.glide.manager.p_2.a().h(new RealmTaskFunction(this, str, 9), false)).booleanValue();
+        return ((Boolean) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmTaskFunction(this, str, 9), false)).booleanValue();
     }
 
     /**

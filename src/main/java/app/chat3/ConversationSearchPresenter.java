@@ -53,7 +53,7 @@ public class ConversationSearchPresenter extends BaseMessageListPresenter {
             return new ArrayList();
         }
         ArrayList<ContactSearchItem> arrayList = new ArrayList<>();
-        com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction(this, str, arrayList, 8), false);
+        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ChatRealmFunction(this, str, arrayList, 8), false);
         return arrayList;
     }
 

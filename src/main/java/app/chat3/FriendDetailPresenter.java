@@ -9,7 +9,7 @@ import app.databinding.SearchBindingBase;
 import app.model4.ContactSearchItem;
 import app.model4.ListItemModel;
 import app.task.ActionFunction;
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class FriendDetailPresenter extends BaseMessageListPresenter {
         List<ContactSearchItem> searchItems = new ArrayList<>();
         // ActionFunction fills searchItems; the list holds whatever was added by the time the call
         // returns.
-        p_2.a().h(new ActionFunction(this, content, searchItems, 2), false);
+        RealmExecutor.getInstance().execute(new ActionFunction(this, content, searchItems, 2), false);
         return searchItems;
     }
 }

@@ -8,7 +8,7 @@ import app.session.ViewFinder;
 import app.databinding.MainScreenBinding;
 import io.reactivex.Observable;
 import app.task.RealmTaskFunction;
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class FriendSearchPresenter extends ContactInfoPresenter {
     public ChatItemViewModel findContact(String number) {
         ChatItemViewModel contact = null;
         // The result is cast without a check, so the task must yield a ChatItemViewModel or null.
-        contact = (ChatItemViewModel) p_2.a().h(new RealmTaskFunction(this, number, 8), false);
+        contact = (ChatItemViewModel) RealmExecutor.getInstance().execute(new RealmTaskFunction(this, number, 8), false);
         return contact;
     }
 }

@@ -30,6 +30,6 @@ public class GroupSearchPresenter extends ContactInfoPresenter {
 	public ChatItemViewModel findContact(final String phone) {
 		// Looks up the phone through ContactTask with case 6 and casts the result to
 		// ChatItemViewModel.
-		return (ChatItemViewModel) com.bumptech.glide.manager.p_2.a().h(new ContactTask(this, phone, 6), false);
+		return (ChatItemViewModel) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ContactTask(this, phone, 6), false);
 	}
 }

@@ -31,6 +31,6 @@ public class KeyedSearchPresenter extends ContactInfoPresenter {
 	@Override
 	public ChatItemViewModel findContact(final String phone) {
 		// Uses case 4 of ImsTaskFunction and casts the result to ChatItemViewModel.
-		return (ChatItemViewModel) com.bumptech.glide.manager.p_2.a().h(new ImsTaskFunction(this, phone, 4), false);
+		return (ChatItemViewModel) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ImsTaskFunction(this, phone, 4), false);
 	}
 }

@@ -128,7 +128,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 final String stringExtra = data.getStringExtra("tid");
                 // The contact task is queued only when the result carries a "tid" extra.
                 if (stringExtra != null) {
-                    com.bumptech.glide.manager.p_2.a().h(new ContactTask(chatPresenter, stringExtra, 8), true);
+                    com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ContactTask(chatPresenter, stringExtra, 8), true);
                 }
             }
         }
@@ -521,7 +521,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 return;
             }
             case 3: {
-                com.bumptech.glide.manager.p_2.a().h(new RealmOperationFunction((String[]) this.target, 2), true);
+                com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmOperationFunction((String[]) this.target, 2), true);
                 return;
             }
             case 2: {
@@ -555,7 +555,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 final String f = UserSession.getAccountId();
                 final String absolutePath = AppUtils.getDataSubDir(target8, f + "/fileStore").getPath();
                 final String absolutePath2 = target8.getExternalFilesDir("imsFileStore/" + f).getPath();
-                final List list = (List) com.bumptech.glide.manager.p_2.a().h(com.alibaba.fastjson2.reader.f.C, false);
+                final List list = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.reader.f.C, false);
                 // A null or empty transfer list completes without emitting, so "succ" appears only
                 // when files were processed.
                 if (list != null && list.size() != 0) {
@@ -592,7 +592,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                         blockingIterable.forEach(new ContactCollector(list3, 1));
                         Logger2.log("\u6587\u4ef6\u4f20\u8f93\u7ed3\u675f\u300b resp:%d, %s", list3.size(), list3);
                         // Collected results are handed on before "succ" is emitted.
-                        com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(list3, 8), false);
+                        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmActionFunction(list3, 8), false);
                     } finally {
                         // The scheduler and pool are shut down once the blocking iteration has
                         // ended, whether it drained every result or failed. Shutting them down

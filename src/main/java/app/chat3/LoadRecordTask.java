@@ -14,6 +14,6 @@ public class LoadRecordTask implements Runnable {
 
     @Override
     public void run() {
-        com.bumptech.glide.manager.p_2.a().h(new RealmCallback(this.key, 1), true);
+        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmCallback(this.key, 1), true);
     }
 }

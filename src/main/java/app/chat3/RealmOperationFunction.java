@@ -53,7 +53,7 @@ public final class RealmOperationFunction implements Function {
                 }
                 return null;
             case 3:
-                com.bumptech.glide.manager.p_2.a().h(new DataQueryFunction(this.args, 3), true);
+                com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new DataQueryFunction(this.args, 3), true);
                 return null;
             default:
                 UserSession.current().deleteImsConversations((Realm) obj, this.args);

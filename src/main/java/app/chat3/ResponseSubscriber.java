@@ -16,13 +16,13 @@ public final class ResponseSubscriber implements ObservableOnSubscribe {
         switch (this.kind) {
             case 0:
                 // Kind 0 runs Realm op 0 and emits its response once before completing.
-                emitter.onNext((CommonResponse) com.bumptech.glide.manager.p_2.a().h(new RealmOperationFunction(this.args, 0), true));
+                emitter.onNext((CommonResponse) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmOperationFunction(this.args, 0), true));
                 emitter.onComplete();
                 return;
             // Other kinds run DataQueryFunction mode 2 but emit nothing, not even onComplete, so
             // this stream never ends for them.
             default:
-                com.bumptech.glide.manager.p_2.a().h(new DataQueryFunction(this.args, 2), false);
+                com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new DataQueryFunction(this.args, 2), false);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.chat3;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 
 import io.reactivex.functions.Function;
 
@@ -42,7 +42,7 @@ public final class SearchMapper implements Function<Object, Object> {
             mPresenter.lastQueryTime = lastQueryTime;
             return new ArrayList<>();
         } else {//搜索结果模式
-           List chatLogItems = (List) p_2.a().h(new ImsTaskFunction(mPresenter, query, 3),
+           List chatLogItems = (List) RealmExecutor.getInstance().execute(new ImsTaskFunction(mPresenter, query, 3),
                     false);
             return chatLogItems;
         }

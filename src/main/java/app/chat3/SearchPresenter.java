@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -111,7 +111,7 @@ public class SearchPresenter extends BaseMessageListPresenter {
             model.notifyPropertyChanged(93);
             List<ContactSearchItem> filter = new ArrayList<>();
             //1. 本地消息匹配查询
-            p_2.a().h(new RealmQueryFunction(this, querytext, filter, 0), false);
+            RealmExecutor.getInstance().execute(new RealmQueryFunction(this, querytext, filter, 0), false);
 
             AppUtils.checkNotNull(querytext);
             //2. 在线联系人搜索
@@ -125,7 +125,7 @@ public class SearchPresenter extends BaseMessageListPresenter {
                 server = new ArrayList<>();
             } else {
                 Logger2.debug("xctag522>>> searchOnline : %s", response.getData().toString());
-                server = (List) p_2.a().h(new ContactTask(this, response, 7), true);
+                server = (List) RealmExecutor.getInstance().execute(new ContactTask(this, response, 7), true);
             }
             // Server results are inserted at index 0, so they always come before local matches.
             filter.addAll(0, server);

@@ -114,7 +114,7 @@ public class SimCardPresenter extends BindingViewModel<TitleBarLayoutBinding, Co
         model.groupId = tid;
         Disposable load = Observable.fromCallable(() -> {
                     List list = new ArrayList<>();
-                    com.bumptech.glide.manager.p_2.a().h(new ImsTaskFunction(this, list, 6), false);
+                    com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ImsTaskFunction(this, list, 6), false);
                     return list;
                 })
                 .subscribeOn(Schedulers.io())
@@ -131,7 +131,7 @@ public class SimCardPresenter extends BindingViewModel<TitleBarLayoutBinding, Co
 
     /** Deletes the given messages, then reads the conversation again. */
     public void handleSelected(String... ids) {
-        com.bumptech.glide.manager.p_2.a().h(realm -> {
+        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(realm -> {
             ViewFinder.UserSession.current().deleteSmsMessages(realm, ids);
             return null;
         }, true);

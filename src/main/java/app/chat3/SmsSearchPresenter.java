@@ -45,7 +45,7 @@ public class SmsSearchPresenter extends BaseMessageListPresenter {
             return new ArrayList<>();
         }
         List<ContactSearchItem> results = new ArrayList<>();
-     com.bumptech.glide.manager.p_2.a().h(new RealmQueryFunction(this, filter, results, 3), false);
+     com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmQueryFunction(this, filter, results, 3), false);
 
         return results;
     }

@@ -14,7 +14,7 @@ public final class StringEventFunction implements Function {
         // returned.
         String path = this.path;
         boolean flag = this.flag;
-        com.bumptech.glide.manager.p_2.a().h(new SmsStateFunction(path, flag, 1), true);
+        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new SmsStateFunction(path, flag, 1), true);
         return null;
     }
 

@@ -102,7 +102,7 @@ public class SyncContactsPresenter extends BaseFriendPresenter {
                         public void onNext(Object o) {
                             List modelList = (List) o;
                             super.onNext(modelList);
-                            com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(SyncContactsPresenter.this, 4),
+                            com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmActionFunction(SyncContactsPresenter.this, 4),
                                     false);
                         }
                     });

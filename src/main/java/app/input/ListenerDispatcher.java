@@ -45,7 +45,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.event.ContactNewFriendEvent;
@@ -447,7 +447,7 @@ public final class ListenerDispatcher
                 BaseContactListPresenter baseContactListPresenter = (BaseContactListPresenter) target;
                 // Emits the contact list first, then a second item: the distinct index letters in
                 // first-seen order.
-                List list = (List) p_2.a().h(new RealmActionFunction(baseContactListPresenter, 0), false);
+                List list = (List) RealmExecutor.getInstance().execute(new RealmActionFunction(baseContactListPresenter, 0), false);
                 emitter.onNext(list);
                 ArrayList arrayList = new ArrayList();
                 if (list != null) {
@@ -490,14 +490,14 @@ public final class ListenerDispatcher
                 return;
             case 5:
                 ChatPresenter chatPresenter = (ChatPresenter) target;
-                emitter.onNext((List) p_2.a().h(new RealmActionFunction(chatPresenter, 6), false));
+                emitter.onNext((List) RealmExecutor.getInstance().execute(new RealmActionFunction(chatPresenter, 6), false));
                 emitter.onComplete();
                 return;
             case 7:
                 SimCardPresenter simCardPresenter = (SimCardPresenter) target;
                 // The emitter is passed into the task as well, so the task can emit before this
                 // result and the completion.
-                emitter.onNext((CommonResponse) p_2.a().h(new RealmTaskFunction(simCardPresenter, emitter, 10), true));
+                emitter.onNext((CommonResponse) RealmExecutor.getInstance().execute(new RealmTaskFunction(simCardPresenter, emitter, 10), true));
                 emitter.onComplete();
                 return;
             case 8:

@@ -18,6 +18,6 @@ public final class AccountSyncRunnable implements Runnable {
     public void run() {
         String conversationId = this.conversationId;
         String username = this.account;
-        com.bumptech.glide.manager.p_2.a().h(new ConversationTaskFunction(conversationId, username, 0), false);
+        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ConversationTaskFunction(conversationId, username, 0), false);
     }
 }

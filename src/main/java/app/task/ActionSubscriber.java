@@ -204,7 +204,7 @@ public final class ActionSubscriber implements ObservableOnSubscribe, BaseQuickA
                 ChatPresenter recordSearchPresenter = (ChatPresenter) this.owner;
                 String keyword = (String) this.first;
                 AtomicInteger counter = (AtomicInteger) this.second;
-                List list = (List) com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction(recordSearchPresenter, keyword, counter, 7), false);
+                List list = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ChatRealmFunction(recordSearchPresenter, keyword, counter, 7), false);
                 // A null result emits nothing, but the stream still completes.
                 if (list != null) {
                     emitter.onNext(list);

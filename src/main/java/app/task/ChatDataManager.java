@@ -328,7 +328,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public List<String> getPendingIds() {
-        return (List) com.bumptech.glide.manager.p_2.a().h(com.alibaba.fastjson2.reader.f.t, true);
+        return (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.reader.f.t, true);
     }
 
     @Override
@@ -587,8 +587,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         if (getAccountId() == null) {
             return Observable.just(ComResponseFactory.createErrorResponse(null, "notLogin"));
         }
-        CommonResponse commonResp = (CommonResponse) com.bumptech.glide.manager.p_2.a()
-                .h(new ContactRealmFunction(targetPhone, 0), false);
+        CommonResponse commonResp = (CommonResponse) com.bumptech.glide.manager.RealmExecutor.getInstance()
+                .execute(new ContactRealmFunction(targetPhone, 0), false);
         if (!commonResp.isSuccess()) {
             return Observable.just(ComResponseFactory.createErrorResponse(null, commonResp.getErrmsg()));
         }
@@ -606,12 +606,12 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public CommonResponse<LoginedUserInfo> getUserProfile() {
-        return (CommonResponse) com.bumptech.glide.manager.p_2.a().h(com.alibaba.fastjson2.schema.a_2.h, false);
+        return (CommonResponse) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.schema.a_2.h, false);
     }
 
     @Override
     public Boolean isSyncing() {
-        return (Boolean) com.bumptech.glide.manager.p_2.a().h(com.alibaba.fastjson2.reader.e.x, false);
+        return (Boolean) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.reader.e.x, false);
     }
 
     @Override
@@ -1095,7 +1095,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void markSmsUploaded(List<String> ids) {
-        com.bumptech.glide.manager.p_2.a().h(new SmsDateSyncFunction(ids, 1), true);
+        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new SmsDateSyncFunction(ids, 1), true);
     }
 
     @Override
@@ -1199,8 +1199,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             Log.e("TAG qa", StringUtil2.newBuilder("更新系统密钥测试: tid").append(uris[i]).toString());
         }
         AtomicReference phoneHolder = new AtomicReference<>();
-        String groupIds = (String) com.bumptech.glide.manager.p_2.a()
-                .h(new ChatRealmFunction(this, phoneHolder, uris, 2), false);
+        String groupIds = (String) com.bumptech.glide.manager.RealmExecutor.getInstance()
+                .execute(new ChatRealmFunction(this, phoneHolder, uris, 2), false);
         // A null group ID list means no contact was found, and no session request is sent.
         if (groupIds == null) {
             return Observable.just(ComResponseFactory.createErrorResponse(null, "没有找到联系人"));
@@ -1246,7 +1246,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         Long timestamp = !AppUtils.isEmpty(timestampStr) ? Long.valueOf(timestampStr) : null;
         ArrayList smsList = new ArrayList<>();
         ServerKeyBean serverKeyBean = AppContext.getInstance().getServerInfo().getServerKey();
-        com.bumptech.glide.manager.p_2.a().h(new MessageRealmFunction(this, timestamp, serverKeyBean, smsList, 0),
+        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new MessageRealmFunction(this, timestamp, serverKeyBean, smsList, 0),
                 true);
         HttpManager httpService = getHttpService();
         Observable uploadResult;
@@ -1277,7 +1277,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         if (tids.size() == 0) {
             return;
         }
-        com.bumptech.glide.manager.p_2.a().h(new SmsDateSyncFunction(tids, 0), true);
+        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new SmsDateSyncFunction(tids, 0), true);
     }
 
     @Override
@@ -1848,7 +1848,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     @Override
     public Observable<CommonResponse> downloadFile(String targetPhone, ExecutorService executor) {
         // targetPhone is the friendship's key; the request names the friend's phone.
-        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(targetPhone, 1),
+        String phone = (String) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmActionFunction(targetPhone, 1),
                 false);
         ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.REMOVE_FRIEND;
@@ -2107,7 +2107,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> syncData(String targetPhone, ExecutorService executor) {
-        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ContactTask(this, targetPhone, 0), false);
+        String phone = (String) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ContactTask(this, targetPhone, 0), false);
         ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.DENY_REQUEST;
         return ((ImsService) imsProvider).addFriend(operator, phone, null)
@@ -2121,7 +2121,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse> agreeFriendRequest(String targetPhone, ExecutorService executor) {
-        String phone = (String) com.bumptech.glide.manager.p_2.a().h(new ContactTask(this, targetPhone, 0),
+        String phone = (String) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ContactTask(this, targetPhone, 0),
                 false);
         ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         PAddFriendsRequest.FriendOperatorEnum operator = PAddFriendsRequest.FriendOperatorEnum.AGREE_REQ;
@@ -2313,7 +2313,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void updateSmsSent(String phone, boolean value) {
-        List modified = (List) com.bumptech.glide.manager.p_2.a().h(new SmsConversationResolver(this, phone, value), true);
+        List modified = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new SmsConversationResolver(this, phone, value), true);
         AppContext.getInstance().getStateHub().notifySmsConversationsChanged(modified);
     }
 
@@ -2490,7 +2490,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public List<EmoPackage> getEmoPackages() {
         Map emoSignMap = getHttpService().loadSystemConfig().getEmoSignMap();
         ChatRepository repo = AppContext.getInstance().getChatDataRepository();
-        return (List) com.bumptech.glide.manager.p_2.a().h(new RealmTaskFunction(repo, emoSignMap, 0), false);
+        return (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmTaskFunction(repo, emoSignMap, 0), false);
     }
 
     @Override
@@ -2585,7 +2585,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public CommonResponse getLastResponse() {
-        com.bumptech.glide.manager.p_2.a().h(com.alibaba.fastjson2.schema.a_2.j, true);
+        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.schema.a_2.j, true);
         return ComResponseFactory.createSuccessResonse("");
     }
 
@@ -2815,8 +2815,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public boolean isInitialized() {
         ChatRepository repo = AppContext.getInstance().getChatDataRepository();
         ImsService ins = (ImsService) AppContext.getInstance().getImsProvider();
-        List fetchedList = (List) com.bumptech.glide.manager.p_2.a()
-                .h(new com.alibaba.fastjson2.reader.v_2(repo, 2), false);
+        List fetchedList = (List) com.bumptech.glide.manager.RealmExecutor.getInstance()
+                .execute(new com.alibaba.fastjson2.reader.v_2(repo, 2), false);
         ArrayList list1 = new ArrayList<>();
         ArrayList list2 = new ArrayList<>();
         // Each deferred entry pairs an ObjectId with a stored protocol in JSON. It is replayed
@@ -2833,7 +2833,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 list2.add((ObjectId) pair.first);
             }
         }
-        com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction(repo, list1, list2, 4), true);
+        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ChatRealmFunction(repo, list1, list2, 4), true);
         // Always returns true, whatever the replay outcome.
         return true;
     }
@@ -2922,7 +2922,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void updateSmsDelivered(String id, boolean flag) {
-        List list = (List) com.bumptech.glide.manager.p_2.a().h(new SmsStateFunction(id, flag, 0), true);
+        List list = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new SmsStateFunction(id, flag, 0), true);
         AppContext.getInstance().getStateHub().notifySmsConversationsChanged(list);
     }
 

@@ -43,7 +43,7 @@ public final class ConversationSaveCallback implements Function {
         if (!response2.isSuccess()) {
             imsStateHub.clearPending(conversationId);
         } else {
-            com.bumptech.glide.manager.p_2.a().h(new ConversationSettingsUpdater(conversationId, body, cmdType, sender, seq, flag), true);
+            com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ConversationSettingsUpdater(conversationId, body, cmdType, sender, seq, flag), true);
             imsStateHub.clearPending(conversationId);
             // A successful reply is replaced with an empty success, so the server data never
             // reaches the caller.

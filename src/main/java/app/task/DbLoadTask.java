@@ -38,8 +38,8 @@ public final class DbLoadTask implements ObservableOnSubscribe, OnCancelListener
                 Long timeout = ChatDataManager.sessionTimeoutMillis;
                 // A null result becomes an error response, so subscribers always get exactly one
                 // item before completion.
-                CommonResponse response = (CommonResponse) com.bumptech.glide.manager.p_2.a()
-                        .h(com.alibaba.fastjson2.reader.e.w, false);
+                CommonResponse response = (CommonResponse) com.bumptech.glide.manager.RealmExecutor.getInstance()
+                        .execute(com.alibaba.fastjson2.reader.e.w, false);
                 emitter.onNext(response == null ? ComResponseFactory.createErrorResponse(null, "cant get dbInstance")
                         : response);
                 emitter.onComplete();

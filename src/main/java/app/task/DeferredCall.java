@@ -1,6 +1,6 @@
 package app.task;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.ui.account.RegisterStep1Fragment;
 import app.model3.SessionRecord;
@@ -34,7 +34,7 @@ public final class DeferredCall implements Callable {
                 List targetMessageList = (List) payload;
                 Objects.requireNonNull(outer);
                 // The response data must be a SessionRecord, or the cast below fails.
-                CommonResponse response = (CommonResponse) p_2.a().h(new ContactTask(outer, targetMessageList, 2) , true);
+                CommonResponse response = (CommonResponse) RealmExecutor.getInstance().execute(new ContactTask(outer, targetMessageList, 2) , true);
                 return outer.resendSession((SessionRecord) response.getData());
             case 1:
             default:

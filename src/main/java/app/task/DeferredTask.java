@@ -1,6 +1,6 @@
 package app.task;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import app.chat.event.ChatRepository;
 
@@ -35,7 +35,7 @@ public final class DeferredTask implements Runnable {
                 String msgText = (String) second;
                 AtomicReference atomicReference = (AtomicReference) third;
                 ChatRepository repo = AppContext.getInstance().getChatDataRepository();
-                String key = (String) p_2.a().h(new ChatRealmFunction(repo, res, msgText), false);
+                String key = (String) RealmExecutor.getInstance().execute(new ChatRealmFunction(repo, res, msgText), false);
                 atomicReference.set(key);
                 break;
             default:

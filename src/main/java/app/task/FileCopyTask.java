@@ -3,7 +3,7 @@ package app.task;
 import android.net.Uri;
 
 import app.ims.request.ImsStateHub;
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import io.reactivex.Observable;
@@ -65,7 +65,7 @@ public final class FileCopyTask implements Callable {
                     // false, so the failure response is returned.
                     fileList = FileUtils.copyFiles(outer.context, accountId, sourceFiles, true);
                     Logger2.debug("xctag75>>> targetFileName: %s ", fileList.toString());
-                    success = (Boolean) p_2.a().h(new ChatRealmFunction(outer, fileList, useSecondIdentity, 1), true);
+                    success = (Boolean) RealmExecutor.getInstance().execute(new ChatRealmFunction(outer, fileList, useSecondIdentity, 1), true);
                     // Listeners are notified only after the save returns.
                     AppContext.getInstance().getStateHub().notifyChanged();
                 } catch (IOException e) {
@@ -81,7 +81,7 @@ public final class FileCopyTask implements Callable {
                 Uri uri = (Uri) payload;
                 String convId = fileName;
                 String uid = session1.getAccountId();
-                CommonResponse storedFilePaths = (CommonResponse) p_2.a().h(new FileMessageFunction(session1, uid, uri, convId), true);
+                CommonResponse storedFilePaths = (CommonResponse) RealmExecutor.getInstance().execute(new FileMessageFunction(session1, uid, uri, convId), true);
                 CommonResponse res = storedFilePaths;
                 if (res != null && res.isSuccess()) {
                     ImsStateHub notifyCenter = AppContext.getInstance().getStateHub();

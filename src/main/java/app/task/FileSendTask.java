@@ -28,7 +28,7 @@ public final class FileSendTask implements java.util.concurrent.Callable {
         ChatDataManager session = dataManager;
         String messageId2 = messageId;
         String conversationId2 = conversationId;
-        Pair result = (Pair) com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction(session, messageId2, conversationId2, 0), true);
+        Pair result = (Pair) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ChatRealmFunction(session, messageId2, conversationId2, 0), true);
         Observable response;
         // The pair's first value is the success flag. Its second is the List emitted for the
         // conversation.

@@ -26,7 +26,7 @@ public final class GroupSyncTask implements java.util.concurrent.Callable {
         List contactIds2 = this.contactIds;
         String orgId2 = this.orgId;
         int type2 = this.type;
-        CommonResponse result = (CommonResponse) com.bumptech.glide.manager.p_2.a().h(new GroupSyncCall(contactManager2, contactIds2, orgId2, type2), false);
+        CommonResponse result = (CommonResponse) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new GroupSyncCall(contactManager2, contactIds2, orgId2, type2), false);
         // A failed result is passed through unchanged inside an Observable. Only a successful
         // result has its data cast to SessionRecord and passed to resendSession.
         return !result.isSuccess().booleanValue() ?

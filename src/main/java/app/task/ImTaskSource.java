@@ -11,7 +11,7 @@ import static com.torrirex.datamodule.observertarget.ComResponseFactory.createSu
 
 import android.content.Context;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.ims.fisecapi.bean.ServerKeyBean;
@@ -183,8 +183,8 @@ public final class ImTaskSource implements ObservableOnSubscribe {
             }
             break;
             case 1: {
-                PMessageRequest messageRequest = (PMessageRequest) p_2.a()
-                        .h(new ConversationSetupFunction(manager, userId, (AtomicReference) holder, (AtomicReference) context, 1), true);
+                PMessageRequest messageRequest = (PMessageRequest) RealmExecutor.getInstance()
+                        .execute(new ConversationSetupFunction(manager, userId, (AtomicReference) holder, (AtomicReference) context, 1), true);
                 // An error response with code -2 is emitted before the send result, so subscribers
                 // see two items.
                 e.onNext(createErrorResponse(-2, null, null));
@@ -202,7 +202,7 @@ public final class ImTaskSource implements ObservableOnSubscribe {
                     AppContext.getInstance()
                             .getStateHub()
                             .emitMessageUpdate((String) ((AtomicReference) holder).get(), userId);
-                    e.onNext(((Boolean) p_2.a().h(new RealmTaskFunction((AtomicReference) context, messageRequest, 3), false)).booleanValue()
+                    e.onNext(((Boolean) RealmExecutor.getInstance().execute(new RealmTaskFunction((AtomicReference) context, messageRequest, 3), false)).booleanValue()
                             ? createSuccessResonse("")
                             : createErrorResponse(null, "uploadFileError!"));
                 }

@@ -7,7 +7,7 @@ import static com.torrirex.datamodule.observertarget.ComResponseFactory.createSu
 
 import android.util.Pair;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 
 import app.ims.request.ImsStateHub;
 import logging.Logger2;
@@ -42,8 +42,8 @@ public final class ImageSendTask implements Callable {
         String accountId = manager.getAccountId();
         // Per the casts below, first is the success flag and second is the list handed to
         // emitKeyValue.
-        Pair instructions = (Pair) p_2.a()
-                .h(new ImageSaveMapper(manager, accountId, files, compress, conversationId), true);
+        Pair instructions = (Pair) RealmExecutor.getInstance()
+                .execute(new ImageSaveMapper(manager, accountId, files, compress, conversationId), true);
         if (!(Boolean) instructions.first) {
             // On failure nothing is emitted to the state hub.
             return Observable.just(createErrorResponse(null, "文件发送失败!"));

@@ -48,15 +48,15 @@ public final class ImportFlag implements Function {
 				// differs.
 				if (responsea.isSuccess()) {
 					String messageId = ((PMessageResponse) responsea.getData()).getMessageId();
-					String storedId = (String) com.bumptech.glide.manager.p_2.a()
-							.h(new RealmTaskFunction(new String[]{(String) imsRequest2.get()}, messageId, 2), true);
+					String storedId = (String) com.bumptech.glide.manager.RealmExecutor.getInstance()
+							.execute(new RealmTaskFunction(new String[]{(String) imsRequest2.get()}, messageId, 2), true);
 					stateHub.notifyMessageUpdated((String) sessionUuid2.get(), storedId);
 					result = ComResponseFactory.createSuccessResonse(storedId);
 				} else {
 					// On failure the message is stored without a server message id, and the
 					// original code and error text are kept in the result.
-					String storedId = (String) com.bumptech.glide.manager.p_2.a()
-							.h(new com.alibaba.fastjson2.reader.x_2(imsRequest2, 2), true);
+					String storedId = (String) com.bumptech.glide.manager.RealmExecutor.getInstance()
+							.execute(new com.alibaba.fastjson2.reader.x_2(imsRequest2, 2), true);
 					stateHub.notifyMessageUpdated((String) sessionUuid2.get(), storedId);
 					result = ComResponseFactory.createErrorResponse(responsea.getRespCode(), null,
 							responsea.getErrmsg());

@@ -75,7 +75,7 @@ public final class LoginCallback implements Function {
                             if (manager.loginData != null) {
                                 // The result is unboxed, so a null result would throw before
                                 // emitChats.
-                                Boolean aBoolean = (Boolean) com.bumptech.glide.manager.p_2.a().h(new ContactTask(manager, chatRepository, 1), true);
+                                Boolean aBoolean = (Boolean) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ContactTask(manager, chatRepository, 1), true);
                                 if (aBoolean) {
                                     imsStateHub.emitChats();
                                 }

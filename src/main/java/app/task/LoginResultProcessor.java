@@ -72,7 +72,7 @@ public final class LoginResultProcessor implements Function {
                 boolean z2 = pGetUserInfoResponse == null || pGetUserInfoResponse.getData() == null || pGetUserInfoResponse.getData().phone == null;
                 // A null str or a failed response passes through unchanged.
                 if (str != null && commonResponse.isSuccess()) {
-                    List list = (List) com.bumptech.glide.manager.p_2.a().h(new FriendAcceptFunction(chatDataManager, z2, str, pGetUserInfoResponse), true);
+                    List list = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new FriendAcceptFunction(chatDataManager, z2, str, pGetUserInfoResponse), true);
                     // State is pushed only for a non-null, non-empty list.
                     if (list != null && list.size() > 0) {
                         ImsStateHub stateHub = chatDataManager.getStateHub();
@@ -112,7 +112,7 @@ public final class LoginResultProcessor implements Function {
                 if (code != 0) {
                     return ComResponseFactory.createErrorResponse(Integer.valueOf(code), null, pGetUserListResponse.getMessage());
                 }
-                Boolean bool = (Boolean) com.bumptech.glide.manager.p_2.a().h(new RealmTaskFunction(chatRepository, pGetUserListResponse, 5), false);
+                Boolean bool = (Boolean) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmTaskFunction(chatRepository, pGetUserListResponse, 5), false);
                 // A null or false save result gives the save-failed error; a true result gives
                 // success carrying "0".
                 return (bool == null || !bool.booleanValue()) ? ComResponseFactory.createErrorResponse(null, "保存联系人失败") : ComResponseFactory.createSuccessResonse("0");
@@ -201,16 +201,16 @@ public final class LoginResultProcessor implements Function {
                     Logger2.info("本地联系人,没有更新，退出");
                 } else if (((Integer) pair.first).intValue() == 1) {
                     Logger2.info("本地联系人 差量更新>>> %d", Integer.valueOf(((List) pair.second).size()));
-                    com.bumptech.glide.manager.p_2.a().h(new ActionFunction(syncContactsPresenter, list2, pair, 3), false);
+                    com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ActionFunction(syncContactsPresenter, list2, pair, 3), false);
                     z = true;
                 } else if (((Integer) pair.first).intValue() == 2) {
                     Logger2.info("本地联系人 全量更新！");
-                    com.bumptech.glide.manager.p_2.a().h(new ChatRealmFunction(syncContactsPresenter, list2, pair, 6), false);
+                    com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ChatRealmFunction(syncContactsPresenter, list2, pair, 6), false);
                     z = true;
                 } else {
                     if (((Integer) pair.first).intValue() == 3) {
                         Logger2.info("本地联系人, 删除");
-                        com.bumptech.glide.manager.p_2.a().h(new com.alibaba.fastjson2.reader.x_2(pair, 5), false);
+                        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.x_2(pair, 5), false);
                         return true;
                     }
                 }

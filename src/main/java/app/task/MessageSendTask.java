@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter;
 
 import static com.torrirex.datamodule.observertarget.ComResponseFactory.createErrorResponse;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PMessageRequest;
 
@@ -34,8 +34,8 @@ public final class MessageSendTask implements ObservableOnSubscribe {
         // This is a one-element array, so MessageRealmFunction can fill in a value that is then
         // passed to the state hub and SessionCallback.
         String[] pathHolder = new String[1];
-        PMessageRequest req = (PMessageRequest) p_2.a()
-                .h(new MessageRealmFunction(chatDataManager, pathHolder, targetId, content, 1), false);
+        PMessageRequest req = (PMessageRequest) RealmExecutor.getInstance()
+                .execute(new MessageRealmFunction(chatDataManager, pathHolder, targetId, content, 1), false);
         // The pending message is announced before sending, so it is visible while the send blocks.
         AppContext.getInstance()
                 .getStateHub()

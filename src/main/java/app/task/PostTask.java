@@ -14,9 +14,9 @@ public final class PostTask implements Runnable {
         // Kind 0 posts a RealmCallback, and any other kind posts a RealmActionFunction. Both carry
         // the same value.
         if (this.kind != 0) {
-            com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(this.value, 0), false);
+            com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmActionFunction(this.value, 0), false);
         } else {
-            com.bumptech.glide.manager.p_2.a().h(new RealmCallback(this.value, 0), false);
+            com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmCallback(this.value, 0), false);
         }
     }
 }

@@ -150,7 +150,7 @@ public final class ResponseHandler implements Function {
                   chatPresenter.model.chatId)
                   ? ComResponseFactory.createErrorResponse(null, null)
                   : ComResponseFactory.createSuccessResonse(
-                        (List) com.bumptech.glide.manager.p_2.a().h(
+                        (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(
                               new com.alibaba.fastjson2.reader.x_2(chatPresenter, 7), false));
          case 8:
             result = (CommonResponse) this.captured;
@@ -189,8 +189,8 @@ public final class ResponseHandler implements Function {
             if (ViewFinder.UserSession.current().observeBooleanState().getValue().booleanValue()
                   && multiSelectPresenter.model.mounted) {
                Logger2.log("xctag728>>> load sms sessions");
-               return (List) com.bumptech.glide.manager.p_2.a()
-                     .h(new RealmActionFunction(multiSelectPresenter, 7), false);
+               return (List) com.bumptech.glide.manager.RealmExecutor.getInstance()
+                     .execute(new RealmActionFunction(multiSelectPresenter, 7), false);
             }
             Logger2.log("xctag728>>> sms sessions cant read because of dbState not ready or model havent permission");
             return new ArrayList();

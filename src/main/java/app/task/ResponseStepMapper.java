@@ -78,7 +78,7 @@ public final class ResponseStepMapper implements Function {
                         return ComResponseFactory.createErrorResponse(null, "can't found user in local");
                     }
                     PSessionResponse pSessionResponse2 = (PSessionResponse) commonResponse.getData();
-                    String resultString = (String) com.bumptech.glide.manager.p_2.a().h(new ConversationSetupFunction(chatDataManager, str, localUser, pSessionRequest, 0), true);
+                    String resultString = (String) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ConversationSetupFunction(chatDataManager, str, localUser, pSessionRequest, 0), true);
                     ImsStateHub stateHub = AppContext.getInstance().getStateHub();
                     stateHub.emitFriends(resultString);
                     String[] strArr = new String[0];
@@ -118,7 +118,7 @@ public final class ResponseStepMapper implements Function {
                         LoginResponseData responseData2 = new LoginResponseData();
                         // Phone fills both the account and the phone fields.
                         responseData2.setTimeStamp(System.currentTimeMillis()).setAccount(phone).setDepartment(org2).setToken(str2).setPhone(phone).setRefreshToken(refreshToken).setUsername(username);
-                        com.bumptech.glide.manager.p_2.a().h(new ContactTask(responseData2, responseData, 3), true);
+                        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ContactTask(responseData2, responseData, 3), true);
                         // Cached before the SIP binding, so the login data is saved even when the
                         // bind later fails.
                         LoginCache.saveLoginResponse(cryptoApi, responseData2);

@@ -102,8 +102,8 @@ public final class ResultMapper implements Function {
                     final PSessionResponse sessionResponse = (PSessionResponse) commonResponse.getData();
 
                     //create save a new session
-                    final Boolean b = (Boolean) com.bumptech.glide.manager.p_2.a()
-                            .h(new com.alibaba.fastjson2.reader.v_2(sessionResponse, 1), true);
+                    final Boolean b = (Boolean) com.bumptech.glide.manager.RealmExecutor.getInstance()
+                            .execute(new com.alibaba.fastjson2.reader.v_2(sessionResponse, 1), true);
                     // A null or false save result counts as failure. On success the session id
                     // comes from the request, not the response.
                     if (b != null && b) {
@@ -122,7 +122,7 @@ public final class ResultMapper implements Function {
                 CommonResponse resp;
                 if (response.isSuccess()) {
                      final PSessionResponse sessionResponse = (PSessionResponse) response.getData();
-                    final String sessionId = (String) com.bumptech.glide.manager.p_2.a().h(new ImsTaskFunction(sessionRecord, sessionResponse, 2), true);
+                    final String sessionId = (String) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ImsTaskFunction(sessionRecord, sessionResponse, 2), true);
                     // A null id from the lookup becomes an error; an upstream failure is rebuilt
                     // keeping its respCode and errmsg.
                     if (sessionId == null) {
@@ -199,8 +199,8 @@ public final class ResultMapper implements Function {
                 // Contacts are loaded only when a session exists and its data is ready; otherwise
                 // an empty list is used.
                 if (userSession != null && userSession.getStateHub().readySubject.getValue()) {
-                    list = (List) com.bumptech.glide.manager.p_2.a()
-                            .h(new com.alibaba.fastjson2.reader.x_2(listPresenter, 3), false);
+                    list = (List) com.bumptech.glide.manager.RealmExecutor.getInstance()
+                            .execute(new com.alibaba.fastjson2.reader.x_2(listPresenter, 3), false);
                 } else {
                     list = new ArrayList<ContactItem>();
                 }
@@ -231,8 +231,8 @@ public final class ResultMapper implements Function {
             {
                 final ConversationPresenter conversationPresenter = (ConversationPresenter) target;
                 Objects.requireNonNull(conversationPresenter);
-                return (List) com.bumptech.glide.manager.p_2.a()
-                        .h(new com.alibaba.fastjson2.reader.x_2(conversationPresenter, 6), false);
+                return (List) com.bumptech.glide.manager.RealmExecutor.getInstance()
+                        .execute(new com.alibaba.fastjson2.reader.x_2(conversationPresenter, 6), false);
             }
             case 8:
             {
@@ -370,7 +370,7 @@ public final class ResultMapper implements Function {
                 // otherwise the error has no message.
                 if (((List) o).contains(((ContactGroupModel) simCardPresenter.model).groupId)) {
                     final ArrayList list = new ArrayList<>();
-                    com.bumptech.glide.manager.p_2.a().h(new ImsTaskFunction(simCardPresenter, list, 6), false);
+                    com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ImsTaskFunction(simCardPresenter, list, 6), false);
                     response = ComResponseFactory.createSuccessResonse(list);
                 } else {
                     response = ComResponseFactory.createErrorResponse(null, null);

@@ -59,7 +59,7 @@ public final class SessionCallback implements Function {
                     PSessionResponse data = (PSessionResponse) response.getData();
                     // The session string is emitted first, then an empty target list is pushed to
                     // sessionSubject. A throwing subscriber is only logged.
-                    String session = (String) com.bumptech.glide.manager.p_2.a().h(new RealmTaskFunction(friend, request, 1), true);
+                    String session = (String) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmTaskFunction(friend, request, 1), true);
                     ImsStateHub hub = AppContext.getInstance().getStateHub();
                     hub.emitSession(session);
                     String[] targets = new String[0];
@@ -132,11 +132,11 @@ public final class SessionCallback implements Function {
                     String messageId = resonse.getMessageId();
                     // Both branches emit a status for friend, so the hub is updated on failure
                     // too.
-                    String statusJson = (String) com.bumptech.glide.manager.p_2.a().h(new RealmTaskFunction(operatedTargets, messageId, 2), true);
+                    String statusJson = (String) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmTaskFunction(operatedTargets, messageId, 2), true);
                     hub.emitKeyValues(friend, statusJson);
                     commonResponse = ComResponseFactory.createSuccessResonse(statusJson);
                 } else {
-                    String value = (String) com.bumptech.glide.manager.p_2.a().h(new DataQueryFunction(operatedTargets, 0), true);
+                    String value = (String) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new DataQueryFunction(operatedTargets, 0), true);
                     hub.emitKeyValues(friend, value);
                     commonResponse = ComResponseFactory.createErrorResponse(response.getRespCode(), null, response.getErrmsg());
                 }

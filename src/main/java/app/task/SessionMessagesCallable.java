@@ -43,7 +43,7 @@ public final class SessionMessagesCallable implements Callable {
         String orgId2 = orgId;
         Integer userId2 = userId;
 
-        PSessionRequest requestData = (PSessionRequest) com.bumptech.glide.manager.p_2.a().h(new SessionRequestBuilder(session2, sessionId2, offset2, limit2, keyWord2, orgId2, userId2), false);
+        PSessionRequest requestData = (PSessionRequest) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new SessionRequestBuilder(session2, sessionId2, offset2, limit2, keyWord2, orgId2, userId2), false);
         // A null request means no session matched sessionId.
         if (requestData == null) {
             // 构建报错信息

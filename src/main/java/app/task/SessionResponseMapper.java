@@ -44,8 +44,8 @@ public final class SessionResponseMapper implements Function {
 							response.getErrmsg());
 				} else {
 					PSessionResponse data = (PSessionResponse) response.getData();
-					String storedId = (String) com.bumptech.glide.manager.p_2.a()
-							.h(new MessageRealmFunction(this3, data, sessionb, timestamp2, 2), false);
+					String storedId = (String) com.bumptech.glide.manager.RealmExecutor.getInstance()
+							.execute(new MessageRealmFunction(this3, data, sessionb, timestamp2, 2), false);
 					// A null stored id becomes an error even though the server reported success.
 					gen11 = storedId == null
 							? ComResponseFactory.createErrorResponse(null,
@@ -88,8 +88,8 @@ public final class SessionResponseMapper implements Function {
 				if (!response.isSuccess()) {
 					stateHub.notifySessionFailed(sessionId6);
 				} else {
-					if ((String) com.bumptech.glide.manager.p_2.a()
-							.h(new ActionFunction(this10, imsResponse2, sessionId6, 0), true) == null) {
+					if ((String) com.bumptech.glide.manager.RealmExecutor.getInstance()
+							.execute(new ActionFunction(this10, imsResponse2, sessionId6, 0), true) == null) {
 						stateHub.notifySessionFailed(sessionId6);
 					}
 					// On success the data is replaced by an empty string, whatever the store

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.ui.EchatMainActivity;
@@ -52,7 +52,7 @@ public final class SharedResultMapper implements Function {
                         // On success the response goes to an ImsTaskFunction with the repository.
                         // With no repository it is not saved. Either way the response is returned
                         // unchanged.
-                        p_2.a().h(new ImsTaskFunction(repo, response, 0), false);
+                        RealmExecutor.getInstance().execute(new ImsTaskFunction(repo, response, 0), false);
                     }
                 }
                 return response;
@@ -61,7 +61,7 @@ public final class SharedResultMapper implements Function {
                 Long t = ChatDataManager.sessionTimeoutMillis;
                 if (res.isSuccess()) {
                     POffMessageResponse data = (POffMessageResponse) res.getData();
-                    Integer count = (Integer) p_2.a().h(new com.alibaba.fastjson2.reader.x_2(data, 1), true);
+                    Integer count = (Integer) RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.x_2(data, 1), true);
                     // Success is replaced by a boolean, true only when the count is 20 or more. A
                     // null count gives false. A failed response passes through.
                     if (count == null || count < 20) {
@@ -102,7 +102,7 @@ public final class SharedResultMapper implements Function {
                 if (!ViewFinder.UserSession.getStateHub().readySubject.getValue()) {
                     draftMap = new HashMap<>();
                 } else {
-                    draftMap = (Map<String, String>) p_2.a().h(com.alibaba.fastjson2.schema.a_2.y, false);
+                    draftMap = (Map<String, String>) RealmExecutor.getInstance().execute(com.alibaba.fastjson2.schema.a_2.y, false);
                     if (draftMap == null) {
                         draftMap = new HashMap<>();
                     }

@@ -1,6 +1,6 @@
 package app.task;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PSessionRequest;
 
@@ -24,7 +24,7 @@ public final class UnbindDeviceTask implements Callable {
 
     @Override
     public Object call() {
-        CommonResponse request = (CommonResponse) p_2.a().h(new ConversationExitFunction(manager, conversationId, 0), false);
+        CommonResponse request = (CommonResponse) RealmExecutor.getInstance().execute(new ConversationExitFunction(manager, conversationId, 0), false);
         if (!request.isSuccess()) {
             return Observable.just(request);
         }

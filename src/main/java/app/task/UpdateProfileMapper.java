@@ -1,7 +1,7 @@
 package app.task;
 
 import io.reactivex.functions.Function;
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import logging.Logger2;
 import app.chat.event.ChatRepository;
@@ -45,7 +45,7 @@ public final class UpdateProfileMapper implements Function {
             Logger2.debug("xctag0908 修改个人信息成功了！ ");
 
             ChatRepository repo = AppContext.getInstance().getChatDataRepository();
-            Boolean result = (Boolean) p_2.a().h(new ContactSyncFunction(outer, repo, nick, vis, sig, url), true);
+            Boolean result = (Boolean) RealmExecutor.getInstance().execute(new ContactSyncFunction(outer, repo, nick, vis, sig, url), true);
             Logger2.debug("xctag0908 本地更新了没 ：%b ", result);
             // The local update must return a non-null Boolean, because it is unboxed here.
             if (result) {

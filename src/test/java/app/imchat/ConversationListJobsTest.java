@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.ConfirmButtomPopupView;
@@ -117,7 +117,7 @@ public class ConversationListJobsTest {
     }
 
     private static ImsConversation stored(String conversation) {
-        return p_2.a().h(realm -> {
+        return RealmExecutor.getInstance().execute(realm -> {
             return ((Realm) realm).copyFromRealm(((Realm) realm).where(ImsConversation.class)
                     .equalTo("_id", new ObjectId(conversation)).findFirst());
         }, false);

@@ -32,7 +32,7 @@ public class NotifyJobsTest {
 
     /** The server's session id of a stored conversation. */
     static String sessionOf(String conversation) {
-        return com.bumptech.glide.manager.p_2.a().h((java.util.function.Function<io.realm.Realm, String>) realm -> realm
+        return com.bumptech.glide.manager.RealmExecutor.getInstance().execute((java.util.function.Function<io.realm.Realm, String>) realm -> realm
                 .where(com.torrirex.datamodule.bean.ImsConversation.class).equalTo("_id", new org.bson.types.ObjectId(conversation))
                 .findFirst().getSessionId(), false);
     }

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.util.Pair;
 import android.content.Context;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.bean.GroupNotification;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.ImsConversationMember;
@@ -76,7 +76,7 @@ public class DbJobsTest {
     }
 
     private static String remarkOf(ChatDataManager session, String requestId) {
-        return p_2.a().h(realm -> { return session.findNewFriendRequest(realm, requestId).getRemark(); }, false);
+        return RealmExecutor.getInstance().execute(realm -> { return session.findNewFriendRequest(realm, requestId).getRemark(); }, false);
     }
 
     @Test
@@ -111,7 +111,7 @@ public class DbJobsTest {
         String peer = ImsTestSupport.newPhone();
         String requestId = storeFriendRequest(peer, "hello");
 
-        NewFriendRequest request = p_2.a().h(realm -> { return realm.copyFromRealm(session.findNewFriendRequest(realm, requestId)); }, false);
+        NewFriendRequest request = RealmExecutor.getInstance().execute(realm -> { return realm.copyFromRealm(session.findNewFriendRequest(realm, requestId)); }, false);
         assertEquals("hello", request.getRemark());
         assertEquals(peer, request.getLinkedMan().getNumber().getAddress());
         assertEquals(1, request.getState());
@@ -127,7 +127,7 @@ public class DbJobsTest {
         ImsTestSupport.server().addUser(peer, "Wang Fang", "pw" + peer);
         assertEquals(CommonResponse.CODE_SUCCESS, session.getUserInfo(peer).blockingFirst().getRespCode());
 
-        ImsContacts contact = p_2.a().h(realm -> {
+        ImsContacts contact = RealmExecutor.getInstance().execute(realm -> {
             return realm.copyFromRealm(realm.where(ImsContacts.class).equalTo("number.address", peer).findFirst());
         }, false);
         assertEquals("Wang Fang", contact.getName());
@@ -168,7 +168,7 @@ public class DbJobsTest {
         ChatDataManager session = ImsTestSupport.loggedInSession(ImsTestSupport.newPhone());
         String peer = ImsTestSupport.newPhone();
         PhoneContacts.install(); // the phone's own contacts provider, here with no one in it
-        String conversationId = p_2.a().h(realm -> {
+        String conversationId = RealmExecutor.getInstance().execute(realm -> {
             ImsContacts man = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).contactManager
                     .findOrCreateContact(realm, peer);
             MineFriendShip friend = realm.createObject(MineFriendShip.class, new ObjectId()).setLinkedMan(man);
@@ -177,7 +177,7 @@ public class DbJobsTest {
             return id;
         }, true);
 
-        p_2.a().h(realm -> {
+        RealmExecutor.getInstance().execute(realm -> {
             SmsConversation conversation = session.findSmsConversation(realm, conversationId);
             assertTrue(conversation.getRecipients().stream().anyMatch(r -> peer.equals(r.getAddress())));
             List<SmsMessage> messages = session.getSmsMessages(realm, conversationId);
@@ -192,13 +192,13 @@ public class DbJobsTest {
     public void fileTransferIsQueuedAndFoundPending() throws Exception {
         ChatDataManager session = ImsTestSupport.loggedInSession(ImsTestSupport.newPhone());
         FileTransferManager files = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).friendshipHelper;
-        p_2.a().h(realm -> {
+        RealmExecutor.getInstance().execute(realm -> {
             ImsContacts contact = realm.createObject(ImsContacts.class, new ObjectId());
             files.queueTransfer(1, realm, contact, "avatars/2026/face.jpg", "face.jpg", false);
             return null;
         }, true);
 
-        List<FileTransferStorage> pending = p_2.a().h(realm -> { return session.getPendingFileTransfers(realm); }, false);
+        List<FileTransferStorage> pending = RealmExecutor.getInstance().execute(realm -> { return session.getPendingFileTransfers(realm); }, false);
         assertEquals(1, pending.size());
         assertEquals("face.jpg", pending.get(0).getOriName());
         assertEquals(Integer.valueOf(1), pending.get(0).getTableTypes().get(0));
@@ -208,7 +208,7 @@ public class DbJobsTest {
     public void groupInviteIsStoredAsAGroupNotificationAndFound() throws Exception {
         ChatDataManager session = ImsTestSupport.loggedInSession(ImsTestSupport.newPhone());
         String sender = ImsTestSupport.newPhone();
-        p_2.a().h(realm -> {
+        RealmExecutor.getInstance().execute(realm -> {
             RealmList<ImsConversationMember> members = new RealmList<>();
             for (String phone : new String[]{sender, ImsTestSupport.newPhone(), ImsTestSupport.newPhone()}) {
                 members.add(RealmQueryHelper.createObject(realm, ImsConversationMember.class).setLinkedMan(
@@ -225,7 +225,7 @@ public class DbJobsTest {
         invite.setDatetime(System.currentTimeMillis());
         assertTrue(new BusImsConversationRequest(session).onRequestHandler(invite));
 
-        p_2.a().h(realm -> {
+        RealmExecutor.getInstance().execute(realm -> {
             List<GroupNotification> notifications = session.getGroupNotifications(realm);
             assertEquals(1, notifications.size());
             assertEquals(0, notifications.get(0).getState());
@@ -252,7 +252,7 @@ public class DbJobsTest {
         List<ContactRecord> changed = new ArrayList<>(List.of(renamed));
         new LoginResultProcessor(screen.presenter, new ArrayList<String>(), 5).apply(new Pair<>(1, changed));
 
-        List<String> stored = p_2.a().h(realm -> {
+        List<String> stored = RealmExecutor.getInstance().execute(realm -> {
             List<String> names = new ArrayList<>();
             realm.where(SysLocalContacts.class).equalTo("number.address", "13700000002").findAll()
                     .forEach(contact -> names.add(contact.getName()));

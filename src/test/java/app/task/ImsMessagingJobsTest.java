@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.ImsConversationMember;
 import com.torrirex.datamodule.bean.ImsMessage;
@@ -69,7 +69,7 @@ public class ImsMessagingJobsTest {
 
     private static List<String> storedTexts() {
         List<String> texts = new ArrayList<>();
-        p_2.a().h(realm -> {
+        RealmExecutor.getInstance().execute(realm -> {
             for (ImsMessage message : ((Realm) realm).where(ImsMessage.class).findAll()) {
                 texts.add(message.getBody());
             }
@@ -137,7 +137,7 @@ public class ImsMessagingJobsTest {
         CommonResponse<PSessionResponse> created = ((ImsService) AppContext.getInstance().getImsProvider()).sendSession(create).blockingFirst();
         assertEquals(CommonResponse.CODE_SUCCESS, created.getRespCode());
         String sessionId = created.getData().getData().getSessionId();
-        p_2.a().h(realm -> {
+        RealmExecutor.getInstance().execute(realm -> {
             return session.findConversation((Realm) realm, sessionId);
         }, false);
 
@@ -151,7 +151,7 @@ public class ImsMessagingJobsTest {
         session.postAccountState(me, com.torrirex.ims.fisecapi.bean.AccountStateBean.AccountStateEnum.UNLOGIN);
         session.downloadAvatar(RuntimeEnvironment.getApplication(), ImsTestSupport.PIN).blockingLast();
 
-        Integer leftCreater = (Integer) p_2.a().h(realm -> {
+        Integer leftCreater = (Integer) RealmExecutor.getInstance().execute(realm -> {
             ImsConversation conversation = session.findConversation((Realm) realm, sessionId);
             for (ImsConversationMember member : conversation.getMembers()) {
                 if (member.getLinkedMan().getNumber().getAddress().equals(leaves.phone)) {

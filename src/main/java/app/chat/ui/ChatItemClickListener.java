@@ -56,7 +56,7 @@ public final class ChatItemClickListener implements BaseQuickAdapter.OnItemChild
                         String memberId = model.tid;
                         // The lookup runs in mode 2 on the message content and tid, and its result
                         // becomes the "tid" extra for the contact screen.
-                        String value = (String) com.bumptech.glide.manager.p_2.a().h(new ConversationTaskFunction(an_account, memberId, 2), false);
+                        String value = (String) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ConversationTaskFunction(an_account, memberId, 2), false);
                         Intent intent = new Intent(activity, ContactInfoActivity.class);
                         intent.putExtra("tid", value);
                         intent.putExtra("from", 4);

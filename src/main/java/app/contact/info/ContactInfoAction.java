@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.chat3.BindingViewModel;
 import app.task.RealmTaskFunction;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 
@@ -32,7 +32,7 @@ public final class ContactInfoAction implements ActionItem.ActionCallback {
                 ContactInfoActivity contactInfoActivity = this.activity;
                 BindingViewModel bindingViewModel = contactInfoActivity.presenter;
                 String account = ((ChatItemViewModel) bindingViewModel.model).contactId;
-                p_2.a().h(new RealmTaskFunction(bindingViewModel, account, 6), false);
+                RealmExecutor.getInstance().execute(new RealmTaskFunction(bindingViewModel, account, 6), false);
                 break;
         }
         return null;

@@ -180,8 +180,8 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
             case 3: {
                 ChatMessagePresenter imageStore = (ChatMessagePresenter) second;
                 String key = (String) first;
-                Boolean saved = (Boolean) com.bumptech.glide.manager.p_2.a()
-                        .h(new RealmTask(imageStore, key, emitter, 4), false);
+                Boolean saved = (Boolean) com.bumptech.glide.manager.RealmExecutor.getInstance()
+                        .execute(new RealmTask(imageStore, key, emitter, 4), false);
                 if (saved == null || !saved) {
                     emitter.onError(new Exception("null imageData in list"));
                 }

@@ -111,7 +111,7 @@ public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscrib
                 ConversationInfoPresenter chatStore = (ConversationInfoPresenter) first;
                 String key = (String) second;
                 boolean exists = chatStore.checkName(key);
-                com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(key, 2), true);
+                com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmActionFunction(key, 2), true);
                 emitter.onNext(exists);
                 emitter.onComplete();
                 return;
@@ -119,8 +119,8 @@ public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscrib
             case 2: {
                 DialerActivity loader = (DialerActivity) first;
                 String key = (String) second;
-                CommonResponse response = (CommonResponse) com.bumptech.glide.manager.p_2.a()
-                        .h(new ImsTaskFunction(loader, key, 7), true);
+                CommonResponse response = (CommonResponse) com.bumptech.glide.manager.RealmExecutor.getInstance()
+                        .execute(new ImsTaskFunction(loader, key, 7), true);
                 if (response != null) {
                     emitter.onNext(response);
                 } else {

@@ -1,6 +1,6 @@
 package app.ims.request;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 
 import app.task.ConversationTaskFunction;
 
@@ -19,6 +19,6 @@ public class ImageLoader {
     }
 
     public void loadImage(String cacheType, String url) {
-        p_2.b().h(new ConversationTaskFunction(cacheType, url, 1), true);
+        RealmExecutor.getLogInstance().execute(new ConversationTaskFunction(cacheType, url, 1), true);
     }
 }

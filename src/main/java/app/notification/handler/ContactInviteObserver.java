@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson2.JSONObject;
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.encchat.ui.contact.personinfo.ContactInfoActivity;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
@@ -34,7 +34,7 @@ public class ContactInviteObserver extends OnNextDisposableObserver {
 
             String data = payload.getString("data");
             if (!TextUtils.isEmpty(data)) {
-                String sid = (String) p_2.a().h(new RealmCallback(data, 3), true);
+                String sid = (String) RealmExecutor.getInstance().execute(new RealmCallback(data, 3), true);
 
                 // Only the non-empty data check guards this start. sid is passed under "tid"
                 // exactly as returned.

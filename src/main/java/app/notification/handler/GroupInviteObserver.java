@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson2.JSONObject;
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.encchat.ui.contact.groupinfo.GroupInfoActivity;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
@@ -42,7 +42,7 @@ public class GroupInviteObserver extends OnNextDisposableObserver {
             Logger2.log("NotificationMessageHandle " + " sessionId: GROUP_INVITE success");
 
             String data = payload.getString("data");
-            String tid = (String) p_2.a().h(new ContactRealmFunction(data, 1), true);
+            String tid = (String) RealmExecutor.getInstance().execute(new ContactRealmFunction(data, 1), true);
             // Navigation happens only when the lookup returns a non-empty tid. Otherwise the event
             // is silently consumed.
             if (!TextUtils.isEmpty(tid)) {

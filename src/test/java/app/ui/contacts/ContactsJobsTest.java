@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.NewFriendRequest;
@@ -120,7 +120,7 @@ public class ContactsJobsTest {
 
     /** Whether the app holds a friend request with phone. */
     private static boolean requested(String phone) {
-        return Boolean.TRUE.equals(p_2.a().h((Function<Realm, Boolean>) realm -> realm.where(NewFriendRequest.class)
+        return Boolean.TRUE.equals(RealmExecutor.getInstance().execute((Function<Realm, Boolean>) realm -> realm.where(NewFriendRequest.class)
                 .equalTo("linkedMan.number.address", phone).findFirst() != null, false));
     }
 
@@ -159,7 +159,7 @@ public class ContactsJobsTest {
         session.syncAll().blockingFirst();
 
         // The request's page, as a row of the New friends list opens it; it offers Accept and Ignore.
-        String request = p_2.a().h((Function<Realm, String>) realm -> realm.where(NewFriendRequest.class)
+        String request = RealmExecutor.getInstance().execute((Function<Realm, String>) realm -> realm.where(NewFriendRequest.class)
                 .equalTo("linkedMan.number.address", peer.phone).findFirst().getPrimaryKey(), false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactInfoActivity.class).putExtra("tid", request).putExtra("from", 1);
         ContactInfoActivity info = Robolectric.buildActivity(ContactInfoActivity.class, intent).setup().get();
@@ -172,7 +172,7 @@ public class ContactsJobsTest {
 
     /** The key of the app's friendship with phone. */
     public static String friendShip(String phone) {
-        return p_2.a().h((Function<Realm, String>) realm -> realm.where(MineFriendShip.class)
+        return RealmExecutor.getInstance().execute((Function<Realm, String>) realm -> realm.where(MineFriendShip.class)
                 .equalTo("linkedMan.number.address", phone).findFirst().getPrimaryKey(), false);
     }
 
@@ -335,7 +335,7 @@ public class ContactsJobsTest {
 
     /** Whether the app lists the group with sessionId among its conversations. */
     private static boolean listedConversation(ChatDataManager session, String sessionId) {
-        return Boolean.TRUE.equals(p_2.a().h((Function<Realm, Boolean>) realm -> {
+        return Boolean.TRUE.equals(RealmExecutor.getInstance().execute((Function<Realm, Boolean>) realm -> {
             for (com.torrirex.datamodule.bean.ImsConversation conversation : session.getImsConversations(realm, 0)) {
                 if (sessionId.equals(conversation.getSessionId())) {
                     return true;
@@ -361,7 +361,7 @@ public class ContactsJobsTest {
         rowView(notices.binding.recyclerView, 0).findViewById(R.id.btn_add).performClick();
         ChatsTestSupport.await(() -> listedConversation(session, group));
         // The invitation is stored answered (2).
-        assertEquals(Integer.valueOf(2), p_2.a().h((Function<Realm, Integer>) realm -> session.getGroupNotifications(realm).get(0).getState(), false));
+        assertEquals(Integer.valueOf(2), RealmExecutor.getInstance().execute((Function<Realm, Integer>) realm -> session.getGroupNotifications(realm).get(0).getState(), false));
         // The open notice list shows the invitation answered.
         ChatsTestSupport.await(() -> ((AvatarModel) notices.presenter.model.adapter.getItems().get(0)).state == 2);
         owner.client.release();

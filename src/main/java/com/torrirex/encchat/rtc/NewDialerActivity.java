@@ -66,7 +66,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.encchat.event.DismissDialerActivityEvent;
 import com.torrirex.encchat.event.GolbalNotifInAppClicked4CallingServiceEvent;
 import com.torrirex.encchat.event.GolbalNotifInAppClickedEvent;
@@ -371,7 +371,7 @@ public class NewDialerActivity extends BaseActivity {
             String dialeeName = rtcService.dialeeName;
             String selfName = ViewFinder.UserSession.getPhone();
             Logger2.debug("xctag524>>> dialer :%s, dialee: %s", dialerName, dialeeName);
-            List list = (List) p_2.a().h(new ContactRealmFunction(dialeeName, 2), false);
+            List list = (List) RealmExecutor.getInstance().execute(new ContactRealmFunction(dialeeName, 2), false);
             // 创建
             Logger2.debug("xctag830>> 创建RoomProps！！！！！ ");
             viewModel = new CallViewModel(rtcService.getApplication(), rtcService.callSession);

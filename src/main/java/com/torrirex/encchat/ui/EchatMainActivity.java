@@ -309,7 +309,7 @@ public class EchatMainActivity extends DialogActivity {
                             String msgType = notifyObj.getString("msgType");
                             if ("1".equals(msgType)) {
                                 String dataStr = notifyObj.getString("data");
-                                String sessionId = (String) com.bumptech.glide.manager.p_2.a().h(new RealmActionFunction(dataStr, 3), true);
+                                String sessionId = (String) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmActionFunction(dataStr, 3), true);
                                 if (!TextUtils.isEmpty(sessionId)) {
                                     Intent i = new Intent(nCtx.context, ImsChatActivity.class);
                                     i.putExtra("tid", sessionId);

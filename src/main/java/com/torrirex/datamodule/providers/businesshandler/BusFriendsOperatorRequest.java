@@ -1,6 +1,6 @@
 package com.torrirex.datamodule.providers.businesshandler;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.frequest.protocol.BaseBusinessRequest;
 import com.torrirex.ims.imsprotocol.business.PAddFriendsRequest;
@@ -110,7 +110,7 @@ public class BusFriendsOperatorRequest extends BaseBusinessRequest<PFriendsReque
                             if (request.getDatetime() == null) {
                                 request.setDatetime(System.currentTimeMillis());
                             }
-                            p_2.a().h(realm -> {
+                            RealmExecutor.getInstance().execute(realm -> {
                                 PGetUserInfoResponse.UserInfoData dataBody = body1.getData();
                                 String reason = request.getRemark();
                                 Date datetime = new Date(request.getDatetime());
@@ -126,9 +126,9 @@ public class BusFriendsOperatorRequest extends BaseBusinessRequest<PFriendsReque
             int status = request.getStatus();
             // Only status -1 and status 1 lead to work; any other status still returns true.
             if (status == -1) {
-                p_2.a().h(new ContactTask(ifrealm, request, 4), false);
+                RealmExecutor.getInstance().execute(new ContactTask(ifrealm, request, 4), false);
             } else if (status == 1) {
-                p_2.a().h(new DispatchFunction(ifrealm, request, 1), false);
+                RealmExecutor.getInstance().execute(new DispatchFunction(ifrealm, request, 1), false);
             }
             return true;
         }

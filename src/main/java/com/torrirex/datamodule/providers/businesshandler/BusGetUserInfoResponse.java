@@ -1,6 +1,6 @@
 package com.torrirex.datamodule.providers.businesshandler;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.ims.frequest.protocol.BaseBusinessResponse;
 import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 
@@ -44,7 +44,7 @@ public class BusGetUserInfoResponse extends BaseBusinessResponse<PGetUserInfoRes
             return true;
         }
         ChatRepository ifrealm = ((ChatDataManager)baseImplProvider).getChatDataRepository();
-        p_2.a().h(new ContactTask(ifrealm, response, 5), true);
+        RealmExecutor.getInstance().execute(new ContactTask(ifrealm, response, 5), true);
         return true;
     }
 }

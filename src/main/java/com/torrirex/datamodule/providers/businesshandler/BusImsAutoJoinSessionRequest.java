@@ -1,6 +1,6 @@
 package com.torrirex.datamodule.providers.businesshandler;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
@@ -81,7 +81,7 @@ public class BusImsAutoJoinSessionRequest extends BaseBusinessRequest<PAutoJoinS
         ConnectionEvent connection = ((ChatDataManager)baseProvider).getImsProvider();
 
         String targetSession = request.getSessionId();
-        Boolean val = p_2.a().h(realm -> {
+        Boolean val = RealmExecutor.getInstance().execute(realm -> {
             // This may be null when the query failed; it is still passed on to
             // notifyConversationChange.
             ImsConversation conversation = querySessionInfo(ifrealm, connection, realm, targetSession);

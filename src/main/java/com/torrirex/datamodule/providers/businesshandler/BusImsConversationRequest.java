@@ -4,7 +4,7 @@ import realmutil.RealmQueryHelper;
 
 import android.content.Context;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.bean.GroupNotification;
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.ImsConversation;
@@ -117,7 +117,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
 
         PSessionRequest sessionRequest = convertSessionRequestFromMemberRequest(request);
 
-        return (Boolean) p_2.a().h((Function<Realm, Boolean>) realm -> {
+        return (Boolean) RealmExecutor.getInstance().execute((Function<Realm, Boolean>) realm -> {
 
             // 查询会话
             ChatDataRepository chatDataRepository = (ChatDataRepository) chatRepository;

@@ -1,6 +1,6 @@
 package com.torrirex.datamodule.providers.businesshandler;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
@@ -35,7 +35,7 @@ class BusMessageRequest$1 extends OnNextDisposableObserver<CommonResponse<PGetUs
         // On success, the own contact is rewritten through DispatchFunction with id 0, then the
         // chat list is refreshed.
         PGetUserInfoResponse result = response.getData();
-        p_2.a().h(new DispatchFunction(this, result, 0), true);
+        RealmExecutor.getInstance().execute(new DispatchFunction(this, result, 0), true);
 
         Logger2.debug("xctag714>>> 重新拉取并保存个人信息 ");
         AppContext.getInstance().getStateHub().refreshChatsList();

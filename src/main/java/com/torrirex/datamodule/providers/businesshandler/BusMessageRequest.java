@@ -3,7 +3,7 @@ package com.torrirex.datamodule.providers.businesshandler;
 import android.content.Context;
 
 import com.alibaba.fastjson2.JSON;
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.bean.ImsContacts;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.ImsMessage;
@@ -104,7 +104,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
 
         // Runs handleRequestInRealm through MessageRequestFunction with id 0, which receives the
         // Realm instance to work on.
-        Boolean result = (Boolean) p_2.a().h(new MessageRequestFunction(this, provider, msgRequest, imsProvider, curThreadId), true);
+        Boolean result = (Boolean) RealmExecutor.getInstance().execute(new MessageRequestFunction(this, provider, msgRequest, imsProvider, curThreadId), true);
         return result;
     }
 

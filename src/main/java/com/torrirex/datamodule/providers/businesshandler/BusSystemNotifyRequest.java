@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.fisecapi.bean.ServerKeyBean;
 import com.torrirex.ims.frequest.protocol.BaseBusinessRequest;
@@ -101,7 +101,7 @@ public class BusSystemNotifyRequest extends BaseBusinessRequest<SystemNotifyRequ
 
                         PGetUserInfoResponse result = response.getData();
                         // The existing own contact is deleted before the fetched one is written.
-                        p_2.a().h((Function<Realm, Boolean>) realm -> {
+                        RealmExecutor.getInstance().execute((Function<Realm, Boolean>) realm -> {
                             ChatDataRepository provider = (ChatDataRepository) ((ChatDataManager) baseProvider).getChatDataRepository();
                             provider.deleteMineContacts(realm);
                             PGetUserInfoResponse.UserInfoData data = result.getData();

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.ims.httprespbean.QueryUsersResponseData;
@@ -86,7 +86,7 @@ public final class ChatsTestSupport {
      */
     public static void befriend(ChatDataManager session, ImsTestSupport.Peer peer) throws Exception {
         List<QueryUsersResponseData.UserInfoRespData> users = session.queryUsers(peer.phone).blockingFirst().getData();
-        String contact = p_2.a().h((Function<Realm, String>) realm -> session.buildContacts(realm, users).get(0).getPrimaryKey(), true);
+        String contact = RealmExecutor.getInstance().execute((Function<Realm, String>) realm -> session.buildContacts(realm, users).get(0).getPrimaryKey(), true);
         session.applyRequest(contact, "hi", Executors.newSingleThreadExecutor()).blockingFirst();
         peer.client.imsSendRequest(new PAddFriendsRequest().setType(PAddFriendsRequest.FriendOperatorEnum.AGREE_REQ)
                 .setPhone(session.getAccountId()).setDatetime(System.currentTimeMillis()), PBaseResponse.class).blockingFirst();
@@ -97,7 +97,7 @@ public final class ChatsTestSupport {
 
     /** The phones of the app's stored friends. */
     public static List<String> friendPhones(ChatDataManager session) {
-        return p_2.a().h(realm -> {
+        return RealmExecutor.getInstance().execute(realm -> {
             List<String> phones = new ArrayList<>();
             for (MineFriendShip friendShip : session.getFriendShips((Realm) realm)) {
                 phones.add(friendShip.getLinkedMan().getNumber().getAddress());
@@ -120,7 +120,7 @@ public final class ChatsTestSupport {
         }
         CommonResponse sent = (CommonResponse) ((Observable) Observable.defer(new ImageSendTask(session, paths, false, conversation))).blockingFirst();
         assertEquals(CommonResponse.CODE_SUCCESS, sent.getRespCode());
-        return p_2.a().h(realm -> {
+        return RealmExecutor.getInstance().execute(realm -> {
             List<String> keys = new ArrayList<>();
             for (ImsMessage message : ((Realm) realm).where(ImsMessage.class).equalTo("threadId", new ObjectId(conversation))
                     .equalTo("msgType", 1).sort("seqIndex").findAll()) {

@@ -16,7 +16,7 @@ import app.task.ResponseHandler;
 
 import app.session.ViewFinder.UserSession;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.DialogActivity;
 
@@ -69,7 +69,7 @@ public class GroupInfoActivity extends DialogActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new FormUpdateObserver(presenter)));
-        p_2.a().h(new RealmActionFunction(toUser, 5), false);
+        RealmExecutor.getInstance().execute(new RealmActionFunction(toUser, 5), false);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.encchat.event.SmsConversationEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.ActionItem;
@@ -157,7 +157,7 @@ public class ContactInfoActivity extends DialogActivity implements Marker, EasyP
         presenter.searchFriend(this, tid);
         Logger2.log("jqw>>> onclicklistener>>>> %d  %s", from, tid);
         binding.getViewModel().adapter.setOnItemClickListener(new ListenerDispatcher(this, 8));
-        p_2.a().h(new RealmCallback(tid, 4), false);
+        RealmExecutor.getInstance().execute(new RealmCallback(tid, 4), false);
 
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.lxj.xpopup.core.BasePopupView;
@@ -250,7 +250,7 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
 
     /** The conversation's draft comes back into the input, and is no longer kept apart. */
     public void restoreDraft(String tid) {
-        String draft = p_2.a().h(realm -> {
+        String draft = RealmExecutor.getInstance().execute(realm -> {
             ImsConversation conversation = ViewFinder.UserSession.findConversationByNumber(realm, tid);
             return conversation == null || conversation.getDraft() == null ? null : conversation.getDraft().getBody();
         }, false);
@@ -271,7 +271,7 @@ public class ImsChatActivity extends DialogActivity implements ChatPannelAdapter
         }
         String tid = presenter.model.chatId;
         String text = binding.searchInput.getText().toString();
-        boolean changed = p_2.a().h(realm -> {
+        boolean changed = RealmExecutor.getInstance().execute(realm -> {
             ImsConversation conversation = ViewFinder.UserSession.findConversationByNumber(realm, tid);
             if (conversation == null || (text.isEmpty() && conversation.getDraft() == null)) {
                 return false;

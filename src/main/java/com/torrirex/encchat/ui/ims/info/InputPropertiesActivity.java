@@ -10,7 +10,7 @@ import app.chat3.BindingViewModel;
 import app.conversation.members.ConversationLabelUpdater;
 import app.model3.LoginedUserInfo;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.event.ChangePropertyActionEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -63,7 +63,7 @@ public class InputPropertiesActivity extends DialogActivity implements View.OnCl
         // Types 1 and 2 are conversation labels and are filled in by ConversationLabelUpdater.
         // Type 3 edits the user's own name.
         if(type>0 && type<=2){
-            p_2.a().h(new ConversationLabelUpdater(this,tid,type),false);
+            RealmExecutor.getInstance().execute(new ConversationLabelUpdater(this,tid,type),false);
         }else if(type == 3){
             CommonResponse<LoginedUserInfo> loginedUserInfo = ViewFinder.UserSession.current().getUserProfile();
             // If the session lookup fails, the labels and the input keep whatever the layout

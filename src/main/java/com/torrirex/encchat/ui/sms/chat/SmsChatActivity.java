@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.encchat.event.ImsChatEvent;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.ConfirmButtomPopupView;
@@ -137,7 +137,7 @@ public class SmsChatActivity extends DialogActivity {
             String tid = event.getTid();
             // The text is looked up by the message tid. An empty result copies nothing and shows
             // no toast.
-            String text = (String) p_2.a().h(new RealmCallback(tid, 2), false);
+            String text = (String) RealmExecutor.getInstance().execute(new RealmCallback(tid, 2), false);
             if (!AppUtils.isEmpty(text)) {
                 ((ClipboardManager) presenter.context.getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("esms text", text));

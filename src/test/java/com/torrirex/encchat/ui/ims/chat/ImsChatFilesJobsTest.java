@@ -144,7 +144,7 @@ public class ImsChatFilesJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1200, 0));
         File voice = new File(app.getCacheDir(), "voice" + System.nanoTime() + ".m4a");
         Files.write(voice.toPath(), "spoken words".getBytes(StandardCharsets.UTF_8));
-        String sessionId = com.bumptech.glide.manager.p_2.a().h(realm -> {
+        String sessionId = com.bumptech.glide.manager.RealmExecutor.getInstance().execute(realm -> {
             return ((io.realm.Realm) realm).where(com.torrirex.datamodule.bean.ImsConversation.class)
                     .equalTo("_id", new org.bson.types.ObjectId(chat.presenter.model.chatId)).findFirst().getSessionId();
         }, false);

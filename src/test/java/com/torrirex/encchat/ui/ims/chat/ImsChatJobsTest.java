@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.torrirex.encchat.ui.common.ConfirmButtomPopupView;
@@ -151,7 +151,7 @@ public class ImsChatJobsTest {
 
         choose(chat, shownTexts(chat).indexOf("said too soon"), R.string.delete);
         ChatsTestSupport.await(() -> !shownTexts(chat).contains("said too soon"));
-        assertEquals(1, (int) p_2.a().h(realm -> {
+        assertEquals(1, (int) RealmExecutor.getInstance().execute(realm -> {
             return ((Realm) realm).where(ImsMessage.class).equalTo("_id", new ObjectId(id)).findFirst().getDelFlag();
         }, false));
         peer.client.release();

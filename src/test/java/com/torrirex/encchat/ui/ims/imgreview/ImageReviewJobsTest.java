@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.bean.ImsMessage;
 import com.torrirex.encchat.rtc.service.RtcDeamonService;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
@@ -64,7 +64,7 @@ public class ImageReviewJobsTest {
     }
 
     private static boolean uploaded(List<String> images) {
-        return p_2.a().h(realm -> {
+        return RealmExecutor.getInstance().execute(realm -> {
             for (String key : images) {
                 if (((Realm) realm).where(ImsMessage.class).equalTo("_id", new ObjectId(key)).isNull("imgThumbLocalPath").findFirst() != null) {
                     return false;

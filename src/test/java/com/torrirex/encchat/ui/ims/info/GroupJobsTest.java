@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.torrirex.ims.imsprotocol.business.PMessageTransRequest;
 import com.torrirex.datamodule.bean.ImsConversation;
@@ -88,14 +88,14 @@ public class GroupJobsTest {
 
     /** The phones of the members still in the conversation. */
     private static List<String> members(String conversation) {
-        return p_2.a().h(realm -> {
+        return RealmExecutor.getInstance().execute(realm -> {
             return memberPhones(((Realm) realm).where(ImsConversation.class)
                     .equalTo("_id", new org.bson.types.ObjectId(conversation)).findFirst());
         }, false);
     }
 
     private static String groupName(String conversation) {
-        return p_2.a().h(realm -> {
+        return RealmExecutor.getInstance().execute(realm -> {
             ImsConversation stored = ((Realm) realm).where(ImsConversation.class).equalTo("_id", new org.bson.types.ObjectId(conversation)).findFirst();
             return stored.getGroupInfo() == null ? null : stored.getGroupInfo().getGroupName();
         }, false);
@@ -103,7 +103,7 @@ public class GroupJobsTest {
 
     /** The key of the app's group conversation that has exactly these member phones. */
     private static String groupWith(List<String> phones) {
-        return p_2.a().h(realm -> {
+        return RealmExecutor.getInstance().execute(realm -> {
             for (ImsConversation stored : ((Realm) realm).where(ImsConversation.class).findAll()) {
                 if (stored.isGroup() && memberPhones(stored).containsAll(phones) && memberPhones(stored).size() == phones.size()) {
                     return stored.get_id().toString();
@@ -210,7 +210,7 @@ public class GroupJobsTest {
     }
 
     private static String sessionIdOf(String conversation) {
-        return p_2.a().h(realm -> {
+        return RealmExecutor.getInstance().execute(realm -> {
             return ((Realm) realm).where(ImsConversation.class).equalTo("_id", new org.bson.types.ObjectId(conversation)).findFirst().getSessionId();
         }, false);
     }

@@ -15,7 +15,7 @@ import android.provider.Telephony;
 import androidx.appcompat.app.AppCompatActivity;
 import android.telephony.SmsManager;
 
-import com.bumptech.glide.manager.p_2;
+import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.datamodule.bean.SmsConversation;
 import com.torrirex.datamodule.bean.SmsMessage;
@@ -56,7 +56,7 @@ public class SmsJobsTest {
 
     /** The key of the contact behind the app's friendship with phone. */
     private static String contactOf(String phone) {
-        return p_2.a().h((Function<Realm, String>) realm -> realm.where(MineFriendShip.class)
+        return RealmExecutor.getInstance().execute((Function<Realm, String>) realm -> realm.where(MineFriendShip.class)
                 .equalTo("linkedMan.number.address", phone).findFirst().getLinkedMan().getPrimaryKey(), false);
     }
 
@@ -121,7 +121,7 @@ public class SmsJobsTest {
     }
 
     private static SmsMessage message(String phone) {
-        return p_2.a().h((Function<Realm, SmsMessage>) realm -> realm.copyFromRealm(realm.where(SmsMessage.class)
+        return RealmExecutor.getInstance().execute((Function<Realm, SmsMessage>) realm -> realm.copyFromRealm(realm.where(SmsMessage.class)
                 .equalTo("linkedMan.address", phone).findFirst()), false);
     }
 
@@ -131,7 +131,7 @@ public class SmsJobsTest {
         ImsTestSupport.Peer peer = ContactsJobsTest.peer();
         ChatsTestSupport.befriend(session, peer);
         PhoneContacts.install();
-        String conversation = p_2.a().h((Function<Realm, String>) realm -> {
+        String conversation = RealmExecutor.getInstance().execute((Function<Realm, String>) realm -> {
             MineFriendShip friend = realm.where(MineFriendShip.class).equalTo("linkedMan.number.address", peer.phone).findFirst();
             String key = ViewFinder.UserSession.createSmsConversation(realm, friend).getPrimaryKey();
             session.replySms(realm, key, "hello");
@@ -153,7 +153,7 @@ public class SmsJobsTest {
         ChatsTestSupport.befriend(session, second);
         second.client.release();
         PhoneContacts.install();
-        int unread = p_2.a().h((Function<Realm, Integer>) realm -> {
+        int unread = RealmExecutor.getInstance().execute((Function<Realm, Integer>) realm -> {
             // the first friend's thread holds a message not read yet
             MineFriendShip one = realm.where(MineFriendShip.class).equalTo("linkedMan.number.address", first.phone).findFirst();
             String key = ViewFinder.UserSession.createSmsConversation(realm, one).getPrimaryKey();

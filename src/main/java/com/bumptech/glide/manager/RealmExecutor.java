@@ -13,27 +13,27 @@ import io.realm.Realm;
  * that throws leaves nothing written: its transaction is cancelled and the exception goes on to the
  * caller.
  */
-public final class p_2 {
-    private static final p_2 INSTANCE = new p_2(false);
-    private static final p_2 LOGS = new p_2(true);
+public final class RealmExecutor {
+    private static final RealmExecutor INSTANCE = new RealmExecutor(false);
+    private static final RealmExecutor LOGS = new RealmExecutor(true);
     /** Runs on the user log database instead of the main one. */
     private final boolean logs;
 
-    private p_2(boolean logs) {
+    private RealmExecutor(boolean logs) {
         this.logs = logs;
     }
 
-    public static p_2 a() {
+    public static RealmExecutor getInstance() {
         return INSTANCE;
     }
 
     /** The executor of the user log database (the operation logs the mine screens write and list). */
-    public static p_2 b() {
+    public static RealmExecutor getLogInstance() {
         return LOGS;
     }
 
     /** Applies fn to the main database and returns its result; null when the database can't be opened. */
-    public <T> T h(Function<? super Realm, T> fn, boolean inTransaction) {
+    public <T> T execute(Function<? super Realm, T> fn, boolean inTransaction) {
         Realm realm = !logs ? ChatDataRepository.getDefaultRealm()
                 : ChatDataRepository.logDbConfig == null ? null : Realm.getInstance(ChatDataRepository.logDbConfig);
         if (realm == null) {
@@ -62,9 +62,9 @@ public final class p_2 {
         }
     }
 
-    /** Runs fn on the main database, as h(Function, boolean) does, for callers that return nothing. */
-    public void h(Consumer<? super Realm> fn, boolean inTransaction) {
-        h(realm -> {
+    /** Runs fn on the main database, as execute(Function, boolean) does, for callers that return nothing. */
+    public void execute(Consumer<? super Realm> fn, boolean inTransaction) {
+        execute(realm -> {
             fn.accept(realm);
             return null;
         }, inTransaction);
