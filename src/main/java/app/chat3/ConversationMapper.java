@@ -157,7 +157,7 @@ public final class ConversationMapper implements Function
                         item.notifyPropertyChanged( 55 );
                         // A conversation with no last time gets an empty time string.
                         item.hint = Optional.ofNullable( conversation.getLastTime() )
-                                .map( com.alibaba.fastjson2.reader.e.C ).orElse( "" );
+                                .map( com.alibaba.fastjson2.reader.RealmQueries.CONVERSATION_TIME_TEXT ).orElse( "" );
                         item.notifyPropertyChanged( 156 );
                         item.expanded = conversation.getNoDistrub() == 1;
                         item.notifyPropertyChanged( 123 );

@@ -117,7 +117,7 @@ public class ConversationSearchPresenter extends BaseMessageListPresenter {
         }
         // A null last time gives an empty label.
         item.setAvatarUrl(Optional.ofNullable(conversation.getLastTime())
-                .map(com.alibaba.fastjson2.reader.e.C).orElse(""));
+                .map(com.alibaba.fastjson2.reader.RealmQueries.CONVERSATION_TIME_TEXT).orElse(""));
         item.highlightName(context, titleFilter, title);
         // The content is whatever ActionConsumer stored in reference, or "" when it stored
         // nothing.

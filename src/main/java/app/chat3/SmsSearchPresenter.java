@@ -86,7 +86,7 @@ public class SmsSearchPresenter extends BaseMessageListPresenter {
 
         // The formatted date goes into avatarUrl, or "" when no date is set; the avatar path goes
         // into phone below.
-        item.setAvatarUrl(Optional.ofNullable(data.getLastUpdate()).map(com.alibaba.fastjson2.reader.e.C).orElse(""));
+        item.setAvatarUrl(Optional.ofNullable(data.getLastUpdate()).map(com.alibaba.fastjson2.reader.RealmQueries.CONVERSATION_TIME_TEXT).orElse(""));
 
         item.highlightName(context, titleFilter, name);
         item.highlightPhone(context, titleFilter, Optional.ofNullable(rdIdentity.get()).orElse(""));

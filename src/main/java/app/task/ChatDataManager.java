@@ -252,7 +252,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         realm.checkIfValid();
         String minePhone = Optional.ofNullable(RealmQueryHelper.findFirst(1,
                 new RealmQuery<>(realm, ImsContacts.class), "number.mine")).map(com.alibaba.fastjson2.schema.a_2.l)
-                .map(com.alibaba.fastjson2.reader.e.A).map(com.alibaba.fastjson2.reader.f.v).orElse(null);
+                .map(com.alibaba.fastjson2.reader.RealmQueries.PHONE_NUMBER_ADDRESS).map(com.alibaba.fastjson2.reader.f.v).orElse(null);
         Pair chatWrapper = repo.messageHelper.attachMessageToConversation(appContext, cTool, realm, minePhone,
                 conversation.getThreadId(), msgEntity);
         SmsConversation cchat = (SmsConversation) chatWrapper.second;
@@ -611,7 +611,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Boolean isSyncing() {
-        return (Boolean) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.reader.e.x, false);
+        return (Boolean) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.reader.RealmQueries.NO_DEPARTMENT_STORED, false);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class DbLoadTask implements ObservableOnSubscribe, OnCancelListener
                 // A null result becomes an error response, so subscribers always get exactly one
                 // item before completion.
                 CommonResponse response = (CommonResponse) com.bumptech.glide.manager.RealmExecutor.getInstance()
-                        .execute(com.alibaba.fastjson2.reader.e.w, false);
+                        .execute(com.alibaba.fastjson2.reader.RealmQueries.OWN_PROFILE, false);
                 emitter.onNext(response == null ? ComResponseFactory.createErrorResponse(null, "cant get dbInstance")
                         : response);
                 emitter.onComplete();

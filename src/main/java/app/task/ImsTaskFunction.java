@@ -180,7 +180,7 @@ public final class ImsTaskFunction implements Function {
         }
 
         // A null conversation maps to a null result.
-        return Optional.ofNullable(conversation).map(com.alibaba.fastjson2.reader.e.y).orElse(null);
+        return Optional.ofNullable(conversation).map(com.alibaba.fastjson2.reader.RealmQueries.CONVERSATION_KEY).orElse(null);
 
       case 3:
         ChatHistoryPresenter chatHistoryPresenter = (ChatHistoryPresenter) first;

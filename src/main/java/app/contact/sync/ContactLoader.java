@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.util.Pair;
 
-import com.alibaba.fastjson2.reader.e;
+import com.alibaba.fastjson2.reader.RealmQueries;
 import com.bumptech.glide.manager.RealmExecutor;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class ContactLoader implements ObservableOnSubscribe {
         ContentResolver resolver = this.resolver;
         int pageSize = this.pageSize;
         PhoneNumberFormatter formatter = new PhoneNumberFormatter(context);
-        Pair<String, String[]> mobileSelector = (Pair) RealmExecutor.getInstance().execute(e.z, false);
+        Pair<String, String[]> mobileSelector = (Pair) RealmExecutor.getInstance().execute(RealmQueries.PHONE_CONTACTS_SELECTION, false);
         // The phone rows are read by index, so the column order here must match the getters below.
         String[] projection = {"contact_id", "data1", "lookup", "display_name", "photo_id", "contact_last_updated_timestamp"};
         Cursor deletedRawContacts = resolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{"_id"}, "deleted = 1", null, null);

@@ -19,8 +19,8 @@ import java.util.function.Function;
  * The app's database functions (not fastjson2's: its callers name them so), run through the
  * Realm executor.
  */
-public final class e {
-    private e() {
+public final class RealmQueries {
+    private RealmQueries() {
     }
 
     /**
@@ -28,7 +28,7 @@ public final class e {
      * already, only those changed after the latest stored change (selection and its argument);
      * else all of them (both null).
      */
-    public static final Function<Realm, Pair<String, String[]>> z = realm -> {
+    public static final Function<Realm, Pair<String, String[]>> PHONE_CONTACTS_SELECTION = realm -> {
         Date latest = realm.where(SysLocalContacts.class).equalTo("syncSource", 0).maximumDate("lastUpdate");
         if (latest == null) {
             return new Pair<>(null, null);
@@ -37,17 +37,17 @@ public final class e {
     };
 
     /** A phone number's address. */
-    public static final Function<PhoneNumber, String> A = PhoneNumber::getAddress;
+    public static final Function<PhoneNumber, String> PHONE_NUMBER_ADDRESS = PhoneNumber::getAddress;
 
     /** Whether the account's directory still has to be fetched: no department is stored yet. */
-    public static final Function<Realm, Boolean> x = realm -> realm.where(Depart.class).count() == 0;
+    public static final Function<Realm, Boolean> NO_DEPARTMENT_STORED = realm -> realm.where(Depart.class).count() == 0;
 
     /** A conversation's key. */
-    public static final Function<ImsConversation, String> y = ImsConversation::getPrimaryKey;
+    public static final Function<ImsConversation, String> CONVERSATION_KEY = ImsConversation::getPrimaryKey;
 
     /** The logged-in user's own profile, read from the main database. */
-    public static final Function<Realm, CommonResponse<LoginedUserInfo>> w = com.alibaba.fastjson2.schema.a_2.h;
+    public static final Function<Realm, CommonResponse<LoginedUserInfo>> OWN_PROFILE = com.alibaba.fastjson2.schema.a_2.h;
 
     /** A conversation's last time as the list shows it. */
-    public static final Function<Date, String> C = time -> app.util.AppUtils.formatChatTime(time.getTime());
+    public static final Function<Date, String> CONVERSATION_TIME_TEXT = time -> app.util.AppUtils.formatChatTime(time.getTime());
 }
