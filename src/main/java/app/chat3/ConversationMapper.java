@@ -125,7 +125,7 @@ public final class ConversationMapper implements Function
                             // A null member list counts as 0 members, which skips the loop and
                             // leaves title and avatar null.
                             int memberCount = Optional.ofNullable( conversation.getMembers() )
-                                    .map( com.alibaba.fastjson2.reader.f.y ).orElse( zero );
+                                    .map( com.alibaba.fastjson2.reader.RealmUpdates.MEMBER_COUNT ).orElse( zero );
                             avatarUri = null;
                             title = null;
                             // In a one-to-one chat the title and avatar come from the member whose

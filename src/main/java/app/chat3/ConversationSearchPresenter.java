@@ -96,7 +96,7 @@ public class ConversationSearchPresenter extends BaseMessageListPresenter {
             // A null member list counts as 0, which leaves title and avatar null. If several
             // members have mine flag 0, the last one wins.
             int memberCount = Optional.ofNullable(conversation.getMembers())
-                    .map(com.alibaba.fastjson2.reader.f.y).orElse(0);
+                    .map(com.alibaba.fastjson2.reader.RealmUpdates.MEMBER_COUNT).orElse(0);
             imgLocalUri = null;
             for (int i = 0; i < memberCount; i++) {
                 ImsConversationMember member = conversation.getMembers().get(i);

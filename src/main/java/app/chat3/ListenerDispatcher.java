@@ -555,7 +555,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 final String f = UserSession.getAccountId();
                 final String absolutePath = AppUtils.getDataSubDir(target8, f + "/fileStore").getPath();
                 final String absolutePath2 = target8.getExternalFilesDir("imsFileStore/" + f).getPath();
-                final List list = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.reader.f.C, false);
+                final List list = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.reader.RealmUpdates.TAKE_PENDING_FILE_TRANSFERS, false);
                 // A null or empty transfer list completes without emitting, so "succ" appears only
                 // when files were processed.
                 if (list != null && list.size() != 0) {

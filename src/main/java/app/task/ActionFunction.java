@@ -112,7 +112,7 @@ public final class ActionFunction implements Function {
                         chatDataManager.context.getString(
                               com.torrirex.encchat.fisecencchatjava.R.string.u_have_destroy_conversation),
                         new Date())).map(
-                  com.alibaba.fastjson2.reader.f.u).orElse(null);
+                  com.alibaba.fastjson2.reader.RealmUpdates.MESSAGE_KEY).orElse(null);
          case 1:
             ConversationListPresenter conversationListPresenter = (ConversationListPresenter) this.first;
             String[] strArr = (String[]) this.second;

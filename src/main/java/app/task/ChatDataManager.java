@@ -252,7 +252,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         realm.checkIfValid();
         String minePhone = Optional.ofNullable(RealmQueryHelper.findFirst(1,
                 new RealmQuery<>(realm, ImsContacts.class), "number.mine")).map(com.alibaba.fastjson2.schema.a_2.l)
-                .map(com.alibaba.fastjson2.reader.RealmQueries.PHONE_NUMBER_ADDRESS).map(com.alibaba.fastjson2.reader.f.v).orElse(null);
+                .map(com.alibaba.fastjson2.reader.RealmQueries.PHONE_NUMBER_ADDRESS).map(com.alibaba.fastjson2.reader.RealmUpdates.TRIM).orElse(null);
         Pair chatWrapper = repo.messageHelper.attachMessageToConversation(appContext, cTool, realm, minePhone,
                 conversation.getThreadId(), msgEntity);
         SmsConversation cchat = (SmsConversation) chatWrapper.second;
@@ -328,7 +328,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public List<String> getPendingIds() {
-        return (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.reader.f.t, true);
+        return (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.reader.RealmUpdates.IMPORT_SMS_INBOX, true);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.task.ResultMapper;
 
 import app.session.ViewFinder.UserSession;
 
-import com.alibaba.fastjson2.reader.f;
+import com.alibaba.fastjson2.reader.RealmUpdates;
 import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.DialogActivity;
@@ -48,7 +48,7 @@ public class GroupNotListActivity extends DialogActivity {
         setContentView(binding.getRoot());
         setupTitleBarWithBgColor(false, true, getString(R.string.chat_group_notf), 0,R.color.bg_common_normal);
         Objects.requireNonNull(presenter);
-        RealmExecutor.getInstance().execute(f.z, true);
+        RealmExecutor.getInstance().execute(RealmUpdates.MARK_GROUP_NOTICES_READ, true);
         // Either the contacts or the groups stream emitting triggers a remap and list update.
         Disposable subscription = (Disposable) Observable.merge((Observable) UserSession.getNotifyCenter().dataSubject, UserSession.getNotifyCenter().badgeCountSubject)
                 .subscribeOn(Schedulers.io())

@@ -22,25 +22,25 @@ import app.task.AppContext;
  * The app's database functions (not fastjson2's: its callers name them so), run through the
  * Realm executor.
  */
-public final class f {
-    private f() {
+public final class RealmUpdates {
+    private RealmUpdates() {
     }
 
     /** Marks every group notice read; runs in a write transaction. */
-    public static final Function<Realm, Object> z = realm -> {
+    public static final Function<Realm, Object> MARK_GROUP_NOTICES_READ = realm -> {
         ViewFinder.userSession.markGroupNotificationsRead(realm);
         return null;
     };
 
     /** A phone address without surrounding blanks. */
-    public static final Function<String, String> v = String::trim;
+    public static final Function<String, String> TRIM = String::trim;
 
     /**
      * Reads the messages the phone received (its SMS inbox) into the SMS threads, each message
      * once, and decrypts them with their thread's key; the keys of the threads that got messages.
      * Runs in a write transaction.
      */
-    public static final Function<Realm, List<String>> t = realm -> {
+    public static final Function<Realm, List<String>> IMPORT_SMS_INBOX = realm -> {
         List<String> ids = new ArrayList<>();
         ChatDataRepository repo = (ChatDataRepository) AppContext.getInstance().getChatDataRepository();
         Context context = AppContext.getInstance().context;
@@ -69,9 +69,9 @@ public final class f {
     };
 
     /** A message's key. */
-    public static final Function<ImsMessage, String> u = message -> message.get_id().toString();
+    public static final Function<ImsMessage, String> MESSAGE_KEY = message -> message.get_id().toString();
     /** Takes the pending file transfers (marking them taken) and returns detached copies. */
-    public static final Function<Realm, Object> C = realm -> ViewFinder.userSession.getPendingFileTransfers(realm);
+    public static final Function<Realm, Object> TAKE_PENDING_FILE_TRANSFERS = realm -> ViewFinder.userSession.getPendingFileTransfers(realm);
     /** How many members a conversation has. */
-    public static final Function<io.realm.RealmList<com.torrirex.datamodule.bean.ImsConversationMember>, Integer> y = java.util.List::size;
+    public static final Function<io.realm.RealmList<com.torrirex.datamodule.bean.ImsConversationMember>, Integer> MEMBER_COUNT = java.util.List::size;
 }
