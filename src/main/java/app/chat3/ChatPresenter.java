@@ -334,7 +334,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
     public final void buildMemberMaps(ImsConversation imsConversation) {
         this.nickNames = new HashMap();
         this.photoUris = new HashMap();
-        Optional optional = Optional.ofNullable(imsConversation.getGroupInfo()).map(com.alibaba.fastjson2.schema.a_2.n);
+        Optional optional = Optional.ofNullable(imsConversation.getGroupInfo()).map(com.alibaba.fastjson2.schema.ImsDataFunctions.SHOW_NICKNAME);
         // Missing group info counts as 0, so member nicknames are used only when the value is
         // exactly 1.
         boolean booleanValue = (Integer) optional.orElse(0) == 1;

@@ -251,7 +251,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         msgEntity.setOwner(conversation.get_id()).setDecbody(content);
         realm.checkIfValid();
         String minePhone = Optional.ofNullable(RealmQueryHelper.findFirst(1,
-                new RealmQuery<>(realm, ImsContacts.class), "number.mine")).map(com.alibaba.fastjson2.schema.a_2.l)
+                new RealmQuery<>(realm, ImsContacts.class), "number.mine")).map(com.alibaba.fastjson2.schema.ImsDataFunctions.CONTACT_NUMBER)
                 .map(com.alibaba.fastjson2.reader.RealmQueries.PHONE_NUMBER_ADDRESS).map(com.alibaba.fastjson2.reader.RealmUpdates.TRIM).orElse(null);
         Pair chatWrapper = repo.messageHelper.attachMessageToConversation(appContext, cTool, realm, minePhone,
                 conversation.getThreadId(), msgEntity);
@@ -606,7 +606,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public CommonResponse<LoginedUserInfo> getUserProfile() {
-        return (CommonResponse) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.schema.a_2.h, false);
+        return (CommonResponse) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.schema.ImsDataFunctions.OWN_PROFILE, false);
     }
 
     @Override
@@ -2585,7 +2585,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public CommonResponse getLastResponse() {
-        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.schema.a_2.j, true);
+        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.schema.ImsDataFunctions.DROP_REPLAYED_OFFLINE_FRAMES, true);
         return ComResponseFactory.createSuccessResonse("");
     }
 

@@ -172,7 +172,7 @@ public final class MessageRealmFunction implements Function {
                     sessionRepository.insertSystemMessage(sessionRealm, sessionConversation, sessionManager.context.getString(R.string.u_create_conversation), createdAt);
                 }
                 // Returns null when createOrUpdateConversation returns no conversation.
-                return Optional.ofNullable(sessionConversation).map(com.alibaba.fastjson2.schema.a_2.k).orElse(null);
+                return Optional.ofNullable(sessionConversation).map(com.alibaba.fastjson2.schema.ImsDataFunctions.CONVERSATION_KEY).orElse(null);
             case 3:
                 ((JSONObject) obj).put("transportId", (Object) ((Transport) this.owner).getId());
                 ((JSONObject) obj).put("kind", (Object) ((String) this.firstArg));

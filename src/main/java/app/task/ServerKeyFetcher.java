@@ -98,7 +98,7 @@ public final class ServerKeyFetcher implements Function {
         if (serverKeyBean == null ||
                 !serverKeyBean.getServerIp().equals(sysCfgData.getServerIp()) ||
                 !serverVersion.equals(Optional.ofNullable(serverKeyBean)
-                        .map(com.alibaba.fastjson2.schema.a_2.i).orElse(null))) {
+                        .map(com.alibaba.fastjson2.schema.ImsDataFunctions.KEY_VERSION).orElse(null))) {
             Logger2.debug("xctag425>>>需要更新系统密钥 !");
             HttpManager httpService = outer.getHttpService();
             Objects.requireNonNull(httpService);

@@ -46,7 +46,7 @@ public final class RealmQueries {
     public static final Function<ImsConversation, String> CONVERSATION_KEY = ImsConversation::getPrimaryKey;
 
     /** The logged-in user's own profile, read from the main database. */
-    public static final Function<Realm, CommonResponse<LoginedUserInfo>> OWN_PROFILE = com.alibaba.fastjson2.schema.a_2.h;
+    public static final Function<Realm, CommonResponse<LoginedUserInfo>> OWN_PROFILE = com.alibaba.fastjson2.schema.ImsDataFunctions.OWN_PROFILE;
 
     /** A conversation's last time as the list shows it. */
     public static final Function<Date, String> CONVERSATION_TIME_TEXT = time -> app.util.AppUtils.formatChatTime(time.getTime());
