@@ -48,7 +48,7 @@ public final class ContactQueryFunction implements Function {
                     // An empty result skips the per-row pass and returns an empty list.
                     // ContactSyncSubscriber stops paging on that.
                     if (results.size() > 0) {
-                        results.forEach(new com.alibaba.fastjson2.reader.k(processed, list, lastId, 2));
+                        results.forEach(new com.alibaba.fastjson2.reader.ContactBatchCollector(processed, list, lastId, 2));
                     }
                     if (list.size() > 0) {
                         Logger2.log("xctag926 \u67e5\u5230\u4e86\u8054\u7cfb\u4eba\uff1a %s ", list.toString());

@@ -11,13 +11,13 @@ import java.util.function.Consumer;
  * Kind 2: one of the phone's contacts read for a check on the server; the paging cursor moves to
  * its local id, and its number joins the batch unless an earlier row gave it already.
  */
-public final class k implements Consumer<Object> {
+public final class ContactBatchCollector implements Consumer<Object> {
     public final List seen;
     public final List batch;
     public final AtomicLong cursor;
     public final int kind;
 
-    public k(List seen, List batch, AtomicLong cursor, int kind) {
+    public ContactBatchCollector(List seen, List batch, AtomicLong cursor, int kind) {
         this.seen = seen;
         this.batch = batch;
         this.cursor = cursor;
