@@ -545,7 +545,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         query.or();
         query.equalTo("state", 4);
         query.sort(new String[]{"linkedMan.firstChar"}, new Sort[]{Sort.ASCENDING});
-        query.findAll().createSnapshot().forEach(new com.alibaba.fastjson2.reader.q_2(list, 2));
+        query.findAll().createSnapshot().forEach(new com.alibaba.fastjson2.reader.ResultCollector(list, 2));
         return list;
     }
 
@@ -2547,7 +2547,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             }
             realm.beginTransaction();
             try {
-                results.forEach(new com.alibaba.fastjson2.reader.q_2(ids, 3));
+                results.forEach(new com.alibaba.fastjson2.reader.ResultCollector(ids, 3));
                 realm.commitTransaction();
             } catch (Throwable e) {
                 if (realm.isInTransaction()) {

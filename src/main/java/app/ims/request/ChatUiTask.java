@@ -56,7 +56,7 @@ public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscrib
     public final void execute(Realm realm) {
         AbstractList realmList = (RealmList) first;
         List list = (List) second;
-        realmList.forEach(new com.alibaba.fastjson2.reader.q_2(list, 3));
+        realmList.forEach(new com.alibaba.fastjson2.reader.ResultCollector(list, 3));
     }
 
     @Override

@@ -10,11 +10,11 @@ import java.util.function.Consumer;
  * so). Kind 2 collects the objects into the list; kind 3 marks each stored file transfer as taken
  * (state 1) and collects its id.
  */
-public final class q_2 implements Consumer<Object> {
+public final class ResultCollector implements Consumer<Object> {
     public final List list;
     public final int kind;
 
-    public q_2(List list, int kind) {
+    public ResultCollector(List list, int kind) {
         this.list = list;
         this.kind = kind;
     }
@@ -32,7 +32,7 @@ public final class q_2 implements Consumer<Object> {
                 return;
             }
             default:
-                throw new IllegalStateException("q_2 kind " + kind);
+                throw new IllegalStateException("ResultCollector kind " + kind);
         }
     }
 }
