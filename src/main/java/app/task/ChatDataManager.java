@@ -1082,7 +1082,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             // rejected above.
             if (!serverIp.equals(info.getServerIp())) {
                 Logger2.debug("xctag522>>>保存服务器地址： %s", serverIp);
-                Optional.ofNullable(serverIp).orElseThrow(com.alibaba.fastjson2.reader.z_2.c);
+                Optional.ofNullable(serverIp).orElseThrow(com.alibaba.fastjson2.reader.MissingValueErrors.MISSING_SERVER_ADDRESS);
                 AppContext.getInstance().getCryptoApi().putString("ck_serverip", serverIp);
             }
             return Single.just(ComResponseFactory.createSuccessResonse(null));
