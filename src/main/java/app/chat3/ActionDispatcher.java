@@ -33,7 +33,7 @@ import io.reactivex.SingleOnSubscribe;
 import app.task.ImsTaskFunction;
 import app.task.SplitTaskFunction;
 import app.ui.contacts.ContactsFragment;
-import com.alibaba.fastjson2.reader.v_2;
+import com.alibaba.fastjson2.reader.ScreenRealmFunction;
 import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.event.AccountStateChangedEvent;
@@ -184,7 +184,7 @@ public final class ActionDispatcher
             // Emits once without completing.
             case 1: {
                 BindingViewModel presenter = (ImagePresenter) this.target;
-                List list = (List) RealmExecutor.getInstance().execute(new v_2(presenter, 4), false);
+                List list = (List) RealmExecutor.getInstance().execute(new ScreenRealmFunction(presenter, 4), false);
                 Logger2.debug("xctag516>>> 查询imsModels : %s", list);
                 if (list.size() != 0) {
                     ChatLogHistoryImagesModel previous = null;
@@ -221,7 +221,7 @@ public final class ActionDispatcher
             }
             case 3: {
                 ContactsPresenter presenter = (ContactsPresenter) this.target;
-                List list = (List) RealmExecutor.getInstance().execute(new v_2(presenter, 5), false);
+                List list = (List) RealmExecutor.getInstance().execute(new ScreenRealmFunction(presenter, 5), false);
                 // A null result is emitted as an empty list, and the stream completes.
                 emitter.onNext(list == null ? new ArrayList<>() : list);
                 emitter.onComplete();
@@ -262,7 +262,7 @@ public final class ActionDispatcher
             }
             case 11: {
                 MineLogActivity mineLogActivity = (MineLogActivity) this.target;
-                emitter.onNext((List) RealmExecutor.getLogInstance().execute(new v_2(mineLogActivity, 10), false));
+                emitter.onNext((List) RealmExecutor.getLogInstance().execute(new ScreenRealmFunction(mineLogActivity, 10), false));
                 emitter.onComplete();
                 return;
             }

@@ -377,7 +377,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             this.currentUserId = ViewFinder.UserSession.getAccountId();
         }
         // Evaluates to false whenever there is no current user id.
-        boolean booleanValue = (Boolean) Optional.ofNullable(this.currentUserId).map(new com.alibaba.fastjson2.reader.v_2(imsMessage, 9)).orElse(Boolean.FALSE);
+        boolean booleanValue = (Boolean) Optional.ofNullable(this.currentUserId).map(new com.alibaba.fastjson2.reader.ScreenRealmFunction(imsMessage, 9)).orElse(Boolean.FALSE);
         String senderName;
         // lastType 1 labels every row as a system notification. Other rows show the member
         // nickname for senders other than the user and an empty name for the user. imagePath
@@ -525,7 +525,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         else {
             chatMessage.setSelected(Boolean.TRUE);
 
-            com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.v_2(chatMessage, 8), true);
+            com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.ScreenRealmFunction(chatMessage, 8), true);
             Disposable speakSubscription = (Disposable) Observable.create(new SpeakerPlaybackSource(this, str, b))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver() {

@@ -128,7 +128,7 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
      */
     public void startCall(Activity activity, ActionModel.ActionType calltype) {
         String peerId = (String) com.bumptech.glide.manager.RealmExecutor.getInstance()
-                .execute(new com.alibaba.fastjson2.reader.v_2(this, 3), true); // 需要这个好友的userId
+                .execute(new com.alibaba.fastjson2.reader.ScreenRealmFunction(this, 3), true); // 需要这个好友的userId
 
         if (peerId == null) {
             showDialog(null, "没有找到呼叫联系人,对方可能已经注销或你们还不是好友", null, null);

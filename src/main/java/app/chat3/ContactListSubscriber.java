@@ -49,7 +49,7 @@ public final class ContactListSubscriber implements ObservableOnSubscribe, BaseQ
         Objects.requireNonNull(presenter);
         // A null query result is replaced by an empty list, because RxJava rejects null in onNext.
         // The stream then emits exactly one list and completes.
-        List list = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.x_2(presenter, 4), false);
+        List list = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.ListRealmFunction(presenter, 4), false);
         emitter.onNext(list == null ? new ArrayList<>() : list);
         emitter.onComplete();
     }

@@ -29,6 +29,6 @@ public class GroupInvitePresenter extends BindingViewModel<HistoryBinding, Histo
     }
 
     public final HistoryViewModel getData() {
-        return (HistoryViewModel) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.v_2(this, 6), false);
+        return (HistoryViewModel) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.ScreenRealmFunction(this, 6), false);
     }
 }

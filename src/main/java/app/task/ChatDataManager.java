@@ -2816,7 +2816,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         ChatRepository repo = AppContext.getInstance().getChatDataRepository();
         ImsService ins = (ImsService) AppContext.getInstance().getImsProvider();
         List fetchedList = (List) com.bumptech.glide.manager.RealmExecutor.getInstance()
-                .execute(new com.alibaba.fastjson2.reader.v_2(repo, 2), false);
+                .execute(new com.alibaba.fastjson2.reader.ScreenRealmFunction(repo, 2), false);
         ArrayList list1 = new ArrayList<>();
         ArrayList list2 = new ArrayList<>();
         // Each deferred entry pairs an ObjectId with a stored protocol in JSON. It is replayed

@@ -56,7 +56,7 @@ public final class ImportFlag implements Function {
 					// On failure the message is stored without a server message id, and the
 					// original code and error text are kept in the result.
 					String storedId = (String) com.bumptech.glide.manager.RealmExecutor.getInstance()
-							.execute(new com.alibaba.fastjson2.reader.x_2(imsRequest2, 2), true);
+							.execute(new com.alibaba.fastjson2.reader.ListRealmFunction(imsRequest2, 2), true);
 					stateHub.notifyMessageUpdated((String) sessionUuid2.get(), storedId);
 					result = ComResponseFactory.createErrorResponse(responsea.getRespCode(), null,
 							responsea.getErrmsg());

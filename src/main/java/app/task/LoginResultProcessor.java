@@ -210,7 +210,7 @@ public final class LoginResultProcessor implements Function {
                 } else {
                     if (((Integer) pair.first).intValue() == 3) {
                         Logger2.info("本地联系人, 删除");
-                        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.x_2(pair, 5), false);
+                        com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.ListRealmFunction(pair, 5), false);
                         return true;
                     }
                 }

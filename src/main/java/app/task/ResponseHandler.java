@@ -151,7 +151,7 @@ public final class ResponseHandler implements Function {
                   ? ComResponseFactory.createErrorResponse(null, null)
                   : ComResponseFactory.createSuccessResonse(
                         (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(
-                              new com.alibaba.fastjson2.reader.x_2(chatPresenter, 7), false));
+                              new com.alibaba.fastjson2.reader.ListRealmFunction(chatPresenter, 7), false));
          case 8:
             result = (CommonResponse) this.captured;
             break;

@@ -263,7 +263,7 @@ public final class ResponseMapper implements Function {
                     List contacts = (List) input;
                     Objects.requireNonNull(presenter);
                     new ArrayList();
-                    List tmp = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.x_2(presenter, 4), false);
+                    List tmp = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.ListRealmFunction(presenter, 4), false);
                     return tmp;
                 }
             case 7:
@@ -272,7 +272,7 @@ public final class ResponseMapper implements Function {
                     List data = (List) input;
                     Objects.requireNonNull(contactsPresenter);
                     new ArrayList();
-                    List baseInfo = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.v_2(contactsPresenter, 5), false);
+                    List baseInfo = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.ScreenRealmFunction(contactsPresenter, 5), false);
                     return baseInfo;
                 }
             case 8:
@@ -304,7 +304,7 @@ public final class ResponseMapper implements Function {
                     // not hold this chat id, so this kind never returns null.
                     if (conversations != null) {
                         if (conversations.contains(chatPresenter.model.chatId)) {
-                            ChatConversationViewModel conversation = (ChatConversationViewModel) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.v_2(chatPresenter, 7), false);
+                            ChatConversationViewModel conversation = (ChatConversationViewModel) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.ScreenRealmFunction(chatPresenter, 7), false);
                             return conversation;
                         }
                     }

@@ -103,7 +103,7 @@ public final class ResultMapper implements Function {
 
                     //create save a new session
                     final Boolean b = (Boolean) com.bumptech.glide.manager.RealmExecutor.getInstance()
-                            .execute(new com.alibaba.fastjson2.reader.v_2(sessionResponse, 1), true);
+                            .execute(new com.alibaba.fastjson2.reader.ScreenRealmFunction(sessionResponse, 1), true);
                     // A null or false save result counts as failure. On success the session id
                     // comes from the request, not the response.
                     if (b != null && b) {
@@ -200,7 +200,7 @@ public final class ResultMapper implements Function {
                 // an empty list is used.
                 if (userSession != null && userSession.getStateHub().readySubject.getValue()) {
                     list = (List) com.bumptech.glide.manager.RealmExecutor.getInstance()
-                            .execute(new com.alibaba.fastjson2.reader.x_2(listPresenter, 3), false);
+                            .execute(new com.alibaba.fastjson2.reader.ListRealmFunction(listPresenter, 3), false);
                 } else {
                     list = new ArrayList<ContactItem>();
                 }
@@ -232,7 +232,7 @@ public final class ResultMapper implements Function {
                 final ConversationPresenter conversationPresenter = (ConversationPresenter) target;
                 Objects.requireNonNull(conversationPresenter);
                 return (List) com.bumptech.glide.manager.RealmExecutor.getInstance()
-                        .execute(new com.alibaba.fastjson2.reader.x_2(conversationPresenter, 6), false);
+                        .execute(new com.alibaba.fastjson2.reader.ListRealmFunction(conversationPresenter, 6), false);
             }
             case 8:
             {

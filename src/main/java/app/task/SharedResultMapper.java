@@ -61,7 +61,7 @@ public final class SharedResultMapper implements Function {
                 Long t = ChatDataManager.sessionTimeoutMillis;
                 if (res.isSuccess()) {
                     POffMessageResponse data = (POffMessageResponse) res.getData();
-                    Integer count = (Integer) RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.x_2(data, 1), true);
+                    Integer count = (Integer) RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.ListRealmFunction(data, 1), true);
                     // Success is replaced by a boolean, true only when the count is 20 or more. A
                     // null count gives false. A failed response passes through.
                     if (count == null || count < 20) {

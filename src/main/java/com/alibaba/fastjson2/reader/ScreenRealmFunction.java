@@ -48,11 +48,11 @@ import history.HistoryViewModel;
  * Kind 1 stores a session the server answered (PSessionResponse); kind 2 lists the stored offline
  * frames not yet replayed, oldest first, as (id, frame JSON).
  */
-public final class v_2 implements Function<Object, Object> {
+public final class ScreenRealmFunction implements Function<Object, Object> {
     public final Object target;
     public final int kind;
 
-    public v_2(Object target, int kind) {
+    public ScreenRealmFunction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -122,7 +122,7 @@ public final class v_2 implements Function<Object, Object> {
         presenter.buildMemberMaps(conversation);
         view.title = conversation.isGroup() ? conversation.getGroupInfo().getGroupName() : null;
         view.status = conversation.getConversationState();
-        view.messages = x_2.chatMessages(presenter, realm);
+        view.messages = ListRealmFunction.chatMessages(presenter, realm);
         return view;
     }
 
@@ -202,7 +202,7 @@ public final class v_2 implements Function<Object, Object> {
             ended.title = context.getString(R.string.out_of_date);
             ended.count = context.getColor(R.color.color_infomodel_inactive);
             actions.add(ended);
-        } else if (x_2.hasJoined(conversation)) {
+        } else if (ListRealmFunction.hasJoined(conversation)) {
             ChatModel joined = new ChatModel(true, false, false);
             joined.title = context.getString(R.string.u_have_joined);
             joined.count = context.getColor(R.color.color_infomodel_inactive);

@@ -42,11 +42,11 @@ import app.settings.controller.ContactItem;
  * until replayed, and gives their number. Kind 2 marks the sent message whose id the target
  * reference holds as failed (sync state 3) and gives its id.
  */
-public final class x_2 implements Function<Object, Object> {
+public final class ListRealmFunction implements Function<Object, Object> {
     public final Object target;
     public final int kind;
 
-    public x_2(Object target, int kind) {
+    public ListRealmFunction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
