@@ -2561,7 +2561,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             RealmQuery idQuery = RealmQueryHelper.createQuery(realm, realm, FileTransferStorage.class);
             if (ids.size() > 0) {
                 idQuery.equalTo("_id", (ObjectId) ids.remove(0));
-                ids.forEach(new com.alibaba.fastjson2.util.a_2(idQuery, 1));
+                ids.forEach(new com.alibaba.fastjson2.util.IdAlternativeAppender(idQuery, 1));
                 OrderedRealmCollection snapshot = idQuery.findAll().createSnapshot();
                 list = new ArrayList<>();
                 for (; i < snapshot.size(); i++) {

@@ -9,11 +9,11 @@ import org.bson.types.ObjectId;
 /**
  * Adds each id to a query as one more alternative (not fastjson2's: its callers name it so).
  */
-public final class a_2 implements Consumer<Object> {
+public final class IdAlternativeAppender implements Consumer<Object> {
     public final RealmQuery query;
     public final int kind;
 
-    public a_2(RealmQuery query, int kind) {
+    public IdAlternativeAppender(RealmQuery query, int kind) {
         this.query = query;
         this.kind = kind;
     }
