@@ -14,11 +14,11 @@ import com.bumptech.glide.util.ByteBufferUtil;
  * Static helpers that ask each parser in list order and keep the first answer that is not
  * "unknown", so list order sets priority.
  */
-public final class a_2 {
+public final class ImageHeaderParserSearch {
     /**
      * Returns -1 when the stream is null, the list is empty, or every parser reports -1.
      */
-    public static int a(List<ImageHeaderParser> imageHeaderParsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> imageHeaderParsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
@@ -55,7 +55,7 @@ public final class a_2 {
      * Same search as the orientation method, but the result is a type. A null stream or no match
      * gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> imageHeaderParsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> imageHeaderParsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -87,7 +87,7 @@ public final class a_2 {
      * ByteBuffer form of the type search. There is no mark here; the finally call below runs after
      * every parser, even one that throws.
      */
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> imageHeaderParsers, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> imageHeaderParsers, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
