@@ -7,13 +7,13 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 
-public final class e {
+public final class SequenceLists {
 
     /**
-     * Copies each element of the source, in iteration order, into a new list and returns x_2.X of
-     * that list.
+     * Copies each element of the source, in iteration order, into a new list and returns the read-only
+     * form of that list (CollectionsKt.optimizeReadOnlyList).
      */
-    public static final List t0(final Sequence source) {
+    public static final List toList(final Sequence source) {
         ArrayList destination = new ArrayList();
 
         ArrayList content = destination;
