@@ -30,8 +30,8 @@ public final class DispatchFunction implements Function {
     public final Object apply(Object realm) {
         switch (id) {
             case 0:
-                // id 0 saves the own profile for BusMessageRequest$1.
-                return BusMessageRequest$1.saveUserInfo((BusMessageRequest$1) receiver, (PGetUserInfoResponse) payload, (Realm) realm);
+                // id 0 saves the own profile for BusMessageRequest.MineInfoObserver.
+                return BusMessageRequest.MineInfoObserver.saveUserInfo((BusMessageRequest.MineInfoObserver) receiver, (PGetUserInfoResponse) payload, (Realm) realm);
             default:
                 // Every other id routes to the friends request handler, with receiver used as a
                 // ChatRepository.
