@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.lang.ref.WeakReference;
 
 import app.session.ViewFinder.UserSession;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,12 +39,12 @@ public class AccountStateObserver extends OnNextDisposableObserver<Object> {
         if (activityWeakReference != null && activityWeakReference.get() != null) {
 
             if (UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.UNLOGIN) {
-                Logger2.log("xctag713 appAccountState notice that account unlogin state ");
+                Logger.log("xctag713 appAccountState notice that account unlogin state ");
 
                 // While the network is reported down, the re-init is skipped and lastTime is left
                 // unchanged, so it does not start the 5-second window.
                 if (!UserSession.networkStateSubject().getValue()) {
-                    Logger2.log("xctag713>>> 网络不通，静默 ");
+                    Logger.log("xctag713>>> 网络不通，静默 ");
                     return;
                 }
                 //如果当前时间距上次处理时间 5 秒以内，则不处理了
@@ -52,14 +52,14 @@ public class AccountStateObserver extends OnNextDisposableObserver<Object> {
                 // lastTime 0 means nothing was handled yet, so the first event always passes.
                 // Example: lastTime=1000, now=4000 gives 3000 < 5000, so it is skipped.
                 if (chatApplication.lastTime > 0 && currentTimeMillis - chatApplication.lastTime < 5000) {
-                    Logger2.log("xctag713 距离上次处理时间小于限制时长，静默 ");
+                    Logger.log("xctag713 距离上次处理时间小于限制时长，静默 ");
                     return;
                 }
                 // The timestamp is stored before initAccountState runs, so this attempt counts
                 // toward the window whatever its outcome.
                 chatApplication.lastTime = currentTimeMillis;
 
-                Logger2.log("xctag713 I throw an initState event to NetworkProcessor ");
+                Logger.log("xctag713 I throw an initState event to NetworkProcessor ");
 
                 UserSession.initAccountState("EncApplication initAccountStateDisposable");
             } else if (UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
@@ -67,7 +67,7 @@ public class AccountStateObserver extends OnNextDisposableObserver<Object> {
                 // Fires only if pausedAt was recorded and more than 10000 ms have passed. A null
                 // pausedAt never sends a heartbeat.
                 if (chatApplication.pausedAt != null && (System.currentTimeMillis() - chatApplication.pausedAt) > 10000) {
-                    Logger2.log("xctag713 超过10秒未回到前台，发送心跳测试 ");
+                    Logger.log("xctag713 超过10秒未回到前台，发送心跳测试 ");
                     Disposable disposable = UserSession.sendHeartbeat()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ public class AccountStateObserver extends OnNextDisposableObserver<Object> {
                                     if (!response.isSuccess()) {
                                         //如果心跳异常，则重置时间戳为0
                                         chatApplication.lastTime = 0l;
-                                        Logger2.log("xctag713 ims心跳异常了，重置时间戳 ");
+                                        Logger.log("xctag713 ims心跳异常了，重置时间戳 ");
                                     }
                                     // One-shot: the observer disposes itself after the first
                                     // response.
@@ -97,7 +97,7 @@ public class AccountStateObserver extends OnNextDisposableObserver<Object> {
             }
         } else {
 
-            Logger2.log("xctag713 没有活动页面 ，静默");
+            Logger.log("xctag713 没有活动页面 ，静默");
         }
 
     }

@@ -40,7 +40,7 @@ import app.task.ChatDataManager;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * The application: sets up the key-value store, the shared parts (AppContext) and the session,
@@ -94,7 +94,7 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
         try {
             AppContext.getInstance().init(this);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
         dataProvider = UserSession.current();
         registerActivityLifecycleCallbacks(new ActivityTracker());
@@ -113,7 +113,7 @@ public class ChatApplication extends Application implements ClockSyncChecker.Aut
     }
 
     public void onAuthFailed(String message) {
-        Logger2.error("auth failed: %s", message);
+        Logger.error("auth failed: %s", message);
         mainHandler.post(() -> Toast.makeText(this, message, Toast.LENGTH_LONG).show());
     }
 

@@ -31,7 +31,7 @@ import java.io.File;
 
 import javax.net.ssl.SSLException;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * 文件传输client端
@@ -69,7 +69,7 @@ public class FileTransferClient implements TransferCallback {
             throws Exception {
         if (protocalType == 4109
                 && !StringUtil2.fileExists(path)) {
-            Logger2.error("%s 要上传的文件不存在！", "MultiThreadClientTag");
+            Logger.error("%s 要上传的文件不存在！", "MultiThreadClientTag");
             throw new NullPointerException("文件不存在！");
         }
         handler = new FileTransferHandler(this.phone, this.loginToken, protocalType, path,
@@ -105,7 +105,7 @@ public class FileTransferClient implements TransferCallback {
                             pipeline.addFirst(sslHolder.sslContext.newHandler(ch.alloc(), host, port));
                             //init channel
                             if (ClientConfig.tlsEnabled) {
-                                Logger2.info("xctag0715>>> rsa 文件传输使用的是protobuf  ");
+                                Logger.info("xctag0715>>> rsa 文件传输使用的是protobuf  ");
                                 pipeline.addLast("frameDecoder",
                                         new LengthFieldBasedFrameDecoder(LocalSocketProvider.TCP_FRAME_MAX_BODY_LENGTH,
                                                 0,
@@ -121,7 +121,7 @@ public class FileTransferClient implements TransferCallback {
                                 // 用于channelHandler 编码时处理半包粘包，在数据包前记录当前包的长度
                                 pipeline.addLast("protobufEncoder", new ProtobufEncoder());
                             } else {
-                                Logger2.info("xctag0715>>> rsa 文件传输使用的不是protobuf  ");
+                                Logger.info("xctag0715>>> rsa 文件传输使用的不是protobuf  ");
                                 pipeline.addLast(new ObjectDecoder(
                                         ClassResolvers.weakCachingConcurrentResolver(null)));
                                 pipeline.addLast(new ObjectEncoder());
@@ -144,13 +144,13 @@ public class FileTransferClient implements TransferCallback {
     @Override
     public void onTransferDone(int protocolType, int errCode, String tmpPath, String identifier,
                                long totalSize, String remotePath, String oriName) {
-        Logger2.info("xctag传输结果：%d ", errCode);
+        Logger.info("xctag传输结果：%d ", errCode);
         int newErrCode = errCode;
         String remotePath2 = remotePath;
         if (errCode == 0) {// 成功重命名文件
-            Logger2.info("xctag step1");
+            Logger.info("xctag step1");
             if (protocolType == 4113) {
-                Logger2.info("xctag step2");
+                Logger.info("xctag step2");
                 String[] fileinfo = AppUtils.splitFilePath(remotePath);
                 String extention = fileinfo[2];// 扩展名
                 if (!AppUtils.isEmpty(extention)) {
@@ -170,11 +170,11 @@ public class FileTransferClient implements TransferCallback {
                 newpath = StringUtil2.concat(newpath, extention);
                 File newFile = new File(newpath);
                 File spath = new File(tmpPath);// 当前路径
-                Logger2.info("%s xctag43>>> 111111上传成功了， 要改名：%s  为%s, targetFilename:%s，oriName:%s", "MultiThreadClientTag", spath.getPath(), newFile.getPath(), remotePath, oriName);
+                Logger.info("%s xctag43>>> 111111上传成功了， 要改名：%s  为%s, targetFilename:%s，oriName:%s", "MultiThreadClientTag", spath.getPath(), newFile.getPath(), remotePath, oriName);
                 newErrCode = spath.renameTo(newFile) ? errCode : 26;
-                Logger2.info("%s xctag43>>>> 111111文件改名结果：%d", "MultiThreadClientTag", newErrCode);
+                Logger.info("%s xctag43>>>> 111111文件改名结果：%d", "MultiThreadClientTag", newErrCode);
             } else {
-                Logger2.info("xctag step3");
+                Logger.info("xctag step3");
                 String[] fileinfo = AppUtils.splitFilePath(remotePath);
                 String extention = fileinfo[2];// 扩展名
                 if (!AppUtils.isEmpty(extention)) {

@@ -19,7 +19,7 @@ import io.netty.handler.timeout.IdleStateEvent;
 import java.io.File;
 import java.util.UUID;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * 文件上传/下载处理
@@ -86,7 +86,7 @@ public class FileTransferHandler extends SimpleChannelInboundHandler<Object>
         super.channelActive(ctx);
         String u = ClientConfig.token;
         if (phone == null || loginToken == null) {
-            Logger2.error("%s I can't get logined user ,may be ims account didn't logined %s,%s", "MultiThreadHandlerTag", phone, loginToken);
+            Logger.error("%s I can't get logined user ,may be ims account didn't logined %s,%s", "MultiThreadHandlerTag", phone, loginToken);
             ctx.close();
             this.complete(23);
             return;
@@ -95,12 +95,12 @@ public class FileTransferHandler extends SimpleChannelInboundHandler<Object>
 
             localFile = new File(path);
             if (!localFile.exists()) {
-                Logger2.error("%s 上传文件不存在！%s", "MultiThreadHandlerTag", localFile.getPath());
+                Logger.error("%s 上传文件不存在！%s", "MultiThreadHandlerTag", localFile.getPath());
                 ctx.close();
                 this.complete(25);
                 return;
             }
-            Logger2.info("xctag1218. 准备上传文件 ");
+            Logger.info("xctag1218. 准备上传文件 ");
 
             FileSender sender = new FileSender(new File(path).getParent(), this);
             transferState = sender;
@@ -110,7 +110,7 @@ public class FileTransferHandler extends SimpleChannelInboundHandler<Object>
             shell.setPath(path);
             shell.setFileName(strs[strs.length - 1]);
             shell.setSucceedOffset(0L);// 下载的文件进度
-            Logger2.info("xctag0715 准备下载文件, isProtobuf? " + shell.isProtobuf() + ",configis:" + ClientConfig.tlsEnabled);
+            Logger.info("xctag0715 准备下载文件, isProtobuf? " + shell.isProtobuf() + ",configis:" + ClientConfig.tlsEnabled);
             FileReceiver receiver = new FileReceiver(localDir, this);
             transferState = receiver;
             receiver.sendBlockInfo(ctx, shell);
@@ -120,14 +120,14 @@ public class FileTransferHandler extends SimpleChannelInboundHandler<Object>
     @Override
     public void channelInactive(ChannelHandlerContext ctx) throws Exception {
         super.channelInactive(ctx);
-        Logger2.info("%s  文件传输服务断开", "MultiThreadHandlerTag");
+        Logger.info("%s  文件传输服务断开", "MultiThreadHandlerTag");
     }
 
     @Override
     public void channelRead0(ChannelHandlerContext ctx, Object msg) throws Exception {
-        Logger2.info("0809bxn. 收到对端协议： %s ", "收到");
+        Logger.info("0809bxn. 收到对端协议： %s ", "收到");
         if (!(msg instanceof FileTransferProbuf) && !(msg instanceof FileTransferProtocol)) {
-            Logger2.error("%s unknow protocal type in fileClientHandler, %s",
+            Logger.error("%s unknow protocal type in fileClientHandler, %s",
                     "MultiThreadHandlerTag", msg.getClass().getName());
             this.complete(4100);
             return;
@@ -142,7 +142,7 @@ public class FileTransferHandler extends SimpleChannelInboundHandler<Object>
         } else {
             pshell = new FileTransferProtocolShell((FileTransferProtocol) msg, null);
         }
-        Logger2.info("xctag1218. 收到对端协议： %s ", pshell);
+        Logger.info("xctag1218. 收到对端协议： %s ", pshell);
         if (pshell.getErrCode() > -1 && pshell.getErrCode() != 0) {
             this.complete(pshell.getErrCode());
             ctx.close();
@@ -161,9 +161,9 @@ public class FileTransferHandler extends SimpleChannelInboundHandler<Object>
 
     public final void complete(int errCode) {
         if (errCode == 0) {
-            Logger2.info("%s 文件传输成功！%d", "MultiThreadHandlerTag", protocolType);
+            Logger.info("%s 文件传输成功！%d", "MultiThreadHandlerTag", protocolType);
         } else {
-            Logger2.error("%s 文件传输失败！%d， errCode:%d", "MultiThreadHandlerTag", protocolType, errCode);
+            Logger.error("%s 文件传输失败！%d， errCode:%d", "MultiThreadHandlerTag", protocolType, errCode);
         }
         if (listener != null) {
             listener.onTransferDone(protocolType, errCode, path, identifier, totalSize, remotePath, oriName);
@@ -172,7 +172,7 @@ public class FileTransferHandler extends SimpleChannelInboundHandler<Object>
 
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
-        Logger2.logException(cause);
+        Logger.logException(cause);
         super.exceptionCaught(ctx, cause);
         ctx.close();
         this.complete(24);
@@ -198,7 +198,7 @@ public class FileTransferHandler extends SimpleChannelInboundHandler<Object>
                 default:
                     break;
             }
-            Logger2.info(errMsg);
+            Logger.info(errMsg);
             ctx.close();
             if (listener != null) {
                 listener.onTransferDone(protocolType, 4101, path, identifier, totalSize, remotePath, oriName);

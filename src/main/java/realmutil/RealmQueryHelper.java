@@ -1,6 +1,6 @@
 package realmutil;
 
-import logging.Logger2;
+import logging.Logger;
 import java.util.List;
 import java.util.ArrayList;
 import java.util.Date;
@@ -85,7 +85,7 @@ public final class RealmQueryHelper {
 
     /** Logs the message, then gives a new empty list to fill. */
     public static List logAndNewList(String message, Object... args) {
-        Logger2.debug(message, args);
+        Logger.debug(message, args);
         return new ArrayList();
     }
 }

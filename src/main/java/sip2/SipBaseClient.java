@@ -38,7 +38,7 @@ import app.ims.request.ChatTask;
 import io.reactivex.Observable;
 import sip.SipHandler;
 import sip.SipMessageListener;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * All outgoing requests address the proxy at host:port over TCP, and Via always advertises localIp
@@ -136,11 +136,11 @@ public abstract class SipBaseClient implements SipHandler {
         this.sipFactory.setPathName("android.gov.nist");
         Properties settings = new Properties();                     //sipStack自身属性设置
         settings.setProperty("android.javax.sip.OUTBOUND_PROXY", this.proxyAddress + "/tcp");
-        Logger2.debug("xctag522>>> sipAddr: %s", this.proxyAddress);
+        Logger.debug("xctag522>>> sipAddr: %s", this.proxyAddress);
         settings.setProperty("android.javax.sip.STACK_NAME", "androidSip");
         settings.setProperty("android.javax.sip.STACK_TIMEOUT_TIME", "1");
         try {
-            Logger2.debug("xctag67>>>准备创建SIpAddressFactory！！！！！！");
+            Logger.debug("xctag67>>>准备创建SIpAddressFactory！！！！！！");
             // If any factory call throws, the exception is only logged and onStackReady is not
             // called; when createSipStack itself fails, sipStack stays null and isReady() returns
             // false.
@@ -148,12 +148,12 @@ public abstract class SipBaseClient implements SipHandler {
             this.headerFactory = this.sipFactory.createHeaderFactory();
             this.addressFactory = this.sipFactory.createAddressFactory();
             this.messageFactory = this.sipFactory.createMessageFactory();
-            Logger2.debug("xctag67>>>创建完了SIpAddressFactory！！！！！！");
+            Logger.debug("xctag67>>>创建完了SIpAddressFactory！！！！！！");
             onStackReady();
         } catch (PeerUnavailableException e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -205,7 +205,7 @@ public abstract class SipBaseClient implements SipHandler {
 
             return request;
         } catch (Exception ex) {
-            Logger2.logException(ex);
+            Logger.logException(ex);
         }
         return null;
     }
@@ -220,9 +220,9 @@ public abstract class SipBaseClient implements SipHandler {
             viaHeader.setRPort();
             viaHeaders.add(viaHeader);
         } catch (ParseException e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         } catch (InvalidArgumentException e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
         return viaHeaders;
     }
@@ -241,7 +241,7 @@ public abstract class SipBaseClient implements SipHandler {
             viaHeaders.add(viaHeader);
             req_except_ack.setHeader(viaHeader);
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -310,7 +310,7 @@ public abstract class SipBaseClient implements SipHandler {
         for (int i = 0; i < sz; i++) {
             // Slots stay null when the map shrinks between size() and toArray().
             if (keys[i] == null) {
-                Logger2.error("xctag728>>. keyset cur is null ... ");
+                Logger.error("xctag728>>. keyset cur is null ... ");
 
                 continue;
             }
@@ -391,7 +391,7 @@ public abstract class SipBaseClient implements SipHandler {
     }
 
     public Observable<ParsedResponse> sendAndAwaitResponse(Request request) {
-        Logger2.debug("xctag67!!!!开启发送sip 消息~！");
+        Logger.debug("xctag67!!!!开启发送sip 消息~！");
         return Observable.create(new ChatTask(this, request,11));
     }
 }

@@ -30,7 +30,7 @@ import java.util.Optional;
 
 import app.chat3.ActionConsumer;
 import io.reactivex.Single;
-import logging.Logger2;
+import logging.Logger;
 import sip.SipMessage;
 import sip.SipMessageListener;
 
@@ -63,7 +63,7 @@ public class SipClient extends SipBaseClient {
             listener = new ListenerAdapter();
             sipProvider.addSipListener(listener);
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -95,12 +95,12 @@ public class SipClient extends SipBaseClient {
 
     @Override
     public void onRegisterResult(String callid, String to, Boolean result) {
-        Logger2.info("register %s: %b", to, result);
+        Logger.info("register %s: %b", to, result);
     }
 
     @Override
     public void onSendResult(String callId, String receiveId, int code) {
-        Logger2.debug("sent %s to %s: %d", callId, receiveId, code);
+        Logger.debug("sent %s to %s: %d", callId, receiveId, code);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class SipClient extends SipBaseClient {
         }
         Single<ParsedResponse> answer = new SipAnwserIncomingCall(this).answer(pendingInvite).cache();
         // the call screen answers with a plain call: the 200 goes out now, whoever reads the result
-        answer.subscribe(r -> { }, Logger2::logException);
+        answer.subscribe(r -> { }, Logger::logException);
         return answer;
     }
 
@@ -163,7 +163,7 @@ public class SipClient extends SipBaseClient {
             ClientTransaction cancel = sipProvider.getNewClientTransaction(inviteTransaction.createCancel());
             cancel.sendRequest();
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -209,7 +209,7 @@ public class SipClient extends SipBaseClient {
                     st.sendResponse(messageFactory.createResponse(Response.OK, request));
                 }
             } catch (Exception e) {
-                Logger2.logException(e);
+                Logger.logException(e);
             }
             handleRequest(request);
         }
@@ -229,12 +229,12 @@ public class SipClient extends SipBaseClient {
 
         @Override
         public void processTimeout(TimeoutEvent event) {
-            Logger2.warn("sip timeout: %s", event.getTimeout());
+            Logger.warn("sip timeout: %s", event.getTimeout());
         }
 
         @Override
         public void processIOException(IOExceptionEvent event) {
-            Logger2.warn("sip io error with %s:%d", event.getHost(), event.getPort());
+            Logger.warn("sip io error with %s:%d", event.getHost(), event.getPort());
         }
 
         @Override

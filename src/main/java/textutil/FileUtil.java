@@ -4,7 +4,7 @@ import util.StringUtil2;
 
 import android.content.Context;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,16 +38,16 @@ public class FileUtil {
     String folderPath = StringUtil2.concat(file.getParent(), "/", file.getName().replace(".zip", ""));
 
     if (file.exists()) {
-      Logger2.log("xctag823>> 删除zip文件：%s ", file.getPath());
+      Logger.log("xctag823>> 删除zip文件：%s ", file.getPath());
       file.delete();
     }
 
     File resFile = new File(folderPath);
     if (resFile.exists()) {
-      Logger2.log("xctag823>> 删除res文件夹：%s ", resFile.getPath());
+      Logger.log("xctag823>> 删除res文件夹：%s ", resFile.getPath());
       deleteRecursive(resFile);
       // Logs whether the folder survived the delete.
-      Logger2.log("xctag823>>> 删除了吗？ %b ", resFile.exists());
+      Logger.log("xctag823>>> 删除了吗？ %b ", resFile.exists());
     }
   }
 

@@ -11,7 +11,7 @@ import javax.crypto.spec.IvParameterSpec;
 import app.auth.BiometricAuthCallback;
 import app.auth.BiometricHelper;
 import app.auth.BiometricResultForwarder;
-import logging.Logger2;
+import logging.Logger;
 import com.blankj.utilcode.util.StringUtils;
 import app.support.Base64Util;
 
@@ -73,7 +73,7 @@ public final class BiometricLoginTask implements Runnable {
       } catch (Exception e) {
         // Exceptions from key lookup or cipher init are logged and reported to the callback,
         // so no prompt appears.
-        Logger2.error(e);
+        Logger.error(e);
         callback.onError(1, "生物识别校验失败");
       }
     }

@@ -2,7 +2,7 @@ package account.ui;
 
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.observer.OnNextSingleObserver;
-import logging.Logger2;
+import logging.Logger;
 
 public class ConfigCheckObserver extends OnNextSingleObserver {
 
@@ -27,7 +27,7 @@ public class ConfigCheckObserver extends OnNextSingleObserver {
             } catch (Exception e) {
                 // URISyntaxException and IOException from the download setup stop here and are
                 // logged, so dispose below still runs.
-                Logger2.error(e);
+                Logger.error(e);
                 this.fragment.showConfirmPopup(null, e.getMessage(), null, null);
             }
         } else {

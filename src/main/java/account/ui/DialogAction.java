@@ -10,7 +10,7 @@ import java.util.Optional;
 import app.chat.client.ClientConfig;
 import app.chat3.ObjectActionConsumer;
 import app.session.ViewFinder;
-import logging.Logger2;
+import logging.Logger;
 import app.model.DownloadKeyModel;
 
 /**
@@ -54,7 +54,7 @@ public final class DialogAction implements ActionItem.ActionCallback {
               helper.context.getString(R.string.biometric_login), texts[1], null,
               new BiometricLoginCallback(helper), ClientConfig.keepAlive, userPhone);
         } catch (Exception e) {
-          Logger2.error(e);
+          Logger.error(e);
           // Any failure while enabling biometrics falls back to finishing login without them,
           // which clears the login key.
           helper.completeLogin(false);

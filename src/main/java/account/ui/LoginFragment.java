@@ -39,7 +39,7 @@ import com.torrirex.ims.fisecapi.bean.UserSecurityKeyStore;
 import app.chat3.ResultDispatcher;
 import app.databinding.FragmentAccountLoginBinding;
 import app.session.ViewFinder;
-import logging.Logger2;
+import logging.Logger;
 import app.model.DownloadKeyModel;
 import app.model.LoginKeyModel;
 import app.ui.widget.FlagProvider;
@@ -135,7 +135,7 @@ public class LoginFragment extends BaseFragment {
             Optional.ofNullable(downloadKeyModel)
                 .ifPresent(new ResultDispatcher(LoginFragment.this, 1));
             if (downloadKeyModel == null) {
-              Logger2.info("tmx LoginFragment step2");
+              Logger.info("tmx LoginFragment step2");
               // No key store, or one without the flag, counts as no protect password.
               boolean protectEnabled = Optional.ofNullable(ViewFinder.userSession.getKeyStore())
                   .map(UserSecurityKeyStore::getEnableProtectKey).orElse(false);

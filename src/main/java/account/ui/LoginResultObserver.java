@@ -21,7 +21,7 @@ import app.chat3.DialogActionCallback;
 import app.crypto.sm.SecKeyStore;
 import app.session.ViewFinder;
 import app.ims.request.ImageLoader;
-import logging.Logger2;
+import logging.Logger;
 import app.model.DownloadKeyModel;
 import app.util.AppUtils;
 
@@ -50,14 +50,14 @@ public class LoginResultObserver extends OnNextDisposableObserver {
   @Override
   public void onError(Throwable e) {
     super.onError(e);
-    Logger2.info("pvtag628> error!!!! ");
+    Logger.info("pvtag628> error!!!! ");
   }
 
   @Override
   public void onNext(Object o) {
 
     CommonResponse resp = (CommonResponse) o;
-    Logger2.info("pvtag67???? >>>>> 登录成功了吗？？？%b, %d", resp.isSuccess(), resp.getRespCode());
+    Logger.info("pvtag67???? >>>>> 登录成功了吗？？？%b, %d", resp.isSuccess(), resp.getRespCode());
     if (!resp.isSuccess()) {
       ActionItem actionItem = null;
       // Code 49 relogs through ChatActionRunner, and codes 1 and 38 go to key download. Any other

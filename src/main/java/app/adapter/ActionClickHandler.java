@@ -60,7 +60,7 @@ import io.reactivex.disposables.Disposable;
 
 import call.CallSession;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.session.ViewFinder;
 
@@ -161,7 +161,7 @@ public final class ActionClickHandler implements View.OnClickListener {
 
                 // Taps rejected by ClickThrottle with a 1000 ms interval do nothing.
                 if (ClickThrottle.canClick(v, 1000L)) {
-                    Logger2.log("klmtag906 挂断电话！！！！ ");
+                    Logger.log("klmtag906 挂断电话！！！！ ");
                     if (dialerActivity.callNotifHelper != null) {
                         dialerActivity.callNotifHelper.stop(dialerActivity);
                     }
@@ -222,7 +222,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 View view = (View) this.argument;
                 int i = LoginFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(target3);
-                Logger2.log("pqr,LoginFragment show login alert");
+                Logger.log("pqr,LoginFragment show login alert");
                 // The loading message is shown before the fields are checked.
                 target3.showMessageDeferred(target3.getString(R.string.logining));
                 LoginKeyModel loginKeyModel = target3.binding.model;
@@ -258,7 +258,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                         ActionItem cancel = new ActionItem(target3.getString(R.string.input_again), NoopAction.TWO);
                         target3.showConfirmPopup(null, result.getErrmsg(), ok, cancel);
                     } else {
-                        Logger2.log("klmtag710>>>>>> downloadKeyModel: %s ", ViewFinder.downloadKeyModel.toString());
+                        Logger.log("klmtag710>>>>>> downloadKeyModel: %s ", ViewFinder.downloadKeyModel.toString());
                         LoginRequestData body = new LoginRequestData()
                                 .setIndentify(identity)
                                 .setPassword(loginPwd);

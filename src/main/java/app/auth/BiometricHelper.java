@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.core.os.ExecutorCompat;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -163,7 +163,7 @@ public class BiometricHelper {
                 try {
                     cipherText = Base64Util.encodeBase64(result.getCryptoObject().getCipher().doFinal(plainText.getBytes(StandardCharsets.UTF_8)));
                 } catch (Exception e) {
-                    Logger2.error(e);
+                    Logger.error(e);
                     callback.onError(-2, "enc cipher calc failed. " + e.getLocalizedMessage());
                     return;
                 }
@@ -178,7 +178,7 @@ public class BiometricHelper {
                     /* 加密保存用户密码 */
                     String encKey = UserSession.getEncKey();
                     SecKeyStore sec = new SecKeyStore(encKey);
-                    Logger2.debug("xctag530>>> onAuthSucceed");
+                    Logger.debug("xctag530>>> onAuthSucceed");
                     byte[] userPwd = plainText.getBytes(StandardCharsets.UTF_8);
                     String encUserPwd = sec.encrypt(userPwd);
                     UserSession.setEncryptedPassword(encUserPwd);
@@ -243,7 +243,7 @@ public class BiometricHelper {
                     String decData = new String(result.getCryptoObject().getCipher().doFinal(Base64Util.decodeBase64(encryptedData)));
                     callback.onSuccess(0, decData, iv);
                 } catch (Exception e) {
-                    Logger2.error(e);
+                    Logger.error(e);
                     callback.onError(-3, "dec cipher calc failed. " + e.getLocalizedMessage());
                 }
             }

@@ -4,7 +4,7 @@ import androidx.biometric.BiometricPrompt;
 
 import app.support.Base64Util;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Decrypts encryptedData after successful authentication and reports opType 0 or error -3. The
@@ -30,7 +30,7 @@ public class BiometricResultForwarder extends BiometricPrompt.AuthenticationCall
             decData = new String(result.getCryptoObject().getCipher().doFinal(Base64Util.decodeBase64(encryptedData)));
             callback.onSuccess(0, decData, iv);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             callback.onError(-3, "dec cipher calc failed. " + e.getLocalizedMessage());
         }
     }

@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import com.lxj.xpopup.core.PopupInfo;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public final class DispatchRunnable implements Runnable {
         BaseFragment self = (BaseFragment) target;
         String text = (String) payload;
 
-        Logger2.debug("xctag718????? 1 %s", text);
+        Logger.debug("xctag718????? 1 %s", text);
         // An existing popup is replaced with one built from the saved loadingPopupBuilder, so the
         // first builder's config is reused.
         if (self.loadingPopView != null && self.loadingPopView.isShow()) {
@@ -76,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
         } else {
             // First use builds a popup that neither back press nor outside taps can dismiss. The
             // builder is kept in loadingPopupBuilder for later text updates.
-            Logger2.debug("xctag718????? 2 ");
+            Logger.debug("xctag718????? 2 ");
             LoadingPopupBuilder builder = new LoadingPopupBuilder(self.getContext());
             Boolean no = Boolean.FALSE;
             PopupInfo config = builder.config;
@@ -88,7 +88,7 @@ public final class DispatchRunnable implements Runnable {
             BasePopupView newView = builder.createLoadingView(text);
             newView.show();
             self.loadingPopView = newView;
-            Logger2.debug("xctag718????? 3 ");
+            Logger.debug("xctag718????? 3 ");
         }
     }
 

@@ -37,7 +37,7 @@ public class AuthResultObserver extends OnNextDisposableObserver{
             if (response.status.equals("ok")) {
                 Objects.requireNonNull((ChatApplication) callback);
                 boolean enabled = ConfigHolder.enabled;
-                logging.Logger2.d("鉴权成功,token = %s", new Object[]{null});
+                logging.Logger.d("鉴权成功,token = %s", new Object[]{null});
             } else {
                 ((ChatApplication) callback).onAuthFailed(response.status);
             }

@@ -73,7 +73,7 @@ public class ClockSyncChecker {
                 }
             } catch (Exception e) {
                 // Any network or parse failure is treated as unsynced.
-                logging.Logger2.error(e);
+                logging.Logger.error(e);
                 timeSynced = false;
             } finally {
                 if (urlConnection instanceof HttpURLConnection) {

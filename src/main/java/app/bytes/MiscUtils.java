@@ -66,7 +66,7 @@ import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.Options;
 
-import logging.Logger2;
+import logging.Logger;
 
 import popup.listener.OnResultListener;
 
@@ -405,9 +405,9 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
             }
             setter.invoke(bean, value);
         } catch (IllegalAccessException e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         } catch (InvocationTargetException e2) {
-            Logger2.logException(e2);
+            Logger.logException(e2);
         }
         return false;
     }
@@ -487,7 +487,7 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
             // Milliseconds. Other runtime exceptions propagate, and release always runs.
             return mediaPlayer.getDuration();
         } catch (IOException e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             return -1;
         } finally {
             mediaPlayer.release();
@@ -624,12 +624,12 @@ public class MiscUtils implements ResourceEncoder, MessageQosEvent, OnResultList
 
     @Override
     public void messagesBeReceived(String tempFp) {
-        Logger2.log("【DEBUG_UI】收到对方已收到消息事件的通知，fp=" + tempFp);
+        Logger.log("【DEBUG_UI】收到对方已收到消息事件的通知，fp=" + tempFp);
     }
 
     @Override
     public void messagesLost(ArrayList tempFps) {
-        Logger2.log("【DEBUG_UI】收到系统的未实时送达事件通知，当前共有" + tempFps.size() + "个包QoS保证机制结束，判定为【无法实时送达】！");
+        Logger.log("【DEBUG_UI】收到系统的未实时送达事件通知，当前共有" + tempFps.size() + "个包QoS保证机制结束，判定为【无法实时送达】！");
     }
 
 }

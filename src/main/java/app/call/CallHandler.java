@@ -10,7 +10,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.NewDialerActivity;
 
 import app.call2.RoomNotification;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Runs on the given looper. what 1 shows a toast or a call-state notice, what 2 finishes the
@@ -34,7 +34,7 @@ public class CallHandler extends Handler {
                 Toast.makeText(this.activity, (String) obj, Toast.LENGTH_SHORT).show();
             } else if (obj instanceof RoomNotification) {
                 final RoomNotification notiObj = (RoomNotification) obj;
-                Logger2.debug("xctag829>> 收到CallStateNotif： %s ", notiObj.toString());
+                Logger.debug("xctag829>> 收到CallStateNotif： %s ", notiObj.toString());
                 this.activity.binding.nameLabel.setText(notiObj.text);
                 boolean stopPlayRingtone = false;
                 RoomNotification.IconType iconType = notiObj.iconType;
@@ -65,7 +65,7 @@ public class CallHandler extends Handler {
                 // Every state notice swaps to the result layout.
                 this.activity.binding.group.setVisibility(View.VISIBLE);
                 this.activity.binding.localVideoContainer.setVisibility(View.GONE);
-                Logger2.debug("xctag524>>> callState>>> %s.....", notiObj.iconType);
+                Logger.debug("xctag524>>> callState>>> %s.....", notiObj.iconType);
             }
         } else if (msg.what == 2) {
             this.activity.finish();

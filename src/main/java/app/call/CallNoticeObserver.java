@@ -4,7 +4,7 @@ import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import app.call2.CallState;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Handles the server reply to a call notice. On success it saves a call message through
@@ -28,7 +28,7 @@ public class CallNoticeObserver extends OnNextDisposableObserver {
         CommonResponse response = (CommonResponse) o;
         // A failed reply is only logged and nothing is saved.
         if (!response.isSuccess()) {
-            Logger2.error(response.getErrmsg());
+            Logger.error(response.getErrmsg());
         } else {
             String data = (String) response.getData();
             com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new CallResultFunction(this, this.state, this.peer, this.callType, data, 0), true);

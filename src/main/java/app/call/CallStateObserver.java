@@ -10,7 +10,7 @@ import app.call2.LocalPeer;
 import app.call2.JoinConfig;
 import app.room.CallEngine;
 import app.task.ResponseMapper;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -46,7 +46,7 @@ public final class CallStateObserver implements Observer {
 
 
 
-                Logger2.log("xctag829>>> 更新callState! %s ", cs);
+                Logger.log("xctag829>>> 更新callState! %s ", cs);
                 // Hangup or decline stops polling if it is running and stops the call timer, then
                 // stops the service itself.
                 if (cs == CallState.HANGUP || cs == CallState.DECLINED){
@@ -56,14 +56,14 @@ public final class CallStateObserver implements Observer {
                         com.blankj.utilcode.util.NotificationUtils.cancelAll();
                     }
                     if (n.logDisposable != null ) {
-                        Logger2.log("xctag830>>> 停止timerClock！ " );
+                        Logger.log("xctag830>>> 停止timerClock！ " );
                         n.logDisposable.dispose();
                     }
                     n.stopSelf();
                 }
                 else if (cs == CallState.CALLER_CANCELED || cs == CallState.REJECTED) {
                     if (n.logDisposable != null) {
-                        Logger2.log("xctag830>>> 停止timerClock！ " );
+                        Logger.log("xctag830>>> 停止timerClock！ " );
                         n.logDisposable.dispose();
                     }
                 }
@@ -72,7 +72,7 @@ public final class CallStateObserver implements Observer {
                     // ticks every second from zero on io, delivers on the main thread, and is also
                     // tracked in disposables.
                     if (n.logDisposable == null) {
-                        Logger2.log("xctag830>>> 开始timerClock！ " );
+                        Logger.log("xctag830>>> 开始timerClock！ " );
                         n.logDisposable= (Disposable) Observable.interval(0,1, TimeUnit.SECONDS)
                                 .map(new ResponseMapper(n, 13))
                                 .subscribeOn(Schedulers.io())
@@ -110,7 +110,7 @@ public final class CallStateObserver implements Observer {
                 CallViewModel vm = (CallViewModel)owner;
                 CallState callState = (CallState)obj;
 
-                Logger2.log("callStateChanged: " + callState);
+                Logger.log("callStateChanged: " + callState);
                 // Branches on ordinal values, so reordering or inserting CallState constants
                 // changes which case runs. Unlisted ordinals leave the view state untouched.
                 switch (callState.ordinal()) {

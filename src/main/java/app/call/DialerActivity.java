@@ -78,7 +78,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -135,7 +135,7 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
             try {
                 serviceMessenger.send(msg);
             } catch (RemoteException e) {
-                Logger2.logException(e);
+                Logger.logException(e);
             }
         }
 
@@ -182,7 +182,7 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
         // Defaults to 0. Only 1 sets the session's call-type flag to true.
         int recvCallType = getIntent().getIntExtra("calltype", 0);
         fromPushNot = getIntent().getIntExtra("fromPushNot", 0);
-        Logger2.debug("xctag526>>> recvCallType :%s, fromPushNot:%d", recvCallType, fromPushNot);
+        Logger.debug("xctag526>>> recvCallType :%s, fromPushNot:%d", recvCallType, fromPushNot);
 
         incoming = getIntent().getBooleanExtra("isIncomingCall", false);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_dialer, null, false);
@@ -252,7 +252,7 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
                         // Runs for every notification, with or without an icon type.
                         binding.group.setVisibility(View.VISIBLE);
                         binding.localVideoContainer.setVisibility(View.GONE);
-                        Logger2.debug("xctag524>>> callState>>> %s.....", notification.iconType);
+                        Logger.debug("xctag524>>> callState>>> %s.....", notification.iconType);
                     }
                 } else if (msg.what == 2) {
                     finish();
@@ -308,7 +308,7 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
         // response, whether or not login succeeded.
         Boolean autologinResult = ViewFinder.UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED;
         if (!autologinResult) {
-            Logger2.debug("xctag526>>> processAutoLogin! ");
+            Logger.debug("xctag526>>> processAutoLogin! ");
             Disposable loginDisposable = new LoginHelper().createLoginObservable(this, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -348,14 +348,14 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
         // An outgoing call starts only once permission is granted; on denial nothing is started
         // here. An incoming call plays the ringtone instead.
         if (!incoming) {
-            Logger2.debug("inDialerActiv.oncreate!");
+            Logger.debug("inDialerActiv.oncreate!");
             disposables.add(requestCameraPermission()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new OnNextDisposableObserver() {
                         @Override
                         public void onNext(Object result) {
                             Boolean isPermissionGranted = (Boolean) result;
-                            Logger2.debug("inDialerActivity.oncreate>> %b", isPermissionGranted);
+                            Logger.debug("inDialerActivity.oncreate>> %b", isPermissionGranted);
                             if (isPermissionGranted) {
                                 if(callEngine == null) {
                                     Message msg = new Message();
@@ -387,7 +387,7 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
         String dialerId = this.dialerId;
         String dialeeId = this.dialeeId;
         ViewFinder.UserSession.getPhone();
-        Logger2.debug("xctag524>>> dialer :%s, dialee: %s", dialerId, dialeeId);
+        Logger.debug("xctag524>>> dialer :%s, dialee: %s", dialerId, dialeeId);
         // The result is cast to a Pair: first is the display name and second is the avatar. An
         // empty avatar hides the image.
         Pair<String, String> pair = (Pair<String, String>) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmActionFunction(dialeeId, 4), false);
@@ -415,7 +415,7 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
         class PeerStoreObserver implements Observer<PeerStore> {
             @Override
             public void onChanged(PeerStore peerStore) {
-                Logger2.debug("xctag710>> Peers onChanged！ %d", peerStore.getPeers().size());
+                Logger.debug("xctag710>> Peers onChanged！ %d", peerStore.getPeers().size());
                 List<Peer> peers = peerStore.getPeers();
 
                 // Recycler visibility is toggled only for call type 1. The adapter's list is
@@ -477,7 +477,7 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
     public final void startFloatWindow() {
-        Logger2.debug("xctag828>>> floagViewImpl>>> ");
+        Logger.debug("xctag828>>> floagViewImpl>>> ");
 
         Intent intent = new Intent(this.getApplicationContext(), FloatWindowService.class);
         intent.setAction("action_check_permission_and_try_add");
@@ -526,7 +526,7 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
      */
     @AfterPermissionGranted(1001)
     public void onPermissionRequired() {
-        Logger2.debug("onPermissionRequired> >> ");
+        Logger.debug("onPermissionRequired> >> ");
         if (EasyPermissions.hasPermissions(this, requiredPermissions)) {
             if (callEngine != null && callSession.getCallType() == 1) {
                 callEngine.setRemoteRenderer(binding.remoteRenderer);
@@ -539,13 +539,13 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
 
     @Override
     public void onPermissionsGranted(int permType, List<String> perms) {
-        Logger2.debug(">>>>> onPermissionGranted!");
+        Logger.debug(">>>>> onPermissionGranted!");
 
     }
 
     @Override
     public void onPermissionsDenied(int permType, List<String> perms) {
-        Logger2.debug(">>>>> onPermissionDenied! %s", perms.toString());
+        Logger.debug(">>>>> onPermissionDenied! %s", perms.toString());
 
         // Only request code 1001 is handled. Any other code throws.
         if (permType != 1001) {
@@ -634,7 +634,7 @@ public class DialerActivity extends BaseActivity implements EasyPermissions.Perm
 
     @AfterPermissionGranted(1002)
     public void onFloatPermissionRequired() {
-        Logger2.debug("onFloatPermissionRequired> >> ");
+        Logger.debug("onFloatPermissionRequired> >> ");
         if (EasyPermissions.hasPermissions(this, overlayPermissions)) {
             throw new NullPointerException();
         }

@@ -15,7 +15,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.NewDialerActivity;
 import com.torrirex.encchat.rtc.RtcNotifService;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class IncomingCallNotifier {
         notificationIntent.putExtra(callTypeKey, event.getCallType());
         notificationIntent.putExtra("fromPushNot", 1);
         String str6 = "xctag526>>> 拉起Dialer callType: %d";
-        Logger2.debug(str6, event.getCallType());
+        Logger.debug(str6, event.getCallType());
         PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         new ArrayList<>();
         new ArrayList<>();
@@ -96,6 +96,6 @@ public class IncomingCallNotifier {
         dialIntent.putExtra(dialeeKey, event.getDialee());
         dialIntent.putExtra(incomingKey, true);
         dialIntent.putExtra(callTypeKey, event.getCallType());
-        Logger2.debug("xctag68>>> 准备拉起Ringing Activity ");
+        Logger.debug("xctag68>>> 准备拉起Ringing Activity ");
     }
 }

@@ -11,7 +11,7 @@ import android.os.Vibrator;
 import com.torrirex.encchat.ui.common.VibratorHelper;
 
 import app.chat.client.ClientConfig;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Plays the default ringtone and vibrates when the device would not ring audibly. stop() ends
@@ -35,7 +35,7 @@ public class RingtonePlayer {
                     // vibrate as well when the ringer is not in normal mode or the ringtone is muted
                     boolean inVirbate = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? this.ringtone.getVolume() == 0.0f : false) | inSilentMode;
                     if (inVirbate) {
-                        Logger2.debug("1207>>> inVirbate>>>>>>");
+                        Logger.debug("1207>>> inVirbate>>>>>>");
                         // In ms: start at once, 200 on, 190 off, 200 on, 150 off, 800 on, 1500
                         // off, which is 3040 ms per pass.
                         long[] patternVibrator = new long[]{0, 200, 190, 200, 150, 800, 1500};

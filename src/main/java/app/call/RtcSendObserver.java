@@ -4,7 +4,7 @@ import app.call2.CallState;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.rtc.RtcNotifService;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * One-shot observer: it handles a single response and then disposes itself, on success and on
@@ -28,7 +28,7 @@ public class RtcSendObserver extends OnNextDisposableObserver {
     public void onNext(Object result) {
         CommonResponse resp = (CommonResponse) result;
         if (!resp.isSuccess()) {
-            Logger2.error(resp.getErrmsg());
+            Logger.error(resp.getErrmsg());
         } else {
             String beanStr = (String) resp.getData();
             // On success the payload is cast to String, so any other payload type throws here. It

@@ -6,7 +6,7 @@ import com.torrirex.encchat.rtc.RtcNotifService;
 
 import app.call2.CallState;
 import app.call2.RoomNotification;
-import logging.Logger2;
+import logging.Logger;
 import viewmodel.CallViewModel;
 
 /**
@@ -39,7 +39,7 @@ public class RtcServiceStateObserver implements Observer {
                     case 1 : {
 
                         CallState cs = service.callSession.getCallState();
-                        Logger2.log("xctag829>> 当前callState： %s ", cs);
+                        Logger.log("xctag829>> 当前callState： %s ", cs);
                         // Ordinals 5, 6 and 10 log a fixed state. Ordinals 8 and 9 log the state
                         // itself with a duration.
                         switch(cs.ordinal()) {
@@ -59,7 +59,7 @@ public class RtcServiceStateObserver implements Observer {
                             case 9: {
                                 RtcNotifService n = service;
                                 int time = n.retryCount;      // retryCount被用作计时变量了
-                                Logger2.log("xctag829>>> hangup!!! %d ", time);
+                                Logger.log("xctag829>>> hangup!!! %d ", time);
                                 // A call with zero elapsed seconds writes no log entry.
                                 if (time > 0) {
                                     String dur = CallViewModel.formatDuration(time);           // 计算通话时长

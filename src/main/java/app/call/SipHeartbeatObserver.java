@@ -3,7 +3,7 @@ package app.call;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.rtc.RtcNotifService;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Logs the heartbeat outcome only: success at debug level, failure with the response code and
@@ -18,9 +18,9 @@ public class SipHeartbeatObserver extends OnNextDisposableObserver {
     public void onNext(Object result) {
         CommonResponse resp = (CommonResponse) result;
         if (resp.isSuccess()) {
-            Logger2.debug("sip 心跳成功");
+            Logger.debug("sip 心跳成功");
         } else {
-            Logger2.error("sip 心跳失败! %d, %s", resp.getRespCode(), resp.getErrmsg());
+            Logger.error("sip 心跳失败! %d, %s", resp.getRespCode(), resp.getErrmsg());
         }
     }
 }

@@ -44,7 +44,7 @@ import app.task.ContactRealmFunction;
 import app.session.ViewFinder;
 import io.reactivex.disposables.Disposable;
 import textutil.FileUtil;
-import logging.Logger2;
+import logging.Logger;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupPosition;
 import io.reactivex.ObservableEmitter;
@@ -279,7 +279,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Only the tap that brings lastAction to exactly 5 runs this block.
                 ++au.lastAction;
                 if (au.lastAction == 5) {
-                    Logger2.log("xctag 开启调试 ");
+                    Logger.log("xctag 开启调试 ");
                     String debug = "/debug";
                     File dir = au.getExternalFilesDir("logs");
                     // For example, the path is the external "logs" files directory plus "/debug".

@@ -19,7 +19,7 @@ import app.session.ViewFinder;
 import org.greenrobot.eventbus.EventBus;
 import app.function.ThrowingPredicate;
 import app.ims.request.ImageLoader;
-import logging.Logger2;
+import logging.Logger;
 import menu.MenuItemAdapter;
 import app.mineinfo.EditMineInfoFragment;
 import app.model3.LoginedUserInfo;
@@ -91,7 +91,7 @@ public final class ActionDispatcher
                 String emojiTid = ((ChatEmojiModel) adapter.getItem(position)).tid;
                 Editable editable = chatActivity.binding.searchInput.getText();
                 int n2 = chatActivity.binding.searchInput.getSelectionStart();
-                Logger2.debug("xctag82>> selectionIndex %d ", n2);
+                Logger.debug("xctag82>> selectionIndex %d ", n2);
                 // a cursor at the start appends at the end
                 if (n2 == 0) {
                     n2 = editable.length();
@@ -170,7 +170,7 @@ public final class ActionDispatcher
             default: {
                 BannerAddPopupMenu bannerAddPopupMenu = (BannerAddPopupMenu) this.target;
                 int action = ((MenuItemAdapter) adapter).getItem(position).count;
-                Logger2.debug("xctag718>>> BannerMenuClicked!  ");
+                Logger.debug("xctag718>>> BannerMenuClicked!  ");
                 EventBus.getDefault().post(new BannerAddEvent().setAction(action));
                 bannerAddPopupMenu.dismiss();
                 return;
@@ -185,7 +185,7 @@ public final class ActionDispatcher
             case 1: {
                 BindingViewModel presenter = (ImagePresenter) this.target;
                 List list = (List) RealmExecutor.getInstance().execute(new ScreenRealmFunction(presenter, 4), false);
-                Logger2.debug("xctag516>>> 查询imsModels : %s", list);
+                Logger.debug("xctag516>>> 查询imsModels : %s", list);
                 if (list.size() != 0) {
                     ChatLogHistoryImagesModel previous = null;
                     // The first new image is compared with the last image already shown, so a

@@ -3,7 +3,7 @@ package app.chat3;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Loading is dismissed on every response. Failures are logged with their code and message, then
@@ -21,7 +21,7 @@ public class AgreeFriendObserver extends OnNextDisposableObserver {
         CommonResponse commonResponse = (CommonResponse) obj;
         this.view.dismissLoading();
         if (!commonResponse.isSuccess()) {
-            Logger2.error("Agree friend request error:%d，%s", commonResponse.getRespCode(), commonResponse.getErrmsg());
+            Logger.error("Agree friend request error:%d，%s", commonResponse.getRespCode(), commonResponse.getErrmsg());
             this.view.showDialog(null, commonResponse.getErrmsg(), null, null);
         }
         dispose();

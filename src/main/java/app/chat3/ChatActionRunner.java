@@ -1,7 +1,7 @@
 package app.chat3;
 
 import org.greenrobot.eventbus.EventBus;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -96,13 +96,13 @@ public final class ChatActionRunner implements ActionCallback {
                 {
                     MineInfoPresenter presenter = (MineInfoPresenter) target;
                     presenter.showLoading(presenter.context.getString(R.string.in_request));
-                    Logger2.log("xctag718>>> accountExit>>>> ");
+                    Logger.log("xctag718>>> accountExit>>>> ");
                     Disposable disposable = (Disposable) Observable.create(new ActionDispatcher(presenter, 4)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CompleteObserver(presenter));
                     // The exit subscription is kept in the presenter's disposables, so it stays
                     // reachable after invoke returns.
                     presenter.getDisposables().add(disposable);
-                    Logger2.log("xctag718>>> accountExit2>>>> ");
+                    Logger.log("xctag718>>> accountExit2>>>> ");
                     return null;
                 }
             case 4:

@@ -22,7 +22,7 @@ import app.chat.ActionPresenter;
 import app.chat.history.ChatLogItemModel;
 import app.chat.history2.EmptyStateAdapter;
 import app.databinding.InputBinding;
-import logging.Logger2;
+import logging.Logger;
 import app.session.ViewFinder.UserSession;
 import androidx.recyclerview.widget.ConcatAdapter;
 import org.bson.types.ObjectId;
@@ -101,7 +101,7 @@ public class ChatHistoryPresenter extends BindingViewModel<InputBinding, ChatLog
             }
             @Override
             public void onLoad() {
-                Logger2.debug("xctag512>>> onload");
+                Logger.debug("xctag512>>> onload");
                 loadList(query, true);
             }
         };

@@ -3,7 +3,7 @@ package app.chat3;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.chat2.ChatMessage;
-import logging.Logger2;
+import logging.Logger;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
@@ -34,7 +34,7 @@ public class ChatListObserver extends OnNextDisposableObserver {
             }
             // At position 3 or less, jump to the top and report zero.
             if (st <= 3) {
-                Logger2.log("xctag512>>. 滚动到头部！");
+                Logger.log("xctag512>>. 滚动到头部！");
                 presenter.scrollToIndex(0);
                 presenter.model.setUnreadCount(0);
             } else {presenter.model.setUnreadCount(selected);}

@@ -60,7 +60,7 @@ import app.chat2.MessageType;
 import app.session.ViewFinder;
 import app.databinding.PagerLayoutBinding;
 import textutil.FileUtil;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -117,12 +117,12 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
         TrailingLoadStateAdapter.OnTrailingListener loadCallback = new TrailingLoadStateAdapter.OnTrailingListener() {
             @Override
             public void onLoad() {
-                Logger2.info("devtag425>>>>> onload!!!!!!!!!!!!!!");
+                Logger.info("devtag425>>>>> onload!!!!!!!!!!!!!!");
             }
 
             @Override
             public void onFailRetry() {
-                Logger2.info("devtag425>>>????? fail????");
+                Logger.info("devtag425>>>????? fail????");
             }
 
             @Override
@@ -199,7 +199,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                     // Text typed at either edge does not join the span.
                     spannableString.setSpan(svgEmojiSpan, i3, str3.length() + i3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } catch (Exception e) {
-                    Logger2.error(e);
+                    Logger.error(e);
                 }
             }
         }
@@ -370,7 +370,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      * NullPointerException. The call also widens the seqIndex range.
      */
     public final ChatMessage toViewModel(ImsMessage imsMessage) {
-        Logger2.info("dbg  computeDbToViewModel  msgType:%d  getSyncState:%s", imsMessage.getMsgType(), imsMessage.getSyncState());
+        Logger.info("dbg  computeDbToViewModel  msgType:%d  getSyncState:%s", imsMessage.getMsgType(), imsMessage.getSyncState());
         ChatMessage chatMessage = new ChatMessage();
         // The user id is fetched lazily. If it is still null, the next call tries again.
         if (this.currentUserId == null) {
@@ -558,7 +558,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                         public void onComplete() {
                             super.onComplete();
                             ((ChatMessage) ChatPresenter.this.model.chatManager.getItem(position)).count = 0;
-                            Logger2.debug("播放完成 " + Thread.currentThread().getName());
+                            Logger.debug("播放完成 " + Thread.currentThread().getName());
                         }
                     });
             getDisposables().add(speakSubscription);
@@ -576,7 +576,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                             StringBuilder sb = new StringBuilder();
                             sb.append(voiceLevel);
                             sb.append(" 播放onComplete");
-                            Logger2.debug(sb.toString());
+                            Logger.debug(sb.toString());
                             super.onComplete();
                         }
 
@@ -588,7 +588,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                             StringBuilder sb = new StringBuilder();
                             sb.append(ChatPresenter.this.voiceLevel);
                             sb.append(" 播放 onNext");
-                            Logger2.debug(sb.toString());
+                            Logger.debug(sb.toString());
                             ChatMessage chatItem = (ChatMessage) ChatPresenter.this.model.chatManager.getItem(position);
                             ChatPresenter chatPresenter = ChatPresenter.this;
                             chatItem.count = chatPresenter.voiceLevel;
@@ -642,7 +642,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
      * true shows Loading and false shows Idle. With no state listener attached, nothing happens.
      */
     public void setLoadState(boolean z) {
-        Logger2.info("devtag425>>>准备切换loadState %b", z);
+        Logger.info("devtag425>>>准备切换loadState %b", z);
         if (z) {
             QuickAdapterHelper adapterController = this.stateController;
             LoadState loading = LoadState.Loading.INSTANCE;
@@ -729,7 +729,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             voiceRecorder.mediaRecorder.prepare();
             voiceRecorder.mediaRecorder.start();
         } catch (IOException e) {
-            Logger2.error(e);
+            Logger.error(e);
             return;
         }
         // The recording level is sampled every 150 ms and delivered on the main thread.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.session.ViewFinder.UserSession;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Checks one batch of the phone's numbers (joined by commas) on the server: the numbers that
@@ -27,7 +27,7 @@ public final class ContactCheckTask implements Runnable {
     public void run() {
         CommonResponse<FindEChatUserResponseData> response = UserSession.current().findUserByPhone(ids).blockingFirst();
         if (!response.isSuccess() || response.getData() == null || response.getData().getData() == null) {
-            Logger2.error("check contacts failed: %s", response.getErrmsg());
+            Logger.error("check contacts failed: %s", response.getErrmsg());
             return;
         }
         List<FindEChatUserResponseData.UserResponseKeyBean> users = new ArrayList<>(response.getData().getData());

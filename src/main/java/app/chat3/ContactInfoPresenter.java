@@ -34,7 +34,7 @@ import app.chat.ActionModel;
 import app.chat.ActionPresenter;
 import viewmodel.ChatItemViewModel;
 import app.databinding.MainScreenBinding;
-import logging.Logger2;
+import logging.Logger;
 import app.input.ListenerDispatcher;
 import app.receiver.NetworkSmsReceiver;
 import app.receiver.SmsReceiver;
@@ -73,7 +73,7 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
         model.notifyPropertyChanged(11);
         binding.setViewModel(model);
 
-        Logger2.info("xctag616>>> setFrom111??? %d ", model.type);
+        Logger.info("xctag616>>> setFrom111??? %d ", model.type);
         // Numbers are fetched on io and mapped on computation. The result is applied on the main
         // thread because applyContactInfo changes views.
         Disposable create = (Disposable) getNumbers().subscribeOn(Schedulers.io())
@@ -223,7 +223,7 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
             } else if (t.blocked == false) { // 屏蔽掉的不可以
                 ChatItemViewModel ref = presenter.model;
 
-                Logger2.info("xctag66》》》 company: %s, %s", t.title, t.nickname);
+                Logger.info("xctag66》》》 company: %s, %s", t.title, t.nickname);
                 ref.setType(t.type);
                 ref.setName(t.name);
                 ref.contactId = t.contactId;

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Function;
 
-import logging.Logger2;
+import logging.Logger;
 import call.CallSession;
 import app.call2.RoomNotification;
 
@@ -51,7 +51,7 @@ public final class ContactQueryFunction implements Function {
                         results.forEach(new com.alibaba.fastjson2.reader.ContactBatchCollector(processed, list, lastId, 2));
                     }
                     if (list.size() > 0) {
-                        Logger2.log("xctag926 \u67e5\u5230\u4e86\u8054\u7cfb\u4eba\uff1a %s ", list.toString());
+                        Logger.log("xctag926 \u67e5\u5230\u4e86\u8054\u7cfb\u4eba\uff1a %s ", list.toString());
                     }
                     return list;
                 }

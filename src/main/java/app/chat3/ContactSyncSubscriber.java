@@ -10,7 +10,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Pages contacts in batches of limit and hands each batch to its own ContactCheckTask. It then
@@ -41,13 +41,13 @@ public final class ContactSyncSubscriber implements ObservableOnSubscribe {
             source.executor.submit(new ContactCheckTask(source, ids));
         }
         try {
-            Logger2.log("xctag926>> \u68c0\u67e5\u8054\u7cfb\u4eba\u7ebf\u7a0b\u6c60\u7ec8\u6b62\u4e86\u5417\uff1f");
+            Logger.log("xctag926>> \u68c0\u67e5\u8054\u7cfb\u4eba\u7ebf\u7a0b\u6c60\u7ec8\u6b62\u4e86\u5417\uff1f");
             // shutdown lets queued checks run but refuses new ones, so this executor cannot serve
             // a later sync.
             source.executor.shutdown();
             // The wait is capped at 60 s. onComplete fires even if checks are still running.
             source.executor.awaitTermination(60L, TimeUnit.SECONDS);
-            Logger2.log("xctag926>> \u68c0\u67e5\u8054\u7cfb\u4eba\u7ebf\u7a0b\u7ec8\u6b62 ");
+            Logger.log("xctag926>> \u68c0\u67e5\u8054\u7cfb\u4eba\u7ebf\u7a0b\u7ec8\u6b62 ");
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -56,7 +56,7 @@ public final class ContactSyncSubscriber implements ObservableOnSubscribe {
             }
             return;
         }
-        Logger2.log("xctag926>> \u7ed3\u675f\u4e86\u5417\uff1f ");
+        Logger.log("xctag926>> \u7ed3\u675f\u4e86\u5417\uff1f ");
         emitter.onComplete();
     }
 

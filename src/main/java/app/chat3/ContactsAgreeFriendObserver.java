@@ -3,7 +3,7 @@ package app.chat3;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Observer for the agree-friend response, used once. It clears the progress notice, reports the
@@ -28,7 +28,7 @@ public class ContactsAgreeFriendObserver extends OnNextDisposableObserver
 
         if ( !( cr.isSuccess() ) )
         {
-            Logger2.warn( "Agree friend request error:%d，%s",
+            Logger.warn( "Agree friend request error:%d，%s",
                     cr.getRespCode(),
                     cr.getErrmsg() );
 

@@ -21,7 +21,7 @@ import app.session.ViewFinder;
 import app.databinding.DualRecyclerBinding;
 import app.conversation.ContactRef;
 import app.ims.request.ChatUiTask;
-import logging.Logger2;
+import logging.Logger;
 import app.task.RealmTaskFunction;
 import app.task.ResponseHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -95,7 +95,7 @@ public class ConversationInfoPresenter extends BindingViewModel<DualRecyclerBind
                 // refreshing.
                 ConversationInfoPresenter.this.model.adapter.submitList(ConversationInfoPresenter.this.settingItems);
                 for (int i = 0; i < ConversationInfoPresenter.this.members.size(); i++) {
-                    Logger2.info("提交成员列表：%s", ConversationInfoPresenter.this.members.get(i).toString());
+                    Logger.info("提交成员列表：%s", ConversationInfoPresenter.this.members.get(i).toString());
                 }
                 ConversationInfoPresenter.this.model.memberAdapter.submitList(ConversationInfoPresenter.this.members);
                 dispose();

@@ -4,7 +4,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * The loading state is cleared on every emission, and an empty list adds nothing. Disposes after
@@ -20,7 +20,7 @@ public class ConversationListObserver extends OnNextDisposableObserver {
     @Override
     public void onNext(Object obj) {
         List list = (List) obj;
-        Logger2.info("xctag425>>> loading close");
+        Logger.info("xctag425>>> loading close");
         this.view.setLoadState(false);
         if (list.size() > 0) {
             this.view.model.chatManager.addAll(list);

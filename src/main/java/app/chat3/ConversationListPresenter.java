@@ -21,7 +21,7 @@ import app.task.ChatRealmFunction;
 import app.task.DataQueryFunction;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import app.session.ViewFinder.UserSession;
@@ -143,7 +143,7 @@ public class ConversationListPresenter extends BindingViewModel<ContactChatBindi
                     {
                         AccountStateBean accountStateBean = ( ( AccountStateBean
                                 ) accountState );
-                        Logger2.info( "xctag726>>> " + "accountState:" +
+                        Logger.info( "xctag726>>> " + "accountState:" +
                                 "%s  ", accountStateBean.getAccountState() );
                         // LOGINED shows the label visible and not bold. LOGINING shows it bold and
                         // hidden. UNLOGIN and any unknown state show it hidden and not bold with
@@ -197,7 +197,7 @@ public class ConversationListPresenter extends BindingViewModel<ContactChatBindi
                     {
                         List conversationItems = ( List ) changes;
 
-                        Logger2.info( "xctag719 " + "读取imsconversation " +
+                        Logger.info( "xctag719 " + "读取imsconversation " +
                                 "数据  %d" ,
                                 conversationItems.size() );
                         model.toggle.submitList( conversationItems,

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.torrirex.encchat.event.ImsConversationChangedEvent;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Handles the Boolean lookup result. True refreshes both adapters from the presenter's lists.
@@ -22,12 +22,12 @@ public class ConversationLookupObserver extends OnNextDisposableObserver {
         if (((Boolean) obj).booleanValue()) {
             this.presenter.model.adapter.submitList(this.presenter.settingItems);
             for (int i = 0; i < this.presenter.members.size(); i++) {
-                Logger2.info("提交成员列表2：%s", this.presenter.members.get(i).toString());
+                Logger.info("提交成员列表2：%s", this.presenter.members.get(i).toString());
             }
             this.presenter.model.memberAdapter.submitList(this.presenter.members);
             return;
         }
-        Logger2.error("没有找到此会话，自动结束view");
+        Logger.error("没有找到此会话，自动结束view");
         EventBus.getDefault().post(new ImsConversationChangedEvent().setConversationStatus(1));
         this.presenter.finish();
     }

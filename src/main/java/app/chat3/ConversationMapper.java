@@ -17,7 +17,7 @@ import call.CallSession;
 import call.StateSlot;
 import androidx.core.content.ContextCompat;
 import textutil.FileUtil;
-import logging.Logger2;
+import logging.Logger;
 import app.session.ViewFinder.UserSession;
 import ui.style.TextConfig;
 
@@ -62,7 +62,7 @@ public final class ConversationMapper implements Function
                 io.realm.Realm realm = ( io.realm.Realm ) arg;
                 // In kind 0, index is used only here, passed straight to the conversation query.
                 List<ImsConversation> conversations = UserSession.current().getImsConversations( realm, index );
-                Logger2.info( "xctag75>>> 读取conversations：%d ", conversations.size() );
+                Logger.info( "xctag75>>> 读取conversations：%d ", conversations.size() );
                 int size = conversations.size();
                 ArrayList items = new ArrayList<>();
                 for ( int i = 0 ; i < size ; i++ )
@@ -198,13 +198,13 @@ public final class ConversationMapper implements Function
                             // either is missing, the plain preview path is used.
                             if ( segments != null && emojiMap != null && !emojiMap.isEmpty() )
                             {
-                                Logger2.info( "xctag818>>> 有表情包》》》》  " );
+                                Logger.info( "xctag818>>> 有表情包》》》》  " );
                                 item.styledSecondary = ChatPresenter.buildSpannableText( presenter.context, null, text, segments, emojiMap, 40 );
                                 item.notifyPropertyChanged( 91 );
                             }
                             else
                             {
-                                Logger2.info( "xctag818>>> 没有表情包》》》》  " );
+                                Logger.info( "xctag818>>> 没有表情包》》》》  " );
                                 Context previewContext = presenter.context;
                                 String preview = Optional.ofNullable( ( String ) lastMessage.get() ).orElse( "" );
                                 SpannableString previewText = new SpannableString( preview );
@@ -220,7 +220,7 @@ public final class ConversationMapper implements Function
                             }
                         }
                     }
-                    Logger2.info( "xctag62>>> modelUnread? %d ", item == null ? null : item.position );
+                    Logger.info( "xctag62>>> modelUnread? %d ", item == null ? null : item.position );
                     items.add( item );
                 }
                 yield items;

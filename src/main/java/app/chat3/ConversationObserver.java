@@ -6,7 +6,7 @@ import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import io.reactivex.functions.Function;
-import logging.Logger2;
+import logging.Logger;
 import app.util.AppUtils;
 
 public class ConversationObserver extends OnNextDisposableObserver {
@@ -29,13 +29,13 @@ public class ConversationObserver extends OnNextDisposableObserver {
                 error = response.getErrmsg();
             }
             presenter.showDialog( null, error, new ActionItem[]{new ActionItem(presenter.context.getString(R.string.confirm), null), null }, new Boolean[]{ true, true });
-            Logger2.warn ( response.getErrmsg());
+            Logger.warn ( response.getErrmsg());
         } else {
             String data = response.getData();
             try {
                 this.callback.apply(data);
             } catch (Exception e) {
-                Logger2.error ( e );
+                Logger.error ( e );
             }
         }
         // Disposes after the first response, so at most one result is handled.

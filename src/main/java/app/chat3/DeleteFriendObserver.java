@@ -5,7 +5,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.common.ActionItem;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class DeleteFriendObserver extends OnNextDisposableObserver {
     public final ContactInfoPresenter view;
@@ -20,7 +20,7 @@ public class DeleteFriendObserver extends OnNextDisposableObserver {
         this.view.dismissLoading();
         // Failures are logged with their code and message, then shown in a dialog.
         if (!commonResponse.isSuccess()) {
-            Logger2.error("delete friend request error:%d，%s", commonResponse.getRespCode(), commonResponse.getErrmsg());
+            Logger.error("delete friend request error:%d，%s", commonResponse.getRespCode(), commonResponse.getErrmsg());
             this.view.showDialog(null, commonResponse.getErrmsg(), null, null);
         } else {
             // Success shows a friend-deleted dialog with a single confirm action. The second

@@ -8,7 +8,7 @@ import app.settings.controller.ContactItem;
 import app.session.ViewFinder;
 import app.databinding.SelectContactBindingBase;
 import org.greenrobot.eventbus.EventBus;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import app.task.AppContext;
@@ -106,7 +106,7 @@ public class GroupMemberPresenter extends BaseContactListPresenter {
         try {
             maxSize = config.getString("ck_ms_join_num");
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
         // A failed read leaves maxSize null, and no limit then applies.
         // The stored value must be a decimal number.

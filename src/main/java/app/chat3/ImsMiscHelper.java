@@ -20,7 +20,7 @@ import org.webrtc.Logging;
 import com.chad.library.adapter4.BaseMultiItemAdapter;
 import app.chat.history.ChatLogHistoryImagesModel;
 import app.listener.VoidCallback;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * The id only selects the subscribe branch. The other callbacks behave the same for every
@@ -44,9 +44,9 @@ public final class ImsMiscHelper implements ObservableOnSubscribe, VoidCallback,
         int defaultState = ImsChatActivity.DEFAULT_STATE;
         // Every code other than Activity.RESULT_OK, cancel included, logs the failure line.
         if (result.getResultCode() == Activity.RESULT_OK) {
-            Logger2.log("xctag427\uff0c \u6587\u4ef6\u6253\u5f00\u6210\u529f");
+            Logger.log("xctag427\uff0c \u6587\u4ef6\u6253\u5f00\u6210\u529f");
         } else {
-            Logger2.log("xctag427, \u6587\u4ef6\u6253\u5f00\u5931\u8d25");
+            Logger.log("xctag427, \u6587\u4ef6\u6253\u5f00\u5931\u8d25");
         }
     }
 

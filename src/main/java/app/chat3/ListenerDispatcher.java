@@ -37,7 +37,7 @@ import app.imchat.ImConversationFragment;
 import ui.style.TextConfig;
 import ui.style.ViewStyle;
 import app.ims.request.ChatTask;
-import logging.Logger2;
+import logging.Logger;
 import app.mineinfo.EditMineInfoFragment;
 import app.model3.LoginedUserInfo;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -122,7 +122,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
         // Cancelled or other results are ignored.
         if (result.getResultCode() == Activity.RESULT_OK) {
             final Intent data = result.getData();
-            Logger2.log("xctag419\u300b\u300b\u300b \u6536\u5230\u5df2\u9009\u62e9\u8054\u7cfb\u4eba\uff1a%s", data.getStringExtra("tid"));
+            Logger.log("xctag419\u300b\u300b\u300b \u6536\u5230\u5df2\u9009\u62e9\u8054\u7cfb\u4eba\uff1a%s", data.getStringExtra("tid"));
             SimCardPresenter chatPresenter = smsChatActivity.chatPresenter;
             if (chatPresenter != null) {
                 final String stringExtra = data.getStringExtra("tid");
@@ -270,7 +270,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 final ContactInfoActivity target6 = (ContactInfoActivity) this.target;
                 final ActionType fd_SMS = ActionType.FRIEND_SENDSMS;
                 final ActionModel actionModel = target6.binding.mViewModel.adapter.getItem(n);
-                Logger2.log("xctag523>>> onclicklistener>>>> %s", actionModel.actionType);
+                Logger.log("xctag523>>> onclicklistener>>>> %s", actionModel.actionType);
                 // While the account is not LOGINED, every action except sending an SMS is refused
                 // and a notice is shown for 1500 ms.
                 if (UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED && actionModel.actionType != fd_SMS) {
@@ -551,7 +551,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                 final RtcDeamonService target8 = (RtcDeamonService) this.target;
                 int zero = RtcDeamonService.ZERO;
                 Objects.requireNonNull(target8);
-                Logger2.log(" \u4e0b\u8f7d\u6587\u4ef6Observable\u542f\u52a8\uff01");
+                Logger.log(" \u4e0b\u8f7d\u6587\u4ef6Observable\u542f\u52a8\uff01");
                 final String f = UserSession.getAccountId();
                 final String absolutePath = AppUtils.getDataSubDir(target8, f + "/fileStore").getPath();
                 final String absolutePath2 = target8.getExternalFilesDir("imsFileStore/" + f).getPath();
@@ -572,7 +572,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                             list2.add(fileTransferStorage);
                         }
                     }
-                    Logger2.log("\u8981\u4f20\u8f93\u7684\u6587\u4ef6\u6570\uff1a%d", list.size());
+                    Logger.log("\u8981\u4f20\u8f93\u7684\u6587\u4ef6\u6570\uff1a%d", list.size());
                     final int availableProcessors = Runtime.getRuntime().availableProcessors();
                     final ArrayBlockingQueue<Runnable> workQueue = new ArrayBlockingQueue<Runnable>(10);
                     // Core size is 4 and the maximum is the processor count (at least 4), and extra threads
@@ -590,7 +590,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                         final Iterable blockingIterable = Observable.fromIterable(list2).groupBy(new GroupKeyMapper(counter, availableProcessors)).flatMap(new FileTransferMapper(target8, from, config, absolutePath, absolutePath2)).blockingIterable();
                         final ArrayList list3 = new ArrayList<>();
                         blockingIterable.forEach(new ContactCollector(list3, 1));
-                        Logger2.log("\u6587\u4ef6\u4f20\u8f93\u7ed3\u675f\u300b resp:%d, %s", list3.size(), list3);
+                        Logger.log("\u6587\u4ef6\u4f20\u8f93\u7ed3\u675f\u300b resp:%d, %s", list3.size(), list3);
                         // Collected results are handed on before "succ" is emitted.
                         com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmActionFunction(list3, 8), false);
                     } finally {
@@ -618,20 +618,20 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     systemConfig = new SystemConfigResponseData();
                 }
                 target3.auditState = systemConfig.getUpdateMineInfo(); //  编辑mineinfo 配置项，
-                Logger2.log("xctag0908> canIEditMineInfo? %d ", target3.auditState);
+                Logger.log("xctag0908> canIEditMineInfo? %d ", target3.auditState);
                 CommonResponse<LoginedUserInfo> response = UserSession.current().getUserProfile();
                 if (!response.isSuccess()) {
                     emitter.onNext(new ArrayList<>());
                     return;
                 }
                 LoginedUserInfo data = response.getData();
-                Logger2.log("xctag75>>> \u52a0\u8f7d\u4e2a\u4eba\u4fe1\u606f\uff1f\uff1f\uff1f %s , %s", data.toString(), data.loginData.toString());
+                Logger.log("xctag75>>> \u52a0\u8f7d\u4e2a\u4eba\u4fe1\u606f\uff1f\uff1f\uff1f %s , %s", data.toString(), data.loginData.toString());
                 target3.reviewState = data.loginData.getMineState();
                 // Mode 0 builds the avatar, name and account rows. Any other mode builds the
                 // company and department rows.
                 if (target3.mode == 0) {
                     final List<ContactModel> list = new ArrayList<ContactModel>();
-                    Logger2.log("xctag66>>> userInfoAvactorUri\uff1a%s ", data.avatarUri);
+                    Logger.log("xctag66>>> userInfoAvactorUri\uff1a%s ", data.avatarUri);
                     final ContactModel contactItem = new ContactModel(ActionModel.ActionType.MINE_INFO_AVACTOR, false, false, false);
                     contactItem.title = target3.getString(R.string.avactor);
                     // Rows are pinned unless auditState is 2; the same rule is applied to every
@@ -668,7 +668,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemLongClic
                     } else {
                         company = null;
                     }
-                    Logger2.log("xctag714>>> dept> %s, %s, %d ", company, department, twoParts == null ? 0 : twoParts.length);
+                    Logger.log("xctag714>>> dept> %s, %s, %d ", company, department, twoParts == null ? 0 : twoParts.length);
                     final List<ContactModel> list2 = new ArrayList<ContactModel>();
                     final ContactModel contactItem5 = new ContactModel(ActionModel.ActionType.MINE_INFO_COMPANY, false, false, false);
                     contactItem5.title = target3.getString(R.string.company_org_name);

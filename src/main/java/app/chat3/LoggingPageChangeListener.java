@@ -2,7 +2,7 @@ package app.chat3;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Only logs page scrolls and page selections. It changes no state.
@@ -14,11 +14,11 @@ public class LoggingPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
 	@Override
 	public void onPageScrolled(int position, final float positionOffset, final int positionOffsetPixels) {
-		Logger2.log("xctag43>>>> pageScrolled> %d,%f, %d", position, positionOffset, positionOffsetPixels);
+		Logger.log("xctag43>>>> pageScrolled> %d,%f, %d", position, positionOffset, positionOffsetPixels);
 	}
 
 	@Override
 	public void onPageSelected(final int position) {
-		Logger2.log("xctag43>>> pageSelected:%d", position);
+		Logger.log("xctag43>>> pageSelected:%d", position);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.chat.ActionPresenter;
 import app.settings.controller.ContactItem;
 import app.databinding.SelectContactBindingBase;
-import logging.Logger2;
+import logging.Logger;
 import app.session.ViewFinder.UserSession;
 import app.task.ResponseHandler;
 import app.text.NameFormatter;
@@ -85,7 +85,7 @@ public class MemberSelectPresenter extends BaseContactListPresenter {
 						final CommonResponse response = (CommonResponse)value;
 						MemberSelectPresenter.this.notifyCancel();
 						if(response.isSuccess()) {
-							Logger2.log("xctag516>>> memberSelectPresenter readyToFinish");
+							Logger.log("xctag516>>> memberSelectPresenter readyToFinish");
 							MemberSelectPresenter.this.notifyEnd();
 						}
 						// Disposes after the first response, so only one result is handled.

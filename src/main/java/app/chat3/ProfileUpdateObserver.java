@@ -5,7 +5,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import app.adapter2.CapabilityAdapter;
 import app.input.ListenerDispatcher;
-import logging.Logger2;
+import logging.Logger;
 import app.session.ViewFinder.UserSession;
 import app.settings.controller.MineInfoModel;
 
@@ -37,7 +37,7 @@ public class ProfileUpdateObserver extends OnNextDisposableObserver<CommonRespon
                 presenter.model.setCompany(mineInfoModel.company);
                 presenter.model.setPhone(mineInfoModel.phone);
                 presenter.model.contacts = mineInfoModel.contacts;
-                Logger2.debug("xctag814>> 更新个人信息>>> %s ", presenter.model.toString());
+                Logger.debug("xctag814>> 更新个人信息>>> %s ", presenter.model.toString());
 
                 // A new adapter is built on each update. The click listener is attached to that
                 // new adapter after property 11 is notified.

@@ -4,7 +4,7 @@ import app.bytes.MiscUtils;
 import app.call2.JoinConfig;
 import app.chat2.ChatMessage;
 import app.contact.sync.ContactUpdater;
-import logging.Logger2;
+import logging.Logger;
 import resources.AppResources;
 import app.session.ViewFinder.UserSession;
 import app.session.model.ConversationItem;
@@ -262,7 +262,7 @@ public final class RealmActionFunction implements Function {
 			boolean spa = false; 
 			if("13800000000".equals(key2.getPhone())) {
 				spa = true;
-				Logger2.log("xctag927>>> 到底有几个本地联系人？ ：%d ", localContacts.size());
+				Logger.log("xctag927>>> 到底有几个本地联系人？ ：%d ", localContacts.size());
 			}
 			final String phone = key2.getPhone();
 			//查询是否已有联系人了

@@ -5,7 +5,7 @@ import android.view.View;
 import account.ui.LoginFragment;
 import call.CallSession;
 import call.ConsumerEvent;
-import logging.Logger2;
+import logging.Logger;
 import app.model.DownloadKeyModel;
 import app.model.LoginKeyModel;
 import app.room.ConsumerRegistry;
@@ -47,7 +47,7 @@ public final class ResultDispatcher
             case 1: {
                 LoginFragment observer = (LoginFragment) this.target;
                 DownloadKeyModel keyModel = (DownloadKeyModel) object;
-                Logger2.debug("lmn LoginFragment step1");
+                Logger.debug("lmn LoginFragment step1");
                 LoginKeyModel loginModel = observer.binding.model;
                 loginModel.loginPwd = keyModel.loginPwd;
                 // Each field change is signalled by its binding id so bound views refresh.

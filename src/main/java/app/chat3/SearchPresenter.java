@@ -13,7 +13,7 @@ import com.torrirex.ims.httprespbean.QueryUsersResponseData;
 
 import app.chat.ActionPresenter;
 import app.databinding.SearchBindingBase;
-import logging.Logger2;
+import logging.Logger;
 import app.model4.ContactSearchItem;
 import app.model4.ListItemModel;
 import realmutil.RealmQueryHelper;
@@ -80,7 +80,7 @@ public class SearchPresenter extends BaseMessageListPresenter {
             String linkTextId = position.name;
             int fromType = position.badgeCount;
             Intent intent = new Intent(context, ContactInfoActivity.class);
-            Logger2.debug("xctag628>>> fromType!: %d", fromType);
+            Logger.debug("xctag628>>> fromType!: %d", fromType);
             // badgeCount 1 opens details with from=4 and any other value with from=2. The item's
             // name is sent as tid.
             if(fromType == 1) {
@@ -124,7 +124,7 @@ public class SearchPresenter extends BaseMessageListPresenter {
             } else if (response.getData().size() == 0) {
                 server = new ArrayList<>();
             } else {
-                Logger2.debug("xctag522>>> searchOnline : %s", response.getData().toString());
+                Logger.debug("xctag522>>> searchOnline : %s", response.getData().toString());
                 server = (List) RealmExecutor.getInstance().execute(new ContactTask(this, response, 7), true);
             }
             // Server results are inserted at index 0, so they always come before local matches.

@@ -1,6 +1,6 @@
 package app.chat3;
 
-import logging.Logger2;
+import logging.Logger;
 import app.settings.controller.SettingsItem;
 
 public class SettingsItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
@@ -17,7 +17,7 @@ public class SettingsItemDiffCallback extends androidx.recyclerview.widget.DiffU
 	public boolean areItemsTheSame(final Object oldObject, final Object newObject) {
 		final SettingsItem oldItem = (SettingsItem)oldObject;
 		final SettingsItem newItem = (SettingsItem)newObject;
-		Logger2.log("oldItem: %s, new Item: %s", oldItem, newItem);
+		Logger.log("oldItem: %s, new Item: %s", oldItem, newItem);
 		// Only names are compared here, so items with the same name match even when other fields
 		// differ.
 		return oldItem.name.equals(newItem.name);

@@ -26,7 +26,7 @@ import app.task.ImsTaskFunction;
 import app.task.ResponseHandler;
 import app.task.ResponseMapper;
 import app.task.ResultMapper;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Presenter of one SMS conversation (model.groupId) and of the SIM cards the phone sends it
@@ -79,7 +79,7 @@ public class SimCardPresenter extends BindingViewModel<TitleBarLayoutBinding, Co
                 .map(new ResultMapper(this, 10))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new ResponseMapper(this, 11))
-                .subscribe(result -> { }, error -> Logger2.error((Throwable) error));
+                .subscribe(result -> { }, error -> Logger.error((Throwable) error));
         getDisposables().add(changes);
     }
 
@@ -120,7 +120,7 @@ public class SimCardPresenter extends BindingViewModel<TitleBarLayoutBinding, Co
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new ResponseHandler(this, 10))
-                .subscribe(offset -> binding.contactRecyclerView.scrollToPosition((Integer) offset), error -> Logger2.error((Throwable) error));
+                .subscribe(offset -> binding.contactRecyclerView.scrollToPosition((Integer) offset), error -> Logger.error((Throwable) error));
         getDisposables().add(load);
     }
 

@@ -1,7 +1,7 @@
 package app.chat3;
 
 
-import logging.Logger2;
+import logging.Logger;
 import app.session.model.SessionGroup;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
@@ -16,7 +16,7 @@ public class SmsConvObserver extends OnNextDisposableObserver {
     @Override
     public void onNext(Object o) {
         List sessionItems = (List) o;
-        Logger2.log("xctag726>>> updateSmsConvs:%d ", sessionItems.size());
+        Logger.log("xctag726>>> updateSmsConvs:%d ", sessionItems.size());
         presenter.model.items.submitList(sessionItems, null);
         // An empty list still replaces the adapter contents but never marks the model mounted.
         if (sessionItems.size() > 0) {

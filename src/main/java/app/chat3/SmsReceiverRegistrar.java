@@ -11,7 +11,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 import app.receiver.NetworkSmsReceiver;
 import app.receiver.SmsReceiver;
 
@@ -37,11 +37,11 @@ public class SmsReceiverRegistrar extends OnNextDisposableObserver {
             // A receiver already resolvable for the send action, or an existing
             // connectivityReceiver, skips registration, so nothing is registered twice.
             if (queryBroadcastReceivers != null && !queryBroadcastReceivers.isEmpty()) {
-                Logger2.info("devtag418, 广播已注册！");
+                Logger.info("devtag418, 广播已注册！");
             } else if (this.owner.connectivityReceiver != null) {
-                Logger2.info("devtag420> receiver已存在，已注册？");
+                Logger.info("devtag420> receiver已存在，已注册？");
             } else {
-                Logger2.info("devtag418, 注册短信发送和接收广播！");
+                Logger.info("devtag418, 注册短信发送和接收广播！");
                 this.owner.connectivityReceiver = new NetworkSmsReceiver(1);
                 IntentFilter intentFilter = new IntentFilter("TORRIREX_SMS_SEND");
                 intentFilter.addAction("TORRIREX_SMS_DELIVERY");

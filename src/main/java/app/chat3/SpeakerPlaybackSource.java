@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import logging.Logger2;
+import logging.Logger;
 
 import app.voice.VoiceRecorder;
 
@@ -53,7 +53,7 @@ public final class SpeakerPlaybackSource implements ObservableOnSubscribe<Intege
             player.prepare();
             player.start();
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             emitter.onNext(2);
             emitter.onComplete();
             return;

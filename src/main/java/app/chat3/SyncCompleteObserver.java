@@ -2,7 +2,7 @@ package app.chat3;
 
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class SyncCompleteObserver extends OnNextDisposableObserver<Object> {
     public final SyncContactsPresenter presenter;
@@ -14,7 +14,7 @@ public class SyncCompleteObserver extends OnNextDisposableObserver<Object> {
     @Override
     public void onComplete() {
         super.onComplete();
-        Logger2.info("xctag926>> 该结束了！ ");
+        Logger.info("xctag926>> 该结束了！ ");
         presenter.model.loading = false;
         presenter.model.notifyPropertyChanged(147);
     }

@@ -2,7 +2,7 @@ package app.chat3;
 
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Maps the Boolean result to a tint-mode key for the item at index: true stores mode 1, false mode
@@ -20,7 +20,7 @@ public class TintModeObserver extends OnNextDisposableObserver  {
     @Override
     public void onNext(Object o) {
         Boolean success = (Boolean) o;
-        Logger2.info("xctag516>>> ready To MarkTint>>>.%d   %b", index, success);
+        Logger.info("xctag516>>> ready To MarkTint>>>.%d   %b", index, success);
         if (success) {
             presenter.model.chatManager.setIcon(index, "selected_tint_mode_1");
         } else {

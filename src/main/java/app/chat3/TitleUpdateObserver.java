@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.chat2.ChatConversationViewModel;
 import app.chat2.ChatMessage;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Applies only the non-null fields of each update, so a partial update leaves title, status or
@@ -23,7 +23,7 @@ public class TitleUpdateObserver extends OnNextDisposableObserver {
     public void onNext(Object obj) {
         ChatConversationViewModel chatConversationViewModel = (ChatConversationViewModel) obj;
         if (chatConversationViewModel.title != null) {
-            Logger2.log("xctag614>>> 更改titleName :%s", chatConversationViewModel.title);
+            Logger.log("xctag614>>> 更改titleName :%s", chatConversationViewModel.title);
             this.presenter.model.setTitle(chatConversationViewModel.title);
         }
         Integer num = chatConversationViewModel.status;

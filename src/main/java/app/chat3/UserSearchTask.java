@@ -3,7 +3,7 @@ package app.chat3;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
 
 import app.session.ViewFinder;
-import logging.Logger2;
+import logging.Logger;
 
 public class UserSearchTask implements Runnable {
     public final SyncContactsPresenter owner;
@@ -16,7 +16,7 @@ public class UserSearchTask implements Runnable {
 
     @Override
     public void run() {
-        Logger2.info("xctag926>>> 准备查找用户！ %s", this.account);
+        Logger.info("xctag926>>> 准备查找用户！ %s", this.account);
         try {
             // Blocks this thread until the first lookup result arrives. An empty stream yields the
             // error response instead. Any exception is printed and the error response is submitted.

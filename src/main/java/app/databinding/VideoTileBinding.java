@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.CallModel;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoTrack;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Observes five ObservableFields of the model, not the model itself. Local field ids are 0
@@ -298,7 +298,7 @@ public class VideoTileBinding extends CallViewBinding {
     // shown and the sink is added each time this runs.
     if ((dirtyFlags & 0x61L) != 0) {
       View localContainer = this.localContainer;
-      Logger2.log("edias_render_empty: %b", modelVideoTrackGet != null);
+      Logger.log("edias_render_empty: %b", modelVideoTrackGet != null);
       // The container is only shown while no video track is attached.
       if (modelVideoTrackGet != null) {
         localContainer.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class VideoTileBinding extends CallViewBinding {
         mAttachedTrack.removeSink(remoteRenderer);
       }
       mAttachedTrack = modelVideoTrackGet;
-      Logger2.log("edias_render: %b", modelVideoTrackGet != null);
+      Logger.log("edias_render: %b", modelVideoTrackGet != null);
       if (modelVideoTrackGet != null) {
         modelVideoTrackGet.addSink(remoteRenderer);
         remoteRenderer.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.sms.ui.SmsConversationFragment;
 import app.session.model.SessionGroup;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * kind selects how target and the clicked view are cast: 0, 1 or any other value.
@@ -36,11 +36,11 @@ public final class DepartmentClickListener implements BaseQuickAdapter.OnItemChi
                 break;
             case 1:
                 SecurityActivity sa = (SecurityActivity) target;
-                Logger2.debug("xctag530>>> onSwitchBtn!!!");
+                Logger.debug("xctag530>>> onSwitchBtn!!!");
                 // For kind 1 the clicked view must be a SwitchCompat; its checked state is read
                 // after the toggle.
                 SwitchCompat switchCompat = (SwitchCompat) v;
-                Logger2.debug("xctag530>>> onSwitchBtn  %b", switchCompat.isChecked());
+                Logger.debug("xctag530>>> onSwitchBtn  %b", switchCompat.isChecked());
                 sa.onSwitchToggled(switchCompat);
                 break;
             default:

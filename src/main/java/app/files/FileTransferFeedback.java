@@ -13,7 +13,7 @@ import util.StringUtil2;
 
 import filetransfer.TransferResult;
 
-import logging.Logger2;
+import logging.Logger;
 
 import com.torrirex.datamodule.bean.FileTransferStorage;
 import com.torrirex.datamodule.bean.ImsContacts;
@@ -67,10 +67,10 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
         FileTransferStorage storeRecord;
         TransferResult origin = result;
         String[] fileNameParts = AppUtils.splitFilePath(origin.filename);
-        Logger2.log("xctag613>>> 文件传输feedback:%s", origin.toString());
-        Logger2.log("xctag43>>>> 文件传输feedback 查找文件：%s  %s  %s", fileNameParts[0], fileNameParts[1], fileNameParts[2]);
+        Logger.log("xctag613>>> 文件传输feedback:%s", origin.toString());
+        Logger.log("xctag43>>>> 文件传输feedback 查找文件：%s  %s  %s", fileNameParts[0], fileNameParts[1], fileNameParts[2]);
         storeRecord = fileTransferManager.findOrCreateTransferRecord(origin.origin, realm, fileNameParts, false);
-        Logger2.log("xctag43>>>> 文件数据库记录找到了吗？！？！？！？！ %b", storeRecord != null);
+        Logger.log("xctag43>>>> 文件数据库记录找到了吗？！？！？！？！ %b", storeRecord != null);
         if (storeRecord != null) {
             if (origin.code == 0) { // 成功
                 if (storeRecord.getOrigin() == 0) {
@@ -101,8 +101,8 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                             if (origin.origin == 0) { // 上传文件
                                 table.setPhotoUrl(origin.targetFilename)
                                         .setPhotoLocalUri(finalPath);
-                                Logger2.log(">>上传完成》 %s", table.getPhotoLocalUri());
-                                Logger2.log("xctag75>>> 联系人信息>> %s ,%d", table.toString(), table.getNumber().getMine());
+                                Logger.log(">>上传完成》 %s", table.getPhotoLocalUri());
+                                Logger.log("xctag75>>> 联系人信息>> %s ,%d", table.toString(), table.getNumber().getMine());
                             } else { // 下载文件
                                 if (storeRecord.getStoreExt() != null &&
                                         storeRecord.getStoreExt().getFileType() == 4) {
@@ -164,7 +164,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                     } else if (type == 2) { // ImsMessage
                         // 判断多媒类型
                         ImsMessage table = RealmQueryHelper.findFirst(realm, realm, ImsMessage.class, "_id", storeRecord.getLinkedIds().get(i));
-                        Logger2.log("xctag43>>> 文件传完了，更新syncTime！");
+                        Logger.log("xctag43>>> 文件传完了，更新syncTime！");
                         if (table != null) {
                             if (storeRecord.getOrigin() == 0) { // upload
                                 if (table.getMsgType() == 1) { // image
@@ -202,7 +202,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                                             bitmap.recycle();
                                             created = true;
                                         } catch (IOException e) {
-                                            Logger2.error(e);
+                                            Logger.error(e);
                                         }
                                         if (!created) {
                                             thumbPath = null;
@@ -254,7 +254,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                                 list.add(table.get_id().toString());
                                 threadMessages.put(table.getThreadId().toString(), list);
                             }
-                            Logger2.log("xctag43>>> 文件传完了，更新syncTime结束！%s", threadMessages);
+                            Logger.log("xctag43>>> 文件传完了，更新syncTime结束！%s", threadMessages);
                         }
                     } else if (type == 3) { // NewFriendRequest
                         NewFriendRequest table = RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "_id", storeRecord.getLinkedIds().get(i));

@@ -38,7 +38,7 @@ import app.ims.request.ImsStateHub;
 import avatarcallback.AvatarCallback;
 import textutil.GradientBitmapUtil;
 import app.crypto.sm.CryptoApi;
-import logging.Logger2;
+import logging.Logger;
 
 import org.bson.types.ObjectId;
 
@@ -200,7 +200,7 @@ public class FileTransferManager extends AppComponents {
             query.equalTo("remotePath", remotePath);
             query.equalTo("fileExtName", ext);
             record = query.findFirst();
-            Logger2.log("xctag 找下载记录>>> %s, %s, %s", remotePath, remoteFile, ext);
+            Logger.log("xctag 找下载记录>>> %s, %s, %s", remotePath, remoteFile, ext);
         } else {
             realm.checkIfValid();
             RealmQuery<FileTransferStorage> query = new RealmQuery<>(realm, FileTransferStorage.class);
@@ -208,7 +208,7 @@ public class FileTransferManager extends AppComponents {
             query.equalTo("localPath", remotePath);
             query.equalTo("fileExtName", ext);
             record = query.findFirst();
-            Logger2.log("xctag 找上传记录>>> %s, %s, %s", remotePath, remoteFile, ext);
+            Logger.log("xctag 找上传记录>>> %s, %s, %s", remotePath, remoteFile, ext);
         }
 
         if (!nullCreateRecord) {
@@ -231,7 +231,7 @@ public class FileTransferManager extends AppComponents {
             record.setFileExtName(ext)
                     .setRemoteFileName(remoteFile)
                     .setRemotePath(remotePath);
-            Logger2.log("xctag 文件下载记录：%s, %s, %s ", record.getRemotePath(), record.getRemoteFileName(), record.getFileExtName());
+            Logger.log("xctag 文件下载记录：%s, %s, %s ", record.getRemotePath(), record.getRemoteFileName(), record.getFileExtName());
         } else {
             record.setFileExtName(ext).setLocalFilename(remoteFile).setLocalPath(remotePath);
         }
@@ -285,7 +285,7 @@ public class FileTransferManager extends AppComponents {
         if (extraObject instanceof ImsContacts) {
             linkedId = ((ImsContacts) extraObject).get_id();
             tableType = 1;
-            Logger2.log("xctag75？？ fileTransfer存储的联系人信息： %s ", ((ImsContacts) extraObject).toString());
+            Logger.log("xctag75？？ fileTransfer存储的联系人信息： %s ", ((ImsContacts) extraObject).toString());
         } else if (extraObject instanceof MineFriendShip) {
             tableType = 6;
             linkedId = ((MineFriendShip) extraObject).get_id();

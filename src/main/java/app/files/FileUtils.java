@@ -13,7 +13,7 @@ import android.webkit.MimeTypeMap;
 import app.chat.client.ClientConfig;
 import app.util.AppUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import java.io.Closeable;
 import java.io.File;
@@ -48,11 +48,11 @@ public class FileUtils {
             i++;
             tmpTarget = new File(new StringBuilder(targetPath).append(fileParts[1]).append("(").append(i).append(")").append(extension).toString());
         }
-        Logger2.log("xctag612>>. 拷贝文件到：%s", tmpTarget.toPath());
+        Logger.log("xctag612>>. 拷贝文件到：%s", tmpTarget.toPath());
         try {
             tmpTarget.createNewFile();
         } catch (IOException e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
         FileChannel inChannel = null;
         FileChannel outChannel = null;
@@ -63,9 +63,9 @@ public class FileUtils {
             inChannel.close();
             outChannel.close();
         } catch (FileNotFoundException e) {
-            Logger2.error(e);
+            Logger.error(e);
         } catch (IOException e) {
-            Logger2.error(e);
+            Logger.error(e);
         } finally {
             closeQuietly(inChannel);
             closeQuietly(outChannel);
@@ -74,11 +74,11 @@ public class FileUtils {
     }
 
     public static String copyDescriptorToFile(ParcelFileDescriptor descriptor, File targetFile) {
-        Logger2.log("xctag427>>> 拷贝到目录:%s", targetFile.getPath());
+        Logger.log("xctag427>>> 拷贝到目录:%s", targetFile.getPath());
         try {
             targetFile.createNewFile();
         } catch (IOException e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
         FileChannel inChannel = null, outChannel = null;
         try {
@@ -88,11 +88,11 @@ public class FileUtils {
             inChannel.close();
             outChannel.close();
         } catch (FileNotFoundException e) {
-            Logger2.error(e);
+            Logger.error(e);
             targetFile.delete();
             targetFile = null;
         } catch (IOException e) {
-            Logger2.error(e);
+            Logger.error(e);
             targetFile.delete();
             targetFile = null;
         } finally {
@@ -153,7 +153,7 @@ public class FileUtils {
         try {
             c.close();
         } catch (IOException e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
     }
 

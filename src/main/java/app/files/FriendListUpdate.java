@@ -10,7 +10,7 @@ import java.util.List;
 import app.crypto.sm.SmCrypto;
 import app.support.Base64Util;
 import io.realm.Realm;
-import logging.Logger2;
+import logging.Logger;
 import realmutil.RealmQueryHelper;
 
 import static app.bytes.MiscUtils.setBeanProperty;
@@ -56,7 +56,7 @@ public final class FriendListUpdate implements Realm.Transaction {
                     byte[] idPubkey = SmCrypto.generatePublicKey(basePubkey, Base64Util.decodeBase64(friend.getExtKey()));
                     number.setBasePubkey(Base64Util.encodeBase64(basePubkey)).setIdPubkey(Base64Util.encodeBase64(idPubkey));
                 } catch (Exception e) {
-                    Logger2.logException(e);
+                    Logger.logException(e);
                 }
             }
             MineFriendShip friendShip = RealmQueryHelper.findFirst(realm, realm, MineFriendShip.class, "linkedMan._id", contact.get_id());

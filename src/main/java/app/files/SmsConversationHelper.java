@@ -30,7 +30,7 @@ import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SmCrypto;
 import app.support.Base64Util;
-import logging.Logger2;
+import logging.Logger;
 
 public class SmsConversationHelper {
     public static boolean genSessionKey(CryptoApi cryptoApi, SmsConversation entry, String minePubKey) {
@@ -63,7 +63,7 @@ public class SmsConversationHelper {
                 mineEncryptedKey = null;
             }
             mineSaltKey = Base64Util.encodeBase64(mineEncryptedKey);
-            Logger2.log("xctag726>>> %s, mineSaltKey&otherSaltKey %s,%s ", otherAddress, mineSaltKey != null, otherSaltKey != null);
+            Logger.log("xctag726>>> %s, mineSaltKey&otherSaltKey %s,%s ", otherAddress, mineSaltKey != null, otherSaltKey != null);
 
             String minePubKeyStr = Base64Util.encodeBase64(keyPair.publicKey);
             String shortKey = null;
@@ -96,7 +96,7 @@ public class SmsConversationHelper {
                 }
                 sessionKey = Base64Util.encodeBase64(out);
             }
-            Logger2.log("xctag726>>> 会话密钥！ %s ", sessionKey != null);
+            Logger.log("xctag726>>> 会话密钥！ %s ", sessionKey != null);
             entry.setSessionKey(sessionKey);
             return true;
         }
@@ -137,7 +137,7 @@ public class SmsConversationHelper {
     }
 
     public Pair<Boolean, SmsConversation> getOrCreateConversation(Context context, CryptoApi cryptoApi, Realm realmThread, int threadId, String minePubKey, String otherPubKey) {
-        Logger2.log("xctag721>> 创建smsConversation ");
+        Logger.log("xctag721>> 创建smsConversation ");
         Boolean changedStatus = false;
         SmsConversation conversationEntity = null;
         realmThread.checkIfValid();
@@ -189,7 +189,7 @@ public class SmsConversationHelper {
             conversationEntity.setDelFlag(0);
             changedStatus = true;
         }
-        Logger2.log("xctag721>>> %s 生成sms会话密钥 ",otherPubKey);
+        Logger.log("xctag721>>> %s 生成sms会话密钥 ",otherPubKey);
         boolean genSession = genSessionKey(cryptoApi, conversationEntity, minePubKey);
         changedStatus = changedStatus || genSession;
         return new Pair<>(changedStatus, conversationEntity);

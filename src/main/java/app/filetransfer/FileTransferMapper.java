@@ -18,7 +18,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Function;
 import io.reactivex.observables.GroupedObservable;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Runs one group of pending transfers on the transfer scheduler, one after another, each through
@@ -84,7 +84,7 @@ public final class FileTransferMapper implements Function<GroupedObservable<Inte
             client.connect(protocolType, path, localDir, ext == null ? null : ext.getSessionId(),
                     ext == null ? -1 : ext.getFileType(), -1, record.getOriName(), null);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
         return result;
     }

@@ -23,7 +23,7 @@ import org.webrtc.VideoTrack;
 import app.room.CallEngine;
 import app.room.ConsumerRegistry;
 import app.webrtc.egl.EglContextHolder;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Draggable call bubble. A short press opens NewDialerActivity, and a drag moves the window.
@@ -105,7 +105,7 @@ public class FloatCallView extends FloatWindow {
         ConcurrentHashMap<String, ConsumerRegistry.ConsumerEntry> consumers = ce.consumers;
         // With no consumers, nothing changes, including current visibility.
         if (consumers.size() == 0) {
-            Logger2.log("xctag829>>>>>>>>>>>>>>>>>>>>>>没有consumer，不渲染floatView ");
+            Logger.log("xctag829>>>>>>>>>>>>>>>>>>>>>>没有consumer，不渲染floatView ");
             return;
         }
 
@@ -113,7 +113,7 @@ public class FloatCallView extends FloatWindow {
         for (Enumeration<ConsumerRegistry.ConsumerEntry> cer = consumers.elements(); cer.hasMoreElements(); ) {
             ConsumerRegistry.ConsumerEntry consumerEntry = cer.nextElement();
             String kind = consumerEntry.consumer.getKind();
-            Logger2.log("xctag829>>> consumer.kind : %s ", kind);
+            Logger.log("xctag829>>> consumer.kind : %s ", kind);
             // If several video consumers exist, the last one enumerated wins, and map order is not
             // fixed.
             if ("video".equals(kind)) {
@@ -130,7 +130,7 @@ public class FloatCallView extends FloatWindow {
             tvr.setVisibility(View.VISIBLE);
             view.findViewById(R.id.calling_icon).setVisibility(View.GONE);
         } else {
-            Logger2.log("xctag829>>> noVideoTrack! ");
+            Logger.log("xctag829>>> noVideoTrack! ");
             tvr.setVisibility(View.GONE);
             view.findViewById(R.id.calling_icon).setVisibility(View.VISIBLE);
         }

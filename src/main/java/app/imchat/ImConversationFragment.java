@@ -1,7 +1,7 @@
 package app.imchat;
 
 import org.greenrobot.eventbus.Subscribe;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.schedulers.Schedulers;
 import android.content.ContentProviderOperation;
 import android.content.Context;
@@ -238,7 +238,7 @@ public class ImConversationFragment extends ChatDialogFragment {
                         newTextPair1.title = "测试local_" + iii;
                         newTextPair1.text = "1000000" + String.format("%04d", iii);
                         testList.add(newTextPair1);
-                        Logger2.log("xctag921>>> 测试用户名： %s, %s ", newTextPair1.title, newTextPair1.text);
+                        Logger.log("xctag921>>> 测试用户名： %s, %s ", newTextPair1.title, newTextPair1.text);
                     }
                     // A null context, for example after the fragment detaches, fails at applyBatch
                     // inside the try. That marks the run as failed.

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.chat3.ConversationListPresenter;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * What target is depends on type: 0 is ImConversationFragment, 1 is ChatHistoryActivity, 2 is
@@ -60,7 +60,7 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
                 ChatHistoryActivity chatHistoryActivity1 = (ChatHistoryActivity) target;
                 // The item's description is used as the file path.
                 String description = ((ChatMessage) chatHistoryActivity1.binding.getViewModel().viewModel.getItem(position)).getDescription();
-                Logger2.info("xctag427>>>> filePath:%s", description);
+                Logger.info("xctag427>>>> filePath:%s", description);
 
                 // An empty path shows a message for 1500 and opens nothing.
                 if (AppUtils.isEmpty(description)) {
@@ -89,9 +89,9 @@ public final class ItemActionListener implements BaseQuickAdapter.OnItemChildCli
             }
             default: {
                 GeneralSettingActivity generalSettingActivity = (GeneralSettingActivity) target;
-                Logger2.info("xctag530>>> onSwitchBtn!!!");
+                Logger.info("xctag530>>> onSwitchBtn!!!");
                 boolean checked = ((SwitchCompat) view).isChecked();
-                Logger2.info("xctag530>>> onSwitchBtn  %b", checked);
+                Logger.info("xctag530>>> onSwitchBtn  %b", checked);
                 // Only the unread-top and notification switches are saved. Other action types are
                 // ignored.
                 ActionModel.ActionType actionType = ((ActionModel) adapter.getItem(position)).actionType;

@@ -6,7 +6,7 @@ import com.torrirex.encchat.ui.popupmenu.banneradd.BannerAddPopupMenu;
 
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.util.XPopupUtils;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * type 0 opens the banner-add popup menu. Any other value attaches the owner's listener to the
@@ -18,7 +18,7 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 try {
-                    Logger2.warn("GetuiPushException check");
+                    Logger.warn("GetuiPushException check");
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -91,7 +91,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
-import logging.Logger2;
+import logging.Logger;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
@@ -127,7 +127,7 @@ public final class ListenerDispatcher
             return;
         }
         Uri uri = result.getData().getData();
-        Logger2.log("xctag427》》》 已选择文件地址：%s", uri.getPath());
+        Logger.log("xctag427》》》 已选择文件地址：%s", uri.getPath());
         // The upload starts 1500 ms later, not at once. UploadResultConsumer receives the activity
         // and the picked uri, and the emitted string itself is not used by this code.
         Observable.just("等待登录状态")
@@ -470,19 +470,19 @@ public final class ListenerDispatcher
                 // The local contact is always emitted before any server lookup.
                 emitter.onNext(ComResponseFactory.createSuccessResonse(contactInfoPresenter.findContact(contactInfoPresenter.model.contactId)));
                 if (contactInfoPresenter.model.address == null) {
-                    Logger2.log("xctag628??? 没有找到localPhone ");
+                    Logger.log("xctag628??? 没有找到localPhone ");
                     emitter.onComplete();
                     return;
                 }
                 if (ViewFinder.UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
-                    Logger2.log("xctag628>> 向服务器查询 ");
+                    Logger.log("xctag628>> 向服务器查询 ");
                     // Blocks the subscribing thread until the query emits. An empty stream yields
                     // the error response given as default.
                     CommonResponse<PGetUserInfoResponse> response = ViewFinder.userSession.getUserInfo(contactInfoPresenter.model.address).blockingFirst(ComResponseFactory.createErrorResponse(null, "查询联系人失败!"));
                     // Only a failed lookup is forwarded. A successful response is not emitted
                     // here.
                     if (!response.isSuccess()) {
-                        Logger2.error("查询联系人信息失败");
+                        Logger.error("查询联系人信息失败");
                         emitter.onNext(response);
                     }
                 }

@@ -35,7 +35,7 @@ import app.chat3.ActionCallbackDispatcher;
 import app.ChatApplication;
 import app.ui.action.AccountLoginAction;
 import app.ui.action.LoginHelper;
-import logging.Logger2;
+import logging.Logger;
 
 /** 登录的回调类 */
 public class LoginObserver extends OnNextDisposableObserver<Object> {
@@ -49,20 +49,20 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
     public void onNext(Object o) {
         //判断身份认证是否成功
         Integer authStatus = ViewFinder.UserSession.loginStateSubject().getValue();
-        Logger2.log("xctag712>>> 收没收到呀？？？  %d", authStatus);
+        Logger.log("xctag712>>> 收没收到呀？？？  %d", authStatus);
         if (authStatus != 0) {
             Boolean authNeeded = ViewFinder.UserSession.autoLoginNeeded().getValue();
-            Logger2.log("xctag712>>> 收到收到 %b", authNeeded);
+            Logger.log("xctag712>>> 收到收到 %b", authNeeded);
 
             if(authNeeded) {
-                Logger2.log(">> 需要自动登录！");
+                Logger.log(">> 需要自动登录！");
                 if (controller.loginHelper == null) {
                     controller.loginHelper = new LoginHelper();
                 }
                 try {
                     AppContext.getInstance().init(controller.activity);
                 } catch (Exception ex) {
-                    Logger2.exception(ex);
+                    Logger.exception(ex);
                 }
                 controller.loginHelper.syncPhoneNumber(ViewFinder.userSession);
                 if(ViewFinder.UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED && ViewFinder.UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINING) {
@@ -72,7 +72,7 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                     ChatDataManager dataProvider = ((ChatApplication) loginActivity.getApplication()).dataProvider;
                     Observable loginObservable;
                     if (dataProvider == null) {
-                        Logger2.error("初始化DataProvider失败!");
+                        Logger.error("初始化DataProvider失败!");
                         loginActivity.showConfirmPopup(null, "初始化失败，请退出重试。", null, null);
                         loginObservable = Observable.just(ComResponseFactory.createErrorResponse("account_input_phone",
                                 "初始化失败，请重新登录"));
@@ -87,7 +87,7 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                         try {
                             AppContext.getInstance().init(loginActivity);
                         } catch (Exception ex) {
-                            Logger2.exception(ex);
+                            Logger.exception(ex);
                         }
                         loginObservable = ViewFinder.UserSession.loadUserData(loginActivity).map(new LoginResultProcessor(loginHelper, loginActivity, 4));
                     }
@@ -143,7 +143,7 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                                             Toast.makeText(controller.activity, resp.getErrmsg(),Toast.LENGTH_LONG).show();
                                         }
                                         if (controller.activity != null) {
-                                            Logger2.log("xctag62>>> err>>> %s", resp.getErrmsg());
+                                            Logger.log("xctag62>>> err>>> %s", resp.getErrmsg());
                                             if (resp.getErrmsg() != null) {
                                                 ((BaseActivity) controller.activity).showMessage(null, resp.getErrmsg(),1);
                                             }
@@ -161,13 +161,13 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
                                                 }
                                             }
                                         } else {
-                                            Logger2.log("networkProcessor , ");
+                                            Logger.log("networkProcessor , ");
                                             ViewFinder.UserSession.goOffline();
                                             EventBus.getDefault().post(new OfflineEvent(UUID.randomUUID().toString()));
                                         }
                                     } else {
                                         if (ViewFinder.UserSession.isDialogAlertVisible()) {
-                                            Logger2.log("xctag713??? authSucceed and dialogAlert Visible ");
+                                            Logger.log("xctag713??? authSucceed and dialogAlert Visible ");
                                             BaseActivity curActivity = (BaseActivity) controller.activity;
                                             if (curActivity.dialogPopView != null && curActivity.dialogPopView.isShow()) {
                                                 curActivity.dialogPopView.dismiss();
@@ -182,7 +182,7 @@ public class LoginObserver extends OnNextDisposableObserver<Object> {
 
                     controller.checkBiometricLogin(true, ViewFinder.UserSession.getAccountStateBean().getPhone());
                 } else {
-                    Logger2.log("xctag712>> 这状态不归我管  %s", ViewFinder.UserSession.getAccountStateBean().getAccountState());
+                    Logger.log("xctag712>> 这状态不归我管  %s", ViewFinder.UserSession.getAccountStateBean().getAccountState());
                 }
             }
         }

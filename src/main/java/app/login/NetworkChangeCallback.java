@@ -9,7 +9,7 @@ import java.util.Set;
 
 import com.torrirex.encchat.event.NetworkChangedEvent;
 
-import logging.Logger2;
+import logging.Logger;
 
 /** 网络状态改变的监听类 */
 public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
@@ -26,7 +26,7 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
         synchronized (availableNetworks) {
             availableNetworks.add(network);
         }
-        Logger2.log("xctag728>>network availableNetwork! ");
+        Logger.log("xctag728>>network availableNetwork! ");
         controller.onNetworkChanged(new NetworkChangedEvent().setNetworkAvailable(true));
     }
 
@@ -35,11 +35,11 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
         super.onCapabilitiesChanged(network, networkCapabilities);
         if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-                Logger2.debug("xctag728>>network wifi已经连接");
+                Logger.debug("xctag728>>network wifi已经连接");
             } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                Logger2.debug("xctag728>>network 数据流量已经连接");
+                Logger.debug("xctag728>>network 数据流量已经连接");
             } else {
-                Logger2.debug("xctag728>>network 其他网络");
+                Logger.debug("xctag728>>network 其他网络");
             }
             controller.onNetworkChanged(new NetworkChangedEvent().setNetworkAvailable(true));
         }
@@ -48,7 +48,7 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
     @Override
     public void onLost(Network network) {
         super.onLost(network);
-        Logger2.log("xctag728>>network lostNetwork! ");
+        Logger.log("xctag728>>network lostNetwork! ");
         synchronized (availableNetworks) {
             availableNetworks.remove(network);
             if (!availableNetworks.isEmpty()) {
@@ -61,7 +61,7 @@ public class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
     @Override
     public void onUnavailable() {
         super.onUnavailable();
-        Logger2.log("xctag728>>network unavailableNetwork! ");
+        Logger.log("xctag728>>network unavailableNetwork! ");
         controller.onNetworkChanged(new NetworkChangedEvent().setNetworkAvailable(false));
     }
 }

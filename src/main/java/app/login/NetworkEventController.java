@@ -31,7 +31,7 @@ import java.util.UUID;
 import app.ui.action.LoginHelper;
 import app.ui.action.SecretKeyAuthCallback;
 import org.greenrobot.eventbus.EventBus;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Watches network connectivity for an activity and forwards changes to the user session.
@@ -65,23 +65,23 @@ public class NetworkEventController extends ActivityDisposer {
         if(networkReceiver == null && networkCallback == null) {
             String userToken = ClientConfig.token;
             int version = Build.VERSION.SDK_INT;
-            Logger2.log("nwtag61>>???? version:%d", version);
+            Logger.log("nwtag61>>???? version:%d", version);
             if (version >= Build.VERSION_CODES.Q) {
-                Logger2.log("nwtag61>>> networkCallback>>> 1");
+                Logger.log("nwtag61>>> networkCallback>>> 1");
                 networkCallback = new NetworkChangeCallback(this);
                 ConnectivityManager connectivityManager =
                         (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // No options are set, so the request keeps the builder's default capabilities.
                 connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), networkCallback);
             }else {
-                Logger2.log("nwtag61>>> networkReceiver>>> 2");
+                Logger.log("nwtag61>>> networkReceiver>>> 2");
                 networkReceiver = new NetworkSmsReceiver(0);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 this.activity.registerReceiver(networkReceiver, filter);
             }
         }else {
-            Logger2.log("nwtag61 已经注册了，不需要再次注册");
+            Logger.log("nwtag61 已经注册了，不需要再次注册");
         }
     }
 
@@ -103,7 +103,7 @@ public class NetworkEventController extends ActivityDisposer {
     }
 
     public void onNetworkChanged(NetworkChangedEvent networkChangedEvent) {
-        Logger2.log("nwtag61. networkChanged>>>> %b",networkChangedEvent.isNetworkAvailable());
+        Logger.log("nwtag61. networkChanged>>>> %b",networkChangedEvent.isNetworkAvailable());
         // Availability is published on every change; only a loss also marks the session offline.
         if (networkChangedEvent.isNetworkAvailable()) {
             UserSession.networkStateSubject().onNext(true);
@@ -131,7 +131,7 @@ public class NetworkEventController extends ActivityDisposer {
             // Throws NullPointerException if getAccountStateBean() returns null.
             UserSession.autoLogin(accountState.getPhone());
         } else if (!isNeedReAuth) {
-            Logger2.log("nwtag615>>> 弹出生物识别或密码输入！ ");
+            Logger.log("nwtag615>>> 弹出生物识别或密码输入！ ");
             loginHelper.bioOrProtectKeyInput(baseActivity, baseActivity.getString(R.string.biometric_login),
                     baseActivity.getString(R.string.biometric_using_your_biometric_auth),
                     baseActivity.getString(R.string.biometric_auth_using_account_pwd),

@@ -35,7 +35,7 @@ import app.ims.request.ChatTask;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import app.chat3.ActionCallbackDispatcher;
-import logging.Logger2;
+import logging.Logger;
 
 /** 管理app升级相关事务, 包括检查版本信息，下载文件，安装 */
 public class UpdateManager extends ActivityDisposer {
@@ -70,7 +70,7 @@ public class UpdateManager extends ActivityDisposer {
                                         if(progress == 0) {
                                             Toast.makeText(activity, activity.getString(R.string.in_downloading), Toast.LENGTH_SHORT).show();
                                         }
-                                        Logger2.log("xctag720>>> 下载进度；%d ", progress);
+                                        Logger.log("xctag720>>> 下载进度；%d ", progress);
                                         ViewFinder.UserSession.downloadProgress().onNext(progress);
                                     } else if (resp.getData() instanceof String) {
                                         ViewFinder.UserSession.downloadProgress().onNext(100);
@@ -79,7 +79,7 @@ public class UpdateManager extends ActivityDisposer {
                                         Intent installIntent = new Intent(Intent.ACTION_VIEW);
                                         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                        Logger2.log("xctag523>>> packageName: %s", activity.getPackageName());
+                                        Logger.log("xctag523>>> packageName: %s", activity.getPackageName());
                                         installIntent.setDataAndType(FileProvider.getUriForFile(activity, "com.torrirex.encchat.fisecencchatjava.provider",
                                                 apkFile), "application/vnd.android.package-archive");
                                         activity.startActivity(installIntent);
@@ -113,7 +113,7 @@ public class UpdateManager extends ActivityDisposer {
     }
 
     public static void showUpdateDialog(UpdateManager manager, AppVersionResponseData.VersionInfo versionInfo) {
-        Logger2.log("xctag520>>> versionCheck: %s", versionInfo.toString());
+        Logger.log("xctag520>>> versionCheck: %s", versionInfo.toString());
         manager.forceUpdate = versionInfo.getForceUpdate().equals("1");
         String message = manager.activity.getString(R.string.new_version_name) + ":" + versionInfo.getVersionName() + "\n" + manager.activity.getString(R.string.update_content) + ":" + versionInfo.getUpdateInfo();
         Activity topActivity = ActivityUtils.getTopActivity();

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Optional;
 
 import app.session.ViewFinder;
-import logging.Logger2;
+import logging.Logger;
 
 public class VersionCheckObserver extends OnNextDisposableObserver<Object> {
 
@@ -26,7 +26,7 @@ public class VersionCheckObserver extends OnNextDisposableObserver<Object> {
     public void onNext(Object o) {
         CommonResponse<AppVersionResponseData> response = (CommonResponse<AppVersionResponseData>) o;
         if (!response.isSuccess()) {
-            Logger2.log("xctag520>>> checkAppVer err， %s", response.getErrmsg());
+            Logger.log("xctag520>>> checkAppVer err， %s", response.getErrmsg());
             dispose();
             return;
         }
@@ -37,7 +37,7 @@ public class VersionCheckObserver extends OnNextDisposableObserver<Object> {
         int versionReleaseOnline = Optional.ofNullable(versionOnlineData.getRelease()).map(AppVersionResponseData.VersionInfo::getVersionCode).orElse(0);
         int versionNow = Optional.ofNullable(VersionUtils.getPackageInfo(manager.activity)).map(info -> info.versionCode).orElse(0);
 
-        Logger2.log("xctag520> versionNow： %d, versionOnline: %d, %d", versionNow, versionBetaOnline, versionReleaseOnline);
+        Logger.log("xctag520> versionNow： %d, versionOnline: %d, %d", versionNow, versionBetaOnline, versionReleaseOnline);
         if (versionNow < versionBetaOnline || versionNow < versionReleaseOnline) {
             String betaTestPhoneList = Optional.ofNullable(versionOnlineData.getBeta()).map(AppVersionResponseData.VersionInfo::getTestAccount).orElse(null);
             List<String> betaAccountList = new ArrayList<>();

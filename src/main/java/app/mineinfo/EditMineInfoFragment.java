@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -164,7 +164,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
                             ((EditMineInfoActivity)getActivity()).binding.navView.rootView.setVisibility(View.GONE);
                         }
                         for(int i=0;i<content.size();i++){
-                            Logger2.log("xctag714>>> navTitle:%s ", content.get(i).footer);
+                            Logger.log("xctag714>>> navTitle:%s ", content.get(i).footer);
                         }
                         adapter.submitList(content);
 

@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import io.reactivex.ObservableEmitter;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Reports the download result to emitter. If the subscriber is gone, it posts a standalone
@@ -35,7 +35,7 @@ public class DownloadCallback implements DownloadListener{
 
 	@Override
 	public void onError(ResponseException e) {
-		Logger2.error("xctag>>>> error: %s",e);
+		Logger.error("xctag>>>> error: %s",e);
         // The progress notification is removed before the error is passed on.
         service.downloader.cancel(service);
         if(!emitter.isDisposed()) {
@@ -48,7 +48,7 @@ public class DownloadCallback implements DownloadListener{
 
 	@Override
 	public void onComplete() {
-		Logger2.log("xctag>>>> downloadComplete");
+		Logger.log("xctag>>>> downloadComplete");
 	    if(!emitter.isDisposed()) {
 	        	emitter.onNext(ComResponseFactory.createSuccessResonse(service.downloadUrl));
 			emitter.onComplete();

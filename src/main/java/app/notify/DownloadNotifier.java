@@ -19,7 +19,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import java.io.File;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Owns the APK download notification under id 2305. The first showProgress call promotes the
@@ -76,7 +76,7 @@ public class DownloadNotifier{
 		installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 读取uri所包含的内容
 
-		Logger2.log("xctag523>>>> getPackageName!!! %s",context.getPackageName());
+		Logger.log("xctag523>>>> getPackageName!!! %s",context.getPackageName());
         // The authority must match the FileProvider declared for this package, and apkPath must
         // lie under a path it exposes, or getUriForFile throws IllegalArgumentException.
         Uri contentUri = FileProvider.getUriForFile(context, "com.torrirex.encchat.fisecencchatjava.provider", apkFile);

@@ -16,7 +16,7 @@ import com.torrirex.encchat.ui.account.AccountActivity;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Keeps the account notification under id 2304, separate from the download ids 2305 and 2306, so
@@ -29,7 +29,7 @@ public class ForegroundNotifier{
 	@SuppressLint("RemoteViewLayout")
 	public void update(Service service,String userName,String optBtnText,Boolean needInit,Boolean background) {
 		RemoteViews remoteView=new RemoteViews(service.getPackageName(), R.layout.layout_foreground_not_remote_view);
-		Logger2.log("xctag424>>>> 要变更remoteView！！！ %s,%s,%b,%b",userName,optBtnText,needInit,background);
+		Logger.log("xctag424>>>> 要变更remoteView！！！ %s,%s,%b,%b",userName,optBtnText,needInit,background);
 		// All four arguments null means logged out, and only the login prompt stays visible.
 		if(userName==null&&optBtnText==null&&needInit==null&&background==null) {
 			remoteView.setTextViewText(R.id.titlelabel, service.getString(R.string.need_login_first));

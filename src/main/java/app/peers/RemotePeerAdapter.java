@@ -14,7 +14,7 @@ import app.call.DispatchingObserver;
 
 import app.call2.Peer;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.room.CallEngine;
 
@@ -58,7 +58,7 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
     @Override
     public int getItemCount() {
         int peerNum = peers.size();
-        Logger2.log("remotePeerItemCount: %d", peerNum);
+        Logger.log("remotePeerItemCount: %d", peerNum);
 
         return peerNum;
     }
@@ -82,7 +82,7 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
 
         LifecycleOwner owner = lifecycleOwner;
         Peer peer = peers.get(position);
-        Logger2.log("bind() id: %s, name: %s", (String) peer.id, (String) peer.displayName);
+        Logger.log("bind() id: %s, name: %s", (String) peer.id, (String) peer.displayName);
 
         // Bind the holder's view model to this peer's session updates
         RemotePeerViewModel viewModel = holder.viewModel;
@@ -143,12 +143,12 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
     }
 
     @Override public void onViewDetachedFromWindow(RemotePeerViewHolder holder) {
-        Logger2.log("xctag918>> onViewDetached>>> %s ", holder.hashCode());
+        Logger.log("xctag918>> onViewDetached>>> %s ", holder.hashCode());
     }
 
     @Override public void onViewRecycled(RemotePeerViewHolder holder) {
         int pos = holder.getBindingAdapterPosition();
-        Logger2.log("xctag918>>. onViewRecycled!!! %s \uff0c %d", holder.hashCode(), pos);
+        Logger.log("xctag918>>. onViewRecycled!!! %s \uff0c %d", holder.hashCode(), pos);
         // Frees the renderer and unbinds before the holder is reused. onBindViewHolder
         // re-initialises it.
         holder.releaseView();

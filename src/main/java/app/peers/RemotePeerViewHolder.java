@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.Logger2;
+import logging.Logger;
 
 import viewmodel.RemotePeerViewModel;
 
@@ -36,7 +36,7 @@ public class RemotePeerViewHolder extends RecyclerView.ViewHolder {
     public void releaseView() {
         PeerView peerView = this.peerView;
         if (peerView != null) {
-            Logger2.log("xctag918>>> ??? PeerView onDestroy! ");
+            Logger.log("xctag918>>> ??? PeerView onDestroy! ");
             peerView.binding.peerView.remoteRenderer.release();
             peerView.binding.unbind();
         }

@@ -15,7 +15,7 @@ import app.ims.request.ImsStateHub;
 import model.IdLabel;
 import app.session.ViewFinder.UserSession;
 
-import logging.Logger2;
+import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,7 +65,7 @@ public class NetworkSmsReceiver extends BroadcastReceiver {
 			if(action.equals("TORRIREX_SMS_SEND")){
 				String tid=intent.getStringExtra("tid");
 				int code=getResultCode();
-				Logger2.log("xctag418>>> 短信已发送, %s， %d", tid,code);
+				Logger.log("xctag418>>> 短信已发送, %s， %d", tid,code);
 				String err=null;
 				boolean success=false;
 				switch (code) {
@@ -107,7 +107,7 @@ public class NetworkSmsReceiver extends BroadcastReceiver {
 		    		
 			}else if(action.equals("TORRIREX_SMS_DELIVERY")){
 				String tid=intent.getStringExtra("tid");
-				Logger2.log("xctag418>>> 短信已送达: %s", tid);
+				Logger.log("xctag418>>> 短信已送达: %s", tid);
 				int code=getResultCode();
 				switch (code) {
 				case Activity.RESULT_OK:

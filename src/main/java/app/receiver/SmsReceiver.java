@@ -11,13 +11,13 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 import app.ims.request.GroupNotificationHandler;
 
 import io.reactivex.Observable;
-import logging.Logger2;
+import logging.Logger;
 
 public class SmsReceiver extends BroadcastReceiver {
 	public final static int ZERO=0;
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Logger2.log("xctag419>> 触发了SmsRecvReceiver");
+		Logger.log("xctag419>> 触发了SmsRecvReceiver");
 		String action = intent.getAction();
 		// A null action throws NullPointerException here.
 		if(action.equals(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)) {

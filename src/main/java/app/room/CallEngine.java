@@ -41,7 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import logging.Logger2;
+import logging.Logger;
 import sip.SipMessage;
 import sip.SipMessageListener;
 import sip2.SipClient;
@@ -112,7 +112,7 @@ public class CallEngine implements SipMessageListener {
 
         @Override
         public void onConnectionStateChange(Transport transport, String newState) {
-            Logger2.info("send transport %s", newState);
+            Logger.info("send transport %s", newState);
         }
 
         @Override
@@ -137,7 +137,7 @@ public class CallEngine implements SipMessageListener {
 
         @Override
         public void onConnectionStateChange(Transport transport, String newState) {
-            Logger2.info("recv transport %s", newState);
+            Logger.info("recv transport %s", newState);
         }
     };
 
@@ -184,7 +184,7 @@ public class CallEngine implements SipMessageListener {
         disposables.add(sipClient.invite(remoteUser, localUser, callType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onInviteResult, Logger2::logException));
+                .subscribe(this::onInviteResult, Logger::logException));
         noAnswer = (Disposable) Observable.<Integer>create(ZeroSource.INSTANCE).delay(NO_ANSWER_SECONDS, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new NoAnswerObserver(this));
@@ -193,7 +193,7 @@ public class CallEngine implements SipMessageListener {
 
     /** The callee's final answer to the INVITE. */
     public void onInviteResult(ParsedResponse response) {
-        Logger2.info("invite result %s", response);
+        Logger.info("invite result %s", response);
         if (response.code != 487 && noAnswer != null) {
             noAnswer.dispose();
         }
@@ -258,7 +258,7 @@ public class CallEngine implements SipMessageListener {
         }
         camSource.initTrack(context, micConfig);
         if (camSource.getTrack() == null) {
-            Logger2.warn("no camera track");
+            Logger.warn("no camera track");
             return;
         }
         try {
@@ -274,7 +274,7 @@ public class CallEngine implements SipMessageListener {
     /** Hangs up, whatever state the call is in: cancels, declines or says BYE. */
     public void endCall() {
         CallState state = callSession.getCallState();
-        Logger2.info("endCall in %s", state);
+        Logger.info("endCall in %s", state);
         if (noAnswer != null) {
             noAnswer.dispose();
         }
@@ -282,10 +282,10 @@ public class CallEngine implements SipMessageListener {
             sipClient.cancel();
             callSession.setCallState(CallState.CALLER_CANCELED);
         } else if (state == CallState.RINGING) {
-            disposables.add(sipClient.decline().subscribeOn(Schedulers.io()).subscribe(r -> { }, Logger2::logException));
+            disposables.add(sipClient.decline().subscribeOn(Schedulers.io()).subscribe(r -> { }, Logger::logException));
             callSession.setCallState(CallState.DECLINED);
         } else if (state == CallState.OFFHOCK || state == CallState.INCALL) {
-            disposables.add(sipClient.bye(localUser, remoteUser).subscribeOn(Schedulers.io()).subscribe(r -> { }, Logger2::logException));
+            disposables.add(sipClient.bye(localUser, remoteUser).subscribeOn(Schedulers.io()).subscribe(r -> { }, Logger::logException));
             callSession.setCallState(CallState.HANGUP);
         }
         leaveRoom();
@@ -293,12 +293,12 @@ public class CallEngine implements SipMessageListener {
 
     public void leaveRoom() {
         disposables.add(new SipMessageSync(sipClient).syncSipMessage("leave", displayName, roomId, new JSONObject())
-                .subscribeOn(Schedulers.io()).subscribe(r -> { }, Logger2::logException));
+                .subscribeOn(Schedulers.io()).subscribe(r -> { }, Logger::logException));
     }
 
     public void closeRoom() {
         disposables.add(new SipMessageSync(sipClient).syncSipMessage("closeRoom", displayName, roomId, new JSONObject())
-                .subscribeOn(Schedulers.io()).subscribe(r -> { }, Logger2::logException));
+                .subscribeOn(Schedulers.io()).subscribe(r -> { }, Logger::logException));
     }
 
     /** Closes the media and stops listening; the engine is done. */
@@ -380,7 +380,7 @@ public class CallEngine implements SipMessageListener {
         JSONObject request = new JSONObject();
         request.put("producerId", producer.getId());
         disposables.add(new SipMessageSync(sipClient).syncSipMessage(on ? "resumeProducer" : "pauseProducer",
-                displayName, roomId, request).subscribeOn(Schedulers.io()).subscribe(r -> { }, Logger2::logException));
+                displayName, roomId, request).subscribeOn(Schedulers.io()).subscribe(r -> { }, Logger::logException));
     }
 
     public void setSpeakerOn(boolean on) {
@@ -469,13 +469,13 @@ public class CallEngine implements SipMessageListener {
                 callSession.setConsumerResumed(data.getString("consumerId"), "remote");
                 break;
             default:
-                Logger2.info("room says %s", method);
+                Logger.info("room says %s", method);
         }
     }
 
     private void consume(JSONObject data) {
         if (recvTransport == null) {
-            Logger2.warn("newConsumer before the receive transport");
+            Logger.warn("newConsumer before the receive transport");
             return;
         }
         try {
@@ -490,7 +490,7 @@ public class CallEngine implements SipMessageListener {
                 ((VideoTrack) track).addSink(remoteRenderer);
             }
         } catch (MediasoupException e) {
-            Logger2.error("consume failed: %s", e.getMessage());
+            Logger.error("consume failed: %s", e.getMessage());
         }
     }
 }

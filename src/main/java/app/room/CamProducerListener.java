@@ -6,14 +6,14 @@ import java.util.Optional;
 
 import app.chat3.ActionConsumer;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class CamProducerListener implements Producer.Listener {
 
 
     @Override
     public void onTransportClose(Producer producer) {
-        Logger2.error("onTransportClose(), camProducer");
+        Logger.error("onTransportClose(), camProducer");
         Optional.ofNullable( callSession.camProducer).ifPresent(new ActionConsumer(this, 3));
     }
 

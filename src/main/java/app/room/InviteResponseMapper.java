@@ -15,7 +15,7 @@ import app.task.ResponseStepMapper;
 
 import org.webrtc.PeerConnection;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Mode 0 handles the invite response and creates both transports; any other mode handles the send
@@ -48,7 +48,7 @@ public final class InviteResponseMapper implements Function
         Objects.requireNonNull((Object) engine);
 
         if (content.code != 200) {
-            Logger2.error("createSendWebRtcTransport error! [%s], %s", content.typeInMessage, content.errMsg);
+            Logger.error("createSendWebRtcTransport error! [%s], %s", content.typeInMessage, content.errMsg);
         } else {
             JSONObject transportInfo = JSON.parseObject(content.content);
             String id = transportInfo.getString("id");
@@ -71,10 +71,10 @@ public final class InviteResponseMapper implements Function
     public ParsedResponse handleInviteResponse( ParsedResponse content, byte[] sendCert, byte[] sendKey) {
         final CallEngine engine = callEngine;
             if (content.code != 200) {
-                Logger2.error("error! [%s], %s",  content.typeInMessage,  content.content);
+                Logger.error("error! [%s], %s",  content.typeInMessage,  content.content);
             } else {
                
-                Logger2.info("processInviteResp>>> : %s", (String)  content.content);
+                Logger.info("processInviteResp>>> : %s", (String)  content.content);
                 Device device = engine.device;
                 // The device is loaded from the invite content only once, so a repeated invite
                 // does not reload it.
@@ -98,7 +98,7 @@ public final class InviteResponseMapper implements Function
                     transportSctpCapabilities = sctpCapabilities;
                 }
 
-                Logger2.info("xctag710 ???? createSendTransport >>> " + "111111111 ");
+                Logger.info("xctag710 ???? createSendTransport >>> " + "111111111 ");
 
                 JSONObject createsendTransport = new JSONObject();
 
@@ -117,12 +117,12 @@ public final class InviteResponseMapper implements Function
                         ).map(
                                 new InviteResponseMapper(
                                         engine, sendCert, sendKey, 1)).blockingFirst();
-                Logger2.info("xctag710>>> createSendRet: %s",
+                Logger.info("xctag710>>> createSendRet: %s",
                 (createsendRes0).toString());
 
 
 
-                Logger2.info("xctag710 ???? createRecvTransport >>> " + "22222222 ");
+                Logger.info("xctag710 ???? createRecvTransport >>> " + "22222222 ");
 
                 JSONObject createRecvTransport = new JSONObject();
                 createRecvTransport.put("forceTcp", engine.options.forceTcp);
@@ -139,7 +139,7 @@ public final class InviteResponseMapper implements Function
                         ).map(
                                 new ResponseStepMapper(
                                         engine, sendCert, sendKey, 2)).blockingFirst();
-                Logger2.info("xctag710>> createRecvRet: %s ",
+                Logger.info("xctag710>> createRecvRet: %s ",
                         (createRecvRet1).toString());
             }
 

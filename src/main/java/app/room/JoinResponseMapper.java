@@ -30,7 +30,7 @@ import app.session.RoomMessageConsumer;
 
 import org.webrtc.MediaStreamTrack;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Mode 0 sends the join request and blocks for its outcome; mode 1 maps the join response.
@@ -52,7 +52,7 @@ public final class JoinResponseMapper implements Function {
 
         Objects.requireNonNull( engine);
 
-            Logger2.info("xctag710 ???? 333333333 ");
+            Logger.info("xctag710 ???? 333333333 ");
             JSONObject join = new JSONObject();
             JSONObject rtpCap = null;
             // RTP capabilities are sent only when consuming is enabled, otherwise the field is
@@ -85,9 +85,9 @@ public final class JoinResponseMapper implements Function {
             Objects.requireNonNull((Object) callsession);
             CallState calling = CallState.INCALL;
             if ( parsedResponse.code != 200 ) {
-                Logger2.error("joinRoom error! [" + parsedResponse.typeInMessage + "], " + parsedResponse.errMsg + " ");
+                Logger.error("joinRoom error! [" + parsedResponse.typeInMessage + "], " + parsedResponse.errMsg + " ");
             } else {
-                Logger2.info("joinRoom: join success>>>>" + (String)  parsedResponse.content);
+                Logger.info("joinRoom: join success>>>>" + (String)  parsedResponse.content);
                 callsession.callSession.setConnectionState(CallEngine.ConnectionState.CONNECTED);
 
                 CallSession roomPrompt = callsession.callSession;
@@ -124,7 +124,7 @@ public final class JoinResponseMapper implements Function {
 
                 // Enable mic/webcam.
                 if (callsession.options.inProduce.booleanValue()) {
-                    Logger2.info("joined room inProduce>>");
+                    Logger.info("joined room inProduce>>");
 
                     Boolean canSendMic = callsession.device.canProduce("audio");
                     // The non-short-circuit & always queries video capability; the webcam is
@@ -138,26 +138,26 @@ public final class JoinResponseMapper implements Function {
 
                     // Enable mic.
                     try {
-                        Logger2.info("enableMic()");
+                        Logger.info("enableMic()");
 
-                        Logger2.info("enableMicImpl()");
+                        Logger.info("enableMicImpl()");
                         // The mic producer is created at most once; if one already exists the
                         // whole block is skipped.
                         if (callsession.micProducer == null) {
                             // The checks run in order: device loaded, audio producible, send
                             // transport present; the first failure only logs a warning.
                             if (!callsession.device.getLoaded()) {
-                                Logger2.warn("enableMic() | not loaded");
+                                Logger.warn("enableMic() | not loaded");
                             } else if (!callsession.device.canProduce("audio")) {
-                                Logger2.warn("enableMic() | cannot produce audio");
+                                Logger.warn("enableMic() | cannot produce audio");
                             } else if (callsession.sendTransport == null) {
-                                Logger2.warn("enableMic() | mSendTransport doesn't ready");
+                                Logger.warn("enableMic() | mSendTransport doesn't ready");
                             } else {
 
                                 // The speaker setting is applied before the mic track is built and
                                 // produced.
                                 boolean speaker = callsession.callSession.settings.getValue().speakerEnabled;
-                                Logger2.info("xctag0911? speakerOn ? %b  ", speaker);
+                                Logger.info("xctag0911? speakerOn ? %b  ", speaker);
                                 callsession.setSpeakerOn(speaker);
 
                                 callsession.micSource.initTrack(callsession.audioContext, callsession.micConfig);
@@ -181,7 +181,7 @@ public final class JoinResponseMapper implements Function {
                                             .subscribeWith(new MicEnableObserver( callsession));
                                 }
                                 else {
-                                    Logger2.warn("audio track null");
+                                    Logger.warn("audio track null");
                                 }
 
                             }
@@ -189,7 +189,7 @@ public final class JoinResponseMapper implements Function {
 
                     }
                     catch (MediasoupException error) {
-                        Logger2.error("enableMicImpl() |  failed: %s", error.getMessage());
+                        Logger.error("enableMicImpl() |  failed: %s", error.getMessage());
                         callsession.callSession.emit("error", "Error enabling micophone : " + error.getMessage());
                         callsession.micSource.setEnabled(false);
                     }

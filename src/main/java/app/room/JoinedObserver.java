@@ -3,7 +3,7 @@ package app.room;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 import com.torrirex.rtcmodule.sip.protocol.ParsedResponse;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Only logs a marker for each join response and takes no further action on the session.
@@ -14,7 +14,7 @@ public class JoinedObserver extends OnNextDisposableObserver {
     public void onNext(Object response) {
         ParsedResponse tag0 = (ParsedResponse) response;
 
-        Logger2.info("xctag710 ???? 444444444 ");
+        Logger.info("xctag710 ???? 444444444 ");
     }
 
     public JoinedObserver(CallEngine session) {

@@ -4,13 +4,13 @@ import io.github.crow_misia.mediasoup.Producer;
 
 import java.util.Optional;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class MicProducerListener implements Producer.Listener {
 
     @Override
     public void onTransportClose(Producer producer) {
-        Logger2.error("onTransportClose(), micPorducer");
+        Logger.error("onTransportClose(), micPorducer");
         Optional.ofNullable( callSession.micProducer).ifPresent(mic -> {
             callSession.callSession.closeProducer(mic.getId());
             callSession.micProducer = null;

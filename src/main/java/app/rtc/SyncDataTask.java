@@ -5,7 +5,7 @@ import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.rtc.service.RtcDeamonService;
 
 import app.session.ViewFinder;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * First task of the daemon service's pool after a login: pulls the messages that came in while the
@@ -23,7 +23,7 @@ public final class SyncDataTask implements Runnable {
 
     @Override
     public void run() {
-        Logger2.info("xctag713>>> 登录后同步离线消息, contacts synced: %b", contactsSynced);
+        Logger.info("xctag713>>> 登录后同步离线消息, contacts synced: %b", contactsSynced);
         // A full page (true) may leave more on the server: the next page is asked for until one is short.
         CommonResponse<Boolean> more;
         do {

@@ -25,7 +25,7 @@ import se.Provider;
 
 import okhttp3.Route;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Serves several roles chosen by kind. The type of value depends on which constructor ran, and
@@ -127,7 +127,7 @@ public class DataEncoder implements Encoder, Provider  {
             String key = (String) it.next();
             buf.append(key).append((String)((HashMap<String,String>)value).get(key)).append("\n");
         }
-        Logger2.log("xctag517>>>  popActivityTask:%s", buf.toString());
+        Logger.log("xctag517>>>  popActivityTask:%s", buf.toString());
     }
 
     /**
@@ -141,7 +141,7 @@ public class DataEncoder implements Encoder, Provider  {
             String key = (String) it.next();
             buf.append(key).append((String)((HashMap<String,String>)value).get(key)).append("\n");
         }
-        Logger2.log("xctag517>>>  pushActivityTask:%s", buf.toString());
+        Logger.log("xctag517>>>  pushActivityTask:%s", buf.toString());
     }
 
     @Override

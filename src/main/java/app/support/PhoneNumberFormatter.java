@@ -8,7 +8,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Locale;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Parses numbers against the country of the device locale.
@@ -45,7 +45,7 @@ public class PhoneNumberFormatter {
                 Phonenumber.PhoneNumber number = this.parseNumber(stringNoSeperators);
                 stringNoSeperators = String.valueOf(number.getNationalNumber());
             } catch (NumberParseException e) {
-                Logger2.error(e);
+                Logger.error(e);
             }
             return stringNoSeperators;
         }catch (Exception e){

@@ -159,7 +159,7 @@ import app.ims.request.ResponseConverter;
 import app.ims.request.ServerConnector;
 import app.ims.request.ServerInfo;
 import call.CallRinger;
-import logging.Logger2;
+import logging.Logger;
 import app.model3.LoginedUserInfo;
 import app.model3.SessionRecord;
 import app.input.ListenerDispatcher;
@@ -266,7 +266,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 try {
                     encrypted = SmCrypto.sm4Encrypt(smKeyBin, rawContents);
                 } catch (Exception e) {
-                    Logger2.error(e);
+                    Logger.error(e);
                     encrypted = null;
                 }
                 // 密文按字节映射为常用汉字
@@ -283,7 +283,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                     msgEntity.setEncbody(sb.toString());
                 }
             } catch (UnsupportedEncodingException e) {
-                Logger2.error(e);
+                Logger.error(e);
             }
         }
         // Commits the caller's transaction so the new message is visible to other threads before
@@ -293,7 +293,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             realm.commitTransaction();
             realm.beginTransaction();
         }
-        Logger2.debug("xctag418>>> 更新了吗？ %b", chatWrapper.first);
+        Logger.debug("xctag418>>> 更新了吗？ %b", chatWrapper.first);
         // Only notifies when updateConversation reports, through the first element of its Pair,
         // that the conversation changed.
         if ((Boolean) chatWrapper.first) {
@@ -366,19 +366,19 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                     }
                     byte[] digest = SmCrypto.sm3Finish(digestState);
                     String digestText = Base64Util.encodeBase64(digest);
-                    Logger2.debug("xctag815>>. pub:%s, sm3Val : %s ", Base64Util.encodeBase64(pubkey), digestText);
+                    Logger.debug("xctag815>>. pub:%s, sm3Val : %s ", Base64Util.encodeBase64(pubkey), digestText);
                     // The signature text is decoded without line breaks.
                     byte[] signature = Base64.decode(sign, Base64.NO_WRAP);
-                    Logger2.debug("xctag815>>>> signVal: %s ", sign);
+                    Logger.debug("xctag815>>>> signVal: %s ", sign);
                     verified = SmCrypto.sm2Verify(-1, pubkey, digest, signature);
                 } catch (FileNotFoundException e) {
-                    Logger2.error(e);
+                    Logger.error(e);
                     verified = false;
                 } catch (IOException e) {
-                    Logger2.error(e);
+                    Logger.error(e);
                     verified = false;
                 } catch (Exception e) {
-                    Logger2.error(e);
+                    Logger.error(e);
                     verified = false;
                 }
             } finally {
@@ -388,14 +388,14 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                     try {
                         stream.close();
                     } catch (IOException e) {
-                        Logger2.error(e);
+                        Logger.error(e);
                     }
                 }
             }
             // A failed check deletes the archive and returns without calling callback. A missing
             // file also returns without calling callback.
             if (!verified) {
-                Logger2.error("表情包验签失败，疑似被篡改 ！");
+                Logger.error("表情包验签失败，疑似被篡改 ！");
                 new File(zipPath).delete();
                 return;
             }
@@ -406,30 +406,30 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 ZipManager.unzip(zipPath, new File(targetPath).getParentFile().getPath(), new IZipCallback() {
                     @Override
                     public void onFinish(boolean success) {
-                        Logger2.debug("xctag815> 解压缩完成！ ");
+                        Logger.debug("xctag815> 解压缩完成！ ");
                         try {
                             callback.apply(Boolean.valueOf(success));
                         } catch (Exception e) {
-                            Logger2.error(e);
+                            Logger.error(e);
                         }
                     }
 
                     @Override
                     public void onProgress(int progress) {
-                        Logger2.debug("xctag815> 解压缩进度：%d ", progress);
+                        Logger.debug("xctag815> 解压缩进度：%d ", progress);
                     }
 
                     @Override
                     public void onStart() {
-                        Logger2.debug("xctag815> 开始解压缩 ");
+                        Logger.debug("xctag815> 开始解压缩 ");
                     }
                 });
             } catch (Exception e) {
-                Logger2.error(e);
+                Logger.error(e);
             }
             return;
         }
-        Logger2.debug("表情包文件不存在或download目录是空 ");
+        Logger.debug("表情包文件不存在或download目录是空 ");
     }
 
     @Override
@@ -616,7 +616,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Observable<CommonResponse<Boolean>> queryOfflineMessages() {
-        Logger2.debug(" 查询未读消息》》》》》 ");
+        Logger.debug(" 查询未读消息》》》》》 ");
         ImsService imsService = (ImsService) AppContext.getInstance().getImsProvider();
         ChatClientManager connection = imsService.connection;
         // Offline messages are requested in pages of 20.
@@ -724,7 +724,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                     HttpRequestUtil.PATH_USER_EXIST, null, jo, HttpRequestUtil.VertifyType.HASH);
             client = httpService.getDefaultClient();
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return Observable.just(ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage()));
         }
         return client.request(fhr).map(new ResponseMapper(context, 2));
@@ -846,7 +846,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public Observable<CommonResponse> sendImsHeart() {
         ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         if (imsProvider == null) {
-            Logger2.debug("xctag713 sendImsHeart null imsProvider ");
+            Logger.debug("xctag713 sendImsHeart null imsProvider ");
             return Observable.just(ComResponseFactory.createErrorResponse(null, "null IfImsProvider"));
         }
         ChatClientManager connection = ((ImsService) imsProvider).connection;
@@ -859,7 +859,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         AppContext.getInstance().getCryptoApi().removeValue("ck_lastuserphone");
         ImsStateHub stateHub = AppContext.getInstance().getStateHub();
         Boolean value = Boolean.FALSE;
-        Logger2.debug("xctag915>>> 要更新dbInitState了吗？？？？ %b ", value);
+        Logger.debug("xctag915>>> 要更新dbInitState了吗？？？？ %b ", value);
         stateHub.readySubject.onNext(value);
         innerOffline(true);
         return Boolean.TRUE;
@@ -921,7 +921,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             String contactId;
             if (!unchanged) {
                 contactId = contact.getPrimaryKey();
-                Logger2.debug("xctag628>>> 保存联系人信息：%s ", contactId);
+                Logger.debug("xctag628>>> 保存联系人信息：%s ", contactId);
             } else {
                 contactId = null;
             }
@@ -1039,8 +1039,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // Replaces the password in the caller's requestData with its SM2 ciphertext in Base64.
         // Passing the same object again would encrypt the ciphertext a second time.
         requestData.setPassword(cm.sm2EncryptToBase64(k, i));
-        Logger2.debug("xctag518>>> regId :%s", regId.getValue());
-        Logger2.debug("xctag518>>> phoneType :%s", phoneType.getValue());
+        Logger.debug("xctag518>>> regId :%s", regId.getValue());
+        Logger.debug("xctag518>>> phoneType :%s", phoneType.getValue());
         String indentify = requestData.getIndentify();
         String encryptedPwd = requestData.getPassword();
         String regIdValue = regId.getValue();
@@ -1081,13 +1081,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             // The address is stored only when it differs from the current one. An empty address is
             // rejected above.
             if (!serverIp.equals(info.getServerIp())) {
-                Logger2.debug("xctag522>>>保存服务器地址： %s", serverIp);
+                Logger.debug("xctag522>>>保存服务器地址： %s", serverIp);
                 Optional.ofNullable(serverIp).orElseThrow(com.alibaba.fastjson2.reader.MissingValueErrors.MISSING_SERVER_ADDRESS);
                 AppContext.getInstance().getCryptoApi().putString("ck_serverip", serverIp);
             }
             return Single.just(ComResponseFactory.createSuccessResonse(null));
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return Single.just(ComResponseFactory.createErrorResponse(null,
                     "保存服务器ip发生错误: " + e.getLocalizedMessage()));
         }
@@ -1178,7 +1178,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             loginResponse = response;
             return response;
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -1267,12 +1267,12 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // The tids of uploaded messages are collected only on success. On failure none are marked
         // and the same messages are collected again next time.
         if (syncResult.isSuccess()) {
-            Logger2.debug(">>> 上传完成");
+            Logger.debug(">>> 上传完成");
             for (int index = 0; index < smsList.size(); index++) {
                 tids.add(((JSONObject) smsList.get(index)).getString("tid"));
             }
         } else {
-            Logger2.debug(">>> 上传失败");
+            Logger.debug(">>> 上传失败");
         }
         if (tids.size() == 0) {
             return;
@@ -1442,7 +1442,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         try {
             AppContext.getInstance().init(context);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
         return AppContext.getInstance().httpManager;
     }
@@ -1584,7 +1584,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             } catch (Exception e) {
                 // Errors are only logged, so login() keeps going over HTTP even when the IMS
                 // client cannot start.
-                Logger2.error(e);
+                Logger.error(e);
             }
         }
     }
@@ -1625,7 +1625,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // non-null.
         byte[] derivedKey = cryptoManager.deriveKey(pbkdfKey);
         UserKeyStoreBean keyStore = loader.loadUserKeyStore(context, phone);
-        Logger2.debug("xctag66>>> 读取数据库访问密钥");
+        Logger.debug("xctag66>>> 读取数据库访问密钥");
         byte[] dbKey = cryptoManager.decryptSm4Base64(derivedKey, keyStore.getDbAccessKey());
         ServerKeyBean serverKey = info.getServerKey();
         ChatDataRepository repo = (ChatDataRepository) repository;
@@ -1665,11 +1665,11 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         builder.name(dbName);
         if (dbKey != null) {
             String clientToken = ClientConfig.token;
-            Logger2.debug("xctag928>>> 设置数据库key ");
+            Logger.debug("xctag928>>> 设置数据库key ");
             builder.encryptionKey(dbKey);
         }
         ChatDataRepository.mainDbConfig = builder.build();
-        Logger2.debug("xctag61>>> initDb :%s", dbName);
+        Logger.debug("xctag61>>> initDb :%s", dbName);
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("dbst", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Crash counter: it is raised and saved before the database is opened, and removed only
@@ -1692,8 +1692,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             ChatDataRepository.lastBackupTime = System.currentTimeMillis();
             editor.remove("initSig").apply();
         } catch (Exception e) {
-            Logger2.error("数据库初始化发生错误，需要备份恢复");
-            Logger2.error(e);
+            Logger.error("数据库初始化发生错误，需要备份恢复");
+            Logger.error(e);
             try {
                 // Recovery path: restore the backup, then try to open again. On success the crash
                 // counter is cleared.
@@ -1701,8 +1701,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 Realm.getInstance(ChatDataRepository.mainDbConfig).close();
                 editor.remove("initSig").apply();
             } catch (Exception e2) {
-                Logger2.error("数据恢复后，初始化仍失败");
-                Logger2.error(e2);
+                Logger.error("数据恢复后，初始化仍失败");
+                Logger.error(e2);
             }
         }
         // Helpers are rebuilt for this phone on every init, after the open attempt. dbInitState
@@ -1712,7 +1712,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         repo.messageHelper = new SmsConversationHelper();
         ImsStateHub hub = AppContext.getInstance().getStateHub();
         Boolean value = Boolean.TRUE;
-        Logger2.debug("xctag915>>> 要更新dbInitState了吗？？？？ %b ", value);
+        Logger.debug("xctag915>>> 要更新dbInitState了吗？？？？ %b ", value);
         hub.readySubject.onNext(value);
     }
 
@@ -1726,7 +1726,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public Observable<CommonResponse> refreshToken() {
         String clientToken = ClientConfig.token;
         if (getAccountId() == null) {
-            Logger2.error("can't send sip heart beat， the loginedUserAccount is null");
+            Logger.error("can't send sip heart beat， the loginedUserAccount is null");
             return Observable.just(ComResponseFactory.createErrorResponse(null,
                     "can't send sip heart beat， the loginedUserAccount is null"));
         }
@@ -1752,7 +1752,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     }
 
     public final void innerOffline(boolean isDisabled) {
-        Logger2.debug(">>> innerOffline! ");
+        Logger.debug(">>> innerOffline! ");
         // A disabled session clears the phone and ends in EMPTY. Otherwise the state becomes
         // UNLOGIN and the stored phone is kept.
         if (isDisabled) {
@@ -1760,7 +1760,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         } else {
             postAccountState("", AccountStateBean.AccountStateEnum.UNLOGIN);
         }
-        Logger2.debug("xctag713>>> 准备release autocreatepro 3  %s", Thread.currentThread().getName());
+        Logger.debug("xctag713>>> 准备release autocreatepro 3  %s", Thread.currentThread().getName());
         AppContext.getInstance().releaseAutoCreate(isDisabled);
     }
 
@@ -1780,13 +1780,13 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             // The domain is stored only when it differs from the stored domain. An empty value
             // is rejected above.
             if (!domain.equals(AppContext.getInstance().getCryptoApi().getString("ck_domain_name"))) {
-                Logger2.debug("xctag522>>>保存服务器地址： %s", domain);
+                Logger.debug("xctag522>>>保存服务器地址： %s", domain);
                 Optional.ofNullable(domain).orElseThrow(NullPointerException::new);
                 AppContext.getInstance().getCryptoApi().putString("ck_domain_name", domain);
             }
             return Single.just(ComResponseFactory.createSuccessResonse(null));
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return Single.just(ComResponseFactory.createErrorResponse(null,
                     "保存服务器ip发生错误: " + e.getLocalizedMessage()));
         }
@@ -1862,7 +1862,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         // A null derived key posts EMPTY through setNotifyEnabled. Otherwise the database is
         // opened for this PIN.
         if (derivedKey == null) {
-            Logger2.debug(">> access db error! ");
+            Logger.debug(">> access db error! ");
             setNotifyEnabled(null, false);
         } else {
             initDatabase(pin, new String(derivedKey));
@@ -1886,7 +1886,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             hasChange = !current.equals(state);
         }
         if (hasChange || checkEmptyPhone) {
-            Logger2.debug("xctag713 设置accountLoginState :%s ", state);
+            Logger.debug("xctag713 设置accountLoginState :%s ", state);
             ags.setAccountState(state);
             Log.e("accountState change4", "postAccountLoginState: " + state.ordinal());
             // A null phone clears the stored phone and forces EMPTY, whatever state was passed in.
@@ -1909,7 +1909,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             // A missing account state value is caught and reported as a null account.
             accountId = AppContext.getInstance().accountStateSubject.getValue().getPhone();
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             accountId = null;
         }
         return accountId;
@@ -1942,7 +1942,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 // If decryption fails, the recursive call posts EMPTY. After that, enabled is
                 // still true here, so nothing more is posted.
                 if (derivedKey == null) {
-                    Logger2.debug(">> access db error! ");
+                    Logger.debug(">> access db error! ");
                     setNotifyEnabled(null, false);
                 } else {
                     initDatabase(pin, new String(derivedKey));
@@ -2008,9 +2008,9 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         OrderedRealmCollection all = new RealmQuery<>(realm, ImsConversation.class).findAll();
         // This loop only logs all conversations and their members. It has no effect on the result.
         for (int i = 0; i < all.size(); i++) {
-            Logger2.debug("xctag728>>> convs: %s ", ((ImsConversation) all.get(i)).toString());
+            Logger.debug("xctag728>>> convs: %s ", ((ImsConversation) all.get(i)).toString());
             for (int j = 0; j < ((ImsConversation) all.get(i)).getMembers().size(); j++) {
-                Logger2.debug("xctag0908>> members %s ",
+                Logger.debug("xctag0908>> members %s ",
                         ((ImsConversation) all.get(i)).getMembers().get(j).getLinkedMan()
                                 .getNumber().toString());
             }
@@ -2039,14 +2039,14 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         ArrayList<ImsConversation> list = new ArrayList<>();
         for (int i = 0; i < snapshot.size(); i++) {
             ImsConversation conversation = (ImsConversation) snapshot.get(i);
-            Logger2.debug("xctag0908 检查conversation: %s ", conversation);
+            Logger.debug("xctag0908 检查conversation: %s ", conversation);
             RealmList<ImsConversationMember> members = conversation.getMembers();
             for (int j = 0; j < members.size(); j++) {
                 // A conversation is added once for each member whose mine flag is 1.
                 if (RealmQueryHelper.mineFlagOf(members.get(j)) == 1) {
                     list.add(conversation);
                 } else {
-                    Logger2.debug("xctag0908 ????!!! ");
+                    Logger.debug("xctag0908 ????!!! ");
                 }
             }
         }
@@ -2139,7 +2139,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         SmsConversation conversation = RealmQueryHelper.findByKey(conversationId, RealmQueryHelper.createQuery(realm, realm, SmsConversation.class),
                 "_id");
         if (conversation == null) {
-            Logger2.error("cant find SmsConversation which id is %s", conversationId);
+            Logger.error("cant find SmsConversation which id is %s", conversationId);
         } else {
             conversation.setPinned(pinned);
             if (realm.isInTransaction()) {
@@ -2166,7 +2166,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             fhr = HttpRequestUtil.createFullhttpRequest(context, AppContext.getInstance().getCryptoApi(),
                     HttpRequestUtil.PATH_ORG_DEPT, null, null, HttpRequestUtil.VertifyType.NON);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             result = Observable.just(ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage()));
             return result.map(SharedResultMapper.SESSION_SAVE);
         }
@@ -2219,11 +2219,11 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             }
             for (String key : (Set<String>) map.keySet()) {
                 ImsConversation conversation = (ImsConversation) map.get(key);
-                Logger2.debug("xctag719 don't u need to delete lastMsg? ");
+                Logger.debug("xctag719 don't u need to delete lastMsg? ");
                 // If the conversation's last message was just soft-deleted, it is replaced by the
                 // newest remaining message by sendTime. It becomes null when none is left.
                 if (conversation.getLastMessage().getDelFlag() == 1) {
-                    Logger2.debug("xctag719>>> resetLastMesage! ");
+                    Logger.debug("xctag719>>> resetLastMesage! ");
                     realm.checkIfValid();
                     RealmQuery lastQuery = new RealmQuery<>(realm, ImsMessage.class);
                     lastQuery.equalTo("threadId", conversation.get_id());
@@ -2231,7 +2231,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                     lastQuery.sort("sendTime", Sort.DESCENDING);
                     lastQuery.limit(1L);
                     conversation.setLastMessage((ImsMessage) lastQuery.findFirst());
-                    Logger2.debug("xctag719》》。 lastmsg is null?  %b", conversation.getLastMessage() == null);
+                    Logger.debug("xctag719》》。 lastmsg is null?  %b", conversation.getLastMessage() == null);
                 }
             }
             // Events are published only after the commit, so listeners see the soft-deleted rows.
@@ -2248,7 +2248,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                 }
             }
             if (list.size() > 0) {
-                Logger2.debug("xctag719 >> 通知imsconversation更新： %s ", list.toString());
+                Logger.debug("xctag719 >> 通知imsconversation更新： %s ", list.toString());
                 stateHub.notifyImsConversationsChanged(list);
             }
         }
@@ -2284,7 +2284,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
                     validateSuccess = deRawProtectPhone.equals(keyStoreBean.getPlainPhone()) ? Boolean.TRUE
                             : Boolean.FALSE;
                 } catch (Exception e) {
-                    Logger2.error(e);
+                    Logger.error(e);
                     validateSuccess = Boolean.FALSE;
                 }
             }
@@ -2439,7 +2439,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void onKickout(PKickoutInfo info) {
-        Logger2.error("onKickout!");
+        Logger.error("onKickout!");
         postAccountState("", AccountStateBean.AccountStateEnum.UNLOGIN);
         PublishSubject<ActionBean> actions = AppContext.getInstance().getActionSubject();
         // A PublishSubject drops values when nobody subscribes, so the kickout alert is only built
@@ -2452,8 +2452,8 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void onLinkClose(int code) {
-        Logger2.debug("onLinkClose");
-        Logger2.debug("xctag713>>> 准备release autocreatepro1 %s", Thread.currentThread().getName());
+        Logger.debug("onLinkClose");
+        Logger.debug("xctag713>>> 准备release autocreatepro1 %s", Thread.currentThread().getName());
         // Auto-create resources are released before the account is marked UNLOGIN.
         AppContext.getInstance().releaseAutoCreate(false);
         postAccountState("", AccountStateBean.AccountStateEnum.UNLOGIN);
@@ -2461,7 +2461,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void onLoginResponse(int code) {
-        Logger2.debug("OnLoginResponse: %d", code);
+        Logger.debug("OnLoginResponse: %d", code);
     }
 
     @Override
@@ -2474,7 +2474,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public void setAccountState(AccountStateBean.AccountStateEnum state, String reason) {
-        Logger2.debug("xctag71>  %s 设置accountState:%s", reason, state);
+        Logger.debug("xctag71>  %s 设置accountState:%s", reason, state);
         AccountStateBean bean = getAccountStateBean();
         // Without a stored phone, the state is forced to EMPTY whatever was requested.
         if (bean.getPhone() != null) {
@@ -2650,7 +2650,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             values.forEach(new FileTransferFeedback(fhelper, realm, recentAvatarChanged, recentSysContactChanged,
                     recentRequestChanged, updateCount, updatePendingCount, referenceList, chattags));
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         } finally {
             // The commit runs in finally, so if the per-record callback throws, the changes made
             // so far are still committed.
@@ -2662,7 +2662,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             fhelper.imsStateHub.notifyStateChanged();
         }
         if (updatePendingCount.get()) {
-            Logger2.debug("xctag75???更新待审核信息 ");
+            Logger.debug("xctag75???更新待审核信息 ");
             fhelper.imsStateHub.notifyStateChanged("2");
         }
         if (recentAvatarChanged.size() > 0) {
@@ -2825,7 +2825,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             Pair pair = (Pair) fetchedList.get(index);
             ChatClientManager connection = ins.connection;
             String second = (String) pair.second;
-            Logger2.debug("xctag62>>> deferOfflineProtocal： %s", second);
+            Logger.debug("xctag62>>> deferOfflineProtocal： %s", second);
             Protocal protocal = JSON.parseObject(second).to(Protocal.class, new JSONReader.Feature[0]);
             if (connection.clientCoreSdk.processBusinessResponse(protocal, true)) {
                 list1.add((ObjectId) pair.first);
@@ -2865,7 +2865,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             // server public key, and the same raw key is handed to the response mapper.
             keybin = SmCrypto.generateSm4Key(-1);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             keybin = null;
         }
         String sm4Key = ctool.sm2EncryptToBase64(serverKey.getPubkey(), keybin);
@@ -2882,7 +2882,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             fhr = HttpRequestUtil.createFullhttpRequest(appContext, cTool, "/ms/user/getLiaisons", null,
                     JSON.parseObject(JSON.toJSONString(request)), vertifyType);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return Observable.just(ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage()));
         }
         return client.request(fhr).map(new ImportFlag(vertifyType, callback, 1));

@@ -34,7 +34,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import logging.Logger2;
+import logging.Logger;
 import resources.AppResources;
 import search.SearchViewModel;
 import app.session.ViewFinder;
@@ -107,7 +107,7 @@ public final class ChatRealmFunction implements Function {
                 String photoPath = (String) list.get(0);
                 String accountId = photoDataManager.getAccountId();
                 chatDataRepository.getClass();
-                Logger2.log("xctag75>>> currentUser??? %s ", accountId);
+                Logger.log("xctag75>>> currentUser??? %s ", accountId);
                 chatDataRepository.contactManager.getClass();
                 photoRealm.checkIfValid();
                 RealmQuery mineQuery = new RealmQuery(photoRealm, ImsContacts.class);

@@ -5,7 +5,7 @@ import app.call2.PeerStore;
 import app.call2.ProducerRegistry;
 import app.session.ViewFinder;
 import app.ims.request.ChatDataRepository;
-import logging.Logger2;
+import logging.Logger;
 import viewmodel.PeerInfo;
 import io.github.crow_misia.mediasoup.Producer;
 import app.room.SinkAction;
@@ -92,7 +92,7 @@ public final class ContactRealmFunction implements Function {
 				RealmQuery query = new RealmQuery<>(realm, GroupNotification.class);
 				query.equalTo("linkedConversation.sessionId", sessionId5);
 				GroupNotification notification = (GroupNotification) query.findFirst();
-				Logger2.log("NotificationMessageHandle  sessionId: " + sessionId5 + "  GroupNotification:   " + notification);
+				Logger.log("NotificationMessageHandle  sessionId: " + sessionId5 + "  GroupNotification:   " + notification);
 				// An empty string, not null, means no group notification is linked to the session.
 				extra1 = notification != null ? notification.getPrimaryKey() : "";
 				break;
@@ -101,7 +101,7 @@ public final class ContactRealmFunction implements Function {
 				String friendNumberHash4 = this.key;
 				Realm realm = (Realm) arg0;
 				int notificationId = RtcNotifService.NOTIFICATION_ID;
-				Logger2.log("xctag524>>> targetPhone: %s", friendNumberHash4);
+				Logger.log("xctag524>>> targetPhone: %s", friendNumberHash4);
 				MineFriendShip ship = ViewFinder.userSession.findFriend(realm, friendNumberHash4);
 				String name = ship.getLinkedMan().getName();
 				String finalLocalPhotoUrl = ship.getLinkedMan().getFinalLocalPhotoUrl();

@@ -8,7 +8,7 @@ import app.chat.event.ChatRepository;
 import app.ims.request.ChatDataRepository;
 import app.bytes.MiscUtils;
 import app.util.AppUtils;
-import logging.Logger2;
+import logging.Logger;
 import textutil.PinyinUtil;
 import resources.AppResources;
 
@@ -90,7 +90,7 @@ public final class ContactSyncFunction implements Function {
         }
         Boolean result;
         if (flag) {
-            Logger2.log("xctag0908 needReview！ ");
+            Logger.log("xctag0908 needReview！ ");
             FriendSyncState friendSyncState = chatDataRepository.contactManager;
             FileTransferManager friendshipHelper = chatDataRepository.friendshipHelper;
             realm.checkIfValid();
@@ -134,13 +134,13 @@ public final class ContactSyncFunction implements Function {
             // Company text is rebuilt only when the company check returned false.
             if (!sameCompany) {
                 String companyInfo = friendSyncState.getDepartmentText(realm, orgPath);
-                Logger2.log("xctag75>> 需要更新企业信息！ %s", companyInfo);
+                Logger.log("xctag75>> 需要更新企业信息！ %s", companyInfo);
                 secondaryContact.setCompanyAndDepartTextInfo(companyInfo);
             }
-            Logger2.log("xctag75>>> 更新以后的信息%s ", secondaryContact.toString());
+            Logger.log("xctag75>>> 更新以后的信息%s ", secondaryContact.toString());
             result = Boolean.TRUE;
         } else {
-            Logger2.log("xctag0908 donwNeedReview! ");
+            Logger.log("xctag0908 donwNeedReview! ");
             // Deletion comes before updateMineContact, so the update starts with no mine contacts
             // in this Realm.
             chatDataRepository.deleteMineContacts(realm);

@@ -33,7 +33,7 @@ import call.CallSession;
 import call.StateSlot;
 import app.contact.model.ContactGroupModel;
 import app.ims.request.ChatDataRepository;
-import logging.Logger2;
+import logging.Logger;
 import viewmodel.ChatItemViewModel;
 import app.chat3.GroupSearchPresenter;
 import app.chat3.SearchPresenter;
@@ -76,7 +76,7 @@ public final class ContactTask implements Function {
                 String tid = (String) this.argument;
                 NewFriendRequest newFriendRequest = chatDataManager.findNewFriendRequest((Realm) obj, tid);
                 if (newFriendRequest == null) {
-                    Logger2.warn(" cant found newFriendRequest with tid: %s", tid);
+                    Logger.warn(" cant found newFriendRequest with tid: %s", tid);
                 } else {
                     address = newFriendRequest.getLinkedMan().getNumber().getAddress();
                 }
@@ -86,7 +86,7 @@ public final class ContactTask implements Function {
                 ChatDataManager chatDataManager = (ChatDataManager) this.owner;
                 ChatRepository chatRepository = (ChatRepository) this.argument;
                 Realm realm = (Realm) obj;
-                Logger2.debug("xctag61>>> 准备保存mineinfo！！！");
+                Logger.debug("xctag61>>> 准备保存mineinfo！！！");
                 // Reads the manager's current login data, so that data must be set before this
                 // kind runs.
                 PLoginResponse.ResponseData loginResponseDataParams = chatDataManager.loginData;
@@ -95,7 +95,7 @@ public final class ContactTask implements Function {
                 String org = loginResponseDataParams.org;
                 String phone = loginResponseDataParams.phone;
                 boolean saved = ((ChatDataRepository) chatRepository).updateMineContact(realm, username, avatar, org, phone);
-                Logger2.debug("xctag61>>>> 保存mineinfo ： %b", Boolean.valueOf(saved));
+                Logger.debug("xctag61>>>> 保存mineinfo ： %b", Boolean.valueOf(saved));
                 // The result is the Boolean that updateMineContact reports, logged just above.
                 return Boolean.valueOf(saved);
             }
@@ -148,7 +148,7 @@ public final class ContactTask implements Function {
                 // result.
                 MineFriendShip friendShip = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getMineFriendShipByContact(realm, tid);
                 if (friendShip != null) {
-                    Logger2.debug("xctag628>>> 查到friend！ ");
+                    Logger.debug("xctag628>>> 查到friend！ ");
                     String friendAddress = friendShip.getLinkedMan().getNumber().getAddress();
                     ChatItemViewModel chatItemViewModel = groupSearchPresenter.model;
                     chatItemViewModel.address = friendAddress;
@@ -164,13 +164,13 @@ public final class ContactTask implements Function {
                 // passes DateChecks.isRecent. Any other request falls through to the contact
                 // lookup.
                 if (friendRequest == null || friendRequest.getOrigin() != 1 || friendRequest.getState() != 1 || !DateChecks.isRecent(friendRequest.getReqDateTime())) {
-                    Logger2.debug("xctag628>>> 查找联系人：%s", tid);
+                    Logger.debug("xctag628>>> 查找联系人：%s", tid);
                     ImsContacts contact = UserSession.current().findContact(realm, tid);
                     if (contact == null) {
-                        Logger2.debug("xctag628>>> 元数据也没有查到！ ");
+                        Logger.debug("xctag628>>> 元数据也没有查到！ ");
                         return ChatItemViewModel.empty();
                     }
-                    Logger2.debug("xctag628 查到了元数据 ");
+                    Logger.debug("xctag628 查到了元数据 ");
                     String contactAddress = contact.getNumber().getAddress();
                     groupSearchPresenter.model.address = contactAddress;
                     Context context = groupSearchPresenter.context;
@@ -195,24 +195,24 @@ public final class ContactTask implements Function {
                     } else {
                         contactItem.setAvatar(MiscUtils.getAvatarUriWithIndex(context, contact.getRandTintIndex()));
                     }
-                    Logger2.debug("xctag628 companyAndDeptInfo:%s ", contact.getCompanyAndDepartTextInfo());
+                    Logger.debug("xctag628 companyAndDeptInfo:%s ", contact.getCompanyAndDepartTextInfo());
                     String[] splitTwoParts = MiscUtils.splitFirstDash(contact.getCompanyAndDepartTextInfo());
                     // There are three layouts. With no company or department, the phone goes in
                     // the primary row. With a department, the rows are company, department and
                     // phone, and the company may be null. With a company only, the phone moves to
                     // the secondary row.
                     if (splitTwoParts == null || (splitTwoParts[0] == null && splitTwoParts[1] == null)) {
-                        Logger2.debug("xctag628 没有部门信息！ ");
+                        Logger.debug("xctag628 没有部门信息！ ");
                         contactItem.setPrimaryInfo(context.getString(R.string.phone_prefix) + contact.getNumber().getAddress());
                         contactItem.setExtraInfo(null);
                         contactItem.setSecondaryInfo(null);
                     } else if (splitTwoParts[1] != null) {
-                        Logger2.debug("xctag628> 公司 %s 部门：%s ", splitTwoParts[0], splitTwoParts[1]);
+                        Logger.debug("xctag628> 公司 %s 部门：%s ", splitTwoParts[0], splitTwoParts[1]);
                         contactItem.setPrimaryInfo(splitTwoParts[0]);
                         contactItem.setSecondaryInfo(splitTwoParts[1]);
                         contactItem.setExtraInfo(context.getString(R.string.phone_prefix) + contact.getNumber().getAddress());
                     } else {
-                        Logger2.debug("xctag628>> 有公司，没有部门信息：%s ", splitTwoParts[0]);
+                        Logger.debug("xctag628>> 有公司，没有部门信息：%s ", splitTwoParts[0]);
                         contactItem.setPrimaryInfo(splitTwoParts[0]);
                         contactItem.setSecondaryInfo(context.getString(R.string.phone_prefix) + contact.getNumber().getAddress());
                         contactItem.setExtraInfo(null);
@@ -230,7 +230,7 @@ public final class ContactTask implements Function {
                     contactItem.actions = actions;
                     return contactItem;
                 }
-                Logger2.debug("xctag628>>> 查到了NewFriendReq！ ");
+                Logger.debug("xctag628>>> 查到了NewFriendReq！ ");
                 realm.beginTransaction();
                 friendRequest.setReadable(true).setState(1);
                 realm.commitTransaction();

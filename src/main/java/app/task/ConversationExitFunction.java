@@ -10,7 +10,7 @@ import com.torrirex.ims.imsprotocol.business.PSessionRequest;
 import app.ims.request.ChatDataRepository;
 import io.realm.Realm;
 import io.realm.RealmList;
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.Objects;
 import java.util.function.Function;
@@ -93,7 +93,7 @@ public final class ConversationExitFunction implements Function {
                 // otherwise the linked contact's address.
                 NewFriendRequest request = dataManager.findNewFriendRequest((Realm) realm, tid);
                 if (request == null) {
-                    Logger2.warn(" cant found newFriendRequest with tid: %s", tid);
+                    Logger.warn(" cant found newFriendRequest with tid: %s", tid);
                     tid = null;
                 } else {
                     tid = request.getLinkedMan().getNumber().getAddress();

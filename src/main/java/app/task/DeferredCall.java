@@ -5,7 +5,7 @@ import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.ui.account.RegisterStep1Fragment;
 import app.model3.SessionRecord;
 import app.session.ViewFinder;
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.List;
 import java.util.Objects;
@@ -44,7 +44,7 @@ public final class DeferredCall implements Callable {
                 String id = accountId;
                 int state = RegisterStep1Fragment.DEFAULT_STATE;
                 Objects.requireNonNull(step);
-                Logger2.debug("xctag719>> defer>>> %s ", Thread.currentThread().getName());
+                Logger.debug("xctag719>> defer>>> %s ", Thread.currentThread().getName());
                 // prepareAccount runs before the state query with the same id. The result of the
                 // state query (registered, revoked, in review ...) is returned.
                 ViewFinder.UserSession.prepareAccount(id);

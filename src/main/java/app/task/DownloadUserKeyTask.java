@@ -16,7 +16,7 @@ import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SmCrypto;
 import io.reactivex.Observable;
-import logging.Logger2;
+import logging.Logger;
 import app.ims.request.EncodedKeySupplier;
 import app.ims.request.HttpManager;
 import app.ims.request.KeyMaterialLoader;
@@ -77,12 +77,12 @@ public final class DownloadUserKeyTask implements Callable{
         try {
             symmetricKey = SmCrypto.generateSm4Key(-1);
         } catch (Exception e6) {
-            Logger2.error(e6);
+            Logger.error(e6);
             symmetricKey = null;
         }
         loader.sessionKey = symmetricKey;
         byte[] systemPub = cryptoManager.getServerKey().getPubkey();
-        Logger2.debug("xctag518>>> 下载用户密钥， systemPub： %s", Base64Util.encodeBase64(systemPub));
+        Logger.debug("xctag518>>> 下载用户密钥， systemPub： %s", Base64Util.encodeBase64(systemPub));
         // The supplier runs only when no esk is set, so a caller-provided esk is kept; it receives
         // the loader after the symmetric key has been stored on it.
         requestData2.setEsk(Optional.ofNullable(requestData2.getEsk()).orElseGet(new EncodedKeySupplier(loader, cryptoManager, systemPub)));
@@ -90,7 +90,7 @@ public final class DownloadUserKeyTask implements Callable{
         try {
             signKeyPair = SmCrypto.generateSm2KeyPair(-1);
         } catch (Exception e7) {
-            Logger2.error(e7);
+            Logger.error(e7);
             signKeyPair = null;
         }
         // NO_WRAP: the encoded key carries no line breaks.
@@ -100,7 +100,7 @@ public final class DownloadUserKeyTask implements Callable{
         String chainCert;
         String cert;
         if ("1".equals(ca_type)) {
-            Logger2.debug("xctag425>>. 申请外置ca");
+            Logger.debug("xctag425>>. 申请外置ca");
             TrustStoreSetup.initTrustStores(this.manager.context);
             Context context = this.manager.context;
 
@@ -153,14 +153,14 @@ public final class DownloadUserKeyTask implements Callable{
 
             // The phone number goes into the subject DN unescaped.
             String str2 = "C=CN,CN=" + phone;
-            Logger2.debug("xctag418>>>> dnName:%s, %d, %d", str2, publicKeyFromBytes.getEncoded().length, privateKeyFromBytes.getEncoded().length);
+            Logger.debug("xctag418>>>> dnName:%s, %d, %d", str2, publicKeyFromBytes.getEncoded().length, privateKeyFromBytes.getEncoded().length);
             String p10Str;
             try {
                 // The request is signed with the private key matching the signPub already placed
                 // in requestData.
                 p10Str = Base64Util.encodeBase64(new PKCS10CertificationRequest("SM3withSM2", new X509Name(str2), publicKeyFromBytes, new DERSet(dEREncodableVector3), privateKeyFromBytes).getEncoded());
             } catch (Exception e8) {
-                Logger2.error(e8);
+                Logger.error(e8);
                 p10Str = null;
             }
             JSONObject jSONObject = new JSONObject();
@@ -182,7 +182,7 @@ public final class DownloadUserKeyTask implements Callable{
                 request = HttpRequestUtil.createFullhttpRequestOrigin(AppContext.getInstance().context, AppContext.getInstance().getCryptoApi(), "/fm-ra/certws.fm?method=applyCertByP10", null, jSONObject, HttpRequestUtil.VertifyType.NON);
                 client = HttpUtil.obtainClient(ca_url, true, true);
             } catch (Exception e9) {
-                Logger2.error(e9);
+                Logger.error(e9);
                 observable = Observable.just(ComResponseFactory.createErrorResponse(null, e9.getLocalizedMessage()));
             }
             // observable is still null only when building the request and the client succeeded;

@@ -8,7 +8,7 @@ import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import io.reactivex.Observable;
 import app.files.FileUtils;
-import logging.Logger2;
+import logging.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -64,12 +64,12 @@ public final class FileCopyTask implements Callable {
                     // An IOException while copying skips the save and the notify, leaving success
                     // false, so the failure response is returned.
                     fileList = FileUtils.copyFiles(outer.context, accountId, sourceFiles, true);
-                    Logger2.debug("xctag75>>> targetFileName: %s ", fileList.toString());
+                    Logger.debug("xctag75>>> targetFileName: %s ", fileList.toString());
                     success = (Boolean) RealmExecutor.getInstance().execute(new ChatRealmFunction(outer, fileList, useSecondIdentity, 1), true);
                     // Listeners are notified only after the save returns.
                     AppContext.getInstance().getStateHub().notifyChanged();
                 } catch (IOException e) {
-                    Logger2.logException(e);
+                    Logger.logException(e);
                 }
                 // Both outcomes are wrapped in Observable, so the callable yields an observable,
                 // not a bare response.

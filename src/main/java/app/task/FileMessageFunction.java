@@ -11,7 +11,7 @@ import app.ims.request.ChatDataRepository;
 import call.CallSession;
 import call.StateSlot;
 import io.realm.Realm;
-import logging.Logger2;
+import logging.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class FileMessageFunction implements Function {
                 Objects.requireNonNull(context);
                 ChatRepository chatRepository = AppContext.getInstance().getChatDataRepository();
 
-                Logger2.debug("xctag512>>> 准备保存fileMsg");
+                Logger.debug("xctag512>>> 准备保存fileMsg");
                 List filePaths = new ArrayList();
                 String path;
                 try {
@@ -69,11 +69,11 @@ public final class FileMessageFunction implements Function {
                     // instead of being thrown.
                     path = FileUtils.saveUriToFile(context.context, address, uri);
                 } catch (Exception e) {
-                    Logger2.error(e);
+                    Logger.error(e);
                     return ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage());
                 }
                 File file = new File(path);
-                Logger2.debug("gyz,copyFileToDirectory  fileLength  :%d  %b", file.length(), file.exists());
+                Logger.debug("gyz,copyFileToDirectory  fileLength  :%d  %b", file.length(), file.exists());
                 // File.length() also returns 0 for a missing file, so both a missing copy and an
                 // empty copy are rejected.
                 if (file.length() == 0) {
@@ -84,7 +84,7 @@ public final class FileMessageFunction implements Function {
                 // One path is sent per call. A null list is reported as an error, not thrown.
                 List list = ((ChatDataRepository) chatRepository).sendMessages(realm2, extra, 4, filePaths, accountId);
                 if (list != null) {
-                    Logger2.debug("xctag512>>> 保存file成功！");
+                    Logger.debug("xctag512>>> 保存file成功！");
                     return ComResponseFactory.createSuccessResonse(list);
                 } else {
                     return ComResponseFactory.createErrorResponse(null, "can't find file typed messages");

@@ -1,7 +1,7 @@
 package app.task;
 
 import app.ims.request.ChatDataRepository;
-import logging.Logger2;
+import logging.Logger;
 
 import com.torrirex.datamodule.bean.MineFriendShip;
 import com.torrirex.ims.imsprotocol.business.PGetUserInfoResponse;
@@ -38,7 +38,7 @@ public final class FriendAcceptFunction implements Function {
             // findFriend has to return a friendship for friendId here, since its state is read
             // straight away.
             MineFriendShip friendship = dataRepository.findFriend(realm2, friendId2);
-            Logger2.log("xctag66>>> friendState: %d", friendship.getState());
+            Logger.log("xctag66>>> friendState: %d", friendship.getState());
             // 状态 1 的好友关系改为状态 4，并记录其主键
             if (friendship.getState() == 1) {
                 friendship.setState(4);

@@ -25,7 +25,7 @@ import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import app.ims.service.ImsDefaults;
 import app.ims.request.ImsService;
-import logging.Logger2;
+import logging.Logger;
 import textutil.LoginCache;
 import util.StringUtils;
 
@@ -139,11 +139,11 @@ public final class ImTaskSource implements ObservableOnSubscribe {
                     // always triggers auto-login.
                     if (manager.lastDbInitTime > 0 && System.currentTimeMillis() - manager.lastDbInitTime < 5 * 1000) {
                         autoLoginRespOb = Observable.just(createSuccessResonse(loginData.getPhone()));
-                        Logger2.log("xctag62>>> 5秒内手动登录过，不需要再次自动登录！");
+                        Logger.log("xctag62>>> 5秒内手动登录过，不需要再次自动登录！");
                     } else {
-                        Logger2.log("xctag62>>> 触发了自动登录！！ %d, %d", manager.lastDbInitTime, System.currentTimeMillis());
-                        Logger2.log("xctag518>>> autologin regId :%s", manager.regId.getValue());
-                        Logger2.log("xctag518>>> autologin phoneType :%s", manager.phoneType.getValue());
+                        Logger.log("xctag62>>> 触发了自动登录！！ %d, %d", manager.lastDbInitTime, System.currentTimeMillis());
+                        Logger.log("xctag518>>> autologin regId :%s", manager.regId.getValue());
+                        Logger.log("xctag518>>> autologin phoneType :%s", manager.phoneType.getValue());
                         String regId = manager.regId.getValue();
                         String phoneType = manager.phoneType.getValue();
                         ImsService imsService = (ImsService) connection;

@@ -5,7 +5,7 @@ import android.util.Pair;
 import app.ims.request.ChatDataRepository;
 import io.realm.Realm;
 import app.files.FileUtils;
-import logging.Logger2;
+import logging.Logger;
 import app.chat.event.ChatRepository;
 
 import java.io.IOException;
@@ -52,7 +52,7 @@ public final class ImageSaveMapper implements Function {
         try {
             files = FileUtils.copyFiles(outer.context, dir, srcPaths, shouldCompress);
         } catch (IOException e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             return new Pair(Boolean.FALSE, null);
         }
         String accountId = outer.getAccountId();
@@ -60,7 +60,7 @@ public final class ImageSaveMapper implements Function {
         if (saved == null) {
             return new Pair(Boolean.FALSE, null);
         }
-        Logger2.debug("xctag512>>> 保存image成功");
+        Logger.debug("xctag512>>> 保存image成功");
         return new Pair(Boolean.TRUE, saved);
     }
 }

@@ -10,7 +10,7 @@ import android.util.Pair;
 import com.bumptech.glide.manager.RealmExecutor;
 
 import app.ims.request.ImsStateHub;
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -52,7 +52,7 @@ public final class ImageSendTask implements Callable {
             stateHub.emitKeyValue(conversationId, (List) instructions.second);
             // Key-value data is emitted before the friends update for the same conversation.
             stateHub.emitFriends(conversationId);
-            Logger2.log("xctag66>>> 通知更新msg！！！！！！ %s ", instructions.second);
+            Logger.log("xctag66>>> 通知更新msg！！！！！！ %s ", instructions.second);
             return Observable.just(createSuccessResonse(""));
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.crypto.sm.CryptoApi;
 import io.reactivex.functions.Function;
 import app.ims.request.ImsStateHub;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.subjects.PublishSubject;
 
 import com.torrirex.datamodule.observertarget.ActionBean;
@@ -79,7 +79,7 @@ public final class ImportFlag implements Function {
 				// fixed message exactly. Any change to the compared text stops the notification.
 				if (actionSubject != null && "\u7cfb\u7edf\u5bc6\u94a5\u5df2\u66f4\u65b0,\u8bf7\u91cd\u65b0\u767b\u5f55"
 						.equals(processed.getErrmsg())) {
-					Logger2.log("xctag61>>> \u7cfb\u7edf\u5bc6\u94a5\u66f4\u65b0");
+					Logger.log("xctag61>>> \u7cfb\u7edf\u5bc6\u94a5\u66f4\u65b0");
 					actionSubject.onNext(new ActionBean()
 							.setActionType(ActionBean.ActionType.ACTION_SERVICE_PUBKEY_HAS_CHANGED)
 							.setAlarmText("\u7cfb\u7edf\u5bc6\u94a5\u5df2\u66f4\u65b0,\u8bf7\u91cd\u65b0\u767b\u5f55"));

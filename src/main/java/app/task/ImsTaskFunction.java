@@ -64,7 +64,7 @@ import app.session.ViewFinder;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.ChatTask;
 import app.ims.request.ImsStateHub;
-import logging.Logger2;
+import logging.Logger;
 import app.model3.SessionRecord;
 import app.room.CallEngine;
 import app.util.AppUtils;
@@ -332,7 +332,7 @@ public final class ImsTaskFunction implements Function {
           keyedSearchPresenter.model.address = findNewFriendRequest.getLinkedMan().getNumber().getAddress();
 
           Context context3 = keyedSearchPresenter.context;
-          Logger2.log("xctag616  777777 ");
+          Logger.log("xctag616  777777 ");
           chatItemViewModel = new ChatItemViewModel();
           chatItemViewModel.setType(1);
           int origin = findNewFriendRequest.getOrigin();
@@ -377,7 +377,7 @@ public final class ImsTaskFunction implements Function {
             chatModel3.isPinned = true;
             actions.add(chatModel3);
           } else if (findNewFriendRequest.getState() == 1) {
-            Logger2.log("xctag616>>> friendState: ready ");
+            Logger.log("xctag616>>> friendState: ready ");
             if (findNewFriendRequest.getOrigin() == 1) {
               ChatModel chatModel2 = new ChatModel(ActionModel.ActionType.NEWFRIEND_ACCEPT, true, false, false);
               chatModel2.title = context3.getString(R.string.accept_request_and_add_friend);
@@ -397,7 +397,7 @@ public final class ImsTaskFunction implements Function {
               actions.add(chatModel3);
             }
           } else if (findNewFriendRequest.getState() == 2) {
-            Logger2.log("xctag616>>> friendState: agree ");
+            Logger.log("xctag616>>> friendState: agree ");
             ChatModel chatModel3 = new ChatModel(true, false, false);
             chatModel3.title = context3.getString(R.string.agree_already);
             chatModel3.count = context3.getColor(R.color.color_infomodel_inactive);
@@ -430,12 +430,12 @@ public final class ImsTaskFunction implements Function {
         List list = (List) second;
         Realm realm7 = (Realm) arg;
 
-        Logger2.log("xctag>>>> readTid；%s", simCardPresenter.model.groupId);
+        Logger.log("xctag>>>> readTid；%s", simCardPresenter.model.groupId);
 
         ViewFinder.UserSession.current().markSmsConversationsRead(realm7, simCardPresenter.model.groupId);
 
         SmsConversation imsConversation3 = ViewFinder.UserSession.findSmsConversation(realm7, simCardPresenter.model.groupId);
-        Logger2.log("xctag728>>> smsSessionKey: %s ", new Object[]{imsConversation3.getSessionKey()});
+        Logger.log("xctag728>>> smsSessionKey: %s ", new Object[]{imsConversation3.getSessionKey()});
         // The conversation is saved only when it has no session key yet.
         if (imsConversation3.getSessionKey() == null) {
           ViewFinder.UserSession.saveSmsConversation(imsConversation3);
@@ -501,7 +501,7 @@ public final class ImsTaskFunction implements Function {
           } else {
             chatMessageItem.setAvatar(ContextCompat.getDrawable(context4, R.drawable.bg_chatview_other_failed));
           }
-          Logger2.log(" 这条消息的状态：%d", smsMessage.getDecState());
+          Logger.log(" 这条消息的状态：%d", smsMessage.getDecState());
           // decState 1 with a body shows the decrypted text and clears the status. States 2 and 3
           // show only a status. States 4 and 5 show the body plus a status. decState 1 with a null
           // body sets neither.
@@ -560,18 +560,18 @@ public final class ImsTaskFunction implements Function {
         // Only the first matching message is examined.
         List<ImsMessage> queryMessages = ViewFinder.UserSession.queryMessages(realm9, list4);
         if (queryMessages != null && queryMessages.size() > 0) {
-          Logger2.log("xctag0708 找到ims消息关联记录3 ");
+          Logger.log("xctag0708 找到ims消息关联记录3 ");
           ImsMessage imsMessage3 = queryMessages.get(0);
           imsMessage3.freeze();
           if (imsMessage3.getMsgType() == 2) {
-            Logger2.log("xctag0708 找到ims消息关联记录3。1 ");
+            Logger.log("xctag0708 找到ims消息关联记录3。1 ");
             int audioDuration2 = imsMessage3.getAudioDuration();
             // Only positive durations of voice messages (type 2) are stored. Otherwise the
             // reference keeps its earlier value.
             if (audioDuration2 > 0) {
               atomicReference2.set(Integer.valueOf(audioDuration2));
             }
-            Logger2.log("xctag0708 找到ims消息关联记录4 " + audioDuration2);
+            Logger.log("xctag0708 找到ims消息关联记录4 " + audioDuration2);
           }
         }
 

@@ -4,7 +4,7 @@ import app.chat.event.ChatRepository;
 import app.crypto.sm.SecKeyStore;
 import io.reactivex.functions.Function;
 import app.ims.request.ImsStateHub;
-import logging.Logger2;
+import logging.Logger;
 
 import com.alibaba.fastjson2.JSON;
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
@@ -63,7 +63,7 @@ public final class LoginCallback implements Function {
                         // A null key turns a successful server reply into a key-expired error and
                         // turns notifications off for this phone.
                         if (pinKey == null) {
-                            Logger2.debug(">>> ！！访问db失败 ");
+                            Logger.debug(">>> ！！访问db失败 ");
                             manager.setNotifyEnabled(phone, false);
                             response2 = ComResponseFactory.createErrorResponse("account_input_phone", manager.context.getString(R.string.key_expired));
                         } else {
@@ -81,7 +81,7 @@ public final class LoginCallback implements Function {
                                 }
                                 manager.loginData = null;
                             }
-                            Logger2.debug(">> login success! ");
+                            Logger.debug(">> login success! ");
                             manager.postAccountState("", AccountStateBean.AccountStateEnum.LOGINED);
                         }
                     }

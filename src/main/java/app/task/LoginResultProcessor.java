@@ -37,7 +37,7 @@ import app.chat3.SyncContactsPresenter;
 import io.reactivex.functions.Function;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
-import logging.Logger2;
+import logging.Logger;
 import app.session.ViewFinder;
 import io.reactivex.subjects.PublishSubject;
 import app.ui.action.AccountStateAction;
@@ -179,11 +179,11 @@ public final class LoginResultProcessor implements Function {
                     if (weakReference != null && weakReference.get() != null) {
                         try {
                             if (!chatApplication.rtcService.get().disposables.isDisposed()) {
-                                Logger2.info("devtag425>>>> RtcDeamonService存在，不需要再创建");
+                                Logger.info("devtag425>>>> RtcDeamonService存在，不需要再创建");
                                 return commonResponse3;
                             }
                         } catch (Exception e2) {
-                            Logger2.logException(e2);
+                            Logger.logException(e2);
                         }
                     }
                     chatApplication.startService(new Intent(baseActivity, RtcDeamonService.class));
@@ -198,18 +198,18 @@ public final class LoginResultProcessor implements Function {
                 // pair.second and give true, 3 runs a delete and gives true, and any other value
                 // gives false.
                 if (((Integer) pair.first).intValue() == 0) {
-                    Logger2.info("本地联系人,没有更新，退出");
+                    Logger.info("本地联系人,没有更新，退出");
                 } else if (((Integer) pair.first).intValue() == 1) {
-                    Logger2.info("本地联系人 差量更新>>> %d", Integer.valueOf(((List) pair.second).size()));
+                    Logger.info("本地联系人 差量更新>>> %d", Integer.valueOf(((List) pair.second).size()));
                     com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ActionFunction(syncContactsPresenter, list2, pair, 3), false);
                     z = true;
                 } else if (((Integer) pair.first).intValue() == 2) {
-                    Logger2.info("本地联系人 全量更新！");
+                    Logger.info("本地联系人 全量更新！");
                     com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ChatRealmFunction(syncContactsPresenter, list2, pair, 6), false);
                     z = true;
                 } else {
                     if (((Integer) pair.first).intValue() == 3) {
-                        Logger2.info("本地联系人, 删除");
+                        Logger.info("本地联系人, 删除");
                         com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new com.alibaba.fastjson2.reader.ListRealmFunction(pair, 5), false);
                         return true;
                     }

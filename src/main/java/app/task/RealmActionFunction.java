@@ -7,7 +7,7 @@ import app.call2.JoinConfig;
 import app.session.ViewFinder;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.ImsStateHub;
-import logging.Logger2;
+import logging.Logger;
 import app.util.AppUtils;
 
 import com.torrirex.datamodule.bean.GroupNotification;
@@ -113,7 +113,7 @@ public final class RealmActionFunction implements Function {
 				String targetNumber1 = this.key;
 				Realm realm = (Realm) arg0;
 				ImsConversation conversation = ((ChatDataRepository) AppContext.getInstance().getChatDataRepository()).getConversationBySessionId(realm, targetNumber1);
-				Logger2.log("NotificationMessageHandle  sessionId: " + targetNumber1 + "  conversation:   " + conversation);
+				Logger.log("NotificationMessageHandle  sessionId: " + targetNumber1 + "  conversation:   " + conversation);
 				// An empty string, not null, tells the caller that no conversation exists for the
 				// session.
 				extra1 = conversation != null ? conversation.get_id().toString() : "";
@@ -123,7 +123,7 @@ public final class RealmActionFunction implements Function {
 				String targetPhone = this.key;
 				Realm realm = (Realm) arg0;
 				String[] permissions = DialerActivity.requiredPermissions;
-				Logger2.log("xctag524>>> targetPhone: %s", targetPhone);
+				Logger.log("xctag524>>> targetPhone: %s", targetPhone);
 				MineFriendShip ship = ViewFinder.userSession.findFriend(realm, targetPhone);
 				String name = ship.getLinkedMan().getName();
 				String finalLocalPhotoUrl = ship.getLinkedMan().getFinalLocalPhotoUrl();

@@ -14,7 +14,7 @@ import java.util.function.Function;
 import app.session.ViewFinder;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.ImsStateHub;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Runs one operation on the Realm passed in, chosen by kind. Kinds 0 and 1 return null, 2 returns
@@ -56,7 +56,7 @@ public final class RealmCallback implements Function {
                 RealmQuery query = new RealmQuery<>(realm3, NewFriendRequest.class);
                 query.equalTo("linkedMan.number.address", friendPhone3);
                 NewFriendRequest request = (NewFriendRequest) query.findFirst();
-                Logger2.log("NotificationMessageHandle  friendPhone: " + friendPhone3 + "  newFriendRequest:   " + request);
+                Logger.log("NotificationMessageHandle  friendPhone: " + friendPhone3 + "  newFriendRequest:   " + request);
                 // Returns an empty string, never null, when no request matches friendPhone3.
                 return request != null ? request.getPrimaryKey() : "";
             }

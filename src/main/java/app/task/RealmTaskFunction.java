@@ -81,7 +81,7 @@ import call.CallSession;
 import io.realm.internal.android.AndroidCapabilities;
 import app.session.ViewFinder;
 import io.reactivex.disposables.Disposable;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
 import textutil.FileUtil;
@@ -158,20 +158,20 @@ public final class RealmTaskFunction implements Function {
                         // folder at path variant 1 are deleted and the new sign is stored.
                         // Example: stored "a" and incoming "b" remove the files and store "b".
                         if (!sign.equals(emoPackage.getSign())) {
-                            Logger2.debug("签名值不同，删除旧表情包 ");
+                            Logger.debug("签名值不同，删除旧表情包 ");
                             String emojiPath = FileUtil.getEmojiPath(AppContext.getInstance().context, emoPackage.getName(), 1);
-                            Logger2.debug("要删除的表情包： %s ", emojiPath);
+                            Logger.debug("要删除的表情包： %s ", emojiPath);
                             FileUtil.deleteZipAndFolder(emojiPath);
                             emoPackage.setSign(sign);
                         }
                         Context context = AppContext.getInstance().context;
-                        Logger2.debug("xctag823 检查表情包是否存在： %s ", emoPackage.getName());
+                        Logger.debug("xctag823 检查表情包是否存在： %s ", emoPackage.getName());
                         // Only path variant 2 decides whether the package is returned for
                         // download.
                         if (new File(FileUtil.getEmojiPath(context, emoPackage.getName(), 2)).exists()) {
-                            Logger2.debug("表情存在，不需要重复下载 ");
+                            Logger.debug("表情存在，不需要重复下载 ");
                         } else {
-                            Logger2.info("表情不存在，需要重新下载");
+                            Logger.info("表情不存在，需要重新下载");
                             missingPackages.add(realm.copyFromRealm(emoPackage));
                         }
                     }
@@ -252,7 +252,7 @@ public final class RealmTaskFunction implements Function {
                 NewFriendRequest friendShip = requestLookup.findNewFriendRequest((Realm) input, tid);
                 String address = null;
                 if (friendShip == null) {
-                    Logger2.error(" cant found newFriendRequest with tid: %s", tid);
+                    Logger.error(" cant found newFriendRequest with tid: %s", tid);
                 } else {
                     address = friendShip.getLinkedMan().getNumber().getAddress();
                 }
@@ -381,7 +381,7 @@ public final class RealmTaskFunction implements Function {
                 String contactId = (String) this.extra;
                 Realm realm = (Realm) input;
                 Objects.requireNonNull(friendInfoPresenter);
-                Logger2.debug("xctag614>>> contactId: %s", contactId);
+                Logger.debug("xctag614>>> contactId: %s", contactId);
                 MineFriendShip friendShip = ViewFinder.UserSession.current().findFriendShip(realm, contactId);
                 ChatItemViewModel itemModel;
                 // A missing friendship yields ChatItemViewModel.empty() instead of a card.
@@ -393,7 +393,7 @@ public final class RealmTaskFunction implements Function {
                     // model.
                     String address = copiedShip.getLinkedMan().getNumber().getAddress();
                     friendInfoPresenter.model.address = address;
-                    Logger2.debug("xctag66》》》 friend comp:%s %s ", copiedShip.getLinkedMan().getCompany(),
+                    Logger.debug("xctag66》》》 friend comp:%s %s ", copiedShip.getLinkedMan().getCompany(),
                             copiedShip.getLinkedMan().getCompanyAndDepartTextInfo());
                     Context context = friendInfoPresenter.context;
                     itemModel = new ChatItemViewModel();
@@ -458,11 +458,11 @@ public final class RealmTaskFunction implements Function {
                 String localContactId = (String) this.extra;
                 Realm realm = (Realm) input;
                 Objects.requireNonNull(friendSearchPresenter);
-                Logger2.debug("xctag523>>> readSmsContactInfo db :%s", localContactId);
+                Logger.debug("xctag523>>> readSmsContactInfo db :%s", localContactId);
                 // findLocalContact must find a row, because its name and number are read right
                 // away.
                 SysLocalContacts localContacts = ViewFinder.UserSession.current().getSysLocalContact(realm, localContactId);
-                Logger2.debug("xctag523>>> localContact>>> %s, %s", localContacts.getName(),
+                Logger.debug("xctag523>>> localContact>>> %s, %s", localContacts.getName(),
                         localContacts.getNumber().getAddress());
                 MineFriendShip friendShip = ViewFinder.UserSession.findFriend(realm, localContacts.getNumber().getAddress());
                 ChatItemViewModel itemModel;
@@ -740,7 +740,7 @@ public final class RealmTaskFunction implements Function {
                             ViewFinder.UserSession.createSmsConversation(realm, friendShip);
                     simCardPresenter.model.groupId = smsConversation.getPrimaryKey();
                     simCardPresenter.model.notifyPropertyChanged(155);
-                    Logger2.debug("xctag420>>> 设置tid:%s", simCardPresenter.model.groupId);
+                    Logger.debug("xctag420>>> 设置tid:%s", simCardPresenter.model.groupId);
                 }
                 ImsRepository imsRepository = ViewFinder.UserSession.current();
                 SmsMessage smsMessage = imsRepository.replySms(realm, simCardPresenter.model.groupId, simCardPresenter.model.hint);
@@ -775,7 +775,7 @@ public final class RealmTaskFunction implements Function {
                 Intent deliveryIntent = new Intent("TORRIREX_SMS_DELIVERY");
                 deliveryIntent.putExtra("tid", smsMessage.get_id().toString());
                 PendingIntent deliveryBroadcast = PendingIntent.getBroadcast(simCardPresenter.context, requestCode + 1, deliveryIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                Logger2.debug("xctag418>>>> 发送的tid: %s, msg: %s", sendIntent.getStringExtra("tid"), smsMessage.getEncbody());
+                Logger.debug("xctag418>>>> 发送的tid: %s, msg: %s", sendIntent.getStringExtra("tid"), smsMessage.getEncbody());
                 // A message whose encrypted body is null is not sent; the error text comes from
                 // resources.
                 if (smsMessage.getEncbody() == null) {

@@ -27,7 +27,7 @@ import app.crypto.sm.SecKeyStore;
 import model.ContactRecord;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.functions.Function;
-import logging.Logger2;
+import logging.Logger;
 import app.chat3.ChatPresenter;
 import app.chat3.GroupInvitePresenter;
 import app.chat3.ConversationInfoPresenter;
@@ -74,7 +74,7 @@ public final class ResponseHandler implements Function {
             // A failed login sets the manager offline and the account state to UNLOGIN. The
             // response is returned unchanged either way, so downstream still sees the failure.
             if (!commonResponse.isSuccess()) {
-               Logger2.log("xctag720 \u767b\u5f55\u5931\u8d25\uff0c\u8bbe\u7f6e\u79bb\u7ebf %s",
+               Logger.log("xctag720 \u767b\u5f55\u5931\u8d25\uff0c\u8bbe\u7f6e\u79bb\u7ebf %s",
                      commonResponse.getErrmsg());
                chatDataManager.setOnline(false);
                chatDataManager.setAccountState(AccountStateBean.AccountStateEnum.UNLOGIN,
@@ -163,7 +163,7 @@ public final class ResponseHandler implements Function {
             // bus. On failure only the error message is passed to notifyMedia.
             if (conversationResponse.isSuccess()) {
                String conversationId = (String) conversationResponse.getData();
-               Logger2.log("xctag516>>> conversationTid>>> %s", conversationId);
+               Logger.log("xctag516>>> conversationTid>>> %s", conversationId);
                EventBus.getDefault().post(new ImsConversationChangedEvent().setConversationId(conversationId));
             } else {
                memberSelectPresenter.notifyMedia(null, conversationResponse.getErrmsg(), null, null);
@@ -188,11 +188,11 @@ public final class ResponseHandler implements Function {
             // mounted; otherwise an empty list is returned, never null.
             if (ViewFinder.UserSession.current().observeBooleanState().getValue().booleanValue()
                   && multiSelectPresenter.model.mounted) {
-               Logger2.log("xctag728>>> load sms sessions");
+               Logger.log("xctag728>>> load sms sessions");
                return (List) com.bumptech.glide.manager.RealmExecutor.getInstance()
                      .execute(new RealmActionFunction(multiSelectPresenter, 7), false);
             }
-            Logger2.log("xctag728>>> sms sessions cant read because of dbState not ready or model havent permission");
+            Logger.log("xctag728>>> sms sessions cant read because of dbState not ready or model havent permission");
             return new ArrayList();
          case 12:
             RtcNotifService rtcNotifService = (RtcNotifService) this.captured;
@@ -207,7 +207,7 @@ public final class ResponseHandler implements Function {
             Integer trigger = (Integer) obj;
             int zero = RtcDeamonService.ZERO;
             Objects.requireNonNull(rtcDeamonService);
-            Logger2.log("xctag\u5230\u6ca1\u5230\u62112\uff1f\uff1f\uff1f ");
+            Logger.log("xctag\u5230\u6ca1\u5230\u62112\uff1f\uff1f\uff1f ");
             // Each call builds a new Observable bound to the captured service.
             return Observable.create(new ListenerDispatcher(rtcDeamonService, 6));
       }

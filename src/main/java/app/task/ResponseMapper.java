@@ -45,7 +45,7 @@ import io.reactivex.functions.Function;
 import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
 import viewmodel.ChatItemViewModel;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.Observable;
 import app.rtc.ConversationInitObserver;
 import app.chat3.ActionDispatcher;
@@ -122,7 +122,7 @@ public final class ResponseMapper implements Function {
                                     .setToken(autoLoginResp.loginToken).setPhone(autoLoginResp.phone)
                                     .setRefreshToken(autoLoginResp.refreshToken);
                             LoginCache.saveLoginResponse(seckeyStore, loginResponse);
-                            Logger2.log(" 自动登录成功");
+                            Logger.log(" 自动登录成功");
                             // The stored day count comes from the same response that refreshed the tokens.
                             SharedPreferences sp = target.context.getSharedPreferences("torrirexEncChatShared", Context.MODE_PRIVATE);
                             sp.edit().putInt("Pwd_Update_day", resp.getData().changePwdDay).apply();
@@ -179,7 +179,7 @@ public final class ResponseMapper implements Function {
                                     digest = SmCrypto.sm3HashWithId(rtcSignPub, SmCrypto.defaultId, userBinRespData);
                                     hashed = true;
                                 } catch (Exception e) {
-                                    Logger2.logError(e);
+                                    Logger.logError(e);
                                     hashed = false;
                                 }
                                 // Verification runs under the lock from CallRinger.
@@ -228,24 +228,24 @@ public final class ResponseMapper implements Function {
                     Objects.requireNonNull(conversationListPresenter);
                     List imsConversations;
                     Application app;
-                    Logger2.log("xctag719 需要更新imsconversation 数据 ");
+                    Logger.log("xctag719 需要更新imsconversation 数据 ");
                     app = ((Activity) conversationListPresenter.context).getApplication();
                     // The emoji package is initialised before any conversation read, even when the
                     // session is not ready.
                     RtcDeamonService.initEmojiPackage(app);
-                    Logger2.log("xctag719 需要更新imsconversation 数据3 ");
+                    Logger.log("xctag719 需要更新imsconversation 数据3 ");
                     ChatDataManager session = ViewFinder.userSession;
                     // Without a session, or before readySubject holds true, an empty list is
                     // returned without reading.
                     if (session != null && session.getStateHub().readySubject.getValue()) {
-                        Logger2.log("xctag719 需要更新imsconversation 数据4 ");
-                        Logger2.log("xctag62>>> 准备读取conversation 数据！");
+                        Logger.log("xctag719 需要更新imsconversation 数据4 ");
+                        Logger.log("xctag62>>> 准备读取conversation 数据！");
                         List datas = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new ConversationMapper(conversationListPresenter, -1, 0), false);
-                        Logger2.log("xctag719 需要更新imsconversation 数据2  datas: %d", datas == null ? 0 : datas.size());
+                        Logger.log("xctag719 需要更新imsconversation 数据2  datas: %d", datas == null ? 0 : datas.size());
                         // A null or empty read also becomes a new empty list, so this kind never
                         // returns null.
                         if (datas == null || datas.size() == 0) {
-                            Logger2.log("没有获取到会话数据");
+                            Logger.log("没有获取到会话数据");
                             imsConversations = new ArrayList<>();
                             return imsConversations;
                         } else {
@@ -328,7 +328,7 @@ public final class ResponseMapper implements Function {
                     // through as it is.
                     if (commonResponse.isSuccess()) {
                         List list = (List) commonResponse.getData();
-                        Logger2.log("xctag420>>>> 刷新列表！ %s|", Optional.ofNullable(list).map(Object::toString).orElse(null));
+                        Logger.log("xctag420>>>> 刷新列表！ %s|", Optional.ofNullable(list).map(Object::toString).orElse(null));
                         simCardPresenter.model.messageRepository.submitList(list);
                     }
                     // Always 0, whatever the response.
@@ -351,7 +351,7 @@ public final class ResponseMapper implements Function {
                     // Every tick raises retryCount by one, and the tick value passes through
                     // unchanged.
                     tmpThis.retryCount++;
-                    Logger2.log("xctag830>>> tick! %d ", scale);
+                    Logger.log("xctag830>>> tick! %d ", scale);
                     return scale;
                 }
             case 14:
@@ -363,7 +363,7 @@ public final class ResponseMapper implements Function {
                     int notificationId = RtcDeamonService.ZERO;
                     ((ChatApplication) service.getApplication()).sessionMap = null;
                     ((ChatApplication) service.getApplication()).cacheMap = null;
-                    Logger2.log("xctag821>>> 解压表情包完成准备更新imsconversation ");
+                    Logger.log("xctag821>>> 解压表情包完成准备更新imsconversation ");
                     // Both subscription and observation run on the io scheduler.
                     Disposable disposable = (Disposable) Observable.create(new ActionDispatcher(service, 6)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(new ConversationInitObserver(service));
                     return emptyResult;

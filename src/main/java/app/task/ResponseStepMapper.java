@@ -30,7 +30,7 @@ import app.ims.request.ImsService;
 import app.ims.request.ImsStateHub;
 import app.ims.request.KeyBundle;
 import app.ims.request.ServerConnector;
-import logging.Logger2;
+import logging.Logger;
 import app.room.CallEngine;
 import textutil.LoginCache;
 import sip.SipManager;
@@ -156,7 +156,7 @@ public final class ResponseStepMapper implements Function {
                     }
                 } else {
                     ErrorReporter.getInstance().report("账号:" + loginRequestData.getIndentify() + ",登录系统失败", commonResponse2.getErrmsg());
-                    Logger2.error("ims失败了，重置imsProvider %s", commonResponse2.getErrmsg());
+                    Logger.error("ims失败了，重置imsProvider %s", commonResponse2.getErrmsg());
                     // Casts the connection event to ImsService; any other implementation throws
                     // ClassCastException here.
                     ChatClientManager clientManager = ((ImsService) connectionEvent).connection;
@@ -167,7 +167,7 @@ public final class ResponseStepMapper implements Function {
                             clientManager.clientCoreSdk = null;
                         }
                     }
-                    Logger2.info("devtag >>> return response Observable");
+                    Logger.info("devtag >>> return response Observable");
                     // The failed response is returned as is after the cleanup.
                     applyRespHandle = commonResponse2;
                 }
@@ -181,7 +181,7 @@ public final class ResponseStepMapper implements Function {
                 // Any code other than 200 is only logged. The response is returned either way, and
                 // recvTransport is left unchanged.
                 if (parsedResponse.code != 200) {
-                    Logger2.error("createRecvWebRtcTransport error! [%s], %s", parsedResponse.typeInMessage, parsedResponse.errMsg);
+                    Logger.error("createRecvWebRtcTransport error! [%s], %s", parsedResponse.typeInMessage, parsedResponse.errMsg);
                 } else {
                     // Each field is read as a JSON string; a missing key gives null.
                     JSONObject parseObject = JSON.parseObject(parsedResponse.content);

@@ -58,7 +58,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import app.session.model.SessionGroup;
 import app.contact.model.ContactGroupModel;
-import logging.Logger2;
+import logging.Logger;
 import app.settings.controller.MineInfoModel;
 import app.rtc.ChatSubscriber;
 import app.rtc.NoopTask;
@@ -126,7 +126,7 @@ public final class ResultMapper implements Function {
                     // A null id from the lookup becomes an error; an upstream failure is rebuilt
                     // keeping its respCode and errmsg.
                     if (sessionId == null) {
-                        Logger2.log(" 创建会话失败2 %s", response.getErrmsg());
+                        Logger.log(" 创建会话失败2 %s", response.getErrmsg());
                         resp= ComResponseFactory.createErrorResponse(null, "找不到此会话,创建会话失败!");
                     } else {
                         resp= ComResponseFactory.createSuccessResonse(sessionId);
@@ -309,7 +309,7 @@ public final class ResultMapper implements Function {
                                 avactorImgPath = MiscUtils.getAvatarUriWithIndex(holder.context, 0);
                             }
                         }
-                        Logger2.log("xctag67>>> avactorImgPath: %s", avactorImgPath);
+                        Logger.log("xctag67>>> avactorImgPath: %s", avactorImgPath);
                         model.setAvatarPath(avactorImgPath);
                       final List<ActionModel> modelList = (List<ActionModel>) new ArrayList<ActionModel>();
                       final String resourcePath0 = MiscUtils.getResourceUriString(holder.context, R.drawable.ic_account_security);
@@ -418,7 +418,7 @@ public final class ResultMapper implements Function {
                     final ArrayBlockingQueue<Runnable> arrayBlockingQueue = new ArrayBlockingQueue<Runnable>(20);
                     deamonService.executor = new ThreadPoolExecutor(4, Math.max(4, Runtime.getRuntime().availableProcessors()), 20L, TimeUnit.SECONDS, arrayBlockingQueue, new NamedThreadFactory("loginedSyncDataThread"));
                 }
-                Logger2.log(" rtcDeamonService 收到登录成功通知》 开始执行登陆成功请求");
+                Logger.log(" rtcDeamonService 收到登录成功通知》 开始执行登陆成功请求");
                 Log.e("accountState changed", "flag4");
                 ViewFinder.userSession.setAccountState(AccountStateBean.AccountStateEnum.LOGINED, "rtcDeamonService asyncMsgProc...");
                 final Boolean syncing = ViewFinder.userSession.isSyncing();

@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 import app.crypto.sm.CryptoApi;
 import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SmCrypto;
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -65,7 +65,7 @@ public final class ServerKeyFetcher implements Function {
             return ComResponseFactory.createErrorResponse(response.getRespCode(),
                     "account_config", "获取系统配置失败，请确认服务器地址");
         }
-        Logger2.debug("xctag713>>> 准备release autocreatepro 2  %s", Thread.currentThread().getName());
+        Logger.debug("xctag713>>> 准备release autocreatepro 2  %s", Thread.currentThread().getName());
 
         // Loading is cleared here only when no forced refresh was asked for. With forceRefresh the
         // flag is left as it is.
@@ -79,14 +79,14 @@ public final class ServerKeyFetcher implements Function {
         // The IP is set before the config is saved and before the key comparison, so the stored
         // key is matched against this IP.
         sysCfgData.setServerIp(ip);
-        Logger2.debug("xctag425>>> getSystemConfig :%s", sysCfgData);
+        Logger.debug("xctag425>>> getSystemConfig :%s", sysCfgData);
 
         // The whole config is kept as JSON under newSysConfig in a private preference file.
         // apply() writes it asynchronously.
         SharedPreferences sharedPreferences = ctx.getSharedPreferences("torrirexEncChatShared", Context.MODE_PRIVATE);
         sharedPreferences.edit().putString("newSysConfig", JSON.toJSONString(sysCfgData)).apply();
 
-        Logger2.debug("xctag518>>> serverIp:%s", ip);
+        Logger.debug("xctag518>>> serverIp:%s", ip);
         // This runs before the key download, which reads the crypto API from AppContext.
         outer.context = ctx;
         AppContext.getInstance().init(ctx);
@@ -99,7 +99,7 @@ public final class ServerKeyFetcher implements Function {
                 !serverKeyBean.getServerIp().equals(sysCfgData.getServerIp()) ||
                 !serverVersion.equals(Optional.ofNullable(serverKeyBean)
                         .map(com.alibaba.fastjson2.schema.ImsDataFunctions.KEY_VERSION).orElse(null))) {
-            Logger2.debug("xctag425>>>需要更新系统密钥 !");
+            Logger.debug("xctag425>>>需要更新系统密钥 !");
             HttpManager httpService = outer.getHttpService();
             Objects.requireNonNull(httpService);
 
@@ -115,7 +115,7 @@ public final class ServerKeyFetcher implements Function {
                         HttpRequestUtil.VertifyType.NON);
                 client = httpService.getDefaultClient();
             } catch (Exception e) {
-                Logger2.logException(e);
+                Logger.logException(e);
                 keyObs = Observable.just(ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage()));
                 client = null;
                 keyReq = null;
@@ -128,10 +128,10 @@ public final class ServerKeyFetcher implements Function {
             keyResp = (CommonResponse) keyObs.blockingFirst(ComResponseFactory.createErrorResponse(null, "下载系统密钥失败"));
 
             if (keyResp.getRespCode() != CommonResponse.CODE_SUCCESS) {
-                Logger2.debug("xctag425>>>更新系统密钥失败!" + keyResp.getErrmsg());
+                Logger.debug("xctag425>>>更新系统密钥失败!" + keyResp.getErrmsg());
                 return ComResponseFactory.createErrorResponse(keyResp.getAction(), keyResp.getErrmsg());
             }
-            Logger2.debug("xctag425>>>更新系统密钥成功!");
+            Logger.debug("xctag425>>>更新系统密钥成功!");
 
             DownSystemKeyData keyData = (DownSystemKeyData) keyResp.getData();
             // The saved key carries the server's sysVersion, which the next run compares against.
@@ -164,12 +164,12 @@ public final class ServerKeyFetcher implements Function {
                         shared = null;
                     }
                 } catch (Exception e) {
-                    Logger2.logException(e);
+                    Logger.logException(e);
                     shared = null;
                 }
                 String key_pub = Base64.encodeToString(shared, Base64.NO_WRAP);
                 String key_sign = keyData.getSign_key();
-                Logger2.debug("xctag518>>> 标识公钥: %s \n 签名公钥：%s", key_pub, key_sign);
+                Logger.debug("xctag518>>> 标识公钥: %s \n 签名公钥：%s", key_pub, key_sign);
                 byte[] sign = null;
                 if (!AppUtils.isEmpty(key_sign)) {
                     sign = Base64.decode(key_sign, Base64.NO_WRAP);
@@ -196,17 +196,17 @@ public final class ServerKeyFetcher implements Function {
                     cryptoManager.storage.put("ck_server_pub", keyString);
                     success = true;
                 } catch (Exception e) {
-                    Logger2.logException(e);
+                    Logger.logException(e);
                     success = false;
                 }
                 if (!success) {
-                    Logger2.error("saveServerPubkey error!");
+                    Logger.error("saveServerPubkey error!");
                 } else {
                     newKeyBean = keyBean;
                 }
             } catch (Exception e) {
                 // 出错时按保存失败处理
-                Logger2.logException(e);
+                Logger.logException(e);
             }
 
             // newKeyBean stays null if any step above throws or the store fails, and that gives
@@ -221,7 +221,7 @@ public final class ServerKeyFetcher implements Function {
                     "account_config", "保存系统公钥失败");
         }
 
-        Logger2.debug("xctag425>>>不需要更新系统密钥");
+        Logger.debug("xctag425>>>不需要更新系统密钥");
         // No download is needed, so the stored key is returned as it is.
         return ComResponseFactory.createSuccessResonse(serverKeyBean);
     }

@@ -25,7 +25,7 @@ import app.crypto.sm.CryptoManager;
 import app.crypto.sm.SecKeyStore;
 import io.reactivex.functions.Function;
 import app.ims.request.ImsStateHub;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Maps a response according to kind. first and second hold per-kind context whose types must match
@@ -88,13 +88,13 @@ public final class SessionCallback implements Function {
                 CommonResponse resp = (CommonResponse) input;
                 Objects.requireNonNull(friendRequestLookup);
                 if (resp.isSuccess()) {
-                    Logger2.log("xctag62》》》 证书绑定成功！");
+                    Logger.log("xctag62》》》 证书绑定成功！");
                     // The bind time and the last user phone are recorded only on success.
                     friendRequestLookup.lastDbInitTime = System.currentTimeMillis();
                     CryptoApi keystore = AppContext.getInstance().getCryptoApi();
                     ((CryptoManager) keystore).putString("ck_lastuserphone", phone);
                 } else {
-                    Logger2.log("xctag62>>> 证书绑定失败！%s", resp.getErrmsg());
+                    Logger.log("xctag62>>> 证书绑定失败！%s", resp.getErrmsg());
                 }
 
                 return resp;
@@ -180,7 +180,7 @@ public final class SessionCallback implements Function {
                     String contentMsg = context.getString(R.string.biometric_using_your_biometric_credential);
                     String backupMsg = context.getString(R.string.biometric_using_account_pwd);
                     AuthSuccessCallback callback = new AuthSuccessCallback(loginHelper, context);
-                    Logger2.log("xctag615>>> 弹出生物识别或密码输入！ ");
+                    Logger.log("xctag615>>> 弹出生物识别或密码输入！ ");
                     loginHelper.bioOrProtectKeyInput(context, biometric_login, contentMsg, backupMsg, callback);
                     // The empty success only means the flow was started. The login outcome comes
                     // through the callback.

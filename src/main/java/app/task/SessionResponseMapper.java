@@ -2,7 +2,7 @@ package app.task;
 
 import io.reactivex.functions.Function;
 import app.ims.request.ImsStateHub;
-import logging.Logger2;
+import logging.Logger;
 import app.util.AppUtils;
 
 import com.torrirex.datamodule.observertarget.ComResponseFactory;
@@ -39,7 +39,7 @@ public final class SessionResponseMapper implements Function {
 				Objects.requireNonNull(this3);
 				// A failure keeps the original code and error text.
 				if (!response.isSuccess()) {
-					Logger2.log("\u521b\u5efa\u4f1a\u8bdd\u5931\u8d25 %s", response.getErrmsg());
+					Logger.log("\u521b\u5efa\u4f1a\u8bdd\u5931\u8d25 %s", response.getErrmsg());
 					gen11 = ComResponseFactory.createErrorResponse(response.getRespCode(), null,
 							response.getErrmsg());
 				} else {

@@ -14,7 +14,7 @@ import com.torrirex.ims.httprespbean.FindEChatUserResponseData;
 import com.torrirex.ims.imsprotocol.business.POffMessageResponse;
 import com.torrirex.rtcmodule.sip.protocol.ParsedResponse;
 import app.chat.event.ChatRepository;
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public final class SharedResultMapper implements Function {
                 return ComResponseFactory.createSuccessResonse(jsonOpt.get().to(DownUserKeyResponseData.class));
             case 3:
                 Optional<JSONObject> findOpt = (Optional) o;
-                Logger2.debug("xctag726>>????  %s ", findOpt.get().toString());
+                Logger.debug("xctag726>>????  %s ", findOpt.get().toString());
                 // Each element of data is read as a UserResponseKeyBean in order. An empty array
                 // gives an empty list.
                 JSONArray targetJson = findOpt.get().getJSONArray("data");
@@ -115,7 +115,7 @@ public final class SharedResultMapper implements Function {
                 // A non-200 code yields an empty id rather than an exception. On 200 the id field
                 // of the JSON body is returned.
                 if (code != 200) {
-                    Logger2.error("error>> [%d], %s", code, pr2.errMsg);
+                    Logger.error("error>> [%d], %s", code, pr2.errMsg);
                     id = "";
                 } else {
                     id = JSON.parseObject(pr2.content).getString("id");

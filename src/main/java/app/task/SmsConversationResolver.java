@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.torrirex.datamodule.bean.SmsConversation;
 import com.torrirex.datamodule.bean.SmsMessage;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -33,7 +33,7 @@ public final class SmsConversationResolver implements Function {
         Realm realm = (Realm) obj;
         Objects.requireNonNull(this.manager);
 
-        Logger2.debug("xctag421>>> 查找sms ：%s", new Object[]{this.smsId});
+        Logger.debug("xctag421>>> 查找sms ：%s", new Object[]{this.smsId});
         realm.checkIfValid();
         SmsMessage oldsms = (SmsMessage) RealmQueryHelper.findByKey(this.smsId, new RealmQuery(realm, SmsMessage.class), "_id");
         ArrayList arrayList = new ArrayList();
@@ -45,11 +45,11 @@ public final class SmsConversationResolver implements Function {
             query = this.manager.context.getContentResolver().query(Uri.parse("content://sms/sent"),
                     strArr, "body = ?", strArr2, null);
             if (query != null && query.moveToFirst()) {
-                Logger2.debug("xctag418>>> 找到了这条短信！", new Object[0]);
+                Logger.debug("xctag418>>> 找到了这条短信！", new Object[0]);
                 int columnIndex = query.getColumnIndex("_id");
                 oldsms.setSystemId((int) query.getLong(columnIndex)).setThreadId(query.getInt(query.getColumnIndex("thread_id")));
             } else {
-                Logger2.debug("xctag418>>> 没有找到这条短信！", new Object[0]);
+                Logger.debug("xctag418>>> 没有找到这条短信！", new Object[0]);
             }
             if (query != null) {
                 query.close();

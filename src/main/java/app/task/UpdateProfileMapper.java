@@ -3,7 +3,7 @@ package app.task;
 import io.reactivex.functions.Function;
 import com.bumptech.glide.manager.RealmExecutor;
 import com.torrirex.datamodule.observertarget.CommonResponse;
-import logging.Logger2;
+import logging.Logger;
 import app.chat.event.ChatRepository;
 import app.ims.request.ImsStateHub;
 
@@ -42,11 +42,11 @@ public final class UpdateProfileMapper implements Function {
         Objects.requireNonNull(outer);
 
         if (response.isSuccess()) {
-            Logger2.debug("xctag0908 修改个人信息成功了！ ");
+            Logger.debug("xctag0908 修改个人信息成功了！ ");
 
             ChatRepository repo = AppContext.getInstance().getChatDataRepository();
             Boolean result = (Boolean) RealmExecutor.getInstance().execute(new ContactSyncFunction(outer, repo, nick, vis, sig, url), true);
-            Logger2.debug("xctag0908 本地更新了没 ：%b ", result);
+            Logger.debug("xctag0908 本地更新了没 ：%b ", result);
             // The local update must return a non-null Boolean, because it is unboxed here.
             if (result) {
                 outer.getStateHub().infoSubject.onNext(ImsStateHub.toStringList());

@@ -18,7 +18,7 @@ import textutil.LoginCache;
 import app.security.cert.Sm2Decryptor;
 import app.support.Base64Util;
 import app.util.AppUtils;
-import logging.Logger2;
+import logging.Logger;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
@@ -80,7 +80,7 @@ public final class UserKeyDownloadCallback implements Function {
                     .setSignCert(signCert)
                     .setEnlovep(envelope);
         }
-        Logger2.debug("xctag425>>> 下载用户密钥返回2 :%s", data);
+        Logger.debug("xctag425>>> 下载用户密钥返回2 :%s", data);
         Context context = manager.context;
         CommonResponse saveResonse;
         // Every path through this block sets saveResonse exactly once. break save jumps straight
@@ -107,7 +107,7 @@ public final class UserKeyDownloadCallback implements Function {
                     // Malformed input throws IllegalArgumentException here, outside the try.
                     byte[] envelopeBytes = Base64.decode(enlovep, Base64.NO_WRAP);
                     try {
-                        Logger2.debug("本地生成的签名公钥： %s ",
+                        Logger.debug("本地生成的签名公钥： %s ",
                                 Base64.encodeToString(keyHolder.rtcKeyBlob.publicKey, Base64.NO_WRAP));
                         // unwrap the encryption key pair with the local signing private key
                         SmCrypto.Sm2KeyPair encKeyPair = Sm2Decryptor.decryptGbCipher(cryptoApi, keyHolder.rtcKeyBlob.privateKey, envelopeBytes);
@@ -122,7 +122,7 @@ public final class UserKeyDownloadCallback implements Function {
                         // confirmed.
                         keyHolder.userKeyBlob = encKeyPair;
                     } catch (Exception e) {
-                        Logger2.error(e);
+                        Logger.error(e);
                         saveResonse = ComResponseFactory.createErrorResponse(null, "加密密钥对保护结构解析失败");
                         break save;
                     }

@@ -3,7 +3,7 @@ package app.transfer;
 import com.torrirex.fileServer.proto.FileTransferProtocolShell;
 
 import app.bytes.MiscUtils;
-import logging.Logger2;
+import logging.Logger;
 import app.util.AppUtils;
 
 import io.netty.channel.ChannelHandlerContext;
@@ -83,11 +83,11 @@ public class FileReceiver implements TransferHandler {
         }
         // 从请求里拿到大文件的md5摘要
         String md5 = request.getIdentifier();
-        Logger2.debug("xctag transOver: %s ", request);
+        Logger.debug("xctag transOver: %s ", request);
 
         String path = basePath + File.separator + request.getFileName();
         if (resolveInBase(request.getFileName()) == null) {
-            Logger2.error("文件名无效");
+            Logger.error("文件名无效");
             request.setErrCode(24);
             ctx.writeAndFlush(request.getProtocalSerializableOrProtobuf());
             listener.applyShell(request);
@@ -126,7 +126,7 @@ public class FileReceiver implements TransferHandler {
                 }
                 File file = resolveInBase(fileName);
                 if (file == null) {
-                    Logger2.error("文件名无效");
+                    Logger.error("文件名无效");
                     return;
                 }
                 RandomAccessFile raf = null;
@@ -185,7 +185,7 @@ public class FileReceiver implements TransferHandler {
     }
 
     public final void sendError(ChannelHandlerContext ctx, FileTransferProtocolShell request, String path, String reason) {
-        Logger2.error(reason);
+        Logger.error(reason);
         File f = new File(path);
         f.delete();
         request.setErrCode(24);

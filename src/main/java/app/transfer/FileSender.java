@@ -3,7 +3,7 @@ package app.transfer;
 import com.torrirex.fileServer.proto.FileTransferProtocolShell;
 
 import app.bytes.MiscUtils;
-import logging.Logger2;
+import logging.Logger;
 import app.util.AppUtils;
 
 import io.netty.channel.ChannelHandlerContext;
@@ -43,7 +43,7 @@ public class FileSender implements TransferHandler {
 
     @Override
     public void handleTransferOver(ChannelHandlerContext ctx, FileTransferProtocolShell request) {
-        Logger2.debug("xctag 接收到transover: %s ", request);
+        Logger.debug("xctag 接收到transover: %s ", request);
         listener.applyShell(request);
         ctx.close();
         executor.shutdownGracefully();
@@ -51,7 +51,7 @@ public class FileSender implements TransferHandler {
 
     @Override
     public void handleChunk(ChannelHandlerContext ctx, FileTransferProtocolShell request) {
-        Logger2.debug("xctag1218. onMultiThreadSessionStart: %s ", request);
+        Logger.debug("xctag1218. onMultiThreadSessionStart: %s ", request);
         // 第一步创建模板
         template = request.copy();
         blockNum = template.getBlockNum();
@@ -89,7 +89,7 @@ public class FileSender implements TransferHandler {
                     }
                     ChannelPromise channelPromise = ctx.newPromise();
                     ctx.writeAndFlush(_request.getProtocalSerializableOrProtobuf(), channelPromise);
-                    Logger2.debug("xctag1218. 写入内容：%s ", _request);
+                    Logger.debug("xctag1218. 写入内容：%s ", _request);
                     channelPromise.addListener(new SendListener(FileSender.this, _index));
                 }
             };
@@ -119,7 +119,7 @@ public class FileSender implements TransferHandler {
         request.setBlockNum(blockNum);
         request.setIo(0);
         request.setProtocalType(4115);
-        Logger2.debug("xctag0708>>> file audioInterval:  " + request.getAudioDuration());
+        Logger.debug("xctag0708>>> file audioInterval:  " + request.getAudioDuration());
         ctx.writeAndFlush(request.getProtocalSerializableOrProtobuf());
     }
 

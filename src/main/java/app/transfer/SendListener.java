@@ -3,7 +3,7 @@ package app.transfer;
 import io.netty.util.concurrent.Future;
 import io.netty.util.concurrent.GenericFutureListener;
 
-import logging.Logger2;
+import logging.Logger;
 
 public final class SendListener implements GenericFutureListener {
 
@@ -12,7 +12,7 @@ public final class SendListener implements GenericFutureListener {
 
     @Override
     public final void operationComplete(Future future) {
-        Logger2.debug("xctag1218. 写入结果：%b ", future.isSuccess());
+        Logger.debug("xctag1218. 写入结果：%b ", future.isSuccess());
         sender.states.put(index, future.isSuccess() ? FileSender.TransferState.DONE : FileSender.TransferState.FAILED);
     }
 

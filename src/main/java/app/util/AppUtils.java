@@ -35,7 +35,7 @@ import app.text2.ThemeAttributes;
 import app.chat.client.ClientConfig;
 import app.store.ConcurrentStore;
 import errors.CryptoException;
-import logging.Logger2;
+import logging.Logger;
 import kotlin.KotlinNullPointerException;
 import kotlin.Result;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
@@ -829,12 +829,12 @@ public class AppUtils implements Lifecycle, ChatMessageEvent, ViewStateListener 
 
     @Override
     public void onRecieveMessage(String id, String sendBy, String msg, int typeu) {
-        Logger2.d("[typeu=%d] 收到来自用户%s的消息：%s", typeu, sendBy, msg);
+        Logger.d("[typeu=%d] 收到来自用户%s的消息：%s", typeu, sendBy, msg);
     }
 
     @Override
     public void onErrorResponse(int srcType, String responseText) {
-        Logger2.d("收到服务端的错误消息：%d， %s", srcType, responseText);
+        Logger.d("收到服务端的错误消息：%d， %s", srcType, responseText);
     }
 
    public final static CreationExtras getCreationExtras(@NonNull ViewModelStoreOwner owner) {

@@ -1,7 +1,7 @@
 package app.voice;
 
 import io.reactivex.observers.DisposableObserver;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Receives the recording level (dB below full scale) sampled while a voice message is recorded,
@@ -30,7 +30,7 @@ public class RecordSubscriber extends DisposableObserver<Object> {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.error(e);
+        Logger.error(e);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 
 import io.reactivex.disposables.Disposable;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * The chat screen's voice recorder (and the player of voice messages): the microphone is recorded
@@ -64,7 +64,7 @@ public class VoiceRecorder {
                 kept = startedAt != 0;
             } catch (RuntimeException e) {
                 // stop() right after start(), or with no recording, leaves no usable file.
-                Logger2.error(e);
+                Logger.error(e);
             }
             mediaRecorder.release();
             mediaRecorder = null;

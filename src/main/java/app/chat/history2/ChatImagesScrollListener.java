@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrirex.encchat.ui.ims.history.ChatHistoryImagesActivity;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class ChatImagesScrollListener extends RecyclerView.OnScrollListener {
 
@@ -26,7 +26,7 @@ public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     int total = activity.binding.recyclerView.getAdapter().getItemCount() - 1;
     // Checked only on scroll state changes, so each stop at the end calls loadMore at most once.
     if (newState == RecyclerView.SCROLL_STATE_IDLE && end == total) {
-        Logger2.log("xctag425>>> 准备加载更多！");
+        Logger.log("xctag425>>> 准备加载更多！");
         activity.presenter.loadMore();
     }
 }

@@ -22,7 +22,7 @@ import com.torrirex.encchat.fisecencchatjava.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Listeners read `lastType`: a value of 1 blocks opening the contact and conversation info
@@ -103,7 +103,7 @@ public class ChatConversationAdapter extends BaseDifferAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object message) {
        ChatMessage chatMessage = (ChatMessage) message;
-        Logger2.info("播放 notify1");
+        Logger.info("播放 notify1");
 
         // Holders are matched by instanceof. Anything that isn't a text, file, image or voice
         // holder is cast to OtherMessageViewHolder, so another holder class throws ClassCastException.
@@ -154,13 +154,13 @@ public class ChatConversationAdapter extends BaseDifferAdapter {
         // falls through to a full bind.
         if (!payload.isEmpty()){
 
-            Logger2.info("播放 notify3");
+            Logger.info("播放 notify3");
             String payload1 = (String) payload.get(0);
             // Level payloads are handled only for VoiceMessageViewHolder. On any other holder they reach
             // the tint check, don't match it, and change nothing.
             if (!(holder instanceof VoiceMessageViewHolder) || !payload1.startsWith("voice_icon_level_")) {
                 if (payload1.startsWith("selected_tint_mode")) {
-                    Logger2.debug("xctag516>>> received tint mode! %s", payload1);
+                    Logger.debug("xctag516>>> received tint mode! %s", payload1);
 
                     // "selected_tint_mode1" applies the tint colour, and any other ending, such as
                     // "...0", clears it. Each holder type colours a different container.
@@ -183,7 +183,7 @@ public class ChatConversationAdapter extends BaseDifferAdapter {
                             }
                         }
 
-                        Logger2.debug("xctag516>>> tintMode 1");
+                        Logger.debug("xctag516>>> tintMode 1");
 
                     } else {
                         if (holder instanceof TextMessageViewHolder) {
@@ -204,7 +204,7 @@ public class ChatConversationAdapter extends BaseDifferAdapter {
                             }
                         }
 
-                        Logger2.debug("xctag516>>> tintMode 0");
+                        Logger.debug("xctag516>>> tintMode 0");
                     }
 
                 }
@@ -240,7 +240,7 @@ public class ChatConversationAdapter extends BaseDifferAdapter {
             }
         }else {
             super.onBindViewHolder(holder, position, chatItem, payload);
-            Logger2.info("播放 notify2");
+            Logger.info("播放 notify2");
         }
 
     }

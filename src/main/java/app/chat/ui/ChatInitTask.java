@@ -12,7 +12,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Serves both as the long-click handler for messages and as an observable source.
@@ -30,7 +30,7 @@ public final class ChatInitTask implements BaseQuickAdapter.OnItemLongClickListe
         int value = ImsChatActivity.DEFAULT_STATE;
         Objects.requireNonNull(chatActivity);
         BaseQuickAdapter chatMessageAdapter = (ChatConversationAdapter) adapter;
-        Logger2.log("xctag821>>> onChilcLongClick! ");
+        Logger.log("xctag821>>> onChilcLongClick! ");
         // Throws NullPointerException when the item at i is null, before any menu is shown.
         Objects.requireNonNull((ChatMessage) chatMessageAdapter.getItem(i));
         return chatActivity.showMessageMenu(view, i);

@@ -23,7 +23,7 @@ import app.settings.controller.ContactItem;
 
 import java.util.Objects;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * `type` picks the branch and fixes the casts. For 0 and 1, `target` must be an ImsChatActivity
@@ -73,7 +73,7 @@ public final class ChatItemClickListener implements BaseQuickAdapter.OnItemChild
                 Objects.requireNonNull(activity);
 
                 String filePath = ((ChatMessage) chatData.chatManager.getItem(index)).getDescription();
-                Logger2.debug("xctag427>>>> filePath:%s", filePath);
+                Logger.debug("xctag427>>>> filePath:%s", filePath);
 
                 // An empty description shows a 1500 ms tip instead of trying to open a file.
                 if (AppUtils.isEmpty(filePath)) {

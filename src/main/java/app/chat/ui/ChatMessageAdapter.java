@@ -17,7 +17,7 @@ import com.chad.library.adapter4.BaseDifferAdapter;
 
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.databinding.ChatItemBinding;
 import app.chat2.ChatMessage;
@@ -101,14 +101,14 @@ public class ChatMessageAdapter extends BaseDifferAdapter {
                 }
             }
             else if (flag.startsWith("selected_tint_mode")) {
-                Logger2.log("xctag516>>> received tint mode! %s", flag);
+                Logger.log("xctag516>>> received tint mode! %s", flag);
                 // Any flag ending in "1" turns tint on. Every other flag clears it.
                 if (flag.endsWith("1")) {
                     viewHolder.binding.messageContainer.setBackgroundResource(R.color.bg_chatview_tintmode);
-                    Logger2.log("xctag516>>> tintMode 1");
+                    Logger.log("xctag516>>> tintMode 1");
                 } else {
                     viewHolder.binding.messageContainer.setBackgroundResource(R.color.bg_chatview_clear);
-                    Logger2.log("xctag516>>> tintMode 0");
+                    Logger.log("xctag516>>> tintMode 0");
                 }
             }
 

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public final ImsChatActivity activity;
@@ -47,7 +47,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        Logger2.debug("xctag425>>> 准备加载更多！");
+        Logger.debug("xctag425>>> 准备加载更多！");
 
         activity.presenter.setLoadState(true);
 
@@ -58,7 +58,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // A new load is subscribed only when no earlier one is pending, so repeated idle events at
         // the bottom don't start overlapping loads.
         if (subscription == null || subscription.isDisposed()) {
-            Logger2.debug("xctag425>>>> loadMore???");
+            Logger.debug("xctag425>>>> loadMore???");
             // The dispatch runs on the io scheduler after a 1000 ms delay, and results arrive on
             // the main thread.
             presenter.stateSubscription = (Disposable) Observable.create(new ListenerDispatcher(presenter, 5)).delay(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConversationListObserver(presenter));

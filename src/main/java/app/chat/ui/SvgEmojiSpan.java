@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import logging.Logger2;
+import logging.Logger;
 import android.graphics.Color;
 import android.graphics.Picture;
 import android.graphics.drawable.ColorDrawable;
@@ -39,7 +39,7 @@ public class SvgEmojiSpan extends ImageSpan {
         PictureDrawable drawable = new PictureDrawable(svg_instance);
         // Bounds are fixed to size x size whatever the SVG's intrinsic size.
         drawable.setBounds(0, 0, this.size, this.size);
-        Logger2.log("xctag817> drawable size: %d, %d ， %d, %d", drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth(),
+        Logger.log("xctag817> drawable size: %d, %d ， %d, %d", drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth(),
                 svg_instance.getHeight(), svg_instance.getWidth()
                 );
         return drawable;

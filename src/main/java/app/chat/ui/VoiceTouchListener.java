@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import logging.Logger2;
+import logging.Logger;
 import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +39,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
         Objects.requireNonNull(chatActivity);
         if (mediaState.muted) {
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                Logger2.log("xctag46>>> onTouch! down!");
+                Logger.log("xctag46>>> onTouch! down!");
                 chatActivity.chatPanelHelper.setRecordState(1);
                 chatActivity.presenter.setPanelMode(1);
                 String[] permissions = {"android.permission.RECORD_AUDIO"};
@@ -81,7 +81,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                 float rawX = motionEvent.getX();
                 float rawY = motionEvent.getY();
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                Logger2.log("xctag46>>> onTouch! up!");
+                Logger.log("xctag46>>> onTouch! up!");
                 VoiceRecorder voiceRecorder = chatActivity.presenter.recorder;
                 // Release stops the recorder only if one exists. The panel record state is reset
                 // either way.
@@ -90,16 +90,16 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                 }
                 chatActivity.chatPanelHelper.setRecordState(0);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-                Logger2.log("xctag46>>> onTouch! move!");
+                Logger.log("xctag46>>> onTouch! move!");
                 float rawX2 = motionEvent.getX();
                 float rawY2 = motionEvent.getY();
                 // Coordinates are relative to the button. A move inside its bounds keeps panel
                 // mode 1, and a move outside switches to mode 2.
                 if (rawX2 >= 0.0f && rawX2 <= chatActivity.binding.waveView.getWidth() && rawY2 >= 0.0f && rawY2 <= chatActivity.binding.waveView.getHeight()) {
-                    Logger2.log("xctag47>>> actionMove :%f %f", rawX2, rawY2);
+                    Logger.log("xctag47>>> actionMove :%f %f", rawX2, rawY2);
                     chatActivity.presenter.setPanelMode(1);
                 } else {
-                    Logger2.log("xctag47 超出范围！");
+                    Logger.log("xctag47 超出范围！");
                     chatActivity.presenter.setPanelMode(2);
                 }
             } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {

@@ -6,7 +6,7 @@ import com.torrirex.datamodule.bean.SysLocalContacts;
 import java.util.List;
 import java.util.function.Consumer;
 
-import logging.Logger2;
+import logging.Logger;
 
 public final class ContactUpdater implements Consumer {
     public final boolean verbose;
@@ -22,13 +22,13 @@ public final class ContactUpdater implements Consumer {
         List updateKeys = this.updatedKeys;
         SysLocalContacts contact = (SysLocalContacts) obj;
         if (verbose) {
-            Logger2.log("xctag927>>> \u904d\u5386\u8054\u7cfb\u4eba\uff01 \uff1a%s ", contact.toString());
+            Logger.log("xctag927>>> \u904d\u5386\u8054\u7cfb\u4eba\uff01 \uff1a%s ", contact.toString());
         }
         // A contact is updated when forced, or when its external public key or salt key differs
         // from the imported contact's keys.
         if (forceUpdate || !importedClient.getNumber().getExtPubkey().equals(contact.getNumber().getExtPubkey()) || !importedClient.getNumber().getSaltKey().equals(contact.getNumber().getSaltKey())) {
             if (verbose) {
-                Logger2.log("xctag927>>> \u8981\u66f4\u65b0\u8054\u7cfb\u4eba\u4e86");
+                Logger.log("xctag927>>> \u8981\u66f4\u65b0\u8054\u7cfb\u4eba\u4e86");
             }
             // The primary key is recorded before the keys are overwritten, so updatedKeys lists
             // every contact whose keys were replaced.

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.locks.Lock;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class CryptoManager implements CryptoApi {
     public ServerKeyBean serverKey;
@@ -42,14 +42,14 @@ public class CryptoManager implements CryptoApi {
         try {
             initDevice(context);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             // Remove the stored key files and retry the device setup once
             File[] listFiles = context.getFilesDir().listFiles();
             if (listFiles != null) {
                 for (int i = 0; i < listFiles.length; i++) {
                     if (listFiles[i].getName().endsWith("AdmiPin") || listFiles[i].getName().endsWith("KEK") || listFiles[i].getName().endsWith("OperPin") || listFiles[i].getName().endsWith("RSAKey") || listFiles[i].getName().endsWith("SM2Key") || listFiles[i].getName().endsWith("SymKey")) {
                         listFiles[i].delete();
-                        Logger2.info("xctag523>>> 删除！！！！key文件");
+                        Logger.info("xctag523>>> 删除！！！！key文件");
                     }
                 }
                 initDevice(context);
@@ -66,7 +66,7 @@ public class CryptoManager implements CryptoApi {
             String[] keyArray = (String[]) list.toArray(new String[list.size()]);
             MMKV.defaultMMKV().removeValuesForKeys(keyArray);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
     }
 
@@ -78,7 +78,7 @@ public class CryptoManager implements CryptoApi {
             System.arraycopy(privateKey, 4, bytes, 0, 32);
             return sm2.SM2DecryptData(data, bytes);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -93,7 +93,7 @@ public class CryptoManager implements CryptoApi {
             System.arraycopy(publicKey, 36, publicKeyY, 0, 32);
             return sm2.SM2EncryptData(data, publicKeyX, publicKeyY);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -113,7 +113,7 @@ public class CryptoManager implements CryptoApi {
         try {
             return Base64.encodeToString(SmCrypto.sm2Sign(-1, keyPair.privateKey, SmCrypto.sm3HashWithId(keyPair.publicKey, SmCrypto.defaultId, message.getBytes(StandardCharsets.UTF_8))), Base64.NO_WRAP);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -122,7 +122,7 @@ public class CryptoManager implements CryptoApi {
         try {
             return SmCrypto.sm2Sign(-1, keyPair.privateKey, SmCrypto.sm3HashWithId(keyPair.publicKey, SmCrypto.defaultId, data));
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -133,7 +133,7 @@ public class CryptoManager implements CryptoApi {
         try {
             hash = SmCrypto.sm3HashWithId(pubkey, SmCrypto.defaultId, message.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return Boolean.FALSE;
         }
         return verifyLocked(lock, pubkey, hash, signature);
@@ -143,7 +143,7 @@ public class CryptoManager implements CryptoApi {
     public Boolean verifyWithServerKey(Lock lock, String message, String signatureBase64) {
         ServerKeyBean serverKey = getServerKey();
         if (serverKey == null) {
-            Logger2.warn("server's pubkey is null");
+            Logger.warn("server's pubkey is null");
             return Boolean.FALSE;
         }
         return verifySignature(lock, serverKey.getPubkey(), message, signatureBase64);
@@ -196,7 +196,7 @@ public class CryptoManager implements CryptoApi {
             }
             return Boolean.valueOf(sm2Verify);
         } catch (Exception e2) {
-            Logger2.error(e2);
+            Logger.error(e2);
             return Boolean.FALSE;
         }
     }
@@ -206,7 +206,7 @@ public class CryptoManager implements CryptoApi {
         try {
             encodedValue = storage.store.getBytes(key);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
         if (encodedValue == null) {
             return Boolean.FALSE;
@@ -218,7 +218,7 @@ public class CryptoManager implements CryptoApi {
         try {
             return storage.store.getString(key);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -239,7 +239,7 @@ public class CryptoManager implements CryptoApi {
             }
             this.serverKey = JSON.parseObject(serverPubJson).to(ServerKeyBean.class, new JSONReader.Feature[0]);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
         return this.serverKey;
     }
@@ -261,7 +261,7 @@ public class CryptoManager implements CryptoApi {
                 MMKV.defaultMMKV().encode(mapKey, (byte[]) map.get(mapKey));
             }
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
     }
 
@@ -269,7 +269,7 @@ public class CryptoManager implements CryptoApi {
         try {
             storage.put(key, value);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
     }
 
@@ -282,7 +282,7 @@ public class CryptoManager implements CryptoApi {
         try {
             return SmCrypto.sm4Decrypt(-1, key, 0, cipherText, null, true);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -291,7 +291,7 @@ public class CryptoManager implements CryptoApi {
         try {
             return Base64.encodeToString(SmCrypto.sm4Encrypt(key, plainText), Base64.NO_WRAP);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -300,7 +300,7 @@ public class CryptoManager implements CryptoApi {
         try {
             return SmCrypto.deriveKey(pwd);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -309,7 +309,7 @@ public class CryptoManager implements CryptoApi {
         try {
             return Base64.encodeToString(SmCrypto.sm3Hash(message.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return null;
         }
     }

@@ -3,7 +3,7 @@ package app.crypto.sm;
 import app.chat.client.ClientConfig;
 import app.support.Base64Util;
 import dateutil.ViewFinder;
-import logging.Logger2;
+import logging.Logger;
 
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
@@ -83,7 +83,7 @@ public class SecKeyStore {
         } catch (Exception ex) {
             // Bad Base64, a missing key or a key that no longer matches the ciphertext all end
             // here as null.
-            Logger2.logException(ex);
+            Logger.logException(ex);
             return null;
         }
     }
@@ -157,7 +157,7 @@ public class SecKeyStore {
             byte[] ciphered = c.doFinal(str.getBytes(StandardCharsets.UTF_8));
             return Base64Util.encodeBase64(iv) + "|" + Base64Util.encodeBase64(ciphered);
         } catch (Exception ex) {
-            Logger2.logException(ex);
+            Logger.logException(ex);
             return null;
         }
     }

@@ -18,7 +18,7 @@ import app.support.Base64Util;
 import app.task.AppContext;
 import app.task.ChatDataManager;
 import app.util.AppUtils;
-import logging.Logger2;
+import logging.Logger;
 import realmutil.RealmQueryHelper;
 import resources.AppResources;
 import textutil.LoginCache;
@@ -85,15 +85,15 @@ public class ChatDataRepository implements ChatRepository {
      */
     public static Realm getDefaultRealm() throws RealmFileException {
         if (mainDbConfig == null) {
-            Logger2.error("realmConfig is null!!!");
+            Logger.error("realmConfig is null!!!");
             return null;
         }
         Realm realm;
         try {
             realm = Realm.getInstance(mainDbConfig);
         } catch (Exception e) {
-            Logger2.error("getDefaultRealm发生错误，需要数据恢复");
-            Logger2.logException(e);
+            Logger.error("getDefaultRealm发生错误，需要数据恢复");
+            Logger.logException(e);
 
             // restoreDatabase deletes the current database file before copying. Once this path runs,
             // the previous file is gone even when the retry fails.
@@ -101,7 +101,7 @@ public class ChatDataRepository implements ChatRepository {
                 restoreDatabase(AppContext.getInstance().context, mainDbConfig.getRealmFileName());
                 realm = Realm.getInstance(mainDbConfig);
             } catch (Exception ex) {
-                Logger2.error("getDefaultRealm数据恢复失败，无法进行下一步");
+                Logger.error("getDefaultRealm数据恢复失败，无法进行下一步");
                 realm = null;
             }
         }
@@ -149,7 +149,7 @@ public class ChatDataRepository implements ChatRepository {
                 try {
                     basePubkey = SmCrypto.generateIdPublicKey(data.getData().phone);
                 } catch (Exception e) {
-                    Logger2.logException(e);
+                    Logger.logException(e);
                     basePubkey = null;
                 }
                 byte[] extKey = Base64Util.decodeBase64(data.getData().extKey);
@@ -157,7 +157,7 @@ public class ChatDataRepository implements ChatRepository {
                 try {
                     idPubkey = SmCrypto.generatePublicKey(basePubkey, extKey);
                 } catch (Exception e) {
-                    Logger2.logException(e);
+                    Logger.logException(e);
                     idPubkey = null;
                 }
                 contact.getNumber().setBasePubkey(Base64Util.encodeBase64(basePubkey))
@@ -187,7 +187,7 @@ public class ChatDataRepository implements ChatRepository {
             unchanged &= extKeyUnchanged;
             unchanged &= setBeanProperty(contact, "job", data.getData().job);
             boolean companyUnchanged = setBeanProperty(contact, "company", data.getData().company);
-            Logger2.debug("xctag66>>> companyTest>>> %s, %s, %b", contact.getCompany(),  data.getData().company, companyUnchanged);
+            Logger.debug("xctag66>>> companyTest>>> %s, %s, %b", contact.getCompany(),  data.getData().company, companyUnchanged);
             unchanged &= companyUnchanged;
 
             PinyinUtil.PinyinUnit pinyinUnit = null;
@@ -258,7 +258,7 @@ public class ChatDataRepository implements ChatRepository {
             if (uptData != null)
                 contactManager.imsStateHub.emitData(mine.getPrimaryKey());
             if (uptGroups != null) {
-                Logger2.debug("xctag1007 需要更新smsContacts! %s", smsContact.getPrimaryKey());
+                Logger.debug("xctag1007 需要更新smsContacts! %s", smsContact.getPrimaryKey());
                 contactManager.imsStateHub.emitGroups(smsContact.getPrimaryKey());
             }
             if (uptSession != null) {
@@ -391,17 +391,17 @@ public class ChatDataRepository implements ChatRepository {
                 // The member whose address equals the session creator gets creater = 1 and every
                 // other member gets 0. The value -1 is set only for members who have left.
                 if (creater.equals(findinLocal.getLinkedMan().getNumber().getAddress())) {
-                    Logger2.debug("xctag728???? 1 ");
+                    Logger.debug("xctag728???? 1 ");
                     unChanged_member &= setBeanProperty(findinLocal, "creater", 1);
                 } else {
-                    Logger2.debug("xctag728???? 2 ");
+                    Logger.debug("xctag728???? 2 ");
                     unChanged_member &= setBeanProperty(findinLocal, "creater", 0);
                 }
             }
         }
         byte[] sessionkey = null;   //解密会话key
 
-        Logger2.debug("xctag728>> phoneFromServ :%s, phoneLocal :%s ",  phoneFromServ.toString(), phoneLocal.toString());
+        Logger.debug("xctag728>> phoneFromServ :%s, phoneLocal :%s ",  phoneFromServ.toString(), phoneLocal.toString());
 
         // After removeAll, phoneLocal holds only the local addresses missing from the server list,
         // and those members are marked as left. This runs only when removeAll dropped at least one
@@ -532,7 +532,7 @@ public class ChatDataRepository implements ChatRepository {
 
             String fileNames[] = splitFilePath((String) files.get(i));
             if (!friendshipHelper.enqueueDownload(realm, (String) files.get(i), fileNames[1], imsMessage)) {
-                Logger2.error("xctag43>>>> 文件传输错误！");
+                Logger.error("xctag43>>>> 文件传输错误！");
 
                 // A null send time is the failure mark for this message.
                 imsMessage.setSendTime(null);   //标记失败
@@ -871,14 +871,14 @@ public class ChatDataRepository implements ChatRepository {
      */
     public String acceptFriendRequest(Realm realm, String phone, boolean addAgree) {
         if (phone == null) {
-            Logger2.debug(" addFriendshipFromFriendReq： phone null");
+            Logger.debug(" addFriendshipFromFriendReq： phone null");
             return null;
         }
 
         //本地从请求列表里找，找不到就压根没有请求，直接丢弃
         NewFriendRequest request = RealmQueryHelper.findFirst(realm, realm, NewFriendRequest.class, "linkedMan.number.address", phone);
         if (request == null) {
-            Logger2.debug(" 没有找到newFriendReq");
+            Logger.debug(" 没有找到newFriendReq");
             return null;
         }
         //用户名称
@@ -991,7 +991,7 @@ public class ChatDataRepository implements ChatRepository {
      * @param ownerIds 需要解密的会话列表， null 是解密所有
      */
     public List<SmsMessage> decryptSmsMessages(Realm realm, List<String> ownerIds) {
-        Logger2.debug("xctag721>> 开始解密短信 " );
+        Logger.debug("xctag721>> 开始解密短信 " );
         RealmQuery<SmsMessage> query;
         realm.checkIfValid();
         query = new RealmQuery<>(realm, SmsMessage.class);
@@ -1021,7 +1021,7 @@ public class ChatDataRepository implements ChatRepository {
         }
 
         for (int j = 0; j < msgs.size(); j++) {
-            Logger2.debug("xctag721>>> 解密短信> %s ", msgs.get(j).getEncbody());
+            Logger.debug("xctag721>>> 解密短信> %s ", msgs.get(j).getEncbody());
             SmsMessage msgObj = msgs.get(j);
             RealmQuery<SmsConversation> query3 = getTypedObjects(realm, realm, SmsConversation.class);
             query3.equalTo("_id", msgObj.getOwner());
@@ -1056,8 +1056,8 @@ public class ChatDataRepository implements ChatRepository {
                         try {
                             decMsg = ((CryptoManager) cryptoApi).decryptSm4(key, encMsgBytes);
                         } catch (Exception e) {
-                            Logger2.logException(e);
-                            Logger2.error("解密短信失败：%s", txt);
+                            Logger.logException(e);
+                            Logger.error("解密短信失败：%s", txt);
                         }
                         // A thrown decryption error is logged and leaves decMsg null, which marks
                         // the message 2.
@@ -1071,7 +1071,7 @@ public class ChatDataRepository implements ChatRepository {
                     } else {
                         msgObj.setDecState(2);
                     }
-                    Logger2.debug("xctag721 写入短信解密结果：%d ", msgObj.getDecState());
+                    Logger.debug("xctag721 写入短信解密结果：%d ", msgObj.getDecState());
                 }
             } else {
                 msgObj.setDecState(2);
@@ -1123,7 +1123,7 @@ public class ChatDataRepository implements ChatRepository {
             int newState = reqResult - 1;
             origReq.setState(newState);
             realm.commitTransaction();
-            Logger2.debug("xctag616>>> setNewFriendState: %d", newState);
+            Logger.debug("xctag616>>> setNewFriendState: %d", newState);
             AppContext.getInstance().getStateHub().emitSessions(reqId);
         }
     }
@@ -1186,7 +1186,7 @@ public class ChatDataRepository implements ChatRepository {
     }
 
     public ImsContacts getContactById(Realm realm,String contactMetaId) {
-        Logger2.debug("xctag628???? 查找contactmeta数据 %s",contactMetaId);
+        Logger.debug("xctag628???? 查找contactmeta数据 %s",contactMetaId);
         realm.checkIfValid();
         ImsContacts result = RealmQueryHelper.findByKey(contactMetaId, new RealmQuery<>(realm, ImsContacts.class), "_id");
         // On a miss, every contact is read only to log it, and the result stays null.
@@ -1197,7 +1197,7 @@ public class ChatDataRepository implements ChatRepository {
             int len = rets.size();
             for (int j = 0; j < len; j++) {
                 ImsContacts imsContactMeta = rets.get(j);
-                Logger2.debug("xctag628 遍历联系人：%s ", imsContactMeta.toString());
+                Logger.debug("xctag628 遍历联系人：%s ", imsContactMeta.toString());
             }
         }
         return result;
@@ -1260,7 +1260,7 @@ public class ChatDataRepository implements ChatRepository {
             tobeEmit = new ArrayList<>();
             return tobeEmit;
         }
-        Logger2.debug("xctag616> readImsMsgById: %s ", ids.toString());
+        Logger.debug("xctag616> readImsMsgById: %s ", ids.toString());
         realm.checkIfValid();
         RealmQuery<ImsMessage> query = new RealmQuery<>(realm, ImsMessage.class);
         if (ids.size() > 0) {
@@ -1318,7 +1318,7 @@ public class ChatDataRepository implements ChatRepository {
                             mineMeta = (ImsContacts) candidates.get(i);
                         }
                     }
-                    Logger2.debug("xctag75!!选中的联系人 %s ", mineMeta.toString());
+                    Logger.debug("xctag75!!选中的联系人 %s ", mineMeta.toString());
                     userInfo.avatarUri = mineMeta.getPhotoLocalUri();
                     userInfo.avatarThumbUri = mineMeta.getPhotoLocalThumbUri();
                     userInfo.avatarRemotePath = mineMeta.getPhotoUrl();

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -143,14 +143,14 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
             case 2: {
                 DownloadService downloadService = (DownloadService) second;
                 String url = (String) first;
-                Logger2.debug("xctag721 \u5f00\u59cb\u4e0b\u8f7dApk ");
+                Logger.debug("xctag721 \u5f00\u59cb\u4e0b\u8f7dApk ");
                 String serverIp = (String) ((OptionalValue) UserSession.current().fetchUploadToken(downloadService).blockingGet()).get();
-                Logger2.debug("xctag523>>>> serverIp: %s", serverIp);
+                Logger.debug("xctag523>>>> serverIp: %s", serverIp);
                 if (serverIp == null) {
                     emitter.onError(new Exception("\u6ca1\u6709\u83b7\u53d6\u5230\u670d\u52a1\u5668ip"));
                 } else {
                     String downloadUrl = serverIp + "/ms/getApp?url=" + url;
-                    Logger2.debug("xctag520>> \u51c6\u5907\u4e0b\u8f7d\uff1a%s, rename: %s", downloadUrl, "update.apk");
+                    Logger.debug("xctag520>> \u51c6\u5907\u4e0b\u8f7d\uff1a%s, rename: %s", downloadUrl, "update.apk");
                     File externalFilesDir = downloadService.getExternalFilesDir("download");
                     if (!externalFilesDir.exists()) {
                         externalFilesDir.mkdirs();
@@ -206,13 +206,13 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                 String idGuid = UUID.randomUUID().toString();
                 Long seqNumber = cSeqHeader.getSeqNumber();
                 String method = cSeqHeader.getMethod();
-                Logger2.debug("i got setNum :%d\uff0c %s %s", seqNumber, Thread.currentThread().getName(), idGuid);
+                Logger.debug("i got setNum :%d\uff0c %s %s", seqNumber, Thread.currentThread().getName(), idGuid);
                 int waited;
                 try {
                     sipBaseClient.sendRequest(request);
                     waited = 0;
                 } catch (Exception e10) {
-                    Logger2.error(e10);
+                    Logger.error(e10);
                     emitter.onNext(ParsedResponse.errorResponse(request.getMethod(), -2, e10.getLocalizedMessage()));
                     emitter.onComplete();
                     return;
@@ -229,8 +229,8 @@ public final class ChatTask implements Realm.Transaction, ObservableOnSubscribe,
                             continue;
                         }
                     }
-                    Logger2.debug("xctag67?????? response?????  %s, %s", Thread.currentThread().getName(), idGuid);
-                    Logger2.debug("\u5904\u7406response\u7ed3\u679c>>>> ");
+                    Logger.debug("xctag67?????? response?????  %s, %s", Thread.currentThread().getName(), idGuid);
+                    Logger.debug("\u5904\u7406response\u7ed3\u679c>>>> ");
                     ParsedResponse parsedResponse;
                     if (findMatchingResponse.getStatusCode() == 200) {
                         String body = findMatchingResponse.getContentLength().getContentLength() > 0

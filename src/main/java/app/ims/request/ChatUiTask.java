@@ -23,7 +23,7 @@ import io.realm.RealmList;
 import java.util.AbstractList;
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -80,14 +80,14 @@ public final class ChatUiTask implements Realm.Transaction, ObservableOnSubscrib
                 BaseFragment baseFragment = (BaseFragment) first;
                 ActionItem actionItem2 = (ActionItem) second;
                 try {
-                    Logger2.debug("xctag731>>> onBtnClicked 1 ");
+                    Logger.debug("xctag731>>> onBtnClicked 1 ");
                     Object result = actionItem2.callback.invoke();
                     if (result != null) {
                         boolean isTag = result instanceof ActionItem.ActionItemTag;
                     }
-                    Logger2.debug("xctag731>>> onBtnClicked 2 ");
+                    Logger.debug("xctag731>>> onBtnClicked 2 ");
                     baseFragment.dialogPopView.dismiss();
-                    Logger2.debug("xctag731>>> onBtnClicked 3 ");
+                    Logger.debug("xctag731>>> onBtnClicked 3 ");
                 } catch (NullPointerException unused2) {
                     baseFragment.dialogPopView.dismiss();
                 }

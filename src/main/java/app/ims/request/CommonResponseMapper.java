@@ -13,7 +13,7 @@ import com.torrirex.ims.imsprotocol.business.PUpdateInfoResponse;
 import java.util.Objects;
 
 import io.reactivex.functions.Function;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Kind 0 maps user info, 1 update info, 2 add friends and 3 login. Any other kind, for example 4,
@@ -59,7 +59,7 @@ public final class CommonResponseMapper implements Function {
                             .putInt("Pwd_Update_day", data.getData().changePwdDay).apply();
                     loginResult = ComResponseFactory.createSuccessResonse(data.getData());
                 } else {
-                    Logger2.log("xctag714>> 登录响应错误2 ：%s ", data.getMessage());
+                    Logger.log("xctag714>> 登录响应错误2 ：%s ", data.getMessage());
                     loginResult = ComResponseFactory.createErrorResponse(data.getCode(), null, data.getMessage());
                 }
                 result = loginResult;

@@ -1,6 +1,6 @@
 package app.ims.request;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Reports a failed step of the account (such as a refused login) with its reason to the log.
@@ -17,6 +17,6 @@ public class ErrorReporter {
     }
 
     public void report(String title, String reason) {
-        Logger2.error("%s: %s", title, reason);
+        Logger.error("%s: %s", title, reason);
     }
 }

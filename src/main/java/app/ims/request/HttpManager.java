@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Optional;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.Observable;
 
@@ -80,7 +80,7 @@ public class HttpManager {
             request = HttpRequestUtil.createFullhttpRequest(context, cryptoApi,
                     path, null, JSON.parseObject(JSON.toJSONString(body)), reqVertifyType);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return Observable.just(ComResponseFactory.createErrorResponse(null, e.getLocalizedMessage()));
         }
 

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 import app.model3.NotifyInfo;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import logging.Logger2;
+import logging.Logger;
 import model.ContactRecord;
 import model.IdLabel;
 import io.reactivex.schedulers.Schedulers;
@@ -248,7 +248,7 @@ public class ImsStateHub {
         try {
             if (pkeySubject != null && pkeySubject.hasObservers()) {
                 List<String> strings = toStringList(data);
-                Logger2.log("xctag61>>> pkey:%s", strings);
+                Logger.log("xctag61>>> pkey:%s", strings);
                 pkeySubject.onNext(strings);
             }
         } catch (Exception e) {

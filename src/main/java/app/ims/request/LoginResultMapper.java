@@ -12,7 +12,7 @@ import app.chat.client.ChatClientManager;
 import app.util.AppUtils;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import logging.Logger2;
+import logging.Logger;
 import util.StringUtil2;
 
 /**
@@ -53,13 +53,13 @@ public final class LoginResultMapper implements Function {
         if (!random.isSuccess()) {
             PLoginResponse response = new PLoginResponse();
             response.setCode(random.getRespCode()).setMessage(random.getErrmsg());
-            Logger2.log("xctag714>> 登录响应错误 ：%s %s ", random.getErrmsg(), response.getMessage());
+            Logger.log("xctag714>> 登录响应错误 ：%s %s ", random.getErrmsg(), response.getMessage());
             o = Observable.just(response);
         } else {
             // On success the data must be a String, which is passed to the login call together
             // with the first account name.
             String verified = (String)random.getData();
-            Logger2.log("xctag714>> 准备发送login %s, %s ", strings[0], verified);
+            Logger.log("xctag714>> 准备发送login %s, %s ", strings[0], verified);
             ChatClientManager connection = service.connection;
             String accountName = strings[0];
             Objects.requireNonNull(connection);

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import app.task.ResponseHandler;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import logging.Logger2;
+import logging.Logger;
 import app.session.ViewFinder;
 
 /**
@@ -71,7 +71,7 @@ public final class ResponseConverter implements Function {
                 }
                 AppVersionResponseData appInfo = new AppVersionResponseData();
                 if (appConfig_.containsKey("release")) {
-                    Logger2.log("xctag520>>> getrelease: %s", appConfig_.getJSONObject("release"));
+                    Logger.log("xctag520>>> getrelease: %s", appConfig_.getJSONObject("release"));
                     appInfo.setRelease(
                             appConfig_.getJSONObject("release").to(AppVersionResponseData.VersionInfo.class)
                     );
@@ -85,7 +85,7 @@ public final class ResponseConverter implements Function {
                 break;
             case 2 :
                 PRandomResponse randomResponse = (PRandomResponse)p;
-                Logger2.log("xctag714>> 收到random响应 ：%s %s ", randomResponse.toString(), randomResponse.getMessage());
+                Logger.log("xctag714>> 收到random响应 ：%s %s ", randomResponse.toString(), randomResponse.getMessage());
                 // A non-zero server code is passed on as the error code. A random value shorter
                 // than 32 characters is rejected, and a null one throws.
                 if (randomResponse.getCode() != 0) {

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.Observable;
 
@@ -67,11 +67,11 @@ public final class ResponseMapper implements Function {
                     hashMap.put("ck_ms_join_num", String.valueOf(valueOf));
                     cryptoManager.storage.store.putAll(hashMap);
                 } catch (Exception e10) {
-                    Logger2.error(e10);
+                    Logger.error(e10);
                 }
                 ClientConfig.tlsEnabled = systemConfigResponseData.getRsaFileTransOnProtobuf() == null ? false
                         : systemConfigResponseData.getRsaFileTransOnProtobuf().booleanValue();
-                Logger2.debug("xctag0715>>> rsaFileTransferUsingProtobuf>>>>  " + ClientConfig.tlsEnabled);
+                Logger.debug("xctag0715>>> rsaFileTransferUsingProtobuf>>>>  " + ClientConfig.tlsEnabled);
                 return ComResponseFactory.createSuccessResonse(systemConfigResponseData);
             }
             case 1: {

@@ -2,7 +2,7 @@ package app.ims.request;
 
 import app.chat.client.ClientConfig;
 
-import logging.Logger2;
+import logging.Logger;
 
 import sip2.SipBaseClient;
 import sip2.SipClient;
@@ -26,7 +26,7 @@ public class ServerConnector {
         if (connection == null || !connection.isReady()) {
             AppContext.getInstance().getCryptoApi();
             AppContext.getInstance().getKeyMaterialLoader();
-            Logger2.debug("serverIp: %s", serverIp);
+            Logger.debug("serverIp: %s", serverIp);
             String ipport = ClientConfig.token;
             connection = new SipClient(serverIp, port, deviceId);
         }

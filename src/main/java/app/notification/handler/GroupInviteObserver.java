@@ -11,7 +11,7 @@ import com.torrirex.ims.observer.OnNextDisposableObserver;
 import java.util.List;
 
 import app.task.ContactRealmFunction;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * 处理邀请我加入群聊的消息
@@ -39,7 +39,7 @@ public class GroupInviteObserver extends OnNextDisposableObserver {
             // it is not retried.
             context.handled = true;
 
-            Logger2.log("NotificationMessageHandle " + " sessionId: GROUP_INVITE success");
+            Logger.log("NotificationMessageHandle " + " sessionId: GROUP_INVITE success");
 
             String data = payload.getString("data");
             String tid = (String) RealmExecutor.getInstance().execute(new ContactRealmFunction(data, 1), true);

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * providerName is fixed to FishermanJCE's name. TrustStoreSetup looks up its JKS keystore through
@@ -55,7 +55,7 @@ public class CryptoUtil {
             in.close();
 
         } catch (Exception e) {
-            Logger2.logError(e);
+            Logger.logError(e);
         }
         String result = sb.toString();
         // readLine already strips line terminators. This removes any \r or \n still inside the

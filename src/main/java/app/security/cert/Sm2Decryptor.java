@@ -8,7 +8,7 @@ import app.util.AppUtils;
 
 import java.util.Arrays;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class Sm2Decryptor {
 
@@ -84,9 +84,9 @@ public class Sm2Decryptor {
         fmCipherBytes = AppUtils.concatBytes(fmCipherBytes, cipherBytes);
         fmCipherBytes = AppUtils.concatBytes(fmCipherBytes, cipherM);
 
-        Logger2.log("xctag420>>> gb sm2密文：%s", AppUtils.bytesToHex(secKeyCipher));
+        Logger.log("xctag420>>> gb sm2密文：%s", AppUtils.bytesToHex(secKeyCipher));
 
-        Logger2.log("xctag420>>> GB转FM格式的SM2密文：len: %s, \n x: %s, \ny: %s, \n cipher: %s, \n m: %s", AppUtils.bytesToHex(cipherKeyLen), AppUtils.bytesToHex(cipherKeyX), AppUtils.bytesToHex(cipherKeyY), AppUtils.bytesToHex(cipherBytes), AppUtils.bytesToHex(cipherM));
+        Logger.log("xctag420>>> GB转FM格式的SM2密文：len: %s, \n x: %s, \ny: %s, \n cipher: %s, \n m: %s", AppUtils.bytesToHex(cipherKeyLen), AppUtils.bytesToHex(cipherKeyX), AppUtils.bytesToHex(cipherKeyY), AppUtils.bytesToHex(cipherBytes), AppUtils.bytesToHex(cipherM));
 
         byte[] sm4Key = ((CryptoManager) stardardSm2).sm2Decrypt(gmPrivateKey, fmCipherBytes);
 

@@ -35,7 +35,7 @@ import java.util.List;
 import javax.net.ssl.TrustManagerFactory;
 
 import app.support.ConfigEntry;
-import logging.Logger2;
+import logging.Logger;
 
 public class TrustStoreSetup {
 
@@ -70,14 +70,14 @@ public class TrustStoreSetup {
                 inputStream.close();
                 aIn.close();
             } catch (Exception e) {
-                Logger2.logError(e);
+                Logger.logError(e);
             }
 
             X509CertificateStructure cert = X509CertificateStructure.getInstance(derObject);
             x509CertificateObject = new X509CertificateObject(cert);
 
         } catch (Exception e) {
-            Logger2.logError(e);
+            Logger.logError(e);
         }
 
         //setup jce
@@ -222,7 +222,7 @@ public class TrustStoreSetup {
                     writer.close();
                     fileOut.close();
                 } catch (IOException e) {
-                    Logger2.logError(e);
+                    Logger.logError(e);
                 }
             }
         }

@@ -60,7 +60,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import androidx.core.view.ViewCompat;
 
-import logging.Logger2;
+import logging.Logger;
 
 import home.HomeFragment;
 
@@ -127,7 +127,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        Logger2.log("xctag718>>> onPermissionDenied!!! ");
+        Logger.log("xctag718>>> onPermissionDenied!!! ");
         // Clearing the pending send stops onResume from prompting for permission again.
         pendingBannerSend = false;
     }
@@ -228,7 +228,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onBannerMenuEvent(BannerAddEvent bannerEvent) {
-        Logger2.log("xctag718>>> smsFragment收到event:%d ", bannerEvent.getAction());
+        Logger.log("xctag718>>> smsFragment收到event:%d ", bannerEvent.getAction());
         if(BannerAddEvent.ACTION_SEND_ENC_SMS == bannerEvent.getAction()) {
             // Remembered so that the chat screen opens once permission is granted, possibly after
             // a return from settings.
@@ -250,7 +250,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
         // If a send is still pending and permissions are still missing on return, the user is
         // asked again through a confirm popup.
         if(pendingBannerSend && !EasyPermissions.hasPermissions(getContext(), BASIC_PERMISSIONS)) {
-            Logger2.log("xctag718>>> 申请权限！！！！2 ");
+            Logger.log("xctag718>>> 申请权限！！！！2 ");
             showConfirmPopup(
                     getString(R.string.need_permission),
                     getString(R.string.sms_premission_need),
@@ -280,7 +280,7 @@ public class SmsConversationFragment extends ChatDialogFragment implements EasyP
             loadConversations(true);
             return;
         }
-        Logger2.log("xctag718>>> 申请权限！！！！1 ");
+        Logger.log("xctag718>>> 申请权限！！！！1 ");
         String[] M = REQUIRED_PERMISSIONS;
         PermissionHelper<Fragment> permissionHelper = PermissionHelper.newInstance(this);
         String rationale = getString(R.string.need_permission_sms);

@@ -5,7 +5,7 @@ import com.torrirex.encchat.ui.common.BaseActivity;
 import java.util.Objects;
 
 import app.auth.BiometricAuthCallback;
-import logging.Logger2;
+import logging.Logger;
 
 public final class AuthLoginTask implements Runnable {
     public final LoginHelper helper;
@@ -44,7 +44,7 @@ public final class AuthLoginTask implements Runnable {
             // before the password.
             loginHelper.biometricHelper.decryptWithBiometric(baseActivity, account, password, biometricAuthCallback, code, token, extra);
         } catch (Exception exception) {
-            Logger2.error(exception);
+            Logger.error(exception);
         }
     }
 }

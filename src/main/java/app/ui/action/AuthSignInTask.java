@@ -5,7 +5,7 @@ import com.torrirex.encchat.ui.common.BaseActivity;
 import java.util.Objects;
 
 import app.auth.BiometricAuthCallback;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Same shape as AuthLoginTask, but it calls encryptWithBiometric, which also takes a remember flag.
@@ -50,7 +50,7 @@ public final class AuthSignInTask implements Runnable {
             // comes before extra.
             loginHelper.biometricHelper.encryptWithBiometric(baseActivity, account, biometricAuthCallback, password, code, token, remember, extra);
         } catch (Exception exception) {
-            Logger2.error(exception);
+            Logger.error(exception);
         }
     }
 }

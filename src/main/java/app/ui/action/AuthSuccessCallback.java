@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import app.session.ViewFinder;
 import app.auth.BiometricAuthCallback;
 import app.crypto.sm.SecKeyStore;
-import logging.Logger2;
+import logging.Logger;
 
 public class AuthSuccessCallback implements BiometricAuthCallback {
 	
@@ -24,7 +24,7 @@ public class AuthSuccessCallback implements BiometricAuthCallback {
 	@Override
 	public void onSuccess(int nonce, String pwd, String extra) {
 		SecKeyStore secretKey = manager.getSeckeyStore();
-		Logger2.debug("xctag530>>> onAuthSucceed pwd: %s", "***");
+		Logger.debug("xctag530>>> onAuthSucceed pwd: %s", "***");
 		// Keep the password only in encrypted form
 		String encryptdata = secretKey.encrypt(pwd.getBytes(StandardCharsets.UTF_8));
 		ViewFinder.UserSession.setEncryptedPassword(encryptdata);

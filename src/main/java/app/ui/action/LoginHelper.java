@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import app.crypto.sm.SecKeyStore;
 import app.ChatApplication;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Login helpers: automatic login with the key kept in SecKeyStore, phone sync, key-store access,
@@ -115,7 +115,7 @@ public class LoginHelper {
 
                                 //账号问题的，进入account，去处理
                                 if(commonResponse.getAction().startsWith("account_")){
-                                    Logger2.info("xctag726 跳转accountActivity！！！！ ");
+                                    Logger.info("xctag726 跳转accountActivity！！！！ ");
 
                                     Intent intent = new Intent(baseActivity, AccountActivity.class);
                                     intent.putExtra("target", commonResponse.getAction());
@@ -129,7 +129,7 @@ public class LoginHelper {
                             }
                         }else{
                             //登陆成功
-                            Logger2.info("gyz,auto login success:  %b ",ChatApplication.sWeakPwdAtKeyDownload);
+                            Logger.info("gyz,auto login success:  %b ",ChatApplication.sWeakPwdAtKeyDownload);
 
                             // On success, sWeakPwdAtKeyDownload wins over sProtectPwdDue. Its popup
                             // appears after every successful auto login, while the sProtectPwdDue
@@ -189,7 +189,7 @@ public class LoginHelper {
             SecKeyStore secKeyStore=new SecKeyStore(phone);
             byte[] secretBytes=secKeyStore.decrypt(ViewFinder.userSession.getLocalDeviceId());
             if(secretBytes==null){
-                Logger2.warn(" 密钥无法解密，可能已过有效期, 停止自动登录");
+                Logger.warn(" 密钥无法解密，可能已过有效期, 停止自动登录");
                 return Observable.just(ComResponseFactory.createErrorResponse(
                         3,
                         "account_down_userkey",
@@ -266,7 +266,7 @@ public class LoginHelper {
         // The top activity may be null, so the instanceof check covers that case as well.
         Activity top=chatApplication.activityRef.get();
         if(top!=null && top instanceof AccountActivity){
-            Logger2.info("2308 inLoginActivity ignore bioOrProtectkeyInput!");
+            Logger.info("2308 inLoginActivity ignore bioOrProtectkeyInput!");
             return;
         }
 

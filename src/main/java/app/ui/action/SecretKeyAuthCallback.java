@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 import app.session.ViewFinder;
 import app.auth.BiometricAuthCallback;
 import app.crypto.sm.SecKeyStore;
-import logging.Logger2;
+import logging.Logger;
 
 public class SecretKeyAuthCallback implements BiometricAuthCallback {
 	
@@ -26,7 +26,7 @@ public class SecretKeyAuthCallback implements BiometricAuthCallback {
 	public void onSuccess(int nonce, String pwd, String extra) {
 		SecKeyStore secretKey = manager.getSeckeyStore();
 		// Only a fixed mask reaches the log, not the password.
-		Logger2.debug("xctag530>>> onAuthSucceed pwd: %s", "***");
+		Logger.debug("xctag530>>> onAuthSucceed pwd: %s", "***");
 		// Keep the password only in encrypted form
 		String encryptdata = secretKey.encrypt(pwd.getBytes(StandardCharsets.UTF_8));
 		// The stored string is the encrypted UTF-8 bytes, so whatever decrypts it must decode as

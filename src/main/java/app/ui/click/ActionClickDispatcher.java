@@ -46,7 +46,7 @@ import app.call2.RoomNotification;
 import app.ui.widget.FlagProvider;
 import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -191,7 +191,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                     Intent intent3 = new Intent("android.intent.action.VIEW");
                     intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    Logger2.log("xctag523>>> packageName: %s", aboutUs.getPackageName());
+                    Logger.log("xctag523>>> packageName: %s", aboutUs.getPackageName());
                     // The file is exposed through FileProvider under this authority, which has to
                     // match a provider declared by the app, or getUriForFile throws.
                     intent3.setDataAndType(FileProvider.getUriForFile(aboutUs, "com.torrirex.encchat.fisecencchatjava.provider", file), "application/vnd.android.package-archive");

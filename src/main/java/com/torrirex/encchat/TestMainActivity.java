@@ -15,7 +15,7 @@ import app.chat.client.ClientConfig;
 
 import app.support.Base64Util;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Initialises Realm and installs the default configuration, so code that later opens the default
@@ -42,7 +42,7 @@ public class TestMainActivity extends AppCompatActivity {
         //是否开启加密
         if (keyBuff != null) {
             String snacekey = ClientConfig.token;
-            Logger2.info("xctag928>>> 设置数据库key ：%s ", "***");
+            Logger.info("xctag928>>> 设置数据库key ：%s ", "***");
             // Realm accepts only a 64-byte encryption key. A key of any other length makes the
             // builder throw.
             builder.encryptionKey(keyBuff);

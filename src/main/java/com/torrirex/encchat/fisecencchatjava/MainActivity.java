@@ -8,7 +8,7 @@ import app.counter.ObservableViewModel;
 
 import app.databinding.ItemChatAudioBinding;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Shows activity_main bound to a view model whose marginEnd a background thread raises step by
@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
                         model.setMarginEnd(model.marginEnd+1);
                         x++;
                     } catch (Exception e) {
-                        Logger2.log(e);
+                        Logger.log(e);
                         break;
                     }
                 }

@@ -23,7 +23,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class DownloadService extends Service {
 
@@ -58,7 +58,7 @@ public class DownloadService extends Service {
                         }
                     });
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
         return new OkHttpClient.Builder();
     }
@@ -100,7 +100,7 @@ public class DownloadService extends Service {
 
     @Override
     public void onDestroy() {
-        Logger2.log("xctag523>>> onDownloadService Destroy!");
+        Logger.log("xctag523>>> onDownloadService Destroy!");
         downloader.cancel(DownloadService.this);
         disposables.dispose();
         super.onDestroy();

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import logging.Logger2;
+import logging.Logger;
 
 @Deprecated
 public class ForegroundService extends Service {
@@ -144,15 +144,15 @@ public class ForegroundService extends Service {
         // 注册网络监听广播
         if (networkReceiver == null && networkCallback == null) {
             int version = Build.VERSION.SDK_INT;
-            Logger2.log("xctag61>>???? version:%d", version);
+            Logger.log("xctag61>>???? version:%d", version);
 
             if (version >= Build.VERSION_CODES.Q) {
-                Logger2.log("xctag61>>> networkCallback>>> 1");
+                Logger.log("xctag61>>> networkCallback>>> 1");
                 networkCallback = new NetworkMonitor(this);
                 ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 manager.registerNetworkCallback(new NetworkRequest.Builder().build(), networkCallback);
             } else {
-                Logger2.log("xctag61>>> networkReceiver>>> 2");
+                Logger.log("xctag61>>> networkReceiver>>> 2");
                 networkReceiver = new NetworkSmsReceiver(0);
 
                 IntentFilter networkFilter = new IntentFilter();
@@ -160,7 +160,7 @@ public class ForegroundService extends Service {
                 registerReceiver(networkReceiver, networkFilter);
             }
         } else {
-            Logger2.log("xctag61 已经注册了，不需要再次注册");
+            Logger.log("xctag61 已经注册了，不需要再次注册");
         }
     }
 
@@ -189,7 +189,7 @@ public class ForegroundService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIncomingCall(IncomingCallEvent event) {
-        Logger2.log("xctag525>>> onIncomingCall!!! ");
+        Logger.log("xctag525>>> onIncomingCall!!! ");
         Handler handler = new Handler(getMainLooper());
         handler.post(new Runnable() {
             @Override
@@ -202,7 +202,7 @@ public class ForegroundService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkChanged(NetworkChangedEvent event) {
-        Logger2.log("xctag61. networkChanged>>>> %b", event.isNetworkAvailable());
+        Logger.log("xctag61. networkChanged>>>> %b", event.isNetworkAvailable());
         if (event.isNetworkAvailable()) {
             UserSession.networkStateSubject().onNext(true);
 

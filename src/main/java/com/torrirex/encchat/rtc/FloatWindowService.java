@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import app.floatwindow.FloatCallView;
 import app.floatwindow.WindowParamsFactory;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * A service that can show the call as a small floating window over other apps while the call
@@ -56,7 +56,7 @@ public class FloatWindowService extends Service implements LifecycleOwner {
     /** Shows the floating window, when the app may draw over others. */
     public void startPolling() {
         if (floatView != null || !Settings.canDrawOverlays(this)) {
-            Logger2.debug("float window: shown already or not allowed");
+            Logger.debug("float window: shown already or not allowed");
             return;
         }
         floatView = new FloatCallView(this, null);

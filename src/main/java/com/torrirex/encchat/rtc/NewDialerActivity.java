@@ -39,7 +39,7 @@ import viewmodel.CallViewModel;
 import viewmodel.PeerInfo;
 import viewmodel.PeerViewModel;
 import call.CallSession;
-import logging.Logger2;
+import logging.Logger;
 import com.torrirex.encchat.ui.common.ActionItem;
 
 import android.Manifest;
@@ -78,7 +78,6 @@ import com.torrirex.ims.fisecapi.bean.AccountStateBean;
 import com.torrirex.ims.httprespbean.SystemConfigResponseData;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import io.github.crow_misia.mediasoup.Logger;
 import io.github.crow_misia.webrtc.camera.CameraCapturerFactory;
 import io.github.crow_misia.webrtc.option.MediaConstraintsOption;
 import io.reactivex.Observable;
@@ -139,10 +138,10 @@ public class NewDialerActivity extends BaseActivity {
         if (ec == PackageManager.PERMISSION_GRANTED) {
             boolean echoAvailable = AcousticEchoCanceler.isAvailable();
             boolean noiseAvailable = NoiseSuppressor.isAvailable();
-            Logger2.debug("xctag0904>> ec 支持吗？ %b ,ns支持吗？ %b ", echoAvailable, noiseAvailable);
+            Logger.debug("xctag0904>> ec 支持吗？ %b ,ns支持吗？ %b ", echoAvailable, noiseAvailable);
         }
 
-        Logger.Companion.setLogLevel(Logger.LogLevel.LOG_WARN);
+        io.github.crow_misia.mediasoup.Logger.Companion.setLogLevel(io.github.crow_misia.mediasoup.Logger.LogLevel.LOG_WARN);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_dialer, null, false);
         setContentView(binding.getRoot());
         Intent rtcService = new Intent(this, RtcNotifService.class);
@@ -212,13 +211,13 @@ public class NewDialerActivity extends BaseActivity {
             }
         }
         MeView meView = binding.meView;
-        Logger2.debug("xctag918>>> ??? MeView onDestroy! ");
+        Logger.debug("xctag918>>> ??? MeView onDestroy! ");
         // The renderer is released before the bindings are unbound.
         meView.binding.includedContent.remoteRenderer.release();
         meView.binding.unbind();
         binding.unbind();
         disposables.dispose();
-        Logger2.debug("xctag829>>> NDialerActivity onDestroy! ");
+        Logger.debug("xctag829>>> NDialerActivity onDestroy! ");
         super.onDestroy();
     }
 
@@ -273,7 +272,7 @@ public class NewDialerActivity extends BaseActivity {
     public final void checkPermissionsAndStart() {
         RtcNotifService rtcService = serviceBinder.service;
         if (!rtcService.incomingCall) {
-            Logger2.debug("xctag829>> 主叫检查permission ");
+            Logger.debug("xctag829>> 主叫检查permission ");
 
             boolean showRationale = serviceBinder.isCallActive();
 
@@ -284,15 +283,15 @@ public class NewDialerActivity extends BaseActivity {
                     @Override
                     public void onNext(Object perm) {
                         String pp = (String) perm;
-                        Logger2.debug("xctag829>>> checkPermission :%s ", pp);
+                        Logger.debug("xctag829>>> checkPermission :%s ", pp);
                         // An empty result means nothing was denied. Any other value names a
                         // missing permission; the attempt then ends by stopping the service and
                         // closing the screen.
                         if (AppUtils.isEmpty(pp)) {
-                            Logger2.debug("xctag829>> notEmpty ");
+                            Logger.debug("xctag829>> notEmpty ");
                             initRoomClient();
                         } else {
-                            Logger2.debug("xctag829>> Empty ");
+                            Logger.debug("xctag829>> Empty ");
                             RtcNotifService rtcService = serviceBinder.service;
                             rtcService.stopSelf();
                             finish();
@@ -338,14 +337,14 @@ public class NewDialerActivity extends BaseActivity {
             rtcService, rtcService.callSession, config.getServerIp(), config.getSystem_sip_port(), "", "",
             rtcService.dialerName, rtcService.dialeeName, Boolean.TRUE, Boolean.FALSE, capturer, secondCapturer,
             callOptions, option, rtcService.callType, rtcService.incomingCall);
-        Logger2.debug("xctag829>>> 初始化room ");
+        Logger.debug("xctag829>>> 初始化room ");
         // These observers use the service as lifecycle owner so they keep running without the
         // activity. RtcNotifService.onDestroy removes them.
         rtcService.callSession.notifications.observe(rtcService, new RtcServiceStateObserver(rtcService));
         rtcService.callSession.callState.observe(rtcService, new CallStateObserver(rtcService, 0));
         rtcService.callSession.consumers.observe(rtcService, new DispatchingObserver(rtcService, 0));
         if (rtcService.rtcRoomClient == null) {
-            Logger2.error("初始化RoomClient失败! ");
+            Logger.error("初始化RoomClient失败! ");
             throw new RuntimeException("init RoomClient failed!");
         }
         bindRoomUi(true);
@@ -370,10 +369,10 @@ public class NewDialerActivity extends BaseActivity {
             String dialerName = rtcService.dialerName;
             String dialeeName = rtcService.dialeeName;
             String selfName = ViewFinder.UserSession.getPhone();
-            Logger2.debug("xctag524>>> dialer :%s, dialee: %s", dialerName, dialeeName);
+            Logger.debug("xctag524>>> dialer :%s, dialee: %s", dialerName, dialeeName);
             List list = (List) RealmExecutor.getInstance().execute(new ContactRealmFunction(dialeeName, 2), false);
             // 创建
-            Logger2.debug("xctag830>> 创建RoomProps！！！！！ ");
+            Logger.debug("xctag830>> 创建RoomProps！！！！！ ");
             viewModel = new CallViewModel(rtcService.getApplication(), rtcService.callSession);
             viewModel.peerList.setPeers(list);
             rtcService.roomProps = viewModel;
@@ -404,7 +403,7 @@ public class NewDialerActivity extends BaseActivity {
         Observer<PeerStore> peerChangesObserver = new Observer<PeerStore>() {
             @Override
             public void onChanged(PeerStore peerStore) {
-                Logger2.debug("xctag710>> Peers onChanged！ %d", peerStore.getPeers().size());
+                Logger.debug("xctag710>> Peers onChanged！ %d", peerStore.getPeers().size());
                 final List<Peer> peers = peerStore.getPeers();
                 // Only in call mode 1 does the list's visibility follow whether any remote peers
                 // exist. Other modes leave it unchanged.
@@ -474,12 +473,12 @@ public class NewDialerActivity extends BaseActivity {
             // 悬浮窗回来
             if (serviceBinder.isCallActive() && (serviceBinder.service.callSession.getCallState() == CallState.CALLING ||
                 serviceBinder.service.callSession.getCallState() == CallState.RINGING)) {
-                Logger2.debug("1207>>> inCreateVideoPrev1");
+                Logger.debug("1207>>> inCreateVideoPrev1");
                 showLocalVideo();
             }
         } else {
             if (serviceBinder.isCallActive()) {
-                Logger2.debug("1207>>> inCreateVideoPrev2");
+                Logger.debug("1207>>> inCreateVideoPrev2");
                 showLocalVideo();
             }
             // The ringer runs only for incoming calls. onDestroy or a volume key stops it.
@@ -541,7 +540,7 @@ public class NewDialerActivity extends BaseActivity {
             } else {
                 // 还没有登录！
                 if (ViewFinder.UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED) {
-                    Logger2.debug("xctag526>>> processAutoLogin! ");
+                    Logger.debug("xctag526>>> processAutoLogin! ");
                     LoginHelper helper = new LoginHelper();
                     Observable observable =
                         helper.createLoginObservable(NewDialerActivity.this, null);

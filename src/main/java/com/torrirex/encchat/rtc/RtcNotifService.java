@@ -12,7 +12,7 @@ import app.ims.request.ResponseMapper;
 import app.ChatApplication;
 import viewmodel.CallViewModel;
 import call.CallSession;
-import logging.Logger2;
+import logging.Logger;
 
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -67,7 +67,7 @@ public class RtcNotifService extends FloatWindowService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.debug("xctag829>>> RtcNotifService onDestroy·! ");
+        Logger.debug("xctag829>>> RtcNotifService onDestroy·! ");
         ChatApplication application = ((ChatApplication) getApplication());
         // Set true in onStartCommand.
         application.started = false;
@@ -103,13 +103,13 @@ public class RtcNotifService extends FloatWindowService {
         // A sticky restart delivers a null intent. In that case no field changes and no screen is
         // opened.
         if (intent != null) {
-            Logger2.debug("xctag829>> onRtcNotifService onStartCommd ");
+            Logger.debug("xctag829>> onRtcNotifService onStartCommd ");
             dialerName = intent.getStringExtra("dialer");
             dialeeName = intent.getStringExtra("dialee");
 
             callType = intent.getIntExtra("calltype", 0);
             fromPushNotif = intent.getIntExtra("fromPushNot", 0);
-            Logger2.debug("xctag526>>> recvCallType :%s, fromPushNot:%d", callType, fromPushNotif);
+            Logger.debug("xctag526>>> recvCallType :%s, fromPushNot:%d", callType, fromPushNotif);
             incomingCall = intent.getBooleanExtra("isIncomingCall", false);
             // The same intent, with its extras, is redirected to open the call screen.
             intent.setClass(this, NewDialerActivity.class);
@@ -131,7 +131,7 @@ public class RtcNotifService extends FloatWindowService {
      * Fire-and-forget: the subscription is not kept, so nothing can cancel it.
      */
     public static void writeCallLog(RtcNotifService instance, String dialeeId, CallState state, int endReason, String callerId) {
-        Logger2.debug("xctag829>>> writeCallLog: %s, %s, %d, %s ", dialeeId, state, endReason, callerId);
+        Logger.debug("xctag829>>> writeCallLog: %s, %s, %d, %s ", dialeeId, state, endReason, callerId);
         Disposable disposable = (Disposable) Observable
             .create(new ClickDispatcher(instance, dialeeId, 2))
             .flatMap(new ResponseHandler(instance, 12))
@@ -160,7 +160,7 @@ public class RtcNotifService extends FloatWindowService {
         final FloatCallView floatCallView = this.floatView;
         // Polling needs the floating view; without it nothing starts.
         if (floatCallView == null) {
-            Logger2.debug("xctag829>>> cant get floatView ");
+            Logger.debug("xctag829>>> cant get floatView ");
             return;
         }
         floatCallView.renderVideo(rtcRoomClient);

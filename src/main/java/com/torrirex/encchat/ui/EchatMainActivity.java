@@ -31,7 +31,7 @@ import home.MessageItemClickListener;
 import home.NotifyBadgeObserver;
 import home.ReadCountObserver;
 import app.imchat.ImConversationFragment;
-import logging.Logger2;
+import logging.Logger;
 import app.login.NetworkEventController;
 import app.login.PlaceholderController;
 import app.login.UpdateManager;
@@ -151,7 +151,7 @@ public class EchatMainActivity extends DialogActivity {
                 throw new Exception("Can't access sdcard data files access");
             }
         } catch (Exception e) {
-            Logger2.exception(e);
+            Logger.exception(e);
         }
 
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_chatmain, null, false, null);
@@ -294,7 +294,7 @@ public class EchatMainActivity extends DialogActivity {
             @Override
             public void onNext(Object t) {
                 AccountStateBean accountStateBean = (AccountStateBean) t;
-                Logger2.debug("gyz accountState:%s  ",accountStateBean.getAccountState());
+                Logger.debug("gyz accountState:%s  ",accountStateBean.getAccountState());
 
                 if (accountStateBean.getAccountState() == AccountStateBean.AccountStateEnum.LOGINED) {
 
@@ -318,13 +318,13 @@ public class EchatMainActivity extends DialogActivity {
                             } else if ("2".equals(msgType)) {
                                 //        GROUP_INVITE
 
-                                Logger2.debug("NotificationMessageHandle  sessionId: GROUP_INVITE");
+                                Logger.debug("NotificationMessageHandle  sessionId: GROUP_INVITE");
                                 OnNextDisposableObserver observer = new GroupInviteObserver(nCtx, notifyObj);
                                 UserSession.getNotifyCenter().sessionSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
                             } else if ("3".equals(msgType)) {
                                 //        FRIEND_INVITE
 
-                                Logger2.debug("NotificationMessageHandle  sessionId: FRIEND_INVITE");
+                                Logger.debug("NotificationMessageHandle  sessionId: FRIEND_INVITE");
                                 OnNextDisposableObserver observer = new ContactInviteObserver(nCtx, notifyObj);
                                 UserSession.getNotifyCenter().groupSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
                             } else if ("4".equals(msgType)) {
@@ -338,7 +338,7 @@ public class EchatMainActivity extends DialogActivity {
                                 }
                                 String from = callData.getString("from");
                                 if(from == null){
-                                    Logger2.error("getuitest没有找到主叫方信息！");
+                                    Logger.error("getuitest没有找到主叫方信息！");
                                 }else {
                                     Long calltime = callData.getLong("time");
 
@@ -348,7 +348,7 @@ public class EchatMainActivity extends DialogActivity {
                                     // time is at most 20 s old. For example, 10 000 ms before now
                                     // passes and 25 000 ms does not.
                                     if ("Cancel".equals(stype)) {
-                                        Logger2.debug("getuitestxctag526>>> 取消呼叫！！！！！");
+                                        Logger.debug("getuitestxctag526>>> 取消呼叫！！！！！");
                                         nCtx.context.getSystemService(NotificationManager.class).cancel(1006);
                                         EventBus.getDefault().post(new DismissDialerActivityEvent());
                                     }else {
@@ -377,7 +377,7 @@ public class EchatMainActivity extends DialogActivity {
         // Releases the helpers from onCreate or onAgree. Any of them may still be null if
         // agreement was never given.
         super.onDestroy();
-        Logger2.debug("xctag523>>> onDestroy!");
+        Logger.debug("xctag523>>> onDestroy!");
         if (this.taskHandler != null) {
             this.taskHandler.release();
         }
@@ -403,7 +403,7 @@ public class EchatMainActivity extends DialogActivity {
     public void onAccountStateChanged(AccountStateChangedEvent event) {
         if (event.getState() == AccountStateChangedEvent.AccountStateChangedEnum.STATE_LOGINED) {
             // 自动登录
-            Logger2.debug(" 自动登录开始》》》》》");
+            Logger.debug(" 自动登录开始》》》》》");
             this.networkProcessor.handleAutoLogin(this, null);
         } else if (event.getState() == AccountStateChangedEvent.AccountStateChangedEnum.STATE_UNLOGIN) {
             // 跳转到account登录页面
@@ -418,7 +418,7 @@ public class EchatMainActivity extends DialogActivity {
             if (event.getData() != null)
                 intent.putExtra("data", event.getData());
             startActivity(intent);
-            Logger2.debug("xctag1013>> 跳转到accout页面 ");
+            Logger.debug("xctag1013>> 跳转到accout页面 ");
         } else if (event.getState() == AccountStateChangedEvent.AccountStateChangedEnum.STATE_EXIT) {
         }
     }
@@ -434,7 +434,7 @@ public class EchatMainActivity extends DialogActivity {
         if (this.binding.buttonRow.getVisibility() == View.GONE && (currentTab == 0 || currentTab == 1)) {
             EventBus.getDefault().post(new ActivityMessageEvent().setAction(ActivityMessageEvent.ACTION_BACKPRESS));
         } else {
-            Logger2.debug("xctag523> onBackPress!!!!!");
+            Logger.debug("xctag523> onBackPress!!!!!");
             MmkvStorage storage = new MmkvStorage(this);
             try {
                 Boolean permissionFloat = PermissionUtils.isGrantedDrawOverlays();
@@ -472,7 +472,7 @@ public class EchatMainActivity extends DialogActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBannerMenuEvent(BannerAddEvent event) {
-        Logger2.debug("xctag718>>> MainActivity收到event:%d ", event.getAction());
+        Logger.debug("xctag718>>> MainActivity收到event:%d ", event.getAction());
         // Every banner action except sending an encrypted SMS needs a login. Without one,
         // AccountActivity opens instead.
         if (UserSession.getAccountStateBean().getAccountState() != AccountStateBean.AccountStateEnum.LOGINED && event.getAction() != BannerAddEvent.ACTION_SEND_ENC_SMS) {
@@ -544,7 +544,7 @@ public class EchatMainActivity extends DialogActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIncomingCall(final IncomingCallEvent event) {
-        Logger2.debug("xctag525>>> onIncomingCall!!! ");
+        Logger.debug("xctag525>>> onIncomingCall!!! ");
         // Delivery is already on MAIN. Posting again queues the call UI to run after the current
         // event dispatch returns.
         Handler mainHandler = new Handler(this.getMainLooper());
@@ -579,7 +579,7 @@ public class EchatMainActivity extends DialogActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.debug(("xctag531>> 当前是" + "debug" + "的？：%b"), Boolean.FALSE);
+        Logger.debug(("xctag531>> 当前是" + "debug" + "的？：%b"), Boolean.FALSE);
         this.isResumed = true;
         if (apkDownloader != null) {
             apkDownloader.checkAcceptState();

@@ -4,7 +4,7 @@ import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFuture;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Writes one frame on the IMS link. The pipeline prepends the 4-byte length, so only the body
@@ -19,7 +19,7 @@ public class TCPUtils {
     public static boolean send(Channel channel, byte[] data, int dataLen) {
         DataSendResult result = write(channel, data, dataLen);
         if (result.result != SocketSendResultEnum.RESULT_OK) {
-            Logger2.error("【IMCORE-TCP】send failed: %s %s", result.result, result.errMsg);
+            Logger.error("【IMCORE-TCP】send failed: %s %s", result.result, result.errMsg);
         }
         return result.result == SocketSendResultEnum.RESULT_OK;
     }

@@ -30,7 +30,7 @@ import app.security.cert.TrustStoreSetup;
 
 import io.reactivex.subjects.Subject;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Owns the socket provider, sender, receiver and three daemons built in the constructor. Most
@@ -176,7 +176,7 @@ public class ClientCoreSdk implements ClientCoreProxy {
 
         // Only logs. The response is still pushed below.
         if(!((Subject) KeyMaterial.getInstance().keyA).hasObservers()){
-            Logger2.log(">>>>> NoObservers!");
+            Logger.log(">>>>> NoObservers!");
         }
         // Cleared before emitting, so a login that a subscriber starts inside onNext keeps its
         // fresh randoms.
@@ -246,7 +246,7 @@ public class ClientCoreSdk implements ClientCoreProxy {
         if(getChatBaseEvent() != null)
             getChatBaseEvent().onLinkClose(code);
 
-        Logger2.d("tcp  linkClose");
+        Logger.d("tcp  linkClose");
     }
 
     public boolean processBusinessResponse(Protocal fromServer,boolean recycleProtocal){
@@ -336,7 +336,7 @@ public class ClientCoreSdk implements ClientCoreProxy {
             @Override
             public void onNext(Integer aInt) {
                 if(DEBUG)
-                    Logger2.log("【IMCORE-TCP】【QoS】向 %s 发送 %s 包的应答包成功,from= %s", pFromServer.getFrom(), pFromServer.getFp(), pFromServer.getTo());
+                    Logger.log("【IMCORE-TCP】【QoS】向 %s 发送 %s 包的应答包成功,from= %s", pFromServer.getFrom(), pFromServer.getFp(), pFromServer.getTo());
             }
         });
     }

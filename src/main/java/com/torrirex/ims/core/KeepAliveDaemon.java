@@ -6,7 +6,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Sends a keep-alive every KEEP_ALIVE_INTERVAL ms while the link is logged in. When no keep-alive
@@ -57,13 +57,13 @@ public class KeepAliveDaemon {
 
     public int sendKeepAlive() {
         int code = proxy.sendKeepAliveRequired();
-        Logger2.debug("【IMCORE-TCP】心跳包发送结果: %d", code);
+        Logger.debug("【IMCORE-TCP】心跳包发送结果: %d", code);
         return code;
     }
 
     private void tick() {
         if (System.currentTimeMillis() - lastGetKeepAliveResponseFromServerTimstamp >= NETWORK_CONNECTION_TIME_OUT) {
-            Logger2.warn("【IMCORE-TCP】心跳超时，连接已断开");
+            Logger.warn("【IMCORE-TCP】心跳超时，连接已断开");
             stop();
             if (networkConnectionLostObserver != null) {
                 networkConnectionLostObserver.update(null, null);
@@ -73,7 +73,7 @@ public class KeepAliveDaemon {
         try {
             sendKeepAlive();
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
     }
 }

@@ -43,7 +43,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.Subject;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Reads the frames of the IMS link. Receipts, kickouts, keep-alive replies and user data are the
@@ -121,7 +121,7 @@ public class LocalDataReciever {
         try {
             p = JSON.parseObject(new String(buffer, StandardCharsets.UTF_8), Protocal.class);
         } catch (Exception e) {
-            Logger2.error("【IMCORE-TCP】无法解析收到的数据: %s", e);
+            Logger.error("【IMCORE-TCP】无法解析收到的数据: %s", e);
             return;
         }
         if (p == null || frameThread.isShutdown()) {
@@ -131,7 +131,7 @@ public class LocalDataReciever {
             try {
                 dispatch(p);
             } catch (Exception e) {
-                Logger2.error(e);
+                Logger.error(e);
             }
         });
     }
@@ -190,25 +190,25 @@ public class LocalDataReciever {
             handler = requestHandlers.get(fromServer.getType());
         }
         if (handler == null) {
-            Logger2.warn("【IMCORE-TCP】没有处理类型 %d 的handler", fromServer.getType());
+            Logger.warn("【IMCORE-TCP】没有处理类型 %d 的handler", fromServer.getType());
             return false;
         }
         final PBasePublishRequest request;
         try {
             request = (PBasePublishRequest) JSON.parseObject(fromServer.getDataContent(), handler.requestClass());
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return false;
         }
         if (Boolean.TRUE.equals(handler.isNeedSignVerify()) && !verify(fromServer.getDataContent())) {
-            Logger2.error("【IMCORE-TCP】类型 %d 的推送验签失败，忽略", fromServer.getType());
+            Logger.error("【IMCORE-TCP】类型 %d 的推送验签失败，忽略", fromServer.getType());
             return false;
         }
         Single<Boolean> handled = Single.<Boolean>create(e -> handleRequest(handler, request, e));
         if (recycleProtocal) {
             return Boolean.TRUE.equals(handled.blockingGet());
         }
-        handled.subscribeOn(Schedulers.io()).subscribe(r -> {}, Logger2::error);
+        handled.subscribeOn(Schedulers.io()).subscribe(r -> {}, Logger::error);
         return true;
     }
 
@@ -224,13 +224,13 @@ public class LocalDataReciever {
             response = responseClass != null ? JSON.parseObject(fromServer.getDataContent(), responseClass)
                     : JSON.parseObject(fromServer.getDataContent(), PCommonErrResponse.class).setType(type);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return false;
         }
         // A reply that fails its check reaches the waiting request as an error, never as data.
         boolean needVerify = handler != null ? Boolean.TRUE.equals(handler.isNeedSignVerify()) : type == 4098 || type == 4099;
         if (needVerify && response.getCode() == 0 && !verify(fromServer.getDataContent())) {
-            Logger2.error("【IMCORE-TCP】类型 %d 的响应验签失败", type);
+            Logger.error("【IMCORE-TCP】类型 %d 的响应验签失败", type);
             try {
                 response = responseClass != null ? responseClass.newInstance() : new PCommonErrResponse(type);
             } catch (Exception e) {
@@ -260,7 +260,7 @@ public class LocalDataReciever {
      */
     private void onLoginResponse(int type, PBaseResponse response) {
         if (proxy.loginRandomRequired() == null && type == 4098) {
-            Logger2.warn("【IMCORE-TCP】没有进行中的登录，忽略登录响应");
+            Logger.warn("【IMCORE-TCP】没有进行中的登录，忽略登录响应");
             return;
         }
         if (response.getCode() == 0) {
@@ -298,7 +298,7 @@ public class LocalDataReciever {
             }
             return hash != null && Boolean.TRUE.equals(cryptoManager.checkHash(text, hash));
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return false;
         }
     }
@@ -308,7 +308,7 @@ public class LocalDataReciever {
         try {
             result = handler.onRequestHandler(request);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             result = false;
         }
         emitter.onSuccess(result == null ? Boolean.FALSE : result);
@@ -319,7 +319,7 @@ public class LocalDataReciever {
         try {
             result = handler.onResponseHandler(response);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             result = false;
         }
         emitter.onSuccess(result == null ? Boolean.FALSE : result);

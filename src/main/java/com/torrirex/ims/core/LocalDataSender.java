@@ -38,7 +38,7 @@ import call.CallRinger;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Sends IM requests over the local socket and turns replies into typed responses. RESP is the
@@ -90,7 +90,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
             SmCrypto.Sm2KeyPair keyPair2 = cryptoManager.getKeyPair();
             String signToBase64 = cryptoManager.signToBase64(keyPair2, msgNeedSigned);
             e.setSign(signToBase64);
-            Logger2.debug("devtag518 ims发送请求 公钥：%s, \n签名原文： %s,\n签名值： %s", Base64Util.encodeBase64(keyPair2.publicKey), msgNeedSigned, signToBase64);
+            Logger.debug("devtag518 ims发送请求 公钥：%s, \n签名原文： %s,\n签名值： %s", Base64Util.encodeBase64(keyPair2.publicKey), msgNeedSigned, signToBase64);
         } else {
             e.setHash(cryptoManager.sm3HashToBase64(msgNeedSigned));
         }
@@ -103,7 +103,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
     private <E extends PBaseRequest> E createRequestHashOrSign(E e) throws NullPointerException {
         CryptoManager cryptoManager = (CryptoManager) this.proxy.getFsecTool();
         if (cryptoManager == null) {
-            Logger2.error("devtag727 cant get fsec tool! ");
+            Logger.error("devtag727 cant get fsec tool! ");
             throw new NullPointerException("cant get sec component");
         }
         e.setDevId(cryptoManager.deviceId);
@@ -118,7 +118,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
             SmCrypto.Sm2KeyPair keyPair2 = cryptoManager.getKeyPair();
             String signToBase64 = cryptoManager.signToBase64(keyPair2, jSONString);
             e.setSign(signToBase64);
-            Logger2.debug("devtag518 ims发送请求 签名公钥：%s, \n签名原文： %s,\n签名值： %s", Base64Util.encodeBase64(keyPair2.publicKey), jSONString, signToBase64);
+            Logger.debug("devtag518 ims发送请求 签名公钥：%s, \n签名原文： %s,\n签名值： %s", Base64Util.encodeBase64(keyPair2.publicKey), jSONString, signToBase64);
         } else {
             e.setHash(cryptoManager.sm3HashToBase64(jSONString));
         }
@@ -154,14 +154,14 @@ public class LocalDataSender<RESP extends PBaseResponse> {
                 sessionData.key = "eaD2ZsIw+yuebwsgGGxwJQ==";
                 pSessionResponse2.setData(sessionData);
                 pSessionResponse = pSessionResponse2;
-                Logger2.debug("  收到mock消息响应:  %s", JSONObject.toJSONString(pSessionResponse));
+                Logger.debug("  收到mock消息响应:  %s", JSONObject.toJSONString(pSessionResponse));
                 emitter.onNext(pSessionResponse);
                 emitter.onComplete();
                 return;
             }
         }
         pSessionResponse = null;
-        Logger2.debug("  收到mock消息响应:  %s", JSONObject.toJSONString(pSessionResponse));
+        Logger.debug("  收到mock消息响应:  %s", JSONObject.toJSONString(pSessionResponse));
         emitter.onNext(pSessionResponse);
         emitter.onComplete();
     }
@@ -175,7 +175,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         if (checkBeforeSend != 0) return checkBeforeSend;
         Channel socketChannel = this.localSocketProvider.getLocalSocket();
         if (socketChannel == null || !socketChannel.isActive()) {
-            Logger2.debug("【IMCORE-TCP】scocket未连接，无法发送，本条将被忽略（dataLen=%d）!", Integer.valueOf(dataLen));
+            Logger.debug("【IMCORE-TCP】scocket未连接，无法发送，本条将被忽略（dataLen=%d）!", Integer.valueOf(dataLen));
             return 4610;
         } else if (TCPUtils.send(socketChannel, data, dataLen)) {
             return 0;
@@ -209,11 +209,11 @@ public class LocalDataSender<RESP extends PBaseResponse> {
             } else {
                 throw new IllegalArgumentException("unknow type of loginInfo!");
             }
-            Logger2.debug("devtag58>>> 发送ims%s登录请求 ： %s", isAutoLogin ? "自动" : "", JSON.toJSONString(requestProtocal));
+            Logger.debug("devtag58>>> 发送ims%s登录请求 ： %s", isAutoLogin ? "自动" : "", JSON.toJSONString(requestProtocal));
             byte[] requestBytes = requestProtocal.toBytes();
             return send(requestBytes, requestBytes.length);
         } catch (Exception e20) {
-            Logger2.printException(e20);
+            Logger.printException(e20);
             return -1;
         }
     }
@@ -227,14 +227,14 @@ public class LocalDataSender<RESP extends PBaseResponse> {
             e.onComplete();
         }).flatMap(errCode -> {
             if (errCode != 0) {
-                Logger2.error("sendRequestError: %d", errCode);
+                Logger.error("sendRequestError: %d", errCode);
                 try {
                     final RETRESP instance = respClass.newInstance();
                     instance.setCode(4099);
                     return Observable.just(instance);
                 } catch (Exception e) {
-                    Logger2.printException(e);
-                    Logger2.error("timeout error!");
+                    Logger.printException(e);
+                    Logger.error("timeout error!");
                     return null;
                 }
             }
@@ -249,8 +249,8 @@ public class LocalDataSender<RESP extends PBaseResponse> {
                     aEmitter.onNext(instance);
                     aEmitter.onComplete();
                 } catch (Exception e) {
-                    Logger2.printException(e);
-                    Logger2.error("timeout error!");
+                    Logger.printException(e);
+                    Logger.error("timeout error!");
                 }
             });
     }
@@ -264,7 +264,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         keyMaterial.refresh();
         return ((Subject) keyMaterial.keyA)
                 .filter(aObject -> {
-                    Logger2.debug("devtag530>>> respClass: %s", aObject.getClass().getName());
+                    Logger.debug("devtag530>>> respClass: %s", aObject.getClass().getName());
                     return respClass.isInstance(aObject);
                 })
                 .mergeWith(Completable.fromAction(() -> handleSendResponse(sendCommonData, respClass, null)))
@@ -277,8 +277,8 @@ public class LocalDataSender<RESP extends PBaseResponse> {
                         aEmitter.onNext(instance);
                         aEmitter.onComplete();
                     } catch (Exception e) {
-                        Logger2.printException(e);
-                        Logger2.error("timeout error!");
+                        Logger.printException(e);
+                        Logger.error("timeout error!");
                     }
                 });
     }
@@ -290,7 +290,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
             // sending anything.
             mReq = createRequestHashOrSign(reqIn);
         } catch (NullPointerException e) {
-            Logger2.printException(e);
+            Logger.printException(e);
             try {
                 final RESP instance = respClass.newInstance();
                 instance.setCode(38);
@@ -311,7 +311,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
 
     public int sendCommonData(Protocal p) {
         if (p != null) {
-            Logger2.debug(" 发送ims消息： %s", JSON.toJSONString(p));
+            Logger.debug(" 发送ims消息： %s", JSON.toJSONString(p));
             byte[] bs = p.toBytes();
             int ret = send(bs, bs.length);
             if (ret == 0) {
@@ -362,13 +362,13 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         }
         if (!this.localSocketProvider.isLocalSocketReady()) {
             if (ClientCoreSdk.DEBUG) {
-                Logger2.debug("【IMCORE-TCP】发送登陆指令时，socket连接未就绪，首先开始尝试发起连接（登陆指令将在连接成功后的回调中自动发出）。。。。");
+                Logger.debug("【IMCORE-TCP】发送登陆指令时，socket连接未就绪，首先开始尝试发起连接（登陆指令将在连接成功后的回调中自动发出）。。。。");
             }
             if (this.localSocketProvider.resetLocalSocket() == null) {
                 return 4610;
             }
             if (!this.localSocketProvider.getConnected()) {
-                Logger2.error("sendLogin 服务器连接失败!");
+                Logger.error("sendLogin 服务器连接失败!");
                 return 4099;
             }
         }
@@ -397,14 +397,14 @@ public class LocalDataSender<RESP extends PBaseResponse> {
         try {
             sc = sendCommonData.apply(null);
         } catch (Exception e) {
-            Logger2.printException(e);
+            Logger.printException(e);
         }
 
         // A failed send is pushed into pipeA as a synthetic response so the same
         // filter delivers it to the subscriber. For example, -3 (no crypto component)
         // becomes code 38 and any other failure becomes 4099.
         if (sc != 0) {
-            Logger2.error("sendRequestError: %d", sc);
+            Logger.error("sendRequestError: %d", sc);
             try {
                 final PBaseResponse instance = (PBaseResponse) respClass.newInstance();
                 if( sc == -3 ) {
@@ -416,8 +416,8 @@ public class LocalDataSender<RESP extends PBaseResponse> {
                 keyMaterial2.refresh();
                 ((Subject) keyMaterial2.keyA).onNext(instance);
             } catch (Exception e) {
-                Logger2.printException(e);
-                Logger2.error("timeout error!");
+                Logger.printException(e);
+                Logger.error("timeout error!");
             }
         }
     }
@@ -451,7 +451,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
      */
     public static Observable resolveSendResult(Class respClass, Integer errCode) {
         if (errCode != 0) {
-            Logger2.error("sendRequestError: %d", errCode);
+            Logger.error("sendRequestError: %d", errCode);
             PBaseResponse instance;
             try {
                 instance = (PBaseResponse) respClass.getDeclaredConstructor().newInstance();
@@ -470,7 +470,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
      * The reply filter on pipeA: logs each candidate's class and keeps those of respClass.
      */
     public static boolean isRespInstanceLogged(Class respClass, Object aObject) {
-        Logger2.debug("devtag530>>> respClass: %s", aObject.getClass().getName());
+        Logger.debug("devtag530>>> respClass: %s", aObject.getClass().getName());
         return respClass.isInstance(aObject);
     }
 

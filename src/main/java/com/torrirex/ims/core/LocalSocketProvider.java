@@ -16,7 +16,7 @@ import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 import io.netty.handler.codec.LengthFieldPrepender;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Holds the one TCP channel of the IMS link: frames are a 4-byte length and a JSON body. Each body
@@ -66,14 +66,14 @@ public class LocalSocketProvider {
                     });
             ChannelFuture future = bootstrap.connect(serverIp, serverPort).awaitUninterruptibly();
             if (!future.isSuccess()) {
-                Logger2.error("【IMCORE-TCP】连接 %s:%d 失败: %s", serverIp, serverPort, future.cause());
+                Logger.error("【IMCORE-TCP】连接 %s:%d 失败: %s", serverIp, serverPort, future.cause());
                 return null;
             }
             localSocket = future.channel();
-            Logger2.debug("【IMCORE-TCP】已连接 %s:%d", serverIp, serverPort);
+            Logger.debug("【IMCORE-TCP】已连接 %s:%d", serverIp, serverPort);
             return localSocket;
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
             return null;
         }
     }
@@ -122,14 +122,14 @@ public class LocalSocketProvider {
             // Only a channel still current went down by itself; closeLocalSocket clears it first.
             if (ctx.channel() == localSocket) {
                 localSocket = null;
-                Logger2.debug("【IMCORE-TCP】连接已断开");
+                Logger.debug("【IMCORE-TCP】连接已断开");
                 proxy.onLinkClosed(-1);
             }
         }
 
         @Override
         public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
-            Logger2.error(cause);
+            Logger.error(cause);
             ctx.close();
         }
     }

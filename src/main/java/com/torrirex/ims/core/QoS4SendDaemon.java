@@ -11,7 +11,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Keeps each QoS frame sent until its receipt comes. A frame without receipt after
@@ -99,9 +99,9 @@ public class QoS4SendDaemon {
             sendTimes.put(fp, now);
             try {
                 proxy.sendCommonDataAsyncRequired(entry.getValue()).subscribe(code ->
-                        Logger2.debug("【IMCORE-TCP】【QoS】重传 %s 结果: %d", fp, code), Logger2::error);
+                        Logger.debug("【IMCORE-TCP】【QoS】重传 %s 结果: %d", fp, code), Logger::error);
             } catch (Exception e) {
-                Logger2.error(e);
+                Logger.error(e);
             }
         }
         if (!lost.isEmpty() && proxy.getMessageQoSEvent() != null) {

@@ -50,7 +50,7 @@ import java.util.Map;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -143,7 +143,7 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
     }
 
     private void enqueueRequest(ObservableEmitter emitter) {
-        Logger2.debug("start Business >>>> %s", Thread.currentThread().getName());
+        Logger.debug("start Business >>>> %s", Thread.currentThread().getName());
         emitterList.add(emitter);
 
         // 如果原来没断开，可以直接添加请求
@@ -156,8 +156,8 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
         try {
             start();
         } catch (Exception e1) {
-            Logger2.exception(e1);
-            Logger2.error("erro on httpRequest: %s, %s", Thread.currentThread(), e1);
+            Logger.exception(e1);
+            Logger.error("erro on httpRequest: %s, %s", Thread.currentThread(), e1);
             FullHttpResponse resp = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.INTERNAL_SERVER_ERROR);
             emitter.onNext(resp);
             emitter.onComplete();
@@ -194,12 +194,12 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
             }
 
         } catch (Throwable e) {
-            Logger2.error("请求地址不合法：%s", e);
+            Logger.error("请求地址不合法：%s", e);
             throw new Exception(StringUtil2.newBuilder("请求地址不合法：").append(e.getLocalizedMessage()).toString());
         }
 
         try {
-            Logger2.error("0813服务器的地址：%s", remoteAddr.toString());
+            Logger.error("0813服务器的地址：%s", remoteAddr.toString());
             bootstrap = new Bootstrap()
                     .group(group)
                     .remoteAddress(remoteAddr)
@@ -210,7 +210,7 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
                     .handler(new ChannelInitializer<Channel>() {
                         @Override
                         public void initChannel(Channel channel) throws Exception {
-                            Logger2.debug("channelCreated. Channel ID：%s , isSSL:%b", channel.id(), isSSL);
+                            Logger.debug("channelCreated. Channel ID：%s , isSSL:%b", channel.id(), isSSL);
 
                             SocketChannel xch = (SocketChannel) channel;
                             xch.config().setKeepAlive(keepAlive);
@@ -243,7 +243,7 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
                                 } else {// TLS
                                     ChannelPipeline channelPipeline = channel.pipeline();
                                     if(TrustStoreSetup.serverTrustManagers==null){
-                                        Logger2.error("xctag517>>> can't get trustManager! ");
+                                        Logger.error("xctag517>>> can't get trustManager! ");
                                         throw new NullPointerException("cant get trustManagerFactory!");
                                     }
 
@@ -269,15 +269,15 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
                     });
 
             channelFuture = bootstrap.connect().sync();
-            Logger2.debug(">>>>>> connect finished!");
+            Logger.debug(">>>>>> connect finished!");
             channelFuture.channel().closeFuture().sync();
-            Logger2.debug(">>>>>> connect closed!");
+            Logger.debug(">>>>>> connect closed!");
         } catch (Exception e) {
-            Logger2.error("服务器连接出错：%s", e);
+            Logger.error("服务器连接出错：%s", e);
             throw new Exception(e);
         } finally {
             group.shutdownGracefully();
-            Logger2.debug(">>>>>> connect group shutdown! %s", Thread.currentThread().getName());
+            Logger.debug(">>>>>> connect group shutdown! %s", Thread.currentThread().getName());
             clientHandler = null;
         }
     }
@@ -297,7 +297,7 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
     @Override
     public void onHttpResponse(FullHttpResponse httpResp) {
 
-        Logger2.debug("xctag517>>> httpResp:%s , \n%s", httpResp, HttpResponseUtil.getHttpResponseBody(httpResp));
+        Logger.debug("xctag517>>> httpResp:%s , \n%s", httpResp, HttpResponseUtil.getHttpResponseBody(httpResp));
 
         Iterator<ObservableEmitter> iterator = emitterList.iterator();
         while (iterator.hasNext()) {

@@ -22,7 +22,7 @@ import java.nio.charset.Charset;
 
 import call.CallRinger;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class HttpClientHandler extends ChannelInboundHandlerAdapter {
     private  IfHttpClientRequire ifListener;
@@ -64,7 +64,7 @@ public class HttpClientHandler extends ChannelInboundHandlerAdapter {
                     try {
                         signHashOk = hashOrSignVertify(body);
                     } catch (Exception e) {
-                        Logger2.error("response verify error: %s", e);
+                        Logger.error("response verify error: %s", e);
                         signHashOk = new Boolean[]{false, false};
                     }
                 }
@@ -79,7 +79,7 @@ public class HttpClientHandler extends ChannelInboundHandlerAdapter {
             if (ifListener != null) {
                 ifListener.onHttpResponse(httpResp);
             } else {
-                Logger2.warn("HttpClientHandler : i can't send response to listener");
+                Logger.warn("HttpClientHandler : i can't send response to listener");
             }
         }
     }
@@ -100,7 +100,7 @@ public class HttpClientHandler extends ChannelInboundHandlerAdapter {
                 req.headers().set(HttpHeaderNames.HOST, hostname);
             }
 
-            Logger2.debug("request:%s, %s, headers:%s, content: %s",urix.toString(), req.uri().toString(), req.headers().toString(), req.content().toString(Charset.forName("utf-8")));
+            Logger.debug("request:%s, %s, headers:%s, content: %s",urix.toString(), req.uri().toString(), req.headers().toString(), req.content().toString(Charset.forName("utf-8")));
 
             channel.writeAndFlush(req);
         } while (keepAlive);
@@ -143,7 +143,7 @@ public class HttpClientHandler extends ChannelInboundHandlerAdapter {
             CryptoManager fsecTool = (CryptoManager)this.fsecTool;
             ServerKeyBean serverKeyBean = fsecTool.getServerKey();
             if (serverKeyBean == null) {
-                Logger2.error("server's pubkey is null");
+                Logger.error("server's pubkey is null");
                 return new Boolean[]{false, false};
             }
             CallRinger.getInstance();

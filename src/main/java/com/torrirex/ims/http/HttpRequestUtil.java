@@ -31,7 +31,7 @@ import java.util.concurrent.locks.Lock;
 
 import call.CallRinger;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Builds Netty POST requests with a JSON body and holds the server paths. deviceId and token are
@@ -92,7 +92,7 @@ public class HttpRequestUtil {
                 // Plain SM3 of the sorted JSON, Base64-encoded.
                 String hash = ((CryptoManager) cy).sm3HashToBase64(postStr);
                 postJson.put("hash", hash);
-                Logger2.debug("hash值： %s",hash);
+                Logger.debug("hash值： %s",hash);
                 break;
 
             case HASH_WITH_PKEY:
@@ -109,7 +109,7 @@ public class HttpRequestUtil {
                     // emptiness check below then turns it into an IOException.
                     hashs = Base64.encodeToString(SmCrypto.sm3HashWithId(bpk, SmCrypto.defaultId, postStr.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
                 } catch (Exception e) {
-                    Logger2.error(e);
+                    Logger.error(e);
                 }
                 if(AppUtils.isEmpty(hashs))
                     throw new IOException("hashWithKey生成hash失败");
@@ -145,7 +145,7 @@ public class HttpRequestUtil {
                             byte[] signature = SmCrypto.sm2Sign(-1 , kp.privateKey , dgskey);
                             sign = Base64.encodeToString(signature, Base64.NO_WRAP);
                         } catch (Exception e) {
-                            Logger2.error(e);
+                            Logger.error(e);
                         } finally {
                             if (locked)
                                 lock.unlock();
@@ -200,7 +200,7 @@ public class HttpRequestUtil {
                                                                Map<String, String> headerIn, String inPostStr) throws URISyntaxException {
         String postStr = inPostStr;
         URI uri = new URI(url);
-        Logger2.debug("onHttpRequest Url %s",uri.toString());
+        Logger.debug("onHttpRequest Url %s",uri.toString());
         FullHttpRequest req = new DefaultFullHttpRequest(HttpVersion.HTTP_1_1,
                 HttpMethod.POST, uri.toASCIIString());
 
@@ -233,7 +233,7 @@ public class HttpRequestUtil {
                                      Map<String, String> headerIn, String inPostStr) throws URISyntaxException {
         String postStr = inPostStr;
         URI uri = new URI(url);
-        Logger2.debug("onHttpRequest Url %s",uri.toString());
+        Logger.debug("onHttpRequest Url %s",uri.toString());
         FullHttpRequest req = new DefaultFullHttpRequest(HttpVersion.HTTP_1_1,
                 HttpMethod.POST, uri.toASCIIString());
 

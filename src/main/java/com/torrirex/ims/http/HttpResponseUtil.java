@@ -5,7 +5,7 @@ import io.netty.handler.codec.http.HttpResponseStatus;
 
 import java.nio.charset.Charset;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class HttpResponseUtil {
 
@@ -15,14 +15,14 @@ public class HttpResponseUtil {
      */
     public static String getHttpResponseBody(FullHttpResponse resp){
         if(resp.status().code() != HttpResponseStatus.OK.code()){
-            Logger2.debug(" respStatusCode: %d", resp.status().code() );
+            Logger.debug(" respStatusCode: %d", resp.status().code() );
             return null;
         }
         String respBody = null;
         try {
             respBody = resp.content().toString(Charset.forName("utf-8"));
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
         return  respBody;
 

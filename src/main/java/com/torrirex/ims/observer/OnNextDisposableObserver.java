@@ -2,7 +2,7 @@ package com.torrirex.ims.observer;
 
 import io.reactivex.observers.DisposableObserver;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * An observer for callers that only care about values: onNext does nothing unless overridden, an
@@ -16,7 +16,7 @@ public class OnNextDisposableObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.error(e);
+        Logger.error(e);
         dispose();
     }
 

@@ -2,7 +2,7 @@ package com.torrirex.ims.observer;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * The single-value form of OnNextDisposableObserver: onSuccess does nothing unless overridden, an
@@ -16,7 +16,7 @@ public class OnNextSingleObserver<T> extends DisposableSingleObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.error(e);
+        Logger.error(e);
         dispose();
     }
 }

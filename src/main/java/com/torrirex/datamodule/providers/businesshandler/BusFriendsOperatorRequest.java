@@ -26,7 +26,7 @@ import app.task.AppContext;
 import app.task.ChatDataManager;
 import app.task.ContactTask;
 
-import logging.Logger2;
+import logging.Logger;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -99,7 +99,7 @@ public class BusFriendsOperatorRequest extends BaseBusinessRequest<PFriendsReque
                             // On failure the request is logged and dropped. The observer is
                             // disposed after its first value either way.
                             if (!value.isSuccess()) {
-                                Logger2.error("查询好友信息接口失败:%d, %s", value.getRespCode(), value.getErrmsg());
+                                Logger.error("查询好友信息接口失败:%d, %s", value.getRespCode(), value.getErrmsg());
                                 dispose();
                                 return;
                             }

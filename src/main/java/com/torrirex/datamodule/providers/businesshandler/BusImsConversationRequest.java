@@ -38,7 +38,7 @@ import app.chat.event.ChatRepository;
 import app.chat.event.ConnectionEvent;
 
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Handles member and session events for a conversation, choosing the action by the request's type.
@@ -133,7 +133,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
             // An unknown session still counts as handled, so the event is consumed without
             // changes.
             if (conversation == null) {
-                Logger2.logFormat("没有查询到该会话，可能会话已被解散：%s", sessionId);
+                Logger.logFormat("没有查询到该会话，可能会话已被解散：%s", sessionId);
                 return  true;
             }
 
@@ -208,7 +208,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                 return true;
                 }
              else if ( type == PSessionRequest.ConversationOperatorEnum.EVENT_CONVERSATION_SETTING_CHANGED.type ) {
-                Logger2.log( "xctag311 收到IMSConversation event :setting changed" ) ;
+                Logger.log( "xctag311 收到IMSConversation event :setting changed" ) ;
 
                 Boolean needNotify = false;
 
@@ -250,7 +250,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                 return  true;
             }
              else if ( type == PSessionRequest.ConversationOperatorEnum.EVENT_CONVERSATION_MEMBER_CHANGED_ADD.type ) {
-                Logger2.log( "xctag311 收到IMSConversation event :member changed add" ) ;
+                Logger.log( "xctag311 收到IMSConversation event :member changed add" ) ;
 
                 // 会话群成员变化
                 String phone = request.getChangePhone();
@@ -285,7 +285,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                 }
 
             else if ( type == PSessionRequest.ConversationOperatorEnum.EVENT_CONVERSATION_MEMBER_CHANGED_REMOVE.type ) {
-                Logger2.log( "xctag311 收到IMSConversation event :member changed remove" );
+                Logger.log( "xctag311 收到IMSConversation event :member changed remove" );
                 // 会话群成员变化
                 String phone = request.getChangePhone();
 
@@ -301,12 +301,12 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                 if ( changeMember == null ) {
                     // 需要查询会话信息
                     conversation = querySessionInfo(chatRepository, connectionEvent, realm, sessionId);
-                    Logger2.log("xctag727 没有找到该成员 ");
+                    Logger.log("xctag727 没有找到该成员 ");
                     } else {
                         // A removed member is marked by creater -1, the leave time, and a null
                         // join time.
                         changeMember.setCreater(-1).setLeaveTimestamp(request.getDatetime()).setJoinTime(null);
-                        Logger2.log("xctag727 找到该成员 ");
+                        Logger.log("xctag727 找到该成员 ");
                     }
 
                 if (conversation == null) {
@@ -317,7 +317,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                 }
             else if ( type == PSessionRequest.ConversationOperatorEnum.EVENT_CONVERSATION_DESTROYED.type ) {
 
-                Logger2.log( "xctag311 收到IMSConversation event :conversation destroyed" ) ;
+                Logger.log( "xctag311 收到IMSConversation event :conversation destroyed" ) ;
 
                 // State 1 marks the conversation as destroyed. The record is kept, not deleted.
                 conversation.setConversationState( 1 );
@@ -327,7 +327,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                 return true;
                 }
             else if ( type == PSessionRequest.ConversationOperatorEnum.EVENT_MOVEOUT_BY_ADMIN.type ) {
-                Logger2.log( "xctag311 收到IMSConversation event :moveout by admin" ) ;
+                Logger.log( "xctag311 收到IMSConversation event :moveout by admin" ) ;
 
                 Boolean selfOut = false;
                 for (int idx = 0; idx < conversation.getMembers().size(); idx ++) {
@@ -394,14 +394,14 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                     // 需要查询会话信息
                     conversation = querySessionInfo(chatRepository, connectionEvent, realm, sessionId);
 
-                    Logger2.log("xctag727 没有找到该成员 ");
+                    Logger.log("xctag727 没有找到该成员 ");
 
                 } else {
                     // A member who declined is marked like a removed member: creater -1, leave
                     // time set, join time null.
                     changeMember.setCreater(-1).setLeaveTimestamp(request.getDatetime()).setJoinTime(null);
 
-                    Logger2.log("xctag727 找到该成员 ");
+                    Logger.log("xctag727 找到该成员 ");
                 }
 
                 // 拒绝入群通知

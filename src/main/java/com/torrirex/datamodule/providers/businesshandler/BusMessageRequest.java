@@ -40,7 +40,7 @@ import app.crypto.sm.CryptoManager;
 import app.support.Base64Util;
 import app.util.AppUtils;
 import realmutil.RealmQueryHelper;
-import logging.Logger2;
+import logging.Logger;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -78,10 +78,10 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
         String curThreadId = ((ChatDataManager) baseImplProvider).threadId;
 
         if (msgRequest.getSessionId()==null){
-            Logger2.error("收到messageRequest，但缺少sessionId，消息忽略");
+            Logger.error("收到messageRequest，但缺少sessionId，消息忽略");
             return false;
         }
-        Logger2.debug("xctag75>>> 收到了消息！ %s", JSON.toJSONString(msgRequest));
+        Logger.debug("xctag75>>> 收到了消息！ %s", JSON.toJSONString(msgRequest));
 
         //系统消息会话
         if ("0".equals(msgRequest.getSessionId())){
@@ -145,7 +145,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
                 CommonResponse<PSessionResponse> response = (CommonResponse) ((ImsService) imsProvider).sendSession(sessionRequest)
                         .blockingFirst(ComResponseFactory.createErrorResponse(null, "ims会话操作失败03"));
                 if (!response.isSuccess()) {
-                    Logger2.error("the conversation of this message d not found");
+                    Logger.error("the conversation of this message d not found");
                     return false;
                 }
 
@@ -169,7 +169,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
                         .setName(myContact.getName())
                         .setJoinTime(System.currentTimeMillis())
                 );
-                Logger2.debug("xctag75>> members>>>> %s ", members.toString());
+                Logger.debug("xctag75>> members>>>> %s ", members.toString());
                 data2.setData(new PSessionResponse.SessionData()
                         .setSessionId("0")
                         .setCreateTime(msgRequest.getDatetimeStamp())
@@ -187,7 +187,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
                 session.setDelFlag(0);
                 if (ownTransaction) realm.commitTransaction();
             }
-            Logger2.debug("xctag81 找到了会话！ ");
+            Logger.debug("xctag81 找到了会话！ ");
         }
         // True when the message belongs to a conversation other than the one currently open, so it
         // counts as unread and may raise a notification.
@@ -198,7 +198,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
         ImsConversation conversation = dataRepository.getConversationBySessionId(realm, msgRequest.getSessionId());
         if (conversation == null) {
             // 会话没创建
-            Logger2.error("cant found ImsConversation of this message");
+            Logger.error("cant found ImsConversation of this message");
             return false;
         }
 
@@ -251,7 +251,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
                 newMessage.setBody(new String(srcBody));
             }
         } else if (msgRequest.getType() == 1) {
-            Logger2.debug("xctag612>>> 收到img推送 %s", msgRequest.toString());
+            Logger.debug("xctag612>>> 收到img推送 %s", msgRequest.toString());
             FileTransferManager fileManager = dataRepository.friendshipHelper;
             String downloadUrl = msgRequest.getDownloadUrl();
             String oriName = msgRequest.getOriName();
@@ -279,21 +279,21 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
         }
 
         Boolean hasLastMsg = false;
-        Logger2.debug("xctag81 lastTime要保存吗？ ");
+        Logger.debug("xctag81 lastTime要保存吗？ ");
         long lastTimeLong = conversation.getLastTime()!=null? conversation.getLastTime().getTime() : 0;
         long lastMessageTimeLong = newMessage.getSendTime().getTime();
         // The last message moves only for a strictly later send time. With lastTime at 1000 ms, a
         // message sent at 1000 leaves the current one in place, while one sent at 1001 replaces
         // it.
         if (conversation.getLastTime() == null || lastTimeLong < lastMessageTimeLong) {
-            Logger2.debug("xctag81 要保存！ ");
+            Logger.debug("xctag81 要保存！ ");
             conversation.setLastMessage(newMessage).setLastTime(newMessage.getSendTime());
             hasLastMsg = true;
         }
 
         // 更新UI
         ImsStateHub provider2EventEmitter = AppContext.getInstance().getStateHub();
-        Logger2.debug("xctag81 是未读消息 %b", needNotify);
+        Logger.debug("xctag81 是未读消息 %b", needNotify);
 
         if (needNotify) {
             // Unread grows for every message outside the open conversation. The notification is
@@ -303,7 +303,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
 
                 // The system session "0" uses its own notification title.
                 String sessionName = "0".equals(conversation.getSessionId())?context.getString(R.string.u_received_a_system_notify):context.getString(R.string.u_received_an_msg);
-                Logger2.debug("xctag81 通知未读短信");
+                Logger.debug("xctag81 通知未读短信");
                 NotifyInfo.NotifyType type = NotifyInfo.NotifyType.NOTIFY_IMSMSG;
                 // The notification content carries the conversation's primary key.
                 String content = conversation.getPrimaryKey();
@@ -361,7 +361,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
         @Override
         public void onNext(CommonResponse<PGetUserInfoResponse> response) {
             if (!response.isSuccess()) {
-                Logger2.error("查询好友信息接口失败:%d, %s", response.getRespCode(), response.getErrmsg());
+                Logger.error("查询好友信息接口失败:%d, %s", response.getRespCode(), response.getErrmsg());
                 dispose();
                 return;
             }
@@ -371,7 +371,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
             PGetUserInfoResponse result = response.getData();
             RealmExecutor.getInstance().execute(new DispatchFunction(this, result, 0), true);
 
-            Logger2.debug("xctag714>>> 重新拉取并保存个人信息 ");
+            Logger.debug("xctag714>>> 重新拉取并保存个人信息 ");
             AppContext.getInstance().getStateHub().refreshChatsList();
             dispose();
         }

@@ -15,7 +15,7 @@ import android.javax.sip.SipListener;
 
 import sip2.SipClient;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class BusSipMsgFromServer extends BaseBusinessRequest<PSipMsgFromServer> {
     private ChatEventHandler baseProvider;
@@ -55,7 +55,7 @@ public class BusSipMsgFromServer extends BaseBusinessRequest<PSipMsgFromServer> 
             }
         } catch (ParseException e) {
             // Unparseable SIP text is logged and reported as not handled.
-            Logger2.logException(e);
+            Logger.logException(e);
             return false;
         }
         return true;

@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable;
 import app.chat.event.ChatEventHandler;
 
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Handles server system notices. Audit results refresh the user's own profile, and anything else
@@ -94,7 +94,7 @@ public class BusSystemNotifyRequest extends BaseBusinessRequest<SystemNotifyRequ
                     @Override
                     public void onNext(CommonResponse<PGetUserInfoResponse> response) {
                         if (!response.isSuccess()) {
-                            Logger2.error("查询好友信息接口失败:%d, %s", response.getRespCode(), response.getErrmsg());
+                            Logger.error("查询好友信息接口失败:%d, %s", response.getRespCode(), response.getErrmsg());
                             dispose();
                             return;
                         }
@@ -109,7 +109,7 @@ public class BusSystemNotifyRequest extends BaseBusinessRequest<SystemNotifyRequ
                             return isSuccess;
                         }, true);
 
-                        Logger2.debug("xctag714>>> 重新拉取并保存个人信息 ");
+                        Logger.debug("xctag714>>> 重新拉取并保存个人信息 ");
                         // The chat list refreshes after the write, even when updateMineContact
                         // reports failure.
                         AppContext.getInstance().getStateHub().refreshChatsList();

@@ -3,7 +3,7 @@ package com.torrirex.encchat.rtc.service;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class RegisterObserver extends OnNextDisposableObserver<CommonResponse> {
 
@@ -17,7 +17,7 @@ public class RegisterObserver extends OnNextDisposableObserver<CommonResponse> {
      */
     @Override
     public void onNext(CommonResponse response) {
-        Logger2.info("register 返回结果： %d ", response.getRespCode());
+        Logger.info("register 返回结果： %d ", response.getRespCode());
         dispose();
     }
 }

@@ -73,7 +73,7 @@ import sip.SipMessageListener;
 
 import textutil.FileUtil;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Keeps call, account and list subscriptions and the SIP heartbeat alive for its lifetime; every
@@ -109,7 +109,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
     public static void onDownloadFinished(RtcDeamonService service) {
         service.pendingDownloads--;
         if (service.pendingDownloads.intValue() == 0) {
-            Logger2.info("xctag815> 下载表情包结束 ");
+            Logger.info("xctag815> 下载表情包结束 ");
         }
         if (service.stopRequested && service.pendingDownloads.intValue() <= 0) {
             service.stopSelf();
@@ -128,7 +128,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
             File[] dirs = new File(rootPath).listFiles();
             // listFiles gives null when the path is not a readable directory.
             if (dirs == null || dirs.length == 0) {
-                Logger2.warn("没有找到表情包目录");
+                Logger.warn("没有找到表情包目录");
                 return 1;
             }
             emojiPath = null;
@@ -140,7 +140,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
                 }
             }
             if (emojiPath == null) {
-                Logger2.warn("没有找到表情包目录.");
+                Logger.warn("没有找到表情包目录.");
                 return 1;
             }
             try {
@@ -151,7 +151,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
                 return 0;
 
             } catch (Exception e) {
-                Logger2.error(e.getLocalizedMessage());
+                Logger.error(e.getLocalizedMessage());
                 return 1;
             }
         }
@@ -255,7 +255,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
      */
     @Override
     public void onRequest(SipMessage sipMessage) {
-        Logger2.info(">>>> inRtcDeamonService onSipRequest>>>> ");
+        Logger.info(">>>> inRtcDeamonService onSipRequest>>>> ");
         // Created lazily and shared with ServiceHandler, which may create it first.
         if (notificationCanceller == null) {
             notificationCanceller = new NotificationCanceller();
@@ -284,7 +284,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
         public void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.what == 101) {
-                Logger2.info("inChangeNotify msg!");
+                Logger.info("inChangeNotify msg!");
             } else if (message.what == 102) {
                 if (notificationCanceller==null) {
                     notificationCanceller = new NotificationCanceller();
@@ -301,7 +301,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
     public final void stopServiceIfIdle() {
         if (pendingDownloads.intValue() > 0) {
             stopRequested = true;
-            Logger2.info("xctag918> 还有没有下载完的项目，不能停止service ");
+            Logger.info("xctag918> 还有没有下载完的项目，不能停止service ");
         } else {
             stopSelf();
         }
@@ -316,7 +316,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
     @Override // android.app.Service
     public void onCreate() {
         super.onCreate();
-        Logger2.info("<<<<< onRtcDaemonService onCreate");
+        Logger.info("<<<<< onRtcDaemonService onCreate");
         ((ChatApplication) getApplication()).rtcService = new WeakReference<>(this);
         EventBus.getDefault().register(this);
         Observable.just(1).timeout(1000, TimeUnit.MILLISECONDS).subscribeWith(new OnNextDisposableObserver<Integer>() {
@@ -339,13 +339,13 @@ public class RtcDeamonService extends Service implements SipMessageListener {
                     // Reads the current state again rather than using the mapped value.
                     AccountStateBean accountStateBean = ViewFinder.UserSession.observeAccountState().getValue();
                     if (accountStateBean.getAccountState() != AccountStateBean.AccountStateEnum.LOGINED) {
-                        Logger2.info("xctag713>>> stop.Self with accountState %s ", accountStateBean.getAccountState());
+                        Logger.info("xctag713>>> stop.Self with accountState %s ", accountStateBean.getAccountState());
                         RtcDeamonService.this.stopServiceIfIdle();
                         return;
                     }
                     return;
                 }
-                Logger2.info("xctag713>>> stop.Self when not login ");
+                Logger.info("xctag713>>> stop.Self when not login ");
                 RtcDeamonService.this.stopServiceIfIdle();
             }
         }));
@@ -366,9 +366,9 @@ public class RtcDeamonService extends Service implements SipMessageListener {
             @Override
             public void onNext(CommonResponse response) {
                 if (response.isSuccess()) {
-                    Logger2.info("sip 心跳成功");
+                    Logger.info("sip 心跳成功");
                 } else {
-                    Logger2.warn("sip 心跳失败! %d, %s", response.getRespCode(), response.getErrmsg());
+                    Logger.warn("sip 心跳失败! %d, %s", response.getRespCode(), response.getErrmsg());
                     // Runs on every failed heartbeat, whatever the response code.
                     ViewFinder.UserSession.setLoggedIn(false);
                     if (response.getRespCode() == 403) {
@@ -385,7 +385,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
                     } else if (response.getRespCode() == 4097) {
                         // The service stops only for this code; other failure codes keep it
                         // running.
-                        Logger2.info("xctag713>>> stop.Self with cmd_no_login ");
+                        Logger.info("xctag713>>> stop.Self with cmd_no_login ");
                         RtcDeamonService.this.stopServiceIfIdle();
                     }
                 }
@@ -395,7 +395,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
 
     @Override // android.app.Service
     public void onDestroy() {
-        Logger2.info(">>>> onRtcDaemonService onDestroy ");
+        Logger.info(">>>> onRtcDaemonService onDestroy ");
         if (this.disposables != null) {
             // Ends the heartbeat and all other subscriptions added in onCreate.
             this.disposables.dispose();
@@ -411,7 +411,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
 
     @Subscribe
     public void onOfflineEvent(OfflineEvent offlineEvent) {
-        Logger2.info("xctag425>>> receiveOfflineEvent");
+        Logger.info("xctag425>>> receiveOfflineEvent");
         // Goes through the same deferred stop as the other stop paths.
         stopServiceIfIdle();
     }

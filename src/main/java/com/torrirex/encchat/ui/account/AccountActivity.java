@@ -38,7 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.model.BaseFormModel;
 import app.model.DownloadKeyModel;
@@ -145,7 +145,7 @@ public class AccountActivity extends BaseActivity{
                 transaction.remove(manager.getFragments().get(fragmentCount-1));
                 transaction.commit();
 
-                Logger2.info("rbtag420>>> frameCnt: %d", fragmentCount);
+                Logger.info("rbtag420>>> frameCnt: %d", fragmentCount);
 
                 // Finishes only when exactly two entries were counted, e.g. 2 before back leaves
                 // 1. A count of 1 does not finish here.
@@ -165,7 +165,7 @@ public class AccountActivity extends BaseActivity{
                 break;
             }
             case EVENT_TO_LOGIN: {
-                Logger2.info("tkw,AccountActivity event_to_login");
+                Logger.info("tkw,AccountActivity event_to_login");
                 transaction = manager.beginTransaction();
                 Fragment from = manager.getFragments().get(fragmentCount-1);
                 transaction.hide(from);
@@ -245,7 +245,7 @@ public class AccountActivity extends BaseActivity{
             }
             catch (Exception ex)
             {
-                Logger2.error(ex);
+                Logger.error(ex);
             }
 
             ViewFinder.userSession = userSession;
@@ -326,7 +326,7 @@ public class AccountActivity extends BaseActivity{
 
 	@Override
     public void onDestroy() {
-        Logger2.info("tkw,AccountActivity clear");
+        Logger.info("tkw,AccountActivity clear");
         // Clears the ViewFinder statics that the account pages fill, so the next entry starts
         // without an old phone or keyModel. The activity task is popped before super.onDestroy().
         ViewFinder.phone = null;

@@ -14,7 +14,7 @@ import com.torrirex.ims.fisecapi.bean.UserSecurityKeyStore;
 import com.torrirex.ims.httprespbean.UserStateData;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.model.DownloadKeyModel;
 
@@ -40,7 +40,7 @@ public class UserStateObserver extends OnNextDisposableObserver<CommonResponse<U
     @Override
     public void onNext(CommonResponse<UserStateData> getStateResp)
     {
-        Logger2.info("rbtag719>>> getStateResp:%s ", Thread.currentThread().getName());
+        Logger.info("rbtag719>>> getStateResp:%s ", Thread.currentThread().getName());
         fragment.runAfterResume();
 
         if (getStateResp.getRespCode() == CommonResponse.CODE_SUCCESS)
@@ -116,7 +116,7 @@ public class UserStateObserver extends OnNextDisposableObserver<CommonResponse<U
             // Any other code shows the server message. Confirm only logs the code.
             fragment.showConfirmPopup(null, getStateResp.getErrmsg(),
                     new ActionItem(fragment.getString(R.string.confirm),
-                            () -> { Logger2.info("respCode:%d", getStateResp.getRespCode()); return null; }), null);
+                            () -> { Logger.info("respCode:%d", getStateResp.getRespCode()); return null; }), null);
         }
 
         dispose();

@@ -43,7 +43,7 @@ import popup.listener.PopupLifecycleListener;
 
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Base screen with shared title-bar wiring, status-bar and inset handling, and popup helpers. It
@@ -328,14 +328,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
             int tintColor;
             if (darkIcon) {
-                Logger2.log("xctag720>>> 设置titleBarColor: white ");
+                Logger.log("xctag720>>> 设置titleBarColor: white ");
                 tintColor = Color.WHITE;
             } else {
-                Logger2.log("xctag720>>> 设置titleBarColor: black ");
+                Logger.log("xctag720>>> 设置titleBarColor: black ");
                 tintColor = Color.BLACK;
             }
             // %d prints the ARGB int as signed: WHITE logs as -1 and BLACK as -16777216.
-            Logger2.log("xctag720>>> 设置titleBarColor: %d ", tintColor);
+            Logger.log("xctag720>>> 设置titleBarColor: %d ", tintColor);
 
             titleBar.setLeftIconTint(tintColor);
             titleBar.setRightIconTint(tintColor);
@@ -405,11 +405,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final BasePopupView showConfirmDialog(String title, String msg, ActionItem confirmItem, ActionItem cancelItem, String key, boolean suspended) {
         if(key == null && hasExclusivePopup) {
-            Logger2.log("xctag731>>> 有独占弹窗，不能再覆盖独占的弹窗 ");
+            Logger.log("xctag731>>> 有独占弹窗，不能再覆盖独占的弹窗 ");
             return null;
         }
         if(dialogPopView != null && dialogPopView.isShow()) {
-            Logger2.log("xctag831>> dismiss dialogPopView ");
+            Logger.log("xctag831>> dismiss dialogPopView ");
             dialogPopView.dismiss();
         }
 
@@ -428,7 +428,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         xpopupConfig.xPopupCallback = new PopupLifecycleListener(){
             @Override
             public void onDismiss(BasePopupView popupView) {
-                Logger2.log("xctag1012>>> dialog ondismiss了！ ");
+                Logger.log("xctag1012>>> dialog ondismiss了！ ");
             }
 
             @Override

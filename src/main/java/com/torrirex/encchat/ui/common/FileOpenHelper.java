@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class FileOpenHelper {
 
@@ -122,7 +122,7 @@ public class FileOpenHelper {
                 context.grantUriPermission(packageName, pathUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
-            Logger2.debug("xctag69， 文件Uri：%s",pathUri.toString());
+            Logger.debug("xctag69， 文件Uri：%s",pathUri.toString());
             intent.setDataAndType(pathUri, getMimeType(file));
             // Assigned only after every step succeeds, so a partial failure still returns null.
             result = intent;

@@ -6,7 +6,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class VibratorHelper {
 
@@ -32,7 +32,7 @@ public class VibratorHelper {
         Vibrator vibrator = getVibrator(context);
 
         if(vibrator == null){
-            Logger2.error("can't get vibrator");
+            Logger.error("can't get vibrator");
             return;
         }
 

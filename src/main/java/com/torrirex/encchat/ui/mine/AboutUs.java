@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * About screen. It shows the app label and the installed version, then asks the server whether a
@@ -65,7 +65,7 @@ public class AboutUs extends DialogActivity {
                     getPackageManager().getPackageInfo(getPackageName(), 0);
             title = getString(info.applicationInfo.labelRes);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.logError(e);
+            Logger.logError(e);
             title = null;
         }
         dialogState.title = title;
@@ -81,7 +81,7 @@ public class AboutUs extends DialogActivity {
                         // On a failed response the observer logs, disposes itself and leaves the
                         // value text untouched.
                         if (!commonResponse.isSuccess()) {
-                            Logger2.logInfo("xctag520>>> checkAppVer err， %s", commonResponse.getErrmsg());
+                            Logger.logInfo("xctag520>>> checkAppVer err， %s", commonResponse.getErrmsg());
                             this.dispose();
                             return;
                         }
@@ -92,7 +92,7 @@ public class AboutUs extends DialogActivity {
                         int versionOnlineBeta = Optional.ofNullable(appVersion.getBeta()).map(AppVersionResponseData.VersionInfo::getVersionCode).orElse(0);
                         int versionOnlineRelease = Optional.ofNullable(appVersion.getRelease()).map(AppVersionResponseData.VersionInfo::getVersionCode).orElse(0);
                         int versionNow = Optional.ofNullable(VersionUtils.getVersion(AboutUs.this)).map(pair -> pair.first).orElse(0);
-                        Logger2.logInfo("xctag520> versionNow： %d, versionOnline: %d, %d",versionNow,versionOnlineBeta,versionOnlineRelease);
+                        Logger.logInfo("xctag520> versionNow： %d, versionOnline: %d, %d",versionNow,versionOnlineBeta,versionOnlineRelease);
 
                         // The build counts as up to date only if it is not below either channel.
                         // For example, now 15, beta 16 and release 15 is not up to date.

@@ -3,7 +3,7 @@ package com.torrirex.encchat.ui.mine;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.ims.observer.OnNextDisposableObserver;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class DownloadProgressObserver extends OnNextDisposableObserver {
     private final AboutUs aboutUs;
@@ -20,7 +20,7 @@ public class DownloadProgressObserver extends OnNextDisposableObserver {
         aboutUs.dialogState.notifyPropertyChanged(50);
         // For example, progress 42 formats download_percent with "42" and then appends "%".
         String title = aboutUs.getString(R.string.download_percent,String.valueOf(progress))+"%";
-        Logger2.logInfo("xctag720??? title:%s ",title);
+        Logger.logInfo("xctag720??? title:%s ",title);
         aboutUs.dialogState.setHint(title);
         // Only exactly 100 replaces the percent hint with the install prompt and re-enables the
         // action button.

@@ -28,7 +28,7 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import androidx.core.view.ViewCompat;
 import androidx.core.content.ContextCompat;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Search screen whose presenter, header background and bar styling are all chosen by the "type"
@@ -81,13 +81,13 @@ public class SearchActivity extends DialogActivity {
             binding.searchInput.setBackgroundResource(R.drawable.bg_corner18_f2f2f2);
             binding.cancelButton.setTextColor(ContextCompat.getColor(this, R.color.textColor2st));
         }else if(type == 4) {
-            Logger2.log("xctag927>> 进newFriendreq了？？？ ");
+            Logger.log("xctag927>> 进newFriendreq了？？？ ");
             searchPresenter = new ContactSelectPresenter(this, binding, model, this);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             binding.searchInput.setBackgroundResource(R.drawable.bg_corner18_f2f2f2);
             binding.cancelButton.setTextColor(ContextCompat.getColor(this, R.color.textColor2st));
         }else if(type == 5) {
-            Logger2.log("xctag927>> 进addNewFriend了！ ");
+            Logger.log("xctag927>> 进addNewFriend了！ ");
             searchPresenter = new SearchPresenter(this, binding, model, this);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             binding.searchInput.setBackgroundResource(R.drawable.bg_corner18_f2f2f2);

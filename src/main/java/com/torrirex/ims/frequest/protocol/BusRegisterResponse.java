@@ -2,7 +2,7 @@ package com.torrirex.ims.frequest.protocol;
 
 import com.torrirex.ims.imsprotocol.business.PImsRegisterResponse;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class BusRegisterResponse extends BaseBusinessResponse<PImsRegisterResponse> {
 
@@ -13,7 +13,7 @@ public class BusRegisterResponse extends BaseBusinessResponse<PImsRegisterRespon
 
     @Override
     public Boolean onResponseHandler(PImsRegisterResponse payload) {
-        Logger2.debug("BusRegisterResponse 开始处理response");
+        Logger.debug("BusRegisterResponse 开始处理response");
         return true;
     }
 }

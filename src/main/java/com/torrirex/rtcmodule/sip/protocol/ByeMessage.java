@@ -8,7 +8,7 @@ import android.javax.sip.message.Response;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
-import logging.Logger2;
+import logging.Logger;
 import sip2.SipClient;
 import app.ims.request.ChatUiTask;
 import app.task.ActionSubscriber;
@@ -29,7 +29,7 @@ public class ByeMessage extends BaseSip {
         try {
             return Single.create(new ChatUiTask(this, dialog.createRequest(Request.BYE), 0));
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             return Single.just(ParsedResponse.errorResponse(Request.BYE, -1, e.getLocalizedMessage()));
         }
     }
@@ -43,7 +43,7 @@ public class ByeMessage extends BaseSip {
             ClientTransaction transaction = self.owner.sipProvider.getNewClientTransaction(bye);
             self.owner.dialog.sendRequest(transaction);
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             emitter.onSuccess(ParsedResponse.errorResponse(Request.BYE, -2, e.getLocalizedMessage()));
             return;
         }
@@ -58,7 +58,7 @@ public class ByeMessage extends BaseSip {
             }
             self.client.sendRequest(bye);
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             emitter.onSuccess(ParsedResponse.errorResponse(Request.BYE, -2, e.getLocalizedMessage()));
             return;
         }

@@ -4,7 +4,7 @@ import android.javax.sip.header.CallIdHeader;
 import android.javax.sip.message.Request;
 
 import io.reactivex.Observable;
-import logging.Logger2;
+import logging.Logger;
 import sip2.SipBaseClient;
 
 /**
@@ -30,7 +30,7 @@ public class NewSipRegister extends BaseSip {
             request.addHeader(createContact(account));
             request.addHeader(client.headerFactory.createExpiresHeader(3600));
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
         String callId = ((CallIdHeader) request.getHeader(CallIdHeader.NAME)).getCallId();
         return client.sendAndAwaitResponse(request).map(response -> {

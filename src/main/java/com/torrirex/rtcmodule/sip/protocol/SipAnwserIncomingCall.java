@@ -10,7 +10,7 @@ import android.javax.sip.message.Response;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
-import logging.Logger2;
+import logging.Logger;
 import sip2.SipClient;
 import app.ims.request.ChatTask;
 
@@ -41,7 +41,7 @@ public class SipAnwserIncomingCall extends BaseSip {
             self.owner.dialog = transaction.getDialog();
             emitter.onSuccess(ParsedResponse.successResponse(Request.INVITE, "", cseq));
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             emitter.onSuccess(ParsedResponse.errorResponse(Request.INVITE, -2, e.getLocalizedMessage(), cseq));
         }
     }
@@ -58,7 +58,7 @@ public class SipAnwserIncomingCall extends BaseSip {
             emitter.onSuccess(ParsedResponse.successResponse(Request.INVITE, "",
                     ((CSeqHeader) invite.getHeader(CSeqHeader.NAME)).getSeqNumber()));
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             emitter.onSuccess(ParsedResponse.errorResponse(Request.INVITE, -2, e.getLocalizedMessage()));
         }
     }

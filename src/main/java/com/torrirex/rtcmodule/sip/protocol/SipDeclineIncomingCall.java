@@ -9,7 +9,7 @@ import android.javax.sip.message.Response;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
-import logging.Logger2;
+import logging.Logger;
 import sip2.SipClient;
 import app.ims.request.ChatTask;
 
@@ -35,7 +35,7 @@ public class SipDeclineIncomingCall extends BaseSip {
             self.owner.inviteServerTransaction.sendResponse(decline);
             emitter.onSuccess(ParsedResponse.errorResponse(Request.INVITE, Response.DECLINE, "Decline"));
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             emitter.onSuccess(ParsedResponse.errorResponse(Request.INVITE, -2, e.getLocalizedMessage()));
         }
     }
@@ -48,7 +48,7 @@ public class SipDeclineIncomingCall extends BaseSip {
                     .createResponse(Response.DECLINE, transaction.getRequest()));
             emitter.onSuccess(ParsedResponse.errorResponse(Request.INVITE, Response.DECLINE, "Decline"));
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             emitter.onSuccess(ParsedResponse.errorResponse(Request.INVITE, -2, e.getLocalizedMessage()));
         }
     }

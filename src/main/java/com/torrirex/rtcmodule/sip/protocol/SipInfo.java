@@ -8,7 +8,7 @@ import com.torrirex.datamodule.observertarget.ComResponseFactory;
 import com.torrirex.datamodule.observertarget.CommonResponse;
 
 import io.reactivex.Observable;
-import logging.Logger2;
+import logging.Logger;
 import sip2.SipBaseClient;
 import app.crypto.sm.CryptoApi;
 
@@ -56,7 +56,7 @@ public class SipInfo extends BaseSip {
         try {
             setJsonBody(request, body.toJSONString());
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
         return client.sendAndAwaitResponse(request);
     }

@@ -11,7 +11,7 @@ import com.alibaba.fastjson2.JSONObject;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import logging.Logger2;
+import logging.Logger;
 import sip2.SipClient;
 import app.task.ActionSubscriber;
 
@@ -43,7 +43,7 @@ public class SipInvite extends BaseSip {
             body.put("type", mode);
             setJsonBody(request, body.toJSONString());
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
         return Observable.create(new ActionSubscriber(this, owner.sipProvider, request, 2));
     }
@@ -56,7 +56,7 @@ public class SipInvite extends BaseSip {
             self.owner.inviteTransaction = transaction;
             transaction.sendRequest();
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             emitter.onNext(ParsedResponse.errorResponse(Request.INVITE, -2, e.getLocalizedMessage(), cseq));
             emitter.onComplete();
             return;

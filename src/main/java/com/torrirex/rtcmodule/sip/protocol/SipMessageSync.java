@@ -5,7 +5,7 @@ import android.javax.sip.message.Request;
 import com.alibaba.fastjson2.JSONObject;
 
 import io.reactivex.Observable;
-import logging.Logger2;
+import logging.Logger;
 import sip2.SipBaseClient;
 
 /**
@@ -31,7 +31,7 @@ public class SipMessageSync extends BaseSip {
         try {
             setJsonBody(request, body.toJSONString());
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
         return client.sendAndAwaitResponse(request);
     }

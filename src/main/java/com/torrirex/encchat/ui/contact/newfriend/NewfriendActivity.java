@@ -35,7 +35,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.helper.PermissionHelper;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class NewfriendActivity extends DialogActivity implements EasyPermissions.PermissionCallbacks {
 
@@ -150,12 +150,12 @@ public class NewfriendActivity extends DialogActivity implements EasyPermissions
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Only logs; syncing runs from methodRequiresPermission when the grant came with request
         // code 255.
-        Logger2.log("xctag61>>> onPermissionGranted!");
+        Logger.log("xctag61>>> onPermissionGranted!");
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        Logger2.log("xctag61>>> onPermissionDenied!");
+        Logger.log("xctag61>>> onPermissionDenied!");
         // Re-checks right away so a denial can lead to the settings popup.
         methodRequiresPermission();
     }

@@ -37,7 +37,7 @@ import viewmodel.ChatItemViewModel;
 import org.greenrobot.eventbus.EventBus;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import logging.Logger2;
+import logging.Logger;
 
 import java.util.List;
 
@@ -155,7 +155,7 @@ public class ContactInfoActivity extends DialogActivity implements Marker, EasyP
             showConfirmPopup(null, getString(R.string.cant_get_contact), new ActionItem(getString(R.string.confirm), new ContactInfoAction(this, 0)), null);
         }
         presenter.searchFriend(this, tid);
-        Logger2.log("jqw>>> onclicklistener>>>> %d  %s", from, tid);
+        Logger.log("jqw>>> onclicklistener>>>> %d  %s", from, tid);
         binding.getViewModel().adapter.setOnItemClickListener(new ListenerDispatcher(this, 8));
         RealmExecutor.getInstance().execute(new RealmCallback(tid, 4), false);
 
@@ -204,11 +204,11 @@ public class ContactInfoActivity extends DialogActivity implements Marker, EasyP
                 // receiver is held yet. This stops a second registration each time the flag path
                 // runs.
                 if (list != null && !list.isEmpty()) {
-                    Logger2.log("kmtag418, \u5e7f\u64ad\u5df2\u6ce8\u518c\uff01");
+                    Logger.log("kmtag418, \u5e7f\u64ad\u5df2\u6ce8\u518c\uff01");
                 } else if (presenter.sendStatusReceiver != null) {
-                    Logger2.log("kmtag420> receiver\u5df2\u5b58\u5728\uff0c\u5df2\u6ce8\u518c\uff1f");
+                    Logger.log("kmtag420> receiver\u5df2\u5b58\u5728\uff0c\u5df2\u6ce8\u518c\uff1f");
                 } else {
-                    Logger2.log("kmtag418, \u6ce8\u518c\u77ed\u4fe1\u53d1\u9001\u548c\u63a5\u6536\u5e7f\u64ad\uff01");
+                    Logger.log("kmtag418, \u6ce8\u518c\u77ed\u4fe1\u53d1\u9001\u548c\u63a5\u6536\u5e7f\u64ad\uff01");
                     presenter.sendStatusReceiver = new NetworkSmsReceiver(1);
                     // One receiver handles both send status and delivery status through a single
                     // filter.

@@ -7,11 +7,11 @@ import java.util.IllegalFormatException;
 /**
  * The app's one logger: static, printf-style methods over android.util.Log.
  */
-public final class Logger2 {
+public final class Logger {
 
     private static final String TAG = "Security";
 
-    private Logger2() {
+    private Logger() {
     }
 
     public static void log(String format, Object... args) {
