@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 /**
  * The stand-in for the messenger's servers, on 127.0.0.1: the HTTP API (plain HTTP, or TLS with
@@ -258,7 +258,7 @@ public final class LocalServer {
         covered.remove("sign");
         String text = JSON.toJSONString(covered, JSONWriter.Feature.MapSortField);
         if (loginRandoms != null) {
-            text = StringUtil2.buildSignContent(loginRandoms[0], loginRandoms[1], text);
+            text = StringHelper.buildSignContent(loginRandoms[0], loginRandoms[1], text);
         }
         if (sign != null) {
             return user.uPub != null && crypto.verify(user.uPub, text, sign);

@@ -1,6 +1,6 @@
 package filetransfer;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import app.util.AppUtils;
 
@@ -68,7 +68,7 @@ public class FileTransferClient implements TransferCallback {
     public final void connect(final int protocalType, String path, String localDir, String sid, int fileType, int type, String oriName, Integer audioDuration)
             throws Exception {
         if (protocalType == 4109
-                && !StringUtil2.fileExists(path)) {
+                && !StringHelper.fileExists(path)) {
             Logger.error("%s 要上传的文件不存在！", "MultiThreadClientTag");
             throw new NullPointerException("文件不存在！");
         }
@@ -154,7 +154,7 @@ public class FileTransferClient implements TransferCallback {
                 String[] fileinfo = AppUtils.splitFilePath(remotePath);
                 String extention = fileinfo[2];// 扩展名
                 if (!AppUtils.isEmpty(extention)) {
-                    extention = StringUtil2.concat(".", extention);
+                    extention = StringHelper.concat(".", extention);
                 }
                 // 获取原始的文件名
                 if (oriName == null) {
@@ -167,7 +167,7 @@ public class FileTransferClient implements TransferCallback {
                 } else {
                     newpath = AppUtils.joinPaths(storeDirs[0], oriName);
                 }
-                newpath = StringUtil2.concat(newpath, extention);
+                newpath = StringHelper.concat(newpath, extention);
                 File newFile = new File(newpath);
                 File spath = new File(tmpPath);// 当前路径
                 Logger.info("%s xctag43>>> 111111上传成功了， 要改名：%s  为%s, targetFilename:%s，oriName:%s", "MultiThreadClientTag", spath.getPath(), newFile.getPath(), remotePath, oriName);
@@ -178,7 +178,7 @@ public class FileTransferClient implements TransferCallback {
                 String[] fileinfo = AppUtils.splitFilePath(remotePath);
                 String extention = fileinfo[2];// 扩展名
                 if (!AppUtils.isEmpty(extention)) {
-                    extention = StringUtil2.concat(".", extention);
+                    extention = StringHelper.concat(".", extention);
                 }
                 // 获取原始的文件名
                 if (oriName == null) {
@@ -194,16 +194,16 @@ public class FileTransferClient implements TransferCallback {
                 }
 
                 if (!newDir.endsWith("/")) {//文件结尾不是/
-                    newDir = StringUtil2.concat(newDir, "/");
+                    newDir = StringHelper.concat(newDir, "/");
                 }
-                File newFile = new File(StringUtil2.concat(newDir, oriName, extention));
+                File newFile = new File(StringHelper.concat(newDir, oriName, extention));
                 int renameSuffix = 0;
                 String newOriname = oriName;
                 // 目标文件已存在时在名字后追加序号
                 while (newFile.exists()) {
                     renameSuffix += 1;
                     newOriname = oriName + "(" + renameSuffix + ")";
-                    newFile = new File(StringUtil2.concat(newDir, newOriname, extention));
+                    newFile = new File(StringHelper.concat(newDir, newOriname, extention));
                 }
                 oriName = newOriname;
 

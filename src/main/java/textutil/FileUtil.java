@@ -1,6 +1,6 @@
 package textutil;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import android.content.Context;
 
@@ -35,7 +35,7 @@ public class FileUtil {
   public static void deleteZipAndFolder(String path) {
     File file = new File(path);
     // Sibling folder named after the zip without ".zip", e.g. /a/b/x.zip gives /a/b/x.
-    String folderPath = StringUtil2.concat(file.getParent(), "/", file.getName().replace(".zip", ""));
+    String folderPath = StringHelper.concat(file.getParent(), "/", file.getName().replace(".zip", ""));
 
     if (file.exists()) {
       Logger.log("xctag823>> 删除zip文件：%s ", file.getPath());

@@ -1,6 +1,6 @@
 package textutil;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import android.net.Uri;
 
@@ -24,14 +24,14 @@ public class LoginCache {
         String serverip = encodeServerIp(cryptoApi);
         // Parts are joined with no separator, e.g. phone "123" and server "a b" give
         // "ck_login_token123a%20b".
-        String key = StringUtil2.concat("ck_login_token", response.getPhone(), serverip);
+        String key = StringHelper.concat("ck_login_token", response.getPhone(), serverip);
 
         String json = JSON.toJSONString(response);
         ((CryptoManager)cryptoApi).putString(key, json);
     }
 
     public static LoginResponseData getLoginResponse(CryptoApi cryptoApi, String phone) {
-        String key = StringUtil2.concat("ck_login_token", phone, encodeServerIp(cryptoApi));
+        String key = StringHelper.concat("ck_login_token", phone, encodeServerIp(cryptoApi));
         String json = ((CryptoManager)cryptoApi).getString(key);
 
         // null means nothing was saved for this phone on the current server.
@@ -50,7 +50,7 @@ public class LoginCache {
     public static void saveUserKeyStore(CryptoApi cryptoApi, UserKeyStoreBean keyStoreBean) {
         String serverip = encodeServerIp(cryptoApi);
         // Same key layout as getUserKeyStore, using the bean's plain phone.
-        String key = StringUtil2.newBuilder("ck_user_key")
+        String key = StringHelper.newBuilder("ck_user_key")
                 .append(keyStoreBean.getPlainPhone())
                 .append(serverip).toString();
 
@@ -59,7 +59,7 @@ public class LoginCache {
     }
 
     public static UserKeyStoreBean getUserKeyStore(CryptoApi cryptoApi, String phone) {
-        String key = StringUtil2.concat("ck_user_key", phone, encodeServerIp(cryptoApi));
+        String key = StringHelper.concat("ck_user_key", phone, encodeServerIp(cryptoApi));
         String json = ((CryptoManager)cryptoApi).getString(key);
 
         // Unlike the login lookup, an empty string also counts as no entry.
@@ -71,7 +71,7 @@ public class LoginCache {
     }
 
     public static UserSecurityKeyStore getUserSecurityKeyStore(CryptoApi cryptoApi, String phone) {
-        String key = StringUtil2.concat("ck_user_security_key", phone, encodeServerIp(cryptoApi));
+        String key = StringHelper.concat("ck_user_security_key", phone, encodeServerIp(cryptoApi));
         String json = ((CryptoManager)cryptoApi).getString(key);
 
         if (json == null) {
@@ -84,7 +84,7 @@ public class LoginCache {
     public static void saveUserSecurityKeyStore(CryptoApi cryptoApi, String userId, UserSecurityKeyStore securityKeyStore) {
         // getUserSecurityKeyStore finds this entry only when its phone argument equals this
         // userId.
-        String key = StringUtil2.concat("ck_user_security_key", userId, encodeServerIp(cryptoApi));
+        String key = StringHelper.concat("ck_user_security_key", userId, encodeServerIp(cryptoApi));
         String json = JSON.toJSONString(securityKeyStore);
         ((CryptoManager)cryptoApi).putString(key, json);
     }

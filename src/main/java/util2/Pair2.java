@@ -1,6 +1,6 @@
 package util2;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 public class Pair2<F, S> {
   public final F first;
@@ -35,7 +35,7 @@ public class Pair2<F, S> {
 
   @Override
   public String toString() {
-    return StringUtil2.newBuilder("Pair{")
+    return StringHelper.newBuilder("Pair{")
             .append(first)
             .append(" ")
             .append(second)

@@ -64,7 +64,7 @@ import logging.Logger;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import util.StringUtil2;
+import util.StringHelper;
 import app.task.ActionSubscriber;
 import app.task.FileSendTask;
 import app.task.LoginResultProcessor;
@@ -223,7 +223,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
             for (int i = 0; i < findUnicodeMatches.size(); i++) {
                 String str2 = findUnicodeMatches.get(i).text;
                 if (sessionMap.containsKey(str2)) {
-                    str = str.replace(str2, StringUtil2.newBuilder("[").append(sessionMap.get(str2).tts).append("]").toString());
+                    str = str.replace(str2, StringHelper.newBuilder("[").append(sessionMap.get(str2).tts).append("]").toString());
                 }
             }
         }
@@ -471,9 +471,9 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                 String[] splitFilePath = AppUtils.splitFilePath(body2);
                 String str3 = splitFilePath[2];
                 if (!AppUtils.isEmpty(str3)) {
-                    str3 = StringUtil2.concat(".", str3);
+                    str3 = StringHelper.concat(".", str3);
                 }
-                str2 = StringUtil2.appendAll(new StringBuilder(), splitFilePath[1], str3);
+                str2 = StringHelper.appendAll(new StringBuilder(), splitFilePath[1], str3);
             }
             chatMessage.extra = imsMessage.getFileSize();
             chatMessage.notifyPropertyChanged(58);
@@ -544,7 +544,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                                 str = activityContext.getString(R.string.playing_by_speaker_on);
                                 if (integer.intValue() == 1) {
                                     i = 2000;
-                                    str = StringUtil2.newBuilder(str, "\n").append(activityContext.getString(R.string.your_volume_too_small)).toString();
+                                    str = StringHelper.newBuilder(str, "\n").append(activityContext.getString(R.string.your_volume_too_small)).toString();
                                 }
                             } else {
                                 str = activityContext.getString(R.string.playing_by_speaker_off);
@@ -592,7 +592,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                             ChatMessage chatItem = (ChatMessage) ChatPresenter.this.model.chatManager.getItem(position);
                             ChatPresenter chatPresenter = ChatPresenter.this;
                             chatItem.count = chatPresenter.voiceLevel;
-                            ((ChatConversationViewModel) chatPresenter.model).chatManager.setIcon(position, StringUtil2.newBuilder("voice_icon_level_").append(ChatPresenter.this.voiceLevel).toString());
+                            ((ChatConversationViewModel) chatPresenter.model).chatManager.setIcon(position, StringHelper.newBuilder("voice_icon_level_").append(ChatPresenter.this.voiceLevel).toString());
                             ChatPresenter chatPresenter2 = ChatPresenter.this;
                             if (chatPresenter2.voiceLevel == 3) {
                                 chatPresenter2.voiceLevel = 0;

@@ -21,7 +21,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
 import app.settings.controller.ContactItem;
-import util.StringUtil2;
+import util.StringHelper;
 import app.bytes.MiscUtils;
 
 import com.torrirex.encchat.fisecencchatjava.R;
@@ -715,7 +715,7 @@ public class ChatMessageBinding extends ChatItemBinding
 
                 // The quoted text is passed to RealmHelper.wrap with U+201C, the left double
                 // quotation mark.
-                quotedText = StringUtil2.concat(item != null ? item.sender : null, '\u201c');
+                quotedText = StringHelper.concat(item != null ? item.sender : null, '\u201c');
 
             } else {
 

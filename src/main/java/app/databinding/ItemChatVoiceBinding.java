@@ -24,7 +24,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
 import app.settings.controller.ContactItem;
-import util.StringUtil2;
+import util.StringHelper;
 
 /**
  * dirtyFlags bits 0-11 each mark one message property, and bit 12 marks a full invalidate. Every
@@ -125,7 +125,7 @@ public class ItemChatVoiceBinding extends ItemChatVoiceBase {
         // 0x1fff covers bits 0-12. The message is read only when one of them is set.
         if ((0x1fffL & flags) != 0L) {
             if ((flags & 0x1401L) != 0L) {
-                durationValue = StringUtil2.concat(chatMessage != null ? chatMessage.sender : null, '\u201c');
+                durationValue = StringHelper.concat(chatMessage != null ? chatMessage.sender : null, '\u201c');
             } else {
                 durationValue = null;
             }

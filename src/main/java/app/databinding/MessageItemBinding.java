@@ -238,7 +238,7 @@ extends ItemLayoutBinding {
                 selectMode = false;
             }
             if ((dirtyFlags & 0x28001L) != 0L) {
-                quote = util.StringUtil2.concat(viewModel != null ? viewModel.sender : null, '\u201c');
+                quote = util.StringHelper.concat(viewModel != null ? viewModel.sender : null, '\u201c');
             } else {
                 quote = null;
             }

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.bytes.MiscUtils;
 import app.chat.RequestBuilder;
-import util.StringUtil2;
+import util.StringHelper;
 
 /**
  * Binds a RequestBuilder to the chat input row. Each observed model field owns one dirty bit, and
@@ -445,7 +445,7 @@ public class SmsCodeBinding
         // For a countdown of 30 this is the last-interval string, then "30", then the
         // right-bracket string.
         if ((dirty & 0x80000000L) != 0L) {
-            requestLabel = StringUtil2.newBuilder(this.placeholderText.getResources().getString(R.string.request_sms_code_lastinterval) + countdown)
+            requestLabel = StringHelper.newBuilder(this.placeholderText.getResources().getString(R.string.request_sms_code_lastinterval) + countdown)
                     .append(this.placeholderText.getResources().getString(R.string.bracket_right)).toString();
         } else {
             requestLabel = null;

@@ -356,7 +356,7 @@ public class SmsCodeInputBinding extends InputLayoutBinding {
         java.lang.String hintTextString;
         if ((dirtyFlags & 0x40000000L) != 0L) {
             // a positive iconRes shows the remaining interval in brackets
-            hintTextString = util.StringUtil2.newBuilder(hintText.getResources().getString(R.string.request_sms_code_lastinterval) + modelIconRes)
+            hintTextString = util.StringHelper.newBuilder(hintText.getResources().getString(R.string.request_sms_code_lastinterval) + modelIconRes)
                     .append(hintText.getResources().getString(R.string.bracket_right)).toString();
         } else {
             hintTextString = null;

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.chat.RequestBuilder;
 import app.bytes.MiscUtils;
-import util.StringUtil2;
+import util.StringHelper;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 
@@ -363,7 +363,7 @@ public class VerifyCodeBindingImpl extends InputLayoutBinding  {
         if ((dirtyFlags & 0x40000000L) != 0L) {
             // Built only while counting. With remain 30, the text is the last-interval string,
             // then "30", then the right-bracket string.
-            requestCodeText = StringUtil2.newBuilder(this.hintText.getResources().getString(R.string.request_sms_code_lastinterval) + remain)
+            requestCodeText = StringHelper.newBuilder(this.hintText.getResources().getString(R.string.request_sms_code_lastinterval) + remain)
                     .append(this.hintText.getResources().getString(R.string.bracket_right)).toString();
         } else {
             requestCodeText = null;

@@ -9,7 +9,7 @@ import app.chat.client.ClientConfig;
 import app.util.AppUtils;
 
 import realmutil.RealmQueryHelper;
-import util.StringUtil2;
+import util.StringHelper;
 
 import filetransfer.TransferResult;
 
@@ -173,7 +173,7 @@ public final class FileTransferFeedback implements Consumer<TransferResult> {
                                     String[] pathParts = AppUtils.splitFilePath(finalPath);
                                     pathParts[1] = pathParts[1] + "_150x150";
                                     String thumbPath = pathParts[0] + pathParts[1] + "." + pathParts[2];
-                                    if (StringUtil2.fileExists(thumbPath)) {
+                                    if (StringHelper.fileExists(thumbPath)) {
                                     // already created
                                     } else {
                                         // create

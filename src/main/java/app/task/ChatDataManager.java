@@ -146,7 +146,7 @@ import app.files.FileTransferManager;
 import app.files.FriendSyncState;
 import app.files.SmsConversationHelper;
 import filetransfer.TransferResult;
-import util.StringUtil2;
+import util.StringHelper;
 import app.ims.request.ChatDataRepository;
 import app.ims.request.CommonResponseMapper;
 import app.ims.request.GroupNotificationHandler;
@@ -341,7 +341,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         String name = ep.getName();
         ep.getSign();
         String zipPath = FileUtil.getEmojiPath(this.context, name, 1);
-        if (zipPath != null && StringUtil2.fileExists(zipPath)) {
+        if (zipPath != null && StringHelper.fileExists(zipPath)) {
             byte[] pubkey = ((CryptoManager) getFsecTool()).getServerKey().getPubkey();
             Lock lock = CallRinger.getLock();
             String sign = ep.getSign();
@@ -1196,7 +1196,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
     public Observable<CommonResponse<String>> uploadFiles(String[] uris, boolean groupFlag) {
         Log.e("TAG qa", "更新系统密钥测试: " + groupFlag);
         for (int i = 0; i < uris.length; i++) {
-            Log.e("TAG qa", StringUtil2.newBuilder("更新系统密钥测试: tid").append(uris[i]).toString());
+            Log.e("TAG qa", StringHelper.newBuilder("更新系统密钥测试: tid").append(uris[i]).toString());
         }
         AtomicReference phoneHolder = new AtomicReference<>();
         String groupIds = (String) com.bumptech.glide.manager.RealmExecutor.getInstance()
@@ -1637,7 +1637,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         synchronized (Realm.class) {
             Realm.init(appContext, "");
         }
-        String keyText = StringUtil2.concat(serverKey.getServerId(),
+        String keyText = StringHelper.concat(serverKey.getServerId(),
                 Base64.encodeToString(serverKey.getPubkey(), Base64.NO_WRAP), phone);
         CryptoManager tool = (CryptoManager) cryptoApi;
         // "/" is stripped from the Base64 SM3 hash because the suffix becomes part of the database
@@ -1653,7 +1653,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
             logBuilder.migration(new DbMigration());
             ChatDataRepository.logDbConfig = logBuilder.build();
         }
-        String dbName = StringUtil2.concat("fsecEncchat01", dbSuffix);
+        String dbName = StringHelper.concat("fsecEncchat01", dbSuffix);
         dbName.equals(repo.dbName);
         repo.dbName = dbName;
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
@@ -2621,7 +2621,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         String deviceId = LoginCache.encodeServerIp(cryptoTool);
         // The entry names combine prefix, account and device ID. A null account is joined into the
         // last two names as the text "null".
-        String userKeyName = StringUtil2.concat("ck_user_key", acc, deviceId);
+        String userKeyName = StringHelper.concat("ck_user_key", acc, deviceId);
         CryptoManager cm = (CryptoManager) cryptoTool;
         cm.removeValue(userKeyName);
         cm.removeValue("ck_user_security_key" + acc + deviceId);

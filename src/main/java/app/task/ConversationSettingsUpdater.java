@@ -2,7 +2,7 @@ package app.task;
 
 import realmutil.RealmQueryHelper;
 
-import util.StringUtil2;
+import util.StringHelper;
 import app.ims.request.ChatDataRepository;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.ImsConversationMember;

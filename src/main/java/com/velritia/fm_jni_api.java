@@ -5,7 +5,7 @@ import com.drabeza.SM2Encrypt;
 import com.drabeza.SM2KeyPairGenerator;
 import com.drabeza.SM2Sign;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import curve.CurvePoint;
 import curve.PairingCurve;
@@ -212,13 +212,13 @@ public class fm_jni_api {
     		//read user.dir conf
     		configDir=System.getProperty("user.dir");  
     		fileName=configDir+"/FMJCECONF.conf";
-    		boolean res=StringUtil2.fileExists(fileName);
+    		boolean res=StringHelper.fileExists(fileName);
     		if(!res)
     		{
     			//read java conf
     			configDir=System.getProperty("java.home");
     			fileName=configDir+"/FMJCECONF.conf";
-    			res=StringUtil2.fileExists(fileName);
+    			res=StringHelper.fileExists(fileName);
         		if(!res)
         		{
         			configDir=System.getProperty("user.dir");

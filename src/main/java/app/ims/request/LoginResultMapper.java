@@ -13,7 +13,7 @@ import app.util.AppUtils;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import logging.Logger;
-import util.StringUtil2;
+import util.StringHelper;
 
 /**
  * Second login step. It takes the CommonResponse of the preceding step and returns an Observable,
@@ -73,7 +73,7 @@ public final class LoginResultMapper implements Function {
             if (AppUtils.isEmpty(regType)) {
                 request.setRegType("111111");
             }
-            Log.d("imslog", StringUtil2.newBuilder("imsLogin  regType:").append(request.getRegType()).toString());
+            Log.d("imslog", StringHelper.newBuilder("imsLogin  regType:").append(request.getRegType()).toString());
             o = connection.clientCoreSdk.sendLoginAsync(request, accountName, verified);
         }
         return o;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.torrirex.jsse.provider.TorrirexJsseProvider;
 
 import common.PathUtils;
-import util.StringUtil2;
+import util.StringHelper;
 
 import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.DERObject;
@@ -85,7 +85,7 @@ public class TrustStoreSetup {
         // Security.addProvider ignores a provider whose name is already installed. Later calls
         // therefore keep the instance from the first call, along with its log path.
         Security.addProvider(new FishermanJCE(caltaToLogPath));
-        StringUtil2.cachedText = caltaToLogPath;
+        StringHelper.cachedText = caltaToLogPath;
 
         //setup jsse
         String fmJsseLogPath = logCachePath.getPath();

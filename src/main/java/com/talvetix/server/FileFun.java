@@ -2,7 +2,7 @@ package com.talvetix.server;
 
 import fisher.man.util.FMLog;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -136,7 +136,7 @@ public class FileFun {
 	        FMLog.printString(2, this.getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "path err!");
 			return 1;
 		}
-		if(StringUtil2.fileExists(sdcardpath)){	//文件已存在则直接返回
+		if(StringHelper.fileExists(sdcardpath)){	//文件已存在则直接返回
 			return 0;
 		}
 		try{
@@ -503,7 +503,7 @@ public class FileFun {
 			return 1;
 		}
 		path = util.dirPath + ps8DirName + "/" + ps8FileName;
-		if(!StringUtil2.fileExists(path)){
+		if(!StringHelper.fileExists(path)){
 			return -1;
 		}
 		emt = new Exception().getStackTrace()[0];
@@ -547,7 +547,7 @@ public class FileFun {
 			return 1;
 		}
 		path = util.dirPath + ps8DirName + "/" + ps8FileName;
-		if(!StringUtil2.fileExists(path)){
+		if(!StringHelper.fileExists(path)){
 			return -1;
 		}
 		emt = new Exception().getStackTrace()[0];

@@ -2,7 +2,7 @@ package com.talvetix.server;
 
 import fisher.man.util.FMLog;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import java.io.RandomAccessFile;
 import java.util.Arrays;
@@ -19,12 +19,12 @@ public class RSAFun {
     public int SIC_DelRSAKeypair(int hKey) {
         int ret = 0;
         if (false == util.RSAFile.exists()) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSAFile not exist!");
             return 1;
         }
         if (hKey >= 256 || hKey < 0) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
@@ -48,13 +48,13 @@ public class RSAFun {
     public int SIC_ExportRSAKeypair(int hKey, byte[] pPubKey, byte[] pPriKey) {
         int ret = 0;
         if (false == util.RSAFile.exists()) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSAFile not exist!");
             return 1;
         }
 
         if (hKey >= 256 || hKey < 0) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
@@ -128,12 +128,12 @@ public class RSAFun {
     public int SIC_GenRSAKeypair(int bits, int[] phKey, byte[] pPubKey, byte[] pPriKey) {
         int ret = 0;
         if (!((phKey[0] < 256) && (phKey[0] >= 0)) && phKey[0] != util.FM_HKEY_BYDEV_PERM && phKey[0] != util.FM_HKEY_TO_HOST) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phKey[0] err!");
             return 1;
         }
         if (bits != 1024 && bits != 2048) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "bits not support!");
             return 1;
         }
@@ -144,7 +144,7 @@ public class RSAFun {
         }
         ret = Softjni.SIC_GenRSAKeypair(bits, pPubKey, pPriKey);
         if (ret != 0) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_GenRSAKeypair err!");
             return 1;
         }
@@ -164,12 +164,12 @@ public class RSAFun {
     public int SIC_ImportRSAKeypair(int[] phKey, byte[] pPubKey, byte[] pPriKey) {
         int ret = 0;
         if (!((phKey[0] < 256) && (phKey[0] >= 0)) && phKey[0] != util.FM_HKEY_BYDEV_PERM) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phKey[0] err!");
             return 1;
         }
         if (false == util.RSAFile.exists()) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSAFile not exist!");
             return 1;
         }
@@ -186,7 +186,7 @@ public class RSAFun {
         byte kek[] = new byte[16];
         ret = myutil.getKek(kek);
         if (ret != 0) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "getKek err!");
             return 1;
         }
@@ -198,7 +198,7 @@ public class RSAFun {
         System.arraycopy(key, 0, data, 0, 1412);
         ret = TempSym.SIC_Encrypt(util.FM_HKEY_FROM_HOST, util.FM_ALG_SM4, util.FM_ALGMODE_ECB, data, 1424, keydata, keydatalen, kek, 16, null, 0);
         if (ret != 0) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_Encrypt err!");
             return 1;
         }
@@ -216,7 +216,7 @@ public class RSAFun {
                     }
                 }
                 if (phKey[0] == util.FM_HKEY_BYDEV_PERM) {
-                    emt = StringUtil2.getStackTrace()[0];
+                    emt = StringHelper.getStackTrace()[0];
                     FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "no free slot!");
                     return 1;
                 }
@@ -243,23 +243,23 @@ public class RSAFun {
     public int SIC_RSADecrypt(int hKey, byte[] pData, int dataLen, byte[] pDecrypedData, int[] pDecryptedDataLen, byte[] pPriKey) {
         int ret = 0;
         if (false == util.RSAFile.exists()) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSAFile not exist!");
             return 1;
         }
         if (pData == null || pDecrypedData == null || pDecryptedDataLen == null || !(dataLen == 64 || dataLen == 128 || dataLen == 256)) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "para err!");
             return 1;
         }
         // 50331647: the key is passed by the caller instead of a stored slot
         if (!((hKey < 256) && (hKey >= 0)) && hKey != util.FM_HKEY_FROM_HOST) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
         if (hKey == util.FM_HKEY_FROM_HOST && pPriKey == null) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "priKey err!");
             return 1;
         }
@@ -281,7 +281,7 @@ public class RSAFun {
         }
         ret = Softjni.SIC_RSADecrypt(pData, dataLen, pDecrypedData, pDecryptedDataLen, priKey);
         if (0 != ret) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSADecrypt err");
             return 1;
         }
@@ -293,22 +293,22 @@ public class RSAFun {
         int ret = 0;
 
         if (false == util.RSAFile.exists()) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSAFile not exist!");
             return 1;
         }
         if (pData == null || pEncrypedData == null || pEncryptedDataLen == null || !(dataLen == 64 || dataLen == 128 || dataLen == 256)) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "para err!");
             return 1;
         }
         if (!((hKey < 256) && (hKey >= 0)) && hKey != util.FM_HKEY_FROM_HOST) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
         if (hKey == util.FM_HKEY_FROM_HOST && pPubKey == null) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pubKey err!");
             return 1;
         }
@@ -331,7 +331,7 @@ public class RSAFun {
         }
         ret = Softjni.SIC_RSAEncrypt(pData, dataLen, pEncrypedData, pEncryptedDataLen, pubKey);
         if (0 != ret) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSAEncrypt err");
             return 1;
         }
@@ -341,12 +341,12 @@ public class RSAFun {
     public int SIC_RSASign(int hKey, int dwDigestAlgo, byte[] pData, int dataLen, byte[] pSignature, int[] pSignatureLen, byte[] pPriKey) {
         int ret = 0;
         if (false == util.RSAFile.exists()) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSAFile not exist!");
             return 1;
         }
         if (!((hKey < 256) && (hKey >= 0)) && hKey != util.FM_HKEY_FROM_HOST) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
@@ -361,7 +361,7 @@ public class RSAFun {
         }
         ret = Softjni.SIC_RSASign(0, pData, dataLen, pSignature, pSignatureLen, priKey);
         if (0 != ret) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSASign err");
             return 1;
         }
@@ -372,12 +372,12 @@ public class RSAFun {
         int ret = 0;
 
         if (false == util.RSAFile.exists()) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSAFile not exist!");
             return 1;
         }
         if (!((hKey < 256) && (hKey >= 0)) && hKey != util.FM_HKEY_FROM_HOST) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
@@ -392,7 +392,7 @@ public class RSAFun {
         }
         ret = Softjni.SIC_RSAVerify(0, pData, dataLen, pSignature, SignatureLen, pubKey);
         if (0 != ret) {
-            emt = StringUtil2.getStackTrace()[0];
+            emt = StringHelper.getStackTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "RSAVerify err");
             return 1;
         }
@@ -405,7 +405,7 @@ public class RSAFun {
             pData = new byte[0];
         }
         int padNum = 0;
-        emt = StringUtil2.getStackTrace()[0];
+        emt = StringHelper.getStackTrace()[0];
         FMLog.printHex(0, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "input data to pad", pData, 0, dataLen);
         padNum = 16 - dataLen % 16;
         byte[] padData = new byte[dataLen + padNum];
@@ -413,7 +413,7 @@ public class RSAFun {
         for (int i = 0; i < padNum; i++) {
             padData[dataLen + i] = (byte) (padNum);
         }
-        emt = StringUtil2.getStackTrace()[0];
+        emt = StringHelper.getStackTrace()[0];
         FMLog.printHex(0, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pad data", padData, 0, padData.length);
         return padData;
     }

@@ -2,7 +2,7 @@ package com.talvetix.server;
 
 import fisher.man.util.FMLog;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import java.io.RandomAccessFile;
 import java.util.Arrays;
@@ -14,12 +14,12 @@ public class SM2 {
 
     public int SIC_DelSm2Key(int hKey) {
         if (!util.SM2File.exists()) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
         if ((hKey >= 256) || (hKey < 0)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
@@ -48,23 +48,23 @@ public class SM2 {
 
     public int SIC_ECCDecrypt(int u32Alg, int phKey, byte[] pEccipher, byte[] pucIn, byte[] pOut, int[] pu32OutLen) {
         if (!util.SM2File.exists()) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
         if (((phKey >= 256) || (phKey < 0)) && (phKey != util.FM_HKEY_FROM_HOST)) { //hKey合法
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
         if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
         }
         if (phKey == util.FM_HKEY_FROM_HOST) {
             if ((pucIn == null) || (pEccipher.length != 260)) {
-                emt = StringUtil2.callerTrace()[0];
+                emt = StringHelper.callerTrace()[0];
                 FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "priKey or inbuf err!");
                 return 1;
             }
@@ -90,7 +90,7 @@ public class SM2 {
         int len = util.ByteArrayToint(lenBt);
 
         if ((len < 0) || (len > 256 - 96) || (pOut == null) || (pOut.length < len)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "len err!" + "len=" + len);
             return 1;
         }
@@ -100,7 +100,7 @@ public class SM2 {
 
         flag = mySoftjni.SIC_SM2Decrypt(info, len, priKey, pOut);
         if (flag != 0) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2Decrypt err");
             return 1;
         }
@@ -111,23 +111,23 @@ public class SM2 {
 
     public int SIC_ECCDecrypt2(int u32Alg, int phKey, byte[] pEccipher, byte[] pucIn, byte[] pOut, int[] pu32OutLen) {
         if (!util.SM2File.exists()) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
         if (((phKey >= 256) || (phKey < 0)) && (phKey != util.FM_HKEY_FROM_HOST)) { //hKey合法
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
         if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
         }
         if (phKey == util.FM_HKEY_FROM_HOST) {
             if ((pucIn == null)) {
-                emt = StringUtil2.callerTrace()[0];
+                emt = StringHelper.callerTrace()[0];
                 FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "priKey or inbuf err!");
                 return 1;
             }
@@ -153,7 +153,7 @@ public class SM2 {
         int len = util.ByteArrayToint(lenBt);
 
         if ((len < 0) || (len > pEccipher.length - 100) || (pOut == null) || (pOut.length < len)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "len err!" + "len=" + len);
             return 1;
         }
@@ -163,7 +163,7 @@ public class SM2 {
 
         flag = mySoftjni.SIC_SM2Decrypt2(info, len, priKey, pOut);
         if (flag != 0) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2Decrypt2 err");
             return 1;
         }
@@ -174,29 +174,29 @@ public class SM2 {
 
     public int SIC_ECCEncrypt(int u32Alg, int phKey, byte[] pucIn, int u32InLen, byte[] pEccPubKey, byte[] pEccipher) {
         if (!util.SM2File.exists()) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
         if (((phKey >= 256) || (phKey < 0)) && (phKey != util.FM_HKEY_FROM_HOST)) { //hKey合法
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
 
         if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
         }
         if (((phKey == util.FM_HKEY_FROM_HOST) && (pEccPubKey == null)) || (pEccipher == null)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pubKey or pEcccipher err!");
             return 1;
         }
 
         if ((u32InLen < 4) || (u32InLen > 136)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "u32InLen err!" + "u32InLen=" + u32InLen);
             return 1;
         }
@@ -222,7 +222,7 @@ public class SM2 {
 
         flag = mySoftjni.SIC_SM2Encrypt(pucIn, u32InLen, pubKeyX, pubKeyY, ciphertext);
         if (flag != 0) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2Encrypt err");
             return 1;
         }
@@ -235,29 +235,29 @@ public class SM2 {
 
     public int SIC_ECCEncrypt2(int u32Alg, int phKey, byte[] pucIn, int u32InLen, byte[] pEccPubKey, byte[] pEccipher) {
         if (!util.SM2File.exists()) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
         if (((phKey >= 256) || (phKey < 0)) && (phKey != util.FM_HKEY_FROM_HOST)) { //hKey合法
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
 
         if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
         }
         if (((phKey == util.FM_HKEY_FROM_HOST) && (pEccPubKey == null)) || (pEccipher == null)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pubKey or pEcccipher err!");
             return 1;
         }
 
         if (u32InLen < 4) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "u32InLen err!" + "u32InLen=" + u32InLen);
             return 1;
         }
@@ -283,7 +283,7 @@ public class SM2 {
 
         flag = mySoftjni.SIC_SM2Encrypt2(pucIn, u32InLen, pubKeyX, pubKeyY, ciphertext);
         if (flag != 0) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2Encrypt2 err");
             return 1;
         }
@@ -296,24 +296,24 @@ public class SM2 {
 
     public int SIC_ECCSign(int u32Alg, int phKey, byte[] Inp, int u32InLen, byte[] pucIn, byte[] pEccipher) {
         if (!util.SM2File.exists()) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
         if (((phKey >= 256) || (phKey < 0)) && (phKey != util.FM_HKEY_FROM_HOST)) { //hKey合法
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
         if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
         }
 
         if (phKey == util.FM_HKEY_FROM_HOST) {
             if ((pucIn == null) || (Inp.length != 32) || (u32InLen != 32)) {
-                emt = StringUtil2.callerTrace()[0];
+                emt = StringHelper.callerTrace()[0];
                 FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "priKey or inbuf err!");
                 return 1;
             }
@@ -338,7 +338,7 @@ public class SM2 {
 
         flag = mySoftjni.SIC_SM2Sign(Inp, u32InLen, priKey, r, s);
         if (flag != 0) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2Sign err");
             return 1;
         }
@@ -350,24 +350,24 @@ public class SM2 {
 
     public int SIC_ECCVerify(int u32Alg, int phKey, byte[] pucIn, byte[] Inp, int u32InLen, byte[] pEccipher) {
         if (!util.SM2File.exists()) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
         if (((phKey >= 256) || (phKey < 0)) && (phKey != util.FM_HKEY_FROM_HOST)) { //hKey合法
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
         if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "Alg not support!");
             return 1;
         }
 
         if (phKey == util.FM_HKEY_FROM_HOST) {
             if ((pucIn == null) || (Inp.length != 32) || (u32InLen != 32)) {
-                emt = StringUtil2.callerTrace()[0];
+                emt = StringHelper.callerTrace()[0];
                 FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "pubKey or inbuf err!");
                 return 1;
             }
@@ -396,7 +396,7 @@ public class SM2 {
 
         flag = mySoftjni.SIC_SM2Verify(Inp, u32InLen, r, s, pubKeyX, pubKeyY);
         if (flag != 0) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2Verify err" + flag);
             return 1;
         }
@@ -407,12 +407,12 @@ public class SM2 {
     public int SIC_ExportECCKeypair(int phKey, byte[] pucPu, byte[] pucPriv) {
         //check and get right
         if (!util.SM2File.exists()) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
         if ((phKey >= 256) || (phKey < 0)) { //hKey合法
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "hKey err!");
             return 1;
         }
@@ -501,12 +501,12 @@ public class SM2 {
         byte[] privKey = new byte[32];
 
         if (((phKey[0] >= 256) || (phKey[0] < 0)) && (phKey[0] != util.FM_HKEY_BYDEV_PERM) && (phKey[0] != util.FM_HKEY_TO_HOST)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phKey[0] err!");
             return 1;
         }
         if ((u32Alg != util.FM_ALG_SM2_1) && (u32Alg != util.FM_ALG_SM2_2) && (u32Alg != util.FM_ALG_SM2_3)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "u32Alg not support!");
             return 1;
         }
@@ -520,7 +520,7 @@ public class SM2 {
         int flag = mySoftjni.SIC_GenSM2KeyPairs(privKey, pubKeyX, pubKeyY);
 
         if (flag != 0) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_GenSM2KeyPairs err!");
             return 1;
         }
@@ -546,18 +546,18 @@ public class SM2 {
 
     public int SIC_IDGenPubKey(byte[] pUserID, byte[] phMatrixIndex, byte[] pucPu) {
         if ((phMatrixIndex == null) || (pucPu == null) || (pucPu.length < 64) || (pUserID == null)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "param err");
             return 1;
         }
         if ((phMatrixIndex[0] >= 2) || (phMatrixIndex[0] < 0)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phMatrixIndex[0] err!");
             return 1;
         }
 
         if (!util.SM2File.exists()) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
@@ -597,7 +597,7 @@ public class SM2 {
 
         int flag = mySoftjni.SIC_SM2IDGenPublickey(pUserID, info, pucPu);
         if (flag != 0) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_SM2IDGenPublickey err" + flag);
             return 1;
         }
@@ -613,7 +613,7 @@ public class SM2 {
         } else if (pucPu != null && pucPriv == null) {
             System.arraycopy(pucPu, 0, pubKey, 0, 68);
         } else if (pucPu == null && pucPriv == null) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "key err");
             return 1;
         } else {
@@ -622,13 +622,13 @@ public class SM2 {
         }
 
         if (((phKey[0] >= 256) || (phKey[0] < 0)) && (phKey[0] != util.FM_HKEY_BYDEV_PERM)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phKey[0] err!");
             return 1;
         }
         //检查SM2Key文件是否存在
         if (!util.SM2File.exists()) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
@@ -643,7 +643,7 @@ public class SM2 {
         byte[] key = new byte[16];
         right = myutil.getKek(key);
         if (right != 0) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "getKek err!");
             return 1;
         }
@@ -659,7 +659,7 @@ public class SM2 {
         System.arraycopy(privKey, 4, plaintext, 64, 32);
         flag = sym.SIC_Encrypt(util.FM_HKEY_FROM_HOST, util.FM_ALG_SM4, util.FM_ALGMODE_ECB, plaintext, 96, ciphertext, destinLen, key, 16, null, 0);
         if (flag != 0) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_Encrypt err!");
             return 1;
         }
@@ -712,12 +712,12 @@ public class SM2 {
 
     public int SIC_ImportECCPubKeyMatrix(byte[] phMatrixIndex, byte[] pubKeyMatrix) {
         if ((phMatrixIndex == null) || (pubKeyMatrix == null) || (pubKeyMatrix.length != 4100)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "param err");
             return 1;
         }
         if ((phMatrixIndex[0] >= 2) || (phMatrixIndex[0] < 0)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "phMatrixIndex[0] err!");
             return 1;
         }
@@ -725,7 +725,7 @@ public class SM2 {
         int right;
 
         if (!util.SM2File.exists()) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SM2File not exist!");
             return 1;
         }
@@ -761,14 +761,14 @@ public class SM2 {
 
     public int SIC_SM2PKGenPublickey(byte[] pubKeyMatrix, byte[] info, byte[] pucPub) {
         if ((pubKeyMatrix == null) || (info == null) || (pucPub == null)) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "param err");
             return 1;
         }
 
         int flag = mySoftjni.SIC_SM2PKGenPublickey(pubKeyMatrix, info, pucPub);
         if (flag != 0) {
-            emt = StringUtil2.callerTrace()[0];
+            emt = StringHelper.callerTrace()[0];
             FMLog.printString(2, getClass().getName(), emt.getMethodName(), emt.getLineNumber(), "SIC_SM2PKGenPublickey err" + flag);
             return 1;
         }

@@ -2,7 +2,7 @@ package com.talvetix.server;
 
 import fisher.man.util.FMLog;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,12 +18,12 @@ public class SelfTestFun {
 
     public int StartTest() {
         if (progIntegrity("") != 0) {
-            lastTraceElement = StringUtil2.getStackTrace()[0];
+            lastTraceElement = StringHelper.getStackTrace()[0];
             FMLog.printString(2, this.getClass().getName(),lastTraceElement.getMethodName(), lastTraceElement.getLineNumber(),"progIntegrity err");
             return 1;
         }
         if (dataIntegrity() != 0) {
-            lastTraceElement = StringUtil2.getStackTrace()[0];
+            lastTraceElement = StringHelper.getStackTrace()[0];
             FMLog.printString(2, this.getClass().getName(),lastTraceElement.getMethodName(), lastTraceElement.getLineNumber(),"dataIntegrity err");
             return 1;
         }
@@ -124,7 +124,7 @@ public class SelfTestFun {
             return 0;
 
         } catch (Exception e) {
-            lastTraceElement = StringUtil2.getStackTrace()[0];
+            lastTraceElement = StringHelper.getStackTrace()[0];
             FMLog.printString(2, this.getClass().getName(),lastTraceElement.getMethodName(), lastTraceElement.getLineNumber(),"activate err");
             e.printStackTrace();
             return 1;
@@ -339,7 +339,7 @@ public class SelfTestFun {
                 return 1;
             }
         } catch (Exception e) {
-            lastTraceElement = StringUtil2.getStackTrace()[0];
+            lastTraceElement = StringHelper.getStackTrace()[0];
             FMLog.printString(2, this.getClass().getName(),lastTraceElement.getMethodName(), lastTraceElement.getLineNumber(),"activate err");
             e.printStackTrace();
             e.toString();

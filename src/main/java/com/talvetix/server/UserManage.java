@@ -2,7 +2,7 @@ package com.talvetix.server;
 
 import fisher.man.util.FMLog;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import android.util.Log;
 
@@ -35,7 +35,7 @@ public class UserManage {
 			{
 				if(!Arrays.equals("11111111".getBytes(), pbPinTemp))
 				{
-					trace=StringUtil2.stackTrace()[0];
+					trace=StringHelper.stackTrace()[0];
 					FMLog.printString(2,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"pin err!");
 					return 1;		
 				}
@@ -124,7 +124,7 @@ public class UserManage {
 		{
 			if(!util.AdmiFile.exists())
 			{
-				trace=StringUtil2.stackTrace()[0];
+				trace=StringHelper.stackTrace()[0];
 				FMLog.printString(2,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"please change admin pin first!");
 				return 2;
 			}
@@ -176,7 +176,7 @@ public class UserManage {
 					ret=FmUtil.getKek(key);
 					if(ret!=0)
 					{
-						trace=StringUtil2.stackTrace()[0];
+						trace=StringHelper.stackTrace()[0];
 						FMLog.printString(2,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"getKek err!");
 						return 1;
 					}					
@@ -248,7 +248,7 @@ public class UserManage {
 			}
 			else
 			{
-				trace=StringUtil2.stackTrace()[0];
+				trace=StringHelper.stackTrace()[0];
 				FMLog.printString(2,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"pin err!");
 			}
 		}
@@ -301,7 +301,7 @@ public class UserManage {
 				byte []key=new byte[16];
 				ret = SymUtil.SIC_GenRandom(16, key);
 				if(ret!=0){
-					trace=StringUtil2.stackTrace()[0];
+					trace=StringHelper.stackTrace()[0];
 					FMLog.printString(2,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"SIC_GenRandom err!");
 					return 1;
 				}
@@ -310,7 +310,7 @@ public class UserManage {
 			return 1;
 		}
 		else {
-			trace=StringUtil2.stackTrace()[0];
+			trace=StringHelper.stackTrace()[0];
 			FMLog.printString(2,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"u32Flag err!");
 		}
 		return 1;
@@ -328,13 +328,13 @@ public class UserManage {
 		byte []ReadAdmiPinMac=new byte[32];
 		byte []ReadAdmiPinTemp=new byte[32];
 		pbToTalTimes[0]=6;
-		trace=StringUtil2.stackTrace()[0];
+		trace=StringHelper.stackTrace()[0];
 		FMLog.printString(3,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"VirtualKeySDK Version:V3.1.1");
 		if(iType==FM_PIN_OPER)
 		{
 			if(!util.OperFile.exists())
 			{
-				trace=StringUtil2.stackTrace()[0];
+				trace=StringHelper.stackTrace()[0];
 				FMLog.printString(2,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"please change user pin first!");
 				return 2;
 			}
@@ -384,7 +384,7 @@ public class UserManage {
 		{
 			if(!util.AdmiFile.exists()) 
 			{
-				trace=StringUtil2.stackTrace()[0];
+				trace=StringHelper.stackTrace()[0];
 				FMLog.printString(2,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"please change admin pin first!");
 				return 2;
 			}

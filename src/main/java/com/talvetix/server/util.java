@@ -2,7 +2,7 @@ package com.talvetix.server;
 
 import fisher.man.util.FMLog;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import android.content.Context;
 import android.os.Build;
@@ -287,21 +287,21 @@ public class util {
         int[] outlen = new int[1];
         Softjni Softjni = new Softjni();
         if (Softjni.SIC_SM3Init(null, null, 0, ctx) != 0) {
-            emt = StringUtil2.stackTrace()[0];
+            emt = StringHelper.stackTrace()[0];
             FMLog.printString(2, this.getClass().getName(),
                     emt.getMethodName(), emt.getLineNumber(),
                     "SIC_SM3Init err!");
             return 1;
         }
         if (Softjni.SIC_SM3Update(input, inlen, ctx) != 0) {
-            emt = StringUtil2.stackTrace()[0];
+            emt = StringHelper.stackTrace()[0];
             FMLog.printString(2, this.getClass().getName(),
                     emt.getMethodName(), emt.getLineNumber(),
                     "SIC_SM3Update err!");
             return 1;
         }
         if (Softjni.SIC_SM3Final(mac, outlen, ctx) != 0) {
-            emt = StringUtil2.stackTrace()[0];
+            emt = StringHelper.stackTrace()[0];
             FMLog.printString(2, this.getClass().getName(),
                     emt.getMethodName(), emt.getLineNumber(),
                     "SIC_SM3Final err!");
@@ -313,7 +313,7 @@ public class util {
     public int getRight() {
         // Returns 0 only when userLogin is exactly 1; any other value counts as not logged in.
         if (IRemoteService.userLogin != 1) {
-            emt = StringUtil2.stackTrace()[0];
+            emt = StringHelper.stackTrace()[0];
             FMLog.printString(2, this.getClass().getName(),
                     emt.getMethodName(), emt.getLineNumber(),
                     "no right!");
@@ -431,7 +431,7 @@ public class util {
     public byte[] getDevinfo(Context context) {
         // Hashes "a" plus the labelled Android ID and serial into a 32-byte value. If reading the
         // settings throws, whatever was appended so far is still hashed.
-        StringBuilder builder = StringUtil2.newBuilder("a");
+        StringBuilder builder = StringHelper.newBuilder("a");
 
         try {
             String androidID = Settings.Secure.getString(context.getContentResolver(),
@@ -479,23 +479,23 @@ public class util {
     public static void setPath() {
         // dirPath must be set before this runs. Each field only gets a path here; no file is
         // created.
-        AdmiFile = new File(StringUtil2.appendAll(new StringBuilder(),
+        AdmiFile = new File(StringHelper.appendAll(new StringBuilder(),
                 dirPath, "/AdmiPin"));
-        OperFile = new File(StringUtil2.appendAll(new StringBuilder(),
+        OperFile = new File(StringHelper.appendAll(new StringBuilder(),
                 dirPath, "/OperPin"));
-        SymFile = new File(StringUtil2.appendAll(new StringBuilder(),
+        SymFile = new File(StringHelper.appendAll(new StringBuilder(),
                 dirPath, "/SymKey"));
-        RSAFile = new File(StringUtil2.appendAll(new StringBuilder(),
+        RSAFile = new File(StringHelper.appendAll(new StringBuilder(),
                 dirPath, "/RSAKey"));
-        SM2File = new File(StringUtil2.appendAll(new StringBuilder(),
+        SM2File = new File(StringHelper.appendAll(new StringBuilder(),
                 dirPath, "/SM2Key"));
-        KEKFile = new File(StringUtil2.appendAll(new StringBuilder(),
+        KEKFile = new File(StringHelper.appendAll(new StringBuilder(),
                 dirPath, "/KEK"));
-        DEVKEYFile = new File(StringUtil2.appendAll(new StringBuilder(),
+        DEVKEYFile = new File(StringHelper.appendAll(new StringBuilder(),
                 dirPath, "/DEVKEY"));
-        SIGNKEYFile = new File(StringUtil2.appendAll(new StringBuilder(),
+        SIGNKEYFile = new File(StringHelper.appendAll(new StringBuilder(),
                 dirPath, "/SIGN"));
-        CONTFile = new File(StringUtil2.appendAll(new StringBuilder(),
+        CONTFile = new File(StringHelper.appendAll(new StringBuilder(),
                 dirPath, "/CONT"));
     }
 
@@ -541,7 +541,7 @@ public class util {
             if (hex.length() == 1) {
                 hex = '0' + hex;
             }
-            data = StringUtil2.joinWith(data, hex, " ");//"%02x "
+            data = StringHelper.joinWith(data, hex, " ");//"%02x "
         }
         return data;
     }

@@ -1,6 +1,6 @@
 package com.torrirex.fileServer;
 
-import util.StringUtil2;
+import util.StringHelper;
 import a0.RealmHelper;
 
 import java.io.Serializable;
@@ -286,7 +286,7 @@ public class FileTransferProtocol implements Serializable {
      */
     @Override
     public String toString() {
-        StringBuilder builder = StringUtil2.newBuilder("FileTransferProtocol{protocalType=");
+        StringBuilder builder = StringHelper.newBuilder("FileTransferProtocol{protocalType=");
         builder.append(this.protocalType);
         builder.append(", phone='");
         RealmHelper.appendField(builder, this.phone, '\'', ", loginToken='");

@@ -1,6 +1,6 @@
 package com.welmera.sm2;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;
@@ -52,7 +52,7 @@ public class SM2Cipher extends ASN1Encodable
         }
 
             throw new IllegalArgumentException(
-                     RealmQueries.describeObject(obj, StringUtil2.newBuilder("unknown object in factory: ")));
+                     RealmQueries.describeObject(obj, StringHelper.newBuilder("unknown object in factory: ")));
     }
 
     public DEROctetString getCipherText() {

@@ -1,6 +1,6 @@
 package com.torrirex.ims.core;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
@@ -84,7 +84,7 @@ public class LocalDataSender<RESP extends PBaseResponse> {
             e.setLoginToken(this.proxy.getCurrentLoginToken());
         }
         // MapSortField sorts map keys so the signed text does not depend on map iteration order.
-        String msgNeedSigned = StringUtil2.buildSignContent(userid, userPhone, JSON.toJSONString(e, JSONWriter.Feature.MapSortField));
+        String msgNeedSigned = StringHelper.buildSignContent(userid, userPhone, JSON.toJSONString(e, JSONWriter.Feature.MapSortField));
         // Requests that need a signature get sign. All others get an SM3 hash in hash instead.
         if (e.absNeedSign()) {
             SmCrypto.Sm2KeyPair keyPair2 = cryptoManager.getKeyPair();

@@ -1,6 +1,6 @@
 package com.torrirex.ims.http;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import android.content.Context;
 import android.util.Log;
@@ -123,7 +123,7 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
 
         this.urlStr = urlStr;
         if (this.urlStr.startsWith("http") == false) {
-            this.urlStr = StringUtil2.newBuilder("https://").append(this.urlStr).toString();
+            this.urlStr = StringHelper.newBuilder("https://").append(this.urlStr).toString();
         }
 
         this.fsecTool = fsecTool;
@@ -195,7 +195,7 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
 
         } catch (Throwable e) {
             Logger.error("请求地址不合法：%s", e);
-            throw new Exception(StringUtil2.newBuilder("请求地址不合法：").append(e.getLocalizedMessage()).toString());
+            throw new Exception(StringHelper.newBuilder("请求地址不合法：").append(e.getLocalizedMessage()).toString());
         }
 
         try {

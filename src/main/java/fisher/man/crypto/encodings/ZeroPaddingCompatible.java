@@ -1,7 +1,7 @@
 package fisher.man.crypto.encodings;
 
 import a0.RealmHelper;
-import util.StringUtil2;
+import util.StringHelper;
 
 import com.caltato.crypto.dev.FMDevice;
 import com.caltato.crypto.dev.FMException;
@@ -67,7 +67,7 @@ public class ZeroPaddingCompatible
     	if(hex==null||hex.equals("")) return null;
         hex=hex.toUpperCase();
         if((hex.length()%2)!=0)
-        	hex = StringUtil2.padLeft("0",hex);
+        	hex = StringHelper.padLeft("0",hex);
         int len = (hex.length() / 2);
         byte[] result = new byte[len];
         char[] achar = hex.toCharArray();

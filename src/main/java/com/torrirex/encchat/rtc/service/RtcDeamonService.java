@@ -1,7 +1,7 @@
 package com.torrirex.encchat.rtc.service;
 
 import a0.RealmHelper;
-import util.StringUtil2;
+import util.StringHelper;
 
 import android.app.Application;
 import android.app.Service;
@@ -166,7 +166,7 @@ public class RtcDeamonService extends Service implements SipMessageListener {
     public static ConcurrentHashMap<String, ChatEmojiModel>[] parseEmojiMaps(Context context, String dir) throws FileNotFoundException {
         String translatePath = context.getFilesDir() + "/translate.json";
         // optional file that overrides the tts names from the metadata
-        JSONObject translations = StringUtil2.fileExists(translatePath) ? readJson(new File(translatePath)) : new JSONObject();
+        JSONObject translations = StringHelper.fileExists(translatePath) ? readJson(new File(translatePath)) : new JSONObject();
         File metadataFile = new File(RealmHelper.concat(dir, "/metadata.json"));
         JSONArray emotions = readJson(metadataFile).getJSONArray("emotions");
         HashMap ttsByUnicode = new HashMap();
@@ -183,9 +183,9 @@ public class RtcDeamonService extends Service implements SipMessageListener {
             // Example: "1F600" becomes "\U1F600;"; a value already starting with "\U" is kept as
             // it is.
             if (!unicode.startsWith("\\U")) {
-                unicode = StringUtil2.concat("\\U", unicode, ";");
+                unicode = StringHelper.concat("\\U", unicode, ";");
             }
-            File[] colorFiles = new File(StringUtil2.newBuilder(dir, "/").append(emotion.getString("mappedPath")).append("/Color/").toString()).listFiles();
+            File[] colorFiles = new File(StringHelper.newBuilder(dir, "/").append(emotion.getString("mappedPath")).append("/Color/").toString()).listFiles();
             String svgPath = null;
             for (int j = 0; colorFiles != null && j < colorFiles.length; j++) {
                 if (colorFiles[j].getPath().endsWith(".svg")) {

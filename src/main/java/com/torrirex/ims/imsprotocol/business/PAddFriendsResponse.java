@@ -1,6 +1,6 @@
 package com.torrirex.ims.imsprotocol.business;
 
-import util.StringUtil2;
+import util.StringHelper;
 
 import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
 
@@ -52,7 +52,7 @@ public class PAddFriendsResponse extends PBaseResponse {
         @Override
         public String toString() {
             // A null list prints as "null", e.g. AddFriendData{friends=null, noFriends=[a]}.
-            StringBuilder builder = StringUtil2.newBuilder("AddFriendData{friends=");
+            StringBuilder builder = StringHelper.newBuilder("AddFriendData{friends=");
             builder.append(this.friends);
             builder.append(", noFriends=");
             builder.append(this.noFriends);

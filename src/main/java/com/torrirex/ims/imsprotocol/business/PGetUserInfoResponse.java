@@ -1,7 +1,7 @@
 package com.torrirex.ims.imsprotocol.business;
 
 import a0.RealmHelper;
-import util.StringUtil2;
+import util.StringHelper;
 
 import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
 
@@ -27,7 +27,7 @@ public class PGetUserInfoResponse extends PBaseResponse {
     @Override
     public String toString() {
         // data is appended through its own toString, and a null prints as "null".
-        StringBuilder builder = StringUtil2.newBuilder("PGetUserInfoResponse{data=");
+        StringBuilder builder = StringHelper.newBuilder("PGetUserInfoResponse{data=");
         builder.append(this.data);
         builder.append('}');
         return builder.toString();
@@ -65,7 +65,7 @@ public class PGetUserInfoResponse extends PBaseResponse {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringUtil2.newBuilder("UserInfoData{smsKey='");
+            StringBuilder builder = StringHelper.newBuilder("UserInfoData{smsKey='");
             // Each call takes a field and then the label of the next field. Moving a line means
             // moving its label too.
             RealmHelper.appendField(builder, this.smsKey, '\'', ", avactor='");

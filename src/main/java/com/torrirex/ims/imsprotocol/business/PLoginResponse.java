@@ -1,7 +1,7 @@
 package com.torrirex.ims.imsprotocol.business;
 
 import a0.RealmHelper;
-import util.StringUtil2;
+import util.StringHelper;
 
 import com.torrirex.ims.imsprotocol.business.base.PBaseResponse;
 
@@ -55,7 +55,7 @@ public class PLoginResponse extends PBaseResponse {
         public String toString() {
             // Each call takes a field and then the label of the next one. changePwdDay is never
             // printed.
-            StringBuilder builder = StringUtil2.newBuilder("ResponseData{refreshToken='");
+            StringBuilder builder = StringHelper.newBuilder("ResponseData{refreshToken='");
             RealmHelper.appendField(builder, this.refreshToken, '\'', ", loginToken='");
             RealmHelper.appendField(builder, this.loginToken, '\'', ", phone='");
             RealmHelper.appendField(builder, this.phone, '\'', ", org='");
@@ -84,7 +84,7 @@ public class PLoginResponse extends PBaseResponse {
     @Override
     public String toString() {
         // A null data prints as "null".
-        StringBuilder builder = StringUtil2.newBuilder("PLoginResponse{data=");
+        StringBuilder builder = StringHelper.newBuilder("PLoginResponse{data=");
         builder.append(this.data);
         builder.append('}');
         return builder.toString();

@@ -3,9 +3,9 @@ package util;
 /**
  * The app's string-building helpers (callers import it under several package names; this is the one).
  */
-public final class StringUtil2 {
+public final class StringHelper {
 
-    private StringUtil2() {
+    private StringHelper() {
     }
 
     /** The parts' string forms joined in order, with no separator. */
@@ -34,7 +34,7 @@ public final class StringUtil2 {
     public static StackTraceElement[] callerTrace() {
         StackTraceElement[] trace = new Throwable().getStackTrace();
         int from = 1;
-        while (from < trace.length - 1 && StringUtil2.class.getName().equals(trace[from].getClassName())) {
+        while (from < trace.length - 1 && StringHelper.class.getName().equals(trace[from].getClassName())) {
             from++;
         }
         return java.util.Arrays.copyOfRange(trace, from, trace.length);
