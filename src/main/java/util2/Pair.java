@@ -2,27 +2,27 @@ package util2;
 
 import util.StringHelper;
 
-public class Pair2<F, S> {
+public class Pair<F, S> {
   public final F first;
   public final S second;
 
   /**
-   * Constructor for a Pair2.
-   * @param first the first object in the Pair2
-   * @param second the second objecte in the Pair2
+   * Constructor for a Pair.
+   * @param first the first object in the Pair
+   * @param second the second objecte in the Pair
    */
-  public Pair2(F first, S second) {
+  public Pair(F first, S second) {
     this.first = first;
     this.second = second;
   }
 
   @Override
   public boolean equals(Object o) {
-    // Any Pair2 can match, whatever its type arguments.
-    if (!(o instanceof Pair2)) {
+    // Any Pair can match, whatever its type arguments.
+    if (!(o instanceof Pair)) {
       return false;
     }
-    Pair2<?, ?> p = (Pair2<?, ?>) o;
+    Pair<?, ?> p = (Pair<?, ?>) o;
     return ObjectsUtil.equals(p.first, first) && ObjectsUtil.equals(p.second, second);
   }
 
