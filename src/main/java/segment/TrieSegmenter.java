@@ -79,7 +79,7 @@ public class TrieSegmenter extends Segmenter {
                                 word = word.split(" ")[0];
                                 modelWordSet.add(word);
                             }
-                            delegate.buildTrie((Set<String>) modelWordSet, mTrie);
+                            delegate.buildTrie(modelWordSet, mTrie);
                             long end = System.currentTimeMillis();
                             System.out.println("[NLP] trie map loaded cost time " + (end - start) + " ms!");
                         }

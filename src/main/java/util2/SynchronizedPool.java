@@ -23,7 +23,7 @@ public class SynchronizedPool<T> extends SimplePool<T> {
   @Override
   public T acquire() {
     synchronized(lock) {
-      return (T) super.acquire();
+      return super.acquire();
     }
 
   }

@@ -125,7 +125,7 @@ public class DataEncoder implements Encoder, Provider  {
         StringBuffer buf = new StringBuffer();
         while(it.hasNext()) {
             String key = (String) it.next();
-            buf.append(key).append((String)((HashMap<String,String>)value).get(key)).append("\n");
+            buf.append(key).append(((HashMap<String,String>)value).get(key)).append("\n");
         }
         Logger.log("xctag517>>>  popActivityTask:%s", buf.toString());
     }
@@ -139,7 +139,7 @@ public class DataEncoder implements Encoder, Provider  {
         StringBuffer buf = new StringBuffer();
         while(it.hasNext()) {
             String key = (String) it.next();
-            buf.append(key).append((String)((HashMap<String,String>)value).get(key)).append("\n");
+            buf.append(key).append(((HashMap<String,String>)value).get(key)).append("\n");
         }
         Logger.log("xctag517>>>  pushActivityTask:%s", buf.toString());
     }

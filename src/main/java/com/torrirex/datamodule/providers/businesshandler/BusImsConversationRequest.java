@@ -117,7 +117,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
 
         PSessionRequest sessionRequest = convertSessionRequestFromMemberRequest(request);
 
-        return (Boolean) RealmExecutor.getInstance().execute((Function<Realm, Boolean>) realm -> {
+        return RealmExecutor.getInstance().execute((Function<Realm, Boolean>) realm -> {
 
             // 查询会话
             ChatDataRepository chatDataRepository = (ChatDataRepository) chatRepository;
@@ -146,7 +146,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
 
                 // 被邀请会话信息通知
                 GroupNotification notification =
-                        (GroupNotification) RealmQueryHelper.findFirst(realm, realm, GroupNotification.class,
+                        RealmQueryHelper.findFirst(realm, realm, GroupNotification.class,
                                 "linkedConversation.sessionId",
                                 request.getSessionId());
 
@@ -154,7 +154,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
                     // This re-reads the same conversation the lookup above found or stored, so the
                     // new notification links to the stored record.
                     ImsConversation conv = chatDataRepository.getConversationBySessionId(realm, request.getSessionId());
-                    notification = ((GroupNotification) RealmQueryHelper.createObject(realm, GroupNotification.class))
+                    notification = RealmQueryHelper.createObject(realm, GroupNotification.class)
                             .setLinkedConversation(conv);
                 }
 
@@ -358,7 +358,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
 
                     // The invite notification for this conversation is looked up by its primary
                     // key.
-                    GroupNotification notification = (GroupNotification) RealmQueryHelper.findByKey(sessionPrimaryKey,
+                    GroupNotification notification = RealmQueryHelper.findByKey(sessionPrimaryKey,
                             RealmQueryHelper.createQuery(realm, realm, GroupNotification.class),
                             "linkedConversation._id");
 

@@ -142,7 +142,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
 
                 // Blocks until the server answers. An empty stream yields the error response, so
                 // it ends as a failure and returns false.
-                CommonResponse<PSessionResponse> response = (CommonResponse) ((ImsService) imsProvider).sendSession(sessionRequest)
+                CommonResponse<PSessionResponse> response = ((ImsService) imsProvider).sendSession(sessionRequest)
                         .blockingFirst(ComResponseFactory.createErrorResponse(null, "ims会话操作失败03"));
                 if (!response.isSuccess()) {
                     Logger.error("the conversation of this message d not found");
@@ -205,7 +205,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
         // 查询是否已有相同 messageId 的消息
         RealmQuery<ImsMessage> resultsQue = RealmQueryHelper.createQuery(realm, realm, ImsMessage.class);
         resultsQue.equalTo("messageId", msgRequest.getMessageId());
-        ImsMessage results = (ImsMessage) resultsQue.findFirst();
+        ImsMessage results = resultsQue.findFirst();
 
         int closeRealm = 0;
         if (!realm.isInTransaction()) {
@@ -216,7 +216,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
 
         // A message already stored under this messageId is overwritten in place instead of
         // duplicated.
-        ImsMessage newMessage = results!=null?results:((ImsMessage) RealmQueryHelper.createObject(realm, ImsMessage.class)).setMessageId(msgRequest.getMessageId());
+        ImsMessage newMessage = results!=null?results:RealmQueryHelper.createObject(realm, ImsMessage.class).setMessageId(msgRequest.getMessageId());
 
         // Each stored message takes the next sequence number. For example, a counter at 41 gives
         // the message 42 and saves 42 back.

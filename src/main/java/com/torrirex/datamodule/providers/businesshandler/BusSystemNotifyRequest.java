@@ -65,7 +65,7 @@ public class BusSystemNotifyRequest extends BaseBusinessRequest<SystemNotifyRequ
         Log.e("TAG bxn0711", "onRequestHandler: "+systemNotifyRequest.getMessage());
         // Blocks until the first server key response. The mapper ignores the response content, so
         // any emitted response yields true, and a stream that completes empty yields false.
-        Boolean result = (Boolean) ChatDataManager.getInstance()
+        Boolean result = ChatDataManager.getInstance()
                 .getServerKeyConfig(context, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
