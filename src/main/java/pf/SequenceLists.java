@@ -16,14 +16,12 @@ public final class SequenceLists {
     public static final List toList(final Sequence source) {
         ArrayList destination = new ArrayList();
 
-        ArrayList content = destination;
         for (Iterator iterator = source.iterator(); iterator.hasNext();) {
             Object o = iterator.next();
-            content.add(o);
+            destination.add(o);
         }
 
 
-        List immutableCopy = CollectionsKt.optimizeReadOnlyList((List) destination);
-        return immutableCopy;
+        return CollectionsKt.optimizeReadOnlyList((List) destination);
     }
 }

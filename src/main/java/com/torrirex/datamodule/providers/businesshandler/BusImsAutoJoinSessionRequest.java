@@ -64,8 +64,7 @@ public class BusImsAutoJoinSessionRequest extends BaseBusinessRequest<PAutoJoinS
                 .blockingFirst(ComResponseFactory.createErrorResponse(null, "ims会话操作失败02"));
         if (response.isSuccess()) {
             PSessionResponse response1 = response.getData();
-            ImsConversation conversation = ((ChatDataRepository)ifrealm).createOrUpdateConversation(realm, response1);
-            return conversation;
+            return ((ChatDataRepository)ifrealm).createOrUpdateConversation(realm, response1);
         }
         return null;
     }

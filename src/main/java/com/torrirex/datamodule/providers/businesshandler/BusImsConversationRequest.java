@@ -90,8 +90,7 @@ public class BusImsConversationRequest extends BaseBusinessRequest<PMemberReques
          CommonResponse<PSessionResponse> queryResponse = ((ImsService) connectionEvent).sendSession(queryRequest).blockingFirst(ComResponseFactory.createErrorResponse(null, "ims会话操作失败02"));
         if( queryResponse.isSuccess()) {
             PSessionResponse response = queryResponse.getData();
-            ImsConversation conversation = ((ChatDataRepository)chatRepository).createOrUpdateConversation(realm, response);
-            return conversation;
+            return ((ChatDataRepository)chatRepository).createOrUpdateConversation(realm, response);
         } else return null;
     }
 

@@ -106,8 +106,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
 
         // Runs handleRequestInRealm through MessageRequestFunction with id 0, which receives the
         // Realm instance to work on.
-        Boolean result = (Boolean) RealmExecutor.getInstance().execute(new MessageRequestFunction(this, provider, msgRequest, imsProvider, curThreadId), true);
-        return result;
+        return (Boolean) RealmExecutor.getInstance().execute(new MessageRequestFunction(this, provider, msgRequest, imsProvider, curThreadId), true);
     }
 
     /**
@@ -384,8 +383,7 @@ public class BusMessageRequest extends BaseBusinessRequest<PMessageTransRequest>
             ChatDataRepository provider = (ChatDataRepository) ((ChatDataManager) owner.baseImplProvider).getChatDataRepository();
             provider.deleteMineContacts(realm);
             PGetUserInfoResponse.UserInfoData data = result.getData();
-            Boolean isSuccess = provider.updateMineContact(realm, data.name, data.avactor, data.company, data.phone);
-            return isSuccess;
+            return provider.updateMineContact(realm, data.name, data.avactor, data.company, data.phone);
         }
 
         /**

@@ -105,8 +105,7 @@ public class BusSystemNotifyRequest extends BaseBusinessRequest<SystemNotifyRequ
                             ChatDataRepository provider = (ChatDataRepository) ((ChatDataManager) baseProvider).getChatDataRepository();
                             provider.deleteMineContacts(realm);
                             PGetUserInfoResponse.UserInfoData data = result.getData();
-                            Boolean isSuccess = provider.updateMineContact(realm, data.name, data.avactor, data.company, data.phone);
-                            return isSuccess;
+                            return provider.updateMineContact(realm, data.name, data.avactor, data.company, data.phone);
                         }, true);
 
                         Logger.debug("xctag714>>> 重新拉取并保存个人信息 ");
