@@ -592,7 +592,7 @@ public class ChatPresenter extends BindingViewModel<PagerLayoutBinding, ChatConv
                             ChatMessage chatItem = (ChatMessage) ChatPresenter.this.model.chatManager.getItem(position);
                             ChatPresenter chatPresenter = ChatPresenter.this;
                             chatItem.count = chatPresenter.voiceLevel;
-                            ((ChatConversationViewModel) chatPresenter.model).chatManager.setIcon(position, StringHelper.newBuilder("voice_icon_level_").append(ChatPresenter.this.voiceLevel).toString());
+                            chatPresenter.model.chatManager.setIcon(position, StringHelper.newBuilder("voice_icon_level_").append(ChatPresenter.this.voiceLevel).toString());
                             ChatPresenter chatPresenter2 = ChatPresenter.this;
                             if (chatPresenter2.voiceLevel == 3) {
                                 chatPresenter2.voiceLevel = 0;

@@ -29,7 +29,7 @@ public final class ContactQuery implements ObservableOnSubscribe<CommonResponse>
     @Override
     public void subscribe(ObservableEmitter<CommonResponse> emitter) {
         String contactId = this.contactId;
-        Boolean found = (Boolean) RealmExecutor.getInstance().execute((Function<Realm, Boolean>) realm -> contactId != null && ObjectId.isValid(contactId)
+        Boolean found = RealmExecutor.getInstance().execute((Function<Realm, Boolean>) realm -> contactId != null && ObjectId.isValid(contactId)
                 && realm.where(MineFriendShip.class).equalTo("_id", new ObjectId(contactId)).findFirst() != null, false);
         if (Boolean.TRUE.equals(found)) {
             emitter.onNext(ComResponseFactory.createSuccessResonse(contactId));

@@ -25,7 +25,7 @@ public class UnreadBadgeObserver extends OnNextDisposableObserver<Object> {
 
     @Override
     public void onNext(Object obj) {
-        Integer count = (Integer) RealmExecutor.getInstance().execute((Function<Realm, Integer>) realm -> (int) realm.where(NewFriendRequest.class)
+        Integer count = RealmExecutor.getInstance().execute((Function<Realm, Integer>) realm -> (int) realm.where(NewFriendRequest.class)
                 .equalTo("readable", Boolean.FALSE).equalTo("origin", 1).equalTo("state", 1).count(), false);
         ContactListModel model = presenter.model;
         model.requestCount = count != null ? count : 0;

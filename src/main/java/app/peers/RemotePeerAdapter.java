@@ -82,7 +82,7 @@ public class RemotePeerAdapter extends RecyclerView.Adapter<RemotePeerViewHolder
 
         LifecycleOwner owner = lifecycleOwner;
         Peer peer = peers.get(position);
-        Logger.log("bind() id: %s, name: %s", (String) peer.id, (String) peer.displayName);
+        Logger.log("bind() id: %s, name: %s", peer.id, peer.displayName);
 
         // Bind the holder's view model to this peer's session updates
         RemotePeerViewModel viewModel = holder.viewModel;

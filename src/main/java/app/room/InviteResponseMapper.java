@@ -74,7 +74,7 @@ public final class InviteResponseMapper implements Function
                 Logger.error("error! [%s], %s",  content.typeInMessage,  content.content);
             } else {
                
-                Logger.info("processInviteResp>>> : %s", (String)  content.content);
+                Logger.info("processInviteResp>>> : %s", content.content);
                 Device device = engine.device;
                 // The device is loaded from the invite content only once, so a repeated invite
                 // does not reload it.

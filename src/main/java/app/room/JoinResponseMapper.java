@@ -87,7 +87,7 @@ public final class JoinResponseMapper implements Function {
             if ( parsedResponse.code != 200 ) {
                 Logger.error("joinRoom error! [" + parsedResponse.typeInMessage + "], " + parsedResponse.errMsg + " ");
             } else {
-                Logger.info("joinRoom: join success>>>>" + (String)  parsedResponse.content);
+                Logger.info("joinRoom: join success>>>>" + parsedResponse.content);
                 callsession.callSession.setConnectionState(CallEngine.ConnectionState.CONNECTED);
 
                 CallSession roomPrompt = callsession.callSession;

@@ -611,7 +611,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
 
     @Override
     public Boolean isSyncing() {
-        return (Boolean) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.reader.RealmQueries.NO_DEPARTMENT_STORED, false);
+        return com.bumptech.glide.manager.RealmExecutor.getInstance().execute(com.alibaba.fastjson2.reader.RealmQueries.NO_DEPARTMENT_STORED, false);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class DataQueryFunction implements Function {
                 return message.get_id().toString();
             case 1:
                 String[] id = this.ids;
-                List contacts = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(r -> { return ViewFinder.UserSession.current().deleteImsConversations((Realm) r, id); }, true);
+                List contacts = (List) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(r -> { return ViewFinder.UserSession.current().deleteImsConversations(r, id); }, true);
                 // The ids of the deleted conversations are published, and null is returned.
                 AppContext.getInstance().getStateHub().notifyConversationsDeleted(contacts);
                 return null;

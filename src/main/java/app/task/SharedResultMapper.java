@@ -102,7 +102,7 @@ public final class SharedResultMapper implements Function {
                 if (!ViewFinder.UserSession.getStateHub().readySubject.getValue()) {
                     draftMap = new HashMap<>();
                 } else {
-                    draftMap = (Map<String, String>) RealmExecutor.getInstance().execute(com.alibaba.fastjson2.schema.ImsDataFunctions.DRAFTS_BY_CONVERSATION, false);
+                    draftMap = RealmExecutor.getInstance().execute(com.alibaba.fastjson2.schema.ImsDataFunctions.DRAFTS_BY_CONVERSATION, false);
                     if (draftMap == null) {
                         draftMap = new HashMap<>();
                     }
