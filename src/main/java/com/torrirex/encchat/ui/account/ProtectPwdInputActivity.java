@@ -66,10 +66,10 @@ public class ProtectPwdInputActivity extends DialogActivity implements View.OnCl
                             }
                             finish();
                         } else {
-                            // Code 999 shows the server message and keeps the dialog open with
+                            // CODE_RETRY shows the server message and keeps the dialog open with
                             // every callback still waiting, so the user can retry. It returns
                             // before dispose().
-                            if(data.getRespCode() == 999){
+                            if(data.getRespCode() == CommonResponse.CODE_RETRY){
                                 showMessage(null, data.getErrmsg(), 1500);
                                 return;
                             } else {
