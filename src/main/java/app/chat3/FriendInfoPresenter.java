@@ -30,7 +30,6 @@ public class FriendInfoPresenter extends ContactInfoPresenter {
   @Override
   public ChatItemViewModel findContact(String number) {
     // The task's result is cast to ChatItemViewModel, so any other result type fails here.
-    ChatItemViewModel contact = (ChatItemViewModel) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmTaskFunction(this, number, 7), false);
-    return contact;
+    return (ChatItemViewModel) com.bumptech.glide.manager.RealmExecutor.getInstance().execute(new RealmTaskFunction(this, number, 7), false);
   }
 }

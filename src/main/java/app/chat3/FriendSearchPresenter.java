@@ -28,9 +28,7 @@ public class FriendSearchPresenter extends ContactInfoPresenter {
 
     @Override
     public ChatItemViewModel findContact(String number) {
-        ChatItemViewModel contact = null;
         // The result is cast without a check, so the task must yield a ChatItemViewModel or null.
-        contact = (ChatItemViewModel) RealmExecutor.getInstance().execute(new RealmTaskFunction(this, number, 8), false);
-        return contact;
+        return (ChatItemViewModel) RealmExecutor.getInstance().execute(new RealmTaskFunction(this, number, 8), false);
     }
 }
