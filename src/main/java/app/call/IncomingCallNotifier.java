@@ -54,8 +54,7 @@ public class IncomingCallNotifier {
         String callTypeKey = "calltype";
         notificationIntent.putExtra(callTypeKey, event.getCallType());
         notificationIntent.putExtra("fromPushNot", 1);
-        String str6 = "xctag526>>> 拉起Dialer callType: %d";
-        Logger.debug(str6, event.getCallType());
+        Logger.debug("xctag526>>> 拉起Dialer callType: %d", event.getCallType());
         PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         new ArrayList<>();
         new ArrayList<>();
