@@ -1,6 +1,5 @@
 package app.chat.history2;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import layoutbinding.BindingUtil;
@@ -13,7 +12,7 @@ public class ChatImageViewHolder extends RecyclerView.ViewHolder {
     public BindingUtil binding;
 
     /**
-     * binding.root must be a ConstraintLayout or the cast throws; it becomes the item view.
+     * binding.root (a ConstraintLayout) becomes the item view.
      */
     public ChatImageViewHolder(BindingUtil binding) {
         super(binding.root);
