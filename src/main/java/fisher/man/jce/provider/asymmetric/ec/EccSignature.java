@@ -83,7 +83,6 @@ public class EccSignature extends ECCBase
         if(keynum == 0){
             ECPrivateKey p = (ECPrivateKey) privKey;
             byte[] prikeyvalue = Util.toFixedLenByteArray(p.getS(), 32);
-            FMLog.printHex(0, "", prikeyvalue, 0, prikeyvalue.length);
 
             // key handles are encoded as "EC_" + index or "SM2-" + index
             byte[] midbuff = new byte[2];
