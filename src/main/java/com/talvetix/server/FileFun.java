@@ -345,7 +345,7 @@ public class FileFun {
 		    }  
 			byte[] lenbuf = LongToByte(len);
 			System.arraycopy(ps8FileName.getBytes(), 0, pu8Buf, 0 , ps8FileName.length());
-			System.arraycopy(lenbuf, 0, pu8Buf, 0, lenbuf.length);
+			System.arraycopy(lenbuf, 0, pu8Buf, util.SIC_FILE_NAME_LEN, lenbuf.length);
 			return 0;
 		}
 	}

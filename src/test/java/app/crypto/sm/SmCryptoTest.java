@@ -9,7 +9,9 @@ import static org.junit.Assert.fail;
 
 import com.drabeza.SM2Encrypt;
 import com.drabeza.SM2KeyPairGenerator;
+import com.talvetix.server.FileFun;
 import com.talvetix.server.IRemoteService;
+import com.talvetix.server.util;
 
 import org.bouncycastle.math.ec.ECPoint;
 import org.bouncycastle.util.encoders.Hex;
@@ -186,6 +188,19 @@ public class SmCryptoTest {
         assertEquals(5, retry[0]);
         assertEquals(0, SmCrypto.remoteService.FM_SIC_USER_Login(2, "12345678".getBytes(), 8, retry));
         assertEquals(6, retry[0]);
+    }
+
+    @Test
+    public void fileInfoHoldsNameAndLength() {
+        FileFun files = new FileFun();
+        assertEquals(0, files.SIC_FILE_CreateDir("/root", 0));
+        assertEquals(0, files.SIC_FILE_CreateFile("/root", "ab", 0, 0));
+        assertEquals(0, files.SIC_FILE_WriteFile("/root", "ab", 0, 5, "hello".getBytes()));
+        byte[] info = new byte[12];
+        assertEquals(0, files.SIC_FILE_GetInfo("/root", "ab", info));
+        assertEquals("ab", new String(info, 0, 2));
+        // five bytes of data and the 32-byte MAC
+        assertEquals(37, util.ByteArrayToint(Arrays.copyOfRange(info, 4, 8)));
     }
 
     static String hex(byte[] b) {
