@@ -155,7 +155,7 @@ public class SelfTestFun {
         ktdata = readFile(util.KEKFile, 48);
         if (ktdata != null) {
             len_kek = ktdata.length;
-            System.arraycopy(ktdata, 0, ktdata1, 32, ktdata.length);
+            System.arraycopy(ktdata, 0, ktdata1, 36, ktdata.length);
         }
         len = len_admi + len_kek;
         if (len == 0)

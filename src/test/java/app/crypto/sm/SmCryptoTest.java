@@ -11,6 +11,7 @@ import com.drabeza.SM2Encrypt;
 import com.drabeza.SM2KeyPairGenerator;
 import com.talvetix.server.FileFun;
 import com.talvetix.server.IRemoteService;
+import com.talvetix.server.SelfTestFun;
 import com.talvetix.server.util;
 
 import org.bouncycastle.math.ec.ECPoint;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
@@ -201,6 +203,15 @@ public class SmCryptoTest {
         assertEquals("ab", new String(info, 0, 2));
         // five bytes of data and the 32-byte MAC
         assertEquals(37, util.ByteArrayToint(Arrays.copyOfRange(info, 4, 8)));
+    }
+
+    @Test
+    public void selfTestDataHoldsAdminAndKekFilesWhole() throws Exception {
+        byte[] admin = Files.readAllBytes(util.AdmiFile.toPath());
+        byte[] kek = Files.readAllBytes(util.KEKFile.toPath());
+        byte[] data = new SelfTestFun().getInoData();
+        assertArrayEquals(admin, Arrays.copyOf(data, admin.length));
+        assertArrayEquals(kek, Arrays.copyOfRange(data, admin.length, admin.length + kek.length));
     }
 
     static String hex(byte[] b) {
