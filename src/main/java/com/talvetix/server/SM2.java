@@ -574,7 +574,7 @@ public class SM2 {
             byte[] mac = new byte[32];//存储的mac
             byte[] mac1 = new byte[32];//读取的明文计算的MAC
 
-            raf.seek(phMatrixIndex[0] * 4100 + 33024);
+            raf.seek(phMatrixIndex[0] * (4100 + 32) + 33024);
             raf.read(info, 0, 4100);
 
             raf.read(mac, 0, 32);
@@ -745,7 +745,7 @@ public class SM2 {
                 return 1;
             }
             //写pubKeyMatrix文件尾
-            raf.seek(phMatrixIndex[0] * 4100 + 33024);
+            raf.seek(phMatrixIndex[0] * (4100 + 32) + 33024);
             raf.write(pubKeyMatrix);
             raf.write(macResult);
 

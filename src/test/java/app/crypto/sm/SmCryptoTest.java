@@ -184,6 +184,21 @@ public class SmCryptoTest {
     }
 
     @Test
+    public void secondKeyMatrixLeavesFirstReadable() throws Exception {
+        SM2KeyPairGenerator curve = new SM2KeyPairGenerator(256, new SecureRandom());
+        byte[] matrix = new byte[4100];
+        for (int i = 0; i < 64; i++) {
+            ECPoint p = curve.generateSM2PublicKey(curve.generateSM2PrivateKey());
+            put(p.getX().toBigInteger(), matrix, 4 + 64 * i);
+            put(p.getY().toBigInteger(), matrix, 36 + 64 * i);
+        }
+        assertEquals(0, SmCrypto.remoteService.FM_SIC_ImportECCPubKeyMatrix(new byte[]{0}, matrix));
+        byte[] idPub = SmCrypto.generateIdPublicKey("13800138000");
+        assertEquals(0, SmCrypto.remoteService.FM_SIC_ImportECCPubKeyMatrix(new byte[]{1}, matrix));
+        assertArrayEquals(idPub, SmCrypto.generateIdPublicKey("13800138000"));
+    }
+
+    @Test
     public void wrongPinIsRefusedAndCounted() {
         int[] retry = new int[1];
         assertEquals(1, SmCrypto.remoteService.FM_SIC_USER_Login(2, "87654321".getBytes(), 8, retry));
