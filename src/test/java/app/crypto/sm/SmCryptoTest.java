@@ -9,7 +9,10 @@ import static org.junit.Assert.fail;
 
 import com.drabeza.SM2Encrypt;
 import com.drabeza.SM2KeyPairGenerator;
+import com.talvetix.server.FileFun;
 import com.talvetix.server.IRemoteService;
+import com.talvetix.server.SelfTestFun;
+import com.talvetix.server.util;
 
 import org.bouncycastle.math.ec.ECPoint;
 import org.bouncycastle.util.encoders.Hex;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
@@ -180,12 +184,49 @@ public class SmCryptoTest {
     }
 
     @Test
+    public void secondKeyMatrixLeavesFirstReadable() throws Exception {
+        SM2KeyPairGenerator curve = new SM2KeyPairGenerator(256, new SecureRandom());
+        byte[] matrix = new byte[4100];
+        for (int i = 0; i < 64; i++) {
+            ECPoint p = curve.generateSM2PublicKey(curve.generateSM2PrivateKey());
+            put(p.getX().toBigInteger(), matrix, 4 + 64 * i);
+            put(p.getY().toBigInteger(), matrix, 36 + 64 * i);
+        }
+        assertEquals(0, SmCrypto.remoteService.FM_SIC_ImportECCPubKeyMatrix(new byte[]{0}, matrix));
+        byte[] idPub = SmCrypto.generateIdPublicKey("13800138000");
+        assertEquals(0, SmCrypto.remoteService.FM_SIC_ImportECCPubKeyMatrix(new byte[]{1}, matrix));
+        assertArrayEquals(idPub, SmCrypto.generateIdPublicKey("13800138000"));
+    }
+
+    @Test
     public void wrongPinIsRefusedAndCounted() {
         int[] retry = new int[1];
         assertEquals(1, SmCrypto.remoteService.FM_SIC_USER_Login(2, "87654321".getBytes(), 8, retry));
         assertEquals(5, retry[0]);
         assertEquals(0, SmCrypto.remoteService.FM_SIC_USER_Login(2, "12345678".getBytes(), 8, retry));
         assertEquals(6, retry[0]);
+    }
+
+    @Test
+    public void fileInfoHoldsNameAndLength() {
+        FileFun files = new FileFun();
+        assertEquals(0, files.SIC_FILE_CreateDir("/root", 0));
+        assertEquals(0, files.SIC_FILE_CreateFile("/root", "ab", 0, 0));
+        assertEquals(0, files.SIC_FILE_WriteFile("/root", "ab", 0, 5, "hello".getBytes()));
+        byte[] info = new byte[12];
+        assertEquals(0, files.SIC_FILE_GetInfo("/root", "ab", info));
+        assertEquals("ab", new String(info, 0, 2));
+        // five bytes of data and the 32-byte MAC
+        assertEquals(37, util.ByteArrayToint(Arrays.copyOfRange(info, 4, 8)));
+    }
+
+    @Test
+    public void selfTestDataHoldsAdminAndKekFilesWhole() throws Exception {
+        byte[] admin = Files.readAllBytes(util.AdmiFile.toPath());
+        byte[] kek = Files.readAllBytes(util.KEKFile.toPath());
+        byte[] data = new SelfTestFun().getInoData();
+        assertArrayEquals(admin, Arrays.copyOf(data, admin.length));
+        assertArrayEquals(kek, Arrays.copyOfRange(data, admin.length, admin.length + kek.length));
     }
 
     static String hex(byte[] b) {
