@@ -6,6 +6,7 @@ import app.util.AppUtils;
 
 import app.chat.client.ClientConfig;
 
+import com.torrirex.fileServer.FileTransferProtocol;
 import com.torrirex.fileServer.proto.FileTransferProtobuf.FileTransferProbuf;
 import com.torrirex.ims.core.LocalSocketProvider;
 
@@ -21,6 +22,7 @@ import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 import io.netty.handler.codec.LengthFieldPrepender;
 import io.netty.handler.codec.protobuf.ProtobufDecoder;
 import io.netty.handler.codec.protobuf.ProtobufEncoder;
+import io.netty.handler.codec.serialization.ClassResolver;
 import io.netty.handler.codec.serialization.ClassResolvers;
 import io.netty.handler.codec.serialization.ObjectDecoder;
 import io.netty.handler.codec.serialization.ObjectEncoder;
@@ -28,6 +30,8 @@ import io.netty.handler.stream.ChunkedWriteHandler;
 import io.netty.handler.timeout.IdleStateHandler;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.net.ssl.SSLException;
 
@@ -37,6 +41,10 @@ import logging.Logger;
  * 文件传输client端
  */
 public class FileTransferClient implements TransferCallback {
+
+    //非protobuf传输时对端发来的对象只能由这些类组成
+    private static final List<String> PROTOCOL_CLASSES = Arrays.asList(FileTransferProtocol.class.getName(),
+            Integer.class.getName(), Long.class.getName(), Number.class.getName(), byte[].class.getName());
 
     public String host;
     public int port;
@@ -122,8 +130,14 @@ public class FileTransferClient implements TransferCallback {
                                 pipeline.addLast("protobufEncoder", new ProtobufEncoder());
                             } else {
                                 Logger.info("xctag0715>>> rsa 文件传输使用的不是protobuf  ");
-                                pipeline.addLast(new ObjectDecoder(
-                                        ClassResolvers.weakCachingConcurrentResolver(null)));
+                                ClassResolver resolver = ClassResolvers.weakCachingConcurrentResolver(null);
+                                // ClassNotFoundException would let the decoder load the class itself, so other classes are refused unchecked
+                                pipeline.addLast(new ObjectDecoder(className -> {
+                                    if (!PROTOCOL_CLASSES.contains(className)) {
+                                        throw new SecurityException(className);
+                                    }
+                                    return resolver.resolve(className);
+                                }));
                                 pipeline.addLast(new ObjectEncoder());
                             }
 
