@@ -37,6 +37,7 @@ public class ProgressHandler extends Handler {
 				long percent = expected != 0 ? 100L * bytesRead / expected : 0;
 				Objects.requireNonNull(listener);
 				Objects.requireNonNull(info.listener);
+				listener.onProgress(percent);
 			}
 			break;
 		default:
