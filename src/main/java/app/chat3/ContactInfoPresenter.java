@@ -231,8 +231,8 @@ public abstract class ContactInfoPresenter extends BindingViewModel<MainScreenBi
                 if (ref.type != 2 || t.remark != null) {
                     ref.setRemark(t.remark);
                 }
-                ref.setNickname(t.title);
-                ref.setTitle(t.nickname);
+                ref.setNickname(t.nickname);
+                ref.setTitle(t.title);
                 ref.direction = t.direction;
                 ref.notifyPropertyChanged(126);
 
