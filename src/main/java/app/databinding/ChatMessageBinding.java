@@ -545,9 +545,9 @@ public class ChatMessageBinding extends ChatItemBinding
 
             if ((flags & 0x40011L) != 0L) {
 
-                // safeUnbox turns a null Boolean into false, so a missing item or a null checked
+                // safeUnbox turns a null Boolean into false, so a missing item or a null read
                 // value leaves the box unchecked.
-                checked = ViewDataBinding.safeUnbox(item != null ? item.checked : null);
+                checked = ViewDataBinding.safeUnbox(item != null ? item.read : null);
 
             } else {
 
