@@ -54,12 +54,23 @@ public class EditMineInfoFragment extends ChatDialogFragment {
     public int mode=NONE;
 
     /**
+     * For the fragment manager, which re-creates the page with its arguments; onCreateView takes
+     * the mode back from them.
+     */
+    public EditMineInfoFragment() {
+        super();
+    }
+
+    /**
      * mode is the pager position from EditInfoPagerAdapter; mode 1 is the page whose back event
      * uploads a pending department.
      */
     public EditMineInfoFragment(int mode) {
         super();
         this.mode=mode;
+        Bundle arguments=new Bundle();
+        arguments.putInt("mode",mode);
+        setArguments(arguments);
     }
 
     /**
@@ -86,6 +97,7 @@ public class EditMineInfoFragment extends ChatDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mode=requireArguments().getInt("mode");
         super.onCreateView(inflater, container, savedInstanceState);
         final View rootView=inflater.inflate(R.layout.fragment_edit_mine_info,container,false);
         recyclerView = rootView.findViewById(R.id.mine_info_recycler);

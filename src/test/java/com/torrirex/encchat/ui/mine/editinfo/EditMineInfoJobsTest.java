@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -37,6 +38,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.ChatApplication;
+import app.chat.ContactModel;
 import app.mine.MineFragment;
 import app.mineinfo.EditMineInfoFragment;
 import app.session.ViewFinder;
@@ -62,7 +64,8 @@ public class EditMineInfoJobsTest {
         EchatMainActivity main = (EchatMainActivity) Start.launchWithKey(me);
         ChatDataManager session = ViewFinder.userSession;
         ChatsTestSupport.await(() -> UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED);
-        EditMineInfoActivity edit = Robolectric.buildActivity(EditMineInfoActivity.class).setup().get();
+        ActivityController<EditMineInfoActivity> screen = Robolectric.buildActivity(EditMineInfoActivity.class).setup();
+        EditMineInfoActivity edit = screen.get();
         View root = edit.getWindow().getDecorView();
         ChatsTestSupport.await(() -> {
             layOut(root);
@@ -108,6 +111,22 @@ public class EditMineInfoJobsTest {
             return shown != null && new File(shown).isFile();
         });
         assertEquals("d1", profile(session).loginData.getDepartment());
+
+        // re-created (as on rotation), the company page comes back with its own rows
+        edit.binding.pager.setCurrentItem(1, false);
+        ChatsTestSupport.await(() -> {
+            layOut(root);
+            return edit.getSupportFragmentManager().findFragmentByTag("f1") != null;
+        });
+        screen.recreate();
+        EditMineInfoActivity again = screen.get();
+        ChatsTestSupport.await(() -> {
+            layOut(again.getWindow().getDecorView());
+            EditMineInfoFragment company = (EditMineInfoFragment) again.getSupportFragmentManager().findFragmentByTag("f1");
+            return company != null && company.adapter != null && company.adapter.getItemCount() > 1;
+        });
+        EditMineInfoFragment company = (EditMineInfoFragment) again.getSupportFragmentManager().findFragmentByTag("f1");
+        assertEquals(again.getString(R.string.company_org_name), ((ContactModel) company.adapter.getItem(0)).title);
     }
 
     static void layOut(View root) {
