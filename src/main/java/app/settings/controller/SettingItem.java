@@ -29,7 +29,7 @@ public class SettingItem extends BaseObservable {
 
     public SettingItem setSummary(String summaryVal) {
         this.summary = summaryVal;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(13);
         return this;
     }
 }
