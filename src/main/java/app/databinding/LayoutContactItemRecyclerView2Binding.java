@@ -81,6 +81,7 @@ public class LayoutContactItemRecyclerView2Binding extends ProfileHeaderBinding 
       String name;
       int ringVisibility;
       String buttonText;
+      String subline;
       SpannableString statusText;
       int detailVisibility;
       if((0x7ffL & dirtyFlags) != 0L) {
@@ -93,6 +94,7 @@ public class LayoutContactItemRecyclerView2Binding extends ProfileHeaderBinding 
          name = (dirtyFlags & 0x403L) != 0L && viewModel != null ? viewModel.sortLetter : null;
          long textFlags = dirtyFlags & 0x481L;
          int textFlagsSign = textFlags < 0L ? -1 : textFlags == 0L ? 0 : 1;
+         subline = textFlags != 0L && viewModel != null ? viewModel.subline : null;
          avatarUrl = (dirtyFlags & 0x409L) != 0L && viewModel != null ? viewModel.avatarUrl : null;
          long detailFlags = dirtyFlags & 0x421L;
          if(detailFlags != 0L) {
@@ -241,6 +243,7 @@ public class LayoutContactItemRecyclerView2Binding extends ProfileHeaderBinding 
          typeIsOne = 0;
          statusText = null;
          buttonText = null;
+         subline = null;
          name = null;
          detail = null;
          avatarUrl = null;
@@ -288,7 +291,7 @@ public class LayoutContactItemRecyclerView2Binding extends ProfileHeaderBinding 
          this.subtitleLabel.setText(buttonText);
       }
       if((0x481L & dirtyFlags) != 0L) {
-         this.emptyLabel.setText(null);
+         this.emptyLabel.setText(subline);
       }
       if((dirtyFlags & 0x411L) != 0L) {
          this.statusLabel.setText(statusText);
