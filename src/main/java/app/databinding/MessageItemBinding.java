@@ -146,7 +146,7 @@ extends ItemLayoutBinding {
         // its mask is clear is never applied, because the matching setter tests the same mask.
         if ((0x3ffffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x20011L) != 0L) {
-                checked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.checked : null);
+                checked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.read : null);
             } else {
                 checked = false;
             }
