@@ -6,6 +6,7 @@ import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DEREncodable;
 import org.bouncycastle.asn1.DEREncodableVector;
 import org.bouncycastle.asn1.DERInteger;
 import org.bouncycastle.asn1.DERObject;
@@ -35,9 +36,8 @@ public class SM2EncryptedData
         Enumeration           e = seq.getObjects();
         // Expects version first and the content info second; elements after these two are ignored.
         version =(DERInteger)e.nextElement();
-        // The second element must already be an SM2EncryptedContentInfo instance; any other type
-        // throws ClassCastException.
-        sm2EncryptedContentInfo = (SM2EncryptedContentInfo)e.nextElement();
+        // The second element is read as the content info sequence.
+        sm2EncryptedContentInfo = new SM2EncryptedContentInfo(ASN1Sequence.getInstance(((DEREncodable)e.nextElement()).getDERObject()));
     }
 
     /**

@@ -7,6 +7,7 @@ import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DEREncodable;
 import org.bouncycastle.asn1.DEREncodableVector;
 import org.bouncycastle.asn1.DERInteger;
 import org.bouncycastle.asn1.DERObject;
@@ -34,9 +35,8 @@ public class SM2EnvelopedData
         // are ignored.
         version = (DERInteger)e.nextElement();
         sm2RecipientInfos = (ASN1Set)e.nextElement();
-        // The third element must already be an SM2EncryptedContentInfo instance; any other type
-        // throws ClassCastException.
-        sm2EncryptedContentInfo = (SM2EncryptedContentInfo)e.nextElement();
+        // The third element is read as the content info sequence.
+        sm2EncryptedContentInfo = new SM2EncryptedContentInfo(ASN1Sequence.getInstance(((DEREncodable)e.nextElement()).getDERObject()));
     }
 
     /**

@@ -27,9 +27,9 @@ public class SM2EnvelopedKey extends ASN1Encodable{
 		// NoSuchElementException, and any extra elements are ignored.
 		Enumeration e = seq.getObjects();
 		
-		symAlgID = (AlgorithmIdentifier) e.nextElement();
-		symEncryptedKey =(SM2Cipher) e.nextElement();
-		Sm2PublicKey =(SM2PublicKey) e.nextElement();
+		symAlgID = AlgorithmIdentifier.getInstance(e.nextElement());
+		symEncryptedKey = SM2Cipher.getInstance(e.nextElement());
+		Sm2PublicKey = SM2PublicKey.getInstance(e.nextElement());
 		Sm2EncryptedPrivateKey = (DERBitString)e.nextElement();
 	}
 	

@@ -40,8 +40,8 @@ public class SM2KeyAgreementInfo extends ASN1Encodable{
         // The version must come first. The other three follow in the same order toASN1Object
         // writes them, and a missing element throws NoSuchElementException.
         version = (DERInteger)e.nextElement();
-        sm2PublicKey = (SM2PublicKey)e.nextElement();
-        userCertificate  = (X509CertificateStructure)e.nextElement();
+        sm2PublicKey = SM2PublicKey.getInstance(e.nextElement());
+        userCertificate  = X509CertificateStructure.getInstance(e.nextElement());
         userID = (ASN1OctetString)e.nextElement();
 	}
 	public static SM2KeyAgreementInfo getInstance(

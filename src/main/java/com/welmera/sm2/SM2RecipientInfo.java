@@ -61,8 +61,8 @@ public class SM2RecipientInfo extends ASN1Encodable{
 		Enumeration e = seq.getObjects();
 		
 		version =(DERInteger) e.nextElement();
-		issuerAndSerialNumber = (IssuerAndSerialNumber)e.nextElement();
-		keyEncryptionAlgorithm = (AlgorithmIdentifier)e.nextElement();
+		issuerAndSerialNumber = IssuerAndSerialNumber.getInstance(e.nextElement());
+		keyEncryptionAlgorithm = AlgorithmIdentifier.getInstance(e.nextElement());
 		encryptedKey = (ASN1OctetString) e.nextElement();
 	}
 	
@@ -102,7 +102,7 @@ public class SM2RecipientInfo extends ASN1Encodable{
 		
 		ASN1InputStream is = new ASN1InputStream(bais);
 		try {
-			SM2Cipher.getInstance(is.readObject());
+			return SM2Cipher.getInstance(is.readObject());
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}

@@ -74,7 +74,7 @@ public class SM2SignedAndEnvelopedData extends ASN1Encodable{
         sm2RecipientInfos = (ASN1Set)seq.getObjectAt(1);
         
         digestAlgorithms = (ASN1Set)seq.getObjectAt(2);
-        sm2EncryptedContentInfo = (SM2EncryptedContentInfo)seq.getObjectAt(3);
+        sm2EncryptedContentInfo = new SM2EncryptedContentInfo(ASN1Sequence.getInstance(seq.getObjectAt(3).getDERObject()));
 
         DEREncodable  next;
         // index points to the next unread position and advances only after a tagged element is

@@ -18,11 +18,11 @@ public class SM2SubjectPublicKeyInfo extends ASN1Encodable{
 	
 	public SM2SubjectPublicKeyInfo(ASN1Sequence seq)
     {
-        // Elements are cast, not converted, so the sequence must already hold an
-        // AlgorithmIdentifier and then an SM2PublicKey. Extra elements are ignored.
+        // Reads the algorithm identifier and then the public key bit string. Extra elements are
+        // ignored.
         Enumeration e = seq.getObjects();
-        algorithm = (AlgorithmIdentifier)e.nextElement();
-        subjectPublicKey = (SM2PublicKey)e.nextElement();
+        algorithm = AlgorithmIdentifier.getInstance(e.nextElement());
+        subjectPublicKey = SM2PublicKey.getInstance(e.nextElement());
     }
 	
     public static SM2SubjectPublicKeyInfo getInstance(Object obj)
