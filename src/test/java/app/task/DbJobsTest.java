@@ -164,6 +164,18 @@ public class DbJobsTest {
     }
 
     @Test
+    public void aRestoreWithNoBackupKeepsTheDatabase() throws Exception {
+        String phone = ImsTestSupport.newPhone();
+        ChatDataManager session = ImsTestSupport.loggedInSession(phone);
+        String requestId = storeFriendRequest(ImsTestSupport.newPhone(), "kept");
+        new File(ChatDataRepository.mainDbConfig.getPath() + ".bk").delete();
+
+        AppContext.getInstance().context.getSharedPreferences("dbst", Context.MODE_PRIVATE).edit().putInt("initSig", 3).commit();
+        session.initDatabase(phone, ImsTestSupport.PIN);
+        assertEquals("kept", remarkOf(session, requestId));
+    }
+
+    @Test
     public void smsReplyIsStoredInItsConversationAndFound() throws Exception {
         ChatDataManager session = ImsTestSupport.loggedInSession(ImsTestSupport.newPhone());
         String peer = ImsTestSupport.newPhone();

@@ -95,8 +95,8 @@ public class ChatDataRepository implements ChatRepository {
             Logger.error("getDefaultRealm发生错误，需要数据恢复");
             Logger.logException(e);
 
-            // restoreDatabase deletes the current database file before copying. Once this path runs,
-            // the previous file is gone even when the retry fails.
+            // restoreDatabase replaces the current database file only when a backup exists; with
+            // none it throws and the file is kept.
             try {
                 restoreDatabase(AppContext.getInstance().context, mainDbConfig.getRealmFileName());
                 realm = Realm.getInstance(mainDbConfig);
@@ -1386,9 +1386,9 @@ public class ChatDataRepository implements ChatRepository {
         File realmFile = new File(context.getFilesDir() + "/" + realmFileName);
         File realmBackupFile = new File(context.getFilesDir() + "/" + realmFileName + ".bk");
 
-        // The current file is deleted before the backup is checked. With no backup the method
-        // throws, and the database file is already gone.
-        if (realmFile.exists()) {
+        // The current file is deleted only when a backup is there to replace it. With no backup the
+        // method throws and the database file stays as it was.
+        if (realmFile.exists() && realmBackupFile.exists()) {
             realmFile.delete();
         }
 
