@@ -13,7 +13,7 @@ import io.netty.util.concurrent.EventExecutorGroup;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FileSender implements TransferHandler {
     public enum TransferState {
@@ -22,7 +22,7 @@ public class FileSender implements TransferHandler {
 
 
     public TransferListener listener;
-    public  HashMap<Integer, TransferState> states;
+    public  ConcurrentHashMap<Integer, TransferState> states;
     public int blockNum = 6;
     public long blockSize = 5 * 1024L;
     public FileTransferProtocolShell template;
@@ -32,7 +32,7 @@ public class FileSender implements TransferHandler {
     public FileSender(String path, TransferListener listener) {
         this.listener = listener;
         if (states == null) {
-            states = new HashMap<>();
+            states = new ConcurrentHashMap<>();
         }
     }
 
