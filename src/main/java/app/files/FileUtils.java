@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Optional;
 
 public class FileUtils {
-    public static String copyFile(File sourceFile, String targetPath) {
+    public static String copyFile(File sourceFile, String targetPath) throws IOException {
         if (targetPath == null) {
             return null;
         }
@@ -64,8 +64,12 @@ public class FileUtils {
             outChannel.close();
         } catch (FileNotFoundException e) {
             Logger.error(e);
+            tmpTarget.delete();
+            throw e;
         } catch (IOException e) {
             Logger.error(e);
+            tmpTarget.delete();
+            throw e;
         } finally {
             closeQuietly(inChannel);
             closeQuietly(outChannel);

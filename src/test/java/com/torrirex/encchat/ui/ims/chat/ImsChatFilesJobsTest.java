@@ -2,6 +2,7 @@ package com.torrirex.encchat.ui.ims.chat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.rtc.service.RtcDeamonService;
+import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.ims.imsprotocol.business.PMessageTransRequest;
 
@@ -57,10 +59,13 @@ import java.util.function.Function;
 import app.chat2.ChatMessage;
 import app.chat2.MessageType;
 import app.contact.sync.ReadOnlyProvider;
+import app.session.ViewFinder;
 import app.task.ChatDataManager;
+import app.task.ImageSendTask;
 import app.task.ImsTestSupport;
 import filetransfer.FileTransferClient;
 import filetransfer.TransferResult;
+import io.reactivex.Observable;
 
 /**
  * Files through the chat screen: an image from the album, a file from the file picker and a voice
@@ -115,6 +120,14 @@ public class ImsChatFilesJobsTest {
         shadowOf(chat).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         roundTrip(1, body, message -> message.fileName);
+    }
+
+    @Test
+    public void aPictureGoneBeforeItIsCopiedIsNotSentAsSent() throws Exception {
+        List<String> paths = new ArrayList<>(List.of(new File(app.getCacheDir(), "gone.png").getPath()));
+        CommonResponse sent = (CommonResponse) ((Observable) Observable.defer(new ImageSendTask(
+                ViewFinder.UserSession.current(), paths, false, chat.presenter.model.chatId))).blockingFirst();
+        assertNotEquals(CommonResponse.CODE_SUCCESS, sent.getRespCode());
     }
 
     @Test
