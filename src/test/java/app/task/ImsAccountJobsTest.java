@@ -3,12 +3,15 @@ package app.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.torrirex.datamodule.observertarget.CommonResponse;
 import com.torrirex.encchat.fisecencchatjava.R;
+import com.torrirex.ims.http.HttpClient;
 import com.torrirex.ims.http.HttpRequestUtil;
+import com.torrirex.ims.http.HttpResponseUtil;
 import com.torrirex.ims.httprespbean.RegisterRequestData;
 import com.torrirex.ims.httprespbean.SystemConfigResponseData;
 import com.torrirex.ims.httprespbean.UserStateData;
@@ -19,7 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
 import app.crypto.sm.CryptoManager;
+import io.netty.handler.codec.http.DefaultFullHttpRequest;
+import io.netty.handler.codec.http.FullHttpResponse;
+import io.netty.handler.codec.http.HttpMethod;
+import io.netty.handler.codec.http.HttpVersion;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
 import server.LocalServer;
 import app.ChatApplication;
 
@@ -70,6 +88,29 @@ public class ImsAccountJobsTest {
         } finally {
             crypto.putString("ck_serverip", ImsTestSupport.server().address());
             impostor.stop();
+        }
+    }
+
+    @Test
+    public void twoWaitingRequestsGetTheirOwnReplyOrAnError() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            HttpClient client = new HttpClient(RuntimeEnvironment.getApplication(), AppContext.getInstance().getCryptoApi(),
+                    "http://127.0.0.1:" + server.getLocalPort(), false);
+            Observable<FullHttpResponse> firstRequest = client.request(new DefaultFullHttpRequest(HttpVersion.HTTP_1_1, HttpMethod.GET, "/first"));
+            Observable<FullHttpResponse> secondRequest = client.request(new DefaultFullHttpRequest(HttpVersion.HTTP_1_1, HttpMethod.GET, "/second"));
+            TestObserver<FullHttpResponse> first = firstRequest.subscribeOn(Schedulers.io()).test();
+            // The server answers the first request it reads, with its path, once both wait; the other gets no answer.
+            try (Socket socket = server.accept()) {
+                String path = new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine().split(" ")[1];
+                TestObserver<FullHttpResponse> second = secondRequest.subscribeOn(Schedulers.io()).test();
+                Thread.sleep(500);
+                socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + path.length() + "\r\n\r\n" + path).getBytes(StandardCharsets.UTF_8));
+                assertTrue(first.awaitTerminalEvent(10, TimeUnit.SECONDS));
+                assertEquals("/first", HttpResponseUtil.getHttpResponseBody(first.values().get(0)));
+                socket.close();
+                assertTrue("the unanswered request never ends", second.awaitTerminalEvent(20, TimeUnit.SECONDS));
+                assertNotEquals("/first", HttpResponseUtil.getHttpResponseBody(second.values().get(0)));
+            }
         }
     }
 

@@ -299,8 +299,10 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
 
         Logger.debug("xctag517>>> httpResp:%s , \n%s", httpResp, HttpResponseUtil.getHttpResponseBody(httpResp));
 
+        // A response answers the oldest waiting request alone: requests go out in the order they
+        // were queued, so it belongs to the first emitter.
         Iterator<ObservableEmitter> iterator = emitterList.iterator();
-        while (iterator.hasNext()) {
+        if (iterator.hasNext()) {
             ObservableEmitter emitter = iterator.next();
             // 发送结果
             if (emitter != null && !emitter.isDisposed()) {
@@ -317,7 +319,7 @@ public class HttpClient implements HttpClientHandler.IfHttpClientRequire {
      * @return 返回Observable 待订阅响应
      */
     public Observable<FullHttpResponse> request(FullHttpRequest httpRequest) {
-        requests.push(httpRequest);
+        requests.add(httpRequest);
         state = 1;
         return Observable.create(emitter -> enqueueRequest(emitter));
     }
