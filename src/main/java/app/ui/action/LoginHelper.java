@@ -191,7 +191,7 @@ public class LoginHelper {
             if(secretBytes==null){
                 Logger.warn(" 密钥无法解密，可能已过有效期, 停止自动登录");
                 return Observable.just(ComResponseFactory.createErrorResponse(
-                        3,
+                        CommonResponse.CODE_FAILED,
                         "account_down_userkey",
                         "请重新下载密钥"));
             }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torrirex.encchat.fisecencchatjava.R;
 import com.torrirex.encchat.ui.EchatMainActivity;
+import com.torrirex.encchat.ui.account.AccountActivity;
 import com.torrirex.encchat.ui.common.FragmentListAdapter;
 import com.torrirex.encchat.ui.ims.ChatsTestSupport;
 import com.torrirex.ims.fisecapi.bean.AccountStateBean;
@@ -26,6 +27,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
+import account.ui.DownloadKeyFragment;
+import app.crypto.sm.SecKeyStore;
 import app.imchat.ImConversationFragment;
 import app.mine.MineFragment;
 import app.session.ViewFinder.UserSession;
@@ -97,5 +100,19 @@ public class LoggedInStartJobsTest {
                 .stream().anyMatch(row -> conversation.equals(row.primaryText) && row.position == 2));
         peer.client.release();
         assertTrue(Start.screen(main), shown);
+    }
+
+    @Test
+    public void anAutoLoginWhoseKeptSecretNoLongerOpensLeadsToTheKeyDownload() throws Exception {
+        String phone = "13600000103";
+        EchatMainActivity main = (EchatMainActivity) Start.launchWithKey(phone);
+        assertTrue(Start.waitUntil(() -> UserSession.getAccountStateBean().getAccountState() == AccountStateBean.AccountStateEnum.LOGINED));
+        // the device key the kept login secret was sealed with has been replaced
+        new SecKeyStore(phone).encrypt(new byte[1]);
+        Activity loginScreen = Start.front();
+        main.networkProcessor.handleAutoLogin(main, null);
+        boolean opened = Start.waitUntil(() -> Start.front() != loginScreen && Start.front() instanceof AccountActivity
+                && Start.visiblePage(Start.front()) instanceof DownloadKeyFragment);
+        assertTrue(Start.screen(main), opened);
     }
 }
