@@ -1,5 +1,6 @@
 package com.torrirex.encchat.ui.common;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -35,12 +36,17 @@ public class ConfirmCenterPopupView extends CenterPopupView implements View.OnCl
         return (TextView) findViewById(R.id.tv_confirm);
     }
     public TextView confirmView;
+    /** Filled by the caller before the first show; onCreate copies them into the views once. */
+    public CharSequence titleText;
+    public CharSequence contentText;
+    public CharSequence cancelText;
+    public CharSequence confirmText;
 
     /**
      * Protected, so only subclasses can create this popup.
      */
-    protected ConfirmCenterPopupView() {
-        super(null);
+    protected ConfirmCenterPopupView(Context context) {
+        super(context);
     }
 
     @Override
@@ -72,16 +78,16 @@ public class ConfirmCenterPopupView extends CenterPopupView implements View.OnCl
         confirmView.setOnClickListener(this);
 
         // 如果已经设置了标题，则直接设置，否则隐藏标题
-        if (!TextUtils.isEmpty(null))  titleView.setText(null);
+        if (!TextUtils.isEmpty(titleText))  titleView.setText(titleText);
         else titleView.setVisibility(GONE);
 
         // 内容的显示
-        if(!TextUtils.isEmpty(null)) contentView.setText(null);
+        if(!TextUtils.isEmpty(contentText)) contentView.setText(contentText);
         else contentView.setVisibility(GONE);
 
         // 设置取消和确定文字
-        if(!TextUtils.isEmpty(null)) cancelView.setText(null);
-        if(!TextUtils.isEmpty(null)) confirmView.setText(null);
+        if(!TextUtils.isEmpty(cancelText)) cancelView.setText(cancelText);
+        if(!TextUtils.isEmpty(confirmText)) confirmView.setText(confirmText);
     }
 
     @Override
