@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import logging.Logger;
 import sip2.SipBaseClient;
 import app.crypto.sm.CryptoApi;
+import app.task.ResponseMapper;
 
 /**
  * INFO requests to the SIP proxy itself: the heartbeat of a registered account, and the binding of
@@ -43,8 +44,9 @@ public class SipInfo extends BaseSip {
         return send(phone, body);
     }
 
-    public static CommonResponse mapResponse(SipInfo info, CryptoApi api, ParsedResponse response) {
-        return response.code == 200 ? ComResponseFactory.createSuccessResonse(response.content)
+    /** A 200 answer counts only once its payload's signature and result code pass (ResponseMapper kind 3). */
+    public static CommonResponse mapResponse(SipInfo info, CryptoApi api, ParsedResponse response) throws Exception {
+        return response.code == 200 ? (CommonResponse) new ResponseMapper(api, 3).apply(response)
                 : ComResponseFactory.createErrorResponse(null, "sip info got errcode: " + response.code + ", " + response.errMsg);
     }
 
