@@ -207,6 +207,16 @@ public class SmCryptoTest {
         assertEquals(6, retry[0]);
     }
 
+    /** The user PIN file cannot be opened (here a folder stands in its place). */
+    @Test
+    public void pinChangeThatCannotReadThePinFileFails() throws Exception {
+        SmCrypto.Sm2KeyPair pair = SmCrypto.generateSm2KeyPair(-1);
+        assertTrue(util.OperFile.delete() && util.OperFile.mkdir());
+        assertEquals(1, SmCrypto.remoteService.FM_SIC_USER_ChangePin(1, "00000000".getBytes(), 8, "87654321".getBytes(), 8, new int[1]));
+        byte[] e = SmCrypto.sm3HashWithId(pair.publicKey, SmCrypto.defaultId, "login".getBytes());
+        assertTrue(SmCrypto.sm2Verify(-1, pair.publicKey, e, SmCrypto.sm2Sign(-1, pair.privateKey, e)));
+    }
+
     @Test
     public void fileInfoHoldsNameAndLength() {
         FileFun files = new FileFun();
