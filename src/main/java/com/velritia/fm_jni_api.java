@@ -1558,44 +1558,44 @@ public class fm_jni_api {
 
 		if(keybits == 1024 ) {
 			mod = new byte[128];
-			coef = new byte[128];
-			exponent = new byte[64];
+			coef = new byte[64];
+			exponent = new byte[128];
 		
 			p = new byte[64];
 			q = new byte[64];
 			dp = new byte[64];
 			dq = new byte[64];
 
-			System.arraycopy(rsaPriKey,516,coef,0,128);
+			System.arraycopy(rsaPriKey,1284,coef,0,64);
 
 			System.arraycopy(rsaPriKey,4,mod,0,128);
-			System.arraycopy(rsaPriKey,772,exponent,0,64);
+			System.arraycopy(rsaPriKey,516,exponent,0,128);
 
-			System.arraycopy(rsaPriKey,900,p,0,64);
-			System.arraycopy(rsaPriKey,1028,q,0,64);
-			System.arraycopy(rsaPriKey,1156,dp,0,64);
-			System.arraycopy(rsaPriKey,1284,dq,0,64);
+			System.arraycopy(rsaPriKey,772,p,0,64);
+			System.arraycopy(rsaPriKey,900,q,0,64);
+			System.arraycopy(rsaPriKey,1028,dp,0,64);
+			System.arraycopy(rsaPriKey,1156,dq,0,64);
 		}
 		else if ( keybits == 2048 ) {
 
 			mod = new byte[256];
-			coef = new byte[256];
-			exponent = new byte[128];
+			coef = new byte[128];
+			exponent = new byte[256];
 
 			p = new byte[128];
 			q = new byte[128];
 			dp = new byte[128];
 			dq = new byte[128];
 		
-			System.arraycopy(rsaPriKey,516,coef,0,256);
+			System.arraycopy(rsaPriKey,1284,coef,0,128);
 
 			System.arraycopy(rsaPriKey,4,mod,0,256);
-			System.arraycopy(rsaPriKey,772,exponent,0,128);
+			System.arraycopy(rsaPriKey,516,exponent,0,256);
 
-			System.arraycopy(rsaPriKey,900,p,0,128);
-			System.arraycopy(rsaPriKey,1028,q,0,128);
-			System.arraycopy(rsaPriKey,1156,dp,0,128);
-			System.arraycopy(rsaPriKey,1284,dq,0,128);
+			System.arraycopy(rsaPriKey,772,p,0,128);
+			System.arraycopy(rsaPriKey,900,q,0,128);
+			System.arraycopy(rsaPriKey,1028,dp,0,128);
+			System.arraycopy(rsaPriKey,1156,dq,0,128);
 
 		} else {
 
@@ -1626,6 +1626,7 @@ public class fm_jni_api {
 			{
 				  System.arraycopy(plaintext,0,data,0,plaintext.length);
 			}
+			dataLen[0] = keybits/8;
 		}
 
 		

@@ -13,6 +13,7 @@ import com.talvetix.server.FileFun;
 import com.talvetix.server.IRemoteService;
 import com.talvetix.server.SelfTestFun;
 import com.talvetix.server.util;
+import com.velritia.fm_jni_api;
 
 import org.bouncycastle.math.ec.ECPoint;
 import org.bouncycastle.util.encoders.Hex;
@@ -215,6 +216,24 @@ public class SmCryptoTest {
         assertEquals(1, SmCrypto.remoteService.FM_SIC_USER_ChangePin(1, "00000000".getBytes(), 8, "87654321".getBytes(), 8, new int[1]));
         byte[] e = SmCrypto.sm3HashWithId(pair.publicKey, SmCrypto.defaultId, "login".getBytes());
         assertTrue(SmCrypto.sm2Verify(-1, pair.publicKey, e, SmCrypto.sm2Sign(-1, pair.privateKey, e)));
+    }
+
+    @Test
+    public void rsaKeyPairDecryptsWhatItEncrypts() {
+        for (int bits : new int[]{1024, 2048}) {
+            byte[] pub = new byte[fm_jni_api.FM_PUBKEY_LEN];
+            byte[] pri = new byte[fm_jni_api.FM_PRIKEY_LEN];
+            assertEquals(0, fm_jni_api.FM_CPC_JNI_GenRSAKeypair(bits, new int[1], pub, pri));
+            byte[] data = Arrays.copyOf("plain text".getBytes(), bits / 8);
+            byte[] cipher = new byte[bits / 8];
+            int[] len = new int[1];
+            assertEquals(0, fm_jni_api.FM_CPC_JNI_RSAEncrypt(0, data, data.length, cipher, len, pub));
+            byte[] plain = new byte[bits / 8];
+            int[] plainLen = new int[1];
+            assertEquals(0, fm_jni_api.FM_CPC_JNI_RSADecrypt(0, cipher, len[0], plain, plainLen, pri));
+            assertEquals(bits / 8, plainLen[0]);
+            assertArrayEquals(data, plain);
+        }
     }
 
     @Test
