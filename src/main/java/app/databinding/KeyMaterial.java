@@ -46,17 +46,17 @@ public class KeyMaterial {
     }
 
     /**
-     * Bytes 0-31 hold keyA zero-padded, 32-63 and 64-95 the first 32 bytes of verifyKey and
-     * hashedPwd. A keyA over 32 bytes is left out; a key array under 32 makes arraycopy throw.
+     * Bytes 0-31 hold keyA zero-padded, 32-63 and 64-95 keyB's x and y as 32 bytes each (the
+     * point's field elements). A keyA over 32 bytes is left out.
      */
     public byte[] toBytes() {
         byte[] bytes = new byte[96];
         byte[] phone = (byte[])keyA;
         if (phone.length <= 32)
         System.arraycopy(phone, 0, bytes, 0, phone.length);
-        byte[] verifyKey = ((CurvePoint)keyB).x.toBigInteger().toByteArray();
+        byte[] verifyKey = ((CurvePoint)keyB).x.toBytes();
         System.arraycopy(verifyKey, 0, bytes, 32, 32); // byte[32]
-        byte[] hashedPwd = ((CurvePoint)keyB).y.toBigInteger().toByteArray();
+        byte[] hashedPwd = ((CurvePoint)keyB).y.toBytes();
         System.arraycopy(hashedPwd, 0, bytes, 64, 32); // byte[32]
         return bytes;
     }

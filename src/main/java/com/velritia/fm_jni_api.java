@@ -2147,7 +2147,8 @@ public class fm_jni_api {
 			{
 				KeyMaterial keyMaterial = new KeyMaterial(keyData, qb, 3);
 				Object keyBytes = keyMaterial.keyA;
-				if (((byte[]) keyBytes)[0] == 0)
+				keyPackageLen[0] = SM9_KEYPACKAGE_ST_LEN;
+				if (((byte[]) keyBytes)[0] == 0 && ((byte[]) keyBytes).length > keylen)
 				{
 					System.arraycopy((byte[]) keyBytes, 1, key, 0, ((byte[]) keyBytes).length - 1);
 					System.arraycopy(keyMaterial.toBytes(), 1, keyPackage, 0, 31);
@@ -2224,7 +2225,7 @@ public class fm_jni_api {
 		}
 
 		keyLenOut[0] = keylen;
-		if (keyData[0] == 0)
+		if (keyData[0] == 0 && keyData.length > keylen)
 		{
 			System.arraycopy(keyData, 1, key, 0, keylen);
 			return 0;

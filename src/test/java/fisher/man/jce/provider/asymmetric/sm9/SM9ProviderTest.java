@@ -23,10 +23,12 @@ import java.security.SecureRandom;
 import java.security.SecureRandomSpi;
 import java.security.Security;
 import java.security.Signature;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.KeyAgreement;
+import javax.crypto.spec.SecretKeySpec;
 
 import sm9.MasterPublicKey;
 
@@ -135,6 +137,30 @@ public class SM9ProviderTest {
         aliceKey.setUserPublicKey(alicePub);
         cipher.init(Cipher.DECRYPT_MODE, aliceKey);
         assertThrows(BadPaddingException.class, () -> cipher.doFinal(encrypted));
+    }
+
+    /** With this master key, r = 1 gives a point C whose y is over 2^255, r = 764 a key that begins with a zero byte. */
+    @Test
+    public void wrappedKeyUnwrapsWhole() throws Exception {
+        BigInteger ke = new BigInteger("1234567890abcdef1234567890abcdef", 16);
+        KeyPair bob = userKeys("SM9-USER-ENC", BOB, ke);
+        SM9UserPublicKey bobPub = (SM9UserPublicKey) bob.getPublic();
+        bobPub.setMasterPublicKey(masterEncPublicKey(ke));
+        SM9UserEncPirvateKey bobKey = (SM9UserEncPirvateKey) bob.getPrivate();
+        bobKey.setUserPublicKey(bobPub);
+        Cipher cipher = Cipher.getInstance("SM9WRAP", PROVIDER);
+        for (int r : new int[]{1, 764}) {
+            cipher.init(Cipher.WRAP_MODE, bobPub);
+            byte[] keyPackage;
+            Security.insertProviderAt(new FixedRandomProvider(BigInteger.valueOf(r)), 1);
+            try {
+                keyPackage = cipher.wrap(new SecretKeySpec(new byte[16], "SM4"));
+            } finally {
+                Security.removeProvider("FixedRandom");
+            }
+            cipher.init(Cipher.UNWRAP_MODE, bobKey);
+            assertArrayEquals(Arrays.copyOf(keyPackage, 32), cipher.unwrap(keyPackage, "SM4", Cipher.SECRET_KEY).getEncoded());
+        }
     }
 
     /** Both roles of the software agreement (a device type of Integer.MIN_VALUE) derive the same 16-byte key. */
