@@ -1754,7 +1754,7 @@ public class fm_jni_api {
 			}
 			else
 			{
-				System.arraycopy(keyBytes, 0, tempPriKey, 4, 32);
+				System.arraycopy(keyBytes, 0, tempPriKey, 4 + 32 - keyBytes.length, keyBytes.length);
 			}
 			System.arraycopy(zeroData, 0, tempPubKey, 0, 4);
 			System.arraycopy(bitsLenData, 0, tempPubKey, 4, 4);
@@ -1774,7 +1774,7 @@ public class fm_jni_api {
 			}
 			else
 			{
-				System.arraycopy(keyBytes, 0, masterPriKey, 4, 32);
+				System.arraycopy(keyBytes, 0, masterPriKey, 4 + 32 - keyBytes.length, keyBytes.length);
 			}
 			System.arraycopy(bitsLenData, 0, masterPubKey, 0, 4);
 			System.arraycopy(new MasterPublicKey(encPublicKey, 1).toBytes(), 0, masterPubKey, 4, 64);
