@@ -17,6 +17,7 @@ import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DERInteger;
 import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.x509.X509Name;
+import org.bouncycastle.jce.provider.JCEECPrivateKey;
 import org.bouncycastle.math.ec.ECPoint;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.security.Security;
+import java.security.Signature;
+import java.security.interfaces.ECPrivateKey;
+import java.security.spec.ECPrivateKeySpec;
 
 /**
  * The certification request of the key download, signed with SM3withSM2 through FishermanJCE:
@@ -62,5 +66,29 @@ public class PKCS10CertificationRequestTest {
         byte[] r = Util.toFixedLenByteArray(DERInteger.getInstance(rs.getObjectAt(0)).getValue(), 32);
         byte[] s = Util.toFixedLenByteArray(DERInteger.getInstance(rs.getObjectAt(1)).getValue(), 32);
         assertTrue(new SM2Sign().SM2VerifyData(e, r, s, x, y));
+    }
+
+    /** One signer, initialised with two keys that carry their public key and then a plain EC key. */
+    @Test
+    public void signerHashesEachKeysOwnPublicKey() throws Exception {
+        Security.removeProvider(FishermanJCE.PROVIDER_NAME);
+        Security.addProvider(new FishermanJCE());
+        SM2KeyPairGenerator gen = new SM2KeyPairGenerator(256, new SecureRandom());
+        Signature signer = Signature.getInstance("SM3withSM2", FishermanJCE.PROVIDER_NAME);
+        Signature verifier = Signature.getInstance("SM3withSM2", FishermanJCE.PROVIDER_NAME);
+        for (int i = 0; i < 3; i++) {
+            BigInteger d = gen.generateSM2PrivateKey();
+            ECPrivateKey key = (ECPrivateKey) ECCConvert.GetPrivateKeyFromBytes(Util.toFixedLenByteArray(d, 32));
+            signer.initSign(i < 2 ? key : new JCEECPrivateKey("EC", new ECPrivateKeySpec(d, key.getParams())));
+            signer.update("request".getBytes());
+            byte[] signature = signer.sign();
+            ECPoint q = gen.generateSM2PublicKey(d);
+            byte[] xy = new byte[64];
+            System.arraycopy(Util.toFixedLenByteArray(q.getX().toBigInteger(), 32), 0, xy, 0, 32);
+            System.arraycopy(Util.toFixedLenByteArray(q.getY().toBigInteger(), 32), 0, xy, 32, 32);
+            verifier.initVerify(ECCConvert.GetPublicKeyFromBytes(xy));
+            verifier.update("request".getBytes());
+            assertTrue("key " + i, verifier.verify(signature));
+        }
     }
 }

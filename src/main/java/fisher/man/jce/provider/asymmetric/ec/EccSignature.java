@@ -1,6 +1,7 @@
 package fisher.man.jce.provider.asymmetric.ec;
 
 import com.caltato.crypto.dev.FMException;
+import com.drabeza.SM2Encrypt;
 import com.velritia.Util;
 import com.velritia.fm_jni_api;
 
@@ -113,12 +114,13 @@ public class EccSignature extends ECCBase
         }
         FMLog.printString(0, "keynum:" + keynum);
         if (digest instanceof FMSM3) {
+            PublicKey publicKey = this.publicKey;
             if ((privKey instanceof JCEECPrivateKey) && (this.publicKey == null) && (keynum == 0)) {
-                this.publicKey = ((JCEECPrivateKey)privKey).getEcPublicKey();
+                publicKey = ((JCEECPrivateKey)privKey).getEcPublicKey();
             }
             FMLog.printString(0, "digest instanceof FMSM3");
             byte[] pubkey = new byte[68];
-            if (this.publicKey == null) {
+            if (publicKey == null) {
                 if (keynum == 0) {
                     byte[] ECC1_P = new byte[]{
                             (byte)0xff, (byte)0xff, (byte)0xff, (byte)0xfe, (byte)0xff, (byte)0xff, (byte)0xff, (byte)0xff,
@@ -133,10 +135,11 @@ public class EccSignature extends ECCBase
                             (byte)0xff, (byte)0xff, (byte)0xff, (byte)0xff, (byte)0xff, (byte)0xff, (byte)0xff, (byte)0xfc
                     };
 
-                byte[] d = {};
+                SM2Encrypt sm2 = new SM2Encrypt();
+                byte[] d = sm2.n;
                 BigInteger D = ((ECPrivateKey) privKey).getS();
-                java.security.spec.EllipticCurve pecCurve = new java.security.spec.EllipticCurve(new ECFieldFp(new BigInteger(1, ECC1_P)), new BigInteger(1, ECC1_A), new BigInteger(1, new byte[]{}));
-                ECPoint pecG = new ECPoint(new BigInteger(1, new byte[]{}), new BigInteger(1, new byte[]{}));
+                java.security.spec.EllipticCurve pecCurve = new java.security.spec.EllipticCurve(new ECFieldFp(new BigInteger(1, ECC1_P)), new BigInteger(1, ECC1_A), new BigInteger(1, sm2.b));
+                ECPoint pecG = new ECPoint(new BigInteger(1, sm2.gx), new BigInteger(1, sm2.gy));
                 ECParameterSpec Ecspec = new ECParameterSpec(pecCurve, pecG, new BigInteger(1, d), 1);//N
                 ECCurve Bccurve = EC5Util.convertCurve(Ecspec.getCurve());
                 org.bouncycastle.math.ec.ECPoint BCg = EC5Util.convertPoint(Ecspec, Ecspec.getGenerator(), false);
@@ -178,7 +181,7 @@ public class EccSignature extends ECCBase
             }
             } else {
                 FMLog.printString(0, "public key come from setParameter");
-                ECPublicKey pubKeytmp = (ECPublicKey) this.publicKey;
+                ECPublicKey pubKeytmp = (ECPublicKey) publicKey;
 
                 ECPoint W = pubKeytmp.getW();
 
