@@ -12,11 +12,11 @@ public class CurveParams {
     public final BigInteger coefficientB;
     public final int cofactor;
 
-    public CurveParams(BigInteger baseField, BigInteger order,
+    public CurveParams(BigInteger baseField, BigInteger coefficientB,
                        BigInteger coefficientA, int cofactor) {
         this.modulus = baseField;
         this.coefficientA = coefficientA;
-        this.coefficientB = order;
+        this.coefficientB = coefficientB;
         this.cofactor = cofactor;
     }
 }
