@@ -171,6 +171,16 @@ public class UserManage {
 				
 				} catch (Exception e) {
 					e.printStackTrace();
+					System.arraycopy(pbOldPin, 0, IRemoteService.operPin, 0, u32OldPinBytes);
+					byte []key=new byte[16];
+					ret=FmUtil.getKek(key);
+					if(ret!=0)
+					{
+						trace=StringHelper.stackTrace()[0];
+						FMLog.printString(2,getClass().getName(),trace.getMethodName(),trace.getLineNumber(),"getKek err!");
+						return 1;
+					}					
+					WriteToFile(key, 16, pbPin, util.KEKFile);
 				}
 				return 1;
 			}
