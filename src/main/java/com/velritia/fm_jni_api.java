@@ -1558,44 +1558,44 @@ public class fm_jni_api {
 
 		if(keybits == 1024 ) {
 			mod = new byte[128];
-			coef = new byte[128];
-			exponent = new byte[64];
+			coef = new byte[64];
+			exponent = new byte[128];
 		
 			p = new byte[64];
 			q = new byte[64];
 			dp = new byte[64];
 			dq = new byte[64];
 
-			System.arraycopy(rsaPriKey,516,coef,0,128);
+			System.arraycopy(rsaPriKey,1284,coef,0,64);
 
 			System.arraycopy(rsaPriKey,4,mod,0,128);
-			System.arraycopy(rsaPriKey,772,exponent,0,64);
+			System.arraycopy(rsaPriKey,516,exponent,0,128);
 
-			System.arraycopy(rsaPriKey,900,p,0,64);
-			System.arraycopy(rsaPriKey,1028,q,0,64);
-			System.arraycopy(rsaPriKey,1156,dp,0,64);
-			System.arraycopy(rsaPriKey,1284,dq,0,64);
+			System.arraycopy(rsaPriKey,772,p,0,64);
+			System.arraycopy(rsaPriKey,900,q,0,64);
+			System.arraycopy(rsaPriKey,1028,dp,0,64);
+			System.arraycopy(rsaPriKey,1156,dq,0,64);
 		}
 		else if ( keybits == 2048 ) {
 
 			mod = new byte[256];
-			coef = new byte[256];
-			exponent = new byte[128];
+			coef = new byte[128];
+			exponent = new byte[256];
 
 			p = new byte[128];
 			q = new byte[128];
 			dp = new byte[128];
 			dq = new byte[128];
 		
-			System.arraycopy(rsaPriKey,516,coef,0,256);
+			System.arraycopy(rsaPriKey,1284,coef,0,128);
 
 			System.arraycopy(rsaPriKey,4,mod,0,256);
-			System.arraycopy(rsaPriKey,772,exponent,0,128);
+			System.arraycopy(rsaPriKey,516,exponent,0,256);
 
-			System.arraycopy(rsaPriKey,900,p,0,128);
-			System.arraycopy(rsaPriKey,1028,q,0,128);
-			System.arraycopy(rsaPriKey,1156,dp,0,128);
-			System.arraycopy(rsaPriKey,1284,dq,0,128);
+			System.arraycopy(rsaPriKey,772,p,0,128);
+			System.arraycopy(rsaPriKey,900,q,0,128);
+			System.arraycopy(rsaPriKey,1028,dp,0,128);
+			System.arraycopy(rsaPriKey,1156,dq,0,128);
 
 		} else {
 
@@ -1626,6 +1626,7 @@ public class fm_jni_api {
 			{
 				  System.arraycopy(plaintext,0,data,0,plaintext.length);
 			}
+			dataLen[0] = keybits/8;
 		}
 
 		
@@ -1753,7 +1754,7 @@ public class fm_jni_api {
 			}
 			else
 			{
-				System.arraycopy(keyBytes, 0, tempPriKey, 4, 32);
+				System.arraycopy(keyBytes, 0, tempPriKey, 4 + 32 - keyBytes.length, keyBytes.length);
 			}
 			System.arraycopy(zeroData, 0, tempPubKey, 0, 4);
 			System.arraycopy(bitsLenData, 0, tempPubKey, 4, 4);
@@ -1773,7 +1774,7 @@ public class fm_jni_api {
 			}
 			else
 			{
-				System.arraycopy(keyBytes, 0, masterPriKey, 4, 32);
+				System.arraycopy(keyBytes, 0, masterPriKey, 4 + 32 - keyBytes.length, keyBytes.length);
 			}
 			System.arraycopy(bitsLenData, 0, masterPubKey, 0, 4);
 			System.arraycopy(new MasterPublicKey(encPublicKey, 1).toBytes(), 0, masterPubKey, 4, 64);
@@ -2146,7 +2147,8 @@ public class fm_jni_api {
 			{
 				KeyMaterial keyMaterial = new KeyMaterial(keyData, qb, 3);
 				Object keyBytes = keyMaterial.keyA;
-				if (((byte[]) keyBytes)[0] == 0)
+				keyPackageLen[0] = SM9_KEYPACKAGE_ST_LEN;
+				if (((byte[]) keyBytes)[0] == 0 && ((byte[]) keyBytes).length > keylen)
 				{
 					System.arraycopy((byte[]) keyBytes, 1, key, 0, ((byte[]) keyBytes).length - 1);
 					System.arraycopy(keyMaterial.toBytes(), 1, keyPackage, 0, 31);
@@ -2223,7 +2225,7 @@ public class fm_jni_api {
 		}
 
 		keyLenOut[0] = keylen;
-		if (keyData[0] == 0)
+		if (keyData[0] == 0 && keyData.length > keylen)
 		{
 			System.arraycopy(keyData, 1, key, 0, keylen);
 			return 0;

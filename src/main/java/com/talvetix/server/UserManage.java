@@ -182,7 +182,7 @@ public class UserManage {
 					}					
 					WriteToFile(key, 16, pbPin, util.KEKFile);
 				}
-				return 0;
+				return 1;
 			}
 			else if(Arrays.equals("12345678".getBytes(), pbPinTemp))
 			{
