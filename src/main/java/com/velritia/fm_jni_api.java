@@ -1748,7 +1748,7 @@ public class fm_jni_api {
 		{
 			System.arraycopy(bitsLenData, 0, tempPriKey, 0, 4);
 			byte[] keyBytes = new BigInteger(signMasterKey.toByteArray()).toByteArray();
-			if (keyBytes[0] == 0)
+			if (keyBytes[0] == 0 && keyBytes.length > 32)
 			{
 				System.arraycopy(keyBytes, 1, tempPriKey, 4, 32);
 			}
@@ -1768,7 +1768,7 @@ public class fm_jni_api {
 			}
 			System.arraycopy(bitsLenData, 0, masterPriKey, 0, 4);
 			byte[] keyBytes = new BigInteger(encMasterKey.toByteArray()).toByteArray();
-			if (keyBytes[0] == 0)
+			if (keyBytes[0] == 0 && keyBytes.length > 32)
 			{
 				System.arraycopy(keyBytes, 1, masterPriKey, 4, 32);
 			}
