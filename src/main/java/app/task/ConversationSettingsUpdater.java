@@ -2,7 +2,6 @@ package app.task;
 
 import realmutil.RealmQueryHelper;
 
-import util.StringHelper;
 import app.ims.request.ChatDataRepository;
 import com.torrirex.datamodule.bean.ImsConversation;
 import com.torrirex.datamodule.bean.ImsConversationMember;
