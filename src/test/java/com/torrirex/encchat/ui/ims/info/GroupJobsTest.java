@@ -86,19 +86,19 @@ public class GroupJobsTest {
         return phones;
     }
 
-    /** The phones of the members still in the conversation. */
+    /** The phones of the members still in the conversation, read in a transaction so that the app's writes on other threads wait. */
     private static List<String> members(String conversation) {
         return RealmExecutor.getInstance().execute(realm -> {
             return memberPhones(((Realm) realm).where(ImsConversation.class)
                     .equalTo("_id", new org.bson.types.ObjectId(conversation)).findFirst());
-        }, false);
+        }, true);
     }
 
     private static String groupName(String conversation) {
         return RealmExecutor.getInstance().execute(realm -> {
             ImsConversation stored = ((Realm) realm).where(ImsConversation.class).equalTo("_id", new org.bson.types.ObjectId(conversation)).findFirst();
             return stored.getGroupInfo() == null ? null : stored.getGroupInfo().getGroupName();
-        }, false);
+        }, true);
     }
 
     /** The key of the app's group conversation that has exactly these member phones. */
@@ -110,7 +110,7 @@ public class GroupJobsTest {
                 }
             }
             return null;
-        }, false);
+        }, true);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
