@@ -56,11 +56,15 @@ public class AboutJobsTest {
         about.binding.actionButton.performClick();
         File downloaded = new File(service.getExternalFilesDir("download"), "update.apk");
         ChatsTestSupport.await(() -> Integer.valueOf(100).equals(about.dialogState.badge));
+        // the install screen opens once the download has ended, which may come after progress 100
+        Intent[] install = new Intent[1];
+        ChatsTestSupport.await(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                install[0] = Intent.ACTION_VIEW.equals(next.getAction()) ? next : install[0];
+            }
+            return install[0] != null;
+        });
         assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
-        Intent install = null;
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            install = Intent.ACTION_VIEW.equals(next.getAction()) ? next : install;
-        }
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 }
