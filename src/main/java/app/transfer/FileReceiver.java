@@ -103,9 +103,9 @@ public class FileReceiver implements TransferHandler {
             request.setPath(path);
             request.setErrCode(0);
             request.setProtocalType(4114);
+            listener.applyShell(request);
             ctx.writeAndFlush(request.getProtocalSerializableOrProtobuf());
             ctx.close();
-            listener.applyShell(request);
             executor.shutdownGracefully();
         }
     }
