@@ -134,8 +134,9 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
         // 订阅联系人数据及申请数量的变化
         ContactListPresenter eventPresenter = presenter;
         // Loaded on io, mapped on computation, delivered on the main thread. Both subscriptions go
-        // into the presenter's disposables.
-        Disposable contactDisposable = (Disposable) Observable.merge(UserSession.getNotifyCenter().listEvents, UserSession.getNotifyCenter().dataSubject)
+        // into the presenter's disposables. Once it listens, the stored list loads once too: the
+        // presenter's refresh may have announced its change before then.
+        Disposable contactDisposable = (Disposable) Observable.merge(UserSession.getNotifyCenter().listEvents, UserSession.getNotifyCenter().dataSubject, Observable.just(new ArrayList<String>()))
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
                 .map(new ResultMapper(eventPresenter, 6)).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new MemberListObserver(eventPresenter));
