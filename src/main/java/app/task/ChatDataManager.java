@@ -1520,7 +1520,7 @@ public class ChatDataManager implements ImsRepository, ChatEventHandler {
         }
     }
 
-    public final void initImsClient() {
+    public final synchronized void initImsClient() {
         ConnectionEvent imsProvider = AppContext.getInstance().getImsProvider();
         ServerInfo info = AppContext.getInstance().getServerInfo();
         SystemConfigResponseData config = loadLocalSystemConfig();
