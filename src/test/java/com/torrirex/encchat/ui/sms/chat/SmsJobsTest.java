@@ -111,12 +111,17 @@ public class SmsJobsTest {
         peer.client.release();
     }
 
-    /** The SMS tab, in a plain host; it registers the SMS receivers once the session is ready. */
-    private static SmsConversationFragment smsTab() {
+    /**
+     * The SMS tab, in a plain host, once it registered the SMS receivers: it reads the phone's inbox
+     * on io and registers them on the main thread after, so an SMS that comes in between is missed.
+     */
+    private static SmsConversationFragment smsTab() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsConversationFragment.REQUIRED_PERMISSIONS);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SmsConversationFragment tab = new SmsConversationFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ChatsTestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication())
+                .hasReceiverForIntent(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)));
         return tab;
     }
 
