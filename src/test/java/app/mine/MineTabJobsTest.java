@@ -41,7 +41,7 @@ public class MineTabJobsTest {
         // the last row logs out, once confirmed: the account screen's login, the tab's log-in prompt
         AccountActivity account = Start.logOut(main);
         assertEquals(AccountStateEnum.EMPTY, UserSession.getAccountStateBean().getAccountState());
-        assertTrue(Start.waitUntil(() -> Start.screen(main).contains(loginPrompt)));
+        assertTrue(Start.screen(main), Start.waitUntil(() -> Start.screen(main).contains(loginPrompt)));
 
         // the own phone again: its key is on the device, so the login page, not the key download
         Start.type(Start.page(account).getView(), R.id.input_phone_txt, me);
