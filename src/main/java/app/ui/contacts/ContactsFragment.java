@@ -47,6 +47,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
@@ -169,9 +170,10 @@ public class ContactsFragment extends ChatDialogFragment implements CharRecycler
         binding = null;
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStateEvent(AccountStateChangedEvent event) {
-        // Only STATE_EXIT is handled; other states are ignored.
+        // Only STATE_EXIT is handled; other states are ignored. The logout posts it on io, and
+        // onExit changes the lists' views, so it is delivered on the main thread.
         if (event.getState() == AccountStateChangedEvent.AccountStateChangedEnum.STATE_EXIT) {
             presenter.onExit();
         }

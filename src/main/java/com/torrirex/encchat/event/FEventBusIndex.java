@@ -106,7 +106,7 @@ public class FEventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(app.ui.contacts.ContactsFragment.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onLoginStateEvent",
-            AccountStateChangedEvent.class),
+            AccountStateChangedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.torrirex.encchat.ui.ims.chat.ImsChatActivity.class, true, new SubscriberMethodInfo[]{
